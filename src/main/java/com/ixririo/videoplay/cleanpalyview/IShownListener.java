@@ -1,0 +1,8 @@
+package com.ixririo.videoplay.cleanpalyview;
+
+public interface IShownListener {
+    /**
+     * isShown reports the new visibility state.
+     */
+    void onShown(boolean isShown);
+}

@@ -1,0 +1,6 @@
+package com.ixririo.videorecord.ui;
+
+@SuppressWarnings("serial")
+public class GLOutOfMemoryException extends Exception {
+
+}

@@ -1,0 +1,7 @@
+package com.jh.amapcomponent.supermap.widget;
+
+/**
+ * Has no members.
+ */
+public class AMapBottomStoreDetailView {
+}

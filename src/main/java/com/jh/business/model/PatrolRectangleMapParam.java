@@ -1,0 +1,109 @@
+package com.jh.business.model;
+
+//附近门店
+public class PatrolRectangleMapParam {
+    /**
+     * Query parameters for stores inside a map rectangle around a centre point. All coordinates
+     * and count are Strings and are sent as given.
+     */
+    private String appId;
+    private String userId;
+    private String areaCode;
+    private String count;
+    /**
+     * CLong is private, while CLat and the bound fields are public, so the bounds can be changed
+     * directly without going through the setters.
+     */
+    private String CLong;
+    public String CLat;
+    //最大
+    public String MaxLong;
+    public String MaxLat;
+    //最小
+    public String MinLong;
+    public String MinLat;
+    public PatrolRectangleMapParam(){
+        super();
+    }
+    
+    /**
+     * The order after count is centre longitude, centre latitude, max longitude, max latitude, min
+     * longitude, min latitude. Passing latitude before longitude here silently swaps the axes.
+     */
+    public PatrolRectangleMapParam(String appId, String userId, String areaCode, String count, String cLong,
+            String cLat, String maxLong, String maxLat, String minLong, String minLat){
+        super();
+        this.appId = appId;
+        this.userId = userId;
+        this.areaCode = areaCode;
+        this.count = count;
+        CLong = cLong;
+        CLat = cLat;
+        MaxLong = maxLong;
+        MaxLat = maxLat;
+        MinLong = minLong;
+        MinLat = minLat;
+    }
+    public String getAppId() {
+        return appId;
+    }
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+    public String getUserId() {
+        return userId;
+    }
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+    public String getAreaCode() {
+        return areaCode;
+    }
+    public void setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
+    }
+    public String getCount() {
+        return count;
+    }
+    public void setCount(String count) {
+        this.count = count;
+    }
+    public String getCLong() {
+        return CLong;
+    }
+    public void setCLong(String cLong) {
+        CLong = cLong;
+    }
+    public String getCLat() {
+        return CLat;
+    }
+    public void setCLat(String cLat) {
+        CLat = cLat;
+    }
+    public String getMaxLong() {
+        return MaxLong;
+    }
+    public void setMaxLong(String maxLong) {
+        MaxLong = maxLong;
+    }
+    public String getMaxLat() {
+        return MaxLat;
+    }
+    public void setMaxLat(String maxLat) {
+        MaxLat = maxLat;
+    }
+    public String getMinLong() {
+        return MinLong;
+    }
+    public void setMinLong(String minLong) {
+        MinLong = minLong;
+    }
+    public String getMinLat() {
+        return MinLat;
+    }
+    public void setMinLat(String minLat) {
+        MinLat = minLat;
+    }
+    
+    
+}

@@ -1,0 +1,10 @@
+package com.jh.callback;
+
+/**
+ * Receives the updated praise count of a live.
+ */
+public interface ILivePraiseCallback {
+
+    void livePraiseNumNofity(int liveCount);
+
+}

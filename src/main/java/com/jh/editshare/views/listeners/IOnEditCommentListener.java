@@ -1,0 +1,7 @@
+package com.jh.editshare.views.listeners;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IOnEditCommentListener {
+}

@@ -1,0 +1,8 @@
+package com.jh.intelligentcommunicate.model;
+
+/**
+ * Has no members.
+ */
+public class NotifyReceiveListModel {
+
+}

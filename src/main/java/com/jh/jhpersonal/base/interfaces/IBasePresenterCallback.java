@@ -1,0 +1,7 @@
+package com.jh.jhpersonal.base.interfaces;
+
+/**
+ * Marker interface for callbacks from a model to its presenter.
+ */
+public interface IBasePresenterCallback {
+}

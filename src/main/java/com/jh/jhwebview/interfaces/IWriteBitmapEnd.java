@@ -1,0 +1,5 @@
+package com.jh.jhwebview.interfaces;
+
+public interface IWriteBitmapEnd {
+	void end();
+}

@@ -1,0 +1,70 @@
+package com.jh.live.BrateBex;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.jh.app.util.BaseToastV;
+import com.jh.common.login.ILoginService;
+import com.jh.common.login.LoginActivity;
+import com.jh.component.getImpl.ImplerControl;
+import com.jh.live.activitys.LiveStoreDetailActivity;
+import com.jh.liveinterface.contants.LiveContants;
+import com.jh.liveinterface.dto.StoreBaseInfo;
+import com.jh.liveinterface.interfaces.IGetStoreList;
+import com.jh.liveinterface.interfaces.ISelectStoreCallback;
+import com.jh.net.NetStatus;
+
+/**
+ *   业务主管
+ *
+ */
+public class StartMainManagerActivity {
+
+    /**
+     * The context is kept in a field so the anonymous callbacks can show toasts after viewActivity
+     * has returned.
+     */
+    private Context context ;
+    public void viewActivity(final Context con) {
+       this.context = con ;
+       // A null context makes the call do nothing at all.
+       if(context != null){
+           if (NetStatus.hasNet(context)) {
+               if (ILoginService.getIntance().isUserLogin()) {
+                  ISelectStoreCallback inter = (ISelectStoreCallback) ImplerControl.getInstance().getImpl(LiveContants.LIVECOMCONTANTS, "ISelectStoreCallback", null);
+                  if(inter != null){
+                      // List type 13 is shared with StartStoreDetailActivity and
+                      // StartStoreLivesActivity.
+                      inter.startNetStoreListActivity(con,"选择门店",
+                              false,false, 13,new IGetStoreList() {
+                                  @Override
+                                  public void getStoreListSuccess(StoreBaseInfo infos) {
+                                      if(infos != null){
+                                          // The store detail opens with the store's own app id and
+                                          // shop app id, with two empty strings in between.
+                                          LiveStoreDetailActivity.startActivity(infos.getAppId(), infos.getStoreId(), infos.getShopAppId(),"",
+                                                  "",infos.getStoreUrl(), Integer.valueOf(infos.getStoreStatus()),infos.getStoreName());
+                                      }else{
+                                          BaseToastV.getInstance(context).showToastShort("没有权限进入");
+                                      }
+                                  }
+
+                                  @Override
+                                  public void getStoreListFail(String errMsg, boolean isNoNetWork) {
+                                      // Every failure shows the no-network toast.
+                                      BaseToastV.getInstance(context).showToastShort("无网络连接，请检查网络！");
+                                  }
+                              });
+                  }else{
+                      BaseToastV.getInstance(con).showToastShort("未开通此业务");
+                  }
+               } else {
+                   Intent intent = new Intent(context, LoginActivity.class) ;
+                   context.startActivity(intent);
+               }
+           } else {
+              BaseToastV.getInstance(context).showToastShort("无网络连接，请检查网络！");
+           }
+       }
+    }
+}

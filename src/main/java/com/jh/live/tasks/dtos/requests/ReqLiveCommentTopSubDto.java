@@ -1,0 +1,55 @@
+package com.jh.live.tasks.dtos.requests;
+
+import com.jh.live.tasks.dtos.BaseDto;
+
+/**
+ * Carries both appId and shopAppId, so caller and shop app are stated separately. operateType is a
+ * free string, and no allowed values are enforced here.
+ */
+public class ReqLiveCommentTopSubDto extends BaseDto {
+    private String appId;
+    private String shopAppId;
+    private String storeId;
+    private String commentId;
+    private String operateType;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getShopAppId() {
+        return shopAppId;
+    }
+
+    public void setShopAppId(String shopAppId) {
+        this.shopAppId = shopAppId;
+    }
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public String getCommentId() {
+        return commentId;
+    }
+
+    public void setCommentId(String commentId) {
+        this.commentId = commentId;
+    }
+
+    public String getOperateType() {
+        return operateType;
+    }
+
+    public void setOperateType(String operateType) {
+        this.operateType = operateType;
+    }
+}

@@ -1,0 +1,98 @@
+package com.jh.patrol.model;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+
+/**
+ * Lazy singleton over the "PatrolManager" private preferences file. Creation is not synchronised,
+ * and the first Context passed is kept for the life of the instance.
+ */
+public class PatrolLocalMessage {
+	public static Editor editor;
+	private static PatrolLocalMessage sLoginManagerImpl;
+	private SharedPreferences mSharedPreferences;
+	private Context mContext;
+
+	private PatrolLocalMessage(Context context) {
+		mContext = context;
+		mSharedPreferences = mContext.getSharedPreferences("PatrolManager", Context.MODE_PRIVATE);
+	}
+
+	/**
+	 * Later calls ignore their context and return the first instance.
+	 */
+	public static PatrolLocalMessage getInstance(Context context) {
+		if (sLoginManagerImpl == null) {
+			sLoginManagerImpl = new PatrolLocalMessage(context);
+		}
+		return sLoginManagerImpl;
+	}
+	
+	public SharedPreferences getSharedPreferences() {
+		return mSharedPreferences;
+	}
+
+	/**
+	 * Returns an empty string when nothing has been stored.
+	 */
+	public String getShopListLine() {
+		String state = mSharedPreferences.getString("PatrolShopJsonList", "");
+		return state;
+	}
+
+	/**
+	 * commit() writes synchronously, so calling it on the main thread blocks until the write
+	 * finishes.
+	 */
+	public void setShopListLine(String shopJson) {
+		Editor editor = mSharedPreferences.edit();
+		editor.putString("PatrolShopJsonList", shopJson);
+		editor.commit();
+	}
+
+	public String getSelfSignPath() {
+		String state = mSharedPreferences.getString("PatrolSelfSignPath", "");
+		return state;
+	}
+
+	public void setSelfSignPath(String signPath) {
+		Editor editor = mSharedPreferences.edit();
+		editor.putString("PatrolSelfSignPath", signPath);
+		editor.commit();
+	}
+	public String getSelfTrueName() {
+		String state = mSharedPreferences.getString("PatrolSelfTrueName", "");
+		return state;
+	}
+	public void setSelfTrueName(String signPath) {
+		Editor editor = mSharedPreferences.edit();
+		editor.putString("PatrolSelfTrueName", signPath);
+		editor.commit();
+	}
+	
+	public String getSelfSignUserId() {
+		String state = mSharedPreferences.getString("PatrolSelfSignUserId", "");
+		return state;
+	}
+
+	public void setSelfSignUserId(String signPath) {
+		Editor editor = mSharedPreferences.edit();
+		editor.putString("PatrolSelfSignUserId", signPath);
+		editor.commit();
+	}
+
+	/**
+	 * The caller's string is used directly as the preferences key; an unknown key returns "".
+	 */
+	public String getHistoryString(String historyStr) {
+		String state = mSharedPreferences.getString(historyStr, "");
+		return state;
+	}
+	
+	public void setHistoryString(String historyStr, String signPath) {
+		Editor editor = mSharedPreferences.edit();
+		editor.putString(historyStr, signPath);
+		editor.commit();
+	}
+}

@@ -1,0 +1,7 @@
+package com.jh.patrol.storelive.callback;
+
+/**
+ * 基本的call接口
+ */
+public interface IBaseViewCallback {
+}

@@ -1,0 +1,7 @@
+package com.jh.precisecontrolcom.randomexamine.dto.req;
+
+/**
+ * Has no fields, so it serialises to an empty object.
+ */
+public class ReqPushPath {
+}

@@ -1,0 +1,7 @@
+package com.jh.precisecontrolcom.randomexamine.impl;
+
+/**
+ * Holds no members.
+ */
+public class IMapImp {
+}

@@ -1,0 +1,7 @@
+package com.jh.precisecontrolcom.randomexamine.mvp.view;
+
+/**
+ * Declares no methods yet; implementers take on no obligations.
+ */
+public interface VerifyIdentityView {
+}

@@ -1,0 +1,8 @@
+package com.jh.precisecontrolcom.selfexamination.model;
+
+/**
+ * Has no fields; only its type carries meaning.
+ */
+public class OptionClassFrush {
+
+}

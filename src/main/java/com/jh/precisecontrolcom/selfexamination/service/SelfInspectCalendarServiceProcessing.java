@@ -1,0 +1,99 @@
+package com.jh.precisecontrolcom.selfexamination.service;
+
+import android.content.Context;
+import android.view.View;
+
+import com.jh.app.taskcontrol.JHTaskExecutor;
+import com.jh.common.bean.ContextDTO;
+import com.jh.exception.JHException;
+import com.jh.net.JHHttpClient;
+import com.jh.precisecontrolcom.selfexamination.net.EventHandler;
+import com.jh.precisecontrolcom.selfexamination.net.dto.ReturnCheckMonthDto;
+import com.jh.precisecontrolcom.selfexamination.net.params.InspectTaskStatisticsParam;
+import com.jh.precisecontrolcom.selfexamination.service.task.PatrolBaseChangeTask;
+import com.jh.util.GsonUtil;
+
+/**
+ * Fetches a month's self-inspection records from a caller-given URL and reports on a caller-chosen
+ * event.
+ */
+public class SelfInspectCalendarServiceProcessing extends PatrolBaseServiceProcessing
+{
+
+	private InspectTaskStatisticsParam experienceReleaseReq;
+	/**
+	 * The empty default is always replaced by the constructor argument, which may itself be null.
+	 */
+	private String httpUrl = "";
+	private EventHandler.Event event;
+	private final static String ERRMSG = "获取店铺的自查情况失败";
+	private ReturnCheckMonthDto mResult = null;
+
+	/**
+	 * event must be non-null, since both releaseSuccess and releaseFail post to it unchanged.
+	 */
+	private SelfInspectCalendarServiceProcessing(InspectTaskStatisticsParam experienceReleaseReq, String httpUrl1, EventHandler.Event event1) {
+		this.experienceReleaseReq = experienceReleaseReq;
+		this.httpUrl = httpUrl1;
+		this.event = event1;
+	}
+
+	public static void initData(View view)
+	{}
+
+	/**
+	 * 没有上下文则无法执行该任务
+	 */
+	public static void getCheckDayList(InspectTaskStatisticsParam experienceReleaseReq, Context mapFragment, String httpUrl, EventHandler.Event event1)
+	{
+		// A null context drops the request without any event.
+		if (mapFragment != null)
+		{
+			SelfInspectCalendarServiceProcessing processing = new SelfInspectCalendarServiceProcessing(experienceReleaseReq, httpUrl, event1);
+
+			PatrolBaseChangeTask task = new PatrolBaseChangeTask(mapFragment, processing, ERRMSG);
+
+			JHTaskExecutor.getInstance().addTask(task);
+		}
+
+	}
+
+	@Override
+	public void releaseRequest()
+	{
+		try
+		{
+			JHHttpClient httpClient = ContextDTO.getWebClient();
+
+			String tempUrl = httpUrl;
+
+			// The parameter object is serialized to JSON as the request body.
+			String result = httpClient.request(tempUrl, GsonUtil.format(experienceReleaseReq));
+			System.out.println("执行了,结果为" + result);
+			// Parsed as ReturnCheckMonthDto whatever URL was supplied, so the endpoint must return
+			// that shape.
+			mResult = GsonUtil.parseMessage(result, ReturnCheckMonthDto.class);
+
+		}
+		catch (ContextDTO.UnInitiateException e)
+		{
+			e.printStackTrace();
+			throw new JHException(ERRMSG);
+		}
+	}
+
+	@Override
+	public void releaseSuccess()
+	{
+		// Success is status 0 with the parsed result and this sender.
+		EventHandler.notifyEvent(event, 0, mResult, this);
+	}
+
+	@Override
+	public void releaseFail(String errMsg)
+	{
+		// Failure is status 1 with the message on the same caller-chosen event.
+		EventHandler.notifyEvent(event, 1, errMsg);
+	}
+
+}

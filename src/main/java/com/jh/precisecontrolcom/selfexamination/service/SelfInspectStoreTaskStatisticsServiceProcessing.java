@@ -1,0 +1,89 @@
+package com.jh.precisecontrolcom.selfexamination.service;
+
+import android.content.Context;
+import android.view.View;
+
+import com.jh.app.taskcontrol.JHTaskExecutor;
+import com.jh.common.bean.ContextDTO;
+import com.jh.exception.JHException;
+import com.jh.net.JHHttpClient;
+import com.jh.precisecontrolcom.selfexamination.net.EventHandler;
+import com.jh.precisecontrolcom.selfexamination.net.dto.ReturnCheckTaskStatisticsDto;
+import com.jh.precisecontrolcom.selfexamination.net.params.InspectTaskStatisticsParam;
+import com.jh.precisecontrolcom.selfexamination.service.task.PatrolBaseChangeTask;
+import com.jh.util.GsonUtil;
+
+/**
+ * Loads store task statistics from a caller-given URL and reports on a caller-chosen event.
+ */
+public class SelfInspectStoreTaskStatisticsServiceProcessing extends PatrolBaseServiceProcessing
+{
+
+	private InspectTaskStatisticsParam experienceReleaseReq;
+	private String httpUrl ;
+	private EventHandler.Event event ;
+	private final static String ERRMSG = "获取数据失败";
+	private ReturnCheckTaskStatisticsDto mResult  = null;
+
+	/**
+	 * Same parameter type as the other statistics requests; only the response class differs.
+	 */
+	private SelfInspectStoreTaskStatisticsServiceProcessing(InspectTaskStatisticsParam experienceReleaseReq1, String httpUrl1, EventHandler.Event event1) {
+		this.experienceReleaseReq = experienceReleaseReq1;
+		this.httpUrl = httpUrl1;
+		this.event = event1;
+	}
+
+	public  static void initData(View view){
+	}
+
+	/**没有上下文则无法执行该任务
+	 */
+	public static void getCheckDayList(InspectTaskStatisticsParam experienceReleaseReq1, Context mapFragment,String httpUrl1,EventHandler.Event event1)
+	{
+		// A null context means no task is queued and no event is sent.
+		if (mapFragment != null)
+		{
+			SelfInspectStoreTaskStatisticsServiceProcessing processing = new SelfInspectStoreTaskStatisticsServiceProcessing(experienceReleaseReq1,httpUrl1,event1);
+
+			PatrolBaseChangeTask task = new PatrolBaseChangeTask(mapFragment, processing, ERRMSG);
+
+			JHTaskExecutor.getInstance().addTask(task);
+		}
+
+	}
+
+	@Override
+	public void releaseRequest() {
+		try {
+			JHHttpClient httpClient = ContextDTO.getWebClient();
+
+			String tempUrl = httpUrl;
+
+			// The parameter object goes out as the JSON body to the given URL.
+			String result = httpClient.request(tempUrl, GsonUtil.format(experienceReleaseReq));
+			System.out.println("执行了,结果为"+result);
+
+			// Parsed as ReturnCheckTaskStatisticsDto, so the URL must point at an endpoint
+			// returning that shape.
+			mResult = GsonUtil.parseMessage(result, ReturnCheckTaskStatisticsDto.class);
+
+		}
+		catch (ContextDTO.UnInitiateException e) {
+			e.printStackTrace();
+			throw new JHException(ERRMSG);
+		}
+	}
+
+	@Override
+	public void releaseSuccess() {
+		// Status 0 with the result and sender; failures use status 1 on the same event.
+		EventHandler.notifyEvent(event, 0, mResult, this);
+	}
+
+	@Override
+	public void releaseFail(String errMsg) {
+		EventHandler.notifyEvent(event, 1, errMsg);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.jh.qgp.goodsmine.event;
+
+import com.jh.qgp.base.BaseQGPEvent;
+
+/** 账户信息 **/
+public class MyFamilyInfoEvent extends BaseQGPEvent {
+	private String failedMsg;
+	private boolean isSuccess;
+
+	public void setFailedMsg(String failedMsg) {
+		this.failedMsg = failedMsg;
+	}
+
+	public String getFailedMsg() {
+		return failedMsg;
+	}
+
+	public boolean isSuccess() {
+		return isSuccess;
+	}
+
+	public void setSuccess(boolean success) {
+		isSuccess = success;
+	}
+}

@@ -1,0 +1,4 @@
+package com.jh.shoppingcartcomponent.impl;
+
+public class RefreshShoppingCart {
+}

@@ -1,0 +1,6 @@
+package com.jh.shoppingcartcomponent.interfaces;
+
+public interface IShoppingCartViewCallback {
+    void notifyRecommendLoadMore(boolean hasMore, boolean isUseMore);
+    void notifyRecommendLoadMoreCompleted();
+}

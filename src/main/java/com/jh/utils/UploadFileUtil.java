@@ -1,0 +1,7 @@
+package com.jh.utils;
+
+/**
+ * Empty class with no members.
+ */
+public class UploadFileUtil {
+}

@@ -1,0 +1,7 @@
+package com.jh.xfunaiuinterface.constants;
+
+public class ComXfunConstants {
+	
+	public static final String componentName = "aiui_vocie";
+
+}

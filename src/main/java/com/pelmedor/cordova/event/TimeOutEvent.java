@@ -1,0 +1,8 @@
+package com.pelmedor.cordova.event;
+
+/**
+ * 网络超时
+ *
+ */
+public class TimeOutEvent {
+}

@@ -1,0 +1,76 @@
+package com.pelmedor.self.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.pelmedor.commonlib.R;
+
+import java.util.List;
+
+/**
+ * Shows plain strings in patrol_self_pow_item rows; the list is held by reference.
+ */
+public class PatrolPowAdapter extends BaseAdapter{
+    private List<String> otherList = null;
+    private Context context = null;
+
+    public PatrolPowAdapter(List<String> motherList, Context mcontext){
+        otherList = motherList;
+        context = mcontext;
+    }
+    /**
+     * Only swaps the list and does not call notifyDataSetChanged, so the caller must refresh the
+     * view.
+     */
+    public void changeList(List<String> mList){
+        otherList = mList;
+    }
+    @Override
+    public int getCount() {
+        return otherList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return otherList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // All rows share id 0.
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        VoucherOtherViewHolder mHolder = null;
+        if (convertView == null) {
+            // Null parent means root layout params from the item XML are ignored.
+            convertView = LayoutInflater.from(context).inflate(R.layout.patrol_self_pow_item, null);
+            mHolder = new VoucherOtherViewHolder();
+
+            mHolder.patrol_result_item_text = (TextView) convertView.findViewById(R.id.patrol_result_item_text);
+            // Caches the holder on the view for reuse.
+            convertView.setTag(mHolder);
+        } else {
+            mHolder = (VoucherOtherViewHolder)convertView.getTag();
+        }
+        
+        updateUi0(mHolder, otherList.get(position));
+        
+        return convertView;
+    }
+    
+    private void updateUi0(VoucherOtherViewHolder mHolder, String check){
+        mHolder.patrol_result_item_text.setText(check);
+    }
+    
+     public class VoucherOtherViewHolder{
+
+        TextView patrol_result_item_text;
+     }
+}

@@ -1,0 +1,7 @@
+package com.pelmedor.self.utils;
+
+/**
+ * Empty class with no members.
+ */
+public class PatrolProgressDialogUtil {
+}
