@@ -33,6 +33,7 @@ import com.jh.common.app.application.AppSystem;
 import com.jh.common.application.PublicApplication;
 import com.jh.common.bean.ContextDTO;
 import com.jh.common.dialog.NewsPushDialog;
+import com.jh.common.findpassword.PhoneFindPasswordActivityNew;
 import com.jh.common.login.bean.Loginrequire;
 import com.jh.common.login.callback.ICallBack;
 import com.jh.common.login.callback.ITaskCallBack;
@@ -664,7 +665,7 @@ public class LoginActivity extends ILoginSuccessActivity implements View.OnClick
 			loadApp();
 		}
 		if (v == forgetPasswordTv) {
-			startActivity(new Intent(this, FindPasswordActivity.class));
+			startActivity(new Intent(this, PhoneFindPasswordActivityNew.class));
 		}
 	}
 	

@@ -60,7 +60,7 @@ public class ClickUpdateTask extends BaseTask{
 	public static UpdateReponse getUpdateInfo(Context context){
 		
 		UpdateReq updateReq = new UpdateReq();
-		updateReq.setAppId(AppSystem.getInstance().getAppId$());
+		updateReq.setAppId(AppSystem.getInstance().getAppId());
 		// Host type is sent as "1".
 		updateReq.setHostType(String.valueOf(1));
 		PackageManager pManager;

@@ -60,7 +60,7 @@ public class HttpRequestUtil {
 			json.addProperty("packageId", 1);
 			// If the package info could not be read, version 1 is sent.
 			json.addProperty("appVersion",pi == null ? 1 : pi.versionCode);
-			json.addProperty("appId", AppSystem.getInstance().getAppId$());
+			json.addProperty("appId", AppSystem.getInstance().getAppId());
 			json.addProperty("layoutVersion", SharedPreferencesUtil
 					.getInstance().getLayoutVersion());
 			json.addProperty("approvalFlag", SharedPreferencesUtil.getInstance()

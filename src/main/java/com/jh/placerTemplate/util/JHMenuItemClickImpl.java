@@ -331,7 +331,7 @@ public class JHMenuItemClickImpl {
 									jhMenuItem.getLocalUrl()==null? null : jhMenuItem.getLocalUrl().trim(),
 											jhMenuItem.getURL(),jhMenuItem.getName(), new ITaskCallBack() {
 												@Override
-												public void success() {//成功回调
+												public void success(Object result) {//成功回调
 													if(!context.isFinishing()){
 														if (dialog!=null && dialog.isShowing())
 															dialog.dismiss();
@@ -339,7 +339,7 @@ public class JHMenuItemClickImpl {
 												}
 
 												@Override
-												public void fail() {//失败回调
+												public void fail(Object result) {//失败回调
 													if(!context.isFinishing()){
 														if (dialog!=null && dialog.isShowing())
 															dialog.dismiss();

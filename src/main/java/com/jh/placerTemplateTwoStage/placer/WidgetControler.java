@@ -18,15 +18,15 @@ import com.jh.placerTemplate.analytical.layout.model.WebView;
 import com.jh.placerTemplate.analytical.layout.model.Widget;
 import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
 import com.jh.placerTemplate.placer.INotifyData;
-import com.jh.placerTemplateTwoStage.placer.widget.bottomMenu.view.NewsMainMenuView;
-import com.jh.placerTemplateTwoStage.placer.widget.carouselFigureView.CarouselFigureView;
+import com.jh.placerTemplate.placer.widget.bottomMenu.view.NewsMainMenuView;
+import com.jh.placerTemplate.placer.widget.carouselFigureView.CarouselFigureView;
 import com.jh.placerTemplateTwoStage.placer.widget.gridView.GridView;
-import com.jh.placerTemplateTwoStage.placer.widget.imageView.ImageView;
-import com.jh.placerTemplateTwoStage.placer.widget.listView.ListView;
+import com.jh.placerTemplate.placer.widget.imageView.ImageView;
+import com.jh.placerTemplate.placer.widget.listView.ListView;
 import com.jh.placerTemplateTwoStage.placer.widget.scrollView.ScrollView;
 import com.jh.placerTemplateTwoStage.placer.widget.textView.TextView;
-import com.jh.placerTemplateTwoStage.placer.widget.titleView.TitleView;
-import com.jh.placerTemplateTwoStage.placer.widget.view.LayoutView;
+import com.jh.placerTemplate.placer.widget.titleView.TitleView;
+import com.jh.placerTemplate.placer.widget.view.LayoutView;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 import com.jh.templateinterface.menu.clickbinder.MenuBinder;
 
@@ -120,7 +120,7 @@ public class WidgetControler implements Isubscribe {
 			element = new TitleView(context,widget);
 		}
 		if (widget instanceof WebView) {
-			element = new com.jh.placerTemplateTwoStage.placer.widget.webView.WebView(context,widget);
+			element = new com.jh.placerTemplate.placer.widget.webView.WebView(context,widget);
 		}
 		subscribe(element);
 		return (View) element;

@@ -49,6 +49,9 @@ public class AddressConfig {
 
 	private HashMap<String, IPFile> allAddress = new HashMap<String, IPFile>();
 
+	/** ipfile.xml's server; the system property backend.address, if set, takes its place. */
+	private static final String IPFILE_SERVER = "http://127.0.0.1:8070/";
+
 	private AddressConfig(){
 		init(AppSystem.getInstance().getContext());
 	}
@@ -199,7 +202,7 @@ public class AddressConfig {
 					// The cast assumes getElementsByTagName yields only elements, which it does.
 					Element element = (Element) nd;
 					IPFile ipFile = new IPFile();
-					ipFile.setDomain(element.getAttribute("value"));
+					ipFile.setDomain(element.getAttribute("value").replace(IPFILE_SERVER, System.getProperty("backend.address", IPFILE_SERVER)));
 					ipFile.setCode(element.getAttribute("code"));
 					maps.put(element.getAttribute("id"), ipFile);
 				}

@@ -225,6 +225,7 @@ public void initSocket(final String appId ,final String userId) throws SocketExc
 						event.setAppId(appId);
 						event.setUserId(userId);
 						event.setSocketApi(SocketApi.this);
+						EventControler.getDefault().post(event);
 						jni_socket_api.RemoveApp(objId, userId, appId);
 					}
 					jni_socket_api.CloseSocket(objId);

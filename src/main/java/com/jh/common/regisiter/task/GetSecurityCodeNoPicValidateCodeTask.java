@@ -23,7 +23,7 @@ public class GetSecurityCodeNoPicValidateCodeTask extends BaseTask {
 	/**
 	 * The URL is resolved once, when the task is created.
 	 */
-	private String requestUrl = PublicUrls.NewAccountGenAuthCodePhone();
+	protected String requestUrl = PublicUrls.NewAccountGenAuthCodePhone();
 	private SecurityCodeReqestDTO req;
 	private resultCallBack<String> callback;
 	private ReturnAuthCodeDTO returnInfo = null;

@@ -61,6 +61,7 @@ public class MenuConfigLoader{
 		try {
 			is = context.getResources().getAssets().open(implConfigFileName);
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
             ParserHandler handler = new ParserHandler();
             sp.parse(is, handler);
@@ -88,6 +89,7 @@ public class MenuConfigLoader{
 		try {
 			is = new FileInputStream(file);
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
             ParserHandler handler = new ParserHandler();
             sp.parse(is, handler);

@@ -22,6 +22,7 @@ import com.jh.placerTemplate.analytical.layout.model.Widget;
 import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
 import com.jh.placerTemplate.event.UpdateViewEvent;
 import com.jh.placerTemplate.placer.INotifyData;
+import com.jh.placerTemplate.placer.widget.gridView.GridViewAdapter;
 import com.jh.placerTemplate.placer.widget.gridView.SonGridView;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 import com.pelmedor.commonlib.R;

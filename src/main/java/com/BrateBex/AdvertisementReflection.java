@@ -1,0 +1,4 @@
+package com.BrateBex;
+
+public class AdvertisementReflection {
+}

@@ -1,0 +1,4 @@
+package com.eldaro.aidl;
+
+public class IGetBindSideiItemDto {
+}

@@ -1,0 +1,4 @@
+package com.elnodor.bean;
+
+public class HiDataValue {
+}

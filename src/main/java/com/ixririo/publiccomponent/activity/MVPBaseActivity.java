@@ -1,0 +1,4 @@
+package com.ixririo.publiccomponent.activity;
+
+public class MVPBaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.ixririo.publiccomponent.ad.controller;
+
+public class ADSpUtil {
+}

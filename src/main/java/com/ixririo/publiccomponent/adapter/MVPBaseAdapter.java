@@ -1,0 +1,4 @@
+package com.ixririo.publiccomponent.adapter;
+
+public class MVPBaseAdapter {
+}

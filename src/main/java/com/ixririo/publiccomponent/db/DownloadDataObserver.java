@@ -1,0 +1,4 @@
+package com.ixririo.publiccomponent.db;
+
+public class DownloadDataObserver {
+}

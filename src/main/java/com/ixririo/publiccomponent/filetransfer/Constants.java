@@ -1,0 +1,4 @@
+package com.ixririo.publiccomponent.filetransfer;
+
+public class Constants {
+}

@@ -1,0 +1,4 @@
+package com.ixririo.publiccomponent.pay.control;
+
+public class PayManager {
+}

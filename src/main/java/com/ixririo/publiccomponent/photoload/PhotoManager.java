@@ -1,0 +1,4 @@
+package com.ixririo.publiccomponent.photoload;
+
+public class PhotoManager {
+}

@@ -1,0 +1,4 @@
+package com.ixririo.publiccomponent.refreshable;
+
+public class RefreshableListView {
+}

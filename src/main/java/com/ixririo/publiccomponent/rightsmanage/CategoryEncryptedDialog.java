@@ -1,0 +1,4 @@
+package com.ixririo.publiccomponent.rightsmanage;
+
+public class CategoryEncryptedDialog {
+}

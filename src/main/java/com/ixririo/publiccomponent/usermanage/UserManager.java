@@ -1,0 +1,4 @@
+package com.ixririo.publiccomponent.usermanage;
+
+public class UserManager {
+}

@@ -1,0 +1,4 @@
+package com.ixririo.publiccomponent.util;
+
+public class Constants {
+}

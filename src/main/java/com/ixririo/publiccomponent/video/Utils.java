@@ -1,0 +1,4 @@
+package com.ixririo.publiccomponent.video;
+
+public class Utils {
+}

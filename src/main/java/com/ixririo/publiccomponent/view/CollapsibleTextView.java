@@ -1,0 +1,9 @@
+package com.ixririo.publiccomponent.view;
+
+public class CollapsibleTextView {
+    private String desc;
+
+    public void setDesc(String value) {
+        desc = value;
+    }
+}

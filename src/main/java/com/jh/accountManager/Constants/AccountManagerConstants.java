@@ -1,0 +1,4 @@
+package com.jh.accountManager.Constants;
+
+public class AccountManagerConstants {
+}

@@ -1,0 +1,4 @@
+package com.jh.advertisement.manager;
+
+public class AdvertiseOperateManager {
+}

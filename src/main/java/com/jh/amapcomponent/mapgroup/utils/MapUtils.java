@@ -1,0 +1,4 @@
+package com.jh.amapcomponent.mapgroup.utils;
+
+public class MapUtils {
+}

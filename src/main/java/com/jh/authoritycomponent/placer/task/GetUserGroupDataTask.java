@@ -1,0 +1,4 @@
+package com.jh.authoritycomponent.placer.task;
+
+public class GetUserGroupDataTask {
+}

@@ -1,0 +1,4 @@
+package com.jh.authoritycomponent.placer.util;
+
+public class GetOrgAndCreatorUtils {
+}

@@ -1,0 +1,4 @@
+package com.jh.brateBex;
+
+public class BrateBex {
+}

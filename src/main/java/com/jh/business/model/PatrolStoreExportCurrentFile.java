@@ -1,0 +1,14 @@
+package com.jh.business.model;
+
+public class PatrolStoreExportCurrentFile {
+    private boolean IsSuccess;
+    private String Message;
+
+    public boolean isIsSuccess() {
+        return IsSuccess;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+}

@@ -1,0 +1,4 @@
+package com.jh.calendarview;
+
+public interface CalendarView {
+}

@@ -1,0 +1,16 @@
+package com.jh.dto;
+
+/**
+ * Request for the live permissions of one user.
+ */
+public class ReqGetUserLiveAuthDto extends BaseDto {
+    private String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

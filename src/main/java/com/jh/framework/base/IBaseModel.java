@@ -1,0 +1,7 @@
+package com.jh.framework.base;
+
+/**
+ * Data of one framework screen; its controller gets it through setmIBaseModel.
+ */
+public abstract class IBaseModel {
+}

@@ -1,0 +1,4 @@
+package com.jh.goodslisttemplate.common.view;
+
+public class CommonProgressDialog {
+}

@@ -1,0 +1,4 @@
+package com.jh.goodslisttemplate.parse;
+
+public class TemplateParseXmlUtils {
+}

@@ -1,0 +1,4 @@
+package com.jh.goodslisttemplate.utils;
+
+public class SpaceItemDecoration {
+}

@@ -1,0 +1,4 @@
+package com.jh.jhcommonbaseui.utils;
+
+public class BitmapUtil {
+}

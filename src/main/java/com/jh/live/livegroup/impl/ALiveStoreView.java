@@ -1,0 +1,4 @@
+package com.jh.live.livegroup.impl;
+
+public class ALiveStoreView {
+}

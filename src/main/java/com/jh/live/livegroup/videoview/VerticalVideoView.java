@@ -1,0 +1,4 @@
+package com.jh.live.livegroup.videoview;
+
+public class VerticalVideoView {
+}

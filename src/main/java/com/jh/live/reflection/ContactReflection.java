@@ -1,0 +1,4 @@
+package com.jh.live.reflection;
+
+public class ContactReflection {
+}

@@ -1,0 +1,14 @@
+package com.jh.live.tasks.dtos.results;
+
+public class ResulLivePraiseDto {
+    private boolean IsSuccess;
+    private String Message;
+
+    public boolean isIsSuccess() {
+        return IsSuccess;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+}

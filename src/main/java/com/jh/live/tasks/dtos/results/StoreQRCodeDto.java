@@ -1,0 +1,24 @@
+package com.jh.live.tasks.dtos.results;
+
+public class StoreQRCodeDto {
+    private boolean IsSuccess;
+    private String Message;
+    private String storeQRCode;
+    private String QRCodeShare;
+
+    public boolean getIsSuccess() {
+        return IsSuccess;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public String getStoreQRCode() {
+        return storeQRCode;
+    }
+
+    public String getQRCodeShare() {
+        return QRCodeShare;
+    }
+}

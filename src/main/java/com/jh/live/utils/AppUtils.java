@@ -1,0 +1,4 @@
+package com.jh.live.utils;
+
+public class AppUtils {
+}

@@ -1,0 +1,21 @@
+package com.jh.liveinterface.contants;
+
+public class LiveContants {
+
+	// 直播组件名称
+	public static final String LIVECOMCONTANTS = "live";
+	// 网易云直播组件名称
+	public static final String LIVENETEASECOMCONTANTS = "neteaselive";
+	// 腾讯直播组件名称
+	public static final String LIVETENCENTCOMCONTANTS = "tencentlive";
+
+	// 选择区域后返回的区域数据
+	public static final String RESULT_CHANGE_AREA = "result_change_area";
+
+	// 直播参数的 KeyName
+	public static final String ALI_LIVE_MAC = "jh_mac";
+	public static final String ALI_LIVE_NO = "jh_no";
+	public static final String ALI_LIVE_AUTHKEY = "jh_authkey";
+	public static final String JH_DOMAIN = "jh_domain";
+	public static final String JH_APPLYNAME = "jh_applyName";
+}

@@ -1,0 +1,4 @@
+package com.jh.news.event;
+
+public class LevelOneRepTwoEvent {
+}

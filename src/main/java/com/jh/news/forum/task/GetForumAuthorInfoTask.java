@@ -1,0 +1,4 @@
+package com.jh.news.forum.task;
+
+public class GetForumAuthorInfoTask {
+}

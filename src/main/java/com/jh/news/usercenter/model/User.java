@@ -1,0 +1,4 @@
+package com.jh.news.usercenter.model;
+
+public class User {
+}

@@ -1,0 +1,4 @@
+package com.jh.newspubliccomponent.plug_in;
+
+public class CommerciaPlug_in {
+}

@@ -1,0 +1,4 @@
+package com.jh.patrol.activity;
+
+public class PatrolRestRouteShowActivity {
+}

@@ -1,0 +1,4 @@
+package com.jh.patrol.model;
+
+public class DataString {
+}

@@ -1,0 +1,14 @@
+package com.jh.patrol.storelive.dto;
+
+public class ResJHLiveAuthKeyDto {
+    private boolean IsSuccess;
+    private String Message;
+
+    public boolean isIsSuccess() {
+        return IsSuccess;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+}

@@ -1,0 +1,4 @@
+package com.jh.patrol.util;
+
+public class PatrolImageLoadUtils {
+}

@@ -1,0 +1,4 @@
+package com.jh.patrol.view;
+
+public class PatrolScrollView {
+}

@@ -1,0 +1,4 @@
+package com.jh.patrolupload.utils;
+
+public class PatrolImageLoadUtils {
+}

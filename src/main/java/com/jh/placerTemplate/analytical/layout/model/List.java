@@ -1,0 +1,4 @@
+package com.jh.placerTemplate.analytical.layout.model;
+
+public class List extends Widget {
+}

@@ -1,0 +1,51 @@
+package com.jh.placerTemplate.analytical.menu;
+
+import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 主框架菜单的处理类：保存解析出的菜单项，并按id建立索引。
+ */
+public class MenuControllerImpl {
+
+	private static MenuControllerImpl controller = null;
+	private ArrayList<JHMenuItem> mainMenus;
+	private HashMap<String, JHMenuItem> mainMenu = new HashMap<String, JHMenuItem>();
+
+	private MenuControllerImpl(ArrayList<JHMenuItem> jhMenuItems) {
+		mainMenus = jhMenuItems;
+		for (JHMenuItem j : mainMenus) {
+			mainMenu.put(j.getId(), j);
+		}
+	}
+
+	/**
+	 * Each parse replaces the menu; isUpdate tells whether the list came from downloaded
+	 * settings (true) or from the bundled assets (false).
+	 */
+	public static MenuControllerImpl getInstance(ArrayList<JHMenuItem> jhMenuItems, boolean isUpdate) {
+		controller = new MenuControllerImpl(jhMenuItems);
+		return controller;
+	}
+
+	/**
+	 * Returns null until a menu has been parsed.
+	 */
+	public static MenuControllerImpl getInstance() {
+		return controller;
+	}
+
+	public HashMap<String, JHMenuItem> getMainMenu() {
+		return mainMenu;
+	}
+
+	public ArrayList<JHMenuItem> getMenuItems() {
+		return mainMenus;
+	}
+
+	public JHMenuItem getJHMenuItem(String id) {
+		return mainMenu.get(id);
+	}
+}

@@ -1,0 +1,4 @@
+package com.jh.placerTemplate.event;
+
+public class UpdateLayoutEvent {
+}

@@ -1,0 +1,5 @@
+package com.jh.placerTemplate.placer;
+
+public interface Isubscribe {
+	void subscribe(INotifyData n);
+}

@@ -1,0 +1,12 @@
+package com.jh.placerTemplateTwoStage.Interface;
+
+/**
+ * 二级页面的刷新状态
+ */
+public interface IrectangleTwoStageActivity {
+	void onHeaderRefreshComplete();
+
+	void setNoRefresh(boolean bl);
+
+	void setNoAddMore(boolean bl);
+}

@@ -1,0 +1,4 @@
+package com.jh.precisecontrolcom.patrol.activitys;
+
+public class PatrolBaseSearchListActivity {
+}

@@ -1,0 +1,37 @@
+package com.jh.precisecontrolcom.patrol.model.res;
+
+import java.util.List;
+
+public class ResTaskByDate {
+    private boolean IsSuccess;
+    private List<ContentBean> Content;
+
+    public boolean isIsSuccess() {
+        return IsSuccess;
+    }
+
+    public List<ContentBean> getContent() {
+        return Content;
+    }
+
+    public static class ContentBean {
+        private String TaskId;
+        private String Name;
+
+        public String getTaskId() {
+            return TaskId;
+        }
+
+        public void setTaskId(String taskId) {
+            TaskId = taskId;
+        }
+
+        public String getName() {
+            return Name;
+        }
+
+        public void setName(String name) {
+            Name = name;
+        }
+    }
+}

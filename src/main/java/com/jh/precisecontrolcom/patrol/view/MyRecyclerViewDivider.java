@@ -1,0 +1,4 @@
+package com.jh.precisecontrolcom.patrol.view;
+
+public class MyRecyclerViewDivider {
+}

@@ -1,0 +1,4 @@
+package com.jh.precisecontrolcom.selfexamination.adapter;
+
+public class TabViewPagerAdapter {
+}

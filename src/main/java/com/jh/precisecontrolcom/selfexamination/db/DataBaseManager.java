@@ -1,0 +1,4 @@
+package com.jh.precisecontrolcom.selfexamination.db;
+
+public class DataBaseManager {
+}

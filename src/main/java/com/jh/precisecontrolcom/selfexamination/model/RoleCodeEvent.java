@@ -1,0 +1,9 @@
+package com.jh.precisecontrolcom.selfexamination.model;
+
+public class RoleCodeEvent {
+    private String RoleCode;
+
+    public String getRoleCode() {
+        return RoleCode;
+    }
+}

@@ -1,0 +1,4 @@
+package com.jh.precisecontrolcom.selfexamination.utils;
+
+public class PatrolViewUtil {
+}

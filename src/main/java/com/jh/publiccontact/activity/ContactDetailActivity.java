@@ -1,0 +1,4 @@
+package com.jh.publiccontact.activity;
+
+public class ContactDetailActivity {
+}

@@ -1,0 +1,4 @@
+package com.jh.publiccontact.db;
+
+public class NewlyContactsHelperNew {
+}

@@ -1,0 +1,4 @@
+package com.jh.publiccontact.util;
+
+public class AdvertiseSetting {
+}

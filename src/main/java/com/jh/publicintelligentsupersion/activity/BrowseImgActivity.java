@@ -1,0 +1,4 @@
+package com.jh.publicintelligentsupersion.activity;
+
+public class BrowseImgActivity {
+}

@@ -1,0 +1,4 @@
+package com.jh.publicintelligentsupersion.adapter;
+
+public class MyBaseAdapter {
+}

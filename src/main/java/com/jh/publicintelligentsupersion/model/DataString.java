@@ -1,0 +1,4 @@
+package com.jh.publicintelligentsupersion.model;
+
+public class DataString {
+}

@@ -1,0 +1,4 @@
+package com.jh.publicintelligentsupersion.popupwindow;
+
+public class CommonPopupWindow {
+}

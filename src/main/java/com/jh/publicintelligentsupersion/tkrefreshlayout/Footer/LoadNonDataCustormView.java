@@ -1,0 +1,4 @@
+package com.jh.publicintelligentsupersion.tkrefreshlayout.Footer;
+
+public class LoadNonDataCustormView {
+}

@@ -1,0 +1,4 @@
+package com.jh.publicintelligentsupersion.tkrefreshlayout;
+
+public class RefreshListenerAdapter {
+}

@@ -1,0 +1,4 @@
+package com.jh.publicintelligentsupersion.tkrefreshlayout.header.progresslayout;
+
+public class ProgressLayout {
+}

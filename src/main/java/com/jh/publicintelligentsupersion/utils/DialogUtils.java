@@ -1,0 +1,10 @@
+package com.jh.publicintelligentsupersion.utils;
+
+public class DialogUtils {
+
+    public static class OnDiaLogClick {
+    }
+
+    public static class OnDialogListener {
+    }
+}

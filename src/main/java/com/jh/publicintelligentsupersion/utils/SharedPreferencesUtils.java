@@ -1,0 +1,4 @@
+package com.jh.publicintelligentsupersion.utils;
+
+public class SharedPreferencesUtils {
+}

@@ -1,0 +1,4 @@
+package com.jh.publicintelligentsupersion.views;
+
+public class PbStateView {
+}

@@ -1,0 +1,4 @@
+package com.jh.publicintelligentsupersion.views.expandtab;
+
+public class PoPWindow {
+}

@@ -1,0 +1,4 @@
+package com.jh.qgp.base;
+
+public class BaseGridviewForFooterViewAdapter {
+}

@@ -1,0 +1,4 @@
+package com.jh.qgp.callback;
+
+public interface ICommonAction {
+}

@@ -1,0 +1,4 @@
+package com.jh.qgp.collect;
+
+public class CollectContacts {
+}

@@ -1,0 +1,4 @@
+package com.jh.qgp.db;
+
+public class QGPDBHelper {
+}

@@ -1,0 +1,9 @@
+package com.jh.qgp.goods.dto;
+
+public class CheckAppointReqDTO {
+    private CheckAppointDTO Dto;
+
+    public void setDto(CheckAppointDTO dto) {
+        Dto = dto;
+    }
+}

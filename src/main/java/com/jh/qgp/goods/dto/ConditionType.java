@@ -1,0 +1,6 @@
+package com.jh.qgp.goods.dto;
+
+public class ConditionType {
+    public String condition1;
+    public String condition2;
+}

@@ -1,0 +1,16 @@
+package com.jh.qgp.goods.dto;
+
+import com.jh.placerTemplate.analytical.layout.model.Title;
+
+public class ServiceSettingsDTO {
+    private String Title;
+    private String Content;
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public String getContent() {
+        return Content;
+    }
+}

@@ -1,0 +1,16 @@
+package com.jh.qgp.goods.dto.shoppingcart;
+
+import com.jh.business.model.AppId;
+
+public class GetShoppingCartNumReqDTO {
+    private String AppId;
+    private String UserId;
+
+    public void setAppId(String appId) {
+        AppId = appId;
+    }
+
+    public void setUserId(String userId) {
+        UserId = userId;
+    }
+}

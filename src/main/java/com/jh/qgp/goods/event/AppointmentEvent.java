@@ -1,0 +1,60 @@
+package com.jh.qgp.goods.event;
+
+import com.jh.qgpgoodscomponentnew.model.QGPGoodsDetailsModel;
+
+public class AppointmentEvent {
+    private boolean success;
+    private int flag;
+    private QGPGoodsDetailsModel tag;
+    private String errorMsg;
+    private boolean hasAppointment;
+    private byte[] data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean value) {
+        success = value;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public void setFlag(int value) {
+        flag = value;
+    }
+
+    public QGPGoodsDetailsModel getTag() {
+        return tag;
+    }
+
+    public void setTag(QGPGoodsDetailsModel value) {
+        tag = value;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public void setErrorMsg(String value) {
+        errorMsg = value;
+    }
+
+    public boolean isHasAppointment() {
+        return hasAppointment;
+    }
+
+    public void setHasAppointment(boolean value) {
+        hasAppointment = value;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] value) {
+        data = value;
+    }
+}

@@ -1,0 +1,4 @@
+package com.jh.qgp.goods.event;
+
+public class CommetEvent {
+}

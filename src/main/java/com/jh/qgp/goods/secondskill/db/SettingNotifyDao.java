@@ -1,0 +1,4 @@
+package com.jh.qgp.goods.secondskill.db;
+
+public class SettingNotifyDao {
+}

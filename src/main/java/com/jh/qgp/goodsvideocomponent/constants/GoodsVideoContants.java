@@ -1,0 +1,4 @@
+package com.jh.qgp.goodsvideocomponent.constants;
+
+public class GoodsVideoContants {
+}

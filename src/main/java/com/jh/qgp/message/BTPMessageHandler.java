@@ -1,0 +1,4 @@
+package com.jh.qgp.message;
+
+public class BTPMessageHandler {
+}

@@ -1,0 +1,4 @@
+package com.jh.qgp.message.db;
+
+public class MessageDao {
+}

@@ -1,0 +1,4 @@
+package com.jh.qgp.shoppingcart.view;
+
+public class FlowLinearLayout {
+}

@@ -1,0 +1,4 @@
+package com.jh.qgp.utils;
+
+public class TextFontUtils {
+}

@@ -1,0 +1,4 @@
+package com.jh.qgp.view;
+
+public class XRVShopScrollViewFooter {
+}

@@ -1,0 +1,4 @@
+package com.jh.qgp.view.imagewatcher;
+
+public class GlideSimpleLoader {
+}

@@ -1,0 +1,7 @@
+package com.jh.qgp.view.imagewatcher;
+
+public class ImageWatcher {
+
+    public static class OnPictureLongPressListener {
+    }
+}

@@ -1,0 +1,4 @@
+package com.jh.qgp.view.xrv;
+
+public interface XRefreshView {
+}

@@ -1,0 +1,4 @@
+package com.jh.qgpgoodscomponentnew.view;
+
+public class CustomRatingBar {
+}

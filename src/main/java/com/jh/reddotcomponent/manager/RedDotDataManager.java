@@ -1,0 +1,41 @@
+package com.jh.reddotcomponent.manager;
+
+import com.jh.reddotcomponentinterface.model.RedDotNumModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 红点数据：按组件和键保存最新的数字，并通知该键的红点控件
+ */
+public class RedDotDataManager {
+	private static final RedDotDataManager instance = new RedDotDataManager();
+	private final Map<String, Map<String, RedDotNumModel>> nums = new HashMap<String, Map<String, RedDotNumModel>>();
+
+	public static RedDotDataManager getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Replaces the count stored for the key and shows it on the key's views.
+	 */
+	public void addRedNum(String component, String key, RedDotNumModel num) {
+		synchronized (this) {
+			Map<String, RedDotNumModel> map = nums.get(component);
+			if (map == null) {
+				map = new HashMap<String, RedDotNumModel>();
+				nums.put(component, map);
+			}
+			map.put(key, num);
+		}
+		RedDotViewManager.getInstance().notifyRedView(component, key, num);
+	}
+
+	/**
+	 * The count last stored for the key, or null.
+	 */
+	public synchronized RedDotNumModel getRedNum(String component, String key) {
+		Map<String, RedDotNumModel> map = nums.get(component);
+		return map == null ? null : map.get(key);
+	}
+}

@@ -1,0 +1,4 @@
+package com.jh.signature.view;
+
+public class OnMultiClickListener {
+}

@@ -1,0 +1,19 @@
+package com.jh.templateinterface.model;
+
+import java.io.Serializable;
+
+/**
+ * 栏目信息（菜单项extended中的json）
+ */
+public class PartDTO implements Serializable {
+	private String PartId;
+	private String ParentId;
+
+	public String getPartId() {
+		return PartId;
+	}
+
+	public String getParentId() {
+		return ParentId;
+	}
+}

@@ -1,0 +1,74 @@
+package com.jh.userinfo;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.jh.common.app.application.AppSystem;
+import com.jh.common.bean.ContextDTO;
+import com.jh.util.GsonUtil;
+
+/**
+ * 登录用户的基本信息、员工信息和扩展信息，基本信息和扩展信息同时保存在本地。
+ */
+public class UserInfoController {
+	private static final String SP_NAME = "userinfo";
+	private static final String KEY_BASIC = "basic";
+	private static final String KEY_EXT = "ext";
+	private static UserInfoController instance;
+	private BasicUserInfo basicUserInfo;
+	private EmployeeInfo employeeInfo;
+	private String extendInfo;
+
+	public static synchronized UserInfoController getDefault() {
+		if (instance == null) {
+			instance = new UserInfoController();
+		}
+		return instance;
+	}
+
+	private SharedPreferences sp() {
+		return AppSystem.getInstance().getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+	}
+
+	/**
+	 * 没有取到过基本信息时，用登录上下文里的用户id和用户名
+	 */
+	public synchronized BasicUserInfo getBasicUserInfo() {
+		String saved = sp().getString(KEY_BASIC, "");
+		if (basicUserInfo == null && !TextUtils.isEmpty(saved)) {
+			basicUserInfo = GsonUtil.parseMessage(saved, BasicUserInfo.class);
+		}
+		if (basicUserInfo == null) {
+			BasicUserInfo info = new BasicUserInfo();
+			info.setUserId(ContextDTO.getCurrentUserId());
+			info.setName(ContextDTO.getUserName());
+			return info;
+		}
+		return basicUserInfo;
+	}
+
+	public synchronized void saveBaseAndNotify(BasicUserInfo info) {
+		basicUserInfo = info;
+		sp().edit().putString(KEY_BASIC, GsonUtil.format(info)).commit();
+	}
+
+	public synchronized void saveExtAndNotify(String info) {
+		extendInfo = info;
+		sp().edit().putString(KEY_EXT, info).commit();
+	}
+
+	public synchronized void clearBasicAndNotify() {
+		basicUserInfo = null;
+		sp().edit().remove(KEY_BASIC).commit();
+	}
+
+	public synchronized void clearEmpAndNotify() {
+		employeeInfo = null;
+	}
+
+	public synchronized void clearExtAndNotify() {
+		extendInfo = null;
+		sp().edit().remove(KEY_EXT).commit();
+	}
+}

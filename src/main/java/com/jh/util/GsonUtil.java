@@ -1,0 +1,91 @@
+package com.jh.util;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * JSON conversion for the server's DTOs: field names are the JSON keys as written, and dates
+ * travel in the server's "/Date(millis+zone)/" form.
+ */
+public class GsonUtil {
+
+	/** Thrown when a text is not JSON of the asked type. */
+	public static class JSONException extends RuntimeException {
+		private static final long serialVersionUID = 1L;
+
+		public JSONException(Throwable cause) {
+			super(cause);
+		}
+	}
+
+	private static final Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new TypeAdapter<Date>() {
+		@Override
+		public void write(JsonWriter out, Date value) throws IOException {
+			if (value == null) {
+				out.nullValue();
+			} else {
+				out.value("/Date(" + value.getTime() + ")/");
+			}
+		}
+
+		@Override
+		public Date read(JsonReader in) throws IOException {
+			if (in.peek() == JsonToken.NULL) {
+				in.nextNull();
+				return null;
+			}
+			String s = in.nextString();
+			int start = s.indexOf('(');
+			int end = start + 2;
+			while (end < s.length() && Character.isDigit(s.charAt(end))) {
+				end++;
+			}
+			try {
+				return new Date(Long.parseLong(start < 0 ? s.trim() : s.substring(start + 1, end)));
+			} catch (NumberFormatException e) {
+				throw new JsonParseException("not a date: " + s, e);
+			}
+		}
+	}).create();
+
+	public static String format(Object obj) {
+		return gson.toJson(obj);
+	}
+
+	/** Returns null for a null or empty text. */
+	public static <T> T parseMessage(String json, Class<T> clazz) {
+		try {
+			return gson.fromJson(json, clazz);
+		} catch (JsonParseException e) {
+			throw new JSONException(e);
+		}
+	}
+
+	/** As parseMessage, but null when the text is not JSON of the type. */
+	public static <T> T fromJson(String json, Class<T> clazz) {
+		try {
+			return gson.fromJson(json, clazz);
+		} catch (JsonParseException e) {
+			return null;
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> List<T> parseList(String json, Class<T> clazz) {
+		try {
+			return (List<T>) gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
+		} catch (JsonParseException e) {
+			throw new JSONException(e);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.jh.webviewinterface.interfaces;
+
+public interface IUnRegister2JHWebView {
+	final static String InterfaceName = "IUnRegister2JHWebView";
+
+	void removeOperationClass(Class<? extends IJHWebViewInterface> operationClass);
+}

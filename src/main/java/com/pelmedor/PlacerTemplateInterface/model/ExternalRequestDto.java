@@ -1,0 +1,4 @@
+package com.pelmedor.PlacerTemplateInterface.model;
+
+public class ExternalRequestDto {
+}

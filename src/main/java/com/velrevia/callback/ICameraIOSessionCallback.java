@@ -1,0 +1,4 @@
+package com.velrevia.callback;
+
+public interface ICameraIOSessionCallback {
+}

@@ -1,0 +1,2 @@
+// SKELETON
+package com.amap.api.maps.model; public class Marker {}

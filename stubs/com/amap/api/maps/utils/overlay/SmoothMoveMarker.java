@@ -1,0 +1,2 @@
+// SKELETON
+package com.amap.api.maps.utils.overlay; public class SmoothMoveMarker {}

@@ -1,0 +1,2 @@
+// SKELETON
+package com.amap.api.navi.model; public class NaviLatLng {}

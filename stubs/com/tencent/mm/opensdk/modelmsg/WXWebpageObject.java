@@ -1,0 +1,6 @@
+// Stand-in for the WeChat open SDK: a web page to share.
+package com.tencent.mm.opensdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+    public String webpageUrl;
+}
