@@ -55,9 +55,13 @@ public abstract class BaseTask {
 		return exception;
 	}
 
-	/** Set from doTask: false makes the task end in fail without throwing. */
+	/**
+	 * Set from doTask: false makes the task end in fail without throwing. isSuccess answers it
+	 * at once, also for a task whose doTask another task runs (IRetryTask).
+	 */
 	public void setSuccessFlag(boolean successFlag) {
 		failFlag = !successFlag;
+		success = successFlag;
 	}
 
 	/** Message that fail gets when doTask set the success flag to false. */
@@ -78,9 +82,11 @@ public abstract class BaseTask {
 				exception = new JHException(errorMessage);
 			}
 		} catch (JHException e) {
+			success = false;
 			exception = e;
 		} catch (RuntimeException e) {
 			e.printStackTrace();
+			success = false;
 			exception = new JHException(e);
 		}
 	}

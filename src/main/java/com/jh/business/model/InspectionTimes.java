@@ -1,7 +1,5 @@
 package com.jh.business.model;
 
-import com.jh.placerTemplate.analytical.layout.model.Title;
-
 public class InspectionTimes {
     private String Count;
     private String Title;

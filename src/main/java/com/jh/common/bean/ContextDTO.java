@@ -240,7 +240,13 @@ public class ContextDTO {
 			}
 			appValidated = true;
 		}
-		final UpdateReponse info = ClickUpdateTask.getUpdateInfo(AppSystem.getInstance().getContext());
+		final UpdateReponse info;
+		try {
+			info = ClickUpdateTask.getUpdateInfo(AppSystem.getInstance().getContext());
+		} catch (RuntimeException e) {
+			checkUpdateFailed(appSet, null, handler, e);
+			return;
+		}
 		if (info == null || !info.isIsSuccess()) {
 			checkUpdateFailed(appSet, info, handler, null);
 			return;

@@ -1,6 +1,5 @@
 package com.jh.goodslisttemplate.dto;
 
-import com.jh.business.model.AppId;
 import java.util.List;
 
 public class TemplateBusinessDTO {

@@ -1,9 +1,33 @@
 package com.jh.publicintelligentsupersion.adapter;
 
-public class BaseRecycleHolder {
-    private String itemView;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.View;
 
-    public String getItemView() {
+/**
+ * Holder of one item view that finds its child views once and keeps them.
+ */
+public class BaseRecycleHolder extends RecyclerView.ViewHolder {
+    private final SparseArray<View> views = new SparseArray<View>();
+
+    public BaseRecycleHolder(View itemView) {
+        super(itemView);
+    }
+
+    public View getItemView() {
         return itemView;
+    }
+
+    public View getView(int id) {
+        View view = views.get(id);
+        if (view == null) {
+            view = itemView.findViewById(id);
+            views.put(id, view);
+        }
+        return view;
+    }
+
+    public <V extends View> V getView(int id, Class<V> type) {
+        return type.cast(getView(id));
     }
 }

@@ -1,4 +1,13 @@
 package com.jh.publicintelligentsupersion.tkrefreshlayout;
 
-public class RefreshListenerAdapter {
+/**
+ * Callbacks of a TwinklingRefreshLayout; override the ones wanted.
+ */
+public abstract class RefreshListenerAdapter {
+
+    public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+    }
+
+    public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+    }
 }

@@ -1,7 +1,5 @@
 package com.ixririo.publiccomponent.comment.entity;
 
-import com.jh.business.model.AppId;
-
 public class ShareInfoDTO {
     private String Description;
     private String Link;

@@ -1,8 +1,5 @@
 package com.jh.business.net.params;
 
-import com.jh.business.model.AppId;
-import com.jh.business.model.StoreId;
-
 public class PatrolCreateReformParam {
     private String AppId;
     private String StoreId;

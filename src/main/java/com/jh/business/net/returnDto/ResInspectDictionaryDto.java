@@ -1,6 +1,5 @@
 package com.jh.business.net.returnDto;
 
-import com.jh.placerTemplate.analytical.layout.model.Text;
 import java.util.List;
 
 public class ResInspectDictionaryDto {

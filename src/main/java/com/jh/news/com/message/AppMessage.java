@@ -3,8 +3,6 @@ package com.jh.news.com.message;
 import android.text.TextUtils;
 import com.jh.authoritycomponentinterface.dto.JurisdictionLimitGroupItem;
 import com.jh.news.limit.dto.GoldLimitGroupItem;
-import com.jh.news.news.model.ShareUrl;
-import com.jh.placerTemplate.analytical.layout.model.Title;
 import com.jh.util.GsonUtil;
 import java.util.ArrayList;
 import java.util.List;

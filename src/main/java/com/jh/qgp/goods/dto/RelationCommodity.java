@@ -1,7 +1,5 @@
 package com.jh.qgp.goods.dto;
 
-import com.jh.business.model.AppId;
-
 public class RelationCommodity {
     private String RealPriceRemoveZero;
     private String PriceRemoveZero;

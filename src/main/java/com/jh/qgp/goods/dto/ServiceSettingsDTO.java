@@ -1,7 +1,5 @@
 package com.jh.qgp.goods.dto;
 
-import com.jh.placerTemplate.analytical.layout.model.Title;
-
 public class ServiceSettingsDTO {
     private String Title;
     private String Content;

@@ -1,7 +1,5 @@
 package com.jh.live.storeenter.dto.entity;
 
-import com.jh.business.model.StoreId;
-
 public class ResStoreIdDto {
     private String Message;
     private boolean IsSuccess;

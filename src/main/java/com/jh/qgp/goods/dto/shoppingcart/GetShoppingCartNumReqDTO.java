@@ -1,7 +1,5 @@
 package com.jh.qgp.goods.dto.shoppingcart;
 
-import com.jh.business.model.AppId;
-
 public class GetShoppingCartNumReqDTO {
     private String AppId;
     private String UserId;

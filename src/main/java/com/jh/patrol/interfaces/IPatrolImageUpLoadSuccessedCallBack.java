@@ -1,0 +1,10 @@
+package com.jh.patrol.interfaces;
+
+/**
+ * 图片上传结果
+ */
+public interface IPatrolImageUpLoadSuccessedCallBack {
+    void upLoadSuccess(String imgUrl);
+
+    void upLoadFail(String error);
+}

@@ -1,0 +1,16 @@
+// Stand-in for AMap's 3D map SDK: a marker's picture.
+package com.amap.api.maps.model;
+
+import android.view.View;
+
+public class BitmapDescriptor {
+    final View view;
+    final int resourceId;
+    final float hue;
+
+    BitmapDescriptor(View view, int resourceId, float hue) {
+        this.view = view;
+        this.resourceId = resourceId;
+        this.hue = hue;
+    }
+}
