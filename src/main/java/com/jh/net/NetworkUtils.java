@@ -20,4 +20,11 @@ public class NetworkUtils {
 	public static String replaceHttpToHttps(String url) {
 		return NetStates.replaceHttpToHttps(url);
 	}
+
+	/** ConnectivityManager's type of the network in use (TYPE_MOBILE 0, TYPE_WIFI 1), -1 for none. */
+	public static int getNetworkType(Context context) {
+		android.net.NetworkInfo info = ((android.net.ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		return info == null || !info.isConnected() ? -1 : info.getType();
+	}
 }

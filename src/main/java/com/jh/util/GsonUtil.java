@@ -88,4 +88,9 @@ public class GsonUtil {
 			throw new JSONException(e);
 		}
 	}
+
+	/** The same as format. */
+	public static String toJson(Object obj) {
+		return format(obj);
+	}
 }

@@ -20,4 +20,13 @@ public class NetUtils {
 		}
 		return NetStatesType.NETSTATES_ERROR.equals(type) ? "" : type;
 	}
+
+	/** NetStates.GetNetworkType: NetStatesType's code of the network in use. */
+	public static String GetNetworkType(Context context) {
+		return NetStates.GetNetworkType(context);
+	}
+
+	public static boolean isNetworkConnected(Context context) {
+		return NetStates.isNetworkAvailable(context);
+	}
 }

@@ -46,4 +46,8 @@ public class HardwareInfo {
 		WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
 		return info == null || info.getMacAddress() == null ? "" : info.getMacAddress();
 	}
+
+	public int getScreenHeight() {
+		return context.getResources().getDisplayMetrics().heightPixels;
+	}
 }

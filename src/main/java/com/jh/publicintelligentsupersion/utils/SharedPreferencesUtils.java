@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * One named preferences file: init(context, name) opens it, the getters read a key (false, 0 or
- * null when absent) and the putters write one at once.
+ * "" when absent) and the putters write one at once.
  */
 public class SharedPreferencesUtils {
     private final SharedPreferences preferences;
@@ -22,9 +22,9 @@ public class SharedPreferencesUtils {
         return preferences.getBoolean(key, false);
     }
 
-    /** The ad switch: on unless it was turned off. */
+    /** An ad switch: off until it is turned on. */
     public boolean getAdBoolean(String key) {
-        return preferences.getBoolean(key, true);
+        return getBoolean(key);
     }
 
     public int getInt(String key) {
@@ -32,18 +32,11 @@ public class SharedPreferencesUtils {
     }
 
     public String getString(String key) {
-        return preferences.getString(key, null);
+        return preferences.getString(key, "");
     }
 
     public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    public void putInt(String key, int value) {
-        preferences.edit().putInt(key, value).apply();
-    }
-
-    public void putString(String key, String value) {
-        preferences.edit().putString(key, value).apply();
-    }
 }

@@ -3,13 +3,18 @@ package com.jh.qgp.qgppubliccomponentinterface.dto;
 import java.util.List;
 
 /**
- * One gift of a gift promotion: name, picture, count per bought item and its attributes.
+ * One gift of a gift promotion: id, name, picture, count per bought item and its attributes.
  */
 public class PresentDTO {
+    private String Id;
     private String Name;
     private String Pic;
     private int Number;
     private List<MyComAttibutes> SKU;
+
+    public String getId() {
+        return Id;
+    }
 
     public String getName() {
         return Name;
