@@ -21,4 +21,17 @@ public class ViewUtils {
 	public static int getScreenWidth(android.content.Context context) {
 		return context.getResources().getDisplayMetrics().widthPixels;
 	}
+
+	/** Screen height in pixels. */
+	public static int getScreenHeight(android.content.Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
+	}
+
+	/** Whether the view's top-left corner is on the screen, above the bottom bottomHeight pixels. */
+	public static boolean isViewInScreen(android.view.View view, int bottomHeight) {
+		int[] location = new int[2];
+		view.getLocationOnScreen(location);
+		return location[0] >= 0 && location[0] < getScreenWidth(view.getContext())
+				&& location[1] <= getScreenHeight(view.getContext()) - bottomHeight;
+	}
 }
