@@ -45,7 +45,7 @@ public class JHMenuItemClickImpl {
 	 * 功能描述:处理模板点击事件
 	 */
 	public boolean executeClickEvent(ClickEvent clickEvent) {
-		context = clickEvent.getContext();
+		context = (Activity) clickEvent.getContext();
 		boolean result = false;
 		JHMenuItem jhMenuItem = (JHMenuItem) clickEvent.getObject();
 		if (jhMenuItem.getBusiness().equals(NewsConstants.NEWS_COMPONENT_NAME)) {

@@ -11,4 +11,9 @@ public interface SettingInterface {
 	void setIsNotifyShow(String userId, boolean enable);
 
 	boolean hasNewMessage(String userId);
+
+	/**
+	 * 联系人组件返回的根界面
+	 */
+	void setHomePaper(Class<?> homeClass);
 }

@@ -93,4 +93,13 @@ public class GsonUtil {
 	public static String toJson(Object obj) {
 		return format(obj);
 	}
+
+	/** The list that the token's type gives, e.g. new TypeToken<List<Dto>>() {}. */
+	public static <T> List<T> parseList(String json, TypeToken<List<T>> type) {
+		try {
+			return gson.fromJson(json, type.getType());
+		} catch (JsonParseException e) {
+			throw new JSONException(e);
+		}
+	}
 }

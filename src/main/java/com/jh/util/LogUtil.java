@@ -20,6 +20,10 @@ public class LogUtil {
 		return new LogUtil(tag);
 	}
 
+	public static LogUtil newInstance(Context context) {
+		return new LogUtil(TAG);
+	}
+
 	public static void println(String msg) {
 		Log.d(TAG, String.valueOf(msg));
 	}
@@ -28,7 +32,19 @@ public class LogUtil {
 		Log.e(tag, String.valueOf(msg));
 	}
 
+	public void info(String key, String value) {
+		Log.i(tag, key + ":" + value);
+	}
+
+	public void error(String key, String value) {
+		Log.e(tag, key + ":" + value);
+	}
+
 	public void warn(String key, String value) {
 		Log.w(tag, key + ":" + value);
+	}
+
+	public void info(String msg) {
+		Log.i(tag, String.valueOf(msg));
 	}
 }

@@ -53,6 +53,11 @@ public abstract class JHBaseTask {
 		return isCancel;
 	}
 
+	/** Whether doTask is running now on a worker thread. */
+	public boolean isRunning() {
+		return runner != null;
+	}
+
 	public void cancel(boolean mayInterruptIfRunning) {
 		isCancel = true;
 		JHTaskExecutor.getInstance().remove(this);

@@ -47,6 +47,14 @@ public class DataCollectManager {
 		collectData(currentServiceType, operType, itemId);
 	}
 
+	/**
+	 * Operation code of a share to one target (ShareView.getShareAppPackName: 1001 Sina Weibo ...
+	 * 1006 SMS, 0 none), written like the other codes: 1001 gives "0x03e9".
+	 */
+	public static String getShareAppCollectCode(int shareApp) {
+		return String.format("0x%04x", shareApp);
+	}
+
 	public static void collectData(String serviceType, String operType, String itemId) {
 		collectData(CollectDataRule.getSystemName(getAppType()), serviceType, operType, itemId);
 	}

@@ -34,6 +34,11 @@ public class MesReceiveControlPre {
 		sp.edit().putBoolean(FEEDBACK, enable).commit();
 	}
 
+	/** Switch of the pushed messages, kept beside the feedback switch. */
+	public void setPushMessageEnable(boolean enable) {
+		sp.edit().putBoolean("push_enable", enable).commit();
+	}
+
 	public String getNotificationTime() {
 		return sp.getString(NOTIFICATION_TIME, DEFAULT_TIME);
 	}

@@ -51,4 +51,9 @@ public class PacketManagerImp {
 			return new AppStatus(false, false);
 		}
 	}
+
+	/** Whether the installed version of the package is at least versionCode. */
+	public boolean isNewest(String packageName, int versionCode) {
+		return getAppStatus(packageName, versionCode).isNewest();
+	}
 }

@@ -203,7 +203,7 @@ public class ShareToQQ {
 										// The error is logged only when a listener is registered.
 										if (mListener != null) {
 											mListener.onError();
-											upLoadLog.error(uiError,"ShareToQQLog",true);
+											upLoadLog.error(String.valueOf(uiError),"ShareToQQLog",true);
 										}
 									}
 

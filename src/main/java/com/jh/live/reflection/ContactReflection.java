@@ -1,4 +1,7 @@
 package com.jh.live.reflection;
 
-public class ContactReflection {
+/**
+ * The contact and customer-service calls of the live pages: the same lookups as the goods pages'.
+ */
+public class ContactReflection extends com.jh.qgp.refelect.ContactReflection {
 }

@@ -1,44 +1,24 @@
 package com.jh.live.views;
 
-public class GridViewShowAll {
-    private Object onItemClickListener;
-    private String paddingLeft;
-    private String paddingRight;
-    private String horizontalSpacing;
-    private UploadPicAdapter adapter;
-    private int columnWidth;
-    private int visibility;
-    private boolean enabled;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
 
-    public void setOnItemClickListener(Object value) {
-        onItemClickListener = value;
+/**
+ * A GridView as tall as all its rows, for use inside a scrolling parent.
+ */
+public class GridViewShowAll extends GridView {
+
+    public GridViewShowAll(Context context) {
+        super(context);
     }
 
-    public String getPaddingLeft() {
-        return paddingLeft;
+    public GridViewShowAll(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public String getPaddingRight() {
-        return paddingRight;
-    }
-
-    public String getHorizontalSpacing() {
-        return horizontalSpacing;
-    }
-
-    public void setAdapter(UploadPicAdapter value) {
-        adapter = value;
-    }
-
-    public void setColumnWidth(int value) {
-        columnWidth = value;
-    }
-
-    public void setVisibility(int value) {
-        visibility = value;
-    }
-
-    public void setEnabled(boolean value) {
-        enabled = value;
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

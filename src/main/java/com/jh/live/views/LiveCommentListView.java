@@ -1,29 +1,40 @@
 package com.jh.live.views;
 
-public class LiveCommentListView {
-    private boolean enabled;
-    private boolean pressed;
-    private boolean clickable;
-    private boolean focusable;
-    private LiveStoreCommentAdapter adapter;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
-    public void setEnabled(boolean value) {
-        enabled = value;
+/**
+ * A ListView that can be sized to all its rows, to sit inside a scrolling parent.
+ */
+public class LiveCommentListView extends ListView {
+
+    public LiveCommentListView(Context context) {
+        super(context);
     }
 
-    public void setPressed(boolean value) {
-        pressed = value;
+    public LiveCommentListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public void setClickable(boolean value) {
-        clickable = value;
-    }
-
-    public void setFocusable(boolean value) {
-        focusable = value;
-    }
-
-    public void setAdapter(LiveStoreCommentAdapter value) {
-        adapter = value;
+    /** Sets the height to the sum of the rows and dividers the adapter now gives. */
+    public void setListViewHeightBasedOnChildren() {
+        ListAdapter adapter = getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        int width = MeasureSpec.makeMeasureSpec(getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels, MeasureSpec.AT_MOST);
+        int total = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, this);
+            item.measure(width, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            total += item.getMeasuredHeight();
+        }
+        ViewGroup.LayoutParams params = getLayoutParams();
+        params.height = total + getDividerHeight() * Math.max(0, adapter.getCount() - 1);
+        setLayoutParams(params);
     }
 }

@@ -54,7 +54,7 @@ public class JHMenuItemClickImpl {
 	public boolean executeClickEvent(ClickEvent event){
 		JHMenuItem jhMenuItem=(JHMenuItem)event.getObject();
 		iNewsInterface= (INewsInterface)ImplerControl.getInstance().getImpl(jhMenuItem.getBusiness(),"INewsInterface", null);
-		Activity ctx = event.getContext();
+		Activity ctx = (Activity) event.getContext();
 
 		boolean isClick = false;
 

@@ -73,7 +73,7 @@ public class IrectangleTwoStagePlacerDataImpl implements IrectangleTwoStagePlace
         // && binds tighter than ||, so a widget with an empty id enters this branch even with null
         // elements, where the next line throws.
         if (widget.elements != null && widget.elements.size() != 0 || TextUtils.isEmpty(widget.id)) {
-            Iterator<Object> iterator = widget.elements.iterator();
+            Iterator<?> iterator = widget.elements.iterator();
             while (iterator.hasNext()) {
                 Object object = iterator.next();
                 // Widgets with children are recursed into first, so their descendants' items are

@@ -39,4 +39,8 @@ public class SharedPreferencesUtils {
         preferences.edit().putBoolean(key, value).apply();
     }
 
+    public void put(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
 }

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class PartDTO implements Serializable {
 	private String PartId;
 	private String ParentId;
+	private String PartName;
 
 	public String getPartId() {
 		return PartId;
@@ -15,5 +16,9 @@ public class PartDTO implements Serializable {
 
 	public String getParentId() {
 		return ParentId;
+	}
+
+	public String getPartName() {
+		return PartName;
 	}
 }

@@ -388,7 +388,7 @@ public class ImageShowActivity extends BaseCollectActivity implements
     }
 
     /**
-     * Saves into the TEMP area of FileCache rather than the album. copyFile returning 1 means
+     * Saves into the TEMP area of FileCache rather than the album. A result of 1 means
      * success and 0 means failure; 2 shows nothing.
      */
     private class ImageSaveTask extends BaseTask {
@@ -414,7 +414,7 @@ public class ImageShowActivity extends BaseCollectActivity implements
                             "application/octet-stream" });
 
             String oldPath = task.getFile();
-            result = FileUtil.copyFile(oldPath, newPath);
+            result = FileUtil.copyFile(oldPath, newPath) ? 1 : 0;
 
         }
 
