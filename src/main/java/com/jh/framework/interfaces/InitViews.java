@@ -1,0 +1,4 @@
+package com.jh.framework.interfaces;
+
+public interface InitViews {
+}

@@ -1,0 +1,4 @@
+package com.jh.messagecentercomponentinterface.event;
+
+public class MessageCenterQueryDataEvent {
+}

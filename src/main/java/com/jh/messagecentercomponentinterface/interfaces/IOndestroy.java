@@ -1,0 +1,4 @@
+package com.jh.messagecentercomponentinterface.interfaces;
+
+public interface IOndestroy {
+}

@@ -1,0 +1,4 @@
+package com.jh.messagecentercomponentinterface.model;
+
+public class BusinessGroupDTO {
+}

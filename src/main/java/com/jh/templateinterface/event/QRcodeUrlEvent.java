@@ -1,0 +1,4 @@
+package com.jh.templateinterface.event;
+
+public class QRcodeUrlEvent {
+}
