@@ -35,6 +35,7 @@ import com.jh.liveinterface.dto.ResLiveKeysDto;
 import com.jh.liveinterface.interfaces.IDemandPlayViewCallback;
 import com.jh.liveinterface.interfaces.ILivePlayerView;
 import com.jh.liveinterface.interfaces.ILivePlayerViewNewCallback;
+import com.jh.live.views.PhoneDialog;
 import com.jh.models.LiveOperateNewModel;
 import com.jh.presenter.LiveOperateNewPresenter;
 import com.jh.util.LogUtil;

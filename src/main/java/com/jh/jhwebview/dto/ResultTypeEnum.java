@@ -1,24 +1,33 @@
 package com.jh.jhwebview.dto;
 
-public class ResultTypeEnum {
-    private String code;
-    private String message;
-    public String methodNotExist;
-    public String parseDTOError;
-    public String parseURLError;
-    public String functionNotSupport;
-    public String cancle;
-    public String audioRecordError;
-    public String componentNotExist;
-    public String uploadError;
-    public String ok;
-    public String getImgError;
-    public String base64DecodeError;
-    public String getInfoError;
-    public String userLogout;
-    public String videoRecordError;
+/**
+ * 返回给网页的结果码及说明
+ */
+public enum ResultTypeEnum {
+    ok(0, "成功"),
+    methodNotExist(1, "方法不存在"),
+    parseDTOError(2, "参数解析错误"),
+    parseURLError(3, "地址解析错误"),
+    functionNotSupport(4, "不支持该功能"),
+    cancle(5, "用户取消"),
+    audioRecordError(6, "录音失败"),
+    componentNotExist(7, "组件不存在"),
+    uploadError(8, "上传失败"),
+    getImgError(9, "获取图片失败"),
+    base64DecodeError(10, "base64解码错误"),
+    getInfoError(11, "获取信息失败"),
+    userLogout(12, "用户未登录"),
+    videoRecordError(13, "录像失败");
 
-    public String getCode() {
+    private final int code;
+    private final String message;
+
+    ResultTypeEnum(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
         return code;
     }
 

@@ -1,0 +1,7 @@
+package com.jh.jhwebview.event;
+
+/**
+ * 网页加载出错
+ */
+public class WebReceivedErrorEvent {
+}
