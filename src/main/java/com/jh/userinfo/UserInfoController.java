@@ -2,11 +2,18 @@ package com.jh.userinfo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
+import com.jh.cache.CacheObjectObserver;
+import com.jh.cache.CacheState;
 import com.jh.common.app.application.AppSystem;
 import com.jh.common.bean.ContextDTO;
 import com.jh.util.GsonUtil;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 登录用户的基本信息、员工信息和扩展信息，基本信息和扩展信息同时保存在本地。
@@ -19,6 +26,8 @@ public class UserInfoController {
 	private BasicUserInfo basicUserInfo;
 	private EmployeeInfo employeeInfo;
 	private String extendInfo;
+	private final List<CacheObjectObserver> basicObservers = new CopyOnWriteArrayList<CacheObjectObserver>();
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	public static synchronized UserInfoController getDefault() {
 		if (instance == null) {
@@ -48,9 +57,36 @@ public class UserInfoController {
 		return basicUserInfo;
 	}
 
+	/**
+	 * The observer is told on the main thread each time the basic info is saved or cleared, until
+	 * detached.
+	 */
+	public BasicUserInfo getBaseAndAttachObserver(CacheObjectObserver observer) {
+		if (observer != null && !basicObservers.contains(observer)) {
+			basicObservers.add(observer);
+		}
+		return getBasicUserInfo();
+	}
+
+	public void detachBasicUserinfoObserver(CacheObjectObserver observer) {
+		basicObservers.remove(observer);
+	}
+
+	private void notifyBasic(final CacheState state) {
+		mainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				for (CacheObjectObserver observer : basicObservers) {
+					observer.update(state);
+				}
+			}
+		});
+	}
+
 	public synchronized void saveBaseAndNotify(BasicUserInfo info) {
 		basicUserInfo = info;
 		sp().edit().putString(KEY_BASIC, GsonUtil.format(info)).commit();
+		notifyBasic(CacheState.CHANGEED);
 	}
 
 	public synchronized void saveExtAndNotify(String info) {
@@ -61,6 +97,7 @@ public class UserInfoController {
 	public synchronized void clearBasicAndNotify() {
 		basicUserInfo = null;
 		sp().edit().remove(KEY_BASIC).commit();
+		notifyBasic(CacheState.CLEAR);
 	}
 
 	public synchronized void clearEmpAndNotify() {

@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import backend.Backend;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.Collections;
 
@@ -58,6 +59,7 @@ public class AppStart {
             int eq = pair.indexOf('=');
             if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
         }
+        settle(); // the Application's own start-up (its AppInit list) runs before the first screen
         Activity screen = open(intent);
         int shot = 0;
         show(screen, shot++);
@@ -103,7 +105,7 @@ public class AppStart {
     private static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + Long.getLong("start.wait", 3000);
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the app's clock moves too
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
     }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import backend.Backend;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -68,11 +69,20 @@ public final class TestBackend {
         shadowOf(am).setTasks(Collections.singletonList(task));
     }
 
+    /** Runs the main looper, with its clock, for the given time: background work and its answers land. */
+    public static void settle(long millis) throws Exception {
+        await(() -> false, millis);
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static boolean await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        return await(condition, 10000);
+    }
+
+    private static boolean await(Callable<Boolean> condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) return true;
             Thread.sleep(20);
         }

@@ -10,8 +10,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -28,6 +30,7 @@ public class DownloadService {
 	private final ExecutorService executor;
 	private final Map<String, Future<?>> tasks = new ConcurrentHashMap<String, Future<?>>();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
+	private final List<GlobalDownLoadListener> globalListeners = new CopyOnWriteArrayList<GlobalDownLoadListener>();
 
 	private DownloadService(int threads) {
 		executor = Executors.newFixedThreadPool(threads);
@@ -90,6 +93,19 @@ public class DownloadService {
 		}
 	}
 
+	/**
+	 * The listener hears of every download of this queue, on the main thread, until removed.
+	 */
+	public void addGlobalListener(GlobalDownLoadListener listener) {
+		if (listener != null && !globalListeners.contains(listener)) {
+			globalListeners.add(listener);
+		}
+	}
+
+	public void removeGlobalListener(GlobalDownLoadListener listener) {
+		globalListeners.remove(listener);
+	}
+
 	private void download(final String srcUrl, String saveLocation, final DownloadListener listener) {
 		File target = new File(saveLocation);
 		File temp = new File(saveLocation + ".tmp");
@@ -100,6 +116,9 @@ public class DownloadService {
 				@Override
 				public void run() {
 					listener.setDownAllSize(all);
+					for (GlobalDownLoadListener global : globalListeners) {
+						global.setDownloadAllSize(srcUrl, all);
+					}
 				}
 			});
 			if (target.getParentFile() != null) {
@@ -122,10 +141,10 @@ public class DownloadService {
 					done += n;
 					if (done - reported >= PROGRESS_STEP) {
 						reported = done;
-						progress(listener, done);
+						progress(listener, srcUrl, done, all);
 					}
 				}
-				progress(listener, done);
+				progress(listener, srcUrl, done, all);
 			} finally {
 				in.close();
 				out.close();
@@ -142,6 +161,9 @@ public class DownloadService {
 				@Override
 				public void run() {
 					listener.failed(srcUrl, e);
+					for (GlobalDownLoadListener global : globalListeners) {
+						global.failed(srcUrl, e);
+					}
 				}
 			});
 		}
@@ -155,11 +177,15 @@ public class DownloadService {
 		tasks.remove(srcUrl);
 	}
 
-	private void progress(final DownloadListener listener, final long done) {
+	private void progress(final DownloadListener listener, final String srcUrl, final long done, final float all) {
 		post(new Runnable() {
 			@Override
 			public void run() {
 				listener.setDownloadedSize(done);
+				for (GlobalDownLoadListener global : globalListeners) {
+					global.setDownloadedSize(srcUrl, done);
+					global.setDownloadedSize(srcUrl, done, all);
+				}
 			}
 		});
 	}
@@ -169,6 +195,9 @@ public class DownloadService {
 			@Override
 			public void run() {
 				listener.success(srcUrl, saveLocation);
+				for (GlobalDownLoadListener global : globalListeners) {
+					global.success(srcUrl, saveLocation);
+				}
 			}
 		});
 	}

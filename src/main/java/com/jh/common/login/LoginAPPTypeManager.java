@@ -44,6 +44,14 @@ public class LoginAPPTypeManager {
 	}
 
 	/**
+	 * 已保存的组织Id，未保存时为空Id；不查询服务端
+	 */
+	public String getOrgId() {
+		return AppSystem.getInstance().getContext()
+				.getSharedPreferences(SharedPreferencesUtil.IDENTITY, Context.MODE_PRIVATE).getString("orgId", EMPTY_ID);
+	}
+
+	/**
 	 * 已保存的身份（2为组织用户），未保存时为-1；不查询服务端
 	 */
 	public int getUserIdentitySync() {

@@ -1,4 +1,7 @@
 package com.jh.goodslisttemplate.utils;
 
-public class DataUtils {
+/**
+ * The goods list templates' data helpers: the goods pages' ones.
+ */
+public class DataUtils extends com.jh.qgp.utils.DataUtils {
 }

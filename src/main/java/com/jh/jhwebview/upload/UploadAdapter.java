@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.jh.comuploadinterface.dto.UploadFileInfo;
+import com.jh.comuploadinterface.dto.UploadFileType;
 import com.pelmedor.commonlib.R;
 
 import java.util.List;

@@ -193,6 +193,33 @@ public class TwinklingRefreshLayout extends FrameLayout {
         }
     }
 
+    /** Starts loading more as if the list had been pulled up, unless already busy or off. */
+    public void startLoadMore() {
+        if (!enableLoadmore || refreshing || loadingMore || bottomView == null) {
+            return;
+        }
+        pulling = -1;
+        loadingMore = true;
+        animateTo(bottomHeight);
+        bottomView.startAnim(maxBottomHeight, bottomHeight);
+        if (listener != null) {
+            listener.onLoadMore(this);
+        }
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
+    public boolean isLoadingMore() {
+        return loadingMore;
+    }
+
+    /** The scrolling child, found when the layout was inflated. */
+    protected View getContentChild() {
+        return childView;
+    }
+
     public void finishRefreshing() {
         if (!refreshing) {
             return;
@@ -219,6 +246,9 @@ public class TwinklingRefreshLayout extends FrameLayout {
 
     private void show(float value) {
         offset = value;
+        if (childView == null) {
+            return;
+        }
         FrameLayout layout = pulling > 0 ? headLayout : bottomLayout;
         LayoutParams params = (LayoutParams) layout.getLayoutParams();
         params.height = (int) value;

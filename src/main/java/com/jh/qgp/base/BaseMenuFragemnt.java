@@ -1,14 +1,13 @@
 package com.jh.qgp.base;
 
-public class BaseMenuFragemnt {
-    private String activity;
-    private String context;
+/**
+ * Fragment shown as one entry of a menu page; the page asks it first when the back key is
+ * pressed.
+ */
+public abstract class BaseMenuFragemnt extends BaseQGPFragment {
 
-    public String getActivity() {
-        return activity;
-    }
-
-    public String getContext() {
-        return context;
+    /** Returns true when the fragment handled the back key itself. */
+    public boolean onBackPressed() {
+        return false;
     }
 }

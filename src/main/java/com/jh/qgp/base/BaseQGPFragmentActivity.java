@@ -1,4 +1,7 @@
 package com.jh.qgp.base;
 
-public class BaseQGPFragmentActivity {
+/**
+ * Activity of the goods pages that hold fragments.
+ */
+public abstract class BaseQGPFragmentActivity extends BaseQGPActivity {
 }

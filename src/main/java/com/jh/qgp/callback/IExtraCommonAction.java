@@ -1,4 +1,8 @@
 package com.jh.qgp.callback;
 
+/**
+ * Loads the page's data again, after a failure or a change elsewhere.
+ */
 public interface IExtraCommonAction {
+    void reLoadData();
 }

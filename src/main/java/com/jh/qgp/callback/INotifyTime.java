@@ -1,4 +1,8 @@
 package com.jh.qgp.callback;
 
-public interface INotifyTime {
+/**
+ * Something to be reminded of at its start time (milliseconds).
+ */
+public interface INotifyTime<T> {
+    long getStartTime();
 }

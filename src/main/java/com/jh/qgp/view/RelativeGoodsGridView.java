@@ -1,19 +1,24 @@
 package com.jh.qgp.view;
 
-public class RelativeGoodsGridView {
-    private Object onItemClickListener;
-    private RelativeGoodsAdapter adapter;
-    private int visibility;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
 
-    public void setOnItemClickListener(Object value) {
-        onItemClickListener = value;
+/**
+ * Grid of related goods, as tall as all its rows, inside the scrolling goods page.
+ */
+public class RelativeGoodsGridView extends GridView {
+
+    public RelativeGoodsGridView(Context context) {
+        super(context);
     }
 
-    public void setAdapter(RelativeGoodsAdapter value) {
-        adapter = value;
+    public RelativeGoodsGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public void setVisibility(int value) {
-        visibility = value;
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

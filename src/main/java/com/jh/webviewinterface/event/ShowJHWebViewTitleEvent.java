@@ -1,7 +1,7 @@
 package com.jh.webviewinterface.event;
 
 /**
- * 设置网页标题栏某部分的显示：pos 1 返回按钮，2 左侧关闭，3 标题，4 右侧关闭，5 右侧按钮区；show 取 View.VISIBLE / View.GONE
+ * 设置网页标题栏某部分的显示：pos 1 返回按钮，2 左侧关闭，3 标题，4 右侧关闭，5 右侧按钮区，6 整个标题栏；show 取 View.VISIBLE / View.GONE
  */
 public class ShowJHWebViewTitleEvent {
 	private int pos;

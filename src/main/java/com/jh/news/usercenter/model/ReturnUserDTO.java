@@ -5,6 +5,9 @@ public class ReturnUserDTO {
     private String photo;
     private String userId;
     private String sex;
+    private String personalized;
+    private String hometown;
+    private String liveCity;
 
     public String getUserName() {
         return userName;
@@ -28,5 +31,29 @@ public class ReturnUserDTO {
 
     public void setSex(String value) {
         sex = value;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getPersonalized() {
+        return personalized;
+    }
+
+    public void setPersonalized(String value) {
+        personalized = value;
+    }
+
+    public String getHometown() {
+        return hometown;
+    }
+
+    public String getLiveCity() {
+        return liveCity;
     }
 }

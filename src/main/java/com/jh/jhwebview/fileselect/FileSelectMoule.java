@@ -1,0 +1,7 @@
+package com.jh.jhwebview.fileselect;
+
+/**
+ * 文件选择的模式，交给 FileSelectControl
+ */
+public interface FileSelectMoule {
+}
