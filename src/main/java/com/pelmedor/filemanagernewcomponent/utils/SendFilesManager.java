@@ -16,7 +16,8 @@ public class SendFilesManager implements ISendFilesManager {
 	 * single thread.
 	 */
 	private static SendFilesManager instance;
-	private List<ISendFiles> listeners = new ArrayList<ISendFiles>();
+	// Shared by all instances: the component registry makes its own instance through the constructor.
+	private static List<ISendFiles> listeners = new ArrayList<ISendFiles>();
 
 	private SendFilesManager() {
 	}

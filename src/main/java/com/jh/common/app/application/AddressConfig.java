@@ -52,6 +52,11 @@ public class AddressConfig {
 	/** ipfile.xml's server; the system property backend.address, if set, takes its place. */
 	private static final String IPFILE_SERVER = "http://127.0.0.1:8070/";
 
+	/** A settings value with ipfile.xml's server put in place of the one that backend.address names. */
+	public static String atBackend(String value) {
+		return value.replace(IPFILE_SERVER, System.getProperty("backend.address", IPFILE_SERVER));
+	}
+
 	private AddressConfig(){
 		init(AppSystem.getInstance().getContext());
 	}
@@ -202,7 +207,7 @@ public class AddressConfig {
 					// The cast assumes getElementsByTagName yields only elements, which it does.
 					Element element = (Element) nd;
 					IPFile ipFile = new IPFile();
-					ipFile.setDomain(element.getAttribute("value").replace(IPFILE_SERVER, System.getProperty("backend.address", IPFILE_SERVER)));
+					ipFile.setDomain(atBackend(element.getAttribute("value")));
 					ipFile.setCode(element.getAttribute("code"));
 					maps.put(element.getAttribute("id"), ipFile);
 				}

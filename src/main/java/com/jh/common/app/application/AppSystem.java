@@ -158,7 +158,7 @@ public class AppSystem {
 					.getDocumentElement().getElementsByTagName(noteName);
 			for (int i = 0; i < nodeList.getLength(); i++) {
 				Element element = (Element) nodeList.item(i);
-				maps.put(element.getAttribute("id"), element.getAttribute("value"));
+				maps.put(element.getAttribute("id"), AddressConfig.atBackend(element.getAttribute("value")));
 			}
 			files.put(cacheKey, maps);
 		} catch (Exception e) {
