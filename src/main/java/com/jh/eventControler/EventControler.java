@@ -17,7 +17,8 @@ import java.util.concurrent.Executors;
  * Event bus. A subscriber's public one-argument methods named onEvent (run on the posting thread),
  * onEventSync (the same), onEventMainThread (main thread), onEventBackgroundThread (a background
  * thread when posted from the main thread) and onEventAsync (always a background thread) receive
- * every posted event whose class is, or extends, their parameter type.
+ * every posted event whose class is, or extends, their parameter type. Methods named onEventPostPro
+ * answer postEventPro alone, at once, and return whether they took the event.
  */
 public class EventControler {
 	private static final EventControler defaultInstance = new EventControler();
@@ -61,7 +62,9 @@ public class EventControler {
 
 	public void post(Object event) {
 		for (Subscription s : subscriptionsFor(event.getClass())) {
-			s.deliver(event);
+			if (s.mode != ThreadMode.PRO) {
+				s.deliver(event);
+			}
 		}
 	}
 
@@ -80,9 +83,16 @@ public class EventControler {
 		post(event);
 	}
 
-	/** Tells whether any subscriber takes this event; does not post it. */
+	/**
+	 * Hands the event to the onEventPostPro handlers on this thread; true when one of them took it,
+	 * or when a subscriber of the other kinds takes such events (which post then reaches).
+	 */
 	public boolean postEventPro(Object event) {
-		return !subscriptionsFor(event.getClass()).isEmpty();
+		boolean taken = false;
+		for (Subscription s : subscriptionsFor(event.getClass())) {
+			taken |= s.mode == ThreadMode.PRO ? Boolean.TRUE.equals(s.invoke(event)) : true;
+		}
+		return taken;
 	}
 
 	/** Tells whether any subscriber takes events of the given type. */
@@ -137,7 +147,7 @@ public class EventControler {
 	}
 
 	private enum ThreadMode {
-		POSTING, MAIN, BACKGROUND, ASYNC;
+		POSTING, MAIN, BACKGROUND, ASYNC, PRO;
 
 		static ThreadMode of(String methodName) {
 			if (methodName.equals("onEvent") || methodName.equals("onEventSync")) {
@@ -148,6 +158,8 @@ public class EventControler {
 				return BACKGROUND;
 			} else if (methodName.equals("onEventAsync")) {
 				return ASYNC;
+			} else if (methodName.equals("onEventPostPro")) {
+				return PRO;
 			}
 			return null;
 		}
@@ -184,15 +196,15 @@ public class EventControler {
 			}
 		}
 
-		void invoke(Object event) {
+		Object invoke(Object event) {
 			synchronized (EventControler.this) {
 				// Skips delivery to a subscriber unregistered after the post was queued.
 				if (!subscriptions.contains(this)) {
-					return;
+					return null;
 				}
 			}
 			try {
-				method.invoke(subscriber, event);
+				return method.invoke(subscriber, event);
 			} catch (InvocationTargetException e) {
 				Throwable cause = e.getCause();
 				if (cause instanceof RuntimeException) {

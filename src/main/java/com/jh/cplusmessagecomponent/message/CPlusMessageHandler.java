@@ -333,7 +333,7 @@ public class CPlusMessageHandler extends DefaultMessageHandler {
 		jni_socket_api.SetCommand(packetID, "msgid", lonMsgId);
 		jni_socket_api.SetCommand(packetID, "fromuid", userId);
 		jni_socket_api.SetCommand(packetID, "appid", AppSystem.getInstance().getAppId());
-		SocketDefaultWraper socketDefaultWraper1 = SocketDefaultWraper
+		SocketApi socketDefaultWraper1 = SocketDefaultWraper
 				.getInstance(AppSystem.getInstance().getContext(),
 						"1");
 

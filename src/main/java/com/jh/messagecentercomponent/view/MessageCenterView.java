@@ -36,7 +36,7 @@ import com.jh.messagecentercomponent.database.BusinessGroupRedPointDBHelper;
 import com.jh.messagecentercomponent.database.BusinessMessageDBHelper;
 import com.jh.messagecentercomponent.database.TopDBHelper;
 import com.jh.messagecentercomponent.event.MessageCenterRefreshEvent;
-import com.jh.messagecentercomponent.event.MessageNotifyEvent$;
+import com.jh.messagecentercomponentinterface.event.MessageNotifyEvent;
 import com.jh.messagecentercomponent.interfaces.ICallBack;
 import com.jh.messagecentercomponent.interfaces.IQueryBusinessGroupCallback;
 import com.jh.messagecentercomponent.interfaces.MessageCenterImpl;
@@ -349,7 +349,7 @@ MessageCenterView extends LinearLayout
 
 	@Override
 	protected void onAttachedToWindow() {
-		// Events are received only while the view is attached; MessageNotifyEvent$, refresh, chat
+		// Events are received only while the view is attached; MessageNotifyEvent, refresh, chat
 		// and dialog events sent while detached are not seen.
 		EventControler.getDefault().register(MessageCenterView.this);
 		super.onAttachedToWindow();
@@ -408,7 +408,7 @@ MessageCenterView extends LinearLayout
 		}
 	}
 
-	public void onEventMainThread(MessageNotifyEvent$ event) {
+	public void onEventMainThread(MessageNotifyEvent event) {
 		String msgCode = event.getMsgCode();
 		if (suitMessageCenter(msgCode)) {
 			BusinessGroupDTO groupDTO = MCGlobalVariable.map.get(msgCode);

@@ -1,29 +1,24 @@
 package com.jh.patrol.view;
 
-public class CountListView {
-    private PatrolFragment onItemClickListener;
-    private PatrolRecondsCheckAdapter adapter;
-    private boolean focusable;
-    private int cacheColorHint;
-    private boolean alwaysDrawnWithCacheEnabled;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
 
-    public void setOnItemClickListener(PatrolFragment value) {
-        onItemClickListener = value;
+/**
+ * A ListView as tall as all its rows, inside a scrolling page.
+ */
+public class CountListView extends ListView {
+
+    public CountListView(Context context) {
+        super(context);
     }
 
-    public void setAdapter(PatrolRecondsCheckAdapter value) {
-        adapter = value;
+    public CountListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public void setFocusable(boolean value) {
-        focusable = value;
-    }
-
-    public void setCacheColorHint(int value) {
-        cacheColorHint = value;
-    }
-
-    public void setAlwaysDrawnWithCacheEnabled(boolean value) {
-        alwaysDrawnWithCacheEnabled = value;
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

@@ -1,19 +1,18 @@
 package com.jh.patrol.view;
 
-public class RotateTextView {
-    private int degrees;
-    private String text;
-    private int textColor;
+import android.content.Context;
+import android.util.AttributeSet;
 
-    public void setDegrees(int value) {
-        degrees = value;
+/**
+ * A status stamp: text drawn turned by the given degrees.
+ */
+public class RotateTextView extends com.ixririo.videorecord.ui.RotateTextView {
+
+    public RotateTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public void setText(String value) {
-        text = value;
-    }
-
-    public void setTextColor(int value) {
-        textColor = value;
+    public void setDegrees(int degrees) {
+        setDegree(degrees);
     }
 }
