@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.jh.organizationinterface.data.OrganizationData;
 
+import java.util.List;
+
 /**
  * 组织组件对外接口
  */
@@ -31,4 +33,9 @@ public interface IOrganizationView {
 	 * 当前选中的组织，没有时返回 null
 	 */
 	public OrganizationData getOrganizationData();
+
+	/**
+	 * 批量获取用户的昵称和头像
+	 */
+	public void getUserInfo(GetUserInfoCallBack callBack, List<String> userIds);
 }

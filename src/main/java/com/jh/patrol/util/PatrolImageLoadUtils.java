@@ -2,17 +2,12 @@ package com.jh.patrol.util;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.facebook.common.executors.UiThreadImmediateExecutorService;
-import com.facebook.common.references.CloseableReference;
-import com.facebook.datasource.DataSource;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
-import com.facebook.imagepipeline.image.CloseableImage;
-import com.facebook.imagepipeline.request.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * The patrol pages' pictures: those of the patrol upload pages, and a picture put behind a view.
@@ -24,19 +19,11 @@ public class PatrolImageLoadUtils extends com.jh.patrolupload.utils.PatrolImageL
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        DataSource<CloseableReference<CloseableImage>> source = Fresco.getImagePipeline()
-                .fetchDecodedImage(ImageRequest.fromUri(Uri.parse(getPhotoLocalImageUrl(url))), view.getContext());
-        source.subscribe(new BaseBitmapDataSubscriber() {
+        Glide.with(view.getContext()).load(getPhotoLocalImageUrl(url)).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            protected void onNewResultImpl(Bitmap bitmap) {
-                if (bitmap != null) {
-                    view.setBackgroundDrawable(new BitmapDrawable(view.getResources(), bitmap.copy(bitmap.getConfig(), false)));
-                }
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+                view.setBackgroundDrawable(new BitmapDrawable(view.getResources(), bitmap));
             }
-
-            @Override
-            protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-            }
-        }, UiThreadImmediateExecutorService.getInstance());
+        });
     }
 }

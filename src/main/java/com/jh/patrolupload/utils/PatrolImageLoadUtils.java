@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.image.ImageInfo;
@@ -58,14 +57,16 @@ public class PatrolImageLoadUtils extends FoodsImageLoadUtils {
                 }).build());
     }
 
-    /** Loads the picture into a view of width × height; fitXY stretches it to fill the view. */
-    public static void setControllerListenerSize(SimpleDraweeView view, String url, int width, int height, boolean fitXY) {
+    /**
+     * Loads the picture into a view of width × height, decoded down to that size when resize is
+     * true.
+     */
+    public static void setControllerListenerSize(SimpleDraweeView view, String url, int width, int height, boolean resize) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = width;
         params.height = height;
         view.setLayoutParams(params);
-        view.getHierarchy().setActualImageScaleType(fitXY ? ScalingUtils.ScaleType.FIT_XY : ScalingUtils.ScaleType.CENTER_CROP);
-        showThumb(view, url, width, height);
+        showThumb(view, url, resize ? width : 0, resize ? height : 0);
     }
 
     /** Loads the picture decoded down to width × height. */

@@ -33,7 +33,7 @@ import com.jh.common.login.ILoginService;
 import com.jh.locationcomponentinterface.dto.LocationInfo;
 import com.jh.net.NetworkUtils;
 import com.jh.news.com.activity.NewsBaseActivity;
-import com.jh.news.com.model.SmileyParser;
+import com.jh.live.utils.SmileyParser;
 import com.jh.news.com.utils.NewsApplication;
 import com.jh.news.news.adapter.NewCommentAndReplyListAdapter;
 import com.jh.news.news.model.PostCommentDTO;

@@ -32,7 +32,7 @@ import com.jh.common.utils.DateUtils;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.net.NetworkUtils;
 import com.jh.news.com.activity.NewsBaseActivity;
-import com.jh.news.com.model.SmileyParser;
+import com.jh.live.utils.SmileyParser;
 import com.jh.news.news.activity.NewsCommentActivity;
 import com.jh.news.news.activity.NewsCommentListActivity;
 import com.jh.news.news.model.PostCommentDTO;

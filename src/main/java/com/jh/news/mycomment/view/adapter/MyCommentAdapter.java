@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jh.common.dialog.ProgressDialog;
 import com.jh.common.login.ILoginService;
 import com.jh.common.utils.DateUtils;
-import com.jh.news.com.model.SmileyParser;
+import com.jh.live.utils.SmileyParser;
 import com.jh.news.mycomment.model.dto.MyCommentBean;
 import com.jh.news.mycomment.model.dto.MyCommentBeanItem;
 import com.pelmedor.commonlib.R;

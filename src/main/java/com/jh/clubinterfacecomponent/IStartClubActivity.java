@@ -1,0 +1,4 @@
+package com.jh.clubinterfacecomponent;
+
+public interface IStartClubActivity {
+}

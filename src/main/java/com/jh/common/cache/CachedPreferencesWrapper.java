@@ -1,0 +1,4 @@
+package com.jh.common.cache;
+
+public class CachedPreferencesWrapper {
+}

@@ -1,0 +1,4 @@
+package com.jh.news.com.utils;
+
+public class ServiceUtils {
+}

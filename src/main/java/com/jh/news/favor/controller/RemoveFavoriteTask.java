@@ -1,0 +1,6 @@
+package com.jh.news.favor.controller;
+
+import com.jh.app.util.BaseTask;
+
+public class RemoveFavoriteTask extends BaseTask {
+}

@@ -1,0 +1,4 @@
+package com.jh.news.forum.bean;
+
+public class AuthorData {
+}

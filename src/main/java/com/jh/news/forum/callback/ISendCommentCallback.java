@@ -1,0 +1,4 @@
+package com.jh.news.forum.callback;
+
+public interface ISendCommentCallback {
+}

@@ -1,0 +1,4 @@
+package com.jh.news.imageandtest.bean;
+
+public class ReturnSildeItemDto {
+}

@@ -1,0 +1,4 @@
+package com.jh.news.imageandtest.db;
+
+public class NewsCacheDb {
+}

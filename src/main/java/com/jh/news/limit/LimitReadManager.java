@@ -1,0 +1,4 @@
+package com.jh.news.limit;
+
+public class LimitReadManager {
+}

@@ -1,0 +1,4 @@
+package com.jh.news.more.activity;
+
+public class UploadChromeClient {
+}

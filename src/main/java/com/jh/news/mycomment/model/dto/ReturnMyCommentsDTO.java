@@ -1,0 +1,4 @@
+package com.jh.news.mycomment.model.dto;
+
+public class ReturnMyCommentsDTO {
+}

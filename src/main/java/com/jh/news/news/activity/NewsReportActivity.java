@@ -1,0 +1,4 @@
+package com.jh.news.news.activity;
+
+public class NewsReportActivity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.jh.news.news.activity;
+
+public class NewsWriterActivity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.jh.news.news.activity;
+
+public class VideoEnabledWebView extends android.webkit.WebView {
+}

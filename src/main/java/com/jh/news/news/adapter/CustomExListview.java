@@ -1,0 +1,4 @@
+package com.jh.news.news.adapter;
+
+public class CustomExListview extends android.widget.ExpandableListView {
+}

@@ -1,0 +1,4 @@
+package com.jh.news.news.adapter;
+
+public class NewsSearchAdapter extends android.widget.BaseAdapter {
+}

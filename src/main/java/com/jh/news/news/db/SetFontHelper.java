@@ -1,0 +1,4 @@
+package com.jh.news.news.db;
+
+public class SetFontHelper {
+}

@@ -1,0 +1,4 @@
+package com.jh.news.news.expression;
+
+public class ExpressionHistory {
+}

@@ -1,0 +1,4 @@
+package com.jh.news.news.model;
+
+public class ReturnCommentsDTO {
+}

@@ -1,0 +1,4 @@
+package com.jh.news.news.view;
+
+public class KeyboardLayout extends android.widget.RelativeLayout {
+}

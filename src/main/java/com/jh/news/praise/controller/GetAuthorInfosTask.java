@@ -1,0 +1,6 @@
+package com.jh.news.praise.controller;
+
+import com.jh.app.util.BaseTask;
+
+public class GetAuthorInfosTask extends BaseTask {
+}

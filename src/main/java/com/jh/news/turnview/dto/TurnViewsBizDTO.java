@@ -1,0 +1,4 @@
+package com.jh.news.turnview.dto;
+
+public class TurnViewsBizDTO {
+}

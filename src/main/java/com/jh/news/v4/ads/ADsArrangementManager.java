@@ -1,0 +1,4 @@
+package com.jh.news.v4.ads;
+
+public class ADsArrangementManager {
+}

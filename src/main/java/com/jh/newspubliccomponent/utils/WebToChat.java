@@ -1,0 +1,4 @@
+package com.jh.newspubliccomponent.utils;
+
+public class WebToChat {
+}

@@ -1,0 +1,4 @@
+package com.jh.quickmenuinterface.dto;
+
+public class QuickMenuResult {
+}

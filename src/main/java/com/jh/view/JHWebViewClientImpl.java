@@ -1,0 +1,4 @@
+package com.jh.view;
+
+public class JHWebViewClientImpl extends android.webkit.WebViewClient {
+}

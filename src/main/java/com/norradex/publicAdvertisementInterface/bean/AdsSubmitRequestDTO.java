@@ -1,0 +1,4 @@
+package com.norradex.publicAdvertisementInterface.bean;
+
+public class AdsSubmitRequestDTO {
+}

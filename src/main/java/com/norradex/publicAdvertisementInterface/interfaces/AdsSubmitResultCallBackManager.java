@@ -1,0 +1,4 @@
+package com.norradex.publicAdvertisementInterface.interfaces;
+
+public class AdsSubmitResultCallBackManager {
+}

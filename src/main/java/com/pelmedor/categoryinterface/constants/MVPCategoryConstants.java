@@ -1,0 +1,4 @@
+package com.pelmedor.categoryinterface.constants;
+
+public class MVPCategoryConstants {
+}
