@@ -1,4 +1,7 @@
 package com.BrateBex;
 
-public class ADManagerRefectManager {
+/**
+ * The news pages' ad platform settings: the start page's.
+ */
+public class ADManagerRefectManager extends com.jh.startpage.reflect.ADManagerRefectManager {
 }

@@ -1,4 +1,7 @@
 package com.BrateBex;
 
-public class GoldReflection {
+/**
+ * The news pages' calls to the gold component: the personal pages'.
+ */
+public class GoldReflection extends com.jh.mypersonalpager.BrateBex.GoldReflection {
 }

@@ -1,4 +1,7 @@
 package com.BrateBex;
 
-public class MyPersonalPagerReflction {
+/**
+ * Opens a user's personal page: the stories' way.
+ */
+public class MyPersonalPagerReflction extends com.ixririo.mystorys.util.MyPersonalPagerReflction {
 }

@@ -75,6 +75,18 @@ public class EventControler {
 		}
 	}
 
+	/** Like postEventSync, and gives back the non-null values that the subscribers' methods returned. */
+	public List<Object> postEventSyncResult(Object event) {
+		List<Object> results = new ArrayList<Object>();
+		for (Subscription s : subscriptionsFor(event.getClass())) {
+			Object result = s.invoke(event);
+			if (result != null) {
+				results.add(result);
+			}
+		}
+		return results;
+	}
+
 	/** Posts the event and keeps it as the sticky event of its type for later registerSticky. */
 	public void postSticky(Object event) {
 		synchronized (this) {

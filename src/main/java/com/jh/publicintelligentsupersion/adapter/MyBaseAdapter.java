@@ -74,6 +74,10 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
             return convertView;
         }
 
+        public View getView() {
+            return convertView;
+        }
+
         public View get(int id) {
             View view = views.get(id);
             if (view == null) {

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.jh.precisecontrolcom.patrol.utils.AnimalUtils;
 import com.jh.publicintelligentsupersion.R;
 import com.jh.publicintelligentsupersion.interfaces.OnDateTimeChoiceCancelListener;
 import com.jh.publicintelligentsupersion.interfaces.OnDateTimeChoiceListener;

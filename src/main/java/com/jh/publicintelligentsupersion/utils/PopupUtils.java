@@ -162,7 +162,7 @@ public class PopupUtils {
         if (!popupWindow.isShowing()) {
             // Anchored to the activity's content view, so it must be called once that view is
             // attached to a window.
-            popupWindow.showAtLocation(context.findViewById(android.R.id.content), gravity, 0, 0);
+            popupWindow.showAtLocation((View) context.findViewById(android.R.id.content), gravity, 0, 0);
         }
         return popupWindow;
     }
@@ -200,7 +200,7 @@ public class PopupUtils {
                     .create();
         }
         if (!popupWindow.isShowing()) {
-            popupWindow.showAtLocation(context.findViewById(android.R.id.content), gravity, 0, 0);
+            popupWindow.showAtLocation((View) context.findViewById(android.R.id.content), gravity, 0, 0);
         }
         return popupWindow;
     }

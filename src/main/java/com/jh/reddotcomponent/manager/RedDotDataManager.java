@@ -32,6 +32,15 @@ public class RedDotDataManager {
 	}
 
 	/**
+	 * Stores every key's count of the component, as addRedNum does for one key.
+	 */
+	public void saveRedNum(Map<String, RedDotNumModel> nums, String component) {
+		for (Map.Entry<String, RedDotNumModel> entry : nums.entrySet()) {
+			addRedNum(component, entry.getKey(), entry.getValue());
+		}
+	}
+
+	/**
 	 * The count last stored for the key, or null.
 	 */
 	public synchronized RedDotNumModel getRedNum(String component, String key) {

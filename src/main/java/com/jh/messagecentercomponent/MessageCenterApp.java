@@ -1,0 +1,57 @@
+package com.jh.messagecentercomponent;
+
+import android.app.Application;
+
+import com.jh.app.util.ConcurrenceExcutor;
+import com.jh.common.bean.ContextDTO;
+import com.jh.component.AppInit;
+import com.jh.eventControler.EventControler;
+import com.jh.messagecentercomponent.database.BusinessGroupRedPointDBHelper;
+import com.jh.messagecentercomponent.database.BusinessMessageDBHelper;
+import com.jh.messagecentercomponent.model.BusinessGroupRedPointDTO;
+import com.jh.messagecentercomponent.task.QueryBusinessGroupTask;
+import com.jh.messagecentercomponent.utils.UpdateRedPointUtil;
+import com.jh.messagecentercomponentinterface.event.MessageNotifyEvent;
+import com.jh.messagecentercomponentinterface.interfaces.MessageCenterConstants;
+import com.jh.messagecentercomponentinterface.model.BusinessMessageDTO;
+
+import java.util.List;
+
+/**
+ * 消息中心启动：获取会话分组，并保存业务组件发来的新消息（MessageNotifyEvent），其行标为未读。
+ * 注册早于消息中心界面，所以界面收到同一事件时消息已保存。
+ */
+public class MessageCenterApp implements AppInit {
+	public static ConcurrenceExcutor concurrenceExcutor = ConcurrenceExcutor.getInstance();
+	private Application application;
+
+	@Override
+	public void initApp(Application application, String param) {
+		this.application = application;
+		EventControler.getDefault().register(this);
+		concurrenceExcutor.addTask(new QueryBusinessGroupTask());
+	}
+
+	public void onEvent(MessageNotifyEvent event) {
+		List<BusinessMessageDTO> messages = event.getBusinessMessages();
+		if (messages == null || messages.isEmpty()) {
+			return;
+		}
+		String userId = ContextDTO.getCurrentUserId();
+		for (BusinessMessageDTO message : messages) {
+			if (message.getLoginUserId() == null) {
+				message.setLoginUserId(userId);
+			}
+		}
+		BusinessMessageDBHelper.getInstance(application).insertOrUpdateBusinessMessages(messages);
+		for (BusinessMessageDTO message : messages) {
+			BusinessGroupRedPointDTO redPoint = new BusinessGroupRedPointDTO();
+			redPoint.setItemId(MessageCenterConstants.DEFAULT_GROUP_ID.equals(message.getParentId())
+					? message.getMessageId() : message.getParentId());
+			redPoint.setLoginUserId(message.getLoginUserId());
+			redPoint.setReadStatus(1);
+			BusinessGroupRedPointDBHelper.getInstance(application).insertOrUpdateBusinessGroupRedPoint(redPoint);
+		}
+		UpdateRedPointUtil.getInstance().updateRedPoint();
+	}
+}
