@@ -7,6 +7,9 @@ public class BasicUserInfo {
 	private String UserId;
 	private String Name;
 	private String HeadIcon;
+	private String HeadUrlIcon;
+	private String Description;
+	private String Gender;
 
 	public String getUserId() {
 		return UserId;
@@ -26,5 +29,33 @@ public class BasicUserInfo {
 
 	public String getHeadIcon() {
 		return HeadIcon;
+	}
+
+	public void setHeadIcon(String headIcon) {
+		HeadIcon = headIcon;
+	}
+
+	public String getHeadUrlIcon() {
+		return HeadUrlIcon;
+	}
+
+	public void setHeadUrlIcon(String headUrlIcon) {
+		HeadUrlIcon = headUrlIcon;
+	}
+
+	public String getDescription() {
+		return Description;
+	}
+
+	public void setDescription(String description) {
+		Description = description;
+	}
+
+	public String getGender() {
+		return Gender;
+	}
+
+	public void setGender(String gender) {
+		Gender = gender;
 	}
 }

@@ -22,6 +22,7 @@ public class UserInfoController {
 	private static final String SP_NAME = "userinfo";
 	private static final String KEY_BASIC = "basic";
 	private static final String KEY_EXT = "ext";
+	private static final String KEY_EMP = "emp";
 	private static UserInfoController instance;
 	private BasicUserInfo basicUserInfo;
 	private EmployeeInfo employeeInfo;
@@ -44,17 +45,40 @@ public class UserInfoController {
 	 * 没有取到过基本信息时，用登录上下文里的用户id和用户名
 	 */
 	public synchronized BasicUserInfo getBasicUserInfo() {
-		String saved = sp().getString(KEY_BASIC, "");
-		if (basicUserInfo == null && !TextUtils.isEmpty(saved)) {
-			basicUserInfo = GsonUtil.parseMessage(saved, BasicUserInfo.class);
-		}
-		if (basicUserInfo == null) {
+		if (getBasicFromCacheAndSp() == null) {
 			BasicUserInfo info = new BasicUserInfo();
 			info.setUserId(ContextDTO.getCurrentUserId());
 			info.setName(ContextDTO.getUserName());
 			return info;
 		}
 		return basicUserInfo;
+	}
+
+	/**
+	 * 取到过并保存的基本信息，没有时为 null
+	 */
+	public synchronized BasicUserInfo getBasicFromCacheAndSp() {
+		String saved = sp().getString(KEY_BASIC, "");
+		if (basicUserInfo == null && !TextUtils.isEmpty(saved)) {
+			basicUserInfo = GsonUtil.parseMessage(saved, BasicUserInfo.class);
+		}
+		return basicUserInfo;
+	}
+
+	/**
+	 * 保存过的员工信息，没有时为 null
+	 */
+	public synchronized EmployeeInfo getEmlopyee() {
+		String saved = sp().getString(KEY_EMP, "");
+		if (employeeInfo == null && !TextUtils.isEmpty(saved)) {
+			employeeInfo = GsonUtil.parseMessage(saved, EmployeeInfo.class);
+		}
+		return employeeInfo;
+	}
+
+	public synchronized void saveEmpAndNotify(EmployeeInfo info) {
+		employeeInfo = info;
+		sp().edit().putString(KEY_EMP, GsonUtil.format(info)).commit();
 	}
 
 	/**
@@ -102,6 +126,7 @@ public class UserInfoController {
 
 	public synchronized void clearEmpAndNotify() {
 		employeeInfo = null;
+		sp().edit().remove(KEY_EMP).commit();
 	}
 
 	public synchronized void clearExtAndNotify() {

@@ -1,7 +1,8 @@
 package com.jh.chatPlatformInterface.interfaces;
 
 /**
- * A screen that the chat platform tells of new messages (IInterface.addObserver).
+ * Told when the chat platform's unread message count changes.
  */
 public interface IUpdateMessageObserver {
+	void updateMessage(int noReadCount);
 }

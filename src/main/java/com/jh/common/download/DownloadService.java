@@ -71,13 +71,21 @@ public class DownloadService {
 	/**
 	 * Always downloads anew. A call for an address already being downloaded is ignored.
 	 */
+	public void executeAdvanceDownloadTask(String srcUrl, String saveLocation, DownloadListener listener) {
+		executeAdvanceDownloadTask(srcUrl, saveLocation, srcUrl, listener);
+	}
+
+	/**
+	 * The download is known by id (stopDownloadById, and the address in every callback) instead of
+	 * its address.
+	 */
 	public synchronized void executeAdvanceDownloadTask(final String srcUrl, final String saveLocation,
-			final DownloadListener listener) {
-		if (!tasks.containsKey(srcUrl)) {
-			tasks.put(srcUrl, executor.submit(new Runnable() {
+			final String id, final DownloadListener listener) {
+		if (!tasks.containsKey(id)) {
+			tasks.put(id, executor.submit(new Runnable() {
 				@Override
 				public void run() {
-					download(srcUrl, saveLocation, listener);
+					download(id, srcUrl, saveLocation, listener);
 				}
 			}));
 		}
@@ -106,7 +114,31 @@ public class DownloadService {
 		globalListeners.remove(listener);
 	}
 
-	private void download(final String srcUrl, String saveLocation, final DownloadListener listener) {
+	/**
+	 * Whether the address is being downloaded; saveLocation is not compared.
+	 */
+	public boolean hasTask(String srcUrl, String saveLocation) {
+		return tasks.containsKey(srcUrl);
+	}
+
+	/**
+	 * Stops the download known by this id, its address.
+	 */
+	public void stopDownloadById(String id) {
+		stopDownload(id);
+	}
+
+	/**
+	 * Downloads on the calling thread, unless the address is being downloaded already; only the
+	 * global listeners are told.
+	 */
+	public void syncAdvanceTask(String srcUrl, String saveLocation) {
+		if (!tasks.containsKey(srcUrl)) {
+			download(srcUrl, srcUrl, saveLocation, null);
+		}
+	}
+
+	private void download(final String key, String srcUrl, String saveLocation, final DownloadListener listener) {
 		File target = new File(saveLocation);
 		File temp = new File(saveLocation + ".tmp");
 		try {
@@ -115,9 +147,11 @@ public class DownloadService {
 			post(new Runnable() {
 				@Override
 				public void run() {
-					listener.setDownAllSize(all);
+					if (listener != null) {
+						listener.setDownAllSize(all);
+					}
 					for (GlobalDownLoadListener global : globalListeners) {
-						global.setDownloadAllSize(srcUrl, all);
+						global.setDownloadAllSize(key, all);
 					}
 				}
 			});
@@ -141,10 +175,10 @@ public class DownloadService {
 					done += n;
 					if (done - reported >= PROGRESS_STEP) {
 						reported = done;
-						progress(listener, srcUrl, done, all);
+						progress(listener, key, done, all);
 					}
 				}
-				progress(listener, srcUrl, done, all);
+				progress(listener, key, done, all);
 			} finally {
 				in.close();
 				out.close();
@@ -152,17 +186,19 @@ public class DownloadService {
 			if (!temp.renameTo(target)) {
 				throw new IOException("can not save " + saveLocation);
 			}
-			finished(srcUrl);
-			success(listener, srcUrl, saveLocation);
+			finished(key);
+			success(listener, key, saveLocation);
 		} catch (final Exception e) {
 			temp.delete();
-			finished(srcUrl);
+			finished(key);
 			post(new Runnable() {
 				@Override
 				public void run() {
-					listener.failed(srcUrl, e);
+					if (listener != null) {
+						listener.failed(key, e);
+					}
 					for (GlobalDownLoadListener global : globalListeners) {
-						global.failed(srcUrl, e);
+						global.failed(key, e);
 					}
 				}
 			});
@@ -181,7 +217,9 @@ public class DownloadService {
 		post(new Runnable() {
 			@Override
 			public void run() {
-				listener.setDownloadedSize(done);
+				if (listener != null) {
+					listener.setDownloadedSize(done);
+				}
 				for (GlobalDownLoadListener global : globalListeners) {
 					global.setDownloadedSize(srcUrl, done);
 					global.setDownloadedSize(srcUrl, done, all);
@@ -194,7 +232,9 @@ public class DownloadService {
 		post(new Runnable() {
 			@Override
 			public void run() {
-				listener.success(srcUrl, saveLocation);
+				if (listener != null) {
+					listener.success(srcUrl, saveLocation);
+				}
 				for (GlobalDownLoadListener global : globalListeners) {
 					global.success(srcUrl, saveLocation);
 				}

@@ -1,11 +1,12 @@
 package com.jh.news.v4;
 
+import java.util.Date;
 import java.util.List;
 
 public class PartListDTO {
     private List<PartDTO> partList;
     private String paperId;
-    private String modifyTime;
+    private Date modifyTime;
     private String paperName;
 
     public List<PartDTO> getPartList() {
@@ -24,7 +25,7 @@ public class PartListDTO {
         paperId = value;
     }
 
-    public String getModifyTime() {
+    public Date getModifyTime() {
         return modifyTime;
     }
 

@@ -1,5 +1,7 @@
 package com.jh.news.news.model;
 
+import com.norradex.publicAdvertisementInterface.bean.AdvertiseResponseDTO;
+
 public class HotSpotNewsDTO {
     private String NewsId;
     private String NewsTitle;

@@ -22,6 +22,8 @@ public class ReturnCommentDTO implements Serializable {
 	private String NewsTitle;
 	private String ParentId;
 	private String GrandpaId;
+	private String ReplyUserId;
+	private String ReplyUserName;
 	private String ParentContent;
 	private String Content;
 	private Date CommentTime;
@@ -83,6 +85,26 @@ public class ReturnCommentDTO implements Serializable {
 
 	public void setParentId(String parentId) {
 		ParentId = parentId;
+	}
+
+	public void setGrandpaId(String grandpaId) {
+		this.GrandpaId = grandpaId;
+	}
+
+	public String getReplyUserId() {
+		return ReplyUserId;
+	}
+
+	public void setReplyUserId(String replyUserId) {
+		this.ReplyUserId = replyUserId;
+	}
+
+	public String getReplyUserName() {
+		return ReplyUserName;
+	}
+
+	public void setReplyUserName(String replyUserName) {
+		this.ReplyUserName = replyUserName;
 	}
 
 	public String getGrandpaId() {

@@ -8,6 +8,7 @@ public class ReturnUserDTO {
     private String personalized;
     private String hometown;
     private String liveCity;
+    private String missHome;
 
     public String getUserName() {
         return userName;
@@ -47,6 +48,10 @@ public class ReturnUserDTO {
 
     public void setPersonalized(String value) {
         personalized = value;
+    }
+
+    public String getMissHome() {
+        return missHome;
     }
 
     public String getHometown() {

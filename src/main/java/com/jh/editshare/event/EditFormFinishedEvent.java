@@ -1,0 +1,4 @@
+package com.jh.editshare.event;
+
+public class EditFormFinishedEvent {
+}

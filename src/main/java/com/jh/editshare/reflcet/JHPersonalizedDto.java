@@ -1,0 +1,4 @@
+package com.jh.editshare.reflcet;
+
+public class JHPersonalizedDto {
+}

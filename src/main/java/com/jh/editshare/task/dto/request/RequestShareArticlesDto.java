@@ -1,0 +1,4 @@
+package com.jh.editshare.task.dto.request;
+
+public class RequestShareArticlesDto {
+}

@@ -1,0 +1,4 @@
+package com.jh.editshare.utils;
+
+public class UploadImageHelper {
+}
