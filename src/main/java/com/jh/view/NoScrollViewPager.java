@@ -9,6 +9,7 @@ import android.view.MotionEvent;
  * ViewPager that a finger can't swipe: its pages change only through setCurrentItem.
  */
 public class NoScrollViewPager extends ViewPager {
+	private boolean inEdit;
 
 	public NoScrollViewPager(Context context) {
 		super(context);
@@ -16,6 +17,11 @@ public class NoScrollViewPager extends ViewPager {
 
 	public NoScrollViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	/** Edit mode of the pages shown; a finger can't swipe in either mode. */
+	public void setInEdit(boolean inEdit) {
+		this.inEdit = inEdit;
 	}
 
 	@Override

@@ -1,4 +1,9 @@
 package com.ixririo.publiccomponent.adapter;
 
-public class MVPBaseAdapter {
+import android.widget.BaseAdapter;
+
+/**
+ * Base of the story pages' list adapters.
+ */
+public abstract class MVPBaseAdapter extends BaseAdapter {
 }

@@ -43,7 +43,7 @@ import java.util.List;
  * Screen that binds a device to the store given in the "storeId" extra; it validates the form and
  * sends an add request, closing only when the server reports success.
  */
-public class DeviceModifyActivity extends PatrolBaseActivity implements View.OnClickListener, IGetPatrolPowClickBack, IGetSignPowClickBack {
+public class DeviceModifyActivity extends PatrolBasetFragmentActivity implements View.OnClickListener, IGetPatrolPowClickBack, IGetSignPowClickBack {
 	
 	/**
 	 * Request code passed to the QR scanner and matched again in onActivityResult.

@@ -57,7 +57,7 @@ public class WidelyOrganReflection extends BaseReflection {
 		// The values are concatenated unencoded, so a name containing '&' or '#' would corrupt the
 		// query.
 		String pames = "appId=" + AppSystem.getInstance().getAppId() + "&"
-				+ "userId=" + ContextDTO.getCurrentUserIdWithEx() + "&"
+				+ "userId=" + ContextDTO.getCurrentUserId() + "&"
 				+ "userName=" + userName + "&" + "userIcon=" + userIcon
 				+ "&jhWebView=1&hideShare=1";
 

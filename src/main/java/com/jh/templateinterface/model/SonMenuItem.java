@@ -16,6 +16,8 @@ public class SonMenuItem implements Serializable {
 	private Object obj;
 	private int groupOrder;
 	private boolean show;
+	private String id;
+	private int order;
 
 	public String getComponentId() {
 		return componentId;
@@ -95,5 +97,21 @@ public class SonMenuItem implements Serializable {
 
 	public void setShow(boolean show) {
 		this.show = show;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public int getOrder() {
+		return order;
+	}
+
+	public void setOrder(int order) {
+		this.order = order;
 	}
 }

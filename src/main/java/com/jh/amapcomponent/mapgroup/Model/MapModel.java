@@ -1,48 +1,35 @@
 package com.jh.amapcomponent.mapgroup.Model;
 
+/**
+ * A point of the public map: where it is (latitude and longitude as text) and the id it is known
+ * by ("type_index" flags pick the marker's icon).
+ */
 public class MapModel {
-    private String ordinateLon;
-    private String ordinateLat;
+    private String OrdinateLat;
+    private String OrdinateLon;
     private String flagId;
-    private int iconType;
-    private boolean top;
-
-    public String getOrdinateLon() {
-        return ordinateLon;
-    }
-
-    public void setOrdinateLon(String value) {
-        ordinateLon = value;
-    }
 
     public String getOrdinateLat() {
-        return ordinateLat;
+        return OrdinateLat;
     }
 
-    public void setOrdinateLat(String value) {
-        ordinateLat = value;
+    public void setOrdinateLat(String ordinateLat) {
+        OrdinateLat = ordinateLat;
+    }
+
+    public String getOrdinateLon() {
+        return OrdinateLon;
+    }
+
+    public void setOrdinateLon(String ordinateLon) {
+        OrdinateLon = ordinateLon;
     }
 
     public String getflagId() {
         return flagId;
     }
 
-    public void setflagId(String value) {
-        flagId = value;
-    }
-
-    public int getIconType() {
-        return iconType;
-    }
-
-    public void setIconType(int value) {
-        iconType = value;
-    }
-
-    public void setTop(boolean value) {
-        top = value;
-    }
-
-    public static class RespRanMapList {
+    public void setflagId(String flagId) {
+        this.flagId = flagId;
     }
 }

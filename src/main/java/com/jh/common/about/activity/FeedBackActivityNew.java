@@ -1,5 +1,6 @@
 package com.jh.common.about.activity;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,11 @@ public class FeedBackActivityNew extends BaseCollectActivity {
 	 */
 	public static boolean soundAndLED = true;
 	private static final int FEEDBACK_NOTIFY_ID = 1006;
+
+	/** Opens this page from the given screen. */
+	public static void startFeedBackActivity(Activity activity) {
+		activity.startActivity(new Intent(activity, FeedBackActivityNew.class));
+	}
 
 	/**
 	 * @param feedbackId the replied feedback's id, passed to this page as the "feedbackId" extra

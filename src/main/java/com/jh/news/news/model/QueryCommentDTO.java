@@ -3,21 +3,23 @@ package com.jh.news.news.model;
 import java.util.Date;
 
 /**
- * 查询一条新闻评论的请求：Newold 为 1 时取 Time 之前的，FetchCount 条评论、每条带 ReplyCount 条回复
+ * Request for one page of a news item's comments: those before Time (Direction 1) or after it
+ * (Direction 0), Count comments with up to ReplyCount replies each. A null Time asks for the
+ * newest page.
  */
 public class QueryCommentDTO {
 	private String NewsId;
 	private Date Time;
-	private int Newold;
-	private int FetchCount;
+	private int Direction;
+	private int Count;
 	private int ReplyCount;
 	private String AppId;
 
-	public QueryCommentDTO(String newsId, Date time, int newold, int fetchCount, int replyCount, String appId) {
+	public QueryCommentDTO(String newsId, Date time, int direction, int count, int replyCount, String appId) {
 		NewsId = newsId;
 		Time = time;
-		Newold = newold;
-		FetchCount = fetchCount;
+		Direction = direction;
+		Count = count;
 		ReplyCount = replyCount;
 		AppId = appId;
 	}

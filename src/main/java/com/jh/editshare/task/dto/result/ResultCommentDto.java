@@ -1,4 +1,18 @@
 package com.jh.editshare.task.dto.result;
 
-public class ResultCommentDto extends com.jh.editshare.task.dto.BaseDto {
+import com.jh.editshare.task.dto.BaseDto;
+
+/**
+ * Comment section; it only says whether readers may leave comments.
+ */
+public class ResultCommentDto extends BaseDto {
+	private boolean isShow = false;
+
+	public boolean isShow() {
+		return isShow;
+	}
+
+	public void setShow(boolean show) {
+		isShow = show;
+	}
 }

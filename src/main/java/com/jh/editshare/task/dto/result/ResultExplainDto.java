@@ -1,4 +1,27 @@
 package com.jh.editshare.task.dto.result;
 
-public class ResultExplainDto extends com.jh.editshare.task.dto.BaseDto {
+import com.jh.editshare.task.dto.BaseDto;
+
+/**
+ * Instructions section: rich-text content shown at the end of the article.
+ */
+public class ResultExplainDto extends BaseDto {
+	private String content = "";
+	private boolean isShow = false;
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public boolean isShow() {
+		return isShow;
+	}
+
+	public void setShow(boolean show) {
+		isShow = show;
+	}
 }

@@ -1,4 +1,17 @@
 package com.jh.editshare.task.dto.result;
 
-public class ResultRecommendItemDto extends com.jh.editshare.task.dto.BaseDto {
+import com.jh.editshare.task.dto.BaseDto;
+
+/**
+ * One recommended article. Id and url are kept so that a chosen item is saved back to the server
+ * whole.
+ */
+public class ResultRecommendItemDto extends BaseDto {
+	private String articleId;
+	private String articleName;
+	private String articleUrl;
+
+	public String getArticleName() {
+		return articleName;
+	}
 }

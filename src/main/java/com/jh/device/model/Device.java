@@ -1,0 +1,55 @@
+package com.jh.device.model;
+
+/**
+ * 设备类型，也是门店设备卡片中的一项：类型、名称、图例、单位和当前值
+ */
+public class Device {
+	private String Id;
+	private String Type;
+	private String Name;
+	private String LegendName;
+	private String LegendPic;
+	private String Unit;
+	private String DeviceValue;
+	private String State;
+
+	public Device() {
+	}
+
+	public Device(String id, String type, String legendName) {
+		Id = id;
+		Type = type;
+		LegendName = legendName;
+	}
+
+	public String getType() {
+		return Type;
+	}
+
+	public String getName() {
+		return Name;
+	}
+
+	public String getLegendName() {
+		return LegendName;
+	}
+
+	public String getLegendPic() {
+		return LegendPic;
+	}
+
+	public String getUnit() {
+		return Unit;
+	}
+
+	public String getDeviceValue() {
+		return DeviceValue;
+	}
+
+	/**
+	 * 状态：1 正常，其他为超标
+	 */
+	public String getState() {
+		return State;
+	}
+}

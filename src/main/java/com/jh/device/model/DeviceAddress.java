@@ -1,0 +1,17 @@
+package com.jh.device.model;
+
+/**
+ * 设备所在场所
+ */
+public class DeviceAddress {
+	private String code;
+	private String name;
+
+	public String getCode() {
+		return code;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
