@@ -1,4 +1,16 @@
 package com.jh.view;
 
-public class JHWebViewClientImpl extends android.webkit.WebViewClient {
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * 应用网页的 WebViewClient：链接留在当前网页中打开，页面按需覆写
+ */
+public class JHWebViewClientImpl extends WebViewClient {
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
+		return true;
+	}
 }

@@ -241,7 +241,7 @@ public class AlbumsActivity extends BaseCollectActivity implements View.OnClickL
 		}
 	}
 	private void showAlbumsListPop() {
-		mAlbumsPopup.showAtLocation(findViewById(R.id.rl_bottom), Gravity.BOTTOM, 0, findViewById(R.id.rl_bottom).getHeight());
+		mAlbumsPopup.showAtLocation((View) findViewById(R.id.rl_bottom), Gravity.BOTTOM, 0, findViewById(R.id.rl_bottom).getHeight());
 	}
 	private void addSelected(PhotoModel photo,CheckBox v) {
 		// The limit check is an exact equality. On reaching it, both the checkbox and the model

@@ -44,6 +44,15 @@ public class ImageLoader {
 		request(context, url, defaultRes).override(width, height).into(imageView);
 	}
 
+	/** load, with this loader's context. */
+	public void load1(ImageView imageView, String url, int defaultRes) {
+		load(context, imageView, url, defaultRes);
+	}
+
+	public void load1(ImageView imageView, String url, int defaultRes, int width, int height) {
+		load(context, imageView, url, defaultRes, width, height);
+	}
+
 	private static DrawableRequestBuilder<String> request(Context context, String url, int defaultRes) {
 		DrawableRequestBuilder<String> request = Glide.with(context).load(TextUtils.isEmpty(url) ? null : url);
 		if (defaultRes > 0) {

@@ -60,7 +60,7 @@ public class RichEditor extends WebView {
 	}
 
 	/** 页面中的编辑内容每次变化时回调 */
-	private class Bridge {
+	public class Bridge {
 		@JavascriptInterface
 		public void onTextChange(final String html) {
 			post(new Runnable() {

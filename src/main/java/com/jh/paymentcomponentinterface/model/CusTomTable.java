@@ -14,4 +14,12 @@ public class CusTomTable {
 	public void setHrefUrl(String hrefUrl) {
 		this.hrefUrl = hrefUrl;
 	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getHrefUrl() {
+		return hrefUrl;
+	}
 }

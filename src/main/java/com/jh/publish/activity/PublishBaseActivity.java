@@ -42,6 +42,10 @@ import java.util.ArrayList;
  * handler uploads the queue one file after the other from curFileCount on.
  */
 public class PublishBaseActivity extends BaseCollectFragmentActivity {
+
+	protected void showToast(int resId) {
+		BaseToastV.getInstance(getApplicationContext()).showToastShort(getString(resId));
+	}
 	private static final String GET_FILE = "Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/GetFile?fileURL=";
 	protected ArrayList<CompressImageBean> list;
 	protected ArrayList<CompressImageBean> uploadList;

@@ -1,0 +1,25 @@
+package com.jh.news.news.utils;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * 新闻网页中的电话号码：问过后打开拨号
+ */
+public class DialogUtils {
+
+	public static void callDialog(final Context context, final String phoneNumber) {
+		new AlertDialog.Builder(context).setMessage(phoneNumber)
+				.setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						context.startActivity(intent);
+					}
+				}).setNegativeButton("取消", null).show();
+	}
+}
