@@ -89,6 +89,26 @@ public class GsonUtil {
 		}
 	}
 
+	/**
+	 * JSON of obj with these options: type (null: its own class), nulls written, only fields of this
+	 * version, dates in datePattern (null: the server's form), only @Expose fields.
+	 */
+	public static String toJson(Object obj, java.lang.reflect.Type type, boolean serializeNulls, Double version,
+			String datePattern, boolean excludesFieldsWithoutExpose) {
+		GsonBuilder builder = datePattern == null ? gson.newBuilder() : new GsonBuilder().setDateFormat(datePattern);
+		if (serializeNulls) {
+			builder.serializeNulls();
+		}
+		if (version != null) {
+			builder.setVersion(version);
+		}
+		if (excludesFieldsWithoutExpose) {
+			builder.excludeFieldsWithoutExposeAnnotation();
+		}
+		Gson custom = builder.create();
+		return type == null ? custom.toJson(obj) : custom.toJson(obj, type);
+	}
+
 	/** The same as format. */
 	public static String toJson(Object obj) {
 		return format(obj);

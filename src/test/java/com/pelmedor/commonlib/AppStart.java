@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import backend.Backend;
-
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
@@ -41,11 +39,8 @@ public class AppStart {
     /** Runs before the Application is created, so that AddressConfig reads the stand-in's port. */
     @BeforeClass
     public static void backEnd() throws Exception {
-        String data = System.getProperty("start.data", "");
-        if (data.isEmpty()) return;
-        Backend backend = Backend.start(new File(data), 0);
-        System.setProperty("backend.address", "http://127.0.0.1:" + backend.port() + "/");
-        System.out.println("== back-end stand-in on port " + backend.port() + ", folder " + data);
+        File folder = TestBackend.folder();
+        System.out.println("== back-end stand-in at " + System.getProperty("backend.address") + ", folder " + folder);
     }
 
     @Test

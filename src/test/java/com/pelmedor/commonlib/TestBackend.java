@@ -32,7 +32,8 @@ public final class TestBackend {
     public static synchronized File folder() throws IOException {
         String folder = System.getProperty("backend.folder");
         if (folder == null) {
-            File dir = Files.createTempDirectory("backend").toFile();
+            String data = System.getProperty("start.data", "");
+            File dir = data.isEmpty() ? Files.createTempDirectory("backend").toFile() : new File(data);
             Backend backend = Backend.start(dir, 0);
             System.setProperty("backend.folder", dir.getPath());
             System.setProperty("backend.address", "http://127.0.0.1:" + backend.port() + "/");

@@ -1,4 +1,7 @@
 package com.ixririo.publiccomponent.util;
 
-public class NetworkUtils {
+/**
+ * Network state: the app's.
+ */
+public class NetworkUtils extends com.jh.net.NetworkUtils {
 }

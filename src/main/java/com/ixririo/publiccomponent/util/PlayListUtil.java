@@ -1,18 +1,20 @@
 package com.ixririo.publiccomponent.util;
 
-import android.content.Context;
-
+/**
+ * The app's own play lists, one per kind; a kind's id is its name.
+ */
 public class PlayListUtil {
-    private static PlayListUtil instance;
-
-    public static synchronized PlayListUtil getInstance() {
-        if (instance == null) {
-            instance = new PlayListUtil();
-        }
-        return instance;
-    }
+    private static final PlayListUtil instance = new PlayListUtil();
 
     public enum PlayListType {
         categoryPlaylist, newestPlaylist, myPaySpecialMedials, downloadPlaylist
+    }
+
+    public static PlayListUtil getInstance() {
+        return instance;
+    }
+
+    public String getPlaylistId(PlayListType type) {
+        return type.name();
     }
 }

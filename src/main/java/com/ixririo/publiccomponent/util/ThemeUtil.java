@@ -1,14 +1,7 @@
 package com.ixririo.publiccomponent.util;
 
-import android.content.Context;
-
-public class ThemeUtil {
-    private static ThemeUtil instance;
-
-    public static synchronized ThemeUtil getInstance() {
-        if (instance == null) {
-            instance = new ThemeUtil();
-        }
-        return instance;
-    }
+/**
+ * The stories' theme resources: the audio recording's.
+ */
+public class ThemeUtil extends com.ixririo.audiorecord.util.ThemeUtil {
 }

@@ -71,6 +71,21 @@ public class DataCollectManager {
 		});
 	}
 
+	/** The same, with the description that the caller gathered. */
+	public static void collectData(final String systemName, final String serviceType, final String operType,
+			final String itemId, final String descInfo) {
+		final long time = System.currentTimeMillis();
+		JHTaskExecutor.getInstance().addTask(new DelayTask() {
+			@Override
+			public void doTask() throws JHException {
+				DataCollectContentDTO content = getContent(systemName, serviceType, operType, itemId, time);
+				content.setAi(new DataCollectContentDTO.Ai(systemName, serviceType, operType, itemId, descInfo));
+				DataCollectDao.getInstance().saveData(content);
+				JHTaskExecutor.getInstance().addTask(DataCollectTaskNew.getInstance());
+			}
+		});
+	}
+
 	private static DataCollectContentDTO getContent(String systemName, String serviceType, String operType,
 			String itemId, long time) {
 		DataCollectContentDTO content = new DataCollectContentDTO();

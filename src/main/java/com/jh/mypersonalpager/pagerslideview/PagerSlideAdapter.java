@@ -1,8 +1,6 @@
 package com.jh.mypersonalpager.pagerslideview;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,26 +8,10 @@ import java.util.List;
  * Pages of a PagerSlideView, read from a list that its owner fills; the owner calls
  * notifyDataSetChanged after changing it.
  */
-public class PagerSlideAdapter extends FragmentPagerAdapter {
-	private List<PagerSlideData> mDatas;
+public class PagerSlideAdapter extends com.ixririo.publiccomponent.view.pagerslide.PagerSlideAdapter {
 
+	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public PagerSlideAdapter(FragmentManager fm, List<PagerSlideData> datas) {
-		super(fm);
-		mDatas = datas;
-	}
-
-	@Override
-	public Fragment getItem(int position) {
-		return mDatas.get(position).getPager();
-	}
-
-	@Override
-	public int getCount() {
-		return mDatas.size();
-	}
-
-	@Override
-	public CharSequence getPageTitle(int position) {
-		return mDatas.get(position).getPagerTitle();
+		super(fm, (List) datas);
 	}
 }

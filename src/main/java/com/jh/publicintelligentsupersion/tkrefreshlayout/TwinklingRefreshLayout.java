@@ -74,6 +74,14 @@ public class TwinklingRefreshLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        attachParts();
+    }
+
+    /** Takes the first child as the content and adds the header and footer, once. */
+    protected void attachParts() {
+        if (childView != null || getChildCount() == 0) {
+            return;
+        }
         childView = getChildAt(0);
         addView(headLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0, Gravity.TOP));
         addView(bottomLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0, Gravity.BOTTOM));
@@ -190,6 +198,20 @@ public class TwinklingRefreshLayout extends FrameLayout {
                 return true;
             default:
                 return true;
+        }
+    }
+
+    /** Starts refreshing as if the list had been pulled down, unless already busy or off. */
+    public void startRefresh() {
+        if (!enableRefresh || refreshing || loadingMore || headerView == null) {
+            return;
+        }
+        pulling = 1;
+        refreshing = true;
+        animateTo(overScrollRefreshShow ? headHeight : 0);
+        headerView.startAnim(maxHeadHeight, headHeight);
+        if (listener != null) {
+            listener.onRefresh(this);
         }
     }
 

@@ -58,10 +58,14 @@ public class StartCordovaActivity implements IStartCordovaActivity,
 	public static StartCordovaActivity getInstance() {
 		if (inst == null) {
 			inst = new StartCordovaActivity();
-			EventControler.getDefault().register(inst);
-			ComFilesCopyControl.getInstance().register(inst);
 		}
 		return inst;
+	}
+
+	// The registry (ImplerControl) makes its instance with this constructor, not getInstance().
+	public StartCordovaActivity() {
+		EventControler.getDefault().register(this);
+		ComFilesCopyControl.getInstance().register(this);
 	}
 
 	@Override

@@ -8,12 +8,11 @@ import com.jh.common.bean.ExtralContent;
  */
 public class StartMapCommonReflection extends BaseReflection {
     /**
-     * The content must be an ExtralContent; this reads its context field directly rather than
-     * through getContext().
+     * The content must be an ExtralContent.
      */
     public void gotoMapCommon(Object content) {
         ExtralContent extralContent = (ExtralContent) content;
         MapCommonAchieve mapCommonAchieve = new MapCommonAchieve();
-        mapCommonAchieve.startMapCommonActivity(extralContent.context, extralContent.getFlagSt());
+        mapCommonAchieve.startMapCommonActivity(extralContent.getContext(), extralContent.getFlagSt());
     }
 }

@@ -129,6 +129,7 @@ public class MapCommonFragment extends MVPBaseFragment<MapCommonContract.View, M
             return null;
         }
         MapProjectData.getInstance().titleName = mMapCommonStartParm.getMenuName();
+        MapProjectData.getInstance().mTitleBackVisibility = mMapCommonStartParm.getTitleBackVisibility();
         mView = getActivity().getLayoutInflater().inflate(R.layout.map_common_fragment, null);
         // Registered here and unregistered in onDestroyView, so the event handlers below run only
         // while the view exists.

@@ -223,11 +223,9 @@ public class MapCommonViewUtils {
         }
 
         if (eventInfoListBeans != null) {
-            // For event bodies this counts the unselected entries, while the map bodies above
-            // count the selected ones.
             for (CategoryMapData.ContentBean.EventInfoListBean beanPreant : eventInfoListBeans) {
                 for (CategoryMapData.ContentBean.MapInfoListBean.MapBodyInfoListBean bean : beanPreant.getMapBodyInfoList()) {
-                    if (bean.isSelect() == false) {
+                    if (bean.isSelect()) {
                         conut++;
                     }
                 }

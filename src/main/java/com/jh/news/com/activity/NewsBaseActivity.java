@@ -3,6 +3,8 @@ package com.jh.news.com.activity;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.jh.app.util.BaseTask;
+import com.jh.app.util.ConcurrenceExcutor;
 import com.jh.common.collect.BaseCollectActivity;
 import com.jh.net.NetworkUtils;
 import com.pelmedor.commonlib.R;
@@ -59,5 +61,10 @@ public class NewsBaseActivity extends BaseCollectActivity {
 			showToastShort(getString(R.string.network_error));
 		}
 		return available;
+	}
+
+	/** Runs the task unless it is already waiting or running. */
+	public void executeTaskIfNotExist(BaseTask task) {
+		ConcurrenceExcutor.getInstance().executeTaskIfNotExist(task);
 	}
 }

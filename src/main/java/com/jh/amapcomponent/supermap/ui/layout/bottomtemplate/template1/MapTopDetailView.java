@@ -322,7 +322,7 @@ public class MapTopDetailView extends OnMultiClickListener {
 		requset.setOldCommunityId(oldCommunityId);
 		requset.setOldCommunityName(oldCommunityName);
 		requset.setCommunityId(communityId);
-		requset.setOldCommunityName(communityName);
+		requset.setCommunityName(communityName);
 		HttpUtil.getHttpData(requset, HttpUrls.addToCommunity(), new ICallBack<CommunityAddStoreResponse>() {
 			@Override
 			public void success(CommunityAddStoreResponse obj) {

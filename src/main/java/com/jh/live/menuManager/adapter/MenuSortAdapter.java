@@ -1,0 +1,59 @@
+package com.jh.live.menuManager.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.jh.live.menuManager.presenter.MenuPresenter;
+import com.jh.liveinterface.menu.bean.MenuListBean;
+import com.jh.publicintelligentsupersion.utils.FrescoUtils;
+import com.pelmedor.commonlib.R;
+
+import java.util.List;
+
+/**
+ * The dishes being put in order; the screen's ItemTouchHelper moves the rows.
+ */
+public class MenuSortAdapter extends RecyclerView.Adapter<MenuSortAdapter.ViewHolder> {
+    private Context mContext;
+    private List<MenuListBean.SpecialDishes> mMenus;
+
+    public MenuSortAdapter(Context context, List<MenuListBean.SpecialDishes> menus) {
+        mContext = context;
+        mMenus = menus;
+    }
+
+    @Override
+    public int getItemCount() {
+        return mMenus == null ? 0 : mMenus.size();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_grid_livestore_green_menu, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        MenuListBean.SpecialDishes menu = mMenus.get(position);
+        FrescoUtils.setSimpleUrl(mContext, holder.spMenu, menu.getImageUrl());
+        holder.textName.setText(menu.getName());
+        holder.textPrice.setText(menu.getPrice() == null ? "" : "¥" + MenuPresenter.formatPrice(menu.getPrice()));
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        SimpleDraweeView spMenu;
+        TextView textName, textPrice;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            spMenu = (SimpleDraweeView) itemView.findViewById(R.id.sp_menu);
+            textName = (TextView) itemView.findViewById(R.id.text_menu_name);
+            textPrice = (TextView) itemView.findViewById(R.id.text_menu_price);
+        }
+    }
+}
