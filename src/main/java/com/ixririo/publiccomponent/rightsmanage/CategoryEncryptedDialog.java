@@ -17,5 +17,9 @@ public class CategoryEncryptedDialog {
     }
 
     public abstract static class DecryptionCallBack {
+        public abstract void onOk();
+
+        public void onError() {
+        }
     }
 }

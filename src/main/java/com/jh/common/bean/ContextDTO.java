@@ -33,6 +33,12 @@ public class ContextDTO {
 		private String Message;
 		private String StatusCode;
 		private ContextDTO ContextDTO;
+		private String OriginalUserId;
+
+		/** The user's id in the shop's own account system, when the login answer carries it. */
+		public String getOriginalUserId() {
+			return OriginalUserId;
+		}
 
 		public boolean isIsSuccess() {
 			return IsSuccess;

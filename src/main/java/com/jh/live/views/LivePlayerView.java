@@ -529,6 +529,11 @@ public abstract class LivePlayerView extends LivePlayerViewBase implements
 		tv_load_speed.setVisibility(View.GONE);
 	}
 
+	@Override
+	protected void onBackClick() {
+		back();
+	}
+
 	private void back() {
 		// A player opened directly in fullscreen never shrinks; back then leaves the player
 		// instead.

@@ -155,7 +155,7 @@ public class PatrolRecondsSearchListActivity extends PatrolBaseActivity implemen
 			long id) {
 		Intent tent = new Intent(PatrolRecondsSearchListActivity.this,PatrolRecordsInfoActivity.class);
 		// Indexes recordsSearchList, the list currently shown, not the unfiltered recordsList.
-		tent.putExtra("patrolReconds", recordsSearchList.get(position));
+		tent.putExtra("patrolReconds", (android.os.Parcelable) recordsSearchList.get(position));
 		startActivity(tent);
 		hiddedKeyBoad();
 	}

@@ -13,5 +13,6 @@ public class PayManager {
     }
 
     public abstract static class PayVerify {
+        public abstract void sucess();
     }
 }

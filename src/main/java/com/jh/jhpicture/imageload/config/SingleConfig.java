@@ -54,6 +54,11 @@ public class SingleConfig {
 			return this;
 		}
 
+		/** A drawable of the app as the picture. */
+		public ConfigBuilder url(int resId) {
+			return url("android.resource://" + context.getPackageName() + "/" + resId);
+		}
+
 		public ConfigBuilder placeHolder(int resId) {
 			placeHolder = resId;
 			return this;

@@ -14,6 +14,7 @@ import com.jh.common.login.LoginActivity;
 import com.jh.framework.base.BaseNetTask;
 import com.jh.framework.interfaces.IGetDataCallBack;
 import com.jh.qgp.core.CoreApi;
+import com.jh.qgp.goods.dto.AddShopCartResDTO;
 import com.jh.qgp.event.HomeRedRotShoppingCartEvent;
 import com.jh.qgp.qgppubliccomponentinterface.interfaces.ShoppingCartLocalDataDTO;
 import com.jh.qgp.qgppubliccomponentinterface.interfaces.SpecificationsDTO;

@@ -1,11 +1,11 @@
 package com.jh.live.auth.dtos.result;
 
 public class ResLiveAuthDto {
-    private String Data;
+    private ResLiveAuthDataDto Data;
     private boolean IsSuccess;
     private String Message;
 
-    public String getData() {
+    public ResLiveAuthDataDto getData() {
         return Data;
     }
 
