@@ -6,7 +6,7 @@ import java.util.HashMap;
  * A camera's cloud settings: its id and serial number, what it can do (sound, talk, turning) and
  * its live data.
  */
-public class CloudFormBean {
+public class CloudFormBean implements java.io.Serializable {
     private boolean IsSuccess;
     private String Message;
     private String DeviceID;

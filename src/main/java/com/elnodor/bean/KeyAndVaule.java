@@ -1,10 +1,9 @@
 package com.elnodor.bean;
 
-import java.util.List;
 
 public class KeyAndVaule {
     private String Key;
-    private List<String> Vaule;
+    private Object Vaule;
 
     public String getKey() {
         return Key;
@@ -14,11 +13,11 @@ public class KeyAndVaule {
         Key = key;
     }
 
-    public List<String> getVaule() {
+    public Object getVaule() {
         return Vaule;
     }
 
-    public void setVaule(List<String> vaule) {
+    public void setVaule(Object vaule) {
         Vaule = vaule;
     }
 }

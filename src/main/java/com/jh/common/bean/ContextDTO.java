@@ -23,7 +23,7 @@ import java.net.URLEncoder;
  */
 public class ContextDTO {
 	/** Thrown when there is no login context and none can be had. */
-	public static class UnInitiateException extends Exception {
+	public static class UnInitiateException extends RuntimeException {
 		private static final long serialVersionUID = 1L;
 	}
 

@@ -20,6 +20,8 @@ public interface ILBSInterfaceManager {
 
 	IStartCitySelectActivity getStartCitySelectActivity();
 
+	ISelectCityManager getSelectCityManager();
+
 	interface IStartLocation {
 		void startLocation(int type);
 	}
@@ -41,6 +43,13 @@ public interface ILBSInterfaceManager {
 		 * Applies a chosen city to the page.
 		 */
 		void onResult(IResultDeal deal, SelectCityEvent event);
+	}
+
+	interface ISelectCityManager {
+		/**
+		 * The city the user chose.
+		 */
+		CityInfoDto getSelectCity();
 	}
 
 	interface IStartCitySelectActivity {

@@ -1,6 +1,7 @@
 package com.jh.common.about.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -37,6 +38,7 @@ public class PullToRefreshView extends LinearLayout {
 	private float lastY;
 	private boolean noRefresh = false;
 	private boolean noAddMore = false;
+	private String lastUpdated;
 	private OnHeaderRefreshListener headerListener;
 	private OnFooterRefreshListener footerListener;
 
@@ -60,6 +62,16 @@ public class PullToRefreshView extends LinearLayout {
 		addView(header, 0, lp);
 		footer = newBar("上拉加载更多");
 		footer.setVisibility(GONE);
+	}
+
+	/** Shown under the header's prompt: when the content was last refreshed. */
+	public void setLastUpdated(String lastUpdated) {
+		this.lastUpdated = lastUpdated;
+		setHeaderText("下拉刷新");
+	}
+
+	private void setHeaderText(String prompt) {
+		header.setText(TextUtils.isEmpty(lastUpdated) ? prompt : prompt + "\n" + lastUpdated);
 	}
 
 	private TextView newBar(String text) {
@@ -123,7 +135,7 @@ public class PullToRefreshView extends LinearLayout {
 			startPull(pulled * 2);
 			if (state == PULL_HEADER) {
 				setHeaderMargin((int) Math.max(pulled, 0) - headerHeight);
-				header.setText(pulled >= headerHeight ? "松开刷新" : "下拉刷新");
+				setHeaderText(pulled >= headerHeight ? "松开刷新" : "下拉刷新");
 			} else if (state == PULL_FOOTER) {
 				footer.setText(-pulled >= headerHeight ? "松开加载更多" : "上拉加载更多");
 			}
@@ -160,7 +172,7 @@ public class PullToRefreshView extends LinearLayout {
 	public void headerRefreshing() {
 		state = REFRESHING;
 		setHeaderMargin(0);
-		header.setText("正在刷新...");
+		setHeaderText("正在刷新...");
 		if (headerListener != null) {
 			headerListener.onHeaderRefresh(this);
 		}
@@ -174,7 +186,7 @@ public class PullToRefreshView extends LinearLayout {
 
 	public void onHeaderRefreshComplete() {
 		setHeaderMargin(-headerHeight);
-		header.setText("下拉刷新");
+		setHeaderText("下拉刷新");
 		state = IDLE;
 	}
 

@@ -1,6 +1,10 @@
 package com.jh.placerTemplate.analytical.menu;
 
+import android.text.TextUtils;
+
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
+import com.jh.templateinterface.model.SideiItemDto;
+import com.jh.util.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,5 +51,22 @@ public class MenuControllerImpl {
 
 	public JHMenuItem getJHMenuItem(String id) {
 		return mainMenu.get(id);
+	}
+
+	/**
+	 * The menu item that opens the given news column: a news item's extended JSON is the column's
+	 * SideiItemDto. Null when no item is bound to it.
+	 */
+	public Object getBindSideiItemDto(String partId) {
+		for (JHMenuItem item : mainMenus) {
+			if (TextUtils.isEmpty(item.getExtended())) {
+				continue;
+			}
+			SideiItemDto column = GsonUtil.fromJson(item.getExtended(), SideiItemDto.class);
+			if (column != null && partId != null && partId.equals(column.getPartId())) {
+				return item;
+			}
+		}
+		return null;
 	}
 }
