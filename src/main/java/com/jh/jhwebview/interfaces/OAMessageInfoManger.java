@@ -16,6 +16,8 @@ public class OAMessageInfoManger implements IOAMessageInfoManager {
 	public static final String ACTION_SUFFIX = ".OAMESSAGE";
 	private static final OAMessageInfoManger instance = new OAMessageInfoManger();
 	private BroadcastReceiver receiver;
+	/** The application context the receiver is registered with. */
+	private Context registered;
 
 	public static OAMessageInfoManger getInstance() {
 		return instance;
@@ -36,12 +38,13 @@ public class OAMessageInfoManger implements IOAMessageInfoManager {
 				}
 			}
 		};
-		context.registerReceiver(receiver, new IntentFilter(context.getPackageName() + ACTION_SUFFIX));
+		registered = context.getApplicationContext();
+		registered.registerReceiver(receiver, new IntentFilter(context.getPackageName() + ACTION_SUFFIX));
 	}
 
 	public synchronized void unregisterReceiver(Context context) {
 		if (receiver != null) {
-			context.unregisterReceiver(receiver);
+			registered.unregisterReceiver(receiver);
 			receiver = null;
 		}
 	}
