@@ -58,6 +58,7 @@ public class AppStart {
         Activity screen = open(intent);
         int shot = 0;
         show(screen, shot++);
+        screen = follow(screen, shot++);
         String steps = System.getProperty("start.steps", "");
         for (String step : steps.split(",")) {
             if (step.isEmpty()) continue;
@@ -71,16 +72,22 @@ public class AppStart {
                 ((TextView) find(screen, kv[0])).setText(kv.length > 1 ? kv[1] : "");
             }
             settle();
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                System.out.println("== started " + next.getComponent().getClassName());
-                screen = open(next);
-            }
             show(screen, shot++);
+            screen = follow(screen, shot++);
         }
     }
 
     private static int opened;
+
+    /** The activity that the screen started, if any, becomes the screen. */
+    private static Activity follow(Activity screen, int shot) throws Exception {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) return screen;
+        System.out.println("== started " + next.getComponent().getClassName());
+        Activity started = open(next);
+        show(started, shot);
+        return started;
+    }
 
     @SuppressWarnings("unchecked")
     private static Activity open(Intent intent) throws Exception {

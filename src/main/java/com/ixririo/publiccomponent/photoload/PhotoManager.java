@@ -20,7 +20,12 @@ public class PhotoManager {
     private static final PhotoManager instance = new PhotoManager();
 
     public enum PhotoShapeType {
-        fillet, quadrate
+        fillet, quadrate;
+
+        /** The shape's number, part of a request's cache key. */
+        public int value() {
+            return ordinal();
+        }
     }
 
     /** What a view shows while its picture is missing. */

@@ -20,6 +20,7 @@ import com.ixririo.publiccomponent.activity.MVPBaseFragmentActivity;
 import com.ixririo.publiccomponent.video.Logger;
 import com.ixririo.publiccomponent.video.Utils;
 import com.ixririo.videoplay.fragment.VideoInteractionFragment;
+import com.ixririo.videoplay.interfaces.IVideoInteractionHost;
 import com.ixririo.videoplay.fragment.VideoPlayerFragment;
 import com.ixririo.videoplay.widget.VideoView;
 import com.pelmedor.audioplayinterface.constants.MVPAudioPlayConstants;
@@ -34,7 +35,7 @@ import com.pelmedor.videoplayinterface.constants.VideoPlayMode;
  * Hosts a player fragment and, except in DOWNLOAD mode, an interaction fragment whose view moves
  * between a portrait and a landscape container.
  */
-public class VideoActivity extends MVPBaseFragmentActivity {
+public class VideoActivity extends MVPBaseFragmentActivity implements IVideoInteractionHost {
     public final static String PLAY_MODE_EXTRA = "PlayModeExtra";
     public final static String VIDEO_DTO = "videoDTO";
     public final static String IS_SERIES_VIDEO = "isSeriesVideo";

@@ -46,6 +46,7 @@ import com.ixririo.videoplay.entity.MvpVipRequest;
 import com.ixririo.videoplay.fragment.VideoInteractionNewStyleFragment;
 import com.ixririo.videoplay.fragment.VideoPlayerFragment;
 import com.ixririo.videoplay.interfaces.ILocationResultCallBack;
+import com.ixririo.videoplay.interfaces.IVideoInteractionHost;
 import com.ixririo.videoplay.interfaces.IMVPChargeCallBack;
 import com.ixririo.videoplay.net.GetStoryChargeListAPI;
 import com.ixririo.videoplay.net.GetStoryVIPListAPI;
@@ -70,7 +71,7 @@ import java.util.List;
  * 新风格视频播放页面
  */
 public class VideoNewStyleActivity extends MVPBaseFragmentActivity implements
-        LoginCallback, ILocationResultCallBack {
+        LoginCallback, ILocationResultCallBack, IVideoInteractionHost {
     public static final String PLAY_MODE_EXTRA = "PlayModeExtra"; // 模式
     public static final String VIDEO_DTO = "videoDTO";
     public static final String IS_SERIES_VIDEO = "isSeriesVideo"; // 存在合集

@@ -64,6 +64,7 @@ import com.ixririo.publiccomponent.video.Logger;
 import com.ixririo.publiccomponent.video.Utils;
 import com.ixririo.publiccomponent.view.StoryReportDialog;
 import com.ixririo.videoplay.activity.VideoNewStyleActivity;
+import com.ixririo.videoplay.interfaces.IVideoInteractionHost;
 import com.ixririo.videoplay.controller.VideoPlayController;
 import com.ixririo.videoplay.entity.MvpCharge;
 import com.ixririo.videoplay.entity.VideoDownloadDTO;
@@ -89,7 +90,7 @@ public class VideoInteractionNewStyleFragment extends Fragment implements View.O
     private static final int MSG_DELAY = 500;
     private static final int MSG_HIDE_DELAY = 5000;
 
-    private VideoNewStyleActivity mVideoActivity;
+    private IVideoInteractionHost mVideoActivity;
 
     private View mContent;
     private LinearLayout mSelectContent;
@@ -192,8 +193,8 @@ public class VideoInteractionNewStyleFragment extends Fragment implements View.O
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (activity instanceof VideoNewStyleActivity){
-            mVideoActivity = (VideoNewStyleActivity) activity;
+        if (activity instanceof IVideoInteractionHost){
+            mVideoActivity = (IVideoInteractionHost) activity;
         }
         mLayoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The observer is fetched once and kept across re-attach.
@@ -244,7 +245,7 @@ public class VideoInteractionNewStyleFragment extends Fragment implements View.O
 
         mCommentContent = (LinearLayout) view.findViewById(R.id.ll_content_2);
         // getStory() must be non-null at this point, because its id starts the comment module.
-        mCommentModule = new VideoCommentModuleNewStyle(mVideoActivity, getStory().getId(), mCommentContent);
+        mCommentModule = new VideoCommentModuleNewStyle(getActivity(), getStory().getId(), mCommentContent);
 
         mListViewControl= (ListView) view.findViewById(R.id.comment_refresh_listview);
         mCommentModule.addHeader(headView);

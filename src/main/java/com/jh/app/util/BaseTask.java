@@ -14,6 +14,7 @@ public abstract class BaseTask {
 	private volatile JHException exception;
 	private volatile boolean failFlag;
 	private volatile String errorMessage;
+	private volatile boolean finish;
 
 	/** Runs on the main thread before doTask. */
 	public void prepareTask(Void... params) {
@@ -41,6 +42,11 @@ public abstract class BaseTask {
 
 	public void cancelTask() {
 		cancel = true;
+	}
+
+	/** Whether the outcome (success, fail or cancel) was delivered. */
+	public boolean hasFinish() {
+		return finish;
 	}
 
 	public boolean isCancel() {
@@ -100,5 +106,6 @@ public abstract class BaseTask {
 		} else {
 			fail(exception);
 		}
+		finish = true;
 	}
 }

@@ -44,7 +44,11 @@ public class OAMessageInfoManger implements IOAMessageInfoManager {
 
 	public synchronized void unregisterReceiver(Context context) {
 		if (receiver != null) {
-			registered.unregisterReceiver(receiver);
+			try {
+				registered.unregisterReceiver(receiver);
+			} catch (IllegalArgumentException e) {
+				// the host already dropped the application's receivers
+			}
 			receiver = null;
 		}
 	}

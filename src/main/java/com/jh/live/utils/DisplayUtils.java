@@ -23,6 +23,11 @@ public class DisplayUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    /** The screen width in pixels, read from the system's display metrics (needs no context). */
+    public static int getWidthByDPI() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
     public static String getImageThumbnail(String url, int width, int height) {
         return ImageThumbnailUtil.getImageThumbnail(url, width, height);
     }

@@ -18,4 +18,8 @@ public class LiveContants {
 	public static final String ALI_LIVE_AUTHKEY = "jh_authkey";
 	public static final String JH_DOMAIN = "jh_domain";
 	public static final String JH_APPLYNAME = "jh_applyName";
+	// 爱耳目直播的分享id与uk、萤石直播的uid
+	public static final String IERMU_SHAREID = "shareid";
+	public static final String IERMU_UK = "uk";
+	public static final String EZIVE_UID = "uid";
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.jh.commercia.Interface.IOpenInterface;
 import com.jh.common.app.application.AppSystem;
 import com.jh.news.imageandtest.db.OneLevelColumnHelper;
 import com.jh.news.news.activity.NewsContentActivity;
@@ -15,7 +16,7 @@ import java.util.Set;
  * The business-news (commercia) side of the news part: its articles open in the news detail page,
  * and it keeps its own copy of the level-one columns, the user and the columns with unread news.
  */
-public class CommerciaPlug_in {
+public class CommerciaPlug_in implements IOpenInterface {
 	private static final String SPNAME = "commerciaplugin";
 	private static CommerciaPlug_in instance;
 
@@ -40,6 +41,7 @@ public class CommerciaPlug_in {
 				shareUrl);
 	}
 
+	@Override
 	public Intent getCommerciaActivityIntent2(Context context, String newId, String configType, String title,
 			String detailUrl, String shareUrl) {
 		return NewsContentActivity.getIntentDetail(context, newId, null, configType, title, null, detailUrl,

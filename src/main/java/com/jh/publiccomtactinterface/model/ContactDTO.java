@@ -12,12 +12,24 @@ public class ContactDTO implements Serializable {
     private String sceneType;
     private String userAppId;
 
+    public String getUserid() {
+        return userid;
+    }
+
     public void setUserid(String userid) {
         this.userid = userid;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public void setUrl(String url) {
@@ -30,6 +42,10 @@ public class ContactDTO implements Serializable {
 
     public void setSceneType(String sceneType) {
         this.sceneType = sceneType;
+    }
+
+    public String getUserAppId() {
+        return userAppId;
     }
 
     public void setUserAppId(String userAppId) {

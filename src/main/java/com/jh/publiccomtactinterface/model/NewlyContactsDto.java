@@ -76,6 +76,10 @@ public class NewlyContactsDto implements Cloneable {
         return realScenceType;
     }
 
+    public void setRealScenceType(String realScenceType) {
+        this.realScenceType = realScenceType;
+    }
+
     public int getUserStatus() {
         return userStatus;
     }
@@ -84,12 +88,24 @@ public class NewlyContactsDto implements Cloneable {
         this.userStatus = userStatus;
     }
 
+    public Date getDate() {
+        return date;
+    }
+
     public void setDate(Date date) {
         this.date = date;
     }
 
+    public int getMsgType() {
+        return msgType;
+    }
+
     public void setMsgType(int msgType) {
         this.msgType = msgType;
+    }
+
+    public String getMsgContent() {
+        return msgContent;
     }
 
     public void setMsgContent(String msgContent) {
@@ -102,6 +118,10 @@ public class NewlyContactsDto implements Cloneable {
 
     public void setImg(String img) {
         this.img = img;
+    }
+
+    public boolean isRead() {
+        return read;
     }
 
     public void setRead(boolean read) {

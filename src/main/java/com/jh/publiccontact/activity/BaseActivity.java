@@ -1,6 +1,7 @@
 package com.jh.publiccontact.activity;
 
 import android.app.ActionBar;
+import android.content.Context;
 import android.os.Bundle;
 
 import com.jh.common.collect.BaseCollectActivity;
@@ -11,10 +12,24 @@ import com.jh.common.collect.BaseCollectActivity;
  */
 public class BaseActivity extends BaseCollectActivity {
 	protected ActionBar mActionBar;
+	protected Context mContext;
+
+	/**
+	 * A screen's own theme, put on after the shared one; 0 keeps the shared theme. The shared
+	 * themes have no action bar, so the contact screens put on one that has.
+	 */
+	protected int getThemeId() {
+		return android.R.style.Theme_DeviceDefault_Light;
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		mContext = this;
+		setShowTitle(true);
 		super.onCreate(savedInstanceState);
+		if (getThemeId() != 0) {
+			setTheme(getThemeId());
+		}
 		mActionBar = getActionBar();
 		if (mActionBar != null) {
 			mActionBar.setDisplayHomeAsUpEnabled(true);

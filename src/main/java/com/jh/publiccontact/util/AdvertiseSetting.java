@@ -34,6 +34,10 @@ public class AdvertiseSetting {
         return preferences.getString("sceneType_" + userId, "");
     }
 
+    public void setUserSceneType(String userId, String sceneType) {
+        preferences.edit().putString("sceneType_" + userId, sceneType == null ? "" : sceneType).apply();
+    }
+
     public String getHomePaper() {
         return preferences.getString("homePaper", "");
     }

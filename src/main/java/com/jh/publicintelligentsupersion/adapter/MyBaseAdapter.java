@@ -90,5 +90,11 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
         public <V extends View> V get(int id, Class<V> type) {
             return type.cast(get(id));
         }
+
+        public View get(int id, View.OnClickListener listener) {
+            View view = get(id);
+            view.setOnClickListener(listener);
+            return view;
+        }
     }
 }

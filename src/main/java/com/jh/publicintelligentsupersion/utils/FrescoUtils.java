@@ -38,6 +38,15 @@ public class FrescoUtils {
         load(view, url, width, height, null);
     }
 
+    /** Shows defaultRes where there is no url. */
+    public static void setSimpleUrl(Context context, SimpleDraweeView view, String url, int width, int height, int defaultRes) {
+        if (TextUtils.isEmpty(url) && view != null) {
+            view.setImageResource(defaultRes);
+        } else {
+            load(view, url, width, height, null);
+        }
+    }
+
     /**
      * Loads url at width × width and reports the picture's real size once it is known, so the
      * caller can size the view to the picture.

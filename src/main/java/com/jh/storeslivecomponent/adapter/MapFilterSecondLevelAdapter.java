@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import com.jh.jhpicture.imageload.loader.JHImageLoader;
-import com.jh.storeslivecomponent.utils.DisplayUtils;
+import com.jh.live.utils.DisplayUtils;
 import com.jh.storeslivecomponent.xml.MapFilterFirstXML;
 import com.pelmedor.commonlib.R;
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jh.jhpicture.imageload.loader.JHImageLoader;
-import com.jh.storeslivecomponent.utils.DisplayUtils;
+import com.jh.live.utils.DisplayUtils;
 import com.jh.storeslivecomponent.xml.MapFilterSecondNoteXML;
 import com.jh.storeslivecomponent.xml.MapFilterSecondXML;
 import com.pelmedor.commonlib.R;

@@ -25,7 +25,7 @@ import com.jh.qgp.shophomeinterface.interfaces.IGoToHomeShop;
 import com.jh.storeslivecomponent.dto.GetLiveMapListChildResNew;
 import com.jh.storeslivecomponent.interfaces.IShowMsg;
 import com.jh.storeslivecomponent.utils.ComponentUtil;
-import com.jh.storeslivecomponent.utils.DisplayUtils;
+import com.jh.live.utils.DisplayUtils;
 import com.jh.storeslivecomponent.utils.GetLocationUtils;
 import com.jh.storeslivecomponent.utils.StoresLiveUtils;
 import com.jh.storeslivecomponent.xml.MapFilterXML;

@@ -19,9 +19,10 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jh.live.views.GridViewShowAll;
 import com.jh.storeslivecomponent.adapter.MapFilterSecondLevelAdapter;
 import com.jh.storeslivecomponent.adapter.MapFilterSecondLevelItemAdapter;
-import com.jh.storeslivecomponent.utils.DisplayUtils;
+import com.jh.live.utils.DisplayUtils;
 import com.jh.storeslivecomponent.xml.ConfigAnalysis;
 import com.jh.storeslivecomponent.xml.MapFilterFirstXML;
 import com.jh.storeslivecomponent.xml.MapFilterSecondNoteXML;

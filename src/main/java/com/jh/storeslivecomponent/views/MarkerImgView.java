@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.jh.publicintelligentsupersion.utils.TextUtil;
 import com.jh.storeslivecomponent.dto.GetLiveMapListChildResNew;
-import com.jh.storeslivecomponent.utils.DisplayUtils;
+import com.jh.live.utils.DisplayUtils;
 import com.jh.storeslivecomponent.utils.IconResource;
 import com.jh.storeslivecomponent.utils.ImageLoadUtil;
 import com.jh.storeslivecomponent.xml.MapFilterFirstXML;

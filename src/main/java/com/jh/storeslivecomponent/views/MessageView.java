@@ -21,7 +21,7 @@ import com.jh.component.getImpl.ImplerControl;
 import com.jh.messagecentercomponentinterface.interfaces.IMessageCenterInterface;
 import com.jh.messagecentercomponentinterface.interfaces.MessageCenterConstants;
 import com.jh.messagecentercomponentinterface.model.BusinessMessageDTO;
-import com.jh.storeslivecomponent.utils.BitmapUtil;
+import com.jh.jhcommonbaseui.utils.BitmapUtil;
 import com.jh.util.LogUtil;
 import com.pelmedor.commonlib.R;
 

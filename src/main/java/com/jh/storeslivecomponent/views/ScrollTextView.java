@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.jh.jhcommonbaseui.views.MarqueeText;
 import com.pelmedor.commonlib.R;
 
 import java.util.List;

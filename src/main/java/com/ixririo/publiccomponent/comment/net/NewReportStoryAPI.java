@@ -8,7 +8,7 @@ import android.os.Build;
 import com.jh.common.app.application.AddressConfig;
 import com.jh.common.app.application.AppSystem;
 import com.jh.common.bean.ContextDTO;
-import com.jh.common.bean.FeedbackInfoDTO;
+import com.ixririo.publiccomponent.model.FeedbackInfoDTO;
 import com.jh.common.login.SharedPreferencesUtil;
 import com.jh.util.GsonUtil;
 import com.ixririo.publiccomponent.netbase.BBStoryServerAPI;

@@ -57,7 +57,7 @@ public class GetAllChargedStoryIdListAPI extends BBStoryServerAPI {
 				throws JSONException {
 			super(jsonObject);
 
-			// Throws if "Data" or "StoryIdList" is missing; the exception reaches the caller.
+			// Throws if "Data" or "StoryIdList" is missing, so the whole response becomes null.
 			JSONArray jsonArray = jsonObject.getJSONObject("Data")
 					.getJSONArray("StoryIdList");
 			for (int i = 0; i < jsonArray.length(); i++) {
@@ -80,12 +80,10 @@ public class GetAllChargedStoryIdListAPI extends BBStoryServerAPI {
 
 	@Override
 	protected BasicResponse parseResponse(JSONObject jsonObject) {
-		// The result's runtime type is
-		// GetAllChargedCategoryIdListAPI.AllChargedCategoryIdsResponse, so casts must use that
-		// type.
-		GetAllChargedCategoryIdListAPI.AllChargedCategoryIdsResponse allChargedStoryIdsResponse = null;
+		// Stays null on a parse failure, so callers must check for null.
+		AllChargedStoryIdsResponse allChargedStoryIdsResponse = null;
 		try {
-			allChargedStoryIdsResponse = new GetAllChargedCategoryIdListAPI.AllChargedCategoryIdsResponse(
+			allChargedStoryIdsResponse = new AllChargedStoryIdsResponse(
 					jsonObject);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -38,6 +38,11 @@ public class StoreBaseInfo implements Serializable
 	private String Province;
 	private String ProvinceCode;
 	private String Telephone;
+	private String LocationId;
+	private String LinkName;
+	private String CommunityId;
+	private String CommunityName;
+	private String MealTel;
 
 	public void setAddress(String Address)
 	{
@@ -217,6 +222,31 @@ public class StoreBaseInfo implements Serializable
 	public String getTelephone()
 	{
 		return Telephone;
+	}
+
+	public String getLocationId()
+	{
+		return LocationId;
+	}
+
+	public String getLinkName()
+	{
+		return LinkName;
+	}
+
+	public String getCommunityId()
+	{
+		return CommunityId;
+	}
+
+	public String getCommunityName()
+	{
+		return CommunityName;
+	}
+
+	public String getMealTel()
+	{
+		return MealTel;
 	}
 
 }

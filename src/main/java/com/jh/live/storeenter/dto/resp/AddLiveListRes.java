@@ -12,6 +12,11 @@ public class AddLiveListRes extends StoreEnterBaseResp {
      * The field name is capitalised, so the setter assigns it without "this".
      */
     private List<LiveAreaGetDto> LiveEquipments;
+    private String Title;
+
+    public String getTitle() {
+        return Title;
+    }
 
     public List<LiveAreaGetDto> getLiveEquipments() {
         return LiveEquipments;

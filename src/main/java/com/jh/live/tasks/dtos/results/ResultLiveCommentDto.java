@@ -1,9 +1,9 @@
 package com.jh.live.tasks.dtos.results;
 
 public class ResultLiveCommentDto {
-    private String content;
+    private ResultLiveCommentContentDto content;
 
-    public String getContent() {
+    public ResultLiveCommentContentDto getContent() {
         return content;
     }
 }

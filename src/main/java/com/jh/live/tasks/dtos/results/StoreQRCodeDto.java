@@ -1,12 +1,12 @@
 package com.jh.live.tasks.dtos.results;
 
 public class StoreQRCodeDto {
-    private boolean IsSuccess;
+    private String IsSuccess;
     private String Message;
     private String storeQRCode;
     private String QRCodeShare;
 
-    public boolean getIsSuccess() {
+    public String getIsSuccess() {
         return IsSuccess;
     }
 

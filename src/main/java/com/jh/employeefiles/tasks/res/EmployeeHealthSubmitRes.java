@@ -1,0 +1,7 @@
+package com.jh.employeefiles.tasks.res;
+
+/**
+ * The answer to a save: only whether it succeeded.
+ */
+public class EmployeeHealthSubmitRes extends EmployeeBaseRes {
+}
