@@ -112,7 +112,7 @@ public class AsyncImageLoader {
 				} finally {
 					try {
 						mmr.release();
-					} catch (RuntimeException ex) {
+					} catch (Exception ex) {
 						// Ignore failures while cleaning up.
 					}
 				}

@@ -1,6 +1,7 @@
 package com.jh.news.org;
 
 import android.text.TextUtils;
+import com.jh.common.org.*;
 
 import com.jh.app.util.BaseActivity;
 import com.jh.app.util.BaseActivityTask;

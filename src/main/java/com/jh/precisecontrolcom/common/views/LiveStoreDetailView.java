@@ -405,7 +405,7 @@ public class LiveStoreDetailView extends OnMultiClickListener {
         requset.setOldCommunityName(oldCommunityName);
         //新的社区ID
         requset.setCommunityId(communityId);
-        requset.setOldCommunityName(communityName);
+        requset.setCommunityName(communityName);
 
         HttpUtil.getHttpData(requset, HttpUrls.addToCommunity(), new ICallBack<CommunityAddStoreResponse>() {
             @Override

@@ -19,7 +19,7 @@ import com.jh.common.about.view.CheckUpdateView;
 import com.jh.common.bean.ContextDTO;
 import com.jh.common.login.ILoginService;
 import com.jh.common.login.LoginActivity;
-import com.jh.common.org.GetOwnerTask;
+import com.jh.news.org.GetOwnerTask;
 import com.jh.common.org.IGetOrgInfo;
 import com.jh.common.org.OrgDetailsInfoActivity;
 import com.jh.common.org.OrgInfoDto;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jh.common.org.GetOwnerTask;
+import com.jh.news.org.GetOwnerTask;
 import com.jh.common.org.IGetOrgInfo;
 import com.jh.common.org.OrgDetailsInfoActivity;
 import com.jh.common.org.OrgInfoDto;

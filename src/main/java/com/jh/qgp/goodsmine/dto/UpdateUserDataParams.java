@@ -1,6 +1,7 @@
 package com.jh.qgp.goodsmine.dto;
 
 import java.util.List;
+import com.jh.settingcomponent.usercenter.extensible.dto.UpdateUserDataBaseParam;
 
 /**
  * 类描述： 更改基础数据的参数

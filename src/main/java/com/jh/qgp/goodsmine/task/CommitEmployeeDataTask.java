@@ -7,7 +7,7 @@ import com.jh.common.bean.ContextDTO;
 import com.jh.exception.JHException;
 import com.jh.net.JHHttpClient;
 import com.jh.qgp.goodsmine.callback.IResult;
-import com.jh.qgp.goodsmine.model.EmplyeeInfoRet;
+import com.jh.settingcomponent.usercenter.model.EmplyeeInfoRet;
 import com.jh.qgp.goodsmine.util.HttpUtil;
 import com.jh.util.GsonUtil;
 

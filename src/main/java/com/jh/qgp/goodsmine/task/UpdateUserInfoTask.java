@@ -6,7 +6,7 @@ import com.jh.exception.JHException;
 import com.jh.net.JHHttpClient;
 import com.jh.qgp.goodsmine.callback.IResult;
 import com.jh.qgp.goodsmine.dto.UpdateUserDataReq;
-import com.jh.qgp.goodsmine.dto.UpdateUserDataRes;
+import com.jh.settingcomponent.usercenter.extensible.dto.UpdateUserDataRes;
 import com.jh.qgp.goodsmine.util.HttpUtil;
 import com.jh.util.GsonUtil;
 

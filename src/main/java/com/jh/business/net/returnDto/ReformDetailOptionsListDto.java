@@ -1,0 +1,28 @@
+package com.jh.business.net.returnDto;
+
+/**
+ * One checked item of a reform detail: the inspect option, its text, the photos taken and its
+ * status.
+ */
+public class ReformDetailOptionsListDto {
+    private String InspectOptionId;
+    private String InspectOptionText;
+    private String Picture;
+    private String Status;
+
+    public String getInspectOptionId() {
+        return InspectOptionId;
+    }
+
+    public String getInspectOptionText() {
+        return InspectOptionText;
+    }
+
+    public String getPicture() {
+        return Picture;
+    }
+
+    public String getStatus() {
+        return Status;
+    }
+}

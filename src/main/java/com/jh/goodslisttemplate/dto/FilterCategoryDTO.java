@@ -1,0 +1,4 @@
+package com.jh.goodslisttemplate.dto;
+
+public class FilterCategoryDTO {
+}

@@ -1,0 +1,8 @@
+package com.jh.qgp.callback;
+
+/**
+ * A goods list's data loading, and sharing the list.
+ */
+public interface ICommonGoodsListAction extends ICommonAction {
+	void shareToOthers();
+}

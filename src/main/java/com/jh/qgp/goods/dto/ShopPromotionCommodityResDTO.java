@@ -1,0 +1,6 @@
+package com.jh.qgp.goods.dto;
+
+public class ShopPromotionCommodityResDTO {
+	public static class Commodities {
+	}
+}

@@ -1,0 +1,4 @@
+package com.jh.qgp.goods.dto;
+
+public class ShopPromotionResDto {
+}

@@ -1,0 +1,6 @@
+package com.jh.qgp.goods.yjrecommend;
+
+public class YJRecommendReqDTO {
+	public class Param {
+	}
+}

@@ -1,0 +1,4 @@
+package com.jh.qgp.goodsactiveinterface.dto;
+
+public class GoodsActiveDTO {
+}
