@@ -38,6 +38,7 @@ import com.ixririo.publiccomponent.photoload.PhotoManager;
 import com.ixririo.publiccomponent.record.activity.RecordBaseActivity;
 import com.ixririo.publiccomponent.usermanage.UserInfo;
 import com.ixririo.publiccomponent.usermanage.UserManager;
+import com.ixririo.publiccomponent.util.FilePieceType;
 import com.ixririo.publiccomponent.util.FileServicerType;
 import com.ixririo.publiccomponent.util.Helpers;
 import com.ixririo.publiccomponent.util.LogUtils;

@@ -28,7 +28,11 @@ public class TimeUtil {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
         if (TextUtils.isEmpty(duration)) {
             duration = "0";

@@ -103,7 +103,7 @@ public class AsyncImageLoader
 		              } finally {
 		                  try {
 		                      retriever.release();
-		                  } catch (RuntimeException ex) {
+		                  } catch (Exception ex) {
 	
 		                  }
 		              }

@@ -164,6 +164,11 @@ public class FoodsSupplyBusAddActivity extends FoodsBaseUpLoadAcitvity implement
 		
 	}
 	
+	/** 企业类型: "1" 供应商; the producer screen sends "0". */
+	protected String getEnterPreiseType() {
+		return "1";
+	}
+
 	private void updateUi(){
 		topTitle.setText(getResources().getString(R.string.foods_jh_gonghuo_add_mod));
 		
@@ -743,7 +748,7 @@ public class FoodsSupplyBusAddActivity extends FoodsBaseUpLoadAcitvity implement
 			request.setId("00000000-0000-0000-0000-000000000000");
 		}
 		
-		request.setEnterPreiseType("1");
+		request.setEnterPreiseType(getEnterPreiseType());
 		
 		String name = foods_jh_name.getText().toString();
 		if(TextUtils.isEmpty(name)){

@@ -696,7 +696,7 @@ public abstract class FoodsBaseUpLoadAcitvity extends FoodsBaseFragmentActivity 
 	public abstract void updateUi(FoodsCompressImageBean compressImageBean,
 			boolean compressFile, String parameter);
 
-	public Context getActivity() {
+	public Activity getActivity() {
 		return this;
 	}
 	

@@ -166,7 +166,7 @@ public class LiveDetailActivity extends JHFragmentActivity {
         intent.putExtra(LiveDetailActivity.PARAM_NAVIGATION, (Serializable) params);
         // params is dereferenced here and on the lines above, so a null params throws before the
         // null check below.
-        intent.putExtra(LiveDetailActivity.WHERE_IN, (String) params.getWhereIn());
+        intent.putExtra(LiveDetailActivity.WHERE_IN, params.getWhereIn());
         if(params != null){
             intent.putExtra(LiveDetailActivity.PARAM_LIVE_PIC, params.getLivePic());
         }

@@ -34,7 +34,7 @@ import com.jh.live.tasks.dtos.results.LiveStoreCommentDetailPlus;
 import com.jh.live.tasks.dtos.results.ResCommentPraiseStatusDto;
 import com.jh.live.tasks.dtos.results.ResLiveCommentListDto;
 import com.jh.live.tasks.dtos.results.ResStoreCommentReplayListDto;
-import com.jh.live.utils.SoftKeyboardStateHelper;
+import com.jh.search.view.SoftKeyboardStateHelper;
 import com.jh.live.views.FlowLinearLayout;
 import com.jh.live.views.LiveMessageDialog;
 import com.jh.live.views.StoreStateView;

@@ -86,9 +86,7 @@ public class BusinessHourListAdapter extends BaseAdapter implements SwipeLayout.
 
     @Override
     public void onOpen(SwipeLayout layout) {
-        for (SwipeLayout open : new ArrayList<SwipeLayout>(openLayouts)) {
-            open.close();
-        }
+        closeAllItems();
         openLayouts.add(layout);
     }
 

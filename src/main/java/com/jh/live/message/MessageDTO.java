@@ -25,6 +25,10 @@ public class MessageDTO {
         appId = value;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String value) {
         title = value;
     }
@@ -39,6 +43,10 @@ public class MessageDTO {
 
     public void setMsgId(String value) {
         msgId = value;
+    }
+
+    public String getTimeTxt() {
+        return timeTxt;
     }
 
     public void setTimeTxt(String value) {

@@ -22,4 +22,10 @@ public class LiveContants {
 	public static final String IERMU_SHAREID = "shareid";
 	public static final String IERMU_UK = "uk";
 	public static final String EZIVE_UID = "uid";
+	// 萤石直播的通道号、设备序列号、取流地址、令牌与AppKey
+	public static final String EZIVE_CAMERANO = "cameraNo";
+	public static final String EZIVE_DEVICESERIAL = "deviceSerial";
+	public static final String EZIVE_RTSPURL = "rtspUrl";
+	public static final String EZIVE_ACCESSTOKEN = "accessToken";
+	public static final String EZIVE_APPKEY = "appKey";
 }

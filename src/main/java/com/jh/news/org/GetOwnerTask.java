@@ -18,7 +18,7 @@ public class GetOwnerTask extends BaseActivityTask {
     private String orgString=null;
     private IGetOrgInfo callBack;
 
-    public GetOwnerTask(BaseActivity act, IGetOrgInfo callBack) {
+    public GetOwnerTask(android.app.Activity act, IGetOrgInfo callBack) {
         super(act, act.getString(R.string.get_fabu_infoing));
         this.callBack = callBack;
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.ixririo.audiorecord.view.PlayStoryView;
 import com.pelmedor.audiorecordinterface.entity.RecordAudioData;
 import com.pelmedor.audiorecordinterface.interfaces.IPlayAudioView;
+import com.jh.xfunaiui.widget.bottomdialog.BottomDialogBase;
 import com.pelmedor.commonlib.R;
 
 /**

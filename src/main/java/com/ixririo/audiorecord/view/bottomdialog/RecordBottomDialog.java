@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.ixririo.audiorecord.util.TimeUtil;
 import com.pelmedor.audiorecordinterface.entity.RecordAudioData;
+import com.jh.xfunaiui.widget.bottomdialog.BottomDialogBase;
 import com.pelmedor.commonlib.R;
 
 import java.io.File;

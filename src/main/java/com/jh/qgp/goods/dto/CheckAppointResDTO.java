@@ -1,5 +1,7 @@
 package com.jh.qgp.goods.dto;
 
+import android.util.Base64;
+
 public class CheckAppointResDTO {
     private boolean Success;
     private String Message;
@@ -13,7 +15,8 @@ public class CheckAppointResDTO {
         return Message;
     }
 
-    public String getData() {
-        return Data;
+    /** The verify code image, sent in Base64; null when there is none. */
+    public byte[] getData() {
+        return Data == null ? null : Base64.decode(Data, Base64.DEFAULT);
     }
 }

@@ -32,7 +32,7 @@ import com.jh.qgp.goodsmine.control.MyCommentDetailsController;
 import com.jh.qgp.goodsmine.dto.MyEvaluationDetailsDTORes;
 import com.jh.qgp.goodsmine.event.MyCommentDetailsEvent;
 import com.jh.qgp.goodsmine.model.MyCommentDetailsModel;
-import com.jh.qgp.view.CircleImageView;
+import com.jh.jhpersonal.view.CircleImageView;
 import com.jh.qgp.view.imagewatcher.GlideSimpleLoader;
 import com.jh.qgp.view.imagewatcher.ImageWatcher;
 import com.jh.qgp.view.imagewatcher.ImageWatcherHelper;

@@ -52,7 +52,7 @@ import com.jh.qgp.goodsmine.event.MyFamilyInviteEvent;
 import com.jh.qgp.goodsmine.event.RealAuthEvent;
 import com.jh.qgp.goodsmine.model.MyFamilyAccountModel;
 import com.jh.qgp.goodsmine.view.ObservableScrollView;
-import com.jh.qgp.view.CircleImageView;
+import com.jh.jhpersonal.view.CircleImageView;
 import com.jh.qgp.view.FamilyAccountSelfDialog;
 import com.jh.util.DensityUtil;
 import com.jh.webviewinterface.dto.JHWebViewData;

@@ -45,7 +45,7 @@ import com.jh.qgp.base.BaseQGPActivity;
 import com.jh.qgp.goodsmine.myaddressmanagement.MyAddressManagement;
 import com.jh.qgp.goodsmine.reflect.GoToMyYiJieGold;
 import com.jh.qgp.goodsmine.reflect.TempReflectonUtil;
-import com.jh.qgp.view.SettingDialog;
+import com.jh.settingcomponent.view.SettingDialog;
 import com.jh.userinfo.BasicUserInfo;
 import com.jh.userinfo.UserInfoController;
 import com.jh.util.GsonUtil;

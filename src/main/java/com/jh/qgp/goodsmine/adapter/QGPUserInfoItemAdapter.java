@@ -12,7 +12,7 @@ import com.jh.common.image.ImageLoader;
 import com.jh.qgp.base.CommonAdapter;
 import com.jh.qgp.base.CommonViewHolder;
 import com.jh.qgp.goodsmine.dto.user.QGPMineItem;
-import com.jh.qgp.view.CircleImageView;
+import com.jh.jhpersonal.view.CircleImageView;
 import com.pelmedor.commonlib.R;
 
 import java.util.List;

@@ -1,8 +1,9 @@
 package com.jh.live.tasks.dtos.results;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class ResLiveBoxChannel {
+public class ResLiveBoxChannel implements Serializable {
     private ArrayList<Data> data;
     private boolean IsSuccess;
     private String Message;
@@ -19,7 +20,7 @@ public class ResLiveBoxChannel {
         return Message;
     }
 
-    public static class Data {
+    public static class Data implements Serializable {
         private String isAdd;
         private String channelNumber;
         private String serialNumber;

@@ -1,11 +1,11 @@
 package com.jh.live.tasks.dtos.results;
 
 public class ResStoreCommentDto {
-    private String commentModel;
+    private ResStoreCommentModelDto commentModel;
     private boolean IsSuccess;
     private String Message;
 
-    public String getCommentModel() {
+    public ResStoreCommentModelDto getCommentModel() {
         return commentModel;
     }
 

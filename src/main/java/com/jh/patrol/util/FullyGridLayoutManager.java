@@ -1,0 +1,21 @@
+package com.jh.patrol.util;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+
+/**
+ * A GridLayoutManager for a RecyclerView inside a scrolling page: the grid takes the height of all
+ * its rows and leaves the scrolling to the page.
+ */
+public class FullyGridLayoutManager extends GridLayoutManager {
+
+    public FullyGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+        setAutoMeasureEnabled(true);
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
+}

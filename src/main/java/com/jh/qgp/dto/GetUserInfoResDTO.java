@@ -1,0 +1,4 @@
+package com.jh.qgp.dto;
+
+public class GetUserInfoResDTO {
+}

@@ -1,0 +1,4 @@
+package com.jh.qgp.goodsmine.dto.user;
+
+public class NewPromotionReq {
+}

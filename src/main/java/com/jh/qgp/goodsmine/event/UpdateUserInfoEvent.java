@@ -1,0 +1,4 @@
+package com.jh.qgp.goodsmine.event;
+
+public class UpdateUserInfoEvent extends GetUserInfoEvent {
+}

@@ -1,0 +1,4 @@
+package com.jh.qgp.goodsmine.logistics;
+
+public class LogisticsResDTO {
+}
