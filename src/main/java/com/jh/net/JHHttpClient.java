@@ -96,10 +96,10 @@ public class JHHttpClient extends IHttpRetryService implements IClient {
 	}
 
 	/**
-	 * Posts req to url, asking for a gzip answer when gzip is true.
+	 * Posts req to url, or sends it as a DELETE when isDeleteType is true.
 	 */
-	public String request(String url, String req, boolean gzip) throws JHNetIOException, JHUnsupportedEncodingException, ResponseErrorException, NoNetWorkException {
-		return gzip ? requestGzip(url, req) : request(url, req);
+	public String request(String url, String req, boolean isDeleteType) throws JHNetIOException, JHUnsupportedEncodingException, ResponseErrorException, NoNetWorkException {
+		return isDeleteType ? text(body(execute(url, req, "DELETE"))) : request(url, req);
 	}
 
 	public String requestGzip(String url, String req) throws JHNetIOException, JHUnsupportedEncodingException, ResponseErrorException, NoNetWorkException {
@@ -158,7 +158,8 @@ public class JHHttpClient extends IHttpRetryService implements IClient {
 		for (int i = 1;; i++) {
 			client.setHeaders(getHeaders(), getDataFormat());
 			try {
-				response = "GET".equals(method) ? client.getContent(url) : client.postContent(url, req == null ? "" : req, userid);
+				response = "GET".equals(method) ? client.getContent(url)
+						: client.postContent(url, req == null ? "" : req, userid, "DELETE".equals(method));
 				break;
 			} catch (IOException e) {
 				report(url, req, e, -1);

@@ -72,6 +72,11 @@ public class GsonUtil {
 	}
 
 	/** As parseMessage, but null when the text is not JSON of the type. */
+	/** The JSON text in its compact form (the same data, whitespace dropped). */
+	public static String jsonToString(String json) {
+		return json == null ? null : new com.google.gson.JsonParser().parse(json).toString();
+	}
+
 	public static <T> T fromJson(String json, Class<T> clazz) {
 		try {
 			return gson.fromJson(json, clazz);

@@ -24,6 +24,7 @@ public abstract class BaseNetTask<Req, Res> extends JHBaseTask {
 	private final boolean isGet;
 	private final boolean withContext;
 	private final String flag;
+	private boolean isDeleteType;
 	private Res result;
 
 	public BaseNetTask(Context context, IGetDataCallBack<Res> callBack, String url, String errorMsg,
@@ -39,6 +40,13 @@ public abstract class BaseNetTask<Req, Res> extends JHBaseTask {
 	public BaseNetTask(Context context, IGetDataCallBack<Res> callBack, String url, String errorMsg,
 			Class<?> responseClass, boolean parseListData, String flag) {
 		this(context, callBack, url, errorMsg, responseClass, parseListData, false, true, flag);
+	}
+
+	/** isDeleteType: initReqDto() goes as a DELETE instead of a POST. */
+	public BaseNetTask(Context context, IGetDataCallBack<Res> callBack, String url, String errorMsg,
+			Class<?> responseClass, boolean parseListData, boolean isDeleteType) {
+		this(context, callBack, url, errorMsg, responseClass, parseListData, false, true, null);
+		this.isDeleteType = isDeleteType;
 	}
 
 	/**
@@ -78,7 +86,7 @@ public abstract class BaseNetTask<Req, Res> extends JHBaseTask {
 			json = client.getData(url);
 		} else {
 			Req req = initReqDto();
-			json = client.request(url, req instanceof String ? (String) req : GsonUtil.format(req));
+			json = client.request(url, req instanceof String ? (String) req : GsonUtil.format(req), isDeleteType);
 		}
 		if (responseClass == String.class && !parseListData) {
 			result = (Res) json;

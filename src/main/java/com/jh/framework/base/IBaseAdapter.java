@@ -33,6 +33,12 @@ public abstract class IBaseAdapter<T> extends BaseAdapter {
 
 	public abstract void setView(BaseViewHolder viewHolder, int position, View convertView, ViewGroup parent);
 
+	/** Shows the given list instead of the current one. */
+	public void notifyDataChanged(List<T> list) {
+		this.list = list;
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getCount() {
 		return list == null ? 0 : list.size();

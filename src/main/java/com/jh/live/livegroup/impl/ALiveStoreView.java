@@ -14,7 +14,7 @@ import com.jh.live.livegroup.singleview.LiveStoreTitleView;
  */
 public abstract class ALiveStoreView extends LinearLayout {
     protected int hight;
-    protected int type;
+    public int type;
     public int visiblayt = VISIBLE;
     private LiveStoreTitleView mTitle;
 

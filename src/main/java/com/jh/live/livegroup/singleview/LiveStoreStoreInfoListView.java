@@ -14,7 +14,7 @@ import com.jh.live.models.LiveStoreDetailModel;
 import com.jh.live.personals.callbacks.ILiveStoreStoreInfoCallback;
 import com.jh.live.tasks.CommonHttpTask;
 import com.jh.live.tasks.dtos.results.ResReturnStoreDetailDto;
-import com.jh.live.utils.PhoneInfo;
+import com.jh.patrol.util.PhoneInfo;
 import com.jh.publicintelligentsupersion.views.pickview.builder.OptionsPickerBuilder;
 import com.jh.publicintelligentsupersion.views.pickview.listener.OnOptionsSelectListener;
 import com.jh.publicintelligentsupersion.views.pickview.view.OptionsPickerView;

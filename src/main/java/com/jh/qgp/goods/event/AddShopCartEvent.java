@@ -1,10 +1,9 @@
 package com.jh.qgp.goods.event;
 
-import com.jh.qgpgoodscomponentnew.model.QGPGoodsDetailsModel;
 
 public class AddShopCartEvent {
     private boolean currentComments;
-    private QGPGoodsDetailsModel tag;
+    private Object tag;
     private boolean success;
     private String errorMsg;
 
@@ -16,7 +15,7 @@ public class AddShopCartEvent {
         currentComments = value;
     }
 
-    public void setTag(QGPGoodsDetailsModel value) {
+    public void setTag(Object value) {
         tag = value;
     }
 

@@ -1,11 +1,10 @@
 package com.jh.qgp.goods.event;
 
-import com.jh.qgpgoodscomponentnew.model.QGPGoodsDetailsModel;
 
 public class AppointmentEvent {
     private boolean success;
     private int flag;
-    private QGPGoodsDetailsModel tag;
+    private Object tag;
     private String errorMsg;
     private boolean hasAppointment;
     private byte[] data;
@@ -26,11 +25,11 @@ public class AppointmentEvent {
         flag = value;
     }
 
-    public QGPGoodsDetailsModel getTag() {
+    public Object getTag() {
         return tag;
     }
 
-    public void setTag(QGPGoodsDetailsModel value) {
+    public void setTag(Object value) {
         tag = value;
     }
 

@@ -108,7 +108,7 @@ public class QGPMineFragmentControl extends BaseQGPFragmentController<QGPMineFra
 			}
 			
 		};
-		BaseNetTask<GetUserInfoCountReqDTO, GetUserInfoCountResDTO> task = 
+		GetUserInfoCountTask task = 
 				new GetUserInfoCountTask(AppSystem.getInstance().getContext(), callback) {
 			
 			@Override

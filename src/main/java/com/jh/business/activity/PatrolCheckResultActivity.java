@@ -1,0 +1,4 @@
+package com.jh.business.activity;
+
+public class PatrolCheckResultActivity {
+}

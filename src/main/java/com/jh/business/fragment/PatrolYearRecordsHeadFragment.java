@@ -1,0 +1,4 @@
+package com.jh.business.fragment;
+
+public class PatrolYearRecordsHeadFragment {
+}

@@ -1,0 +1,4 @@
+package com.jh.business.model;
+
+public class PatrolSubmitEleDto {
+}

@@ -1,0 +1,4 @@
+package com.jh.business.net;
+
+public class PatrolUpdateStatusRulesTask {
+}

@@ -1,0 +1,4 @@
+package com.jh.business.net.params;
+
+public class StoreCheckIdentityParam {
+}

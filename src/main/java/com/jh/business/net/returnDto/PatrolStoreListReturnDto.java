@@ -1,0 +1,4 @@
+package com.jh.business.net.returnDto;
+
+public class PatrolStoreListReturnDto {
+}

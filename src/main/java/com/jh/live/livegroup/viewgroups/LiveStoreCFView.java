@@ -1,0 +1,35 @@
+package com.jh.live.livegroup.viewgroups;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.jh.live.livegroup.impl.ALiveStoreView;
+import com.jh.live.livegroup.singleview.LiveStoreTabView;
+import com.jh.live.livegroup.singleview.LiveStoreTitleView;
+
+import java.util.List;
+
+/**
+ * A store's live page built from its areas, in list order. A title of type -1 stays above the
+ * body; other titles lie over the body's top, clear at first. The tab bar stays above the body;
+ * every other area scrolls in the body at its own height.
+ */
+public class LiveStoreCFView extends LiveStoreHeaderViewGroup {
+
+	public LiveStoreCFView(Context context, List<ALiveStoreView> views) {
+		super(context);
+		for (ALiveStoreView view : views) {
+			if (view instanceof LiveStoreTitleView) {
+				if (view.type == -1) {
+					addFixdView(view, view.dp2px(context, 44));
+				} else {
+					addTitleChangeView(view, view.dp2px(context, 44), Color.TRANSPARENT);
+				}
+			} else if (view instanceof LiveStoreTabView) {
+				addTabView(view, 0);
+			} else {
+				addBodyView(view, 0);
+			}
+		}
+	}
+}

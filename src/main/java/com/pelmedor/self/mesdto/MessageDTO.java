@@ -1,0 +1,4 @@
+package com.pelmedor.self.mesdto;
+
+public class MessageDTO {
+}

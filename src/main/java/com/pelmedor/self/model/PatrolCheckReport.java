@@ -1,0 +1,4 @@
+package com.pelmedor.self.model;
+
+public class PatrolCheckReport {
+}

@@ -1,0 +1,4 @@
+package com.pelmedor.self.net.parem;
+
+public class PatrolYearCheckListParam {
+}
