@@ -23,8 +23,8 @@ public class ImplerControlTest {
         assertSame(external, ImplerControl.getInstance().getImpl("placerTemplate", "IPlacerExternal", null));
         assertTrue(Components.hasComponent("placerTemplate"));
         // registered, but its classes are not compiled into this build
-        assertFalse(Components.hasComponent("MyStorys"));
-        assertNull(ImplerControl.getInstance().getImpl("MyStorys", "IStartMyStorysActivity", null));
+        assertFalse(Components.hasComponent("newsRecommend"));
+        assertNull(ImplerControl.getInstance().getImpl("newsRecommend", "INewsGetView", null));
         assertNull(ImplerControl.getInstance().getImpl("placerTemplate", "INoSuchInterface", null));
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for AMap's 3D map SDK: makes marker pictures from views, resources or a default pin colour.
+// Stand-in for AMap's 3D map SDK: makes marker pictures from views, bitmaps, resources or a default pin colour.
 package com.amap.api.maps.model;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
 public class BitmapDescriptorFactory {
@@ -12,6 +13,10 @@ public class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(null, resourceId, HUE_RED);
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor(null, 0, HUE_RED, bitmap);
     }
 
     public static BitmapDescriptor defaultMarker(float hue) {

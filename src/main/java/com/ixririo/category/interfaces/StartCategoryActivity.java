@@ -2,7 +2,7 @@ package com.ixririo.category.interfaces;
 
 import android.content.Context;
 
-import com.ixririo.category.activity.CategoryStoryActivity;
+import com.ixririo.mystorys.activity.CategoryStoryActivity;
 import com.ixririo.category.activity.SearchActivity;
 import com.ixririo.category.activity.SecondCategoryActivity;
 import com.pelmedor.categoryinterface.interfaces.IStartCategoryActivity;

@@ -29,6 +29,14 @@ public class BasePartlScreenRecordingFragment extends BasePartlLiveFragment {
 	private MediaRecorder recorder;
 	private String videoPath;
 	protected boolean isReconding;
+	private int configWidth, configHeight, configDpi;
+
+	/** The screen size and density to record at; until set, the resources' display metrics are used. */
+	public void setConfig(int width, int height, int densityDpi) {
+		configWidth = width;
+		configHeight = height;
+		configDpi = densityDpi;
+	}
 
 	/** Asks for screen capture; recording starts once the user allows it. */
 	public void startScreenRecording() {
@@ -51,8 +59,8 @@ public class BasePartlScreenRecordingFragment extends BasePartlLiveFragment {
 		}
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		// The encoder wants even sizes.
-		int w = dm.widthPixels / 2 * 2;
-		int h = dm.heightPixels / 2 * 2;
+		int w = (configWidth > 0 ? configWidth : dm.widthPixels) / 2 * 2;
+		int h = (configHeight > 0 ? configHeight : dm.heightPixels) / 2 * 2;
 		File dir = getActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
 		if (dir == null) {
 			dir = getActivity().getFilesDir();
@@ -69,7 +77,7 @@ public class BasePartlScreenRecordingFragment extends BasePartlLiveFragment {
 			recorder.setVideoFrameRate(20);
 			recorder.prepare();
 			projection = projectionManager.getMediaProjection(resultCode, data);
-			virtualDisplay = projection.createVirtualDisplay("patrolRecording", w, h, dm.densityDpi,
+			virtualDisplay = projection.createVirtualDisplay("patrolRecording", w, h, configDpi > 0 ? configDpi : dm.densityDpi,
 					DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, recorder.getSurface(), null, null);
 			recorder.start();
 			isReconding = true;

@@ -828,7 +828,7 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // 跳转到巡查检查项详情界面
         Intent tent = new Intent(getActivity(), PatrolCheckItemActivity.class);
-        tent.putExtra("checkItem", checkShowList.get(position));
+        tent.putExtra("checkItem", (Parcelable) checkShowList.get(position));
         tent.putExtra("position", position + "");
         startActivityForResult(tent, PatrolManagerContants.PATROL_CHECK_BACK);
     }

@@ -601,6 +601,42 @@ public class PatrolMainMapFragment extends PatrolBaseFragment implements
 	}
 	
 	/**
+	 * 查询最后记录
+	 */
+	private void loadLastRecondsData(final PatrolStoreMap curreStore) {
+		PatrolStoreMapLastRecondsTask task = new PatrolStoreMapLastRecondsTask(getActivity().getApplicationContext(),
+				new IPatrolCallBack<PatrolMapRecordsDto>() {
+					@Override
+					public void success(PatrolMapRecordsDto obj) {
+						lsdp_pb_reconds_load_progress.setVisibility(View.GONE);
+						if (obj.getContent() != null) {
+							PatrolDialogUtils.hiddenDialogProgress();
+							updateInfoUi(obj.getContent());
+						}
+					}
+
+					@Override
+					public void fail(String errMsg) {
+						lsdp_pb_reconds_load_progress.setVisibility(View.GONE);
+					}
+				}) {
+			@Override
+			public PatrolRecondsLastParam initRequest() {
+				return new PatrolRecondsLastParam(AppSystem.getInstance().getAppId(), curreStore.getId());
+			}
+		};
+		JHTaskExecutor.getInstance().addTask(task);
+	}
+
+	/**
+	 * 查询权限：结果由 onStorePowerFinished 填入 mapPow
+	 */
+	private void loadLastStorePowerData(final PatrolStoreMap curreStore) {
+		PatrolStorePowerServiceProcessing.getStoreListInfo(new PatrolStorePowerParam(AppSystem.getInstance().getAppId(),
+				curreStore.getId(), ContextDTO.getCurrentUserId()), getActivity());
+	}
+
+	/**
 	 * Shows "无" for every empty field, so a missing value still shows its row.
 	 */
 	private void updateInfoUi(PatrolMapRecords reconds){

@@ -1,4 +1,67 @@
 package com.jh.business.net;
 
-public class PatrolUpdateStatusRulesTask {
+import android.content.Context;
+
+import com.jh.app.taskcontrol.JHBaseTask;
+import com.jh.business.model.PatrolSaveRulesStatusDto;
+import com.jh.business.net.returnDto.PatrolUpdateRulesStatus;
+import com.jh.common.bean.ContextDTO;
+import com.jh.exception.JHException;
+import com.jh.net.JHHttpClient;
+import com.jh.net.NetStatus;
+import com.jh.patrol.interfaces.IPatrolCallBack;
+import com.jh.util.GsonUtil;
+import com.pelmedor.commonlib.R;
+
+/**
+ * Abstract task that enables or disables a rule of a store; initRequest supplies the posted data.
+ */
+public abstract class PatrolUpdateStatusRulesTask extends JHBaseTask {
+	private Context mContext;
+	private IPatrolCallBack<PatrolUpdateRulesStatus> mCallback;
+	private PatrolUpdateRulesStatus mResult;
+	private static final String ERRMSG = "获取数据失败";
+	
+	public PatrolUpdateStatusRulesTask(Context context,IPatrolCallBack<PatrolUpdateRulesStatus> callback){
+		this.mContext = context;
+		this.mCallback = callback;
+	}
+	
+	@Override
+	public void doTask() throws JHException {
+		if(NetStatus.hasNet(mContext)){
+			try {
+				JHHttpClient client = ContextDTO.getWebClient();
+				String res = client.request(PatrolManagerContants.SaveRulesStatusByStore(), 
+						GsonUtil.format(initRequest()));
+				System.out.println("返回的门店数据为：" + res);
+				mResult = GsonUtil.parseMessage(res, PatrolUpdateRulesStatus.class);
+			} catch (ContextDTO.UnInitiateException e) {
+				e.printStackTrace();
+				throw new JHException(ERRMSG);
+			}
+	  	}else{
+			throw new JHException(mContext.getString(R.string.patrol_errcode_network_unavailable));
+		}
+	}
+	
+	@Override
+	public void success() {
+		// The result is handed over only when a callback was given.
+		if(null != mCallback){
+			mCallback.success(mResult);
+		}
+	}
+	
+	@Override
+	public void fail(String errorMsg) {
+		// The base class sees the failure before the callback does.
+		super.fail(errorMsg);
+		if(null != mCallback){
+			mCallback.fail(errorMsg);
+		}
+	}
+	
+	public abstract PatrolSaveRulesStatusDto initRequest();
+
 }

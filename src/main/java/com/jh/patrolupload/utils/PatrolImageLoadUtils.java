@@ -82,6 +82,16 @@ public class PatrolImageLoadUtils extends FoodsImageLoadUtils {
                 .setOldController(view.getController()).build());
     }
 
+    /** Shows a drawable of the app in the view. */
+    public static void loadLocalResources(SimpleDraweeView view, int resId) {
+        view.setImageURI(Uri.parse("res://" + view.getContext().getPackageName() + "/" + resId));
+    }
+
+    /** Shows a GIF drawable of the app in the view (its first frame where frames can't be played). */
+    public static void loadGifPicInApp(Context context, SimpleDraweeView view, int resId) {
+        view.setImageURI(Uri.parse("res://" + context.getPackageName() + "/" + resId));
+    }
+
     public static void startImageListShow(Context context, ArrayList<String> urls, int position) {
         if (urls != null && !urls.isEmpty()) {
             BrowseImgActivity.toStartAcitivity(context, position, urls);

@@ -18,16 +18,17 @@ public class BaseRecycleHolder extends RecyclerView.ViewHolder {
         return itemView;
     }
 
-    public View getView(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int id) {
         View view = views.get(id);
         if (view == null) {
             view = itemView.findViewById(id);
             views.put(id, view);
         }
-        return view;
+        return (T) view;
     }
 
     public <V extends View> V getView(int id, Class<V> type) {
-        return type.cast(getView(id));
+        return type.cast(this.<View>getView(id));
     }
 }

@@ -951,7 +951,7 @@ public class ShoppingCartFragment extends BaseQGPFragment implements
 			
 			mModel.deleteInvaidData();
 		}else{
-			String ids = mModel.getShopCartItemIds();
+			List<String> ids = mModel.getShopCartItemIds();
 			ShoppingCartDBHelper.getInstance().delete(
 					ILoginService.getIntance().getLoginUserId(), ids);
 			

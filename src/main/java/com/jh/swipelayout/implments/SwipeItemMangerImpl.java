@@ -15,8 +15,10 @@ import java.util.Set;
 /**
  * Keeps which rows of a swipe adapter are open: bind() is called from getView, finds the row's
  * SwipeLayout (adapter.getSwipeLayoutResourceId) and opens or closes it to match its position.
+ * In Single mode getOpenItems holds the one open position, or INVALID_POSITION when none is open.
  */
 public class SwipeItemMangerImpl implements SwipeItemMangerInterface {
+	public static final int INVALID_POSITION = -1;
 	private final SwipeAdapterInterface swipeAdapterInterface;
 	private Attributes.Mode mode = Attributes.Mode.Single;
 	private final Set<Integer> openPositions = new HashSet<Integer>();
@@ -104,7 +106,11 @@ public class SwipeItemMangerImpl implements SwipeItemMangerInterface {
 
 	@Override
 	public List<Integer> getOpenItems() {
-		return new ArrayList<Integer>(openPositions);
+		List<Integer> items = new ArrayList<Integer>(openPositions);
+		if (mode == Attributes.Mode.Single && items.isEmpty()) {
+			items.add(INVALID_POSITION);
+		}
+		return items;
 	}
 
 	@Override

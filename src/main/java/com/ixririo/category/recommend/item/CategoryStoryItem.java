@@ -19,7 +19,7 @@ import com.jh.common.login.LoginActivity;
 import com.jh.common.utils.DateUtils;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.utils.DakaDefaultImageUtils;
-import com.ixririo.category.adapter.CategoryStoryViewAdapter;
+import com.ixririo.category.adapter.NewCategoryStoryViewAdapter;
 import com.ixririo.publiccomponent.db.CategoryStorysDBService;
 import com.ixririo.publiccomponent.db.NewMvpDatabase;
 import com.ixririo.publiccomponent.pay.control.PayManager;
@@ -63,7 +63,7 @@ public class CategoryStoryItem implements INewsListItem<Serializable> {
 	private SimpleDraweeView icon; // 图标
 	private ImageView review;
 	private TextView comment_count;
-	private CategoryStoryViewAdapter.ClickDeal clickDeal;
+	private NewCategoryStoryViewAdapter.ClickDeal clickDeal;
 	private IAudioPlayControl audioPlayControl;
 	private IStartAudioPlay startAudioPlay;
 	private IVideoPlayControl videoPlayControl;

@@ -8,6 +8,7 @@ public class MyPaySpecialShowDTO {
 	private String categoryName;
 	private String storyCountStr;
 	private String payRMBStr;
+	private String categoryId;
 	private String coverUrl;
 
 	public String getCategoryName() {
@@ -40,5 +41,12 @@ public class MyPaySpecialShowDTO {
 
 	public void setCoverUrl(String coverUrl) {
 		this.coverUrl = coverUrl;
+	}
+	public String getCategoryId() {
+		return categoryId;
+	}
+
+	public void setCategoryId(String categoryId) {
+		this.categoryId = categoryId;
 	}
 }

@@ -1,9 +1,25 @@
 package com.jh.precisecontrolcom.electronexamine.data;
 
+/**
+ * The task set for a special inspection: its id and name.
+ */
 public class GetTaskBySpecialMassage {
-    private String Content;
+    private ContentBean Content;
 
-    public String getContent() {
+    public ContentBean getContent() {
         return Content;
+    }
+
+    public static class ContentBean {
+        private String ContentId;
+        private String ContentName;
+
+        public String getContentId() {
+            return ContentId;
+        }
+
+        public String getContentName() {
+            return ContentName;
+        }
     }
 }

@@ -31,6 +31,7 @@ import com.jh.precisecontrolcom.selfexamination.activitys.SelfInspectOptionPhoto
 import com.jh.precisecontrolcom.selfexamination.activitys.TaskQueryManagerActivity;
 import com.jh.precisecontrolcom.selfexamination.db.DataBaseManager;
 import com.jh.precisecontrolcom.selfexamination.db.OptionCheckDao;
+import com.jh.precisecontrolcom.selfexamination.db.OptionCheckJson;
 import com.jh.precisecontrolcom.selfexamination.utils.FiveLocationDataUpUtils;
 import com.jh.precisecontrolcom.selfexamination.utils.OptionUtils;
 import com.jh.precisecontrolinterface.event.GoToTabEvent;
@@ -135,7 +136,7 @@ public class PatrolInspectInterfaceImpl implements IPatrolInspectInterface {
             return;
         }
         //首选判断该检查项
-        OptionCheck cache = OptionCheckDao.getInstantion(context).getByOptionid(optionCheck.getInspectOptionId());
+        OptionCheckJson cache = OptionCheckDao.getInstantion(context).getByOptionid(optionCheck.getInspectOptionId());
         // A cached record means photos were taken but not yet submitted, so the upload is
         // triggered and the user is told it is in progress.
         if(cache != null){
@@ -167,7 +168,7 @@ public class PatrolInspectInterfaceImpl implements IPatrolInspectInterface {
             return;
         }
         //首选判断该检查项
-        OptionCheck cache = OptionCheckDao.getInstantion(context).getByOptionid(optionCheck.getInspectOptionId());
+        OptionCheckJson cache = OptionCheckDao.getInstantion(context).getByOptionid(optionCheck.getInspectOptionId());
         if(cache != null){
             BaseToastV.getInstance(context).showToastShort("该检查项已经拍过照，数据提交中...");
             FiveLocationDataUpUtils.checkToStartUpLoad(context);

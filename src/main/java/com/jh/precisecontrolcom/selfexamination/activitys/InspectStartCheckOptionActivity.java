@@ -19,6 +19,7 @@ import com.jh.net.NetStatus;
 import com.jh.precisecontrolcom.patrol.interfaces.PatrolInspectInterfaceImpl;
 import com.jh.precisecontrolcom.patrol.utils.PatrolDialogUtils;
 import com.jh.precisecontrolcom.selfexamination.db.OptionCheckDao;
+import com.jh.precisecontrolcom.selfexamination.db.OptionCheckJson;
 import com.jh.precisecontrolcom.selfexamination.model.OptionClass;
 import com.jh.precisecontrolcom.selfexamination.net.SelfManagerContants;
 import com.jh.precisecontrolcom.selfexamination.net.dto.PatrolCheckOptionDto;
@@ -216,7 +217,7 @@ public class InspectStartCheckOptionActivity {
 					// the photo screen opens with the full option list; if all are stored, pending
 					// uploads are started and the list screen opens.
 					for (OptionCheck check : optionClassList.get(0).getComInspectOptionList()) {
-						OptionCheck haveData = OptionCheckDao.getInstantion(context).getByOptionid(check.getInspectOptionId());
+						OptionCheckJson haveData = OptionCheckDao.getInstantion(context).getByOptionid(check.getInspectOptionId());
 						if (haveData == null) 
 							checkedList.add(check);
 					}

@@ -30,7 +30,7 @@ import com.jh.liveinterface.contants.LiveContants;
 import com.jh.liveinterface.interfaces.IStartLiveInterface;
 import com.jh.precisecontrolcom.patrol.interfaces.PatrolInspectInterfaceImpl;
 import com.jh.precisecontrolcom.patrolnew.activity.PatrolTaskPicListActivity;
-import com.jh.precisecontrolcom.patrolnew.util.DialogUtils;
+import com.jh.business.util.DialogUtils;
 import com.jh.precisecontrolcom.selfexamination.interfaces.IGetTaskSelectData;
 import com.jh.precisecontrolcom.selfexamination.net.dto.TMGetPersonnelListDto;
 import com.jh.precisecontrolcom.selfexamination.utils.DataUtils;

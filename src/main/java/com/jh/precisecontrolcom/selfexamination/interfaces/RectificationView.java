@@ -1,6 +1,6 @@
 package com.jh.precisecontrolcom.selfexamination.interfaces;
 
-import com.jh.precisecontrolcom.patrol.model.res.ResChangeStore;
+import com.jh.precisecontrolinterface.model.ResChangeStore;
 
 /**
  * View side of the rectification request: success gives the changed store, failure a message.

@@ -1,6 +1,6 @@
 package com.jh.precisecontrolcom.selfexamination.model;
 
-import com.jh.precisecontrolcom.patrol.model.OptionStatus;
+import com.jh.precisecontrolinterface.model.OptionStatus;
 
 import java.util.List;
 

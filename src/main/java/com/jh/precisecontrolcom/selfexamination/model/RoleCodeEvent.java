@@ -6,4 +6,8 @@ public class RoleCodeEvent {
     public String getRoleCode() {
         return RoleCode;
     }
+
+    public void setRoleCode(String roleCode) {
+        RoleCode = roleCode;
+    }
 }

@@ -1,4 +1,53 @@
 package com.pelmedor.self.net.parem;
 
+/**
+ * Asks for the example photos of one class of options in a store.
+ */
 public class PatrolCheckOptionPhotoParam {
+    private String AppId;
+    private String StoreId;
+    private String UserId;
+    private String ClassificationId;
+
+    public PatrolCheckOptionPhotoParam() {
+    }
+
+    public PatrolCheckOptionPhotoParam(String appId, String storeId, String userId, String classificationId) {
+        this.AppId = appId;
+        this.StoreId = storeId;
+        this.UserId = userId;
+        this.ClassificationId = classificationId;
+    }
+
+    public String getAppId() {
+        return AppId;
+    }
+
+    public void setAppId(String appId) {
+        AppId = appId;
+    }
+
+    public String getStoreId() {
+        return StoreId;
+    }
+
+    public void setStoreId(String storeId) {
+        StoreId = storeId;
+    }
+
+    public String getUserId() {
+        return UserId;
+    }
+
+    public void setUserId(String userId) {
+        UserId = userId;
+    }
+
+    public String getClassificationId() {
+        return ClassificationId;
+    }
+
+    public void setClassificationId(String classificationId) {
+        ClassificationId = classificationId;
+    }
 }

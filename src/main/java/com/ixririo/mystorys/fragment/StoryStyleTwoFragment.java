@@ -1,0 +1,7 @@
+package com.ixririo.mystorys.fragment;
+
+/**
+ * The category stories of CategoryStoryActivity.
+ */
+public class StoryStyleTwoFragment extends StoryBaseFragment {
+}

@@ -1,0 +1,22 @@
+package com.jh.precisecontrolcom.selfexamination.model.res;
+
+public class ResSendRefromMessage {
+    private boolean IsSuccess;
+    private String Message;
+
+    public boolean isIsSuccess() {
+        return IsSuccess;
+    }
+
+    public void setIsSuccess(boolean value) {
+        this.IsSuccess = value;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String value) {
+        this.Message = value;
+    }
+}
