@@ -6,6 +6,8 @@ import android.util.Log;
 import java.io.InputStream;
 import java.util.Properties;
 
+import com.jh.common.app.application.AddressConfig;
+
 public final class WePayApp {
 	public static Context sAppContext;
 	public static int screenHeight;
@@ -23,7 +25,7 @@ public final class WePayApp {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			serverUrl = p.getProperty("server", "");
+			serverUrl = AddressConfig.atBackend(p.getProperty("server", ""));
 		}
 	}
 
