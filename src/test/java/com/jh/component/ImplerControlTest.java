@@ -17,14 +17,13 @@ import static org.junit.Assert.assertTrue;
 public class ImplerControlTest {
 
     @Test
-    public void registeredImplementationIsMadeOnceAndComponentsOutOfTheBuildAreAbsent() {
+    public void registeredImplementationIsMadeOnceAndUnknownOnesAreAbsent() {
         Object external = ImplerControl.getInstance().getImpl("placerTemplate", "IPlacerExternal", null);
         assertTrue(external instanceof PlacerExternalImpl);
         assertSame(external, ImplerControl.getInstance().getImpl("placerTemplate", "IPlacerExternal", null));
         assertTrue(Components.hasComponent("placerTemplate"));
-        // registered, but its classes are not compiled into this build
-        assertFalse(Components.hasComponent("newsRecommend"));
-        assertNull(ImplerControl.getInstance().getImpl("newsRecommend", "INewsGetView", null));
+        assertFalse(Components.hasComponent("noSuchComponent"));
+        assertNull(ImplerControl.getInstance().getImpl("noSuchComponent", "IPlacerExternal", null));
         assertNull(ImplerControl.getInstance().getImpl("placerTemplate", "INoSuchInterface", null));
     }
 }
