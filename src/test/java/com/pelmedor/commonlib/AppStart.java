@@ -1,12 +1,9 @@
 package com.pelmedor.commonlib;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,14 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.io.FileOutputStream;
-import java.util.Collections;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,22 +89,15 @@ public class AppStart {
         Class<? extends Activity> cls =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         // as the host: the running task counts the screens opened so far
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.numActivities = ++opened;
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
+        TestBackend.runningTask(++opened);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
         return activity;
     }
 
     /** Lets background tasks (requests to the stand-in) finish and their answers reach the screen. */
-    private static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + Long.getLong("start.wait", 3000);
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the app's clock moves too
-            Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
+    private static void settle() throws Exception {
+        TestBackend.settle(Long.getLong("start.wait", 3000));
     }
 
     private static View find(Activity screen, String idName) {

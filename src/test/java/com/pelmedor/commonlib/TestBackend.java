@@ -1,7 +1,6 @@
 package com.pelmedor.commonlib;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 
@@ -61,11 +60,10 @@ public final class TestBackend {
         return body;
     }
 
-    /** As the host: the running task holds the named activity under the one a test opens. */
-    public static void openedOver(String bottom) {
+    /** As the host: the running task holds this many activities. */
+    public static void runningTask(int numActivities) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.baseActivity = new ComponentName(RuntimeEnvironment.getApplication(), bottom);
-        task.numActivities = 2;
+        task.numActivities = numActivities;
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setTasks(Collections.singletonList(task));
     }

@@ -32,7 +32,7 @@ public class LoginActivityTest {
     private LoginActivity login(String account, String password) throws Exception {
         // the application's own init runs after its dex task, as on a phone before a person taps
         assertTrue(TestBackend.await(() -> ((JHApplication) RuntimeEnvironment.getApplication()).isDefaultProcess()));
-        TestBackend.openedOver("com.jh.placerTemplate.activity.MainActivity");
+        TestBackend.runningTask(2); // the login screen opened over the home screen
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.load_account)).setText(account);
         ((EditText) activity.findViewById(R.id.load_password)).setText(password);
