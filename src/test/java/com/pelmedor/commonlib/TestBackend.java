@@ -1,8 +1,14 @@
 package com.pelmedor.commonlib;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.jh.common.app.application.JHApplication;
+import com.jh.common.login.LoginActivity;
 
 import backend.Backend;
 
@@ -14,6 +20,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +65,35 @@ public final class TestBackend {
             if (cols.length >= 4 && cols[1].equals(path)) body = cols[3];
         }
         return body;
+    }
+
+    /**
+     * As a person: logs in through LoginActivity, the stand-in answering MobLogin with user u1 of
+     * organisation o1 (the fields of ContextDTO that the parts read).
+     */
+    public static void login() throws Exception {
+        store("Pelmedor.AMP.CBC.SV.UserSV.svc/MobLogin", "{\"IsSuccess\":true,\"Message\":\"\",\"StatusCode\":\"200\","
+                + "\"ContextDTO\":{\"LoginUserID\":\"u1\",\"LoginUserCode\":\"13800000000\",\"LoginUserName\":\"Tom\","
+                + "\"LoginOrg\":\"o1\",\"EmployeeId\":\"e1\",\"SessionID\":\"s1\"}}");
+        await(() -> ((JHApplication) RuntimeEnvironment.getApplication()).isDefaultProcess());
+        runningTask(2);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.load_account)).setText("13800000000");
+        ((EditText) activity.findViewById(R.id.load_password)).setText("secret1");
+        activity.findViewById(R.id.load_buttong).performClick();
+        if (!await(activity::isFinishing)) throw new AssertionError("login did not finish");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** As the host: opens the activity that the app last asked to start, with its caller's intent. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) throw new AssertionError("no activity was started");
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(1000);
+        return activity;
     }
 
     /** As the host: the running task holds this many activities. */
