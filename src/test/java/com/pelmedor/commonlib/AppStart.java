@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Does the host's part: starts the back-end stand-in on -Dstart.data, starts MainActivity (or
  * -Dstart.activity with the string extras of -Dstart.extras=k=v,k=v) in the Application that the
- * manifest names, delivers -Dstart.steps=click:ID,type:ID=TEXT,back and prints the screen (its
+ * manifest names, delivers -Dstart.steps=click:ID,click:text:TEXT,type:ID=TEXT,back and prints the screen (its
  * view tree) after each, saving a PNG of it under target/. Run: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +60,8 @@ public class AppStart {
             System.out.println("== step " + step);
             if (step.equals("back")) {
                 screen.onBackPressed();
+            } else if (step.startsWith("click:text:")) {
+                TestBackend.clickText(screen, step.substring(11));
             } else if (step.startsWith("click:")) {
                 find(screen, step.substring(6)).performClick();
             } else if (step.startsWith("type:")) {

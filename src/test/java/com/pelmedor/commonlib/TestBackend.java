@@ -5,7 +5,10 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jh.common.app.application.JHApplication;
 import com.jh.common.login.LoginActivity;
@@ -94,6 +97,26 @@ public final class TestBackend {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle(1000);
         return activity;
+    }
+
+    /** As a person: taps the shown text, that is the nearest view around it that takes clicks. */
+    public static void clickText(Activity screen, String text) {
+        View view = findText(screen.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no text \"" + text + "\" shown");
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** As the host: the running task holds this many activities. */

@@ -25,6 +25,8 @@ public class MainMenuView extends android.widget.LinearLayout implements INotify
 	public MainMenuView(Context context, Widget widget) {
 		super(context);
 		setOrientation(HORIZONTAL);
+		// the buttons share the container's whole width
+		setLayoutParams(new android.view.ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		initView$(widget);
 	}
 
