@@ -1,0 +1,79 @@
+package com.jh.placerTemplateThirdStage.activity;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.jh.common.about.view.PullToRefreshView;
+import com.jh.placerTemplate.activity.MainActivity;
+import com.jh.placerTemplateTwoStage.activity.RectangleTwoStageActivity;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A column's group opens the third stage, whose list comes from the back end's layout update. */
+@RunWith(RobolectricTestRunner.class)
+public class RectangleThirdStageActivityTest {
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @Test
+    public void groupOfTheUpdatedColumnListsItsItems() throws Exception {
+        String base = System.getProperty("backend.address");
+        // the update: the bundled menu with a group (parentflag 1) and two items, the group a text of the column
+        String menu = asset("menuitem.xml");
+        int start = menu.lastIndexOf("<item>", menu.indexOf("<id>column</id>"));
+        String column = menu.substring(start, menu.indexOf("</item>", start) + 7);
+        String items = column.replace("column", "group").replace("服务", "门店")
+                + column.replace("column", "patrol").replace("服务", "巡查").replace("<parentflag>1", "<parentflag>0")
+                + column.replace("column", "check").replace("服务", "自查").replace("<parentflag>1", "<parentflag>0");
+        TestBackend.store("files/menu3", menu.replace("</mainmenu>", items + "</mainmenu>"));
+        TestBackend.store("files/layout3", asset("layout.xml"));
+        TestBackend.store("files/column3", asset("layout_two_stage.xml").replace("<Grid", "<Text id=\"group\" /><Grid")
+                .replace("</layouts>", "<layout id=\"group\"><Container position=\"middle\"><Grid id=\"g\" colums=\"2\">"
+                        + "<Image id=\"patrol\" /><Image id=\"check\" /></Grid></Container></layout></layouts>"));
+        // the app signs in anonymously before its first request
+        TestBackend.store("Pelmedor.AMP.App.SV.UserAppSV.svc/UserRegisterLoginBind",
+                "{\"IsSuccess\":true,\"ContextDTO\":{\"LoginUserID\":\"a1\",\"SessionID\":\"s1\"}}");
+        TestBackend.store("Pelmedor.AMP.BAC.BP.CreateTemplateAPKBP.svc/GetAppLayoutMenuInfo", "{\"LayoutVersion\":\"3\","
+                + "\"AndroidMenuUrl\":\"" + base + "files/menu3\",\"LayoutUrl\":\"" + base + "files/layout3\","
+                + "\"ColumnLayoutUrl\":\"" + base + "files/column3\"}");
+        TestBackend.settle(2000);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.settle(2000);
+
+        // a person pulls the home page down: the update is fetched and drawn
+        ((PullToRefreshView) main.findViewById(R.id.enterpriserefreshview)).headerRefreshing();
+        TestBackend.settle(3000);
+        TestBackend.clickText(main, "服务");
+        Activity column2 = TestBackend.next();
+        assertTrue(column2 instanceof RectangleTwoStageActivity);
+        TestBackend.clickText(column2, "门店");
+        RectangleThirdStageActivity third = TestBackend.next();
+
+        RecyclerView list = (RecyclerView) third.findViewById(R.id.rcy_menu);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("门店", ((TextView) third.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    private static String asset(String name) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+}
