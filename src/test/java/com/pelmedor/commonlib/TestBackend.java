@@ -46,6 +46,11 @@ public final class TestBackend {
             Backend backend = Backend.start(dir, 0);
             System.setProperty("backend.folder", dir.getPath());
             System.setProperty("backend.address", "http://127.0.0.1:" + backend.port() + "/");
+            if (data.isEmpty()) {
+                // the app signs in anonymously before its first request
+                store("Pelmedor.AMP.App.SV.UserAppSV.svc/UserRegisterLoginBind",
+                        "{\"IsSuccess\":true,\"ContextDTO\":{\"LoginUserID\":\"a1\",\"SessionID\":\"s0\"}}");
+            }
             return dir;
         }
         return new File(folder);
