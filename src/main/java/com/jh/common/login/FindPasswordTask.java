@@ -11,7 +11,7 @@ import com.jh.net.NetStatus;
 import com.jh.util.GsonUtil;
 
 /**
- * 找回密码：把请求发到url，成功时回调服务端消息，失败时带上响应码。
+ * 找回密码：把请求发到url，成功或被拒都回调服务端消息（调用方只处理单参数的failed）。
  */
 public class FindPasswordTask extends BaseTask {
 	private Context mContext;
@@ -49,7 +49,7 @@ public class FindPasswordTask extends BaseTask {
 			if (returnInfo.isIsSuccess()) {
 				callback.success(returnInfo.getMessage());
 			} else {
-				callback.failed(returnInfo.getMessage(), returnInfo.getStatusCode());
+				callback.failed(returnInfo.getMessage());
 			}
 		}
 	}
