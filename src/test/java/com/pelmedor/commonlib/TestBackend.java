@@ -65,14 +65,23 @@ public final class TestBackend {
 
     /** The body of the last request to the path, or null. */
     public static String body(String path) throws IOException {
+        return last(path, 3);
+    }
+
+    /** The query of the last request to the path, or null. */
+    public static String query(String path) throws IOException {
+        return last(path, 2);
+    }
+
+    private static String last(String path, int column) throws IOException {
         File log = new File(folder(), "requests.log");
-        String body = null;
+        String found = null;
         if (!log.exists()) return null;
         for (String line : Files.readAllLines(log.toPath(), StandardCharsets.UTF_8)) {
             String[] cols = line.split("\t", -1);
-            if (cols.length >= 4 && cols[1].equals(path)) body = cols[3];
+            if (cols.length >= 4 && cols[1].equals(path)) found = cols[column];
         }
-        return body;
+        return found;
     }
 
     /**
