@@ -89,7 +89,7 @@ public final class TestBackend {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null || intent.getComponent() == null) throw new AssertionError("no activity was started");
+        if (intent == null || intent.getComponent() == null) throw new AssertionError("no activity was started; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle(1000);
@@ -122,5 +122,37 @@ public final class TestBackend {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /**
+     * As a person (issue 20): the home screen, the one of an earlier test closed as its onDestroy
+     * does, so that its menu binder and widgets don't keep the earlier screen.
+     */
+    public static com.jh.placerTemplate.activity.MainActivity home() {
+        com.jh.templateinterface.menu.clickbinder.MenuBinder.release();
+        com.jh.placerTemplate.placer.WidgetControler.clearAndDes();
+        return Robolectric.buildActivity(com.jh.placerTemplate.activity.MainActivity.class).setup().get();
+    }
+
+    /** As a person (issue 20): taps the view that shows this text, e.g. a home grid item by its menu name. */
+    public static void clickText(Activity screen, String name) throws Exception {
+        await(() -> named(screen.getWindow().getDecorView(), name) != null);
+        android.view.View view = named(screen.getWindow().getDecorView(), name);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof android.view.View ? (android.view.View) view.getParent() : null;
+        }
+        if (view == null) throw new AssertionError("nothing shows " + name);
+        view.performClick();
+        settle(1000);
+    }
+
+    private static android.view.View named(android.view.View view, String name) {
+        if (view instanceof android.widget.TextView && name.equals(((android.widget.TextView) view).getText().toString())) return view;
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = named(((android.view.ViewGroup) view).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

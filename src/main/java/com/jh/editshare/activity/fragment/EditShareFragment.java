@@ -116,9 +116,9 @@ public class EditShareFragment extends BaseCollectFragment implements
             mExtendDatas.setExplain(initDataHelper.initExplain(false));
         }
         if (mExtendDatas.getForm() == null) {
-            // getString needs the fragment to be attached, yet this runs from the constructor. The
-            // form default is created only when the form section is missing.
-            mExtendDatas.setForm(initDataHelper.initForm(false, getString(R.string.lbl_form)));
+            // The form default is created only when the form section is missing; this runs from
+            // the constructor, before the fragment is attached, so the label comes from the app.
+            mExtendDatas.setForm(initDataHelper.initForm(false, AppSystem.getInstance().getContext().getString(R.string.lbl_form)));
         }
         if (mExtendDatas.getComment() == null) {
             mExtendDatas.setComment(initDataHelper.initComment(mIsFromPre ? false

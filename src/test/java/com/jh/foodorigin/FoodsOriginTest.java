@@ -1,0 +1,163 @@
+package com.jh.foodorigin;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jh.foodorigin.activity.FoodsPurchaseAddAIUIActivity;
+import com.jh.foodorigin.activity.FoodsPurchaseAddActivity;
+import com.jh.foodorigin.activity.FoodsPurchaseInfoActivity;
+import com.jh.foodorigin.activity.FoodsPurchaseManagerAIUIActivity;
+import com.jh.foodorigin.activity.FoodsPurchaseManagerActivity;
+import com.jh.foodorigin.activity.FoodsVegetableInfoActivity;
+import com.jh.foodorigin.activity.FoodsVegetableManagerActivity;
+import com.jh.foodorigin.activity.FoodsVegetableSearchListActivity;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Food origin records, opened from the home menu for the user's one store. */
+@RunWith(RobolectricTestRunner.class)
+public class FoodsOriginTest {
+
+    private static final String SV = "Pelmedor.AMP.RIP.SV.MarterialSV.svc/";
+    private static final String FOODS = "{\"IsSuccess\":\"true\",\"Content\":[{\"Id\":\"v1\",\"Name\":\"Rice\",\"SupplierName\":\"Farm\"},"
+            + "{\"Id\":\"v2\",\"Name\":\"Oil\",\"SupplierName\":\"Mill\"}]}";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    private static <T extends Activity> T open(String menu) throws Exception {
+        TestBackend.login();
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
+                "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"st1\",\"storeName\":\"Shop\"}]}");
+        TestBackend.store(SV + "GetPurchaseRecords", "{\"IsSuccess\":\"true\",\"Content\":["
+                + "{\"Id\":\"p1\",\"FoodId\":\"v1\",\"FoodName\":\"Rice\",\"UnitPrice\":\"2\",\"Unit\":\"kg\",\"Quantity\":\"3\",\"TotalPrice\":\"6\",\"SubDateStr\":\"2026-12-01\"},"
+                + "{\"Id\":\"p2\",\"FoodName\":\"Oil\",\"SubDateStr\":\"2026-12-02\"}]}");
+        TestBackend.store(SV + "SearchMarterials", FOODS);
+        TestBackend.clickText(TestBackend.home(), menu);
+        return TestBackend.next();
+    }
+
+    private static ListView listed(Activity screen, int id, int count) throws Exception {
+        ListView list = screen.findViewById(id);
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == count));
+        return list;
+    }
+
+    /** As the host: the picker's result goes back to the screen that asked for it. */
+    private static void pickedFor(Activity caller, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static boolean toast(String text) throws Exception {
+        return TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void purchaseRecordsOfTheStoreShowFromTheMenu() throws Exception {
+        FoodsPurchaseManagerActivity screen = open("原料采购");
+        listed(screen, R.id.foods_records_list, 2);
+        assertTrue(TestBackend.body("/" + SV + "GetPurchaseRecords").contains("st1"));
+    }
+
+    @Test
+    public void aPurchaseIsSubmittedWithTheChosenFoodAndUnit() throws Exception {
+        TestBackend.store(SV + "GetMeasureUnits", "{\"IsSuccess\":\"true\",\"Content\":[\"kg\",\"box\"]}");
+        TestBackend.store(SV + "PurchaseMarterial", "{\"IsSuccess\":\"true\",\"Message\":\"saved\"}");
+        FoodsPurchaseManagerActivity records = open("原料采购");
+        records.findViewById(R.id.foods_title_rightimg).performClick();
+        FoodsPurchaseAddActivity add = TestBackend.next();
+        add.findViewById(R.id.foods_submit).performClick();
+        assertTrue(toast("请先选择商品"));
+
+        add.findViewById(R.id.foods_jh_name).performClick();
+        FoodsVegetableManagerActivity foods = TestBackend.next();
+        ListView list = listed(foods, R.id.foods_records_list, 2);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        pickedFor(add, foods);
+        add.findViewById(R.id.foods_jh_danwei).performClick();
+        Activity units = TestBackend.next();
+        TestBackend.clickText(units, "kg");
+        pickedFor(add, units);
+
+        ((EditText) add.findViewById(R.id.foods_jh_danjia)).setText("2.5");
+        ((EditText) add.findViewById(R.id.foods_jh_shuliang)).setText("4");
+        ((EditText) add.findViewById(R.id.foods_jh_zongjia)).setText("10");
+        add.findViewById(R.id.foods_submit).performClick();
+        assertTrue(toast("saved"));
+        String sent = TestBackend.body("/" + SV + "PurchaseMarterial");
+        assertTrue(sent, sent.contains("\"FoodName\":\"Rice\"") && sent.contains("\"Unit\":\"kg\"") && sent.contains("st1"));
+    }
+
+    @Test
+    public void aPurchaseRecordShowsAndIsEditedThenReloaded() throws Exception {
+        TestBackend.store(SV + "PurchaseMarterial", "{\"IsSuccess\":\"true\",\"Message\":\"saved\"}");
+        TestBackend.store(SV + "GetPurchaseRecordDetail", "{\"IsSuccess\":\"true\",\"Content\":"
+                + "{\"Id\":\"p1\",\"FoodName\":\"Brown rice\",\"Unit\":\"kg\"}}");
+        ListView list = listed(open("原料采购"), R.id.foods_records_list, 2);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        FoodsPurchaseInfoActivity info = TestBackend.next();
+        TextView name = info.findViewById(R.id.foods_jh_name);
+        assertEquals("Rice", name.getText().toString());
+
+        info.findViewById(R.id.foods_title_rightimg).performClick();
+        FoodsPurchaseAddActivity edit = TestBackend.next();
+        ((EditText) edit.findViewById(R.id.foods_jh_shuliang)).setText("5");
+        edit.findViewById(R.id.foods_submit).performClick();
+        assertTrue(TestBackend.await(edit::isFinishing));
+        assertTrue(TestBackend.body("/" + SV + "PurchaseMarterial").contains("\"Id\":\"p1\""));
+        pickedFor(info, edit);
+        assertTrue(TestBackend.await(() -> "Brown rice".equals(name.getText().toString())));
+    }
+
+    @Test
+    public void foodsOfTheStoreListAndOpenTheirDetail() throws Exception {
+        FoodsVegetableManagerActivity foods = open("蔬菜检测");
+        ListView list = listed(foods, R.id.foods_records_list, 2);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        FoodsVegetableInfoActivity info = TestBackend.next();
+        assertEquals("Oil", ((TextView) info.findViewById(R.id.foods_jh_name)).getText().toString());
+        assertTrue(TestBackend.body("/" + SV + "SearchMarterials").contains("st1"));
+    }
+
+    @Test
+    public void searchingFoodsSendsTheTypedName() throws Exception {
+        FoodsVegetableManagerActivity foods = open("蔬菜检测");
+        foods.findViewById(R.id.foods_reconds_tosearch).performClick();
+        FoodsVegetableSearchListActivity search = TestBackend.next();
+        EditText edit = search.findViewById(R.id.foods_shop_search_edit);
+        edit.onEditorAction(4);
+        assertTrue(toast("请先输入搜索内容"));
+        edit.setText("Oil");
+        edit.onEditorAction(4);
+        listed(search, R.id.foods_shop_list, 2);
+        assertTrue(TestBackend.body("/" + SV + "SearchMarterials").contains("\"Name\":\"Oil\""));
+    }
+
+    @Test
+    public void theVoicePurchaseScreenOffersItsVoiceButton() throws Exception {
+        FoodsPurchaseManagerAIUIActivity records = open("语音采购");
+        List<Fragment> shown = records.getSupportFragmentManager().getFragments(); // the voice list lies on top
+        shown.get(shown.size() - 1).getView().findViewById(R.id.foods_title_rightimg).performClick();
+        FoodsPurchaseAddAIUIActivity add = TestBackend.next();
+        assertEquals(View.VISIBLE, add.findViewById(R.id.tv_voice).getVisibility());
+    }
+}
