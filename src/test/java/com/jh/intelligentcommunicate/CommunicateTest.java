@@ -1,0 +1,171 @@
+package com.jh.intelligentcommunicate;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jh.component.Configuration;
+import com.jh.eventControler.EventControler;
+import com.jh.intelligentcommunicate.activitys.CommunicateChooseStoreActivity;
+import com.jh.intelligentcommunicate.activitys.MsgCommunicateListActivity;
+import com.jh.intelligentcommunicate.activitys.NewlyNoticeActivity;
+import com.jh.intelligentcommunicate.activitys.NotifyDetailActivity;
+import com.jh.intelligentcommunicate.activitys.NotifyReceiveListActivity;
+import com.jh.intelligentcommunicate.activitys.NotifySeachActivity;
+import com.jh.intelligentcommunicate.activitys.SenderNotifyListActivity;
+import com.jh.messagecentercomponentinterface.event.BusinessMessageClickEvent;
+import com.jh.placerTemplate.activity.MainActivity;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Notices: sent from the home menu's list, chosen stores, searched, received by push. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunicateTest {
+
+    private static final String SV = "Pelmedor.AMP.Store.SV.ReleaseSV.svc/";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    private static SenderNotifyListActivity sent() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "ReleaseList", "{\"IsSuccess\":true,\"relaList\":["
+                + "{\"releaseId\":\"r1\",\"title\":\"Fire drill\",\"subDate\":\"2026-12-01\",\"nickName\":\"Tom\"},"
+                + "{\"releaseId\":\"r2\",\"title\":\"Hygiene check\",\"subDate\":\"2026-12-02\",\"nickName\":\"Tom\"}]}");
+        TestBackend.clickText(TestBackend.home(), "通知");
+        return TestBackend.next();
+    }
+
+    private static ListView listed(Activity screen, int id, int count) throws Exception {
+        ListView list = screen.findViewById(id);
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == count));
+        return list;
+    }
+
+    private static boolean toast(String text) throws Exception {
+        return TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** As a person: a finger down and up on the view, for views that act on their touch events. */
+    private static void tap(View view) throws Exception {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        TestBackend.settle(200);
+    }
+
+    @Test
+    public void sentNoticesShowFromTheMenuAndOpenTheirDetail() throws Exception {
+        TestBackend.store(SV + "ReleaseDetail", "{\"IsSuccess\":true,\"title\":\"Fire drill\",\"nickName\":\"Tom\","
+                + "\"content\":\"At ten\",\"totalTxt\":\"2\",\"unTxt\":\"1\"}");
+        ListView list = listed(sent(), R.id.lv_notify_list, 2);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        NotifyDetailActivity detail = TestBackend.next();
+        TextView content = detail.findViewById(R.id.text_communicate_content);
+        assertTrue(TestBackend.await(() -> "At ten".equals(content.getText().toString())));
+        assertTrue(TestBackend.body("/" + SV + "ReleaseDetail").contains("r2"));
+    }
+
+    @Test
+    public void whoGotASentNoticeIsListedByTheirAnswer() throws Exception {
+        TestBackend.store(SV + "ReleaseDetail", "{\"IsSuccess\":true,\"title\":\"Fire drill\",\"content\":\"At ten\"}");
+        TestBackend.store(SV + "ReceiveReleaseList", "{\"IsSuccess\":true,\"releaseId\":\"r1\",\"relaList\":["
+                + "{\"storeId\":\"s1\",\"storeName\":\"North shop\",\"linkList\":[{\"linkId\":\"l1\",\"linkName\":\"Ann\",\"linkType\":\"1\"}]},"
+                + "{\"storeId\":\"s2\",\"storeName\":\"South shop\",\"linkList\":[{\"linkId\":\"l2\",\"linkName\":\"Bob\",\"linkType\":\"2\"}]}]}");
+        ListView list = listed(sent(), R.id.lv_notify_list, 2);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        NotifyDetailActivity detail = TestBackend.next();
+        detail.findViewById(R.id.tv_notify_more).performClick();
+        NotifyReceiveListActivity receivers = TestBackend.next();
+        listed(receivers.getSupportFragmentManager().getFragments().get(0).getActivity(), R.id.lv_receive_list, 2);
+        String body = TestBackend.body("/" + SV + "ReceiveReleaseList");
+        assertTrue(body, body.contains("r1"));
+    }
+
+    @Test
+    public void aNewNoticeGoesToTheChosenStores() throws Exception {
+        TestBackend.store(SV + "GetCondition", "{\"IsSuccess\":true,\"relaList\":["
+                + "{\"storeId\":\"s1\",\"storeName\":\"North shop\",\"linkList\":[{\"linkType\":\"LinkTel\",\"linkName\":\"Ann\",\"linkContent\":\"555-1\"}]},"
+                + "{\"storeId\":\"s2\",\"storeName\":\"South shop\",\"linkList\":[{\"linkType\":\"LegalPerson\",\"linkName\":\"Bob\",\"linkContent\":\"555-2\"}]}]}");
+        TestBackend.store(SV + "ReleaseConvey", "{\"IsSuccess\":true,\"Message\":\"sent\",\"releaseId\":\"r3\"}");
+        sent().findViewById(R.id.fl_sender_add).performClick();
+        NewlyNoticeActivity notice = TestBackend.next();
+        notice.findViewById(R.id.tv_save).performClick();
+        assertTrue(toast("请输入通知内容"));
+        ((EditText) notice.findViewById(R.id.edit_notice_content)).setText("Close at six");
+        tap(notice.findViewById(R.id.notice_has_again)); // no repeated reminders
+        notice.findViewById(R.id.tv_save).performClick();
+        assertTrue(toast("请先选择通知对象"));
+
+        notice.findViewById(R.id.rl_select_notice_people).performClick();
+        CommunicateChooseStoreActivity stores = TestBackend.next();
+        listed(stores, R.id.list_main, 2);
+        stores.findViewById(R.id.ckb_main).performClick();
+        stores.findViewById(R.id.btn_sure).performClick();
+        shadowOf(notice).receiveResult(stores.getIntent(), shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
+        notice.findViewById(R.id.tv_save).performClick();
+        assertTrue(TestBackend.await(notice::isFinishing));
+        String body = TestBackend.body("/" + SV + "ReleaseConvey");
+        assertTrue(body, body.contains("Close at six") && body.contains("s1") && body.contains("s2"));
+    }
+
+    @Test
+    public void theStoreBookOpensFromTheMenuWithTheStoresOfTheArea() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "GetCondition", "{\"IsSuccess\":true,\"relaList\":[{\"storeId\":\"s1\",\"storeName\":\"North shop\"},"
+                + "{\"storeId\":\"s2\",\"storeName\":\"South shop\"}]}");
+        TestBackend.clickText(TestBackend.home(), "门店通知");
+        listed(TestBackend.<CommunicateChooseStoreActivity>next(), R.id.list_main, 2);
+        assertTrue(TestBackend.body("/" + SV + "GetCondition").contains("\"userId\":\"u1\""));
+    }
+
+    @Test
+    public void searchingSentNoticesSendsTheWords() throws Exception {
+        sent().findViewById(R.id.fl_sender_seach).performClick();
+        NotifySeachActivity search = TestBackend.next();
+        EditText words = search.findViewById(R.id.et_notify_seach);
+        words.setText("drill");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        listed(search, R.id.lv_notify_list, 2);
+        assertTrue(TestBackend.body("/" + SV + "ReleaseList").contains("drill"));
+    }
+
+    @Test
+    public void aPushedNoticeIsListedAndItsReceiptSent() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "ReleaseOper", "{\"IsSuccess\":true,\"Message\":\"ok\"}");
+        String notice = "{\"releaseId\":\"r9\",\"userId\":\"u2\",\"title\":\"Water off\",\"tip\":\"notice\",\"content\":\"Tomorrow 9-11\",\"isBtn\":\"1\",\"btnState\":\"0\"}";
+        Configuration.getInstance(RuntimeEnvironment.getApplication()).handleMessage(Collections.singletonList("m1"),
+                Collections.<List>singletonList(Collections.singletonList(notice)), "a1", "1", 1, "", "", "", "17", "1", "0", false);
+        BusinessMessageClickEvent click = new BusinessMessageClickEvent();
+        MainActivity home = TestBackend.home();
+        click.setContext(home);
+        click.setJson("storesmartmsg");
+        assertTrue(EventControler.getDefault().postEventPro(click)); // the message centre's row for notices
+        MsgCommunicateListActivity received = TestBackend.next();
+        ListView list = listed(received, R.id.list_communicate, 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Water off", ((TextView) row.findViewById(R.id.text_commnication_title)).getText().toString());
+        row.findViewById(R.id.btn_communicate_sure).performClick();
+        assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/" + SV + "ReleaseOper")).contains("\"releaseId\":\"r9\"")));
+    }
+}
