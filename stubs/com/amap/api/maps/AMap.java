@@ -194,10 +194,14 @@ public class AMap {
     public void setMyLocationStyle(MyLocationStyle style) {
     }
 
-    /** The device's location comes from the LocationSource, which is started and stopped here. */
+    /**
+     * The device's location comes from the LocationSource, which is started and stopped here;
+     * without one, as the SDK's own positioning, from the platform's location providers.
+     */
     public void setMyLocationEnabled(boolean enabled) {
         mMyLocationEnabled = enabled;
         if (mLocationSource == null) {
+            devicePositioning(enabled);
             return;
         }
         if (enabled) {
@@ -211,6 +215,38 @@ public class AMap {
             });
         } else {
             mLocationSource.deactivate();
+        }
+    }
+
+    private android.location.LocationListener mDeviceListener;
+
+    private void devicePositioning(boolean enabled) {
+        android.location.LocationManager manager = (android.location.LocationManager)
+                mView.getContext().getSystemService(android.content.Context.LOCATION_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        try {
+            if (mDeviceListener != null) {
+                manager.removeUpdates(mDeviceListener);
+                mDeviceListener = null;
+            }
+            if (!enabled) {
+                return;
+            }
+            mDeviceListener = new android.location.LocationListener() {
+                @Override
+                public void onLocationChanged(Location location) {
+                    if (mMyLocationChangeListener != null) {
+                        mMyLocationChangeListener.onMyLocationChange(location);
+                    }
+                }
+            };
+            for (String provider : manager.getProviders(true)) {
+                manager.requestLocationUpdates(provider, 1000L, 0f, mDeviceListener, Looper.getMainLooper());
+            }
+        } catch (SecurityException e) {
+            // no location permission: no fixes, as on a phone
         }
     }
 

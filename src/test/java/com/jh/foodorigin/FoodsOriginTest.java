@@ -12,9 +12,12 @@ import com.jh.foodorigin.activity.FoodsPurchaseAddActivity;
 import com.jh.foodorigin.activity.FoodsPurchaseInfoActivity;
 import com.jh.foodorigin.activity.FoodsPurchaseManagerAIUIActivity;
 import com.jh.foodorigin.activity.FoodsPurchaseManagerActivity;
+import com.jh.foodorigin.activity.FoodsVegetableAddActivity;
 import com.jh.foodorigin.activity.FoodsVegetableInfoActivity;
 import com.jh.foodorigin.activity.FoodsVegetableManagerActivity;
 import com.jh.foodorigin.activity.FoodsVegetableSearchListActivity;
+import com.jh.component.getImpl.ImplerControl;
+import com.jh.foodsinterface.interfaces.IFoodsPurchaseManageInterface;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
@@ -159,5 +162,44 @@ public class FoodsOriginTest {
         shown.get(shown.size() - 1).getView().findViewById(R.id.foods_title_rightimg).performClick();
         FoodsPurchaseAddAIUIActivity add = TestBackend.next();
         assertEquals(View.VISIBLE, add.findViewById(R.id.tv_voice).getVisibility());
+    }
+
+    @Test
+    public void aNewFoodTakesItsSupplierFromTheSupplierList() throws Exception {
+        String ent = "Pelmedor.AMP.RIP.SV.EnterpriseSV.svc/";
+        TestBackend.store(ent + "SearchEnterprises", "{\"IsSuccess\":\"true\",\"Content\":["
+                + "{\"Id\":\"e1\",\"Name\":\"Green farm\",\"LicenceCode\":\"L1\"},{\"Id\":\"e2\",\"Name\":\"Blue mill\",\"LicenceCode\":\"L2\"}]}");
+        TestBackend.store(ent + "GetEnterpriseDetail", "{\"IsSuccess\":\"true\",\"Content\":{\"Id\":\"e2\",\"Name\":\"Blue mill\",\"LicenceCode\":\"L2\"}}");
+        FoodsVegetableManagerActivity foods = open("蔬菜检测");
+        foods.findViewById(R.id.foods_title_rightimg).performClick();
+        FoodsVegetableAddActivity add = TestBackend.next();
+        ((EditText) add.findViewById(R.id.foods_jh_name)).setText("Beans");
+        add.findViewById(R.id.foods_submit).performClick();
+        assertTrue(toast("请先选择供应商"));
+
+        add.findViewById(R.id.foods_jh_gonghuo_layout).performClick();
+        Activity suppliers = TestBackend.next();
+        ListView list = listed(suppliers, R.id.foods_records_list, 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        Activity supplier = TestBackend.next();
+        supplier.findViewById(R.id.foods_submit).performClick(); // this one
+        pickedFor(suppliers, supplier);
+        pickedFor(add, suppliers);
+        assertEquals("Blue mill", ((TextView) add.findViewById(R.id.foods_jh_gonghuo)).getText().toString());
+        add.findViewById(R.id.foods_submit).performClick();
+        assertTrue(toast("请先选择生产商"));
+        assertTrue(TestBackend.body("/" + ent + "SearchEnterprises").contains("EnterPreiseType"));
+    }
+
+    @Test
+    public void theStoresPurchasesOpenForTheBusinessPartAsReadOnly() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "GetPurchaseRecords", "{\"IsSuccess\":\"true\",\"Content\":[{\"Id\":\"p1\",\"FoodName\":\"Rice\"}]}");
+        ((IFoodsPurchaseManageInterface) ImplerControl.getInstance().getImpl("foodsorigin", "IFoodsPurchaseManageInterface", null))
+                .gotoFoodsPurchaseActivity(TestBackend.home(), "st9", false); // as the store's responsibility page
+        Activity records = TestBackend.next();
+        listed(records, R.id.foods_records_list, 1);
+        assertEquals(View.GONE, records.findViewById(R.id.foods_title_rightimg).getVisibility());
+        assertTrue(TestBackend.body("/" + SV + "GetPurchaseRecords").contains("st9"));
     }
 }

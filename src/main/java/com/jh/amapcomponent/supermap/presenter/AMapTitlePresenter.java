@@ -43,11 +43,11 @@ public class AMapTitlePresenter implements AMapTitleView {
 
     @Override
     public void initTitleView() {
-        // The view stub is inflated by the chosen implementation; call this method only once per
-        // stub.
-        if (mType == detailTitle){
+        // The view stub is inflated by the chosen implementation, once per stub; a later load of
+        // the category (after a login) keeps the title.
+        if (mType == detailTitle && mAmapDetailTitle == null){
             mAmapDetailTitle = new AMapDetailTitleImp(mGroupView,mContext);
-        }else if(mType == sacTitle){
+        }else if(mType == sacTitle && mAmapSacTitle == null){
             mAmapSacTitle  = new AMapSeachTitleImp(mGroupView,mOnSeachCallBack,mContext);
         }
     }
@@ -122,8 +122,11 @@ public class AMapTitlePresenter implements AMapTitleView {
         mAmapSacTitle.setSeachHint(title);
     }
 
+    /** Before the category's layout picks the search title, the city waits in MapProjectData. */
     public void setSeachTitleCity(String city){
-        mAmapSacTitle.setCityText(city);
+        if(mType == sacTitle){
+            mAmapSacTitle.setCityText(city);
+        }
     }
 
 }
