@@ -43,6 +43,7 @@ public final class TestBackend {
             Backend backend = Backend.start(dir, 0);
             System.setProperty("backend.folder", dir.getPath());
             System.setProperty("backend.address", "http://127.0.0.1:" + backend.port() + "/");
+            System.setProperty("backend.socketport", String.valueOf(backend.socketPort()));
             return dir;
         }
         return new File(folder);

@@ -119,9 +119,10 @@ public class AppSystem {
 		return "1".equals(readXMLFromAssets(APP_ID_FILE, "isDaka"));
 	}
 
-	/** The message center socket port; 4888 when appId.xml names none. */
+	/** The message center socket port; 4888 when appId.xml names none. The system property
+	 * backend.socketport (the back-end stand-in's message socket), if set, takes its place. */
 	public int getSocketport() {
-		return readInt("socketport", 4888);
+		return Integer.getInteger("backend.socketport", readInt("socketport", 4888));
 	}
 
 	public int getVideoDisplayType() {
