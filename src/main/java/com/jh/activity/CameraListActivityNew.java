@@ -27,7 +27,12 @@ public class CameraListActivityNew extends JHFragmentActivity {
         // fragment finds it ready.
         Fresco.initialize(getApplicationContext());
         setContentView(R.layout.activity_cameralist);
-        GuardianControler.getInstance().initSdk();
+        try {
+            GuardianControler.getInstance().initSdk();
+        } catch (UnsatisfiedLinkError e) {
+            // the cameras' native SDK is not on this host (README): the list still shows, preview stops
+            e.printStackTrace();
+        }
         KaiRuiControler.getInstance().initSdk();
         initFragment();
     }

@@ -31,6 +31,8 @@ public class PersonalXMLAnalysis {
 		try {
 			InputStream is = c.getResources().getAssets().open("myPagerMenu_new.xml");
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// the handler reads elements by localName, which only a namespace-aware parser fills in
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			ParserHandler handler = new ParserHandler();
 			sp.parse(is, handler);
