@@ -51,6 +51,7 @@ public final class TestBackend {
                 store("Pelmedor.AMP.App.SV.UserAppSV.svc/UserRegisterLoginBind",
                         "{\"IsSuccess\":true,\"ContextDTO\":{\"LoginUserID\":\"a1\",\"SessionID\":\"s0\"}}");
             }
+            System.setProperty("backend.socketport", String.valueOf(backend.socketPort()));
             return dir;
         }
         return new File(folder);
