@@ -19,8 +19,8 @@ public class PatrolManagerContants {
         return GetPIPAddress() + "Pelmedor.AMP.RIP.SV.IntelligentDeviceSV.svc/GetDeviceTypeList";
     }
     public static String getLiveTitleInfo(){
-        // Uses a different base key and adds its own leading slash, unlike the patrol paths.
-        return AddressConfig.getInstance().getAddress("IuStoreAddress")+ "/Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/getLiveTitleInfo";
+        // Uses a different base key; like the patrol paths, the address ends with the slash.
+        return AddressConfig.getInstance().getAddress("IuStoreAddress")+ "Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/getLiveTitleInfo";
     }
 
     /**

@@ -1,0 +1,130 @@
+package com.jh.device.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jh.component.getImpl.ImplerControl;
+import com.jh.deviceinterface.interfaces.IntelligentDeviceInterface;
+import com.jh.placerTemplate.activity.MainActivity;
+import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListActivityTest {
+
+    static final String SV = "Pelmedor.AMP.RIP.SV.IntelligentDeviceSV.svc/";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    /** As a person on the home screen: taps the grid cell of the menu item (MenuBinder keeps the item as the cell's tag). */
+    public static void clickMenu(String id) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (!TestBackend.await(() -> cell(main.getWindow().getDecorView(), id) != null)) throw new AssertionError("no menu item " + id);
+        View cell = cell(main.getWindow().getDecorView(), id);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        cell.performClick();
+    }
+
+    private static View cell(View view, String id) {
+        Object item = view.getTag(Integer.MIN_VALUE);
+        if (item instanceof JHMenuItem && id.equals(((JHMenuItem) item).getId())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = cell(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The store picker of the live part: the user's one store is picked at once. */
+    public static void oneStore() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
+                "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"st1\",\"storeName\":\"East shop\",\"appId\":\"a1\",\"orgId\":\"o1\"}]}");
+    }
+
+    static <T extends Activity> T opened() throws Exception {
+        assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        return TestBackend.next();
+    }
+
+    @Test
+    public void menuPicksTheStoreListsItsDevicesAndDeletesOne() throws Exception {
+        TestBackend.login();
+        oneStore();
+        TestBackend.store(SV + "GetDeviceTypeList", "{\"IsSuccess\":true,\"Content\":[{\"Type\":\"1\",\"Name\":\"温度计\",\"LegendName\":\"温度\",\"Unit\":\"℃\"}]}");
+        TestBackend.store(SV + "GetIntelligentDeviceList", "{\"IsSuccess\":true,\"Content\":["
+                + "{\"Id\":\"d1\",\"Name\":\"Cold room\",\"DeviceValue\":\"4\",\"Unit\":\"℃\",\"State\":\"1\",\"DeviceType\":\"1\",\"StoreId\":\"st1\"},"
+                + "{\"Id\":\"d2\",\"Name\":\"Kitchen\",\"DeviceValue\":\"41\",\"Unit\":\"℃\",\"State\":\"2\",\"DeviceType\":\"1\",\"StoreId\":\"st1\"}]}");
+        clickMenu("device");
+        DeviceListActivity list = opened();
+
+        ListView rows = list.findViewById(R.id.device_recyclerview);
+        assertTrue(TestBackend.await(() -> rows.getAdapter().getCount() == 2));
+        assertTrue(TestBackend.body("/" + SV + "GetIntelligentDeviceList").contains("\"storeId\":\"st1\""));
+        View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals("Kitchen", ((TextView) row.findViewById(R.id.device_title)).getText().toString());
+        assertEquals("41℃", ((TextView) row.findViewById(R.id.device_num)).getText().toString());
+
+        TestBackend.store(SV + "DeleteIntelligentDeviceById", "{\"IsSuccess\":true,\"Message\":\"删除成功\"}");
+        row.findViewById(R.id.device_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_true).performClick();
+        assertTrue(TestBackend.await(() -> rows.getAdapter().getCount() == 1));
+        assertTrue(TestBackend.body("/" + SV + "DeleteIntelligentDeviceById").contains("\"Id\":\"d2\""));
+    }
+
+    /** The list's add button opens the bind form; the device picked and typed there is sent for the store. */
+    @Test
+    public void bindFormSendsTheDeviceForTheStore() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "GetDeviceTypeList", "{\"IsSuccess\":true,\"Content\":[{\"Type\":\"1\",\"Name\":\"温度计\",\"LegendName\":\"温度\",\"Unit\":\"℃\"}]}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/getLiveTitleInfo", "{\"IsSuccess\":true,\"infos\":[{\"code\":\"p1\",\"name\":\"后厨\"}]}");
+        TestBackend.store(SV + "AddOrUpdateIntelligentDeviceInfo", "{\"IsSuccess\":true,\"Message\":\"绑定成功\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((IntelligentDeviceInterface) ImplerControl.getInstance().getImpl("JH_IntelligentDevice", "IntelligentDeviceInterface", null))
+                .gotoStartDeviceListActivity(main, true, "st1");
+        DeviceListActivity list = TestBackend.next();
+        ((View) list.jhTopTitle.getWidget(-1)).performClick();
+        DeviceBindActivity bind = TestBackend.next();
+
+        bind.findViewById(R.id.device_save).performClick();
+        assertTrue(TestBackend.await(() -> "请先输入设备SN号".equals(ShadowToast.getTextOfLatestToast())));
+        ((TextView) bind.findViewById(R.id.device_sn)).setText("SN-7");
+        pick(bind, R.id.device_type);
+        pick(bind, R.id.device_address);
+        ((TextView) bind.findViewById(R.id.device_name)).setText("Cold room");
+        ((TextView) bind.findViewById(R.id.device_small)).setText("-10");
+        ((TextView) bind.findViewById(R.id.device_big)).setText("8");
+        bind.findViewById(R.id.device_save).performClick();
+
+        assertTrue(TestBackend.await(() -> bind.isFinishing() && "绑定成功".equals(ShadowToast.getTextOfLatestToast())));
+        String sent = TestBackend.body("/" + SV + "AddOrUpdateIntelligentDeviceInfo");
+        assertTrue(sent, sent.contains("\"SN\":\"SN-7\"") && sent.contains("\"StoreId\":\"st1\"") && sent.contains("\"PlaceId\":\"p1\""));
+    }
+
+    /** Taps the field and the first choice of the sheet that it opens. */
+    private static void pick(Activity form, int field) throws Exception {
+        form.findViewById(field).performClick();
+        TestBackend.settle(500);
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.patrol_pow_list);
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+    }
+}
