@@ -92,10 +92,12 @@ public class NetStates {
 	}
 
 	/**
-	 * 将http地址改为https地址
+	 * 将http地址改为https地址; the app's own server (ipfile.xml's APPAddress) keeps the scheme that
+	 * the settings give it
 	 */
 	public static String replaceHttpToHttps(String url) {
-		if (url != null && url.startsWith("http://")) {
+		if (url != null && url.startsWith("http://")
+				&& !url.startsWith(com.jh.common.app.application.AddressConfig.getInstance().getAPPAddress())) {
 			return "https://" + url.substring("http://".length());
 		}
 		return url;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -26,7 +27,10 @@ public class JHWebViewCameraActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState == null) {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(getIntent().getStringExtra(PATH))));
+			// a file: address in an intent is refused from Android 7 on; the app's FileProvider hands it out
+			Uri photo = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(getIntent().getStringExtra(PATH)));
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, photo);
+			intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
 			if (intent.resolveActivity(getPackageManager()) == null) {
 				finish();

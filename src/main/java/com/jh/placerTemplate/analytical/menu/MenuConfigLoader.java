@@ -255,7 +255,7 @@ public class MenuConfigLoader{
 			} else if( localName.equals("appnum") ){
 				jhMenuItem.setAppnum(Integer.valueOf(builder.toString()));
 			} else if( localName.equals("url") ){
-				jhMenuItem.setURL(builder.toString());
+				jhMenuItem.setURL(com.jh.common.app.application.AddressConfig.atBackend(builder.toString())); // the stand-in's address, as ipfile.xml's
 			} else if( localName.equals("localUrl") ){
 				jhMenuItem.setLocalUrl(builder.toString());
 			}else if( localName.equals("iconum") ){

@@ -1,0 +1,105 @@
+package com.jh.jhwebview;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.jh.jhwebview.activity.JHWebViewActivity;
+import com.jh.jhwebview.activity.JHWebViewCameraActivity;
+import com.jh.placerTemplate.activity.MainActivity;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class JHWebViewTest {
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    /** The 资讯 menu item shows its page in the web view fragment of the home screen. */
+    @Test
+    public void newsMenuItemShowsTheStandInsPage() throws Exception {
+        TestBackend.store("app/news", "<html><title>news</title></html>");
+        TestBackend.settle(2000);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.settle(2000);
+        click(main.findViewById(R.id.bottomView), "资讯");
+        TestBackend.settle(1000);
+        WebView web = find(main.findViewById(R.id.fragment_container), WebView.class);
+        assertNotNull(web);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("backend.address") + "app/news.html?jhFragment=1"));
+
+        // a link of the page that asks for a new page opens it in JHWebViewActivity
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, System.getProperty("backend.address") + "app/item.html?newpage=1");
+        JHWebViewActivity page = TestBackend.next();
+        WebView pageWeb = find(page.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(pageWeb).getLastLoadedUrl().startsWith(System.getProperty("backend.address") + "app/item.html?"));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as the host: the phone's storage
+        // its link for a photo with the front camera opens the camera screen with the photo's path
+        shadowOf(pageWeb).getWebViewClient().shouldOverrideUrlLoading(pageWeb, "http://127.0.0.1:8070/app/face?pkUserTakePhotoWithForegroundCamera");
+        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JHWebViewCameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertTrue(camera.getStringExtra("path").endsWith("/jhFaceTest/faces.jpg"));
+        // which asks the phone's camera app for that photo
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "camera";
+        app.activityInfo.name = "camera.Shoot";
+        shadowOf(page.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), app);
+        JHWebViewCameraActivity shoot = Robolectric.buildActivity(JHWebViewCameraActivity.class, camera).setup().get();
+        Intent capture = shadowOf(shoot).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        assertEquals("content://com.pelmedor.commonlib.fileprovider/external/jhFaceTest/faces.jpg",
+                capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString());
+    }
+
+    static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = (View) v.getParent()) {
+                if (v.hasOnClickListeners()) return v.performClick();
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view) && view.isShown()) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
