@@ -54,6 +54,7 @@ public class MenuConfigLoader {
 		try {
 			is = ctx.getResources().getAssets().open(implConfig);
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			ParserHandler handler = new ParserHandler();
 			// The handler matches on localName, so it depends on the parser reporting local names
