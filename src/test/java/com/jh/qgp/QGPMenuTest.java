@@ -3,6 +3,7 @@ package com.jh.qgp;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.jh.placerTemplate.activity.MainActivity;
@@ -34,13 +35,11 @@ public class QGPMenuTest {
     }
 
     /** As a person on the home screen: taps the grid item of the menu item id, returns the screen it opened. */
-    public static <T extends Activity> T openFromMenu(String id) throws Exception {
+    public static <T extends Activity> T openFromMenu(final String id) throws Exception {
         TestBackend.settle(2000);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestBackend.settle(2000);
-        View cell = find(main.getWindow().getDecorView(), id);
-        if (cell == null) throw new AssertionError("no grid item " + id);
-        cell.findViewById(R.id.rl_image_content).performClick();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (!TestBackend.await(() -> find(main.getWindow().getDecorView(), id) != null)) throw new AssertionError("no grid item " + id);
+        find(main.getWindow().getDecorView(), id).findViewById(R.id.rl_image_content).performClick();
         return TestBackend.next();
     }
 
@@ -60,6 +59,41 @@ public class QGPMenuTest {
         List<String> into = new ArrayList<String>();
         collect(view, into);
         return into;
+    }
+
+    /** As a person: taps the row or button that shows the text. */
+    public static void tap(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) throw new AssertionError("no " + text + " in " + shown(root));
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static String dump(View view, String indent) {
+        String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        StringBuilder b = new StringBuilder(indent + view.getClass().getSimpleName() + " #" + id + " " + view.getVisibility() + " " + view.getWidth() + "x" + view.getHeight()
+                + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "") + "\n");
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) b.append(dump(((ViewGroup) view).getChildAt(i), indent + "  "));
+        return b.toString();
     }
 
     private static void collect(View view, List<String> into) {

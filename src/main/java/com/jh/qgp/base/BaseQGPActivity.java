@@ -1,5 +1,7 @@
 package com.jh.qgp.base;
 
+import com.jh.eventControler.EventControler;
+import com.jh.qgp.core.CoreApi;
 import com.jh.app.util.BaseTask;
 import com.jh.app.util.ConcurrenceExcutor;
 import com.jh.framework.base.IBaseFragmentActivity;
@@ -11,6 +13,12 @@ import com.jh.qgp.view.CommonProgressDialog;
  */
 public abstract class BaseQGPActivity extends IBaseFragmentActivity {
     private CommonProgressDialog loaddingDialog;
+
+    /** The goods pages' own event bus, on which their controllers, views and templates meet. */
+    @Override
+    public EventControler getEventControler() {
+        return CoreApi.getInstance().getEventControler();
+    }
 
     public void excuteTask(BaseTask task) {
         ConcurrenceExcutor.getInstance().addTask(task);

@@ -9,6 +9,7 @@ import com.jh.framework.base.IBaseModel;
 import com.jh.framework.interfaces.InitViews;
 import com.jh.qgp.view.CommonProgressDialog;
 import com.jh.eventControler.EventControler;
+import com.jh.qgp.core.CoreApi;
 
 /**
  * Fragment of the goods pages, the fragment twin of the framework's activity: onCreate hands
@@ -23,8 +24,9 @@ public abstract class BaseQGPFragment extends Fragment implements InitViews {
 
     public abstract IBaseFragmentController getIBaseController();
 
+    /** The goods pages' own event bus, on which their controllers, views and templates meet. */
     public EventControler getEventControler() {
-        return EventControler.getDefault();
+        return CoreApi.getInstance().getEventControler();
     }
 
     @Override

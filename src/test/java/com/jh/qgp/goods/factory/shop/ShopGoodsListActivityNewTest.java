@@ -1,0 +1,39 @@
+package com.jh.qgp.goods.factory.shop;
+
+import android.app.Activity;
+
+import com.jh.qgp.QGPMenuTest;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopGoodsListActivityNewTest {
+
+    static final String LIST = "Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @Test
+    public void shopGoodsFromTheMenuShowTheServersGoodsAndOpenTheirDetail() throws Exception {
+        TestBackend.store(LIST, "{\"isSuccess\":true,\"Code\":0,\"realCount\":2,\"comdtyList\":["
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Intensity\":10,\"Stock\":5,\"State\":0},"
+                + "{\"Id\":\"g2\",\"AppId\":\"a1\",\"Name\":\"Black tea\",\"Pic\":\"g2.png\",\"Price\":15,\"DiscountPrice\":-1,\"Intensity\":10,\"Stock\":5,\"State\":0}]}");
+        TestBackend.login();
+        final Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Black tea"));
+        assertTrue(QGPMenuTest.dump(list.getWindow().getDecorView(), ""), QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
+        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
+        final Activity detail = TestBackend.next();
+        TestBackend.settle(3000);
+        throw new AssertionError(detail.getClass() + " " + QGPMenuTest.shown(detail.getWindow().getDecorView()));
+    }
+}
