@@ -1,5 +1,6 @@
 package com.jh.precisecontrolcom.randomexamine.fragment;
 
+import android.text.TextUtils;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -126,7 +127,7 @@ public class WorkStateFragment extends Fragment implements WorkListView, View.On
         // general is 1 only when the stored role JSON has role code "ZhiFaWork"; no stored role or
         // any other code gives 0.
         String roleList = SharedPPreciseUtils.getInstance().getString("RoleCode");
-        if (roleList != null) {
+        if (!TextUtils.isEmpty(roleList)) {
             ResGetRole.Content content = GsonUtil.fromJson(roleList, ResGetRole.Content.class);
             String roleCode = content.getRoleCode();
 
