@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.jh.common.about.view.PullToRefreshView;
 import com.jh.placerTemplate.activity.MainActivity;
+import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
 import com.jh.placerTemplateTwoStage.activity.RectangleTwoStageActivity;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
@@ -59,7 +60,7 @@ public class RectangleThirdStageActivityTest {
 
         // a person pulls the home page down: the update is fetched and drawn
         ((PullToRefreshView) main.findViewById(R.id.enterpriserefreshview)).headerRefreshing();
-        TestBackend.settle(3000);
+        assertTrue(TestBackend.await(() -> MenuControllerImpl.getInstance().getMainMenu().containsKey("group")));
         TestBackend.clickText(main, "服务");
         Activity column2 = TestBackend.next();
         assertTrue(column2 instanceof RectangleTwoStageActivity);
