@@ -8,6 +8,7 @@ import com.jh.common.about.view.PullToRefreshView;
 import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
 import com.jh.placerTemplateTwoStage.activity.RectangleTwoStageActivity;
+import com.jh.placerTemplateTwoStage.activity.RectangleTwoStageDialogActivity;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
@@ -24,7 +25,10 @@ import java.util.Scanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A column's group opens the third stage, whose list comes from the back end's layout update. */
+/**
+ * A column's group opens the third stage, whose list comes from the back end's layout update; its
+ * items open their own floating page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RectangleThirdStageActivityTest {
 
@@ -42,12 +46,14 @@ public class RectangleThirdStageActivityTest {
         String column = menu.substring(start, menu.indexOf("</item>", start) + 7);
         String items = column.replace("column", "group").replace("服务", "门店")
                 + column.replace("column", "patrol").replace("服务", "巡查").replace("<parentflag>1", "<parentflag>0")
+                        .replace("<iconum></iconum>", "<iconum>res_patrol</iconum>")
                 + column.replace("column", "check").replace("服务", "自查").replace("<parentflag>1", "<parentflag>0");
         TestBackend.store("files/menu3", menu.replace("</mainmenu>", items + "</mainmenu>"));
         TestBackend.store("files/layout3", asset("layout.xml"));
         TestBackend.store("files/column3", asset("layout_two_stage.xml").replace("<Grid", "<Text id=\"group\" /><Grid")
                 .replace("</layouts>", "<layout id=\"group\"><Container position=\"middle\"><Grid id=\"g\" colums=\"2\">"
-                        + "<Image id=\"patrol\" /><Image id=\"check\" /></Grid></Container></layout></layouts>"));
+                        + "<Image id=\"patrol\" /><Image id=\"check\" /></Grid></Container></layout>"
+                        + "<layout id=\"patrol\"><Container position=\"middle\"><Text id=\"check\" /></Container></layout></layouts>"));
         // the app signs in anonymously before its first request
         TestBackend.store("Pelmedor.AMP.App.SV.UserAppSV.svc/UserRegisterLoginBind",
                 "{\"IsSuccess\":true,\"ContextDTO\":{\"LoginUserID\":\"a1\",\"SessionID\":\"s1\"}}");
@@ -70,6 +76,12 @@ public class RectangleThirdStageActivityTest {
         RecyclerView list = (RecyclerView) third.findViewById(R.id.rcy_menu);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("门店", ((TextView) third.findViewById(R.id.tv_title)).getText().toString());
+
+        // an item with a "res" icon opens its own layout as a floating page over the home screen
+        TestBackend.clickText(third, "巡查");
+        Activity dialog = TestBackend.next();
+        assertTrue(dialog instanceof RectangleTwoStageDialogActivity);
+        TestBackend.clickText(dialog, "自查");
     }
 
     private static String asset(String name) throws Exception {
