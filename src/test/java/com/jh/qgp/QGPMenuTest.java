@@ -1,6 +1,7 @@
 package com.jh.qgp;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The home grid's entries of the goods, goods-mine and shopping-pay parts open their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +42,9 @@ public class QGPMenuTest {
         TestBackend.settle(2000);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (!TestBackend.await(() -> find(main.getWindow().getDecorView(), id) != null)) throw new AssertionError("no grid item " + id);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a person looks before tapping
         find(main.getWindow().getDecorView(), id).findViewById(R.id.rl_image_content).performClick();
-        return TestBackend.next();
+        try { return TestBackend.next(); } catch (AssertionError e) { throw new AssertionError("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + com.jh.common.login.ILoginService.getIntance().isUserLogin() + " " + find(main.getWindow().getDecorView(), id).findViewById(R.id.rl_image_content).hasOnClickListeners() + " " + com.jh.placerTemplate.analytical.menu.MenuControllerImpl.getInstance().getMainMenu().keySet() + " " + org.robolectric.shadows.ShadowToast.shownToastCount() + " " + android.os.SystemClock.uptimeMillis() + " " + System.currentTimeMillis()); }
     }
 
     private static View find(View view, String id) {

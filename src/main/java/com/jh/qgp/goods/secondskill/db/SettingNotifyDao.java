@@ -48,8 +48,9 @@ public class SettingNotifyDao {
         QGPDBHelper.getInstance().delete(TABLE, FLASHSALEID + " = ?", new String[]{flashSaleId});
     }
 
+    /** Whether a reminder is set for the flash sale; goods in no flash sale (no id) have none. */
     public boolean hasSetNotify(String flashSaleId) {
-        return !query(FLASHSALEID + " = ?", new String[]{flashSaleId}, null).isEmpty();
+        return flashSaleId != null && !query(FLASHSALEID + " = ?", new String[]{flashSaleId}, null).isEmpty();
     }
 
     /** The reminders whose time has come. */

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +30,10 @@ public class ShopGoodsListActivityNewTest {
                 + "{\"Id\":\"g2\",\"AppId\":\"a1\",\"Name\":\"Black tea\",\"Pic\":\"g2.png\",\"Price\":15,\"DiscountPrice\":-1,\"Intensity\":10,\"Stock\":5,\"State\":0}]}");
         TestBackend.login();
         final Activity list = QGPMenuTest.openFromMenu("qgpgoods");
-        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Black tea"));
-        assertTrue(QGPMenuTest.dump(list.getWindow().getDecorView(), ""), QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Black tea")));
+        assertTrue(QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
         QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
-        final Activity detail = TestBackend.next();
-        TestBackend.settle(3000);
-        throw new AssertionError(detail.getClass() + " " + QGPMenuTest.shown(detail.getWindow().getDecorView()));
+        assertEquals("com.jh.qgpgoodscomponentnew.activity.QGPGoodsDetailNewActivity", TestBackend.next().getClass().getName());
+        assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku").contains("\"CommodityId\":\"g1\""));
     }
 }

@@ -1,0 +1,39 @@
+package com.jh.qgpgoodscomponentnew.activity;
+
+import android.app.Activity;
+
+import com.jh.qgp.QGPMenuTest;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class QGPGoodsDetailNewActivityTest {
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @Test
+    public void detailOpenedFromTheShopListShowsTheServersGoods() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"AppName\":\"Tea shop\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\","
+                + "\"MarketPrice\":\"20\",\"DiscountPrice\":-1,\"Intensity\":\"10\",\"Stock\":5,\"State\":0,\"Pictures\":[{\"PicturesPath\":\"g1.png\"}],"
+                + "\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"},\"EquipmentUrl\":\"\",\"CloudviewUrl\":\"\"}}");
+        TestBackend.login();
+        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
+        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
+        final Activity detail = TestBackend.next();
+        TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("Green tea from the hills"));
+        assertTrue(QGPMenuTest.dump(detail.getWindow().getDecorView(), ""), QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("Green tea from the hills"));
+    }
+}
