@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.jh.placerTemplate.activity.MainActivity;
+import com.jh.placerTemplate.placer.WidgetControler;
 import com.jh.placerTemplate.placer.widget.imageView.ImageView;
 import com.jh.qgp.goods.factory.shop.ShopGoodsListActivityNew;
 import com.jh.qgp.goodsmine.activity.QGPGoodsMineActivity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,11 +42,13 @@ public class QGPMenuTest {
     /** As a person on the home screen: taps the grid item of the menu item id, returns the screen it opened. */
     public static <T extends Activity> T openFromMenu(final String id) throws Exception {
         TestBackend.settle(2000);
+        WidgetControler.clearAndDes(); // an earlier test's home screen was never destroyed; its placer views go with it
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (!TestBackend.await(() -> find(main.getWindow().getDecorView(), id) != null)) throw new AssertionError("no grid item " + id);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a person looks before tapping
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         find(main.getWindow().getDecorView(), id).findViewById(R.id.rl_image_content).performClick();
-        try { return TestBackend.next(); } catch (AssertionError e) { throw new AssertionError("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + com.jh.common.login.ILoginService.getIntance().isUserLogin() + " " + find(main.getWindow().getDecorView(), id).findViewById(R.id.rl_image_content).hasOnClickListeners() + " " + com.jh.placerTemplate.analytical.menu.MenuControllerImpl.getInstance().getMainMenu().keySet() + " " + org.robolectric.shadows.ShadowToast.shownToastCount() + " " + android.os.SystemClock.uptimeMillis() + " " + System.currentTimeMillis()); }
+        return TestBackend.next();
     }
 
     private static View find(View view, String id) {
