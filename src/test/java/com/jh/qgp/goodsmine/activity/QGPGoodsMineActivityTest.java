@@ -1,8 +1,10 @@
 package com.jh.qgp.goodsmine.activity;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.jh.qgp.QGPMenuTest;
+import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.BeforeClass;
@@ -10,10 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class QGPGoodsMineActivityTest {
+
+    static final String COUNTS = "Pelmedor.AMP.BTP.SV.AppSetSV.svc/GetUserInfoCount";
 
     @BeforeClass
     public static void backEnd() throws Exception {
@@ -21,10 +26,18 @@ public class QGPGoodsMineActivityTest {
     }
 
     @Test
-    public void goodsCentreFromTheMenuShowsTheUsersCounts() throws Exception {
+    public void goodsCentreFromTheMenuShowsTheUsersCountsAndOpensTheSettings() throws Exception {
+        TestBackend.store(COUNTS, "{\"UserId\":\"u1\",\"ColCommodityCnt\":3,\"ColAppCnt\":2,\"BrowseCount\":1200}");
         TestBackend.login();
         final Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
-        TestBackend.settle(3000);
-        assertTrue(QGPMenuTest.dump(mine.getWindow().getDecorView(), ""), false);
+        final TextView goods = (TextView) mine.findViewById(R.id.tv_qgp_mine_goodsCollectCount);
+        assertTrue(TestBackend.await(() -> "3".equals(goods.getText().toString())));
+        assertEquals("2", ((TextView) mine.findViewById(R.id.tv_qgp_mine_shopCollectCount)).getText().toString());
+        assertEquals("999+", ((TextView) mine.findViewById(R.id.tv_qgp_mine_browseHistoryCount)).getText().toString());
+        assertTrue(TestBackend.body("/" + COUNTS).contains("u1"));
+
+        mine.findViewById(R.id.ll_qgp_mine_fragment_setting).performClick();
+        Activity settings = TestBackend.next();
+        assertTrue(QGPMenuTest.shown(settings.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("管理收货地址", "清除缓存", "关于易捷加油")));
     }
 }
