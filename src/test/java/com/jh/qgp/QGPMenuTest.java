@@ -1,6 +1,8 @@
 package com.jh.qgp;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +18,14 @@ import com.jh.shoppingcartcomponent.activity.ShoppingCartActivity;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,10 +43,38 @@ public class QGPMenuTest {
         TestBackend.folder();
     }
 
+    private static final List<Activity> opened = new ArrayList<Activity>();
+    private static Application tracked;
+
+    /** As the host at a test's end: destroys the screens that the test opened, so none of them hears a later test's app. */
+    public static void closeAll() {
+        for (Activity activity : opened) {
+            try {
+                ReflectionHelpers.callInstanceMethod(activity, "performDestroy");
+            } catch (RuntimeException e) {
+                // a screen that fails to close leaves nothing that the next test needs
+            }
+        }
+        opened.clear();
+        // and the app's process with them: its goods database helpers hold the closed database
+        ReflectionHelpers.setStaticField(com.jh.qgp.db.QGPDBHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.jh.shoppingcartcomponent.db.ShoppingCartDBHelper.class, "instance", null);
+    }
+
     /** As a person on the home screen: taps the grid item of the menu item id, returns the screen it opened. */
     public static <T extends Activity> T openFromMenu(final String id) throws Exception {
         TestBackend.settle(2000);
         WidgetControler.clearAndDes(); // an earlier test's home screen was never destroyed; its placer views go with it
+        if (tracked != RuntimeEnvironment.getApplication()) RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle state) { opened.add(activity); }
+            public void onActivityStarted(Activity activity) { }
+            public void onActivityResumed(Activity activity) { }
+            public void onActivityPaused(Activity activity) { }
+            public void onActivityStopped(Activity activity) { }
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            public void onActivityDestroyed(Activity activity) { }
+        });
+        tracked = RuntimeEnvironment.getApplication();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (!TestBackend.await(() -> find(main.getWindow().getDecorView(), id) != null)) throw new AssertionError("no grid item " + id);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a person looks before tapping
@@ -96,14 +128,6 @@ public class QGPMenuTest {
         return null;
     }
 
-    public static String dump(View view, String indent) {
-        String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
-        StringBuilder b = new StringBuilder(indent + view.getClass().getSimpleName() + " #" + id + " " + view.getVisibility() + " " + view.getWidth() + "x" + view.getHeight()
-                + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "") + "\n");
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) b.append(dump(((ViewGroup) view).getChildAt(i), indent + "  "));
-        return b.toString();
-    }
-
     private static void collect(View view, List<String> into) {
         if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
             into.add(((TextView) view).getText().toString());
@@ -111,6 +135,11 @@ public class QGPMenuTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), into);
         }
+    }
+
+    @After
+    public void close() {
+        closeAll();
     }
 
     @Test

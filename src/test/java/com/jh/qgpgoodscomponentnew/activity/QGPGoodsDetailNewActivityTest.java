@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.jh.qgp.QGPMenuTest;
 import com.pelmedor.commonlib.TestBackend;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,11 @@ public class QGPGoodsDetailNewActivityTest {
         TestBackend.folder();
     }
 
+    @After
+    public void close() {
+        QGPMenuTest.closeAll();
+    }
+
     @Test
     public void detailOpenedFromTheShopListShowsTheServersGoods() throws Exception {
         TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
@@ -33,7 +39,6 @@ public class QGPGoodsDetailNewActivityTest {
         TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
         QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
         final Activity detail = TestBackend.next();
-        TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("Green tea from the hills"));
-        assertTrue(QGPMenuTest.dump(detail.getWindow().getDecorView(), ""), QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("Green tea from the hills"));
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("Green tea from the hills")));
     }
 }

@@ -7,6 +7,7 @@ import com.jh.qgp.QGPMenuTest;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class QGPGoodsMineActivityTest {
     @BeforeClass
     public static void backEnd() throws Exception {
         TestBackend.folder();
+    }
+
+    @After
+    public void close() {
+        QGPMenuTest.closeAll();
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.jh.qgp.QGPMenuTest;
 import com.pelmedor.commonlib.TestBackend;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ public class ShopGoodsListActivityNewTest {
     @BeforeClass
     public static void backEnd() throws Exception {
         TestBackend.folder();
+    }
+
+    @After
+    public void close() {
+        QGPMenuTest.closeAll();
     }
 
     @Test
