@@ -1,5 +1,8 @@
 package com.jh.editshare;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -9,6 +12,7 @@ import com.jh.editshare.activity.EditSharePreviewActivity;
 import com.jh.editshare.activity.SelectRecommendActivity;
 import com.jh.editshareinterface.dto.GoToEditShareDto;
 import com.jh.editshareinterface.interfaces.IEditShare;
+import com.jh.editshare.reflcet.EditShareWebViewReflect;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,5 +102,29 @@ public class EditShareTest {
         editArticle("Spring menu");
         EditSharePreviewActivity preview = TestBackend.next();
         assertEquals("http://127.0.0.1/a1.html", preview.getIntent().getStringExtra("preview_url"));
+    }
+
+    @Test
+    public void aWebPagesEditLinkOpensTheArticlesSavedEdit() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "getEditContentsTwo", "{\"IsSuccess\":true,\"articleId\":\"a5\",\"sysDatas\":{\"title\":\"Summer menu\"},"
+                + "\"extendDatas\":{\"recommend\":{\"recommends\":[]}}}");
+        View page = EditShareWebViewReflect.getJHWebView(TestBackend.home()); // the app's web view, with its registered links
+        WebView web = find(page, WebView.class);
+        String args = URLEncoder.encode("{\"type\":\"1\",\"articleId\":\"a5\"}", "UTF-8");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jhpersonalized://gotoPersonalizedMarketing?args=" + args));
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "getEditContentsTwo") != null));
+        TestBackend.settle(1000);
+        EditShareActivity edit = TestBackend.next();
+        assertEquals("a5", edit.getIntent().getStringExtra("article_Id"));
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -1,6 +1,9 @@
 package com.jh.intelligentcommunicate;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -17,7 +20,9 @@ import com.jh.intelligentcommunicate.activitys.NotifyDetailActivity;
 import com.jh.intelligentcommunicate.activitys.NotifyReceiveListActivity;
 import com.jh.intelligentcommunicate.activitys.NotifySeachActivity;
 import com.jh.intelligentcommunicate.activitys.SenderNotifyListActivity;
+import com.jh.intelligentcommunicate.shortcutbadger.BadgeIntentService;
 import com.jh.messagecentercomponentinterface.event.BusinessMessageClickEvent;
+import com.jh.messagecentercomponentinterface.event.CommunicateEvent;
 import com.jh.placerTemplate.activity.MainActivity;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
@@ -25,6 +30,7 @@ import com.pelmedor.commonlib.TestBackend;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -167,5 +173,26 @@ public class CommunicateTest {
         assertEquals("Water off", ((TextView) row.findViewById(R.id.text_commnication_title)).getText().toString());
         row.findViewById(R.id.btn_communicate_sure).performClick();
         assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/" + SV + "ReleaseOper")).contains("\"releaseId\":\"r9\"")));
+    }
+
+    /** The next start of the badge service that the app asked for, or null. */
+    private static Intent badge() {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (next.getComponent().getClassName().equals(BadgeIntentService.class.getName())) return next;
+        }
+        return null;
+    }
+
+    @Test
+    public void theUnreadCountShowsAsTheBadgeNotification() throws Exception {
+        // no launcher here takes the badge broadcast, so the service shows the count: first at start-up
+        assertTrue(TestBackend.await(() -> badge() != null));
+        EventControler.getDefault().post(new CommunicateEvent(3)); // as the message centre's red point
+        Intent[] badge = new Intent[1];
+        assertTrue(TestBackend.await(() -> (badge[0] = badge()) != null));
+        assertEquals(3, badge[0].getIntExtra("badgeCount", 0));
+        Robolectric.buildIntentService(BadgeIntentService.class, badge[0]).create().handleIntent();
+        NotificationManager shown = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("3条未读通知", shadowOf(shadowOf(shown).getAllNotifications().get(0)).getContentText().toString());
     }
 }
