@@ -46,7 +46,7 @@ public class MapCommonTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        TestBackend.clickText(TestBackend.home(), "地图");
+        TestBackend.menu("地图");
         MapCommonActivity map = TestBackend.next();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(39.85);

@@ -54,7 +54,7 @@ public class FoodsOriginTest {
                 + "{\"Id\":\"p1\",\"FoodId\":\"v1\",\"FoodName\":\"Rice\",\"UnitPrice\":\"2\",\"Unit\":\"kg\",\"Quantity\":\"3\",\"TotalPrice\":\"6\",\"SubDateStr\":\"2026-12-01\"},"
                 + "{\"Id\":\"p2\",\"FoodName\":\"Oil\",\"SubDateStr\":\"2026-12-02\"}]}");
         TestBackend.store(SV + "SearchMarterials", FOODS);
-        TestBackend.clickText(TestBackend.home(), menu);
+        TestBackend.menu(menu);
         return TestBackend.next();
     }
 
@@ -98,6 +98,8 @@ public class FoodsOriginTest {
         pickedFor(add, foods);
         add.findViewById(R.id.foods_jh_danwei).performClick();
         Activity units = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "GetMeasureUnits") != null));
+        TestBackend.settle(500);
         TestBackend.clickText(units, "kg");
         pickedFor(add, units);
 

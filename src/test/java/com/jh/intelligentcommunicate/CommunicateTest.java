@@ -58,7 +58,7 @@ public class CommunicateTest {
         TestBackend.store(SV + "ReleaseList", "{\"IsSuccess\":true,\"relaList\":["
                 + "{\"releaseId\":\"r1\",\"title\":\"Fire drill\",\"subDate\":\"2026-12-01\",\"nickName\":\"Tom\"},"
                 + "{\"releaseId\":\"r2\",\"title\":\"Hygiene check\",\"subDate\":\"2026-12-02\",\"nickName\":\"Tom\"}]}");
-        TestBackend.clickText(TestBackend.home(), "通知");
+        TestBackend.menu("通知");
         return TestBackend.next();
     }
 
@@ -139,7 +139,7 @@ public class CommunicateTest {
         TestBackend.login();
         TestBackend.store(SV + "GetCondition", "{\"IsSuccess\":true,\"relaList\":[{\"storeId\":\"s1\",\"storeName\":\"North shop\"},"
                 + "{\"storeId\":\"s2\",\"storeName\":\"South shop\"}]}");
-        TestBackend.clickText(TestBackend.home(), "门店通知");
+        TestBackend.menu("门店通知");
         listed(TestBackend.<CommunicateChooseStoreActivity>next(), R.id.list_main, 2);
         assertTrue(TestBackend.body("/" + SV + "GetCondition").contains("\"userId\":\"u1\""));
     }

@@ -172,25 +172,11 @@ public final class TestBackend {
         return Robolectric.buildActivity(com.jh.placerTemplate.activity.MainActivity.class).setup().get();
     }
 
-    /** As a person (issue 20): taps the view that shows this text, e.g. a home grid item by its menu name. */
-    public static void clickText(Activity screen, String name) throws Exception {
-        await(() -> named(screen.getWindow().getDecorView(), name) != null);
-        android.view.View view = named(screen.getWindow().getDecorView(), name);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof android.view.View ? (android.view.View) view.getParent() : null;
-        }
-        if (view == null) throw new AssertionError("nothing shows " + name);
-        view.performClick();
+    /** As a person (issue 20): on the home screen, taps the menu item of that name once the grid shows it. */
+    public static void menu(String name) throws Exception {
+        Activity home = home();
+        await(() -> findText(home.getWindow().getDecorView(), name) != null);
+        clickText(home, name);
         settle(1000);
-    }
-
-    private static android.view.View named(android.view.View view, String name) {
-        if (view instanceof android.widget.TextView && name.equals(((android.widget.TextView) view).getText().toString())) return view;
-        if (!(view instanceof android.view.ViewGroup)) return null;
-        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.view.View found = named(((android.view.ViewGroup) view).getChildAt(i), name);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
