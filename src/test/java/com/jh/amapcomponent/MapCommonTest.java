@@ -16,6 +16,7 @@ import com.jh.patrol.activity.PatrolRestRouteShowActivity;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class MapCommonTest {
     @BeforeClass
     public static void backEnd() throws Exception {
         TestBackend.folder();
+    }
+
+    @After
+    public void leaveHome() {
+        TestBackend.leaveHome();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.jh.editshare.reflcet.EditShareWebViewReflect;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class EditShareTest {
     @BeforeClass
     public static void backEnd() throws Exception {
         TestBackend.folder();
+    }
+
+    @After
+    public void leaveHome() {
+        TestBackend.leaveHome();
     }
 
     /** As the news article's edit-share button: the registered IEditShare with the article. */

@@ -23,6 +23,7 @@ import com.pelmedor.commonlib.TestBackend;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class FoodsOriginTest {
     @BeforeClass
     public static void backEnd() throws Exception {
         TestBackend.folder();
+    }
+
+    @After
+    public void leaveHome() {
+        TestBackend.leaveHome();
     }
 
     private static <T extends Activity> T open(String menu) throws Exception {

@@ -27,6 +27,7 @@ import com.jh.placerTemplate.activity.MainActivity;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class CommunicateTest {
     @BeforeClass
     public static void backEnd() throws Exception {
         TestBackend.folder();
+    }
+
+    @After
+    public void leaveHome() {
+        TestBackend.leaveHome();
     }
 
     private static SenderNotifyListActivity sent() throws Exception {

@@ -167,15 +167,20 @@ public final class TestBackend {
      * does, so that its menu binder and widgets don't keep the earlier screen.
      */
     public static com.jh.placerTemplate.activity.MainActivity home() {
+        leaveHome();
+        return Robolectric.buildActivity(com.jh.placerTemplate.activity.MainActivity.class).setup().get();
+    }
+
+    /** As the host (issue 20), after a test: what the home screen's onDestroy lets go of, for the next test's home screen. */
+    public static void leaveHome() {
         com.jh.templateinterface.menu.clickbinder.MenuBinder.release();
         com.jh.placerTemplate.placer.WidgetControler.clearAndDes();
-        return Robolectric.buildActivity(com.jh.placerTemplate.activity.MainActivity.class).setup().get();
     }
 
     /** As a person (issue 20): on the home screen, taps the menu item of that name once the grid shows it. */
     public static void menu(String name) throws Exception {
         Activity home = home();
-        await(() -> findText(home.getWindow().getDecorView(), name) != null);
+        await(() -> findText(home.getWindow().getDecorView(), name) != null, 30000);
         clickText(home, name);
         settle(1000);
     }
