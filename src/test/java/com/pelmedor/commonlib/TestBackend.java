@@ -168,13 +168,23 @@ public final class TestBackend {
      */
     public static com.jh.placerTemplate.activity.MainActivity home() {
         leaveHome();
-        return Robolectric.buildActivity(com.jh.placerTemplate.activity.MainActivity.class).setup().get();
-    }
-
-    /** As the host (issue 20), after a test: what the home screen's onDestroy lets go of, for the next test's home screen. */
-    public static void leaveHome() {
         com.jh.templateinterface.menu.clickbinder.MenuBinder.release();
         com.jh.placerTemplate.placer.WidgetControler.clearAndDes();
+        home = Robolectric.buildActivity(com.jh.placerTemplate.activity.MainActivity.class).setup();
+        return home.get();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<com.jh.placerTemplate.activity.MainActivity> home;
+
+    /**
+     * As the host (issue 20), after a test: closes the home screen that home() opened, so that it no
+     * longer answers the next test's events (a login redraws a home screen) nor keeps its menu binder.
+     */
+    public static void leaveHome() {
+        if (home != null) {
+            home.pause().stop().destroy();
+            home = null;
+        }
     }
 
     /** As a person (issue 20): on the home screen, taps the menu item of that name once the grid shows it. */
