@@ -60,7 +60,7 @@ public class FoodsOriginTest {
                 + "{\"Id\":\"p1\",\"FoodId\":\"v1\",\"FoodName\":\"Rice\",\"UnitPrice\":\"2\",\"Unit\":\"kg\",\"Quantity\":\"3\",\"TotalPrice\":\"6\",\"SubDateStr\":\"2026-12-01\"},"
                 + "{\"Id\":\"p2\",\"FoodName\":\"Oil\",\"SubDateStr\":\"2026-12-02\"}]}");
         TestBackend.store(SV + "SearchMarterials", FOODS);
-        TestBackend.menu(menu);
+        TestBackend.clickText(TestBackend.home(), menu);
         return TestBackend.next();
     }
 

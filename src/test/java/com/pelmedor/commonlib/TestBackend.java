@@ -114,12 +114,17 @@ public final class TestBackend {
         return activity;
     }
 
-    /** As a person: taps the shown text, that is the nearest view around it that takes clicks. */
-    public static void clickText(Activity screen, String text) {
+    /**
+     * As a person: taps the shown text (e.g. a home grid item by its menu name), that is the nearest
+     * view around it that takes clicks, once it shows, and lets the tap's work land.
+     */
+    public static void clickText(Activity screen, String text) throws Exception {
+        await(() -> findText(screen.getWindow().getDecorView(), text) != null);
         View view = findText(screen.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no text \"" + text + "\" shown");
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
+        settle(1000);
     }
 
     private static View findText(View view, String text) {
@@ -163,7 +168,7 @@ public final class TestBackend {
     }
 
     /**
-     * As a person (issue 20): the home screen, the one of an earlier test closed as its onDestroy
+     * As a person: the home screen, the one of an earlier test closed as its onDestroy
      * does, so that its menu binder and widgets don't keep the earlier screen.
      */
     public static com.jh.placerTemplate.activity.MainActivity home() {
@@ -185,13 +190,5 @@ public final class TestBackend {
             home.pause().stop().destroy();
             home = null;
         }
-    }
-
-    /** As a person (issue 20): on the home screen, taps the menu item of that name once the grid shows it. */
-    public static void menu(String name) throws Exception {
-        Activity home = home();
-        await(() -> findText(home.getWindow().getDecorView(), name) != null, 30000);
-        clickText(home, name);
-        settle(1000);
     }
 }
