@@ -172,8 +172,23 @@ public final class TestBackend {
      * does, so that its menu binder and widgets don't keep the earlier screen.
      */
     public static com.jh.placerTemplate.activity.MainActivity home() {
+        leaveHome();
         com.jh.templateinterface.menu.clickbinder.MenuBinder.release();
         com.jh.placerTemplate.placer.WidgetControler.clearAndDes();
-        return Robolectric.buildActivity(com.jh.placerTemplate.activity.MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(com.jh.placerTemplate.activity.MainActivity.class).setup();
+        return home.get();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<com.jh.placerTemplate.activity.MainActivity> home;
+
+    /**
+     * As the host (issue 20), after a test: closes the home screen that home() opened, so that it no
+     * longer answers the next test's events (a login redraws a home screen) nor keeps its menu binder.
+     */
+    public static void leaveHome() {
+        if (home != null) {
+            home.pause().stop().destroy();
+            home = null;
+        }
     }
 }
