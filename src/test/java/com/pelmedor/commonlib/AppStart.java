@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Does the host's part: starts the back-end stand-in on -Dstart.data, starts MainActivity (or
  * -Dstart.activity with the string extras of -Dstart.extras=k=v,k=v) in the Application that the
  * manifest names, delivers -Dstart.steps=click:ID,click:text:TEXT,type:ID=TEXT,back and prints the screen (its
- * view tree) after each, saving a PNG of it under target/. Run: mvn -q test -Dtest=AppStart
+ * view tree) after each, saving a PNG of it under target/; it runs the services that the app starts. Run: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,9 +97,17 @@ public class AppStart {
         return activity;
     }
 
-    /** Lets background tasks (requests to the stand-in) finish and their answers reach the screen. */
+    /**
+     * Lets background tasks (requests to the stand-in) finish and their answers reach the screen,
+     * and runs the services that the app started meanwhile, as a phone does.
+     */
     private static void settle() throws Exception {
         TestBackend.settle(Long.getLong("start.wait", 3000));
+        try {
+            if (TestBackend.runServices() > 0) TestBackend.settle(Long.getLong("start.wait", 3000));
+        } catch (Exception e) {
+            System.out.println("== a service failed: " + e);
+        }
     }
 
     private static View find(Activity screen, String idName) {
