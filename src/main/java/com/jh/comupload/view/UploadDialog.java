@@ -123,7 +123,10 @@ public class UploadDialog extends Dialog{
         adapter.notifyDataSetChanged();
         // The same mUploadType must still be set when cancelling, since cancleAllUpload picks the
         // service the same way.
-        if (mUploadType== UploadConstants.UploadType.Old){
+        if (mUploadType== UploadConstants.UploadType.Old && TextUtils.isEmpty(upLoadUrl)){
+            // No address set by the caller: the file goes to the app's file server.
+            UpLoadService.getInstance().executeUploadTask(uploadInfo.getFileLocalPath(), uploadInfo.getFileName(), uploadListener);
+        }else if (mUploadType== UploadConstants.UploadType.Old){
             // downLoadUrl is read from the field as-is; it only follows upLoadUrl after
             // getDownLoadUrl has been called.
             UpLoadService.getInstance().executeUploadTask(upLoadUrl, downLoadUrl,uploadInfo.getFileLocalPath(), uploadInfo.getFileName(), uploadListener);

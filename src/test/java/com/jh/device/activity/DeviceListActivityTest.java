@@ -61,7 +61,7 @@ public class DeviceListActivityTest {
                 "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"st1\",\"storeName\":\"East shop\",\"appId\":\"a1\",\"orgId\":\"o1\"}]}");
     }
 
-    static <T extends Activity> T opened() throws Exception {
+    public static <T extends Activity> T opened() throws Exception {
         assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         return TestBackend.next();
     }

@@ -1,0 +1,60 @@
+package com.jh.supervisecom.activity;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.jh.device.activity.DeviceListActivityTest.clickMenu;
+import static com.jh.device.activity.DeviceListActivityTest.oneStore;
+import static com.jh.device.activity.DeviceListActivityTest.opened;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserLetterListActivityTest {
+
+    static final String SV = "Pelmedor.AMP.Store.SV.StoreExposureSV.svc/";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    static String letter(String id, String who, int state) {
+        return "{\"posId\":\"" + id + "\",\"exposureLabelId\":\"l" + id + "\",\"accText\":\"" + who + "\",\"posState\":" + state
+                + ",\"posDetail\":\"Dirty floor\",\"keyList\":[{\"keyName\":\"问题\",\"keyText\":\"Hygiene\"},"
+                + "{\"keyName\":\"距离\",\"keyText\":\"1.2km\"},{\"keyName\":\"报告时间\",\"keyText\":\"2026/12/01 10:00:00\"}]}";
+    }
+
+    @Test
+    public void menuListsTheStoresLettersAndOneIsHandledFromItsDetail() throws Exception {
+        TestBackend.login();
+        oneStore();
+        TestBackend.store(SV + "getStoreExposListOne", "{\"IsSuccess\":true,\"posTip\":\"2 letters\",\"posList\":["
+                + letter("p1", "Ann", 1) + "," + letter("p2", "Bob", 3) + "]}");
+        clickMenu("supervise");
+        UserLetterListActivity list = opened();
+
+        ListView rows = list.findViewById(R.id.user_letter_list);
+        assertTrue(TestBackend.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2));
+        assertTrue(TestBackend.body("/" + SV + "getStoreExposListOne").contains("\"storeId\":\"st1\""));
+        assertEquals("2 letters", ((TextView) list.findViewById(R.id.letter_acc_text)).getText().toString());
+
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        UserLetterDetailActivity detail = TestBackend.next();
+        assertEquals("Ann", ((TextView) detail.findViewById(R.id.item_user_name)).getText().toString());
+        assertEquals("Dirty floor", ((TextView) detail.findViewById(R.id.user_letter_content)).getText().toString());
+        TestBackend.store(SV + "submitExposureState", "{\"IsSuccess\":true}");
+        detail.findViewById(R.id.start_update).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "submitExposureState") != null));
+        assertTrue(TestBackend.body("/" + SV + "submitExposureState").contains("lp1"));
+    }
+}
