@@ -1,9 +1,12 @@
 package com.jh.supervisecom.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jh.supervisecom.message.SupNotificationReceiver;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
@@ -11,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.jh.device.activity.DeviceListActivityTest.clickMenu;
 import static com.jh.device.activity.DeviceListActivityTest.oneStore;
@@ -56,5 +60,22 @@ public class UserLetterListActivityTest {
         detail.findViewById(R.id.start_update).performClick();
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "submitExposureState") != null));
         assertTrue(TestBackend.body("/" + SV + "submitExposureState").contains("lp1"));
+    }
+
+    /** Tapping a supervise message's notification opens the letter that it names, as the stand-in gives it. */
+    @Test
+    public void tappedNoticeOpensTheLetterItNames() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "getStoreExposDetail", "{\"IsSuccess\":true,\"posId\":\"p9\",\"posText\":\"Noise\",\"posState\":1,\"posDetail\":\"Loud music\","
+                + "\"keyList\":[{\"keyText\":\"Noise\"},{\"keyText\":\"2km\"},{\"keyText\":\"2026/12/02\"}]}");
+        // as the notification of a supervise message, tapped: the broadcast that MessageOperateHandler puts in it
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(SupNotificationReceiver.ACTION_NAME).setPackage(app.getPackageName())
+                .putExtra(SupNotificationReceiver.SUPERVISE_MESSAGEDTO, "p9"));
+        TestBackend.settle(500);
+        UserLetterDetailActivity detail = opened();
+
+        assertTrue(TestBackend.await(() -> "Loud music".equals(((TextView) detail.findViewById(R.id.user_letter_content)).getText().toString())));
+        assertTrue(TestBackend.body("/" + SV + "getStoreExposDetail").contains("p9"));
     }
 }
