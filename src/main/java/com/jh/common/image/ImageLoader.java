@@ -9,6 +9,9 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
+import com.pelmedor.commonlib.R;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.jh.common.cache.FileCache;
 
 /**
@@ -36,12 +39,12 @@ public class ImageLoader {
 	 * while it loads and when it can't be had.
 	 */
 	public static void load(Context context, ImageView imageView, String url, int defaultRes) {
-		request(context, url, defaultRes).into(imageView);
+		into(request(context, url, defaultRes), imageView);
 	}
 
 	/** The same, decoded at width by height pixels. */
 	public static void load(Context context, ImageView imageView, String url, int defaultRes, int width, int height) {
-		request(context, url, defaultRes).override(width, height).into(imageView);
+		into(request(context, url, defaultRes).override(width, height), imageView);
 	}
 
 	/** load, with this loader's context. */
@@ -61,9 +64,36 @@ public class ImageLoader {
 		return request;
 	}
 
+	/**
+	 * Loads into the view as into(ImageView) does, but Glide keeps its request under its own key,
+	 * since callers tag their views with their own objects.
+	 */
+	private static void into(DrawableRequestBuilder<String> request, ImageView imageView) {
+		if (imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
+			request.centerCrop();
+		} else if (imageView.getScaleType().name().startsWith("FIT_")) {
+			request.fitCenter();
+		}
+		request.into(target(imageView));
+	}
+
+	private static GlideDrawableImageViewTarget target(ImageView imageView) {
+		return new GlideDrawableImageViewTarget(imageView) {
+			@Override
+			public void setRequest(Request request) {
+				view.setTag(R.id.image_request, request);
+			}
+
+			@Override
+			public Request getRequest() {
+				return (Request) view.getTag(R.id.image_request);
+			}
+		};
+	}
+
 	/** Stops a load into the view, so it no longer replaces what the view shows. */
 	public static void cancelLoad(ImageView imageView) {
-		Glide.clear(imageView);
+		Glide.clear(target(imageView));
 	}
 
 	/** Fetches the picture into the disk cache at width by height, from any thread. */

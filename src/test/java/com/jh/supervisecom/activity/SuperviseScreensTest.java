@@ -26,9 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,14 +48,16 @@ public class SuperviseScreensTest {
         return (ISuperviseInterfacce) ImplerControl.getInstance().getImpl("supervisecom", "ISuperviseInterfacce", null);
     }
 
-    /** As the host: runs the upload service that the app started, which sends the queued files. */
-    public static void runUploads() throws Exception {
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertNotNull("no upload started", started);
-        } while (!started.getComponent().getClassName().equals(UploadAndroidService.class.getName()));
-        Robolectric.buildService(UploadAndroidService.class, started).create().startCommand(0, 1);
+    /** As the host: runs the upload service each time that the app starts it, until the condition holds. */
+    public static boolean runUploadsUntil(Callable<Boolean> done) throws Exception {
+        return TestBackend.await(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if (i.getComponent().getClassName().equals(UploadAndroidService.class.getName())) {
+                    Robolectric.buildService(UploadAndroidService.class, i).create().startCommand(0, 1);
+                }
+            }
+            return done.call();
+        });
     }
 
     /** As the live store's view: the photo path that it passes does not exist yet, so the default picture is uploaded. */
@@ -76,8 +79,7 @@ public class SuperviseScreensTest {
         assertTrue(TestBackend.await(() -> "请选择直通项目".equals(ShadowToast.getTextOfLatestToast())));
         tags.getChildAt(1).performClick();
         ((TextView) boss.findViewById(R.id.boss_suggest_other)).setText("Friendly staff");
-        runUploads();
-        assertTrue(TestBackend.await(() -> ((RecyclerView) boss.findViewById(R.id.rv_imgs)).getAdapter().getItemCount() == 2));
+        assertTrue(runUploadsUntil(() -> ((RecyclerView) boss.findViewById(R.id.rv_imgs)).getAdapter().getItemCount() == 2));
         boss.findViewById(R.id.boss_commit).performClick();
 
         assertTrue(TestBackend.await(boss::isFinishing));
