@@ -86,4 +86,77 @@ public class StoreEnterTest {
                 Activity.RESULT_OK, shadowOf(info).getResultIntent());
         assertTrue(LiveMenu.texts(steps).toString(), LiveMenu.texts(steps).contains(steps.getString(R.string.se_enterstep_status_complete)));
     }
+
+    static final String DONE = "{\"code\":\"se_baseinfo\",\"id\":\"m1\",\"cooperlayOutId\":\"y1\",\"name\":\"基础信息\",\"status\":1},";
+
+    /** The steps screen opens the page of the step in the given row; the base info step is done. */
+    static <T extends Activity> T step(String code, String name) throws Exception {
+        StoreEnterStepActivity steps = steps("[" + DONE + "{\"code\":\"" + code + "\",\"id\":\"m2\",\"cooperlayOutId\":\"y1\","
+                + "\"name\":\"" + name + "\",\"status\":0}]");
+        ((ListView) steps.findViewById(R.id.se_enterstep_listview)).performItemClick(null, 1, 1);
+        return TestBackend.next();
+    }
+
+    @Test
+    public void licenceShowsTheCompanyAndSubmitsItsLicences() throws Exception {
+        TestBackend.store(SV + "getCooperateBusLicenceOne", "{\"IsSuccess\":true,\"moduleList\":[\"se_licence_blicence\",\"se_licence_binfo\"],"
+                + "\"licenceBlicence\":{\"businessLicenseImg\":\"http://127.0.0.1/b.png\"},\"licenceBinfo\":{\"companyName\":\"老王餐饮公司\",\"legalPerson\":\"王五\"}}");
+        TestBackend.store(SV + "submitCooperateBusLicenceOne", "{\"IsSuccess\":true,\"storeId\":\"s9\"}");
+        StoreEnterLicenceActivity licence = step("se_licence", "证照信息");
+        EditText person = licence.findViewById(R.id.selsi_legalperson_value);
+        assertEquals("王五", person.getText().toString());
+        assertTrue(LiveMenu.texts(licence).contains("老王餐饮公司"));
+
+        person.setText("");
+        licence.findViewById(R.id.se_licence_save).performClick();
+        assertEquals("请先填写法人姓名", LiveMenu.toast());
+
+        person.setText("王六");
+        ((EditText) licence.findViewById(R.id.selsi_legalpersontel_value)).setText("13900000000");
+        licence.findViewById(R.id.se_licence_save).performClick();
+        assertTrue(TestBackend.await(licence::isFinishing));
+        String sent = TestBackend.body("/" + SV + "submitCooperateBusLicenceOne");
+        assertTrue(sent, sent.contains("王六") && sent.contains("b.png"));
+        assertEquals("s9", shadowOf(licence).getResultIntent().getStringExtra("store_id"));
+    }
+
+    @Test
+    public void storeTypeShowsTheCategoriesAndSavesTheChosenOnes() throws Exception {
+        TestBackend.store(SV + "getCooperateBusExtInfo", "{\"IsSuccess\":true,\"restaurSize\":1,\"restList\":[{\"key\":1,\"value\":\"小型\"}],"
+                + "\"categories\":[{\"categoryCode\":\"c1\",\"categoryName\":\"川菜\",\"isChecked\":1},{\"categoryCode\":\"c2\",\"categoryName\":\"湘菜\"}],"
+                + "\"distrStoreIds\":[\"s1\",\"s2\"]}");
+        TestBackend.store(SV + "submitCooperateBusExtInfo", "{\"IsSuccess\":true,\"StoreId\":\"s9\"}");
+        StoreExInfoActivity exInfo = step("se_storetype", "门店归类");
+        List<String> texts = LiveMenu.texts(exInfo);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("小型", "川菜", "湘菜", "已选2家")));
+        exInfo.findViewById(R.id.tv_save).performClick();
+        assertTrue(TestBackend.await(exInfo::isFinishing));
+        assertTrue(TestBackend.body("/" + SV + "submitCooperateBusExtInfo").contains("c1"));
+        assertEquals("s9", shadowOf(exInfo).getResultIntent().getStringExtra("store_id"));
+    }
+
+    @Test
+    public void qualificationsShowTheCertificatesAndSaveThem() throws Exception {
+        TestBackend.store(SV + "getCooperateBusSecurityInfo", "{\"IsSuccess\":true,\"levelReplying\":\"0\",\"levelUrl\":\"http://127.0.0.1/l.png\","
+                + "\"healthCertiUrls\":[\"http://127.0.0.1/h1.png\",\"http://127.0.0.1/h2.png\"]}");
+        TestBackend.store(SV + "submitCooperateBusSecurityInfo", "{\"IsSuccess\":true,\"StoreId\":\"s9\"}");
+        SubmitQualificationsActivity qualifications = step("se_aptitude", "资质信息");
+        assertEquals(3, ((android.widget.GridView) qualifications.findViewById(R.id.gvsa_health_certificate)).getAdapter().getCount());
+        qualifications.findViewById(R.id.tv_save).performClick();
+        assertTrue(TestBackend.await(qualifications::isFinishing));
+        assertTrue(TestBackend.body("/" + SV + "submitCooperateBusSecurityInfo").contains("h2.png"));
+        assertEquals("s9", shadowOf(qualifications).getResultIntent().getStringExtra("store_id"));
+    }
+
+    @Test
+    public void auditIsSubmittedOnceTheAgreementIsAccepted() throws Exception {
+        TestBackend.store(SV + "submitCooperateAudit", "{\"IsSuccess\":true,\"Message\":\"已提交审核\",\"isClaimed\":\"0\",\"storeId\":\"s9\"}");
+        SubmitAuditActivity audit = step("se_review", "提交审核");
+        assertTrue(!audit.findViewById(R.id.tv_submit_audit).isEnabled());
+        ((android.widget.CheckBox) audit.findViewById(R.id.cb_protocol)).setChecked(true);
+        audit.findViewById(R.id.tv_submit_audit).performClick();
+        assertEquals("已提交审核", LiveMenu.toast());
+        assertTrue(TestBackend.body("/" + SV + "submitCooperateAudit").contains("s9"));
+        assertTrue(LiveMenu.texts(audit).contains(audit.getString(R.string.lbl_auditing)));
+    }
 }
