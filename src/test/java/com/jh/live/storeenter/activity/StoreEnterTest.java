@@ -159,4 +159,50 @@ public class StoreEnterTest {
         assertTrue(TestBackend.body("/" + SV + "submitCooperateAudit").contains("s9"));
         assertTrue(LiveMenu.texts(audit).contains(audit.getString(R.string.lbl_auditing)));
     }
+
+    @Test
+    public void suppliersAreListedDeletedAndMoreAreShownByType() throws Exception {
+        String two = "\"supplierList\":[{\"supName\":\"蔬菜\",\"licName\":\"绿源农场\",\"licImage\":\"http://127.0.0.1/s1.png\",\"busSupId\":\"b1\",\"isNew\":1},"
+                + "{\"supName\":\"肉类\",\"licName\":\"鲜肉行\",\"licImage\":\"http://127.0.0.1/s2.png\",\"busSupId\":\"b2\",\"isNew\":1}]";
+        TestBackend.store(SV + "getBusinessSupplierList", "{\"IsSuccess\":true," + two + "}");
+        TestBackend.store(SV + "getBusinessSupplierFilterList", "{\"IsSuccess\":true," + two + "}");
+        TestBackend.store(SV + "deleteBusinessSupInfo", "{\"IsSuccess\":true}");
+        TestBackend.store(SV + "changeSupState", "{\"IsSuccess\":true}");
+        AddSupplierListActivity suppliers = step("se_supplier", "供应商");
+        assertTrue(LiveMenu.texts(suppliers).containsAll(Arrays.asList("蔬菜", "绿源农场", "肉类", "鲜肉行")));
+        ListView list = suppliers.findViewById(R.id.lv_supplier_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_delete_upload_supplier).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "deleteBusinessSupInfo") != null));
+        assertTrue(TestBackend.body("/" + SV + "deleteBusinessSupInfo").contains("b1"));
+        assertEquals(1, list.getAdapter().getCount());
+
+        suppliers.findViewById(R.id.tv_supplier_more).performClick();
+        SupplierBusinessInfoActivity more = TestBackend.next();
+        assertTrue(LiveMenu.texts(more).containsAll(Arrays.asList("绿源农场", "鲜肉行")));
+
+        suppliers.findViewById(R.id.tv_save).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "changeSupState") != null));
+        assertEquals(Activity.RESULT_OK, shadowOf(suppliers).getResultCode());
+    }
+
+    @Test
+    public void liveEquipmentShowsTheDevicesAndSavesTheChosenWay() throws Exception {
+        String enter = "Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/";
+        TestBackend.store(SV + "getCooperateLiveInfoOne", "{\"IsSuccess\":true,\"Title\":\"请选择直播方式\",\"LiveEquipments\":[{\"Key\":\"k\",\"Value\":["
+                + "{\"CooperCode\":\"se_equipment_tv\",\"Vendor\":\"海康\",\"Img\":\"http://127.0.0.1/tv.png\",\"IsEnable\":1}]}]}");
+        TestBackend.store(enter + "getBusLiveListsTwo", "{\"IsSuccess\":true,\"infos\":[{\"liveId\":\"v1\",\"liveTitle\":\"门口\"},{\"liveId\":\"v2\",\"liveTitle\":\"后厨\"}]}");
+        TestBackend.store(enter + "deleteBusLive", "{\"IsSuccess\":true}");
+        TestBackend.store(SV + "submitCooperateLiveInfo", "{\"IsSuccess\":true}");
+        AddLiveListActivity equipment = step("se_equipment", "直播设备");
+        assertTrue(LiveMenu.texts(equipment).containsAll(Arrays.asList("请选择直播方式", "海康")));
+        android.view.ViewGroup devices = equipment.findViewById(R.id.ll_live_equs); // shown for the own devices' way
+        assertEquals(Arrays.asList("门口", "后厨"), LiveMenu.texts(devices));
+        devices.getChildAt(0).performLongClick();
+        assertTrue(TestBackend.await(() -> devices.getChildCount() == 1));
+        assertTrue(TestBackend.body("/" + enter + "deleteBusLive").contains("v1"));
+
+        equipment.findViewById(R.id.tv_save).performClick();
+        assertTrue(TestBackend.await(equipment::isFinishing));
+        assertTrue(TestBackend.body("/" + SV + "submitCooperateLiveInfo").contains("海康"));
+    }
 }
