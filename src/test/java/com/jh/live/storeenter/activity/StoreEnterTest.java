@@ -205,4 +205,39 @@ public class StoreEnterTest {
         assertTrue(TestBackend.await(equipment::isFinishing));
         assertTrue(TestBackend.body("/" + SV + "submitCooperateLiveInfo").contains("海康"));
     }
+
+    @Test
+    public void storesBeingEnteredAreListedAndOneGoesOnWithItsSteps() throws Exception {
+        steps(STEPS); // answers for the entrances and steps
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/getCooperBusReplyLists", "{\"IsSuccess\":true,\"busReplyListsRes\":["
+                + "{\"storeId\":\"s1\",\"storeName\":\"一号店\",\"auditStatus\":1},{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"auditStatus\":0}]}");
+        LiveMenu.click("liveStoreEnter");
+        StoreEnterEntrancesActivity entrances = TestBackend.next();
+        ((ListView) entrances.findViewById(R.id.se_entrance_listview)).performItemClick(null, 1, 1);
+        TestBackend.settle(1000);
+        RecruitmentListActivity stores = TestBackend.next();
+        assertTrue(LiveMenu.texts(stores).containsAll(Arrays.asList("二号店", "一号店")));
+        ((ListView) stores.findViewById(R.id.lv_recruitment_list)).performItemClick(null, 1, 1);
+        StoreEnterStepActivity steps = TestBackend.next();
+        assertEquals("s2", steps.getIntent().getStringExtra("storeId"));
+        assertTrue(TestBackend.body("/" + SV + "getCooperateStepList").contains("s2"));
+    }
+
+    @Test
+    public void storeTypePicksTheStoresItDistributesTo() throws Exception {
+        TestBackend.store(SV + "getCooperateBusExtInfo", "{\"IsSuccess\":true,\"distrStoreIds\":[\"d2\"]}");
+        TestBackend.store(SV + "GetStoreOperList", "{\"Data\":[{\"StoreId\":\"d1\",\"CompanyName\":\"东店\",\"Address\":\"东街\"},"
+                + "{\"StoreId\":\"d2\",\"CompanyName\":\"西店\",\"Address\":\"西街\"}]}");
+        StoreExInfoActivity exInfo = step("se_storetype", "门店归类");
+        exInfo.findViewById(R.id.store_distribution_ll).performClick();
+        StoreDistributionListActivity pick = TestBackend.next();
+        android.support.v7.widget.RecyclerView list = pick.findViewById(R.id.recycleview);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(LiveMenu.texts(pick).toString(), LiveMenu.texts(pick).containsAll(Arrays.asList("西店", "东店")));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // 东店 too
+        pick.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(exInfo).receiveResult(shadowOf(exInfo).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        assertTrue(LiveMenu.texts(exInfo).contains("已选2家"));
+    }
 }
