@@ -73,7 +73,7 @@ public final class LiveMenu {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             into.add(((TextView) view).getText().toString());
         }
-        if (view instanceof ListView) { // rows are laid out only as far as the screen goes
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null) { // rows are laid out only as far as the screen goes
             ListView list = (ListView) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 texts(list.getAdapter().getView(i, null, list), into);

@@ -1,0 +1,92 @@
+package com.jh.live.activitys;
+
+import android.widget.ListView;
+
+import com.jh.live.LiveMenu;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The store manager's entries of the home grid: the user's stores, picked when there are several. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreManageTest {
+
+    static final String STORES = "Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @Before
+    public void noStoreKept() throws Exception {
+        // the store picked in an earlier test is kept for the user; each test picks again
+        com.jh.publicintelligentsupersion.utils.PBSharedUtils.getInstance().saveObject("store_cache_u1", null);
+    }
+
+    static final String DETAIL_SV = "Pelmedor.AMP.Store.SV.StoreDetailSv.svc/";
+
+    /** A store's detail: its configured modules (the store's info and its comments) and their answers. */
+    static void storeDetailAnswers() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],"
+                + "\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"userComments\"}]}]}}");
+        TestBackend.store(DETAIL_SV + "getStoreBaseInfoArea", "{\"IsSuccess\":true,\"storeName\":\"二号店\",\"storeAddress\":\"长安街1号\",\"praiseNum\":\"5\"}");
+        TestBackend.store(DETAIL_SV + "getStoreCommentInfo", "{\"IsSuccess\":true,\"totalNum\":\"4.5\",\"commentDetails\":["
+                + "{\"userName\":\"张三\",\"content\":\"很好吃\",\"commentId\":\"c1\",\"hasGreated\":\"0\"},{\"userName\":\"李四\",\"content\":\"上菜快\",\"commentId\":\"c2\",\"hasGreated\":\"0\"}]}");
+    }
+
+    @Test
+    public void storeManagerPicksOneOfTheUsersStoresAndShowsItsDetail() throws Exception {
+        TestBackend.store(STORES, "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s1\",\"storeName\":\"一号店\",\"isFormal\":\"1\",\"appId\":\"a1\"},"
+                + "{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"isFormal\":\"1\",\"appId\":\"a1\"}]}");
+        storeDetailAnswers();
+        LiveMenu.click("liveStoreManage");
+        StoreEditListActivity pick = TestBackend.next();
+        TestBackend.settle(500);
+        assertTrue(LiveMenu.texts(pick).toString(), LiveMenu.texts(pick).containsAll(Arrays.asList("一号店", "二号店")));
+        ListView list = pick.findViewById(R.id.store_edit_listview);
+        list.performItemClick(null, 1, 1);
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertEquals("s2", detail.getIntent().getStringExtra(LiveStoreDetailActivity.PARAM_STORE_ID));
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(detail).containsAll(Arrays.asList("长安街1号", "很好吃", "上菜快"))));
+        assertTrue(TestBackend.body("/" + DETAIL_SV + "getStoreBaseInfoArea").contains("s2"));
+    }
+
+    @Test
+    public void storeCommentsAreListedAndAPersonPublishesOne() throws Exception {
+        String sv = "Pelmedor.AMP.Store.SV.CommentQuerySV.svc/";
+        TestBackend.store(STORES, "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"isFormal\":\"1\"}]}");
+        storeDetailAnswers();
+        TestBackend.store(sv + "getStoreComments", "{\"IsSuccess\":true,\"comments\":[{\"userName\":\"张三\",\"content\":\"很好吃\",\"commentId\":\"c1\",\"hasGreated\":\"0\"},"
+                + "{\"userName\":\"李四\",\"content\":\"上菜快\",\"commentId\":\"c2\",\"hasGreated\":\"0\"},{\"userName\":\"王五\",\"content\":\"环境好\",\"commentId\":\"c3\",\"hasGreated\":\"0\"}]}");
+        TestBackend.store(sv + "initCreateStoreComment", "{\"IsSuccess\":true,\"commentModel\":{\"placeHolderTxt\":\"说说吧\","
+                + "\"starModels\":[{\"starType\":\"t1\",\"starName\":\"口味\",\"starValue\":\"5\",\"goodTags\":[],\"generalTags\":[]}]}}");
+        TestBackend.store(sv + "createStoreComment", "{\"IsSuccess\":true,\"Message\":\"评论成功\"}");
+        LiveMenu.click("liveStoreManage"); // one store: its detail at once
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.lsc_goto_commentlst) != null));
+        detail.findViewById(R.id.lsc_goto_commentlst).performClick();
+        LiveStoreCommentListActivity comments = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(comments).containsAll(Arrays.asList("张三", "很好吃", "李四", "王五", "环境好"))));
+
+        comments.findViewById(R.id.lsdc_title_go_publish).performClick();
+        PublishCommentActivity publish = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(publish).contains("口味")));
+        ((android.widget.EditText) publish.findViewById(R.id.et_comment)).setText("菜很新鲜");
+        publish.findViewById(R.id.tv_submit).performClick();
+        assertTrue(TestBackend.await(publish::isFinishing));
+        assertTrue(TestBackend.body("/" + sv + "createStoreComment").contains("菜很新鲜"));
+        assertEquals("评论成功", LiveMenu.toast());
+    }
+}
