@@ -43,7 +43,7 @@ public class StoreManageTest {
                 + "\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"userComments\"}]}]}}");
         TestBackend.store(DETAIL_SV + "getStoreBaseInfoArea", "{\"IsSuccess\":true,\"storeName\":\"二号店\",\"storeAddress\":\"长安街1号\",\"praiseNum\":\"5\"}");
         TestBackend.store(DETAIL_SV + "getStoreCommentInfo", "{\"IsSuccess\":true,\"totalNum\":\"4.5\",\"commentDetails\":["
-                + "{\"userName\":\"张三\",\"content\":\"很好吃\",\"commentId\":\"c1\",\"hasGreated\":\"0\"},{\"userName\":\"李四\",\"content\":\"上菜快\",\"commentId\":\"c2\",\"hasGreated\":\"0\"}]}");
+                + "{\"userName\":\"张三\",\"content\":\"很好吃\",\"commentId\":\"c1\",\"hasGreated\":\"0\",\"avgScoreNum\":\"4\"},{\"userName\":\"李四\",\"content\":\"上菜快\",\"commentId\":\"c2\",\"hasGreated\":\"0\",\"avgScoreNum\":\"4\"}]}");
     }
 
     @Test
@@ -68,8 +68,8 @@ public class StoreManageTest {
         String sv = "Pelmedor.AMP.Store.SV.CommentQuerySV.svc/";
         TestBackend.store(STORES, "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"isFormal\":\"1\"}]}");
         storeDetailAnswers();
-        TestBackend.store(sv + "getStoreComments", "{\"IsSuccess\":true,\"comments\":[{\"userName\":\"张三\",\"content\":\"很好吃\",\"commentId\":\"c1\",\"hasGreated\":\"0\"},"
-                + "{\"userName\":\"李四\",\"content\":\"上菜快\",\"commentId\":\"c2\",\"hasGreated\":\"0\"},{\"userName\":\"王五\",\"content\":\"环境好\",\"commentId\":\"c3\",\"hasGreated\":\"0\"}]}");
+        TestBackend.store(sv + "getStoreComments", "{\"IsSuccess\":true,\"comments\":[{\"userName\":\"张三\",\"content\":\"很好吃\",\"commentId\":\"c1\",\"hasGreated\":\"0\",\"avgScoreNum\":\"4\"},"
+                + "{\"userName\":\"李四\",\"content\":\"上菜快\",\"commentId\":\"c2\",\"hasGreated\":\"0\",\"avgScoreNum\":\"4\"},{\"userName\":\"王五\",\"content\":\"环境好\",\"commentId\":\"c3\",\"hasGreated\":\"0\",\"avgScoreNum\":\"4\"}]}");
         TestBackend.store(sv + "initCreateStoreComment", "{\"IsSuccess\":true,\"commentModel\":{\"placeHolderTxt\":\"说说吧\","
                 + "\"starModels\":[{\"starType\":\"t1\",\"starName\":\"口味\",\"starValue\":\"5\",\"goodTags\":[],\"generalTags\":[]}]}}");
         TestBackend.store(sv + "createStoreComment", "{\"IsSuccess\":true,\"Message\":\"评论成功\"}");
@@ -79,6 +79,20 @@ public class StoreManageTest {
         detail.findViewById(R.id.lsc_goto_commentlst).performClick();
         LiveStoreCommentListActivity comments = TestBackend.next();
         assertTrue(TestBackend.await(() -> LiveMenu.texts(comments).containsAll(Arrays.asList("张三", "很好吃", "李四", "王五", "环境好"))));
+
+        TestBackend.store(sv + "getCommentDetailInfoByStoreId", "{\"IsSuccess\":true,\"totalCounts\":2,\"firstLevelComments\":["
+                + "{\"userName\":\"店家\",\"content\":\"谢谢光临\"},{\"userName\":\"赵六\",\"content\":\"同感\"}]}");
+        TestBackend.store(sv + "answerUserComment", "{\"IsSuccess\":true}");
+        ((ListView) comments.findViewById(R.id.lsdc_recyclerview)).performItemClick(null, 1, 1);
+        CommentDetailActivity detailOfOne = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(detailOfOne).containsAll(Arrays.asList("很好吃", "谢谢光临", "同感"))));
+        android.widget.EditText reply = detailOfOne.findViewById(R.id.lsdc_reply_et);
+        reply.requestFocus(); // a person taps into the field to type
+        org.robolectric.Shadows.shadowOf(detailOfOne).setCurrentFocus(reply);
+        reply.setText("我也觉得");
+        detailOfOne.findViewById(R.id.lsdc_reply_send).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + sv + "answerUserComment") != null));
+        assertTrue(TestBackend.body("/" + sv + "answerUserComment").contains("我也觉得"));
 
         comments.findViewById(R.id.lsdc_title_go_publish).performClick();
         PublishCommentActivity publish = TestBackend.next();
