@@ -103,4 +103,43 @@ public class StoreManageTest {
         assertTrue(TestBackend.body("/" + sv + "createStoreComment").contains("菜很新鲜"));
         assertEquals("评论成功", LiveMenu.toast());
     }
+
+    static final String ONE_STORE = "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"isFormal\":\"1\",\"shopAppId\":\"sa\"}]}";
+
+    @Test
+    public void commentManagerListsTheStoresCommentsAndComplainsOfOne() throws Exception {
+        String sv = "Pelmedor.AMP.Store.SV.CommentQuerySV.svc/";
+        TestBackend.store(STORES, ONE_STORE);
+        TestBackend.store(sv + "getStoreManageComments", "{\"IsSuccess\":true,\"comments\":["
+                + "{\"userName\":\"张三\",\"content\":\"太咸了\",\"commentId\":\"c1\",\"hasGreated\":\"0\",\"avgScoreNum\":\"2\"},"
+                + "{\"userName\":\"李四\",\"content\":\"不错\",\"commentId\":\"c2\",\"hasGreated\":\"0\",\"avgScoreNum\":\"5\"}]}");
+        TestBackend.store(sv + "complaintComment", "{\"IsSuccess\":true}");
+        TestBackend.store(sv + "complaintList", "{\"IsSuccess\":true,\"totalCounts\":2,\"complaintList\":["
+                + "{\"isMainComment\":1,\"reason\":\"恶意差评\",\"mainComment\":{\"userName\":\"张三\",\"content\":\"太咸了\"}},"
+                + "{\"isMainComment\":1,\"reason\":\"广告\",\"mainComment\":{\"userName\":\"王五\",\"content\":\"加微信\"}}]}");
+        LiveMenu.click("liveComments");
+        CommentManageListActivity manage = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(manage).containsAll(Arrays.asList("张三", "太咸了", "李四", "不错"))));
+        assertTrue(TestBackend.body("/" + sv + "getStoreManageComments").contains("s2"));
+
+        ListView list = manage.findViewById(R.id.lsdcm_recyclerview);
+        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        rows.getView(0, null, list).findViewById(R.id.lsc_tv_complaint).performClick();
+        ComplaintActivity complaint = TestBackend.next();
+        ((android.widget.EditText) complaint.findViewById(R.id.et_complaint)).setText("恶意差评");
+        complaint.findViewById(R.id.tv_submit).performClick();
+        assertTrue(TestBackend.await(complaint::isFinishing));
+        assertTrue(TestBackend.body("/" + sv + "complaintComment").contains("恶意差评"));
+        assertEquals("投诉提交成功！", LiveMenu.toast());
+
+        TestBackend.store(sv + "getCommentDetailInfoByStoreId", "{\"IsSuccess\":true,\"totalCounts\":2,\"firstLevelComments\":["
+                + "{\"userName\":\"店家\",\"content\":\"已改进\",\"complaintState\":\"0\"},{\"userName\":\"赵六\",\"content\":\"确实咸\",\"complaintState\":\"0\"}]}");
+        list.performItemClick(null, 1, 1);
+        CommentManageDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(detail).containsAll(Arrays.asList("太咸了", "已改进", "确实咸"))));
+
+        manage.findViewById(R.id.lsdcm_title_go_complaint).performClick();
+        ComplaintRecordActivity records = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(records).containsAll(Arrays.asList("太咸了", "加微信"))));
+    }
 }
