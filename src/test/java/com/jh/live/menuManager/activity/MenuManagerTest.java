@@ -1,0 +1,88 @@
+package com.jh.live.menuManager.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.jh.live.LiveMenu;
+import com.jh.publicintelligentsupersion.utils.PBSharedUtils;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Menu management (菜单管理): the store's recommended dishes, edited, sorted and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuManagerTest {
+
+    static final String SV = "Pelmedor.AMP.Store.SV.StoreDetailSV.svc/";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    private static RecommendMenuAdminActivity menus() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
+                "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"isFormal\":\"1\"}]}");
+        TestBackend.store(SV + "getRecommendInfo", "{\"IsSuccess\":true,\"specialDishes\":["
+                + "{\"businessRecommendId\":\"d1\",\"name\":\"红烧肉\",\"price\":38.5},{\"businessRecommendId\":\"d2\",\"name\":\"鱼香肉丝\",\"price\":26}]}");
+        PBSharedUtils.getInstance().saveObject("store_cache_u1", null);
+        LiveMenu.click("liveMenus");
+        RecommendMenuAdminActivity menus = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(menus).containsAll(Arrays.asList("红烧肉", "¥38.50", "鱼香肉丝"))));
+        assertTrue(TestBackend.body("/" + SV + "getRecommendInfo").contains("s2"));
+        return menus;
+    }
+
+    private static RecyclerView.ViewHolder row(RecommendMenuAdminActivity menus, int position) {
+        RecyclerView list = menus.findViewById(R.id.rv_menu);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void aDishIsEditedAndTheListShowsTheChange() throws Exception {
+        RecommendMenuAdminActivity menus = menus();
+        ((android.view.ViewGroup) row(menus, 1).itemView).getChildAt(0).performClick(); // the dish
+        UpdateMenuActivity update = TestBackend.next();
+        EditText name = update.findViewById(R.id.et_menu_name);
+        assertEquals("红烧肉", name.getText().toString());
+        name.setText("");
+        update.findViewById(R.id.tv_title_right).performClick();
+        assertEquals(update.getString(R.string.menu_identity_menu_nick), LiveMenu.toast());
+
+        name.setText("东坡肉");
+        TestBackend.store(SV + "updateBusinessRecommend", "{\"IsSuccess\":true,\"Message\":\"编辑成功\"}");
+        TestBackend.store(SV + "getRecommendInfo", "{\"IsSuccess\":true,\"specialDishes\":["
+                + "{\"businessRecommendId\":\"d1\",\"name\":\"东坡肉\",\"price\":38.5},{\"businessRecommendId\":\"d2\",\"name\":\"鱼香肉丝\",\"price\":26}]}");
+        update.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(TestBackend.await(update::isFinishing));
+        assertTrue(TestBackend.body("/" + SV + "updateBusinessRecommend").contains("东坡肉"));
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(menus).contains("东坡肉")));
+    }
+
+    @Test
+    public void dishesAreSortedAndDeleted() throws Exception {
+        RecommendMenuAdminActivity menus = menus();
+        TestBackend.store(SV + "submitRecommendSort", "{\"IsSuccess\":true}");
+        TestBackend.store(SV + "deletebusinessRecommend", "{\"IsSuccess\":true}");
+        menus.findViewById(R.id.tv_title_right).performClick();
+        MenuSortActivity sort = TestBackend.next();
+        assertTrue(LiveMenu.texts(sort).containsAll(Arrays.asList("红烧肉", "鱼香肉丝")));
+        sort.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "submitRecommendSort") != null));
+        assertTrue(TestBackend.body("/" + SV + "submitRecommendSort").contains("d2"));
+
+        ((android.view.ViewGroup) row(menus, 2).itemView).getChildAt(1).performClick(); // its delete button, swiped open
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "deletebusinessRecommend") != null));
+        assertTrue(TestBackend.body("/" + SV + "deletebusinessRecommend").contains("d2"));
+        assertTrue(TestBackend.await(() -> !LiveMenu.texts(menus).contains("鱼香肉丝")));
+    }
+}
