@@ -142,4 +142,37 @@ public class StoreManageTest {
         ComplaintRecordActivity records = TestBackend.next();
         assertTrue(TestBackend.await(() -> LiveMenu.texts(records).containsAll(Arrays.asList("太咸了", "加微信"))));
     }
+
+    @Test
+    public void qrCodesListTheStoresAndShowTheCodeOfOne() throws Exception {
+        TestBackend.store(STORES, "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s1\",\"storeName\":\"一号店\",\"isFormal\":\"1\"},"
+                + "{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"isFormal\":\"1\"}]}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreQuerySV.svc/getStoreQRCode", "{\"IsSuccess\":true,\"storeQRCode\":\"http://127.0.0.1/qr.png\"}");
+        LiveMenu.click("liveQRCodes");
+        StoreQRCodeListActivity stores = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).containsAll(Arrays.asList("一号店", "二号店"))));
+        ((ListView) stores.findViewById(R.id.store_edit_listview)).performItemClick(null, 0, 0);
+        StoreQRCodeDetailActivity code = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.Store.SV.StoreQuerySV.svc/getStoreQRCode") != null));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreQuerySV.svc/getStoreQRCode").contains("s1"));
+        TestBackend.settle(500);
+        assertTrue(code.findViewById(R.id.hasNet_relative).isShown());
+    }
+
+    @Test
+    public void storeListSearchesTheStoresOfTheApp() throws Exception {
+        String sv = "Pelmedor.AMP.Store.SV.";
+        TestBackend.store(sv + "BusinessEnterQuerySV.svc/getCkoStoreRelatLists", "{\"IsSuccess\":true,\"storeList\":["
+                + "{\"storeId\":\"s1\",\"storeName\":\"一号店\"},{\"storeId\":\"s2\",\"storeName\":\"二号店\"}]}");
+        TestBackend.store(sv + "StoreQuerySV.svc/SearchStoreRelatList", "{\"IsSuccess\":true,\"storeList\":["
+                + "{\"storeId\":\"s3\",\"storeName\":\"三号店\"},{\"storeId\":\"s4\",\"storeName\":\"三号分店\"}]}");
+        LiveMenu.click("liveStores");
+        StoreEditListActivity stores = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).containsAll(Arrays.asList("一号店", "二号店"))));
+        android.widget.EditText search = stores.findViewById(R.id.edit_store_search);
+        search.setText("三号");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).containsAll(Arrays.asList("三号店", "三号分店"))));
+        assertTrue(TestBackend.body("/" + sv + "StoreQuerySV.svc/SearchStoreRelatList").contains("三号"));
+    }
 }
