@@ -1,0 +1,76 @@
+package com.jh.precisecontrolcom.patrol;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.jh.commonlib.precisecontrolcom.R;
+import com.jh.component.getImpl.ImplerControl;
+import com.jh.liveinterface.contants.LiveContants;
+import com.jh.liveinterface.interfaces.ISelectStoreCallback;
+import com.jh.precisecontrolcom.InspectMenuTest;
+import com.jh.precisecontrolcom.patrol.activitys.PatrolCheckOptionListActivity;
+import com.jh.precisecontrolcom.patrol.utils.PatrolCheckOptionUtils;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PatrolCheckTest {
+
+    private static final String STATES = "\"InspectOptionStatusList\":[{\"Status\":\"1\",\"StatusText\":\"Qualified\"}]";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @Test
+    public void aPatrolOfTheUsersStoreListsItsCheckOptionsAndWantsSignaturesBeforeSubmitting() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
+                "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s1\",\"storeName\":\"Noodle House\",\"isFormal\":\"1\"}]}");
+        TestBackend.store("api/Inspect/GetInspectOptionList", "{\"IsSuccess\":true,\"Content\":[{\"ClassificationId\":\"c1\",\"ClassificationName\":\"Kitchen\",\"InspectOptionList\":["
+                + "{\"InspectOptionId\":\"o1\",\"ClassificationId\":\"c1\",\"Text\":\"Floor is clean\",\"InspectMethod\":\"1\"," + STATES + ",\"InspectOptionGuideList\":[{\"Id\":\"g1\",\"Text\":\"Floor\"}]},"
+                + "{\"InspectOptionId\":\"o2\",\"ClassificationId\":\"c1\",\"Text\":\"Below 5 degrees\",\"InspectMethod\":\"1\"," + STATES + ",\"InspectOptionGuideList\":[{\"Id\":\"g2\",\"Text\":\"Thermometer\"}]}]}]}");
+        TestBackend.store("api/Inspect/GetInspectDictionaryData", "{\"IsSuccess\":true,\"HaveEnforceAuthority\":true,\"Content\":{"
+                + "\"InspectResultList\":[{\"Id\":\"r1\",\"Text\":\"Qualified\",\"PreviousId\":\"\"}],"
+                + "\"ProcessResultList\":[{\"Id\":\"p1\",\"Text\":\"Rectify\",\"PreviousId\":\"\"}],"
+                + "\"ImportantDegreeList\":[{\"Id\":\"d1\",\"Text\":\"Minor\",\"PreviousId\":\"\"}]}}");
+        Activity photo = InspectMenuTest.openFromMenu("inspect_patrol");
+        assertTrue(TestBackend.body("/api/Inspect/GetInspectOptionList").contains("\"StoreId\":\"s1\""));
+        assertEquals("Floor is clean", ((TextView) photo.findViewById(R.id.pow_title)).getText().toString());
+
+        PatrolCheckOptionUtils.getInstance().setAddress("1 Main St"); // the device's located address
+        photo.findViewById(R.id.photo_right_ok).performClick();
+        PatrolCheckOptionListActivity list = TestBackend.next();
+        RecyclerView options = list.findViewById(R.id.option_recyclerview);
+        assertEquals(2, options.getAdapter().getItemCount());
+
+        TestBackend.settle(600);
+        list.findViewById(R.id.option_submit).performClick();
+        TestBackend.settle(500);
+        assertEquals("巡查人员尚未签字", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAuthorisedStoreChosenBecomesTheCurrentStore() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.SynPatrolSV.svc/GetStoreList", "{\"IsSuccess\":true,\"Data\":["
+                + "{\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"IsFormal\":1},{\"StoreId\":\"s2\",\"StoreName\":\"Tea Shop\",\"IsFormal\":0}]}");
+        Activity screen = InspectMenuTest.openFromMenu("inspect_store_change");
+        RecyclerView authorised = screen.findViewById(R.id.rv_select_authorization_store);
+        assertEquals(1, authorised.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_enter_authorization_store)).getAdapter().getItemCount());
+
+        authorised.getChildAt(0).performClick();
+        ISelectStoreCallback stores = (ISelectStoreCallback) ImplerControl.getInstance().getImpl(LiveContants.LIVECOMCONTANTS, "ISelectStoreCallback", null);
+        assertEquals("s1", stores.getStoreInfo().getStoreId());
+        assertTrue(screen.isFinishing());
+    }
+}
