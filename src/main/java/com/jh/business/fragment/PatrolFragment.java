@@ -358,7 +358,7 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
         patrolTime = (TextView) view.findViewById(R.id.patrol_time);
         patrolTime.setText(getDate(0));
         patrolAddress = (TextView) view.findViewById(R.id.patrol_address);
-        patrolAddressFrush = (ImageView) view.findViewById(R.id.patrol_address_frush);
+        deleteAddress = patrolAddressFrush = (ImageView) view.findViewById(R.id.patrol_address_frush);
         patrol_head_view1 = (ImageView) view.findViewById(R.id.patrol_head_view1);
         patrol_head_view = (SimpleDraweeView) view.findViewById(R.id.patrol_head_view);
         patrol_type = (TextView) view.findViewById(R.id.patrol_type);

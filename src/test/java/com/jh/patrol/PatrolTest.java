@@ -1,0 +1,159 @@
+package com.jh.patrol;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jh.patrol.activity.PatrolCheckItemActivity;
+import com.jh.patrol.activity.PatrolInputActivity;
+import com.jh.patrol.activity.PatrolRecondsSearchListActivity;
+import com.jh.patrol.activity.PatrolRecordsActivity;
+import com.jh.patrol.activity.PatrolRecordsInfoActivity;
+import com.jh.patrol.activity.PatrolShopListActivity;
+import com.jh.patrol.activity.PatrolShopSearchListActivity;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The patrol part: the patrol input (巡场) and the patrol records (巡场记录) from the home menu. */
+@RunWith(RobolectricTestRunner.class)
+public class PatrolTest {
+
+    private static final String OPTIONS = "Pelmedor.AMP.RIP.SV.InspectOptionSV.svc/";
+    private static final String INSPECT = "Pelmedor.AMP.RIP.SV.InspectSV.svc/";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @Before
+    public void answers() throws Exception {
+        TestBackend.store(OPTIONS + "GetBasicOptions", "{\"Content\":["
+                + "{\"Id\":\"t1\",\"Type\":\"1\",\"Text\":\"日常巡查\",\"IsDefault\":\"True\",\"StoreTypeId\":\"st1\"},"
+                + "{\"Id\":\"r1\",\"Type\":\"2\",\"Text\":\"合格\",\"StoreTypeId\":\"st1\",\"Score\":\"3\"},"
+                + "{\"Id\":\"r2\",\"Type\":\"2\",\"Text\":\"不合格\",\"StoreTypeId\":\"st1\",\"Score\":\"1\"},"
+                + "{\"Id\":\"h2\",\"Type\":\"3\",\"Text\":\"限期整改\",\"StoreTypeId\":\"st1\",\"PreviousId\":\"r2\"},"
+                + "{\"Id\":\"l1\",\"Type\":\"7\",\"Text\":\"重要\",\"StoreTypeId\":\"st1\"}]}");
+        TestBackend.store(OPTIONS + "GetInspectOptions", "{\"Content\":["
+                + "{\"Id\":\"o1\",\"Text\":\"证照齐全\",\"StoreTypeId\":\"st1\",\"LevelId\":\"l1\",\"IsRequired\":\"True\"},"
+                + "{\"Id\":\"o2\",\"Text\":\"环境卫生\",\"StoreTypeId\":\"st1\",\"LevelId\":\"l1\",\"IsRequired\":\"True\"}]}");
+        // one problem item of level l1 makes the result r2
+        TestBackend.store(OPTIONS + "GetInspectResultRule", "{\"Content\":[{\"Id\":\"rule1\",\"InspectResultId\":\"r2\","
+                + "\"InspectOptionLevelId\":\"l1\",\"MinCount\":\"1\",\"Operator\":\"1\",\"StoreTypeId\":\"st1\"}]}");
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectAssistantSV.svc/GetStores", "{\"Content\":["
+                + "{\"StoreId\":\"s1\",\"StoreName\":\"好味餐馆\",\"Address\":\"北京路1号\",\"StoreTypeId\":\"st1\",\"InspectTimes\":\"2\"},"
+                + "{\"StoreId\":\"s2\",\"StoreName\":\"鲜果超市\",\"Address\":\"南京路2号\",\"StoreTypeId\":\"st1\"}]}");
+        TestBackend.login();
+    }
+
+    static boolean toast(String text) throws Exception {
+        return TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private PatrolInputActivity unitChosen() throws Exception {
+        Steps.tap(Steps.home(), "巡场");
+        PatrolInputActivity input = TestBackend.next();
+        input.findViewById(R.id.patrol_dianpu_line).performClick();
+        PatrolShopListActivity units = TestBackend.next();
+        Steps.item(units, R.id.patrol_shop_list, 0);
+        Steps.back(input, units);
+        return input;
+    }
+
+    @Test
+    public void aPatrolWorksOutItsResultByTheRulesAndIsSaved() throws Exception {
+        PatrolInputActivity input = unitChosen();
+        assertEquals("本年度第3次巡查", ((TextView) input.findViewById(R.id.patrol_times)).getText().toString());
+        Steps.item(input, R.id.patrol_list, 1);
+        PatrolCheckItemActivity item = TestBackend.next();
+        item.findViewById(R.id.patrol_check_unquafilied).performClick();
+        item.findViewById(R.id.patrol_title_right).performClick();
+        Steps.back(input, item);
+        assertEquals("不合格", ((TextView) input.findViewById(R.id.patrol_check_result)).getText().toString());
+        assertEquals("限期整改", ((TextView) input.findViewById(R.id.patrol_result)).getText().toString());
+
+        input.findViewById(R.id.patrol_submit).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + INSPECT + "Save") != null));
+        String sent = TestBackend.body("/" + INSPECT + "Save");
+        assertTrue(sent, sent.contains("\"StoreId\":\"s1\"") && sent.contains("\"InspectResultId\":\"r2\"")
+                && sent.contains("\"ProcessResultId\":\"h2\"") && sent.contains("{\"Status\":\"0\",\"InspectOptionId\":\"o2\""));
+    }
+
+    @Test
+    public void savedAndRefusedPatrolsAndAMissingUnit() throws Exception {
+        TestBackend.store(INSPECT + "Save", "{\"IsSuccess\":\"false\",\"Message\":\"单位已注销\"}");
+        Steps.tap(Steps.home(), "巡场");
+        PatrolInputActivity input = TestBackend.next();
+        input.findViewById(R.id.patrol_submit).performClick();
+        assertTrue(toast("请先选择被巡查单位"));
+
+        input = unitChosen();
+        input.findViewById(R.id.patrol_submit).performClick();
+        assertTrue(toast("请录入检查结果")); // every item passed: the rules give no result
+
+        Steps.item(input, R.id.patrol_list, 0);
+        PatrolCheckItemActivity item = TestBackend.next();
+        item.findViewById(R.id.patrol_check_unquafilied).performClick();
+        item.findViewById(R.id.patrol_title_right).performClick();
+        Steps.back(input, item);
+        input.findViewById(R.id.patrol_submit).performClick();
+        final PatrolInputActivity shown = input;
+        assertTrue(toast("单位已注销"));
+        assertTrue(!shown.isFinishing());
+        TestBackend.store(INSPECT + "Save", "{\"IsSuccess\":\"true\",\"Message\":\"\"}");
+        input.findViewById(R.id.patrol_submit).performClick();
+        assertTrue(TestBackend.await(shown::isFinishing));
+        assertTrue(toast("提交成功"));
+    }
+
+    @Test
+    public void aUnitIsFoundBySearch() throws Exception {
+        Steps.tap(Steps.home(), "巡场");
+        PatrolInputActivity input = TestBackend.next();
+        input.findViewById(R.id.patrol_dianpu_line).performClick();
+        PatrolShopListActivity units = TestBackend.next();
+        units.findViewById(R.id.patrol_shop_tosearch).performClick();
+        PatrolShopSearchListActivity search = TestBackend.next();
+        ((EditText) search.findViewById(R.id.patrol_shop_search_edit)).setText("鲜果");
+        TestBackend.settle(500);
+        assertEquals(1, ((android.widget.ListView) search.findViewById(R.id.patrol_shop_list)).getCount());
+        Steps.item(search, R.id.patrol_shop_list, 0);
+        Steps.back(units, search);
+        Steps.back(input, units);
+        assertEquals("鲜果超市", ((TextView) input.findViewById(R.id.patrol_dianpu)).getText().toString());
+    }
+
+    @Test
+    public void recordsAreListedSearchedAndShownInDetail() throws Exception {
+        TestBackend.store(INSPECT + "GetInspectRecordList", "{\"Content\":["
+                + "{\"Id\":\"rec1\",\"StoreName\":\"好味餐馆\",\"Location\":\"北京路1号\",\"SubDateStr\":\"2026-12-01 09:30\",\"Color\":\"#E53935\",\"EnforceResult\":\"不合格\"},"
+                + "{\"Id\":\"rec2\",\"StoreName\":\"鲜果超市\",\"Location\":\"南京路2号\",\"SubDateStr\":\"2026-12-02 10:00\",\"Color\":\"#43A047\",\"EnforceResult\":\"合格\"}]}");
+        TestBackend.store(INSPECT + "GetInspectRecordDetail", "{\"Content\":{\"StoreName\":\"好味餐馆\",\"EnforceUserName\":\"Tom\","
+                + "\"EnforceType\":\"日常巡查\",\"InspectResult\":\"不合格\",\"ProcessResult\":\"限期整改\",\"InspectDate\":\"2026-12-01 09:30\","
+                + "\"Remark\":\"后厨地面湿滑\",\"Color\":\"#E53935\",\"EnforceResult\":\"不合格\"},"
+                + "\"Options\":[{\"Status\":\"1\",\"InspectOptionText\":\"证照齐全\"},{\"Status\":\"0\",\"InspectOptionText\":\"环境卫生\"}]}");
+        Steps.tap(Steps.home(), "巡场记录");
+        PatrolRecordsActivity records = TestBackend.next();
+        assertTrue(Steps.texts(records), Steps.texts(records).contains("好味餐馆|2026-12-01 09:30|北京路1号"));
+        assertTrue(Steps.texts(records).contains("鲜果超市"));
+
+        records.findViewById(R.id.patrol_reconds_tosearch).performClick();
+        PatrolRecondsSearchListActivity search = TestBackend.next();
+        ((EditText) search.findViewById(R.id.patrol_shop_search_edit)).setText("好味");
+        TestBackend.settle(500);
+        Steps.item(search, R.id.patrol_shop_list, 0);
+        PatrolRecordsInfoActivity info = TestBackend.next();
+        assertTrue(TestBackend.body("/" + INSPECT + "GetInspectRecordDetail").contains("\"Id\":\"rec1\""));
+        assertTrue(Steps.texts(info), Steps.texts(info).contains("后厨地面湿滑"));
+        assertTrue(Steps.texts(info).contains("环境卫生"));
+    }
+}
