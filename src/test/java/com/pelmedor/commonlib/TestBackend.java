@@ -5,7 +5,10 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jh.common.app.application.JHApplication;
 import com.jh.common.login.LoginActivity;
@@ -43,6 +46,12 @@ public final class TestBackend {
             Backend backend = Backend.start(dir, 0);
             System.setProperty("backend.folder", dir.getPath());
             System.setProperty("backend.address", "http://127.0.0.1:" + backend.port() + "/");
+            if (data.isEmpty()) {
+                // the app signs in anonymously before its first request
+                store("Pelmedor.AMP.App.SV.UserAppSV.svc/UserRegisterLoginBind",
+                        "{\"IsSuccess\":true,\"ContextDTO\":{\"LoginUserID\":\"a1\",\"SessionID\":\"s0\"}}");
+            }
+            System.setProperty("backend.socketport", String.valueOf(backend.socketPort()));
             return dir;
         }
         return new File(folder);
@@ -57,14 +66,23 @@ public final class TestBackend {
 
     /** The body of the last request to the path, or null. */
     public static String body(String path) throws IOException {
+        return last(path, 3);
+    }
+
+    /** The query of the last request to the path, or null. */
+    public static String query(String path) throws IOException {
+        return last(path, 2);
+    }
+
+    private static String last(String path, int column) throws IOException {
         File log = new File(folder(), "requests.log");
-        String body = null;
+        String found = null;
         if (!log.exists()) return null;
         for (String line : Files.readAllLines(log.toPath(), StandardCharsets.UTF_8)) {
             String[] cols = line.split("\t", -1);
-            if (cols.length >= 4 && cols[1].equals(path)) body = cols[3];
+            if (cols.length >= 4 && cols[1].equals(path)) found = cols[column];
         }
-        return body;
+        return found;
     }
 
     /**
@@ -89,11 +107,36 @@ public final class TestBackend {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null || intent.getComponent() == null) throw new AssertionError("no activity was started");
+        if (intent == null || intent.getComponent() == null) throw new AssertionError("no activity was started; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle(1000);
         return activity;
+    }
+
+    /**
+     * As a person: taps the shown text (e.g. a home grid item by its menu name), that is the nearest
+     * view around it that takes clicks, once it shows, and lets the tap's work land.
+     */
+    public static void clickText(Activity screen, String text) throws Exception {
+        await(() -> findText(screen.getWindow().getDecorView(), text) != null);
+        View view = findText(screen.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no text \"" + text + "\" shown");
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle(1000);
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** As the host: the running task holds this many activities. */
@@ -122,5 +165,15 @@ public final class TestBackend {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /**
+     * As a person: the home screen, the one of an earlier test closed as its onDestroy
+     * does, so that its menu binder and widgets don't keep the earlier screen.
+     */
+    public static com.jh.placerTemplate.activity.MainActivity home() {
+        com.jh.templateinterface.menu.clickbinder.MenuBinder.release();
+        com.jh.placerTemplate.placer.WidgetControler.clearAndDes();
+        return Robolectric.buildActivity(com.jh.placerTemplate.activity.MainActivity.class).setup().get();
     }
 }

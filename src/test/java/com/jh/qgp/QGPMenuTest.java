@@ -1,0 +1,115 @@
+package com.jh.qgp;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.jh.placerTemplate.activity.MainActivity;
+import com.jh.placerTemplate.placer.widget.imageView.ImageView;
+import com.jh.qgp.goods.factory.shop.ShopGoodsListActivityNew;
+import com.jh.qgp.goodsmine.activity.QGPGoodsMineActivity;
+import com.jh.shoppingcartcomponent.activity.ShoppingCartActivity;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** The home grid's entries of the goods, goods-mine and shopping-pay parts open their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class QGPMenuTest {
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    /** As a person on the home screen: taps the grid item of the menu item id, returns the screen it opened. */
+    public static <T extends Activity> T openFromMenu(final String id) throws Exception {
+        TestBackend.settle(2000);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (!TestBackend.await(() -> find(main.getWindow().getDecorView(), id) != null)) throw new AssertionError("no grid item " + id);
+        find(main.getWindow().getDecorView(), id).findViewById(R.id.rl_image_content).performClick();
+        return TestBackend.next();
+    }
+
+    private static View find(View view, String id) {
+        if (view instanceof ImageView && id.equals(((ImageView) view).getWidgetID())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts that a person sees under the view. */
+    public static List<String> shown(View view) {
+        List<String> into = new ArrayList<String>();
+        collect(view, into);
+        return into;
+    }
+
+    /** As a person: taps the row or button that shows the text. */
+    public static void tap(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) throw new AssertionError("no " + text + " in " + shown(root));
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static String dump(View view, String indent) {
+        String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        StringBuilder b = new StringBuilder(indent + view.getClass().getSimpleName() + " #" + id + " " + view.getVisibility() + " " + view.getWidth() + "x" + view.getHeight()
+                + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "") + "\n");
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) b.append(dump(((ViewGroup) view).getChildAt(i), indent + "  "));
+        return b.toString();
+    }
+
+    private static void collect(View view, List<String> into) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    @Test
+    public void gridItemsOpenTheShopGoodsTheGoodsCentreAndTheCart() throws Exception {
+        TestBackend.login();
+        assertEquals(ShopGoodsListActivityNew.class, openFromMenu("qgpgoods").getClass());
+        assertEquals(QGPGoodsMineActivity.class, openFromMenu("qgpgoodsmine").getClass());
+        assertEquals(ShoppingCartActivity.class, openFromMenu("qgpshoppingcart").getClass());
+    }
+}
