@@ -5,10 +5,14 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.jh.common.app.application.JHApplication;
 import com.jh.common.login.LoginActivity;
+import com.jh.placerTemplate.activity.MainActivity;
+import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 
 import backend.Backend;
 
@@ -94,6 +98,23 @@ public final class TestBackend {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle(1000);
         return activity;
+    }
+
+    // stories, web pages and news (issues 18, 19)
+    /** As a person: opens the home screen and taps its grid item of the given menu id (menuitem.xml). */
+    public static void clickMenuItem(String id) throws Exception {
+        settle(2000);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (!await(() -> clickTagged(main.findViewById(R.id.fragment_container), id))) throw new AssertionError("no menu item " + id);
+    }
+
+    private static boolean clickTagged(View view, String id) {
+        Object item = view.getTag(Integer.MIN_VALUE); // MenuBinder's key for the bound JHMenuItem
+        if (item instanceof JHMenuItem && id.equals(((JHMenuItem) item).getId())) return view.performClick();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickTagged(((ViewGroup) view).getChildAt(i), id)) return true;
+        }
+        return false;
     }
 
     /** As the host: the running task holds this many activities. */
