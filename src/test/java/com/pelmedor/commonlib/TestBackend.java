@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,10 +104,15 @@ public final class TestBackend {
     // stories, web pages and news (issues 18, 19)
     /** As a person: opens the home screen and taps its grid item of the given menu id (menuitem.xml). */
     public static void clickMenuItem(String id) throws Exception {
+        if (home != null) home.destroy(); // the home screen of an earlier test closes, and its cached views with it
         settle(2000);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = home.get();
         if (!await(() -> clickTagged(main.findViewById(R.id.fragment_container), id))) throw new AssertionError("no menu item " + id);
+
     }
+
+    private static ActivityController<MainActivity> home;
 
     private static boolean clickTagged(View view, String id) {
         Object item = view.getTag(Integer.MIN_VALUE); // MenuBinder's key for the bound JHMenuItem

@@ -1,0 +1,89 @@
+package com.jh.news.news.activity;
+
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jh.news.more.activity.NewsSearchActivity;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsContentActivityTest {
+
+    static final String COMMENTS = "Pelmedor.AMP.News.SV.CommentQuerySV.svc/ICommentQuery/QueryAppNewsCommentsNew";
+    static final String SEND = "Pelmedor.AMP.News.SV.CommentManagerSV.svc/ICommentManager/SendCommentScoreNew";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    /** As a person: logs in, searches the news from the menu and opens the first one found. */
+    static <T extends android.app.Activity> T openNews(int newsState) throws Exception {
+        TestBackend.login();
+        String server = System.getProperty("backend.address");
+        TestBackend.store("Pelmedor.AMP.News.SV.EnterpriseSV.svc/SearchNewsInfos", "{\"Result\":true,\"NewsInfoDTOs\":["
+                + "{\"NewsId\":\"n1\",\"Title\":\"Rain\",\"NewsState\":" + newsState + ",\"PublishTime\":\"/Date(1765000000000)/\","
+                + "\"DetailUrl\":\"" + server + "news/n1?a=1\",\"ShareUrl\":\"" + server + "share/n1?a=1\"}]}");
+        TestBackend.store("news/n1", "<html><body>It rained.</body></html>");
+        TestBackend.store(COMMENTS, "{\"Result\":true,\"CommentCount\":2,\"NewsInfoDTOs\":[" + comment("c1", "Wet") + ","
+                + comment("c2", "Cold") + "]}");
+        TestBackend.store("Pelmedor.AMP.News.SV.AppNews5SV.svc/GetNewsAttachments",
+                "{\"Code\":0,\"Data\":\"[{\\\"FileName\\\":\\\"plan.pdf\\\",\\\"LinkAddress\\\":\\\"" + server + "plan.pdf\\\",\\\"Size\\\":1024}]\"}");
+        TestBackend.clickMenuItem("news");
+        NewsSearchActivity search = TestBackend.next();
+        ((EditText) search.findViewById(R.id.activity_news_search_text)).setText("rain");
+        search.findViewById(R.id.activity_news_search_save).performClick();
+        ListView list = search.findViewById(R.id.activity_news_search_list);
+        assertTrue(TestBackend.await(() -> list.getAdapter().getCount() == 1));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        return TestBackend.next();
+    }
+
+    static String comment(String id, String text) {
+        return "{\"CommentId\":\"" + id + "\",\"NewsId\":\"n1\",\"GrandpaId\":\"00000000-0000-0000-0000-000000000000\","
+                + "\"Content\":\"" + text + "\",\"UserId\":\"u2\",\"UserName\":\"Ann\",\"CommentTime\":\"/Date(1765000000000)/\",\"ReplyComments\":[]}";
+    }
+
+    /** A news opened from the search shows its page, its attachment and its comments. */
+    @Test
+    public void newsShowsItsPageFilesAndComments() throws Exception {
+        NewsContentActivity news = openNews(0);
+        ExpandableListView comments = news.findViewById(R.id.elv_detail_news_comment);
+        assertTrue(TestBackend.await(() -> comments.getExpandableListAdapter() != null));
+        assertEquals(2, comments.getExpandableListAdapter().getGroupCount());
+        assertNotNull(TestBackend.body("/news/n1"));
+        assertEquals(1, ((LinearLayout) news.findViewById(R.id.ll_news_content_file_list)).getChildCount());
+        assertEquals("2", ((TextView) news.findViewById(R.id.commentCount)).getText().toString());
+    }
+
+    /** The comment box opens the comment screen, which sends the typed comment and closes. */
+    @Test
+    public void commentIsSent() throws Exception {
+        NewsContentActivity news = openNews(0);
+        assertTrue(TestBackend.await(() -> news.findViewById(R.id.sendcommentView).isShown()));
+        news.findViewById(R.id.activity_news_content_menu_comment).performClick();
+        OldNewsCommentActivity comment = TestBackend.next();
+        comment.findViewById(R.id.include_nav_comment_send_rl).performClick();
+        assertEquals(comment.getString(R.string.comment_content_enpty), ShadowToast.getTextOfLatestToast());
+
+        TestBackend.store(SEND, "{\"IsSuccess\":true,\"Data\":" + comment("c3", "Dry soon") + "}");
+        ((EditText) comment.findViewById(R.id.activity_news_comment_edittext)).setText("Dry soon");
+        comment.findViewById(R.id.include_nav_comment_send_rl).performClick();
+        assertTrue(TestBackend.await(comment::isFinishing));
+        assertTrue(TestBackend.body("/" + SEND).contains("Dry soon"));
+    }
+}
