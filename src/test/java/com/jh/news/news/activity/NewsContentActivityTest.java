@@ -1,5 +1,6 @@
 package com.jh.news.news.activity;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
@@ -14,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -85,5 +87,32 @@ public class NewsContentActivityTest {
         comment.findViewById(R.id.include_nav_comment_send_rl).performClick();
         assertTrue(TestBackend.await(comment::isFinishing));
         assertTrue(TestBackend.body("/" + SEND).contains("Dry soon"));
+    }
+
+    /** The comment button lists all the news' comments. */
+    @Test
+    public void commentListShowsTheComments() throws Exception {
+        NewsContentActivity news = openNews(0);
+        assertTrue(TestBackend.await(() -> "2".contentEquals(((TextView) news.findViewById(R.id.commentCount)).getText())));
+        news.findViewById(R.id.iv_news_pinglun).performClick();
+        NewsCommentListActivity list = TestBackend.next();
+        ExpandableListView comments = list.findViewById(R.id.elv_detail_news_comment);
+        assertTrue(TestBackend.await(() -> comments.getExpandableListAdapter().getGroupCount() == 2));
+    }
+
+    /** The settings' report opens the report screen, which sends the reason that was typed. */
+    @Test
+    public void reportSendsTheReason() throws Exception {
+        NewsContentActivity news = openNews(0);
+        assertTrue(TestBackend.await(() -> news.findViewById(R.id.sendcommentView).isShown()));
+        news.findViewById(R.id.activity_news_content_menu_setting).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutBtnJuBao).performClick();
+        NewsReportActivity report = TestBackend.next();
+        TestBackend.store("Pelmedor.AMP.News.SV.AppNews2SV.svc/ReportNews", "{\"IsSuccess\":true}");
+        ViewGroup form = (ViewGroup) ((ViewGroup) report.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(1)).setText("Not true");
+        form.getChildAt(2).performClick();
+        assertTrue(TestBackend.await(report::isFinishing));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.News.SV.AppNews2SV.svc/ReportNews").contains("Not true"));
     }
 }
