@@ -34,7 +34,7 @@ public class NewsContentActivityTest {
     }
 
     /** As a person: logs in, searches the news from the menu and opens the first one found. */
-    static <T extends android.app.Activity> T openNews(int newsState) throws Exception {
+    public static <T extends android.app.Activity> T openNews(int newsState) throws Exception {
         TestBackend.login();
         String server = System.getProperty("backend.address");
         TestBackend.store("Pelmedor.AMP.News.SV.EnterpriseSV.svc/SearchNewsInfos", "{\"Result\":true,\"NewsInfoDTOs\":["
