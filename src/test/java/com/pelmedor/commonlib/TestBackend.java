@@ -2,17 +2,18 @@ package com.pelmedor.commonlib;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jh.common.app.application.JHApplication;
 import com.jh.common.login.LoginActivity;
-import com.jh.placerTemplate.activity.MainActivity;
-import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 
 import backend.Backend;
 
@@ -22,11 +23,13 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +51,12 @@ public final class TestBackend {
             Backend backend = Backend.start(dir, 0);
             System.setProperty("backend.folder", dir.getPath());
             System.setProperty("backend.address", "http://127.0.0.1:" + backend.port() + "/");
+            if (data.isEmpty()) {
+                // the app signs in anonymously before its first request
+                store("Pelmedor.AMP.App.SV.UserAppSV.svc/UserRegisterLoginBind",
+                        "{\"IsSuccess\":true,\"ContextDTO\":{\"LoginUserID\":\"a1\",\"SessionID\":\"s0\"}}");
+            }
+            System.setProperty("backend.socketport", String.valueOf(backend.socketPort()));
             return dir;
         }
         return new File(folder);
@@ -62,14 +71,23 @@ public final class TestBackend {
 
     /** The body of the last request to the path, or null. */
     public static String body(String path) throws IOException {
+        return last(path, 3);
+    }
+
+    /** The query of the last request to the path, or null. */
+    public static String query(String path) throws IOException {
+        return last(path, 2);
+    }
+
+    private static String last(String path, int column) throws IOException {
         File log = new File(folder(), "requests.log");
-        String body = null;
+        String found = null;
         if (!log.exists()) return null;
         for (String line : Files.readAllLines(log.toPath(), StandardCharsets.UTF_8)) {
             String[] cols = line.split("\t", -1);
-            if (cols.length >= 4 && cols[1].equals(path)) body = cols[3];
+            if (cols.length >= 4 && cols[1].equals(path)) found = cols[column];
         }
-        return body;
+        return found;
     }
 
     /**
@@ -94,33 +112,68 @@ public final class TestBackend {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null || intent.getComponent() == null) throw new AssertionError("no activity was started");
+        if (intent == null || intent.getComponent() == null) throw new AssertionError("no activity was started; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle(1000);
         return activity;
     }
 
-    // stories, web pages and news (issues 18, 19)
-    /** As a person: opens the home screen and taps its grid item of the given menu id (menuitem.xml). */
-    public static void clickMenuItem(String id) throws Exception {
-        if (home != null) home.destroy(); // the home screen of an earlier test closes, and its cached views with it
-        settle(2000);
-        home = Robolectric.buildActivity(MainActivity.class).setup();
-        Activity main = home.get();
-        if (!await(() -> clickTagged(main.findViewById(R.id.fragment_container), id))) throw new AssertionError("no menu item " + id);
-
+    /**
+     * As a person: taps the shown text (e.g. a home grid item by its menu name), that is the nearest
+     * view around it that takes clicks, once it shows, and lets the tap's work land.
+     */
+    public static void clickText(Activity screen, String text) throws Exception {
+        await(() -> findText(screen.getWindow().getDecorView(), text) != null);
+        View view = findText(screen.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no text \"" + text + "\" shown");
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle(1000);
     }
 
-    private static ActivityController<MainActivity> home;
-
-    private static boolean clickTagged(View view, String id) {
-        Object item = view.getTag(Integer.MIN_VALUE); // MenuBinder's key for the bound JHMenuItem
-        if (item instanceof JHMenuItem && id.equals(((JHMenuItem) item).getId())) return view.performClick();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickTagged(((ViewGroup) view).getChildAt(i), id)) return true;
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
-        return false;
+        return null;
+    }
+
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private static Application servicesApp;
+    private static int startId;
+
+    /**
+     * As the host: runs the services that the app asked to start since the last call, as a phone
+     * does (each created once, then handed every start), e.g. the upload service after a photo is
+     * queued for upload. Returns how many starts were delivered.
+     */
+    @SuppressWarnings("unchecked")
+    public static int runServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != servicesApp) {
+            services.clear();
+            servicesApp = app;
+        }
+        int started = 0;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() == null) continue;
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+            started++;
+        }
+        return started;
     }
 
     /** As the host: the running task holds this many activities. */
@@ -149,5 +202,30 @@ public final class TestBackend {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /**
+     * As a person: the home screen, the one of an earlier test closed as its onDestroy
+     * does, so that its menu binder and widgets don't keep the earlier screen.
+     */
+    public static com.jh.placerTemplate.activity.MainActivity home() {
+        leaveHome();
+        com.jh.templateinterface.menu.clickbinder.MenuBinder.release();
+        com.jh.placerTemplate.placer.WidgetControler.clearAndDes();
+        home = Robolectric.buildActivity(com.jh.placerTemplate.activity.MainActivity.class).setup();
+        return home.get();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<com.jh.placerTemplate.activity.MainActivity> home;
+
+    /**
+     * As the host (issue 20), after a test: closes the home screen that home() opened, so that it no
+     * longer answers the next test's events (a login redraws a home screen) nor keeps its menu binder.
+     */
+    public static void leaveHome() {
+        if (home != null) {
+            home.pause().stop().destroy();
+            home = null;
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ public class NewsSearchActivityTest {
         TestBackend.folder();
     }
 
+    @After
+    public void leaveHome() {
+        TestBackend.leaveHome();
+    }
+
     /** The news search menu item: the typed word goes to the server and its news are listed. */
     @Test
     public void searchListsTheNewsTheServerFinds() throws Exception {
@@ -31,7 +37,7 @@ public class NewsSearchActivityTest {
         TestBackend.store(SEARCH, "{\"Result\":true,\"NewsInfoDTOs\":["
                 + "{\"NewsId\":\"n1\",\"Title\":\"Rain in the city\",\"newsType\":0},"
                 + "{\"NewsId\":\"n2\",\"Title\":\"Rain stops\",\"newsType\":0}]}");
-        TestBackend.clickMenuItem("news");
+        TestBackend.clickText(TestBackend.home(), "新闻搜索");
         NewsSearchActivity search = TestBackend.next();
         ((EditText) search.findViewById(R.id.activity_news_search_text)).setText("rain");
         search.findViewById(R.id.activity_news_search_save).performClick();

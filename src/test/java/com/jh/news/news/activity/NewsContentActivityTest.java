@@ -11,6 +11,7 @@ import com.jh.news.more.activity.NewsSearchActivity;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class NewsContentActivityTest {
         TestBackend.folder();
     }
 
+    @After
+    public void leaveHome() {
+        TestBackend.leaveHome();
+    }
+
     /** As a person: logs in, searches the news from the menu and opens the first one found. */
     public static <T extends android.app.Activity> T openNews(int newsState) throws Exception {
         TestBackend.login();
@@ -45,7 +51,7 @@ public class NewsContentActivityTest {
                 + comment("c2", "Cold") + "]}");
         TestBackend.store("Pelmedor.AMP.News.SV.AppNews5SV.svc/GetNewsAttachments",
                 "{\"Code\":0,\"Data\":\"[{\\\"FileName\\\":\\\"plan.pdf\\\",\\\"LinkAddress\\\":\\\"" + server + "plan.pdf\\\",\\\"Size\\\":1024}]\"}");
-        TestBackend.clickMenuItem("news");
+        TestBackend.clickText(TestBackend.home(), "新闻搜索");
         NewsSearchActivity search = TestBackend.next();
         ((EditText) search.findViewById(R.id.activity_news_search_text)).setText("rain");
         search.findViewById(R.id.activity_news_search_save).performClick();

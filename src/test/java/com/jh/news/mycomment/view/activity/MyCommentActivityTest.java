@@ -6,6 +6,7 @@ import com.jh.common.login.LoginAPPTypeManager;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class MyCommentActivityTest {
         TestBackend.folder();
     }
 
+    @After
+    public void leaveHome() {
+        TestBackend.leaveHome();
+    }
+
     /** The menu item lists the news that the user commented on, asked for the logged-in user. */
     @Test
     public void listsTheUsersComments() throws Exception {
@@ -32,7 +38,7 @@ public class MyCommentActivityTest {
         assertTrue(TestBackend.await(() -> LoginAPPTypeManager.getInstance().getUserIdentitySync() == 1));
         TestBackend.store(MINE, "{\"IsSuccess\":true,\"Data\":{\"CommentCount\":2,\"NewsList\":[" + news("n1", "Rain") + ","
                 + news("n2", "Snow") + "]}}");
-        TestBackend.clickMenuItem("newsComment");
+        TestBackend.clickText(TestBackend.home(), "我的评论");
         MyCommentActivity mine = TestBackend.next();
         ListView list = mine.findViewById(R.id.mycomment_listview);
         assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));

@@ -7,6 +7,7 @@ import com.jh.common.login.LoginAPPTypeManager;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class MyPublishActivityTest {
         TestBackend.folder();
     }
 
+    @After
+    public void leaveHome() {
+        TestBackend.leaveHome();
+    }
+
     /** The menu item lists the user's published news; a tap opens that news. */
     @Test
     public void listsThePublishedNewsAndOpensOne() throws Exception {
@@ -35,7 +41,7 @@ public class MyPublishActivityTest {
         TestBackend.login();
         assertTrue(TestBackend.await(() -> LoginAPPTypeManager.getInstance().getUserIdentitySync() == 1));
         TestBackend.store(MINE, "{\"Code\":0,\"Data\":[" + news("n1", "Rain") + "," + news("n2", "Snow") + "]}");
-        TestBackend.clickMenuItem("newsPublish");
+        TestBackend.clickText(TestBackend.home(), "我的发布");
         MyPublishActivity mine = TestBackend.next();
         ListView list = mine.findViewById(R.id.my_publish_listview);
         assertTrue(TestBackend.await(() -> list.getAdapter().getCount() == 2));
