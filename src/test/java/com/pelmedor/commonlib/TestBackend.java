@@ -115,11 +115,13 @@ public final class TestBackend {
     }
 
     /** As a person: taps the shown text, that is the nearest view around it that takes clicks. */
-    public static void clickText(Activity screen, String text) {
+    public static void clickText(Activity screen, String text) throws Exception {
+        await(() -> findText(screen.getWindow().getDecorView(), text) != null);
         View view = findText(screen.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no text \"" + text + "\" shown");
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
+        settle(1000);
     }
 
     private static View findText(View view, String text) {
@@ -170,27 +172,5 @@ public final class TestBackend {
         com.jh.templateinterface.menu.clickbinder.MenuBinder.release();
         com.jh.placerTemplate.placer.WidgetControler.clearAndDes();
         return Robolectric.buildActivity(com.jh.placerTemplate.activity.MainActivity.class).setup().get();
-    }
-
-    /** As a person (issue 20): taps the view that shows this text, e.g. a home grid item by its menu name. */
-    public static void clickText(Activity screen, String name) throws Exception {
-        await(() -> named(screen.getWindow().getDecorView(), name) != null);
-        android.view.View view = named(screen.getWindow().getDecorView(), name);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof android.view.View ? (android.view.View) view.getParent() : null;
-        }
-        if (view == null) throw new AssertionError("nothing shows " + name);
-        view.performClick();
-        settle(1000);
-    }
-
-    private static android.view.View named(android.view.View view, String name) {
-        if (view instanceof android.widget.TextView && name.equals(((android.widget.TextView) view).getText().toString())) return view;
-        if (!(view instanceof android.view.ViewGroup)) return null;
-        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.view.View found = named(((android.view.ViewGroup) view).getChildAt(i), name);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
