@@ -1,0 +1,81 @@
+package com.jh.jhpersonal.activity;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jh.accountmanager.QGPRealAuthActivity;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The personal centre: the user's page, settings, account and the nickname. */
+@RunWith(RobolectricTestRunner.class)
+public class JHPersionalActivityTest {
+
+    private static final String USER = "Pelmedor.AMP.CBC.SV.UserSV.svc/";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    private static JHPersionalActivity personalCentre() throws Exception {
+        TestBackend.store(USER + "GetUserBasicInfo", "{\"UserId\":\"u1\",\"Name\":\"Ann\",\"Description\":\"Store manager\"}");
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "个人中心");
+        JHPersionalActivity page = TestBackend.next();
+        assertTrue(TestBackend.await(() -> "Ann".equals(text(page, R.id.lbl_name))));
+        assertEquals("Store manager", text(page, R.id.lbl_description));
+        return page;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void settingsReachTheAccountAndItsRealNameAuth() throws Exception {
+        TestBackend.store("api/v1/My/RealAuth", "{\"isRealAuth\":true,\"name\":\"Tom Lee\",\"certNum\":\"110101199001011234\",\"headIcon\":\"\"}");
+        TestBackend.clickText(personalCentre(), "设置");
+        Activity settings = TestBackend.next();
+        TestBackend.clickText(settings, "账号与安全");
+        Activity account = TestBackend.next();
+        assertEquals("138****0000", text(account, R.id.text_accout_iphone));
+        assertTrue(TestBackend.await(() -> "已认证".equals(text(account, R.id.tv_account_real_name_auth_info))));
+        TestBackend.clickText(account, "实名认证");
+        QGPRealAuthActivity auth = TestBackend.next();
+        assertEquals("1**************4", text(auth, R.id.qgp_real_auth_cert_num_tv));
+    }
+
+    @Test
+    public void nicknameIsSavedThroughTheEmployeeAndTheUserRecords() throws Exception {
+        TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/UpdateEmployeeInfo", "{\"IsSuccess\":true}");
+        TestBackend.store(USER + "UpdateUserInfoByID", "{\"IsSuccess\":true}");
+        JHPersionalActivity page = personalCentre();
+        page.findViewById(R.id.relative_base_info).performClick();
+        Activity info = TestBackend.next();
+        TestBackend.clickText(info, "昵称    Ann");
+        Activity nick = TestBackend.next();
+        ((EditText) nick.findViewById(R.id.activity_setting_nick_text)).setText("   ");
+        TestBackend.clickText(nick, "保存");
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(TestBackend.body("/" + USER + "UpdateUserInfoByID"));
+
+        ((EditText) nick.findViewById(R.id.activity_setting_nick_text)).setText("Max");
+        TestBackend.clickText(nick, "保存");
+        assertTrue(TestBackend.await(nick::isFinishing));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/UpdateEmployeeInfo").contains("Max"));
+        assertTrue(TestBackend.body("/" + USER + "UpdateUserInfoByID").contains("Max"));
+        assertTrue(TestBackend.await(() -> "Max".equals(text(page, R.id.lbl_name))));
+    }
+}
