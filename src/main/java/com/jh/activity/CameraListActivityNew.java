@@ -29,7 +29,7 @@ public class CameraListActivityNew extends JHFragmentActivity {
         setContentView(R.layout.activity_cameralist);
         try {
             GuardianControler.getInstance().initSdk();
-        } catch (UnsatisfiedLinkError e) {
+        } catch (LinkageError e) {
             // the cameras' native SDK is not on this host (README): the list still shows, preview stops
             e.printStackTrace();
         }

@@ -124,6 +124,11 @@ public final class TestBackend {
         settle(1000);
     }
 
+    /** As a person (issue 22): the screen shows the text. */
+    public static boolean shows(Activity screen, String text) {
+        return findText(screen.getWindow().getDecorView(), text) != null;
+    }
+
     private static View findText(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;

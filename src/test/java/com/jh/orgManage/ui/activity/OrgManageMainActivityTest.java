@@ -1,0 +1,44 @@
+package com.jh.orgManage.ui.activity;
+
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** Organisation management: a store's departments and employees, and a department's own. */
+@RunWith(RobolectricTestRunner.class)
+public class OrgManageMainActivityTest {
+
+    private static final String DEPARTMENTS = "Pelmedor.AMP.EBC.BP.DepartmentBP.svc/GetDepartmentAndEmployeeList";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @Test
+    public void menuPicksTheStoreAndShowsItsDepartmentsAndEmployees() throws Exception {
+        TestBackend.login();
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
+                "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"st1\",\"storeName\":\"East Store\",\"appId\":\"a1\",\"orgId\":\"o1\"}]}");
+        TestBackend.store(DEPARTMENTS, "{\"ListDepartment\":["
+                + "{\"DepId\":\"d1\",\"Name\":\"Kitchen\",\"EmployeeCount\":2,\"Orgid\":\"o1\"},"
+                + "{\"DepId\":\"d2\",\"Name\":\"Hall\",\"EmployeeCount\":1,\"Orgid\":\"o1\"}],\"ListEmployeeInfo\":["
+                + "{\"Name\":\"Ann\",\"EmployeeId\":\"e2\",\"UserId\":\"u2\",\"PositionName\":\"Cook\"},"
+                + "{\"Name\":\"Tom\",\"EmployeeId\":\"e1\",\"UserId\":\"u1\",\"PositionName\":\"Manager\",\"IsAdmin\":true}]}");
+        TestBackend.store("Pelmedor.AMP.EBC.BP.DepartmentBP.svc/GetDeptInfo", "[{\"DepId\":\"root\",\"DepName\":\"East Store\"}]");
+        TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/IsAdminById", "true");
+        TestBackend.clickText(TestBackend.home(), "组织管理");
+        OrgManageMainActivity org = TestBackend.next();
+        assertTrue(TestBackend.body("/" + DEPARTMENTS).contains("\"OrgId\":\"o1\""));
+        for (String shown : new String[] {"Kitchen", "Hall", "Tom", "Ann"}) {
+            assertTrue(shown, TestBackend.await(() -> TestBackend.shows(org, shown)));
+        }
+        TestBackend.clickText(org, "Kitchen"); // a department opens its own members
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + DEPARTMENTS).contains("\"DeptId\":\"d1\"")));
+    }
+}

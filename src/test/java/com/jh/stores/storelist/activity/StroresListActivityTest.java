@@ -1,0 +1,63 @@
+package com.jh.stores.storelist.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The store list: the stores near the user, and one store's place. */
+@RunWith(RobolectricTestRunner.class)
+public class StroresListActivityTest {
+
+    private static final String STORES = "Pelmedor.AMP.BTP.SV.StoreSV.svc/GetStoreByLocation";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @Test
+    public void storesNearbyAreListedAndOneShowsItsPlace() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestBackend.login();
+        TestBackend.store(STORES, "{\"Stroes\":["
+                + "{\"StoreName\":\"East Store\",\"Address\":\"1 East Rd\",\"Phone\":[{\"PhoneNumber\":\"010-1111\"}],\"XAxis\":116.4,\"YAxis\":39.9,\"Distance\":1200},"
+                + "{\"StoreName\":\"West Store\",\"Address\":\"9 West Rd\",\"Phone\":[{\"PhoneNumber\":\"010-2222\"}],\"XAxis\":116.3,\"YAxis\":39.8,\"Distance\":800}]}");
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        TestBackend.clickText(TestBackend.home(), "附近门店");
+        Activity list = TestBackend.next();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.85);
+        here.setLongitude(116.35);
+        shadowOf(gps).simulateLocation(here);
+        // the stores are asked for once the position is known, or when the ten seconds' wait for it end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(TestBackend.await(() -> list.findViewById(R.id.shoreslist_listview) != null));
+        ListView stores = list.findViewById(R.id.shoreslist_listview);
+        assertTrue(TestBackend.await(() -> stores.getAdapter().getCount() == 2));
+        assertTrue(TestBackend.body("/" + STORES).contains("\"pageIndex\":1"));
+        stores.performItemClick(null, 0, 0);
+        Activity place = TestBackend.next();
+        assertTrue(place instanceof ShowStoreLocationActivity);
+        assertTrue(TestBackend.shows(place, "1 East Rd"));
+    }
+}
