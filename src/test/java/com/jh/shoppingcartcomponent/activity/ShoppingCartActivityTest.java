@@ -1,0 +1,73 @@
+package com.jh.shoppingcartcomponent.activity;
+
+import android.app.Activity;
+
+import com.jh.qgp.QGPMenuTest;
+import com.jh.webviewinterface.dto.JHWebViewData;
+import com.jh.webviewinterface.jhwebviewconstants.JHWebviewConstants;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingCartActivityTest {
+
+    static final String ITEMS = "Pelmedor.AMP.BTP.SV.ShoppingCartSV.svc/GetShoppongCartItemsNew3";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @After
+    public void close() {
+        QGPMenuTest.closeAll();
+    }
+
+    private static Activity cartFromTheMenu() throws Exception {
+        TestBackend.store(ITEMS, "{\"Success\":true,\"Data\":{\"ShopList\":[{\"AppId\":\"a1\",\"AppName\":\"Tea shop\",\"IsHasCoupon\":false,\"List\":["
+                + "{\"Id\":\"g1\",\"ShopCartItemId\":\"c1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"CommodityNumber\":2,"
+                + "\"Stock\":5,\"State\":0,\"ShopCartState\":0,\"AddShopCartTime\":\"/Date(1797000000000)/\"},"
+                + "{\"Id\":\"g2\",\"ShopCartItemId\":\"c2\",\"Name\":\"Black tea\",\"Pic\":\"g2.png\",\"Price\":15,\"DiscountPrice\":-1,\"CommodityNumber\":1,"
+                + "\"Stock\":5,\"State\":0,\"ShopCartState\":0,\"AddShopCartTime\":\"/Date(1797000000000)/\"}]}]}}");
+        TestBackend.login();
+        final Activity cart = QGPMenuTest.openFromMenu("qgpshoppingcart");
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(cart.getWindow().getDecorView()).contains("Green tea")));
+        return cart;
+    }
+
+    @Test
+    public void cartFromTheMenuListsTheUsersGoodsFromTheServer() throws Exception {
+        Activity cart = cartFromTheMenu();
+        assertTrue(QGPMenuTest.shown(cart.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Tea shop", "购物车(3)")));
+        assertTrue(TestBackend.body("/" + ITEMS).contains("u1"));
+    }
+
+    @Test
+    public void payNeedsChosenGoodsWhichTheServerChecksBeforeTheOrderPage() throws Exception {
+        Activity cart = cartFromTheMenu();
+        cart.findViewById(R.id.shoppingcart_bottom_pay).performClick();
+        assertTrue(TestBackend.await(() -> "您还没有选商品哦~".equals(ShadowToast.getTextOfLatestToast())));
+
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/CheckCommodityV4", "[{\"Id\":\"g1\",\"AppId\":\"a1\",\"ShoppingCartItemId\":\"c1\","
+                + "\"Price\":\"12.00\",\"DiscountPrice\":-1,\"Intensity\":\"10\",\"Stock\":5,\"State\":0,\"LimitBuyEach\":-1,\"LimitBuyTotal\":-1},{\"Id\":\"g2\",\"AppId\":\"a1\","
+                + "\"ShoppingCartItemId\":\"c2\",\"Price\":\"15.00\",\"DiscountPrice\":-1,\"Intensity\":\"10\",\"Stock\":5,\"State\":0,\"LimitBuyEach\":-1,\"LimitBuyTotal\":-1}]");
+        cart.findViewById(R.id.shoppingcart_bottom_chekbox).performClick();
+        cart.findViewById(R.id.shoppingcart_bottom_pay).performClick();
+        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity order = TestBackend.next();
+        assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.CommoditySV.svc/CheckCommodityV4").contains("g2"));
+        JHWebViewData page = (JHWebViewData) order.getIntent().getSerializableExtra(JHWebviewConstants.PASSDATA);
+        assertTrue(page.getUrl().contains("Mobile/CreateOrder?") && page.getExtraData().contains("g2"));
+    }
+}
