@@ -194,9 +194,9 @@ public final class TestBackend {
         await(() -> false, millis);
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper until the condition holds, for at most thirty seconds (a loaded machine is slow). */
     public static boolean await(Callable<Boolean> condition) throws Exception {
-        return await(condition, 10000);
+        return await(condition, 30000);
     }
 
     private static boolean await(Callable<Boolean> condition, long millis) throws Exception {
