@@ -62,8 +62,8 @@ public class CommunicateTest {
     private static SenderNotifyListActivity sent() throws Exception {
         TestBackend.login();
         TestBackend.store(SV + "ReleaseList", "{\"IsSuccess\":true,\"relaList\":["
-                + "{\"releaseId\":\"r1\",\"title\":\"Fire drill\",\"subDate\":\"2026-12-01\",\"nickName\":\"Tom\",\"totalTxt\":\"2\"},"
-                + "{\"releaseId\":\"r2\",\"title\":\"Hygiene check\",\"subDate\":\"2026-12-02\",\"nickName\":\"Tom\",\"totalTxt\":\"2\"}]}");
+                + "{\"releaseId\":\"r1\",\"title\":\"Fire drill\",\"subDate\":\"2026-12-01\",\"nickName\":\"Tom\",\"totalTxt\":\"2\",\"unTxt\":\"1\",\"isBack\":\"1\"},"
+                + "{\"releaseId\":\"r2\",\"title\":\"Hygiene check\",\"subDate\":\"2026-12-02\",\"nickName\":\"Tom\",\"totalTxt\":\"2\",\"unTxt\":\"1\",\"isBack\":\"1\"}]}");
         TestBackend.clickText(TestBackend.home(), "通知");
         return TestBackend.next();
     }
