@@ -10,9 +10,7 @@ import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 import com.pelmedor.commonlib.TestBackend;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,17 +18,14 @@ import java.util.List;
 /** The live stores' tests: a person logged in clicks a home grid item; what a screen shows. */
 public final class LiveMenu {
 
-    private static ActivityController<MainActivity> home;
-
     private LiveMenu() {
     }
 
     /** Logs in, opens the home screen and clicks the grid item of menuitem.xml with this id. */
     public static MainActivity click(String itemId) throws Exception {
-        if (home != null) home.pause().stop().destroy(); // the home screen of an earlier test is left
+        TestBackend.leaveHome(); // the home screen of an earlier test is left
         TestBackend.login();
-        home = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = home.get();
+        MainActivity main = TestBackend.home();
         View[] item = new View[1];
         TestBackend.await(() -> (item[0] = find(main.getWindow().getDecorView(), itemId)) != null);
         if (item[0] == null) throw new AssertionError("no home grid item " + itemId + " in " + texts(main));
