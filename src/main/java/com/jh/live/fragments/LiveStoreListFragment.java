@@ -371,9 +371,9 @@ public class LiveStoreListFragment extends BaseCollectFragment implements
 		intent.putExtra("isShowAllArea", false);
 		intent.putExtra("currentAreaCode", mPresenter.getCurrentArea()
 				.getCode());
-		// Started on the activity rather than the fragment, with request code 1, which
-		// onActivityResult checks before reading the chosen area.
-		getActivity().startActivityForResult(intent, 1);
+		// Started from the fragment with request code 1, so that the chosen area comes back to this
+		// fragment's onActivityResult.
+		startActivityForResult(intent, 1);
 	}
 
 	/**

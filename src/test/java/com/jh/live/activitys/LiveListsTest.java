@@ -1,8 +1,11 @@
 package com.jh.live.activitys;
 
 import android.app.Activity;
+import android.widget.GridView;
 
 import com.jh.live.LiveMenu;
+import com.jh.liveinterface.dto.AreaDto;
+import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.BeforeClass;
@@ -13,8 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The live parts' lists from the menu: the user's devices, the live stores and the stores' map. */
+/** The live parts' lists from the menu: the user's devices, the live stores and their area, the stores' map. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListsTest {
 
@@ -41,6 +45,23 @@ public class LiveListsTest {
         LiveMenu.click("liveStoreList");
         LiveStoreListActivity stores = TestBackend.next();
         assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).containsAll(Arrays.asList("一号店", "朝阳区", "二号店", "海淀区"))));
+    }
+
+    @Test
+    public void aDistrictPickedForTheLiveStoresListsItsStores() throws Exception {
+        LiveMenu.click("liveStoreList");
+        LiveStoreListActivity stores = TestBackend.next();
+        TestBackend.clickText(stores, "北京市");
+        ChangeAreaActivity areas = TestBackend.next();
+        areas.findViewById(R.id.ll_open_sub_area).performClick(); // the districts of the city
+        GridView districts = areas.findViewById(R.id.gvsa_sub_area);
+        assertTrue(TestBackend.await(() -> districts.getAdapter() != null && districts.getAdapter().getCount() == 6)); // the city's rows
+        for (int i = 0; i < 6; i++) {
+            if ("海淀区".equals(((AreaDto) districts.getAdapter().getItem(i)).getName())) districts.performItemClick(null, i, i);
+        }
+        shadowOf(stores).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        assertTrue(TestBackend.await(() -> TestBackend.shows(stores, "海淀区")));
+        assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetShineStoreList").contains("\"3-110108\"")));
     }
 
     @Test

@@ -80,6 +80,8 @@ public class MenuManagerTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "submitRecommendSort") != null));
         assertTrue(TestBackend.body("/" + SV + "submitRecommendSort").contains("d2"));
 
+        RecyclerView list = menus.findViewById(R.id.rv_menu); // reloaded after the sort, and laid out again
+        assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 3 && row(menus, 2) != null));
         ((android.view.ViewGroup) row(menus, 2).itemView).getChildAt(1).performClick(); // its delete button, swiped open
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "deletebusinessRecommend") != null));
         assertTrue(TestBackend.body("/" + SV + "deletebusinessRecommend").contains("d2"));
