@@ -1,6 +1,8 @@
 package com.jh.precisecontrolcom.electronexamine;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.jh.commonlib.precisecontrolcom.R;
 import com.jh.precisecontrolcom.InspectMenuTest;
@@ -37,5 +39,19 @@ public class ElectronExamineTest {
         TestBackend.settle(1500);
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_rectificationing_item)).getAdapter().getItemCount());
         assertTrue(TestBackend.body("/api/Reform/GetReformList").contains("\"HandleType\":\"1\""));
+    }
+
+    @Test
+    public void aRecordsCardOpensTheRecordWithItsCheckResults() throws Exception {
+        TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[{\"EleId\":\"e1\",\"StoreName\":\"Noodle House\"}]}");
+        TestBackend.store("api/Electronic/GetElectronicDetail", "{\"Data\":{\"StoreName\":\"Noodle House\",\"CheckResult\":\"Unqualified\","
+                + "\"ResultLst\":[{\"InspectOptionText\":\"Floor is clean\",\"StatusValue\":\"Qualified\",\"PicLst\":[]},{\"InspectOptionText\":\"Below 5 degrees\",\"StatusValue\":\"Unqualified\",\"PicLst\":[{\"PicUrl\":\"http://127.0.0.1/p.jpg\"}]}]}}");
+        ElectronExamineAndManagerActivity records = InspectMenuTest.openFromMenu("inspect_electron");
+        RecyclerView list = records.findViewById(R.id.rcy_task_state_list);
+        list.getChildAt(0).findViewById(R.id.ll_task_store_detail).performClick();
+        Activity record = TestBackend.next();
+        assertEquals("Noodle House", ((TextView) record.findViewById(R.id.tv_electron_detail_3)).getText().toString());
+        assertEquals("Unqualified", ((TextView) record.findViewById(R.id.tv_electron_detail_1)).getText().toString());
+        assertTrue(TestBackend.body("/api/Electronic/GetElectronicDetail").contains("\"EleId\":\"e1\""));
     }
 }

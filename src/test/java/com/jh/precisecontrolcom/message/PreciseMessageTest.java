@@ -55,9 +55,12 @@ public class PreciseMessageTest {
     }
 
     @Test
-    public void aDeviceNoticeIsListedUnderItsGroup() throws Exception {
+    public void aDeviceNoticeIsListedUnderItsGroupAndOpensItsDetail() throws Exception {
         Activity screen = pushAndOpen("103", "IntelligenceDeviceMessage");
         RecyclerView list = screen.findViewById(R.id.rv_notice);
         assertEquals("Please check the kitchen", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        list.getChildAt(0).performClick();
+        Activity detail = TestBackend.next();
+        assertEquals("Kitchen check due", ((TextView) detail.findViewById(R.id.tv_notice_title)).getText().toString());
     }
 }

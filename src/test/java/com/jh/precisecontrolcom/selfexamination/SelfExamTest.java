@@ -55,4 +55,17 @@ public class SelfExamTest {
         assertEquals(1, classes.getAdapter().getItemCount());
         assertEquals("Daily self check", ((TextView) classes.getChildAt(0).findViewById(R.id.option_text)).getText().toString());
     }
+
+    @Test
+    public void aCheckedStoreGoesStraightToItsListWhoseCalendarShowsTheUsersRecords() throws Exception {
+        TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationName\":\"Daily self check\",\"IsCompleted\":true}]}");
+        TestBackend.store("api/Calendar/GetMyselfCheckCalent", "{\"IsSuccess\":true,\"Content\":[{\"Name\":\"Daily self check\",\"ActualFinish\":\"3\",\"EstimateFinish\":\"4\"},"
+                + "{\"Name\":\"Weekly self check\",\"ActualFinish\":\"1\",\"EstimateFinish\":\"2\"}]}");
+        SelfInspectCheckOptionListActivity list = InspectMenuTest.openFromMenu("inspect_selfcheck");
+        list.findViewById(R.id.patrol_title_rightimg).performClick();
+        Activity calendar = TestBackend.next();
+        // the calendar as the head, then one row a check kind
+        assertEquals(3, ((RecyclerView) calendar.findViewById(R.id.calendar_recycleview)).getAdapter().getItemCount());
+        assertTrue(TestBackend.body("/api/Calendar/GetMyselfCheckCalent").contains("\"StoreId\":\"s1\""));
+    }
 }
