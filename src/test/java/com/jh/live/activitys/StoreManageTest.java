@@ -1,0 +1,178 @@
+package com.jh.live.activitys;
+
+import android.widget.ListView;
+
+import com.jh.live.LiveMenu;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The store manager's entries of the home grid: the user's stores, picked when there are several. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreManageTest {
+
+    static final String STORES = "Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @Before
+    public void noStoreKept() throws Exception {
+        // the store picked in an earlier test is kept for the user; each test picks again
+        com.jh.publicintelligentsupersion.utils.PBSharedUtils.getInstance().saveObject("store_cache_u1", null);
+    }
+
+    static final String DETAIL_SV = "Pelmedor.AMP.Store.SV.StoreDetailSv.svc/";
+
+    /** A store's detail: its configured modules (the store's info and its comments) and their answers. */
+    static void storeDetailAnswers() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],"
+                + "\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"userComments\"}]}]}}");
+        TestBackend.store(DETAIL_SV + "getStoreBaseInfoArea", "{\"IsSuccess\":true,\"storeName\":\"二号店\",\"storeAddress\":\"长安街1号\",\"praiseNum\":\"5\"}");
+        TestBackend.store(DETAIL_SV + "getStoreCommentInfo", "{\"IsSuccess\":true,\"totalNum\":\"4.5\",\"commentDetails\":["
+                + "{\"userName\":\"张三\",\"content\":\"很好吃\",\"commentId\":\"c1\",\"hasGreated\":\"0\",\"avgScoreNum\":\"4\"},{\"userName\":\"李四\",\"content\":\"上菜快\",\"commentId\":\"c2\",\"hasGreated\":\"0\",\"avgScoreNum\":\"4\"}]}");
+    }
+
+    @Test
+    public void storeManagerPicksOneOfTheUsersStoresAndShowsItsDetail() throws Exception {
+        TestBackend.store(STORES, "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s1\",\"storeName\":\"一号店\",\"isFormal\":\"1\",\"appId\":\"a1\"},"
+                + "{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"isFormal\":\"1\",\"appId\":\"a1\"}]}");
+        storeDetailAnswers();
+        LiveMenu.click("liveStoreManage");
+        StoreEditListActivity pick = TestBackend.next();
+        TestBackend.settle(500);
+        assertTrue(LiveMenu.texts(pick).toString(), LiveMenu.texts(pick).containsAll(Arrays.asList("一号店", "二号店")));
+        ListView list = pick.findViewById(R.id.store_edit_listview);
+        list.performItemClick(null, 1, 1);
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertEquals("s2", detail.getIntent().getStringExtra(LiveStoreDetailActivity.PARAM_STORE_ID));
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(detail).containsAll(Arrays.asList("长安街1号", "很好吃", "上菜快"))));
+        assertTrue(TestBackend.body("/" + DETAIL_SV + "getStoreBaseInfoArea").contains("s2"));
+    }
+
+    @Test
+    public void storeCommentsAreListedAndAPersonPublishesOne() throws Exception {
+        String sv = "Pelmedor.AMP.Store.SV.CommentQuerySV.svc/";
+        TestBackend.store(STORES, "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"isFormal\":\"1\"}]}");
+        storeDetailAnswers();
+        TestBackend.store(sv + "getStoreComments", "{\"IsSuccess\":true,\"comments\":[{\"userName\":\"张三\",\"content\":\"很好吃\",\"commentId\":\"c1\",\"hasGreated\":\"0\",\"avgScoreNum\":\"4\"},"
+                + "{\"userName\":\"李四\",\"content\":\"上菜快\",\"commentId\":\"c2\",\"hasGreated\":\"0\",\"avgScoreNum\":\"4\"},{\"userName\":\"王五\",\"content\":\"环境好\",\"commentId\":\"c3\",\"hasGreated\":\"0\",\"avgScoreNum\":\"4\"}]}");
+        TestBackend.store(sv + "initCreateStoreComment", "{\"IsSuccess\":true,\"commentModel\":{\"placeHolderTxt\":\"说说吧\","
+                + "\"starModels\":[{\"starType\":\"t1\",\"starName\":\"口味\",\"starValue\":\"5\",\"goodTags\":[],\"generalTags\":[]}]}}");
+        TestBackend.store(sv + "createStoreComment", "{\"IsSuccess\":true,\"Message\":\"评论成功\"}");
+        LiveMenu.click("liveStoreManage"); // one store: its detail at once
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.lsc_goto_commentlst) != null));
+        detail.findViewById(R.id.lsc_goto_commentlst).performClick();
+        LiveStoreCommentListActivity comments = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(comments).containsAll(Arrays.asList("张三", "很好吃", "李四", "王五", "环境好"))));
+
+        TestBackend.store(sv + "getCommentDetailInfoByStoreId", "{\"IsSuccess\":true,\"totalCounts\":2,\"firstLevelComments\":["
+                + "{\"userName\":\"店家\",\"content\":\"谢谢光临\"},{\"userName\":\"赵六\",\"content\":\"同感\"}]}");
+        TestBackend.store(sv + "answerUserComment", "{\"IsSuccess\":true}");
+        ((ListView) comments.findViewById(R.id.lsdc_recyclerview)).performItemClick(null, 1, 1);
+        CommentDetailActivity detailOfOne = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(detailOfOne).containsAll(Arrays.asList("很好吃", "谢谢光临", "同感"))));
+        android.widget.EditText reply = detailOfOne.findViewById(R.id.lsdc_reply_et);
+        reply.requestFocus(); // a person taps into the field to type
+        org.robolectric.Shadows.shadowOf(detailOfOne).setCurrentFocus(reply);
+        reply.setText("我也觉得");
+        detailOfOne.findViewById(R.id.lsdc_reply_send).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + sv + "answerUserComment") != null));
+        assertTrue(TestBackend.body("/" + sv + "answerUserComment").contains("我也觉得"));
+
+        comments.findViewById(R.id.lsdc_title_go_publish).performClick();
+        PublishCommentActivity publish = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(publish).contains("口味")));
+        ((android.widget.EditText) publish.findViewById(R.id.et_comment)).setText("菜很新鲜");
+        publish.findViewById(R.id.tv_submit).performClick();
+        assertTrue(TestBackend.await(publish::isFinishing));
+        assertTrue(TestBackend.body("/" + sv + "createStoreComment").contains("菜很新鲜"));
+        assertEquals("评论成功", LiveMenu.toast());
+    }
+
+    static final String ONE_STORE = "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"isFormal\":\"1\",\"shopAppId\":\"sa\"}]}";
+
+    @Test
+    public void commentManagerListsTheStoresCommentsAndComplainsOfOne() throws Exception {
+        String sv = "Pelmedor.AMP.Store.SV.CommentQuerySV.svc/";
+        TestBackend.store(STORES, ONE_STORE);
+        TestBackend.store(sv + "getStoreManageComments", "{\"IsSuccess\":true,\"comments\":["
+                + "{\"userName\":\"张三\",\"content\":\"太咸了\",\"commentId\":\"c1\",\"hasGreated\":\"0\",\"avgScoreNum\":\"2\"},"
+                + "{\"userName\":\"李四\",\"content\":\"不错\",\"commentId\":\"c2\",\"hasGreated\":\"0\",\"avgScoreNum\":\"5\"}]}");
+        TestBackend.store(sv + "complaintComment", "{\"IsSuccess\":true}");
+        TestBackend.store(sv + "complaintList", "{\"IsSuccess\":true,\"totalCounts\":2,\"complaintList\":["
+                + "{\"isMainComment\":1,\"reason\":\"恶意差评\",\"mainComment\":{\"userName\":\"张三\",\"content\":\"太咸了\"}},"
+                + "{\"isMainComment\":1,\"reason\":\"广告\",\"mainComment\":{\"userName\":\"王五\",\"content\":\"加微信\"}}]}");
+        LiveMenu.click("liveComments");
+        CommentManageListActivity manage = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(manage).containsAll(Arrays.asList("张三", "太咸了", "李四", "不错"))));
+        assertTrue(TestBackend.body("/" + sv + "getStoreManageComments").contains("s2"));
+
+        ListView list = manage.findViewById(R.id.lsdcm_recyclerview);
+        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        rows.getView(0, null, list).findViewById(R.id.lsc_tv_complaint).performClick();
+        ComplaintActivity complaint = TestBackend.next();
+        ((android.widget.EditText) complaint.findViewById(R.id.et_complaint)).setText("恶意差评");
+        complaint.findViewById(R.id.tv_submit).performClick();
+        assertTrue(TestBackend.await(complaint::isFinishing));
+        assertTrue(TestBackend.body("/" + sv + "complaintComment").contains("恶意差评"));
+        assertEquals("投诉提交成功！", LiveMenu.toast());
+
+        TestBackend.store(sv + "getCommentDetailInfoByStoreId", "{\"IsSuccess\":true,\"totalCounts\":2,\"firstLevelComments\":["
+                + "{\"userName\":\"店家\",\"content\":\"已改进\",\"complaintState\":\"0\"},{\"userName\":\"赵六\",\"content\":\"确实咸\",\"complaintState\":\"0\"}]}");
+        list.performItemClick(null, 1, 1);
+        CommentManageDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(detail).containsAll(Arrays.asList("太咸了", "已改进", "确实咸"))));
+
+        manage.findViewById(R.id.lsdcm_title_go_complaint).performClick();
+        ComplaintRecordActivity records = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(records).containsAll(Arrays.asList("太咸了", "加微信"))));
+    }
+
+    @Test
+    public void qrCodesListTheStoresAndShowTheCodeOfOne() throws Exception {
+        TestBackend.store(STORES, "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s1\",\"storeName\":\"一号店\",\"isFormal\":\"1\"},"
+                + "{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"isFormal\":\"1\"}]}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreQuerySV.svc/getStoreQRCode", "{\"IsSuccess\":true,\"storeQRCode\":\"http://127.0.0.1/qr.png\"}");
+        LiveMenu.click("liveQRCodes");
+        StoreQRCodeListActivity stores = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).containsAll(Arrays.asList("一号店", "二号店"))));
+        ((ListView) stores.findViewById(R.id.store_edit_listview)).performItemClick(null, 0, 0);
+        StoreQRCodeDetailActivity code = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.Store.SV.StoreQuerySV.svc/getStoreQRCode") != null));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreQuerySV.svc/getStoreQRCode").contains("s1"));
+        TestBackend.settle(500);
+        assertTrue(code.findViewById(R.id.hasNet_relative).isShown());
+    }
+
+    @Test
+    public void storeListSearchesTheStoresOfTheApp() throws Exception {
+        String sv = "Pelmedor.AMP.Store.SV.";
+        TestBackend.store(sv + "BusinessEnterQuerySV.svc/getCkoStoreRelatLists", "{\"IsSuccess\":true,\"storeList\":["
+                + "{\"storeId\":\"s1\",\"storeName\":\"一号店\"},{\"storeId\":\"s2\",\"storeName\":\"二号店\"}]}");
+        TestBackend.store(sv + "StoreQuerySV.svc/SearchStoreRelatList", "{\"IsSuccess\":true,\"storeList\":["
+                + "{\"storeId\":\"s3\",\"storeName\":\"三号店\"},{\"storeId\":\"s4\",\"storeName\":\"三号分店\"}]}");
+        LiveMenu.click("liveStores");
+        StoreEditListActivity stores = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).containsAll(Arrays.asList("一号店", "二号店"))));
+        android.widget.EditText search = stores.findViewById(R.id.edit_store_search);
+        search.setText("三号");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).containsAll(Arrays.asList("三号店", "三号分店"))));
+        assertTrue(TestBackend.body("/" + sv + "StoreQuerySV.svc/SearchStoreRelatList").contains("三号"));
+    }
+}
