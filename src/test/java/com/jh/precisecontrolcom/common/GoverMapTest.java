@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoverMapTest {
@@ -135,5 +136,38 @@ public class GoverMapTest {
         RecyclerView tasks = screen.findViewById(R.id.rcy_task);
         assertEquals(2, tasks.getAdapter().getItemCount());
         assertEquals("Spring patrol", ((TextView) tasks.getChildAt(0).findViewById(R.id.text_task_name)).getText().toString());
+
+        TestBackend.store("api/UserManage/GetUserByUserRoleList", "{\"IsSuccess\":true,\"Content\":[{\"UserId\":\"u2\",\"Name\":\"Ann\"},{\"UserId\":\"u3\",\"Name\":\"Bob\"}]}");
+        TestBackend.store("api/PatrolSubTask/UpdatePatrolSubTask", "{\"IsSuccess\":true}");
+        tasks.getChildAt(1).performClick();
+        Activity people = TestBackend.next();
+        RecyclerView persons = people.findViewById(R.id.rv_execute_person);
+        assertEquals("Bob", ((TextView) persons.getChildAt(1).findViewById(R.id.tv_person_nick)).getText().toString());
+        persons.getChildAt(1).findViewById(R.id.iv_check).performClick();
+        people.findViewById(R.id.bn_commit).performClick();
+        shadowOf(screen).receiveResult(people.getIntent(), shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        TestBackend.settle(1500);
+        String sent = TestBackend.body("/api/PatrolSubTask/UpdatePatrolSubTask");
+        assertTrue(sent, sent.contains("\"ExecutorIdList\":[\"u3\"]") && sent.contains("\"PatrolSubTaskId\":\"st2\""));
+        assertEquals("调整任务成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theUsersOwnStoreOnTheStoreMapOpensTodaysSelfChecks() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.SynPatrolSV.svc/GetStoreList", "{\"IsSuccess\":true,\"data\":[{\"storeId\":\"s1\",\"storeName\":\"Noodle House\",\"isAdmin\":true,\"latitude\":39.95,\"longitude\":116.3}]}");
+        TestBackend.store("api/SelfCheck/StaffSelfExaminationTodayQueryLst", "{\"IsSuccess\":true,\"Content\":["
+                + "{\"ExaminationName\":\"Ann\",\"InspectOptionText\":\"Hands washed\",\"SubDate\":\"09:10\",\"Text\":\"Hygiene\",\"ImgList\":[]},"
+                + "{\"ExaminationName\":\"Bob\",\"InspectOptionText\":\"Bins closed\",\"SubDate\":\"09:30\",\"Text\":\"Hygiene\",\"ImgList\":[]}]}");
+        Activity map = InspectMenuTest.openFromMenu("inspect_store_map");
+        locate(map);
+        TestBackend.await(() -> "Noodle House".equals(((TextView) map.findViewById(R.id.text_shop_name)).getText().toString()));
+        TestBackend.settle(600);
+        assertTrue(map.findViewById(R.id.dial_view).isShown());
+        map.findViewById(R.id.dial_view).performClick();
+        Activity today = TestBackend.next();
+        RecyclerView checks = today.findViewById(R.id.rcy_task);
+        assertEquals(2, checks.getAdapter().getItemCount());
+        assertEquals("Bob", ((TextView) checks.getChildAt(1).findViewById(R.id.text_name)).getText().toString());
+        assertTrue(TestBackend.body("/api/SelfCheck/StaffSelfExaminationTodayQueryLst").contains("\"StoreId\":\"s1\""));
     }
 }

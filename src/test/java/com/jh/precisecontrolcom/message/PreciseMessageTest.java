@@ -63,4 +63,15 @@ public class PreciseMessageTest {
         Activity detail = TestBackend.next();
         assertEquals("Kitchen check due", ((TextView) detail.findViewById(R.id.tv_notice_title)).getText().toString());
     }
+
+    @Test
+    public void selfCheckPatrolAndOnlineNoticesAreListedUnderTheirGroups() throws Exception {
+        String[][] kinds = {{"21", "SelfCheckComInspectMessage", "rv_notity_content"}, {"22", "PatrolComInspectMessage", "rv_notity_content"},
+                {"106", "OnlinePushDeviceMessage", "rv_notice"}};
+        for (String[] kind : kinds) {
+            Activity screen = pushAndOpen(kind[0], kind[1]);
+            RecyclerView list = screen.findViewById(screen.getResources().getIdentifier(kind[2], "id", screen.getPackageName()));
+            assertEquals(kind[1], 1, list.getAdapter().getItemCount());
+        }
+    }
 }
