@@ -68,4 +68,17 @@ public class SelfExamTest {
         assertEquals(3, ((RecyclerView) calendar.findViewById(R.id.calendar_recycleview)).getAdapter().getItemCount());
         assertTrue(TestBackend.body("/api/Calendar/GetMyselfCheckCalent").contains("\"StoreId\":\"s1\""));
     }
+
+    @Test
+    public void aCompletedCheckClassShowsWhatWasRecorded() throws Exception {
+        TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationId\":\"c1\",\"ClassificationName\":\"Daily self check\",\"IsCompleted\":true}]}");
+        TestBackend.store("api/ComInspect/GetComInspectDetailInfo", "{\"IsSuccess\":true,\"Content\":[{\"ClassificationId\":\"c1\",\"ClassificationName\":\"Daily self check\",\"OptionList\":["
+                + "{\"InspectOptionId\":\"so1\",\"Text\":\"Staff wash hands\",\"InspectMethod\":1,\"IsCompleted\":true,\"Status\":\"1\",\"StatusValue\":1,\"StatusList\":[],\"ExecutorList\":[]},"
+                + "{\"InspectOptionId\":\"so2\",\"Text\":\"Bins closed\",\"InspectMethod\":1,\"IsCompleted\":true,\"Status\":\"2\",\"StatusValue\":2,\"StatusList\":[],\"ExecutorList\":[]}]}]}");
+        SelfInspectCheckOptionListActivity list = InspectMenuTest.openFromMenu("inspect_selfcheck");
+        ((RecyclerView) list.findViewById(R.id.inspect_recycleview)).getChildAt(0).performClick();
+        Activity record = TestBackend.next();
+        assertTrue(TestBackend.shows(record, "Staff wash hands") && TestBackend.shows(record, "Bins closed"));
+        assertTrue(TestBackend.body("/api/ComInspect/GetComInspectDetailInfo").contains("\"ClassificationId\":\"c1\""));
+    }
 }
