@@ -44,7 +44,7 @@ public class SelfExamTest {
     @Test
     public void aSelfCheckStartsWithItsFirstPhotoAndListsTheStoresCheckClasses() throws Exception {
         TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationName\":\"Daily self check\","
-                + "\"ComInspectOptionList\":[{\"InspectOptionId\":\"so1\",\"Text\":\"Staff wash hands\",\"InspectMethod\":\"1\","
+                + "\"ComInspectOptionList\":[{\"InspectOptionId\":\"so1\",\"Text\":\"Staff wash hands\",\"ClassificationName\":\"Daily self check\",\"Remark\":\"Twenty seconds with soap\",\"InspectMethod\":\"1\","
                 + "\"ComInspectOptionGuideList\":[{\"Id\":\"sg1\",\"Text\":\"Photo of the sink\"}]}]}]}");
         Activity photo = InspectMenuTest.openFromMenu("inspect_selfcheck");
         assertEquals("Staff wash hands", ((TextView) photo.findViewById(R.id.pow_title)).getText().toString());
@@ -70,15 +70,20 @@ public class SelfExamTest {
     }
 
     @Test
-    public void aCompletedCheckClassShowsWhatWasRecorded() throws Exception {
+    public void aCompletedCheckClassShowsWhatWasRecordedAndEachOptionsExplanation() throws Exception {
         TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationId\":\"c1\",\"ClassificationName\":\"Daily self check\",\"IsCompleted\":true}]}");
         TestBackend.store("api/ComInspect/GetComInspectDetailInfo", "{\"IsSuccess\":true,\"Content\":[{\"ClassificationId\":\"c1\",\"ClassificationName\":\"Daily self check\",\"OptionList\":["
-                + "{\"InspectOptionId\":\"so1\",\"Text\":\"Staff wash hands\",\"InspectMethod\":1,\"IsCompleted\":true,\"Status\":\"1\",\"StatusValue\":1,\"StatusList\":[],\"ExecutorList\":[]},"
+                + "{\"InspectOptionId\":\"so1\",\"Text\":\"Staff wash hands\",\"ClassificationName\":\"Daily self check\",\"Remark\":\"Twenty seconds with soap\",\"InspectMethod\":1,\"IsCompleted\":true,\"Status\":\"1\",\"StatusValue\":1,\"StatusList\":[],\"ExecutorList\":[]},"
                 + "{\"InspectOptionId\":\"so2\",\"Text\":\"Bins closed\",\"InspectMethod\":1,\"IsCompleted\":true,\"Status\":\"2\",\"StatusValue\":2,\"StatusList\":[],\"ExecutorList\":[]}]}]}");
         SelfInspectCheckOptionListActivity list = InspectMenuTest.openFromMenu("inspect_selfcheck");
         ((RecyclerView) list.findViewById(R.id.inspect_recycleview)).getChildAt(0).performClick();
         Activity record = TestBackend.next();
         assertTrue(TestBackend.shows(record, "Staff wash hands") && TestBackend.shows(record, "Bins closed"));
         assertTrue(TestBackend.body("/api/ComInspect/GetComInspectDetailInfo").contains("\"ClassificationId\":\"c1\""));
+
+        record.findViewById(R.id.iv_precise_hint).performClick();
+        Activity hint = TestBackend.next();
+        assertEquals("Daily self check-Staff wash hands", ((TextView) hint.findViewById(R.id.id_examine_nick)).getText().toString());
+        assertEquals("Twenty seconds with soap", ((TextView) hint.findViewById(R.id.tv_examine_hint)).getText().toString());
     }
 }
