@@ -55,9 +55,23 @@ public class PreciseMessageTest {
     }
 
     @Test
-    public void aDeviceNoticeIsListedUnderItsGroup() throws Exception {
+    public void aDeviceNoticeIsListedUnderItsGroupAndOpensItsDetail() throws Exception {
         Activity screen = pushAndOpen("103", "IntelligenceDeviceMessage");
         RecyclerView list = screen.findViewById(R.id.rv_notice);
         assertEquals("Please check the kitchen", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        list.getChildAt(0).performClick();
+        Activity detail = TestBackend.next();
+        assertEquals("Kitchen check due", ((TextView) detail.findViewById(R.id.tv_notice_title)).getText().toString());
+    }
+
+    @Test
+    public void selfCheckPatrolAndOnlineNoticesAreListedUnderTheirGroups() throws Exception {
+        String[][] kinds = {{"21", "SelfCheckComInspectMessage", "rv_notity_content"}, {"22", "PatrolComInspectMessage", "rv_notity_content"},
+                {"106", "OnlinePushDeviceMessage", "rv_notice"}};
+        for (String[] kind : kinds) {
+            Activity screen = pushAndOpen(kind[0], kind[1]);
+            RecyclerView list = screen.findViewById(screen.getResources().getIdentifier(kind[2], "id", screen.getPackageName()));
+            assertEquals(kind[1], 1, list.getAdapter().getItemCount());
+        }
     }
 }

@@ -44,7 +44,7 @@ public class SelfExamTest {
     @Test
     public void aSelfCheckStartsWithItsFirstPhotoAndListsTheStoresCheckClasses() throws Exception {
         TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationName\":\"Daily self check\","
-                + "\"ComInspectOptionList\":[{\"InspectOptionId\":\"so1\",\"Text\":\"Staff wash hands\",\"InspectMethod\":\"1\","
+                + "\"ComInspectOptionList\":[{\"InspectOptionId\":\"so1\",\"Text\":\"Staff wash hands\",\"ClassificationName\":\"Daily self check\",\"Remark\":\"Twenty seconds with soap\",\"InspectMethod\":\"1\","
                 + "\"ComInspectOptionGuideList\":[{\"Id\":\"sg1\",\"Text\":\"Photo of the sink\"}]}]}]}");
         Activity photo = InspectMenuTest.openFromMenu("inspect_selfcheck");
         assertEquals("Staff wash hands", ((TextView) photo.findViewById(R.id.pow_title)).getText().toString());
@@ -54,5 +54,36 @@ public class SelfExamTest {
         RecyclerView classes = list.findViewById(R.id.inspect_recycleview);
         assertEquals(1, classes.getAdapter().getItemCount());
         assertEquals("Daily self check", ((TextView) classes.getChildAt(0).findViewById(R.id.option_text)).getText().toString());
+    }
+
+    @Test
+    public void aCheckedStoreGoesStraightToItsListWhoseCalendarShowsTheUsersRecords() throws Exception {
+        TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationName\":\"Daily self check\",\"IsCompleted\":true}]}");
+        TestBackend.store("api/Calendar/GetMyselfCheckCalent", "{\"IsSuccess\":true,\"Content\":[{\"Name\":\"Daily self check\",\"ActualFinish\":\"3\",\"EstimateFinish\":\"4\"},"
+                + "{\"Name\":\"Weekly self check\",\"ActualFinish\":\"1\",\"EstimateFinish\":\"2\"}]}");
+        SelfInspectCheckOptionListActivity list = InspectMenuTest.openFromMenu("inspect_selfcheck");
+        list.findViewById(R.id.patrol_title_rightimg).performClick();
+        Activity calendar = TestBackend.next();
+        // the calendar as the head, then one row a check kind
+        assertEquals(3, ((RecyclerView) calendar.findViewById(R.id.calendar_recycleview)).getAdapter().getItemCount());
+        assertTrue(TestBackend.body("/api/Calendar/GetMyselfCheckCalent").contains("\"StoreId\":\"s1\""));
+    }
+
+    @Test
+    public void aCompletedCheckClassShowsWhatWasRecordedAndEachOptionsExplanation() throws Exception {
+        TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationId\":\"c1\",\"ClassificationName\":\"Daily self check\",\"IsCompleted\":true}]}");
+        TestBackend.store("api/ComInspect/GetComInspectDetailInfo", "{\"IsSuccess\":true,\"Content\":[{\"ClassificationId\":\"c1\",\"ClassificationName\":\"Daily self check\",\"OptionList\":["
+                + "{\"InspectOptionId\":\"so1\",\"Text\":\"Staff wash hands\",\"ClassificationName\":\"Daily self check\",\"Remark\":\"Twenty seconds with soap\",\"InspectMethod\":1,\"IsCompleted\":true,\"Status\":\"1\",\"StatusValue\":1,\"StatusList\":[],\"ExecutorList\":[]},"
+                + "{\"InspectOptionId\":\"so2\",\"Text\":\"Bins closed\",\"InspectMethod\":1,\"IsCompleted\":true,\"Status\":\"2\",\"StatusValue\":2,\"StatusList\":[],\"ExecutorList\":[]}]}]}");
+        SelfInspectCheckOptionListActivity list = InspectMenuTest.openFromMenu("inspect_selfcheck");
+        ((RecyclerView) list.findViewById(R.id.inspect_recycleview)).getChildAt(0).performClick();
+        Activity record = TestBackend.next();
+        assertTrue(TestBackend.shows(record, "Staff wash hands") && TestBackend.shows(record, "Bins closed"));
+        assertTrue(TestBackend.body("/api/ComInspect/GetComInspectDetailInfo").contains("\"ClassificationId\":\"c1\""));
+
+        record.findViewById(R.id.iv_precise_hint).performClick();
+        Activity hint = TestBackend.next();
+        assertEquals("Daily self check-Staff wash hands", ((TextView) hint.findViewById(R.id.id_examine_nick)).getText().toString());
+        assertEquals("Twenty seconds with soap", ((TextView) hint.findViewById(R.id.tv_examine_hint)).getText().toString());
     }
 }
