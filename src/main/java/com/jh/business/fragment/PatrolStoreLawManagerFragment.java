@@ -440,7 +440,7 @@ android.view.View.OnClickListener, PatrolLawFrushInterface,
 				} else if ((Integer) args[0] == 1) {
 					// 失败
 					PatrolDialogUtils.hiddenDialogProgress();
-					initFailedList(0);
+					initFailedList(1);
 					if (args[1] instanceof String) {
 						showMessage(getActivity(), args[1].toString());
 					}
@@ -463,7 +463,7 @@ android.view.View.OnClickListener, PatrolLawFrushInterface,
 					}
 				} else if ((Integer) args[0] == 1) {
 					// 失败
-					initFailedList(1);
+					initFailedList(2);
 					if (args[1] instanceof String) {
 						showMessage(getActivity(), args[1].toString());
 					}
