@@ -60,7 +60,7 @@ public class PatrolTest {
     }
 
     private PatrolInputActivity unitChosen() throws Exception {
-        Steps.tap(Steps.home(), "巡场");
+        TestBackend.clickText(TestBackend.home(), "巡场");
         PatrolInputActivity input = TestBackend.next();
         input.findViewById(R.id.patrol_dianpu_line).performClick();
         PatrolShopListActivity units = TestBackend.next();
@@ -82,16 +82,17 @@ public class PatrolTest {
         assertEquals("限期整改", ((TextView) input.findViewById(R.id.patrol_result)).getText().toString());
 
         input.findViewById(R.id.patrol_submit).performClick();
-        assertTrue(TestBackend.await(() -> TestBackend.body("/" + INSPECT + "Save") != null));
+        // this save, not an earlier test's: item o2 is the one found unqualified
+        assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/" + INSPECT + "Save")).contains("{\"Status\":\"0\",\"InspectOptionId\":\"o2\"")));
         String sent = TestBackend.body("/" + INSPECT + "Save");
         assertTrue(sent, sent.contains("\"StoreId\":\"s1\"") && sent.contains("\"InspectResultId\":\"r2\"")
-                && sent.contains("\"ProcessResultId\":\"h2\"") && sent.contains("{\"Status\":\"0\",\"InspectOptionId\":\"o2\""));
+                && sent.contains("\"ProcessResultId\":\"h2\""));
     }
 
     @Test
     public void savedAndRefusedPatrolsAndAMissingUnit() throws Exception {
         TestBackend.store(INSPECT + "Save", "{\"IsSuccess\":\"false\",\"Message\":\"单位已注销\"}");
-        Steps.tap(Steps.home(), "巡场");
+        TestBackend.clickText(TestBackend.home(), "巡场");
         PatrolInputActivity input = TestBackend.next();
         input.findViewById(R.id.patrol_submit).performClick();
         assertTrue(toast("请先选择被巡查单位"));
@@ -117,7 +118,7 @@ public class PatrolTest {
 
     @Test
     public void aUnitIsFoundBySearch() throws Exception {
-        Steps.tap(Steps.home(), "巡场");
+        TestBackend.clickText(TestBackend.home(), "巡场");
         PatrolInputActivity input = TestBackend.next();
         input.findViewById(R.id.patrol_dianpu_line).performClick();
         PatrolShopListActivity units = TestBackend.next();
@@ -141,7 +142,7 @@ public class PatrolTest {
                 + "\"EnforceType\":\"日常巡查\",\"InspectResult\":\"不合格\",\"ProcessResult\":\"限期整改\",\"InspectDate\":\"2026-12-01 09:30\","
                 + "\"Remark\":\"后厨地面湿滑\",\"Color\":\"#E53935\",\"EnforceResult\":\"不合格\"},"
                 + "\"Options\":[{\"Status\":\"1\",\"InspectOptionText\":\"证照齐全\"},{\"Status\":\"0\",\"InspectOptionText\":\"环境卫生\"}]}");
-        Steps.tap(Steps.home(), "巡场记录");
+        TestBackend.clickText(TestBackend.home(), "巡场记录");
         PatrolRecordsActivity records = TestBackend.next();
         assertTrue(Steps.texts(records), Steps.texts(records).contains("好味餐馆|2026-12-01 09:30|北京路1号"));
         assertTrue(Steps.texts(records).contains("鲜果超市"));

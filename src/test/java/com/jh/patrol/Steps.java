@@ -1,7 +1,6 @@
 package com.jh.patrol;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -10,12 +9,9 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.jh.amaplocationcomponent.location.LocationUtils;
-import com.jh.placerTemplate.activity.MainActivity;
-import com.jh.placerTemplate.placer.WidgetControler;
-import com.jh.templateinterface.menu.clickbinder.MenuBinder;
 import com.pelmedor.commonlib.TestBackend;
 
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -34,51 +30,40 @@ public final class Steps {
     private Steps() {
     }
 
-    /** The home screen, the one of an earlier test closed as its onDestroy does. */
-    public static MainActivity home() {
-        MenuBinder.release();
-        WidgetControler.clearAndDes();
-        TestBackend.runningTask(1);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The screen that the app opens once the stand-in has answered. */
+    public static <T extends Activity> T opened() throws Exception {
+        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return TestBackend.next();
     }
 
-    /** Taps the view that shows this text (a home grid item by its menu name, a row, a button). */
-    public static void tap(Activity screen, String text) throws Exception {
-        TestBackend.await(() -> shown(screen.getWindow().getDecorView(), text) != null);
-        View view = shown(screen.getWindow().getDecorView(), text);
-        if (view == null) throw new AssertionError("nothing shows " + text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        if (view == null) throw new AssertionError("nothing to tap at " + text);
-        view.performClick();
-        TestBackend.settle(1000);
-    }
-
-    /** The view that shows this text, looking also into the items that a list or grid holds. */
-    public static View shown(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null && view.getHeight() == 0) {
-            AdapterView<?> list = (AdapterView<?>) view;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                View found = shown(list.getAdapter().getView(i, null, list), text);
-                if (found != null) return found;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** Waits until the screen shows this text. */
+    public static boolean shows(Activity screen, String text) throws Exception {
+        return TestBackend.await(() -> texts(screen).contains(text));
     }
 
     /** Taps row n of a list. */
     public static void item(Activity screen, int listId, int n) throws Exception {
-        AdapterView<?> list = screen.findViewById(listId);
+        item((AdapterView<?>) screen.findViewById(listId), n);
+    }
+
+    public static void item(AdapterView<?> list, int n) throws Exception {
         list.performItemClick(list.getChildAt(n), n, list.getItemIdAtPosition(n));
         TestBackend.settle(1000);
+    }
+
+    /** The n-th view (from 0) of the screen with this id, as when pages of a pager share a layout. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T nth(Activity screen, int id, int n) {
+        List<View> found = new java.util.ArrayList<>();
+        all(screen.getWindow().getDecorView(), id, found);
+        return (T) found.get(n);
+    }
+
+    private static void all(View view, int id, List<View> found) {
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), id, found);
+        }
     }
 
     /** The screen that the caller opened closes: its result goes back to the caller. */
@@ -117,7 +102,7 @@ public final class Steps {
 
     /**
      * An answer of the DTO's shape: each text field holds its name and the item's number (StoreName1),
-     * numbers the item's number, flags true and lists two items; "Field=json" sets a field
+     * colours #43A047, dates (…Date, …Time) 2026-12-0n 09:30:00, numbers the item's number, flags true and lists two items; "Field=json" sets a field
      * wherever it stands.
      */
     public static String sample(Class<?> dto, String... fields) {
@@ -156,6 +141,7 @@ public final class Steps {
                     for (String f : fields) if (f.startsWith(field.getName() + "=")) set = f.substring(field.getName().length() + 1);
                     if (set != null) out.append(set);
                     else if (field.getType() == String.class && field.getName().toLowerCase().contains("color")) out.append("\"#43A047\"");
+                    else if (field.getType() == String.class && field.getName().matches(".*(Date|Time)")) out.append("\"2026-12-0").append(n).append(" 09:30:00\"");
                     else if (field.getType() == String.class) out.append('"').append(field.getName()).append(n).append('"');
                     else sample(field.getGenericType(), n, depth + 1, out, fields);
                 }

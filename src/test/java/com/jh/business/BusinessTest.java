@@ -1,0 +1,241 @@
+package com.jh.business;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jh.business.activity.PatrolExportFileActivity;
+import com.jh.business.activity.PatrolExportFileHistoryActivity;
+import com.jh.business.activity.PatrolQualityLevelActivity;
+import com.jh.business.activity.PatrolSelfExaminationListActivity;
+import com.jh.business.activity.PatrolStoreLicenceActivity;
+import com.jh.business.activity.PatrolStoreReformActivity;
+import com.jh.business.activity.PatrolStoreReformListActivity;
+import com.jh.business.model.PatrolStoreExportConfigFiles;
+import com.jh.business.model.PatrolStoreExportHistoryFiles;
+import com.jh.business.net.returnDto.PatrolExaminationListReturnDto;
+import com.jh.business.net.returnDto.PatrolReformDataDto;
+import com.jh.business.net.returnDto.PatrolStoreReformListReturnDto;
+import com.jh.business.net.returnDto.ReturnQualityDto;
+import com.jh.business.net.returnDto.ReturnQualityNormalDto;
+import com.jh.business.net.returnDto.ReturnStoreDetail;
+import com.jh.business.net.returnDto.ReturnStoreLicenceInfo;
+import com.jh.component.getImpl.ImplerControl;
+import com.jh.patrolbusinessinterface.constants.PatrolBusinessContants;
+import com.jh.patrolbusinessinterface.interfaces.IPatrolBusinessManageInterface;
+import com.pelmedor.self.activity.PatrolCheckSelfInfoActivity;
+import com.jh.business.activity.PatrolAddPromiseListActivity;
+import com.jh.business.activity.PatrolAddRulesActivity;
+import com.jh.business.activity.PatrolPromiseListActivity;
+import com.jh.business.activity.PatrolRecordsInfoActivity;
+import com.jh.business.activity.PatrolStoreLawListActivity;
+import com.jh.business.activity.PatrolStoreListActivity;
+import com.jh.business.activity.PatrolStoreRegulationsActivity;
+import com.jh.business.model.PatrolRecondsInfoDto;
+import com.jh.business.net.returnDto.PatrolAddPromise;
+import com.jh.business.net.returnDto.PatrolFilterInspectResultDto;
+import com.jh.business.net.returnDto.PatrolLawListReturnDto;
+import com.jh.business.net.returnDto.PatrolPromise;
+import com.jh.business.net.returnDto.PatrolSelectPromise;
+import com.jh.business.net.returnDto.PatrolStoreListReturnDto;
+import com.jh.business.net.returnDto.ReturnLawChoiceDto;
+import com.jh.live.activitys.LiveStoreDetailActivity;
+import com.jh.patrol.Steps;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The business part from the home menu: the stores patrolled, the promises and rules of a store
+ * (its store picked by the live part's picker), law enforcement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessTest {
+
+    static final String ASSIST = "Pelmedor.AMP.RIP.SV.InspectAssistantSV.svc/";
+    static final String INSPECT = "Pelmedor.AMP.RIP.SV.InspectSV.svc/";
+    static final String UNDERTAKING = "api/Undertaking/";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @Before
+    public void loggedIn() throws Exception {
+        // the store picker: the user runs one store, which it picks without asking
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
+                "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s1\",\"storeName\":\"好味餐馆\"}]}");
+        TestBackend.login();
+    }
+
+    static boolean toast(String text) throws Exception {
+        return TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void storesAreListedAndOneOpensItsStorePage() throws Exception {
+        TestBackend.store(ASSIST + "StoreFilterNew", Steps.sample(PatrolStoreListReturnDto.class));
+        TestBackend.clickText(TestBackend.home(), "巡查门店");
+        PatrolStoreListActivity stores = TestBackend.next();
+        assertTrue(Steps.texts(stores), Steps.texts(stores).contains("Name1") && Steps.texts(stores).contains("Name2"));
+        assertTrue(TestBackend.body("/" + ASSIST + "StoreFilterNew").contains("\"PageNo\":\"1\""));
+
+        Steps.item(stores, R.id.patrol_list, 1);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveStoreDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("Id2", page.getStringExtra(LiveStoreDetailActivity.PARAM_STORE_ID));
+    }
+
+    @Test
+    public void aStoresPromisesInForceAndThoseToAdd() throws Exception {
+        TestBackend.store(UNDERTAKING + "GetUndertakingList", Steps.sample(PatrolPromise.class, "UseStatus=4"));
+        TestBackend.store(UNDERTAKING + "GetUndertakingAddList", Steps.sample(PatrolAddPromise.class));
+        TestBackend.clickText(TestBackend.home(), "门店承诺");
+        PatrolPromiseListActivity promises = TestBackend.next();
+        assertTrue(TestBackend.body("/" + UNDERTAKING + "GetUndertakingList").contains("\"StoreId\":\"s1\""));
+        assertTrue(Steps.texts(promises), Steps.texts(promises).contains("UndertakingTitle1|2026-12-01 09:30:00"));
+
+        promises.findViewById(R.id.rv_right).performClick();
+        PatrolAddPromiseListActivity toAdd = TestBackend.next();
+        assertTrue(Steps.texts(toAdd), Steps.texts(toAdd).contains("UndertakingTitle2"));
+    }
+
+    @Test
+    public void aRuleIsWrittenForTheStoreAndOpensToBeSigned() throws Exception {
+        TestBackend.store(UNDERTAKING + "GetRulesList", Steps.sample(PatrolPromise.class));
+        TestBackend.store(UNDERTAKING + "AddRulesByStore", "{\"Code\":\"0\",\"Message\":\"标题重复\"}");
+        TestBackend.store(UNDERTAKING + "GetUndertakingById", Steps.sample(PatrolSelectPromise.class,
+                "UndertakingTitle=\"后厨规范\"", "UndertakingContent=\"每日清洁\""));
+        TestBackend.clickText(TestBackend.home(), "法规宝典");
+        PatrolPromiseListActivity rules = TestBackend.next();
+        assertTrue(Steps.texts(rules), Steps.texts(rules).contains("UndertakingTitle2"));
+        rules.findViewById(R.id.btn_create).performClick();
+        PatrolAddRulesActivity rule = TestBackend.next();
+        ((EditText) rule.findViewById(R.id.et_add_promise_name)).setText("后厨规范");
+        assertFalse(rule.findViewById(R.id.tv_addpromise_finish).hasOnClickListeners()); // no text yet
+        ((EditText) rule.findViewById(R.id.et_add_promise_content)).setText("每日清洁");
+        rule.findViewById(R.id.tv_addpromise_finish).performClick();
+        assertTrue(toast("标题重复"));
+        assertTrue(TestBackend.body("/" + UNDERTAKING + "AddRulesByStore"),
+                TestBackend.body("/" + UNDERTAKING + "AddRulesByStore").contains("\"UndertakingTitle\":\"后厨规范\",\"UndertakingContent\":\"每日清洁\""));
+
+        TestBackend.store(UNDERTAKING + "AddRulesByStore", "{\"Code\":\"1\",\"Data\":{\"Id\":\"rule9\"}}");
+        rule.findViewById(R.id.tv_addpromise_finish).performClick();
+        PatrolStoreRegulationsActivity sign = Steps.opened();
+        assertEquals("rule9", sign.getIntent().getStringExtra("id"));
+        assertTrue(TestBackend.body("/" + UNDERTAKING + "GetUndertakingById").contains("rule9"));
+        assertTrue(Steps.texts(sign), Steps.shows(sign, "后厨规范"));
+    }
+
+    @Test
+    public void lawEnforcementListsRecordsToHandle() throws Exception {
+        TestBackend.store(INSPECT + "GetInspectSearchParam", Steps.sample(ReturnLawChoiceDto.class)); // the filters
+        TestBackend.store("api/InspectEnforce/v2/GetInspectResult", Steps.sample(PatrolFilterInspectResultDto.class));
+        TestBackend.store("api/InspectEnforce/v2/GetEnforcingPatrolList", Steps.sample(PatrolLawListReturnDto.class));
+        TestBackend.store(INSPECT + "GetInspectRecordDetail", Steps.sample(PatrolRecondsInfoDto.class));
+        TestBackend.clickText(TestBackend.home(), "执法列表");
+        PatrolStoreLawListActivity law = TestBackend.next();
+        assertTrue(Steps.texts(law), Steps.shows(law, "StoreName1"));
+        assertEquals(2, ((android.widget.ListView) law.findViewById(R.id.patrol_list)).getCount());
+        Steps.item(law, R.id.patrol_list, 0);
+        PatrolRecordsInfoActivity record = Steps.opened();
+        assertTrue(TestBackend.body("/" + INSPECT + "GetInspectRecordDetail").contains("InspectRecordId1"));
+        assertTrue(Steps.texts(record), Steps.shows(record, "InspectOptionText1"));
+    }
+
+    static IPatrolBusinessManageInterface business() {
+        return (IPatrolBusinessManageInterface) ImplerControl.getInstance().getImpl(
+                PatrolBusinessContants.FOODSORIGINCOMPONENTNAME, "IPatrolBusinessManageInterface", null);
+    }
+
+    @Test
+    public void aStoresFilesAreExportedAndItsExportsListed() throws Exception {
+        String module = "Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/";
+        TestBackend.store(module + "GetEffectiveMoudleTemplateList", Steps.sample(PatrolStoreExportConfigFiles.class));
+        TestBackend.store(module + "GetDocumentExportHistoryList", Steps.sample(PatrolStoreExportHistoryFiles.class));
+        TestBackend.store("api/StoreFileRequest/AddStoreFileRequest", "{\"IsSuccess\":true,\"Message\":\"\"}");
+        // as the live part's store page does for its export button
+        business().goToExportFile(TestBackend.home(), "s1", "好味餐馆", false);
+        PatrolExportFileActivity export = TestBackend.next();
+        assertTrue(Steps.texts(export), Steps.texts(export).contains("ModuleName1|ModuleName2"));
+        export.findViewById(R.id.tv_conform).performClick();
+        assertTrue(toast("请选择导出内容"));
+        export.findViewById(R.id.rl_selected_all_indicator).performClick();
+        export.findViewById(R.id.tv_conform).performClick();
+        PatrolExportFileHistoryActivity history = Steps.opened();
+        String sent = TestBackend.body("/api/StoreFileRequest/AddStoreFileRequest");
+        assertTrue(sent, sent.contains("\"StoreId\":\"s1\"") && sent.contains("\"TempName\":\"ModuleName2\"") && sent.contains("\"StartTime\":\"\""));
+        assertTrue(Steps.texts(history), Steps.shows(history, "CompanyName2"));
+    }
+
+    @Test
+    public void aStoresQualityLevelLeadsToItsLicence() throws Exception {
+        String quantization = "Pelmedor.AMP.RIP.SV.QuantizationSV.svc/";
+        TestBackend.store(ASSIST + "GetpublicityInfo", Steps.sample(ReturnStoreDetail.class));
+        TestBackend.store(quantization + "GetScoreLevel", Steps.sample(ReturnQualityDto.class));
+        TestBackend.store(quantization + "GetQuantizationSCRank", Steps.sample(ReturnQualityNormalDto.class));
+        TestBackend.store("Pelmedor.AMP.RIP.SV.StoreSV.svc/GetLicence", Steps.sample(ReturnStoreLicenceInfo.class));
+        // as the live part's quantification view does
+        business().goToQualityActivity(TestBackend.home(), "s1", "t1", "餐饮", "1", "");
+        PatrolQualityLevelActivity quality = TestBackend.next();
+        assertTrue(Steps.texts(quality), Steps.shows(quality, "StoreName1"));
+        TestBackend.clickText(quality, quality.getString(R.string.patrol_store_licence_title));
+        PatrolStoreLicenceActivity licence = TestBackend.next();
+        assertTrue(TestBackend.body("/Pelmedor.AMP.RIP.SV.StoreSV.svc/GetLicence").contains("s1"));
+        assertTrue(Steps.texts(licence), Steps.shows(licence, "Name1"));
+    }
+
+    @Test
+    public void aReformIsReviewedWithTheChosenResult() throws Exception {
+        TestBackend.store(INSPECT + "GetReformLisForStoret", Steps.sample(PatrolStoreReformListReturnDto.class,
+                "ReformType=\"2\"", "ReformStatus=\"0\""));
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectReformSV.svc/GetInspectReformInfo", Steps.sample(PatrolReformDataDto.class,
+                "ReformOperation=\"2\""));
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectReformSV.svc/SaveInspectReformInfo", "{\"IsSuccess\":\"true\",\"Message\":\"已审核\"}");
+        TestBackend.clickText(TestBackend.home(), "整改任务");
+        PatrolStoreReformListActivity reforms = TestBackend.next();
+        assertTrue(Steps.texts(reforms), Steps.shows(reforms, "InspectUserName1"));
+        assertEquals(2, ((android.widget.ListView) reforms.findViewById(R.id.patrol_list)).getCount());
+        ((android.widget.ListView) reforms.findViewById(R.id.patrol_list)).getChildAt(0).findViewById(R.id.reform_turn).performClick();
+        PatrolStoreReformActivity reform = TestBackend.next();
+        assertTrue(Steps.texts(reform), Steps.shows(reform, "ExecutorName1"));
+        Steps.locate(39.9, 116.4, "北京路1号"); // the review is taken where the reviewer stands
+        reform.findViewById(R.id.reform_submit).performClick();
+        assertTrue(toast("请先选择复查结果"));
+        reform.findViewById(R.id.reform_result).performClick();
+        Steps.item((android.widget.AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.patrol_pow_list), 1); // 未通过
+        reform.findViewById(R.id.reform_submit).performClick();
+        assertTrue(TestBackend.await(reform::isFinishing));
+        String sent = TestBackend.body("/Pelmedor.AMP.RIP.SV.InspectReformSV.svc/SaveInspectReformInfo");
+        assertTrue(sent, sent.contains("\"InspectTaskId\":\"ReformTaskId1\"") && sent.contains("\"Status\":\"2\"")
+                && sent.contains("\"ExecuteLocation\":\"北京路1号\""));
+    }
+
+    @Test
+    public void selfExaminationsOfTheStoresOpenInTheSelfInspectPart() throws Exception {
+        String records = "Pelmedor.AMP.RIP.SV.ComInspectRecordSV.svc/";
+        TestBackend.store(records + "GetComInspectRecordsOfNotCheck", Steps.sample(PatrolExaminationListReturnDto.class));
+        TestBackend.store(records + "GetComInspectRecordsOfHasCheck", Steps.sample(PatrolExaminationListReturnDto.class,
+                "ComInspectVersion=\"1\""));
+        TestBackend.clickText(TestBackend.home(), "自查记录");
+        PatrolSelfExaminationListActivity list = TestBackend.next();
+        assertTrue(Steps.texts(list), Steps.shows(list, "StoreName2"));
+        Steps.item(Steps.<android.widget.AdapterView<?>>nth(list, R.id.patrol_list, 1), 0);
+        Intent info = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PatrolCheckSelfInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("ComInspectRecordId1", info.getStringExtra("checkId"));
+    }
+}

@@ -1,0 +1,133 @@
+package com.pelmedor.self;
+
+import android.content.Intent;
+
+import com.jh.patrol.Steps;
+import com.jh.webviewinterface.dto.JHWebViewData;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+import com.pelmedor.self.activity.PatrolCheckCalendarActivity;
+import com.pelmedor.self.activity.PatrolCheckOptionListActivity;
+import com.pelmedor.self.activity.PatrolCheckOptionPhotoListShowActivity;
+import com.pelmedor.self.activity.PatrolCheckSelfActivity;
+import com.pelmedor.self.activity.PatrolCheckSelfInfoActivity;
+import com.pelmedor.self.activity.PatrolCheckSelfReportActivity;
+import com.pelmedor.self.net.returndto.PatrolCheckBaseInfoDto;
+import com.pelmedor.self.net.returndto.PatrolCheckOptionDto;
+import com.pelmedor.self.net.returndto.PatrolOptionPhotoesDto;
+import com.pelmedor.self.net.returndto.PatrolReportDto;
+import com.pelmedor.self.net.returndto.ReturnCheckYearDto;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The self-inspect part from the home menu, its store picked by the live part's picker. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfInspectTest {
+
+    private static final String RECORDS = "Pelmedor.AMP.RIP.SV.ComInspectRecordSV.svc/";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @Before
+    public void loggedIn() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
+                "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s1\",\"storeName\":\"好味餐馆\"}]}");
+        TestBackend.login();
+    }
+
+    private static boolean toast(String text) throws Exception {
+        return TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private PatrolCheckCalendarActivity calendar() throws Exception {
+        Calendar now = Calendar.getInstance();
+        String today = now.get(Calendar.YEAR) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.DAY_OF_MONTH);
+        TestBackend.store(RECORDS + "GetYearComSelfInspection", Steps.sample(ReturnCheckYearDto.class));
+        TestBackend.store(RECORDS + "GetComSelfInspection", "{\"IsSuccess\":true,\"Content\":{\"ComInspectDayList\":[{\"InspectDate\":\""
+                + today + "\"}],\"ComInspectRecordList\":[{\"Id\":\"c1\",\"InspectDate\":\"" + today + " 09:30\",\"SelfInspectType\":\"日常自查\"}]}}");
+        TestBackend.clickText(TestBackend.home(), "自查日历");
+        return TestBackend.next();
+    }
+
+    @Test
+    public void theCalendarShowsTheYearAndOpensTodaysCheck() throws Exception {
+        TestBackend.store(RECORDS + "GetSelfInspectDetailInfo", Steps.sample(PatrolReportDto.class));
+        PatrolCheckCalendarActivity calendar = calendar();
+        assertEquals("s1", calendar.getIntent().getStringExtra("storeId"));
+        assertTrue(Steps.texts(calendar), Steps.shows(calendar, "InspectTimes1/AllTimes1"));
+        assertTrue(TestBackend.body("/" + RECORDS + "GetComSelfInspection").contains("s1"));
+
+        calendar.findViewById(R.id.fl_current).performClick(); // today, a day with a check
+        PatrolCheckSelfInfoActivity info = TestBackend.next();
+        assertEquals("c1", info.getIntent().getStringExtra("checkId"));
+        assertTrue(TestBackend.body("/" + RECORDS + "GetSelfInspectDetailInfo").contains("c1"));
+        assertTrue(Steps.texts(info), Steps.shows(info, "StoreName1"));
+    }
+
+    @Test
+    public void aNewSelfCheckStartsUnlessTodaysReportIsOpen() throws Exception {
+        String reform = "Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetUnCompletedOfSelfInspectReform";
+        TestBackend.store(reform, "{\"IsSuccess\":false,\"Message\":\"门店未绑定\"}");
+        TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectAssistantSV.svc/GetInfoToSelfInspect", Steps.sample(PatrolCheckBaseInfoDto.class));
+        PatrolCheckCalendarActivity calendar = calendar();
+        calendar.findViewById(R.id.patrol_title_rightimg).performClick();
+        assertTrue(toast("门店未绑定"));
+
+        TestBackend.store(reform, "{\"IsSuccess\":true,\"Data\":\"\"}");
+        calendar.findViewById(R.id.patrol_title_rightimg).performClick();
+        PatrolCheckSelfActivity check = Steps.opened();
+        assertEquals("s1", check.getIntent().getStringExtra("storeId"));
+        assertTrue(Steps.texts(check), Steps.shows(check, "StoreName1"));
+
+        TestBackend.store(reform, "{\"IsSuccess\":true,\"Data\":\"r1\"}");
+        calendar.findViewById(R.id.patrol_title_rightimg).performClick();
+        PatrolCheckSelfReportActivity report = Steps.opened();
+        assertEquals("r1", report.getIntent().getStringExtra("reportId"));
+    }
+
+    @Test
+    public void theStoresSelfCheckTasksAreListedAndPreviewed() throws Exception {
+        String tasks = "Pelmedor.AMP.RIP.SV.ComInspectTaskSV.svc/GetComInspectTaskList";
+        TestBackend.store(tasks, "{\"IsSuccess\":true,\"Content\":[]}");
+        TestBackend.clickText(TestBackend.home(), "门店自查");
+        assertTrue(toast("您暂无需要自查的任务"));
+
+        TestBackend.store(tasks, Steps.sample(PatrolCheckOptionDto.class)); // two classes, both done
+        TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectTaskSV.svc/GetComInspectOptionPics", Steps.sample(PatrolOptionPhotoesDto.class));
+        TestBackend.clickText(TestBackend.home(), "门店自查");
+        PatrolCheckOptionListActivity classes = Steps.opened();
+        assertTrue(TestBackend.body("/" + tasks).contains("s1"));
+        assertTrue(Steps.texts(classes), Steps.shows(classes, "ClassificationName2"));
+        Steps.item(classes, R.id.patrol_self_list, 0);
+        PatrolCheckOptionPhotoListShowActivity preview = TestBackend.next();
+        assertTrue(Steps.texts(preview), Steps.shows(preview, "ClassificationName1预览"));
+        assertTrue(Steps.texts(preview).contains("Text2"));
+    }
+
+    @Test
+    public void theStatisticsPageOfThePickedStoreOpens() throws Exception {
+        TestBackend.clickText(TestBackend.home(), "自查统计");
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        JHWebViewData data = null;
+        for (String key : page.getExtras().keySet()) {
+            if (page.getExtras().get(key) instanceof JHWebViewData) data = (JHWebViewData) page.getExtras().get(key);
+        }
+        assertEquals("自查汇总", data.getTitle());
+        assertTrue(data.getUrl(), data.getUrl().contains("Navigation/ComInspectStaticOfStore?userId=u1") && data.getUrl().contains("storeId=s1"));
+    }
+}
