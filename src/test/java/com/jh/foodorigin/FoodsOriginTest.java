@@ -23,6 +23,7 @@ import com.pelmedor.commonlib.TestBackend;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class FoodsOriginTest {
     @BeforeClass
     public static void backEnd() throws Exception {
         TestBackend.folder();
+    }
+
+    @After
+    public void leaveHome() {
+        TestBackend.leaveHome();
     }
 
     private static <T extends Activity> T open(String menu) throws Exception {
@@ -98,6 +104,8 @@ public class FoodsOriginTest {
         pickedFor(add, foods);
         add.findViewById(R.id.foods_jh_danwei).performClick();
         Activity units = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "GetMeasureUnits") != null));
+        TestBackend.settle(500);
         TestBackend.clickText(units, "kg");
         pickedFor(add, units);
 
