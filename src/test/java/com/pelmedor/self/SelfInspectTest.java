@@ -11,6 +11,7 @@ import com.pelmedor.self.activity.PatrolCheckOptionListActivity;
 import com.pelmedor.self.activity.PatrolCheckOptionPhotoListShowActivity;
 import com.pelmedor.self.activity.PatrolCheckSelfActivity;
 import com.pelmedor.self.activity.PatrolCheckSelfInfoActivity;
+import com.pelmedor.self.activity.PatrolCheckSelfReportInfoActivity;
 import com.pelmedor.self.activity.PatrolCheckSelfReportActivity;
 import com.pelmedor.self.net.returndto.PatrolCheckBaseInfoDto;
 import com.pelmedor.self.net.returndto.PatrolCheckOptionDto;
@@ -77,6 +78,12 @@ public class SelfInspectTest {
         assertEquals("c1", info.getIntent().getStringExtra("checkId"));
         assertTrue(TestBackend.body("/" + RECORDS + "GetSelfInspectDetailInfo").contains("c1"));
         assertTrue(Steps.texts(info), Steps.shows(info, "StoreName1"));
+
+        TestBackend.store(RECORDS + "GetSelfInspectReformDetailInfo", Steps.sample(PatrolReportDto.class));
+        info.findViewById(R.id.patrol_title_rightimg).performClick(); // the check's report
+        PatrolCheckSelfReportInfoActivity report = TestBackend.next();
+        assertTrue(TestBackend.body("/" + RECORDS + "GetSelfInspectReformDetailInfo").contains("c1"));
+        assertTrue(Steps.texts(report), Steps.shows(report, "本年度第YearTimes1次检查"));
     }
 
     @Test
