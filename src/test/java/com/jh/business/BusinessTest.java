@@ -31,6 +31,7 @@ import com.jh.business.activity.PatrolStoreLawListActivity;
 import com.jh.business.activity.PatrolStoreListActivity;
 import com.jh.business.activity.PatrolStoreRegulationsActivity;
 import com.jh.business.model.PatrolRecondsInfoDto;
+import com.jh.business.model.PatrolRecordsDto;
 import com.jh.business.net.returnDto.PatrolAddPromise;
 import com.jh.business.net.returnDto.PatrolFilterInspectResultDto;
 import com.jh.business.net.returnDto.PatrolLawListReturnDto;
@@ -154,6 +155,32 @@ public class BusinessTest {
         PatrolRecordsInfoActivity record = Steps.opened();
         assertTrue(TestBackend.body("/" + INSPECT + "GetInspectRecordDetail").contains("InspectRecordId1"));
         assertTrue(Steps.texts(record), Steps.shows(record, "InspectOptionText1"));
+    }
+
+    @Test
+    public void patrolRecordsAreListedAndOneShownInDetail() throws Exception {
+        TestBackend.store(INSPECT + "GetInspectRecordList", Steps.sample(PatrolRecordsDto.class));
+        TestBackend.store(INSPECT + "GetInspectRecordDetail", Steps.sample(PatrolRecondsInfoDto.class));
+        TestBackend.clickText(TestBackend.home(), "巡查记录");
+        com.jh.business.activity.PatrolRecordsActivity records = TestBackend.next();
+        assertTrue(Steps.texts(records), Steps.shows(records, "StoreName2"));
+        Steps.item(records, R.id.patrol_records_list, 1);
+        PatrolRecordsInfoActivity record = TestBackend.next();
+        assertTrue(TestBackend.body("/" + INSPECT + "GetInspectRecordDetail"), TestBackend.body("/" + INSPECT + "GetInspectRecordDetail").contains("\"Id2\""));
+        assertTrue(Steps.texts(record), Steps.shows(record, "InspectOptionText1"));
+    }
+
+    @Test
+    public void theMapFindsStoresByName() throws Exception {
+        TestBackend.store(ASSIST + "SearchStores", Steps.sample(com.jh.business.model.PatrolStoreMapDto.class, "La=\"39.9\"", "Lo=\"116.4\""));
+        TestBackend.clickText(TestBackend.home(), "巡查地图");
+        com.jh.business.activity.PatrolAMapActivity map = TestBackend.next();
+        map.findViewById(R.id.patrol_map_info_search).performClick();
+        assertTrue(toast("请先输入您要搜索的名称"));
+        ((EditText) map.findViewById(R.id.patrol_map_search_et)).setText("好味");
+        map.findViewById(R.id.patrol_map_info_search).performClick();
+        assertTrue(Steps.texts(map), Steps.shows(map, "共搜索到2家被巡查单位"));
+        assertTrue(TestBackend.body("/" + ASSIST + "SearchStores").contains("好味"));
     }
 
     static IPatrolBusinessManageInterface business() {
