@@ -183,6 +183,26 @@ public class BusinessTest {
         assertTrue(TestBackend.body("/" + ASSIST + "SearchStores").contains("好味"));
     }
 
+    @Test
+    public void theCommitmentOpensWithItsSignedText() throws Exception {
+        TestBackend.store("Pelmedor.AMP.RIP.SV.StoreSV.svc/GetSignatureInfo", Steps.sample(com.jh.business.net.returnDto.ReturnCommitmentInfoDto.class));
+        TestBackend.store(UNDERTAKING + "GetUndertakingById", Steps.sample(PatrolSelectPromise.class));
+        TestBackend.clickText(TestBackend.home(), "承诺书");
+        com.jh.business.activity.PatrolStoreCommitmentActivity commitment = TestBackend.next();
+        assertTrue(Steps.texts(commitment), Steps.shows(commitment, "UndertakingTitle1"));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.RIP.SV.StoreSV.svc/GetSignatureInfo").contains("\"switchModule\":\"3\""));
+    }
+
+    @Test
+    public void aStoreIsPatrolledOnLineFromItsLivePage() throws Exception {
+        String detail = "Pelmedor.AMP.Store.SV.StoreQueryTwoSV.svc/getStoreDetailInfoIncludeCommentsTwo";
+        TestBackend.store(detail, Steps.sample(com.jh.patrol.storelive.dto.ResLiveStoreDetailDto.class));
+        business().gotoPatrolCheckOnLine("s1", "39.9", "116.4", "北京路1号"); // as the live part's store page does
+        com.jh.business.activity.PatrolOnLineStoreActivity online = TestBackend.next();
+        assertTrue(Steps.texts(online), Steps.shows(online, "storeName1"));
+        assertTrue(TestBackend.body("/" + detail).contains("s1"));
+    }
+
     static IPatrolBusinessManageInterface business() {
         return (IPatrolBusinessManageInterface) ImplerControl.getInstance().getImpl(
                 PatrolBusinessContants.FOODSORIGINCOMPONENTNAME, "IPatrolBusinessManageInterface", null);
