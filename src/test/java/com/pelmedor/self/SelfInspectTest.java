@@ -137,4 +137,24 @@ public class SelfInspectTest {
         assertEquals("自查汇总", data.getTitle());
         assertTrue(data.getUrl(), data.getUrl().contains("Navigation/ComInspectStaticOfStore?userId=u1") && data.getUrl().contains("storeId=s1"));
     }
+
+    @Test
+    public void aPushedSelfCheckNoticeIsListedAndOpensItsReform() throws Exception {
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        // as the message socket does for a packet of the self-check product type
+        com.jh.component.Configuration.getInstance(host).handleMessage(java.util.Collections.singletonList("m1"),
+                java.util.Collections.<java.util.List>singletonList(java.util.Collections.singletonList("{\"Title\":\"自查通知\","
+                        + "\"Content\":\"请整改后厨\",\"SubType\":\"2\",\"StoreId\":\"s1\",\"InsTaskId\":\"t1\"}")),
+                "a1", "0", 1, "", "", "", "19", "1", "", false);
+        com.jh.messagecentercomponentinterface.event.BusinessMessageClickEvent click = new com.jh.messagecentercomponentinterface.event.BusinessMessageClickEvent();
+        click.setContext(host);
+        click.setJson("StoreComInspectMessage");
+        assertTrue(com.jh.eventControler.EventControler.getDefault().postEventPro(click));
+        com.pelmedor.self.activity.MsgSelfExaminationListActivity list = TestBackend.next();
+        assertTrue(Steps.texts(list), Steps.shows(list, "请整改后厨"));
+        Steps.item(list, R.id.patrol_self_msg_list, 0);
+        Intent reform = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.jh.business.activity.PatrolStoreReformActivity.class.getName(), reform.getComponent().getClassName());
+        assertEquals("t1", reform.getStringExtra("InspectTaskId"));
+    }
 }
