@@ -1,8 +1,10 @@
 package com.jh.qgpgoodscomponentnew.activity;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 
 import com.jh.qgp.QGPMenuTest;
+import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.After;
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,12 +30,12 @@ public class QGPGoodsDetailNewActivityTest {
     }
 
     @Test
-    public void detailOpenedFromTheShopListShowsTheServersGoods() throws Exception {
+    public void detailOpenedFromTheShopListShowsTheServersGoodsWhosePicturesEnlarge() throws Exception {
         TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
                 + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
         TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
                 + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"AppName\":\"Tea shop\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\","
-                + "\"MarketPrice\":\"20\",\"DiscountPrice\":-1,\"Intensity\":\"10\",\"Stock\":5,\"State\":0,\"Pictures\":[{\"PicturesPath\":\"g1.png\"}],"
+                + "\"MarketPrice\":\"20\",\"DiscountPrice\":-1,\"Intensity\":\"10\",\"Stock\":5,\"State\":0,\"Pictures\":[{\"PicturesPath\":\"g1.png\"},{\"PicturesPath\":\"g1b.png\"}],"
                 + "\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"},\"EquipmentUrl\":\"\",\"CloudviewUrl\":\"\"}}");
         TestBackend.login();
         Activity list = QGPMenuTest.openFromMenu("qgpgoods");
@@ -40,5 +43,11 @@ public class QGPGoodsDetailNewActivityTest {
         QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
         final Activity detail = TestBackend.next();
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("Green tea from the hills")));
+
+        ViewPager pictures = (ViewPager) detail.findViewById(R.id.qgp_fragment_goods_detail_turnview);
+        pictures.getChildAt(0).performClick();
+        Activity show = TestBackend.next();
+        assertEquals(QGPGoodsImageShowActivity.class, show.getClass());
+        assertEquals(2, ((ViewPager) show.findViewById(R.id.vp)).getAdapter().getCount());
     }
 }

@@ -1,12 +1,20 @@
 package com.jh.shoppingcartcomponent.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
 import com.jh.qgp.QGPMenuTest;
+import com.jh.util.Base64Util;
 import com.jh.webviewinterface.dto.JHWebViewData;
 import com.jh.webviewinterface.jhwebviewconstants.JHWebviewConstants;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
+import com.paypal.android.sdk.payments.PaymentActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -16,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,21 +62,55 @@ public class ShoppingCartActivityTest {
         assertTrue(TestBackend.body("/" + ITEMS).contains("u1"));
     }
 
-    @Test
-    public void payNeedsChosenGoodsWhichTheServerChecksBeforeTheOrderPage() throws Exception {
-        Activity cart = cartFromTheMenu();
-        cart.findViewById(R.id.shoppingcart_bottom_pay).performClick();
-        assertTrue(TestBackend.await(() -> "您还没有选商品哦~".equals(ShadowToast.getTextOfLatestToast())));
-
+    private static Activity orderPage(Activity cart) throws Exception {
         TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/CheckCommodityV4", "[{\"Id\":\"g1\",\"AppId\":\"a1\",\"ShoppingCartItemId\":\"c1\","
                 + "\"Price\":\"12.00\",\"DiscountPrice\":-1,\"Intensity\":\"10\",\"Stock\":5,\"State\":0,\"LimitBuyEach\":-1,\"LimitBuyTotal\":-1},{\"Id\":\"g2\",\"AppId\":\"a1\","
                 + "\"ShoppingCartItemId\":\"c2\",\"Price\":\"15.00\",\"DiscountPrice\":-1,\"Intensity\":\"10\",\"Stock\":5,\"State\":0,\"LimitBuyEach\":-1,\"LimitBuyTotal\":-1}]");
         cart.findViewById(R.id.shoppingcart_bottom_chekbox).performClick();
         cart.findViewById(R.id.shoppingcart_bottom_pay).performClick();
         TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity order = TestBackend.next();
+        return TestBackend.next();
+    }
+
+    @Test
+    public void payNeedsChosenGoodsWhichTheServerChecksBeforeTheOrderPage() throws Exception {
+        Activity cart = cartFromTheMenu();
+        cart.findViewById(R.id.shoppingcart_bottom_pay).performClick();
+        assertTrue(TestBackend.await(() -> "您还没有选商品哦~".equals(ShadowToast.getTextOfLatestToast())));
+
+        Activity order = orderPage(cart);
         assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.CommoditySV.svc/CheckCommodityV4").contains("g2"));
         JHWebViewData page = (JHWebViewData) order.getIntent().getSerializableExtra(JHWebviewConstants.PASSDATA);
         assertTrue(page.getUrl().contains("Mobile/CreateOrder?") && page.getExtraData().contains("g2"));
+    }
+
+    @Test
+    public void theOrderPagesPayPalPaymentGetsItsAccountFromTheServerAndAPaymentLeftInPayPalIsUnpaid() throws Exception {
+        WebView web = webView(orderPage(cartFromTheMenu()).getWindow().getDecorView());
+        TestBackend.store("Pay/GetSensitive", "{\"Sensitive\":{\"Clientid\":\"c1\",\"Clientsecret\":\"s1\",\"Mc_currency\":\"USD\"}}");
+        String order = "{\"PayClient\":\"3\",\"CallbackFailURL\":\"about:blank\",\"PaypalOrderinfomation\":{\"OrderId\":\"o9\",\"Price\":\"27\","
+                + "\"ProductName\":\"Tea\"},\"Sensitive\":{\"SensitiveUrl\":\"" + System.getProperty("backend.address") + "Pay/GetSensitive\"}}";
+        JsonObject pay = new JsonObject(); // as the order page asks: pay by PayPal (business type 11)
+        pay.addProperty("businessType", 11);
+        pay.addProperty("businessJson", order);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jhoabrowser://payFunction?business=" + Uri.encode(Base64Util.encode(pay.toString().getBytes("utf-8")))
+                + "&tag=" + Uri.encode(Base64Util.encode("t1".getBytes("utf-8"))));
+        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity paypal = TestBackend.next();
+        assertTrue(TestBackend.body("/Pay/GetSensitive").contains("\"PayClient\":\"3\""));
+        TestBackend.settle(1000);
+        Intent payPalsOwn = shadowOf(paypal).getNextStartedActivityForResult().intent;
+        assertEquals(PaymentActivity.class.getName(), payPalsOwn.getComponent().getClassName());
+        shadowOf(paypal).receiveResult(payPalsOwn, Activity.RESULT_CANCELED, null);
+        assertTrue(TestBackend.await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

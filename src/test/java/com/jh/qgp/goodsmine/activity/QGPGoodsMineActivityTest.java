@@ -12,6 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,5 +46,20 @@ public class QGPGoodsMineActivityTest {
         mine.findViewById(R.id.ll_qgp_mine_fragment_setting).performClick();
         Activity settings = TestBackend.next();
         assertTrue(QGPMenuTest.shown(settings.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("管理收货地址", "清除缓存", "关于易捷加油")));
+    }
+
+    @Test
+    public void memberCodeFromThePersonalInfoShowsTheMaskedNumberAndTheServersAnswer() throws Exception {
+        TestBackend.store("Pelmedor.AMP.PIP.SV.QRCodeSV.svc/GetQRCode", "{\"IsSuccess\":false,\"Message\":\"No code yet\"}");
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        mine.findViewById(R.id.ll_qgp_mine_fragment_setting).performClick();
+        TestBackend.next().findViewById(R.id.qgp_user_item).performClick();
+        Activity info = TestBackend.next();
+        QGPMenuTest.tap(info.getWindow().getDecorView(), info.getString(R.string.userinfo_item_qgcode));
+        Activity code = TestBackend.next();
+        assertEquals("138****0000", ((TextView) code.findViewById(R.id.menber_number)).getText().toString());
+        assertTrue(TestBackend.await(() -> "No code yet".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.PIP.SV.QRCodeSV.svc/GetQRCode").contains("\"UserId\":\"u1\""));
     }
 }
