@@ -62,4 +62,16 @@ public class QGPGoodsMineActivityTest {
         assertTrue(TestBackend.await(() -> "No code yet".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(TestBackend.body("/Pelmedor.AMP.PIP.SV.QRCodeSV.svc/GetQRCode").contains("\"UserId\":\"u1\""));
     }
+
+    @Test
+    public void collectedGoodsFromTheGoodsCentreListTheServersGoods() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionComs", "[{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\","
+                + "\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5},{\"Id\":\"g2\",\"AppId\":\"a1\",\"Name\":\"Black tea\",\"Pic\":\"g2.png\",\"Price\":15,\"DiscountPrice\":-1,\"Stock\":5}]");
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        mine.findViewById(R.id.tv_qgp_mine_goodsCollect).performClick();
+        final Activity collected = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(collected.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Green tea", "Black tea"))));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionComs").contains("u1"));
+    }
 }
