@@ -1,6 +1,7 @@
 package com.jh.qgp.goodsmine.activity;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jh.qgp.QGPMenuTest;
@@ -12,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -73,5 +75,26 @@ public class QGPGoodsMineActivityTest {
         final Activity collected = TestBackend.next();
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(collected.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Green tea", "Black tea"))));
         assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionComs").contains("u1"));
+    }
+
+    @Test
+    public void aFamilyAccountIsOpenedForARealNameUserByTheNumberTyped() throws Exception {
+        TestBackend.store("api/v1/My/RealAuth", "{\"isRealAuth\":true,\"name\":\"Tom\"}");
+        TestBackend.store("api/v1/KinshipBinding/Create", "{\"Code\":200,\"Message\":\"\"}");
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        mine.findViewById(R.id.iv_gqp_mine_fragment_familyAccount).performClick();
+        Activity family = TestBackend.next();
+        ((EditText) family.findViewById(R.id.qgp_famify_phone_et)).setText("23900000000");
+        family.findViewById(R.id.qgp_famity_bind_btn).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) family.findViewById(R.id.qgp_famify_phone_et)).setText("13900000000");
+        family.findViewById(R.id.qgp_famity_bind_btn).performClick();
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(QGPMenuTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("手机号\n139 0000 0000"));
+        QGPMenuTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertTrue(TestBackend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.body("/api/v1/KinshipBinding/Create").contains("\"BindAccount\":\"13900000000\""));
     }
 }
