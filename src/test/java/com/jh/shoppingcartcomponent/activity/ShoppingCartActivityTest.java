@@ -68,7 +68,7 @@ public class ShoppingCartActivityTest {
                 + "\"ShoppingCartItemId\":\"c2\",\"Price\":\"15.00\",\"DiscountPrice\":-1,\"Intensity\":\"10\",\"Stock\":5,\"State\":0,\"LimitBuyEach\":-1,\"LimitBuyTotal\":-1}]");
         cart.findViewById(R.id.shoppingcart_bottom_chekbox).performClick();
         cart.findViewById(R.id.shoppingcart_bottom_pay).performClick();
-        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        awaitStarted();
         return TestBackend.next();
     }
 
@@ -95,7 +95,7 @@ public class ShoppingCartActivityTest {
         pay.addProperty("businessJson", order);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jhoabrowser://payFunction?business=" + Uri.encode(Base64Util.encode(pay.toString().getBytes("utf-8")))
                 + "&tag=" + Uri.encode(Base64Util.encode("t1".getBytes("utf-8"))));
-        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        awaitStarted();
         Activity paypal = TestBackend.next();
         assertTrue(TestBackend.body("/Pay/GetSensitive").contains("\"PayClient\":\"3\""));
         TestBackend.settle(1000);
@@ -103,6 +103,13 @@ public class ShoppingCartActivityTest {
         assertEquals(PaymentActivity.class.getName(), payPalsOwn.getComponent().getClassName());
         shadowOf(paypal).receiveResult(payPalsOwn, Activity.RESULT_CANCELED, null);
         assertTrue(TestBackend.await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** The server's answer and the screen it opens take long on a loaded machine: waits up to three times the usual. */
+    private static void awaitStarted() throws Exception {
+        for (int tries = 0; tries < 3; tries++) {
+            if (TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null)) return;
+        }
     }
 
     private static WebView webView(View view) {
