@@ -1,6 +1,7 @@
 package com.jh.qgp.goodsmine.activity;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jh.qgp.QGPMenuTest;
@@ -12,6 +13,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,5 +48,55 @@ public class QGPGoodsMineActivityTest {
         mine.findViewById(R.id.ll_qgp_mine_fragment_setting).performClick();
         Activity settings = TestBackend.next();
         assertTrue(QGPMenuTest.shown(settings.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("管理收货地址", "清除缓存", "关于易捷加油")));
+    }
+
+    @Test
+    public void memberCodeFromThePersonalInfoShowsTheMaskedNumberAndTheServersAnswer() throws Exception {
+        TestBackend.store("Pelmedor.AMP.PIP.SV.QRCodeSV.svc/GetQRCode", "{\"IsSuccess\":false,\"Message\":\"No code yet\"}");
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        mine.findViewById(R.id.ll_qgp_mine_fragment_setting).performClick();
+        TestBackend.next().findViewById(R.id.qgp_user_item).performClick();
+        Activity info = TestBackend.next();
+        QGPMenuTest.tap(info.getWindow().getDecorView(), info.getString(R.string.userinfo_item_qgcode));
+        Activity code = TestBackend.next();
+        assertEquals("138****0000", ((TextView) code.findViewById(R.id.menber_number)).getText().toString());
+        assertTrue(TestBackend.await(() -> "No code yet".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.PIP.SV.QRCodeSV.svc/GetQRCode").contains("\"UserId\":\"u1\""));
+    }
+
+    @Test
+    public void collectedGoodsFromTheGoodsCentreListTheServersGoods() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionComs", "[{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\","
+                + "\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5},{\"Id\":\"g2\",\"AppId\":\"a1\",\"Name\":\"Black tea\",\"Pic\":\"g2.png\",\"Price\":15,\"DiscountPrice\":-1,\"Stock\":5}]");
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        mine.findViewById(R.id.tv_qgp_mine_goodsCollect).performClick();
+        final Activity collected = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(collected.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Green tea", "Black tea"))));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionComs").contains("u1"));
+    }
+
+    @Test
+    public void aFamilyAccountIsOpenedForARealNameUserByTheNumberTyped() throws Exception {
+        TestBackend.store("api/v1/My/RealAuth", "{\"isRealAuth\":true,\"name\":\"Tom\"}");
+        TestBackend.store("api/v1/KinshipBinding/Create", "{\"Code\":200,\"Message\":\"\"}");
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        mine.findViewById(R.id.iv_gqp_mine_fragment_familyAccount).performClick();
+        Activity family = TestBackend.next();
+        ((EditText) family.findViewById(R.id.qgp_famify_phone_et)).setText("23900000000");
+        family.findViewById(R.id.qgp_famity_bind_btn).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) family.findViewById(R.id.qgp_famify_phone_et)).setText("13900000000");
+        family.findViewById(R.id.qgp_famity_bind_btn).performClick();
+        boolean asked = false; // the real-name check takes long on a loaded machine
+        for (int tries = 0; tries < 3 && !asked; tries++) asked = TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(asked);
+        assertTrue(QGPMenuTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("手机号\n139 0000 0000"));
+        QGPMenuTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertTrue(TestBackend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.body("/api/v1/KinshipBinding/Create").contains("\"BindAccount\":\"13900000000\""));
     }
 }
