@@ -29,9 +29,9 @@ public abstract class BBStoryServerAPI {
      * Both base addresses are read once at class load, so later configuration changes are not
      * seen.
      */
-    public static final String BASE_URL = AddressConfig.getInstance().getAddress("MVPAddress");
+    public static final String BASE_URL = AddressConfig.getInstance().getAddress("MVPAddress").replaceAll("/+$", "");
     public static final String BASE_TRAINING_URL = AddressConfig.getInstance()
-            .getAddress("PatrolBusinessAddress");
+            .getAddress("PatrolBusinessAddress").replaceAll("/+$", "");
 
     private final String mRelativeURL;
     private JHResponseHandler mResponseHandler;
