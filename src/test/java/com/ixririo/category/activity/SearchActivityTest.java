@@ -1,0 +1,60 @@
+package com.ixririo.category.activity;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.ixririo.videoplay.activity.NewVideoActivity;
+import com.pelmedor.commonlib.TestBackend;
+import com.pelmedor.mvpPublicComponentInterface.model.MediaDTO;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    static final String SV = "Pelmedor.AMP.MVP.SV.StorySV.svc/";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @After
+    public void leaveHome() {
+        TestBackend.leaveHome();
+    }
+
+    /** The menu item offers the hot keywords; a tapped one finds the stories, and a found video story plays. */
+    @Test
+    public void aHotKeywordFindsStoriesAndAVideoPlays() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "GetHotKeywords", "{\"IsSuccess\":true,\"Data\":[\"moon\",\"sun\"]}");
+        TestBackend.store(SV + "QueryStories", "{\"IsSuccess\":true,\"Data\":[{\"Id\":\"s1\",\"Name\":\"Moon walk\",\"MediaType\":1,"
+                + "\"CategoryId\":\"c1\",\"MediaUrl\":\"http://127.0.0.1:1/v.mp4\"},{\"Id\":\"s2\",\"Name\":\"Moon song\",\"MediaType\":0}]}");
+        TestBackend.clickText(TestBackend.home(), "故事搜索");
+        SearchActivity search = TestBackend.next();
+        ListView list = findList(search);
+        assertTrue(TestBackend.await(() -> list.getCount() == 2));
+        list.performItemClick(null, 0, 0);
+        assertTrue(TestBackend.await(() -> "Moon walk".equals(list.getItemAtPosition(0))));
+        assertTrue(TestBackend.body("/" + SV + "QueryStories").contains("moon"));
+        list.performItemClick(null, 0, 0);
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewVideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("s1", ((MediaDTO) play.getSerializableExtra(NewVideoActivity.VIDEO_DTO)).getId());
+    }
+
+    static ListView findList(SearchActivity screen) {
+        android.view.ViewGroup root = screen.findViewById(android.R.id.content);
+        return (ListView) ((android.view.ViewGroup) root.getChildAt(0)).getChildAt(1);
+    }
+}
