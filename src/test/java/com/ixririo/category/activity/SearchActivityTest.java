@@ -1,6 +1,5 @@
 package com.ixririo.category.activity;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.ixririo.videoplay.activity.NewVideoActivity;
@@ -12,11 +11,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -48,9 +45,9 @@ public class SearchActivityTest {
         assertTrue(TestBackend.await(() -> "Moon walk".equals(list.getItemAtPosition(0))));
         assertTrue(TestBackend.body("/" + SV + "QueryStories").contains("moon"));
         list.performItemClick(null, 0, 0);
-        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(NewVideoActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("s1", ((MediaDTO) play.getSerializableExtra(NewVideoActivity.VIDEO_DTO)).getId());
+        NewVideoActivity video = TestBackend.next();
+        assertEquals("s1", ((MediaDTO) video.getIntent().getSerializableExtra(NewVideoActivity.VIDEO_DTO)).getId());
+        TestBackend.clickText(video, "Moon walk");
     }
 
     static ListView findList(SearchActivity screen) {
