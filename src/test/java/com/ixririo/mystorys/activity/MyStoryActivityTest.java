@@ -51,7 +51,7 @@ public class MyStoryActivityTest {
                 + "\"Html\":\"<p>" + name + "</p>\",\"CreatorNickName\":\"Tom\"}";
     }
 
-    static ListView find(android.view.View view) {
+    public static ListView find(android.view.View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {

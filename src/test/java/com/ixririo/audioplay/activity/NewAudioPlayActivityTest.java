@@ -1,0 +1,47 @@
+package com.ixririo.audioplay.activity;
+
+import android.widget.ListView;
+
+import com.ixririo.mystorys.activity.MyStoryActivity;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewAudioPlayActivityTest {
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @After
+    public void leaveHome() {
+        TestBackend.leaveHome();
+    }
+
+    /** An audio story tapped in my stories opens the audio player on that story. */
+    @Test
+    public void aTappedAudioStoryPlays() throws Exception {
+        TestBackend.login();
+        TestBackend.store("Pelmedor.AMP.MVP.SV.StorySV.svc/GetStoryList", "{\"IsSuccess\":true,\"Data\":["
+                + "{\"Id\":\"a1\",\"Name\":\"Night song\",\"MediaType\":0,\"CategoryId\":\"c1\",\"MediaUrl\":\"http://127.0.0.1:1/a1.mp3\"}]}");
+        // as the host: the phone's player knows the story's audio
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/a1.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        TestBackend.clickText(TestBackend.home(), "我的故事");
+        MyStoryActivity mine = TestBackend.next();
+        ListView list = com.ixririo.mystorys.activity.MyStoryActivityTest.find(mine.getWindow().getDecorView());
+        assertTrue(TestBackend.await(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        NewAudioPlayActivity play = TestBackend.next();
+        TestBackend.clickText(play, "Night song");
+    }
+}
