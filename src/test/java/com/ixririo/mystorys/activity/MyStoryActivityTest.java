@@ -1,6 +1,8 @@
 package com.ixririo.mystorys.activity;
 
-import android.content.Intent;
+import android.webkit.WebView;
+
+import com.ixririo.imagetextshow.activity.ImageTextShowActivity;
 import android.widget.ListView;
 
 import com.pelmedor.commonlib.TestBackend;
@@ -10,7 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,8 +43,10 @@ public class MyStoryActivityTest {
         assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getCount() == 2 + list.getHeaderViewsCount() + list.getFooterViewsCount()));
         assertTrue(TestBackend.body("/" + LIST).contains("\"CreatorIds\":[\"u1\"]"));
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
-        Intent show = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.ixririo.imagetextshow.activity.ImageTextShowActivity", show.getComponent().getClassName());
+        ImageTextShowActivity show = TestBackend.next();
+        assertEquals("Moon", show.getTitle().toString());
+        WebView page = (WebView) ((android.view.ViewGroup) show.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<p>Moon</p>"));
     }
 
     static String story(String id, String name, int mediaType) {
