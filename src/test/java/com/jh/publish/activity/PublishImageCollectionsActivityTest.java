@@ -3,12 +3,14 @@ package com.jh.publish.activity;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -80,9 +82,16 @@ public class PublishImageCollectionsActivityTest {
         });
     }
 
-    /** As the host: hands the result of the screen that finished to the screen that asked for it. */
+    /**
+     * As the host: hands the result of the screen that finished to the screen that asked for it,
+     * its extras copied as they are between processes.
+     */
     public static void returnResult(Activity caller, ShadowActivity.IntentForResult asked, Activity done) {
-        shadowOf(caller).receiveResult(asked.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        Parcel parcel = Parcel.obtain();
+        shadowOf(done).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        shadowOf(caller).receiveResult(asked.intent, shadowOf(done).getResultCode(), Intent.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
     }
 
     /** From a news section: the agreement first, then two album pictures uploaded and published under a title. */

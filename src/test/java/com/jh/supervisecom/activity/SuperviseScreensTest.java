@@ -44,7 +44,7 @@ public class SuperviseScreensTest {
         TestBackend.folder();
     }
 
-    static ISuperviseInterfacce supervise() {
+    public static ISuperviseInterfacce supervise() {
         return (ISuperviseInterfacce) ImplerControl.getInstance().getImpl("supervisecom", "ISuperviseInterfacce", null);
     }
 
