@@ -1,0 +1,136 @@
+package com.jh.editshare;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jh.component.getImpl.ImplerControl;
+import com.jh.editshare.activity.EditShareActivity;
+import com.jh.editshare.activity.EditSharePreviewActivity;
+import com.jh.editshare.activity.SelectRecommendActivity;
+import com.jh.editshareinterface.dto.GoToEditShareDto;
+import com.jh.editshareinterface.interfaces.IEditShare;
+import com.jh.editshare.reflcet.EditShareWebViewReflect;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Edit and share: an article opened for editing as a news article's button does, saved, previewed. */
+@RunWith(RobolectricTestRunner.class)
+public class EditShareTest {
+
+    private static final String SV = "Pelmedor.AMP.PIP.SV.PersonalMarketingSV.svc/";
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @After
+    public void leaveHome() {
+        TestBackend.leaveHome();
+    }
+
+    /** As the news article's edit-share button: the registered IEditShare with the article. */
+    private static void editArticle(String title) throws Exception {
+        TestBackend.login();
+        GoToEditShareDto article = new GoToEditShareDto();
+        article.setArticleId("n1");
+        article.setArticleTitle(title);
+        article.setArticleUrl("http://127.0.0.1/news/n1.html");
+        ((IEditShare) ImplerControl.getInstance().getImpl("editshare", "IEditShare", null))
+                .startEditShareActivity(TestBackend.home(), article);
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "checkArticleIsEdit") != null));
+        TestBackend.settle(1000);
+    }
+
+    @Test
+    public void anArticleIsEditedSavedAndPreviewed() throws Exception {
+        TestBackend.store(SV + "checkArticleIsEdit", "{\"IsSuccess\":true,\"isEdit\":false,\"recommend\":{\"recommends\":[]},"
+                + "\"card\":{\"isShow\":true,\"userName\":\"Tom\",\"tel\":\"555\",\"wxNumber\":\"wx1\"}}");
+        TestBackend.store(SV + "saveEditArticle", "{\"IsSuccess\":true,\"articleId\":\"a2\",\"articleUrl\":\"http://127.0.0.1/a2.html\"}");
+        editArticle("Spring menu");
+        assertTrue(TestBackend.body("/" + SV + "checkArticleIsEdit").contains("\"articleId\":\"n1\""));
+        EditShareActivity edit = TestBackend.next();
+        edit.findViewById(R.id.es_preview).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "saveEditArticle") != null));
+        TestBackend.settle(1000);
+        EditSharePreviewActivity preview = TestBackend.next();
+        assertEquals("a2", preview.getIntent().getStringExtra("article_Id"));
+        String saved = TestBackend.body("/" + SV + "saveEditArticle");
+        assertTrue(saved, saved.contains("Spring menu") && saved.contains("wx1"));
+    }
+
+    @Test
+    public void aRecommendedArticleIsPickedFromTheShopsArticles() throws Exception {
+        TestBackend.store(SV + "checkArticleIsEdit", "{\"IsSuccess\":true,\"isEdit\":false,\"recommend\":{\"recommends\":[]}}");
+        TestBackend.store(SV + "getShareArticles", "{\"IsSuccess\":true,\"totleSize\":2,\"articles\":["
+                + "{\"articleId\":\"a7\",\"articleName\":\"Autumn menu\"},{\"articleId\":\"a8\",\"articleName\":\"New chef\"}]}");
+        editArticle("Spring menu");
+        EditShareActivity edit = TestBackend.next();
+        edit.findViewById(R.id.iv_edit_one).performClick();
+        SelectRecommendActivity pick = TestBackend.next();
+        ListView list = pick.findViewById(R.id.lv_recommend);
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        shadowOf(edit).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("New chef", ((TextView) edit.findViewById(R.id.tv_recommend_one_title)).getText().toString());
+    }
+
+    @Test
+    public void aCardWithoutPhoneIsRefusedBeforeSaving() throws Exception {
+        TestBackend.store(SV + "checkArticleIsEdit", "{\"IsSuccess\":true,\"isEdit\":false,\"recommend\":{\"recommends\":[]}}");
+        editArticle("Spring menu");
+        EditShareActivity edit = TestBackend.next();
+        edit.findViewById(R.id.es_preview).performClick();
+        String refusal = RuntimeEnvironment.getApplication().getString(R.string.toast_card_phone_is_null);
+        assertTrue(TestBackend.await(() -> refusal.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void anArticleAlreadyEditedOpensItsPreview() throws Exception {
+        TestBackend.store(SV + "checkArticleIsEdit", "{\"IsSuccess\":true,\"isEdit\":true,\"articleId\":\"a1\",\"articleUrl\":\"http://127.0.0.1/a1.html\"}");
+        editArticle("Spring menu");
+        EditSharePreviewActivity preview = TestBackend.next();
+        assertEquals("http://127.0.0.1/a1.html", preview.getIntent().getStringExtra("preview_url"));
+    }
+
+    @Test
+    public void aWebPagesEditLinkOpensTheArticlesSavedEdit() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "getEditContentsTwo", "{\"IsSuccess\":true,\"articleId\":\"a5\",\"sysDatas\":{\"title\":\"Summer menu\"},"
+                + "\"extendDatas\":{\"recommend\":{\"recommends\":[]}}}");
+        View page = EditShareWebViewReflect.getJHWebView(TestBackend.home()); // the app's web view, with its registered links
+        WebView web = find(page, WebView.class);
+        String args = URLEncoder.encode("{\"type\":\"1\",\"articleId\":\"a5\"}", "UTF-8");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jhpersonalized://gotoPersonalizedMarketing?args=" + args));
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "getEditContentsTwo") != null));
+        TestBackend.settle(1000);
+        EditShareActivity edit = TestBackend.next();
+        assertEquals("a5", edit.getIntent().getStringExtra("article_Id"));
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
