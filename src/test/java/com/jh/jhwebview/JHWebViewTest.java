@@ -92,7 +92,7 @@ public class JHWebViewTest {
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends View> T find(View view, Class<T> cls) {
+    public static <T extends View> T find(View view, Class<T> cls) {
         if (cls.isInstance(view) && view.isShown()) return (T) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

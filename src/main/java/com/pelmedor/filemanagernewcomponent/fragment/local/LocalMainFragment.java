@@ -1,20 +1,20 @@
 package com.pelmedor.filemanagernewcomponent.fragment.local;
 
 import android.os.Environment;
-import android.text.TextUtils;
 
 import com.pelmedor.filemanagernewcomponent.fragment.FileListFragment;
 
 import java.io.File;
 
 /**
- * The device's storage: the storage path the caller gave, else the shared storage.
+ * The device's storage: the storage folder the caller gave, else the shared storage (callers that
+ * pass a file count or size in its place get the shared storage).
  */
 public class LocalMainFragment extends FileListFragment {
 
     @Override
     protected File getRoot() {
         String path = getActivity().getIntent().getStringExtra("storagePath");
-        return TextUtils.isEmpty(path) ? Environment.getExternalStorageDirectory() : new File(path);
+        return path != null && new File(path).isDirectory() ? new File(path) : Environment.getExternalStorageDirectory();
     }
 }
