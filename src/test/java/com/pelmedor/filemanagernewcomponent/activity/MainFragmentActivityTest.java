@@ -35,6 +35,18 @@ public class MainFragmentActivityTest {
         TestBackend.folder();
     }
 
+    /** As a web page of the app: it asks the app for its method with the business JSON, under tag 7, and shows the answer. */
+    public static WebView webPageAsks(String method, String businessJson) throws Exception {
+        ((IStartJHWebViewActivity) ImplerControl.getInstance().getImpl("jhwebview", "IStartJHWebViewActivity", null))
+                .startJHWebViewActivity(TestBackend.home(), new JHWebViewData(System.getProperty("backend.address") + "app/form.html", "Form"), false);
+        JHWebViewActivity page = TestBackend.next();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class);
+        String business = "{\"businessType\":1,\"businessJson\":\"" + businessJson.replace("\"", "\\\"") + "\"}";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jhoabrowser://" + method + "?business="
+                + Uri.encode(Base64.encodeToString(business.getBytes("utf-8"), Base64.NO_WRAP)) + "&tag=" + Uri.encode(Base64.encodeToString("7".getBytes("utf-8"), Base64.NO_WRAP)));
+        return web;
+    }
+
     /** A web page asks for files: the file manager opens, a file of the phone is picked, uploaded and reported to the page. */
     @Test
     public void fileOfThePhonePickedForAWebPageIsUploadedAndReported() throws Exception {
@@ -45,13 +57,7 @@ public class MainFragmentActivityTest {
         }
         TestBackend.store("api/upload", "{\"LocalUrl\":\"files/report.txt\",\"AttachmentId\":\"a1\"}");
         String address = System.getProperty("backend.address");
-        ((IStartJHWebViewActivity) ImplerControl.getInstance().getImpl("jhwebview", "IStartJHWebViewActivity", null))
-                .startJHWebViewActivity(TestBackend.home(), new JHWebViewData(address + "app/form.html", "Form"), false);
-        JHWebViewActivity page = TestBackend.next();
-        WebView web = find(page.getWindow().getDecorView(), WebView.class);
-        String business = "{\"businessType\":1,\"businessJson\":\"{\\\"AllowUploadFileNumber\\\":\\\"3\\\",\\\"SingleFileSize\\\":\\\"10\\\",\\\"UploadURL\\\":\\\"" + address + "api/upload\\\"}\"}";
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jhoabrowser://uploadFileForJC?business="
-                + Uri.encode(Base64.encodeToString(business.getBytes("utf-8"), Base64.NO_WRAP)) + "&tag=" + Uri.encode(Base64.encodeToString("7".getBytes("utf-8"), Base64.NO_WRAP)));
+        WebView web = webPageAsks("uploadFileForJC", "{\"AllowUploadFileNumber\":\"3\",\"SingleFileSize\":\"10\",\"UploadURL\":\"" + address + "api/upload\"}");
 
         MainFragmentActivity files = TestBackend.next();
         ListView list = find(files.findViewById(R.id.main_viewpager), ListView.class);
