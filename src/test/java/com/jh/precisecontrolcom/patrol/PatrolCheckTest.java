@@ -32,8 +32,8 @@ public class PatrolCheckTest {
         TestBackend.folder();
     }
 
-    @Test
-    public void aPatrolOfTheUsersStoreListsItsCheckOptionsAndWantsSignaturesBeforeSubmitting() throws Exception {
+    /** A patrol of the user's store opened from the menu: its first check option's photo screen. */
+    public static Activity patrolPhoto() throws Exception {
         TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
                 "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s1\",\"storeName\":\"Noodle House\",\"isFormal\":\"1\"}]}");
         TestBackend.store("api/Inspect/GetInspectOptionList", "{\"IsSuccess\":true,\"Content\":[{\"ClassificationId\":\"c1\",\"ClassificationName\":\"Kitchen\",\"InspectOptionList\":["
@@ -43,7 +43,12 @@ public class PatrolCheckTest {
                 + "\"InspectResultList\":[{\"Id\":\"r1\",\"Text\":\"Qualified\",\"PreviousId\":\"\"}],"
                 + "\"ProcessResultList\":[{\"Id\":\"p1\",\"Text\":\"Rectify\",\"PreviousId\":\"\"}],"
                 + "\"ImportantDegreeList\":[{\"Id\":\"d1\",\"Text\":\"Minor\",\"PreviousId\":\"\"}]}}");
-        Activity photo = InspectMenuTest.openFromMenu("inspect_patrol");
+        return InspectMenuTest.openFromMenu("inspect_patrol");
+    }
+
+    @Test
+    public void aPatrolOfTheUsersStoreListsItsCheckOptionsAndWantsSignaturesBeforeSubmitting() throws Exception {
+        Activity photo = patrolPhoto();
         assertTrue(TestBackend.body("/api/Inspect/GetInspectOptionList").contains("\"StoreId\":\"s1\""));
         assertEquals("Floor is clean", ((TextView) photo.findViewById(R.id.pow_title)).getText().toString());
 

@@ -1,0 +1,63 @@
+package com.jh.signature.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jh.precisecontrolcom.patrol.PatrolCheckTest;
+import com.jh.precisecontrolcom.patrol.activitys.PatrolCheckOptionListActivity;
+import com.jh.precisecontrolcom.patrol.utils.PatrolCheckOptionUtils;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SignatureActivityTest {
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    /** The patrol's inspector signs: the drawn signature is saved, shown on the patrol and uploaded. */
+    @Test
+    public void inspectorsDrawnSignatureIsShownOnThePatrolAndUploaded() throws Exception {
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/sign.png\"");
+        Activity photo = PatrolCheckTest.patrolPhoto();
+        PatrolCheckOptionUtils.getInstance().setAddress("1 Main St");
+        photo.findViewById(com.jh.commonlib.precisecontrolcom.R.id.photo_right_ok).performClick();
+        PatrolCheckOptionListActivity patrol = TestBackend.next();
+        TestBackend.settle(600);
+        patrol.findViewById(com.jh.commonlib.precisecontrolcom.R.id.inspect_sign).performClick();
+        SignatureActivity sign = TestBackend.next();
+
+        sign.findViewById(R.id.sign_save).performClick();
+        TestBackend.settle(300);
+        View pad = sign.findViewById(R.id.sign_view);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, 80, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 120, 80, 0));
+        TestBackend.settle(1100); // the save button takes one tap a second
+        sign.findViewById(R.id.sign_save).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(TestBackend.await(sign::isFinishing));
+
+        RecyclerView signs = patrol.findViewById(com.jh.commonlib.precisecontrolcom.R.id.sign_recycle1);
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && TestBackend.body("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile") != null));
+        assertEquals(1, signs.getAdapter().getItemCount());
+    }
+}
