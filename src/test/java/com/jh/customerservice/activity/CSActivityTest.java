@@ -1,0 +1,83 @@
+package com.jh.customerservice.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.SearchView;
+
+import com.jh.publiccontact.util.AdvertiseSetting;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import static org.junit.Assert.assertTrue;
+
+/** Customer service: a chat that the message server pushes joins the sessions, and search finds it. */
+@RunWith(RobolectricTestRunner.class)
+public class CSActivityTest {
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @AfterClass
+    public static void dropPackets() throws Exception {
+        for (File packet : new File(TestBackend.folder(), "socket").listFiles()) packet.delete();
+    }
+
+    /** Logs in to the customer service scene s1 (as staff, status 1); Lily's chat to the staff is then pushed on the socket. */
+    private static void chatFromLily(String packet) throws Exception {
+        TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/OrgLogin", "{\"IsSuccess\":true,\"Message\":\"\"}");
+        TestBackend.store("Pelmedor.AMP.CCP.SV.ContactSV.svc/GetUserStatus", "{\"SceneType\":\"s1\"}");
+        TestBackend.store("socket/0-register", "{\"xns\":\"XNS_ROUTER\",\"cmd\":\"REGISTER_CLIENT\",\"ret\":\"1\"}");
+        TestBackend.login();
+        assertTrue(TestBackend.await(() -> "s1".equals(AdvertiseSetting.getInstance().getUserSceneType("u1"))));
+        JSONObject chat = new JSONObject().put("msgId", "c1").put("fromid", "u9").put("userName", "Lily")
+                .put("message", "Is the shop open?").put("type", 1).put("date", System.currentTimeMillis()).put("sceneType", "s1").put("source", 1);
+        TestBackend.store("socket/" + packet, new JSONObject().put("xns", "XNS_CHAT_MSG").put("cmd", "PUSH_MSG")
+                .put("msgtype", "USER_MSG").put("msgid", new JSONArray().put("c1").toString())
+                .put("msg", new JSONArray().put(new JSONArray().put(chat.toString())).toString()).toString());
+    }
+
+    @Test
+    public void aPushedChatJoinsTheSessions() throws Exception {
+        chatFromLily("1-lily");
+        TestBackend.settle(2000); // the chat is kept
+        TestBackend.clickText(TestBackend.home(), "客服助手");
+        TestBackend.next(); // it routes to the sessions of the user's scene
+        Activity sessions = TestBackend.next();
+        assertTrue(sessions instanceof CSMessageActivity);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(sessions, "Lily")));
+    }
+
+    @Test
+    public void contactSearchFindsTheChattedPerson() throws Exception {
+        chatFromLily("2-lily");
+        TestBackend.settle(2000); // the chat is kept
+        TestBackend.clickText(TestBackend.home(), "通讯录搜索");
+        Activity search = TestBackend.next();
+        searchView(search.getWindow().getDecorView()).setQuery("Lil", true);
+        ListView found = search.findViewById(R.id.list_search);
+        assertTrue(TestBackend.await(() -> found.isShown() && TestBackend.shows(search, "Lily")));
+    }
+
+    private static SearchView searchView(View view) {
+        if (view instanceof SearchView) return (SearchView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SearchView found = searchView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

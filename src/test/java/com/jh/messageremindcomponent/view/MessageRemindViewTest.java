@@ -1,0 +1,51 @@
+package com.jh.messageremindcomponent.view;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jh.messageremindcomponent.utils.MessageBusinessNotifyStatusManager;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The message reminders in the settings: one switch for each business of the message groups. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageRemindViewTest {
+
+    /** Stored before the application starts: the message centre asks for its groups at start-up. */
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.store("Pelmedor.AMP.WCP.SV.GetSessionDetailSV.svc/GetSessionDetail", "[{\"sessionId\":\"g2\",\"sessionName\":\"Work\","
+                + "\"isHomePage\":0,\"msgDtoList\":[{\"msgCode\":\"JCPLus_Task\",\"msgName\":\"Tasks\"},{\"msgCode\":\"JCPLus_Call\",\"msgName\":\"Calls\"}]}]");
+    }
+
+    @Test
+    public void theGroupsBusinessesCanEachBeSwitchedOff() throws Exception {
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "个人中心");
+        TestBackend.clickText(TestBackend.next(), "设置");
+        TestBackend.clickText(TestBackend.next(), "消息提醒");
+        Activity settings = TestBackend.next();
+        ListView businesses = settings.findViewById(R.id.message_business_lv);
+        assertEquals(2, businesses.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            View row = businesses.getAdapter().getView(i, null, businesses);
+            if ("Tasks".contentEquals(((TextView) row.findViewById(R.id.message_business_name)).getText())) {
+                row.findViewById(R.id.message_business_toggle).performClick();
+            }
+        }
+        MessageBusinessNotifyStatusManager statuses = MessageBusinessNotifyStatusManager.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(statuses.getBusinessStatus("JCPLus_Task").contains("\"businessStatus\":false"));
+        assertTrue(statuses.getBusinessStatus("JCPLus_Call").contains("\"businessStatus\":true"));
+    }
+}
