@@ -86,4 +86,158 @@ public class StoreEnterTest {
                 Activity.RESULT_OK, shadowOf(info).getResultIntent());
         assertTrue(LiveMenu.texts(steps).toString(), LiveMenu.texts(steps).contains(steps.getString(R.string.se_enterstep_status_complete)));
     }
+
+    static final String DONE = "{\"code\":\"se_baseinfo\",\"id\":\"m1\",\"cooperlayOutId\":\"y1\",\"name\":\"基础信息\",\"status\":1},";
+
+    /** The steps screen opens the page of the step in the given row; the base info step is done. */
+    static <T extends Activity> T step(String code, String name) throws Exception {
+        StoreEnterStepActivity steps = steps("[" + DONE + "{\"code\":\"" + code + "\",\"id\":\"m2\",\"cooperlayOutId\":\"y1\","
+                + "\"name\":\"" + name + "\",\"status\":0}]");
+        ((ListView) steps.findViewById(R.id.se_enterstep_listview)).performItemClick(null, 1, 1);
+        return TestBackend.next();
+    }
+
+    @Test
+    public void licenceShowsTheCompanyAndSubmitsItsLicences() throws Exception {
+        TestBackend.store(SV + "getCooperateBusLicenceOne", "{\"IsSuccess\":true,\"moduleList\":[\"se_licence_blicence\",\"se_licence_binfo\"],"
+                + "\"licenceBlicence\":{\"businessLicenseImg\":\"http://127.0.0.1/b.png\"},\"licenceBinfo\":{\"companyName\":\"老王餐饮公司\",\"legalPerson\":\"王五\"}}");
+        TestBackend.store(SV + "submitCooperateBusLicenceOne", "{\"IsSuccess\":true,\"storeId\":\"s9\"}");
+        StoreEnterLicenceActivity licence = step("se_licence", "证照信息");
+        EditText person = licence.findViewById(R.id.selsi_legalperson_value);
+        assertEquals("王五", person.getText().toString());
+        assertTrue(LiveMenu.texts(licence).contains("老王餐饮公司"));
+
+        person.setText("");
+        licence.findViewById(R.id.se_licence_save).performClick();
+        assertEquals("请先填写法人姓名", LiveMenu.toast());
+
+        person.setText("王六");
+        ((EditText) licence.findViewById(R.id.selsi_legalpersontel_value)).setText("13900000000");
+        licence.findViewById(R.id.se_licence_save).performClick();
+        assertTrue(TestBackend.await(licence::isFinishing));
+        String sent = TestBackend.body("/" + SV + "submitCooperateBusLicenceOne");
+        assertTrue(sent, sent.contains("王六") && sent.contains("b.png"));
+        assertEquals("s9", shadowOf(licence).getResultIntent().getStringExtra("store_id"));
+    }
+
+    @Test
+    public void storeTypeShowsTheCategoriesAndSavesTheChosenOnes() throws Exception {
+        TestBackend.store(SV + "getCooperateBusExtInfo", "{\"IsSuccess\":true,\"restaurSize\":1,\"restList\":[{\"key\":1,\"value\":\"小型\"}],"
+                + "\"categories\":[{\"categoryCode\":\"c1\",\"categoryName\":\"川菜\",\"isChecked\":1},{\"categoryCode\":\"c2\",\"categoryName\":\"湘菜\"}],"
+                + "\"distrStoreIds\":[\"s1\",\"s2\"]}");
+        TestBackend.store(SV + "submitCooperateBusExtInfo", "{\"IsSuccess\":true,\"StoreId\":\"s9\"}");
+        StoreExInfoActivity exInfo = step("se_storetype", "门店归类");
+        List<String> texts = LiveMenu.texts(exInfo);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("小型", "川菜", "湘菜", "已选2家")));
+        exInfo.findViewById(R.id.tv_save).performClick();
+        assertTrue(TestBackend.await(exInfo::isFinishing));
+        assertTrue(TestBackend.body("/" + SV + "submitCooperateBusExtInfo").contains("c1"));
+        assertEquals("s9", shadowOf(exInfo).getResultIntent().getStringExtra("store_id"));
+    }
+
+    @Test
+    public void qualificationsShowTheCertificatesAndSaveThem() throws Exception {
+        TestBackend.store(SV + "getCooperateBusSecurityInfo", "{\"IsSuccess\":true,\"levelReplying\":\"0\",\"levelUrl\":\"http://127.0.0.1/l.png\","
+                + "\"healthCertiUrls\":[\"http://127.0.0.1/h1.png\",\"http://127.0.0.1/h2.png\"]}");
+        TestBackend.store(SV + "submitCooperateBusSecurityInfo", "{\"IsSuccess\":true,\"StoreId\":\"s9\"}");
+        SubmitQualificationsActivity qualifications = step("se_aptitude", "资质信息");
+        assertEquals(3, ((android.widget.GridView) qualifications.findViewById(R.id.gvsa_health_certificate)).getAdapter().getCount());
+        qualifications.findViewById(R.id.tv_save).performClick();
+        assertTrue(TestBackend.await(qualifications::isFinishing));
+        assertTrue(TestBackend.body("/" + SV + "submitCooperateBusSecurityInfo").contains("h2.png"));
+        assertEquals("s9", shadowOf(qualifications).getResultIntent().getStringExtra("store_id"));
+    }
+
+    @Test
+    public void auditIsSubmittedOnceTheAgreementIsAccepted() throws Exception {
+        TestBackend.store(SV + "submitCooperateAudit", "{\"IsSuccess\":true,\"Message\":\"已提交审核\",\"isClaimed\":\"0\",\"storeId\":\"s9\"}");
+        SubmitAuditActivity audit = step("se_review", "提交审核");
+        assertTrue(!audit.findViewById(R.id.tv_submit_audit).isEnabled());
+        ((android.widget.CheckBox) audit.findViewById(R.id.cb_protocol)).setChecked(true);
+        audit.findViewById(R.id.tv_submit_audit).performClick();
+        assertEquals("已提交审核", LiveMenu.toast());
+        assertTrue(TestBackend.body("/" + SV + "submitCooperateAudit").contains("s9"));
+        assertTrue(LiveMenu.texts(audit).contains(audit.getString(R.string.lbl_auditing)));
+    }
+
+    @Test
+    public void suppliersAreListedDeletedAndMoreAreShownByType() throws Exception {
+        String two = "\"supplierList\":[{\"supName\":\"蔬菜\",\"licName\":\"绿源农场\",\"licImage\":\"http://127.0.0.1/s1.png\",\"busSupId\":\"b1\",\"isNew\":1},"
+                + "{\"supName\":\"肉类\",\"licName\":\"鲜肉行\",\"licImage\":\"http://127.0.0.1/s2.png\",\"busSupId\":\"b2\",\"isNew\":1}]";
+        TestBackend.store(SV + "getBusinessSupplierList", "{\"IsSuccess\":true," + two + "}");
+        TestBackend.store(SV + "getBusinessSupplierFilterList", "{\"IsSuccess\":true," + two + "}");
+        TestBackend.store(SV + "deleteBusinessSupInfo", "{\"IsSuccess\":true}");
+        TestBackend.store(SV + "changeSupState", "{\"IsSuccess\":true}");
+        AddSupplierListActivity suppliers = step("se_supplier", "供应商");
+        assertTrue(LiveMenu.texts(suppliers).containsAll(Arrays.asList("蔬菜", "绿源农场", "肉类", "鲜肉行")));
+        ListView list = suppliers.findViewById(R.id.lv_supplier_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_delete_upload_supplier).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "deleteBusinessSupInfo") != null));
+        assertTrue(TestBackend.body("/" + SV + "deleteBusinessSupInfo").contains("b1"));
+        assertEquals(1, list.getAdapter().getCount());
+
+        suppliers.findViewById(R.id.tv_supplier_more).performClick();
+        SupplierBusinessInfoActivity more = TestBackend.next();
+        assertTrue(LiveMenu.texts(more).containsAll(Arrays.asList("绿源农场", "鲜肉行")));
+
+        suppliers.findViewById(R.id.tv_save).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "changeSupState") != null));
+        assertEquals(Activity.RESULT_OK, shadowOf(suppliers).getResultCode());
+    }
+
+    @Test
+    public void liveEquipmentShowsTheDevicesAndSavesTheChosenWay() throws Exception {
+        String enter = "Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/";
+        TestBackend.store(SV + "getCooperateLiveInfoOne", "{\"IsSuccess\":true,\"Title\":\"请选择直播方式\",\"LiveEquipments\":[{\"Key\":\"k\",\"Value\":["
+                + "{\"CooperCode\":\"se_equipment_tv\",\"Vendor\":\"海康\",\"Img\":\"http://127.0.0.1/tv.png\",\"IsEnable\":1}]}]}");
+        TestBackend.store(enter + "getBusLiveListsTwo", "{\"IsSuccess\":true,\"infos\":[{\"liveId\":\"v1\",\"liveTitle\":\"门口\"},{\"liveId\":\"v2\",\"liveTitle\":\"后厨\"}]}");
+        TestBackend.store(enter + "deleteBusLive", "{\"IsSuccess\":true}");
+        TestBackend.store(SV + "submitCooperateLiveInfo", "{\"IsSuccess\":true}");
+        AddLiveListActivity equipment = step("se_equipment", "直播设备");
+        assertTrue(LiveMenu.texts(equipment).containsAll(Arrays.asList("请选择直播方式", "海康")));
+        android.view.ViewGroup devices = equipment.findViewById(R.id.ll_live_equs); // shown for the own devices' way
+        assertEquals(Arrays.asList("门口", "后厨"), LiveMenu.texts(devices));
+        devices.getChildAt(0).performLongClick();
+        assertTrue(TestBackend.await(() -> devices.getChildCount() == 1));
+        assertTrue(TestBackend.body("/" + enter + "deleteBusLive").contains("v1"));
+
+        equipment.findViewById(R.id.tv_save).performClick();
+        assertTrue(TestBackend.await(equipment::isFinishing));
+        assertTrue(TestBackend.body("/" + SV + "submitCooperateLiveInfo").contains("海康"));
+    }
+
+    @Test
+    public void storesBeingEnteredAreListedAndOneGoesOnWithItsSteps() throws Exception {
+        steps(STEPS); // answers for the entrances and steps
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/getCooperBusReplyLists", "{\"IsSuccess\":true,\"busReplyListsRes\":["
+                + "{\"storeId\":\"s1\",\"storeName\":\"一号店\",\"auditStatus\":1},{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"auditStatus\":0}]}");
+        LiveMenu.click("liveStoreEnter");
+        StoreEnterEntrancesActivity entrances = TestBackend.next();
+        ((ListView) entrances.findViewById(R.id.se_entrance_listview)).performItemClick(null, 1, 1);
+        TestBackend.settle(1000);
+        RecruitmentListActivity stores = TestBackend.next();
+        assertTrue(LiveMenu.texts(stores).containsAll(Arrays.asList("二号店", "一号店")));
+        ((ListView) stores.findViewById(R.id.lv_recruitment_list)).performItemClick(null, 1, 1);
+        StoreEnterStepActivity steps = TestBackend.next();
+        assertEquals("s2", steps.getIntent().getStringExtra("storeId"));
+        assertTrue(TestBackend.body("/" + SV + "getCooperateStepList").contains("s2"));
+    }
+
+    @Test
+    public void storeTypePicksTheStoresItDistributesTo() throws Exception {
+        TestBackend.store(SV + "getCooperateBusExtInfo", "{\"IsSuccess\":true,\"distrStoreIds\":[\"d2\"]}");
+        TestBackend.store(SV + "GetStoreOperList", "{\"Data\":[{\"StoreId\":\"d1\",\"CompanyName\":\"东店\",\"Address\":\"东街\"},"
+                + "{\"StoreId\":\"d2\",\"CompanyName\":\"西店\",\"Address\":\"西街\"}]}");
+        StoreExInfoActivity exInfo = step("se_storetype", "门店归类");
+        exInfo.findViewById(R.id.store_distribution_ll).performClick();
+        StoreDistributionListActivity pick = TestBackend.next();
+        android.support.v7.widget.RecyclerView list = pick.findViewById(R.id.recycleview);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(LiveMenu.texts(pick).toString(), LiveMenu.texts(pick).containsAll(Arrays.asList("西店", "东店")));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // 东店 too
+        pick.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(exInfo).receiveResult(shadowOf(exInfo).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        assertTrue(LiveMenu.texts(exInfo).contains("已选2家"));
+    }
 }
