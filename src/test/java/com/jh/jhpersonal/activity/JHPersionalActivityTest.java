@@ -78,4 +78,19 @@ public class JHPersionalActivityTest {
         assertTrue(TestBackend.body("/" + USER + "UpdateUserInfoByID").contains("Max"));
         assertTrue(TestBackend.await(() -> "Max".equals(text(page, R.id.lbl_name))));
     }
+
+    @Test
+    public void signatureIsSavedAndShownOnThePage() throws Exception {
+        TestBackend.store(USER + "UpdateUserInfoByID", "{\"IsSuccess\":true}");
+        JHPersionalActivity page = personalCentre();
+        page.findViewById(R.id.relative_base_info).performClick();
+        TestBackend.clickText(TestBackend.next(), "个性签名    Store manager");
+        Activity sign = TestBackend.next();
+        ((EditText) sign.findViewById(R.id.activity_setting_sign_text)).setText("Open daily");
+        assertEquals("20 characters left", text(sign, R.id.activity_setting_sign_number));
+        TestBackend.clickText(sign, "保存");
+        assertTrue(TestBackend.await(sign::isFinishing));
+        assertTrue(TestBackend.body("/" + USER + "UpdateUserInfoByID").contains("\"Value\":\"Open daily\""));
+        assertTrue(TestBackend.await(() -> "Open daily".equals(text(page, R.id.lbl_description))));
+    }
 }
