@@ -1,5 +1,10 @@
 package com.jh.employeefiles.activitys;
 
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.BeforeClass;
@@ -7,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Employee files: a store's list and one employee's file; the files of all stores. */
@@ -23,8 +29,8 @@ public class EmployeeFilesTest {
         TestBackend.folder();
     }
 
-    @Test
-    public void aStoresFilesListItsEmployeesAndOpenOne() throws Exception {
+    /** The store's list of files, opened from the home menu, opens Ann's file. */
+    private static Activity annsFile() throws Exception {
         TestBackend.login();
         TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
                 "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"st1\",\"storeName\":\"East Store\",\"appId\":\"a1\",\"orgId\":\"o1\"}]}");
@@ -34,7 +40,35 @@ public class EmployeeFilesTest {
         assertTrue(TestBackend.body("/" + SV + "employList").contains("st1"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Bob")));
         TestBackend.clickText(list, "Ann");
-        assertTrue(TestBackend.next() instanceof EmployeeFileDetailActivity);
+        return TestBackend.next();
+    }
+
+    @Test
+    public void aStoresFilesListItsEmployeesAndOpenOne() throws Exception {
+        assertTrue(annsFile() instanceof EmployeeFileDetailActivity);
+    }
+
+    @Test
+    public void aFileShowsItsRecordsAndTheCurrentJobGetsItsEnd() throws Exception {
+        String jobs = "[{\"workCompany\":\"East Store\",\"workTime\":\"2020.03.07-\",\"workId\":\"w1\"},"
+                + "{\"workCompany\":\"West Store\",\"workTime\":\"2018.01.01-2020.03.01\",\"isEndTime\":true,\"workId\":\"w0\"}]";
+        TestBackend.store(SV + "employeeFilesDetails", "{\"isSuccess\":true,\"healthTime\":\"2026.01.05\",\"healthResult\":\"合格\","
+                + "\"storeName\":\"East Store\",\"workList\":" + jobs + "}");
+        TestBackend.store(SV + "workList", "{\"isSuccess\":true,\"list\":" + jobs + "}");
+        TestBackend.store(SV + "submitWorkResume", "{\"isSuccess\":true}");
+        Activity file = annsFile();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(file, "合格")));
+        assertEquals(2, ((ListView) file.findViewById(R.id.list_entry)).getAdapter().getCount());
+        assertTrue(TestBackend.body("/" + SV + "employeeFilesDetails").contains("u2"));
+        file.findViewById(R.id.text_work_edit).performClick();
+        Activity edit = TestBackend.next();
+        TextView start = edit.findViewById(R.id.text_entry_start_time);
+        assertTrue(TestBackend.await(() -> "2020.03.07".contentEquals(start.getText())));
+        ((TextView) edit.findViewById(R.id.text_entry_end_time)).setText("2026.12.01");
+        edit.findViewById(R.id.btn_sure).performClick();
+        assertTrue(TestBackend.await(edit::isFinishing));
+        String sent = TestBackend.body("/" + SV + "submitWorkResume");
+        assertTrue(sent, sent.contains("\"workId\":\"w1\"") && sent.contains("\"endTime\":\"2026.12.01\""));
     }
 
     @Test
