@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.jh.amapcomponent.view.RouteFragment;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
@@ -22,7 +23,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The store list: the stores near the user, and one store's place. */
+/** The store list: the stores near the user, one store's place and the way there. */
 @RunWith(RobolectricTestRunner.class)
 public class StroresListActivityTest {
 
@@ -34,7 +35,7 @@ public class StroresListActivityTest {
     }
 
     @Test
-    public void storesNearbyAreListedAndOneShowsItsPlace() throws Exception {
+    public void storesNearbyAreListedAndOneShowsItsPlaceAndWay() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         TestBackend.login();
@@ -59,5 +60,8 @@ public class StroresListActivityTest {
         Activity place = TestBackend.next();
         assertTrue(place instanceof ShowStoreLocationActivity);
         assertTrue(TestBackend.shows(place, "1 East Rd"));
+        place.findViewById(R.id.shores_route).performClick();
+        ShowStoreRouteActivity route = TestBackend.next(); // the map part plans the way to the store
+        assertTrue(route.getSupportFragmentManager().findFragmentById(R.id.rl_route_container) instanceof RouteFragment);
     }
 }
