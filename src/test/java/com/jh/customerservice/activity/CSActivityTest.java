@@ -3,6 +3,7 @@ package com.jh.customerservice.activity;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SearchView;
 
@@ -22,7 +23,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertTrue;
 
-/** Customer service: a chat that the message server pushes joins the sessions, and search finds it. */
+/** Customer service: a chat that the message server pushes joins the sessions, is answered, and search finds it. */
 @RunWith(RobolectricTestRunner.class)
 public class CSActivityTest {
 
@@ -51,7 +52,7 @@ public class CSActivityTest {
     }
 
     @Test
-    public void aPushedChatJoinsTheSessions() throws Exception {
+    public void aPushedChatJoinsTheSessionsAndIsAnswered() throws Exception {
         chatFromLily("1-lily");
         TestBackend.settle(2000); // the chat is kept
         TestBackend.clickText(TestBackend.home(), "客服助手");
@@ -59,6 +60,13 @@ public class CSActivityTest {
         Activity sessions = TestBackend.next();
         assertTrue(sessions instanceof CSMessageActivity);
         assertTrue(TestBackend.await(() -> TestBackend.shows(sessions, "Lily")));
+        ((ListView) sessions.findViewById(R.id.lv_news)).performItemClick(null, 1, 0); // row 0 is the network reminder
+        Activity chat = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(chat, "Is the shop open?")));
+        ((EditText) chat.findViewById(R.id.contact_chat_input)).setText("Till nine");
+        chat.findViewById(R.id.contact_chat_send).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(chat, "Till nine")));
+        assertTrue(TestBackend.await(() -> TestBackend.body("/socket").contains("Till nine")));
     }
 
     @Test
