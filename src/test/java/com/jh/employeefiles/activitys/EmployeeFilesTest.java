@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Employee files: a store's list and one employee's file; the files of all stores. */
@@ -80,5 +81,23 @@ public class EmployeeFilesTest {
         EmployeeFileListGoverActivity list = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Ann") && TestBackend.shows(list, "Bob")));
         assertTrue(TestBackend.body("/" + SV + "employToGList").contains("\"orgId\""));
+    }
+
+    @Test
+    public void theHealthCertificatesAreListedAndANewOneWaitsForItsPhoto() throws Exception {
+        TestBackend.store(SV + "employeeFilesDetails", "{\"isSuccess\":true,\"storeName\":\"East Store\"}");
+        TestBackend.store(SV + "healthList", "{\"isSuccess\":true,\"list\":[{\"healthTime\":\"2025.01.05-2026.01.05\","
+                + "\"workCompany\":\"East Store\"},{\"healthTime\":\"2024.01.03-2025.01.03\",\"workCompany\":\"West Store\"}]}");
+        Activity file = annsFile();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(file, "员工信息")));
+        file.findViewById(R.id.text_edit).performClick();
+        Activity health = TestBackend.next();
+        ListView certificates = health.findViewById(R.id.list_health);
+        assertTrue(TestBackend.await(() -> certificates.getAdapter().getCount() == 2));
+        assertTrue(TestBackend.body("/" + SV + "healthList").contains("u2"));
+        int[] fields = {R.id.text_health_code, R.id.text_health_start_date, R.id.text_health_end_date,
+                R.id.text_health_work, R.id.text_health_res};
+        for (int field : fields) ((TextView) health.findViewById(field)).setText("2026.01.05");
+        assertFalse(health.findViewById(R.id.btn_sure).isClickable()); // the certificate's photo is still missing
     }
 }
