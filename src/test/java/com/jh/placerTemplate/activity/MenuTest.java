@@ -40,9 +40,8 @@ public class MenuTest {
         // the live and inspection parts' store picker: the user's one store is picked at once
         TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
                 "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"st1\",\"storeName\":\"East Store\",\"appId\":\"a1\",\"orgId\":\"o1\"}]}");
-        TestBackend.store("api/UserManage/GetRoleInfo", "{\"IsSuccess\":true,\"Content\":{\"HasRole\":true,\"RoleCode\":\"JianChaAdmin\"}}");
+        TestBackend.store("api/UserManage/GetRoleInfo", "{\"IsSuccess\":true,\"Content\":{\"HasRole\":true,\"RoleCode\":\"JianChaAdmin\",\"Datas\":[{\"RoleCode\":\"JianChaAdmin\",\"RoleEnum\":1}]}}");
         String[][] entries = {
-                {"现场管理", "com.jh.precisecontrolcom.common.activitys.MapGoverManagerActivity"},
                 {"服务", "com.jh.placerTemplateTwoStage.activity.RectangleTwoStageActivity"},
                 {"原料采购", "com.jh.foodorigin.activity.FoodsPurchaseManagerActivity"},
                 {"语音采购", "com.jh.foodorigin.activity.FoodsPurchaseManagerAIUIActivity"},
@@ -65,6 +64,7 @@ public class MenuTest {
                 {"门店列表", "com.jh.live.activitys.StoreEditListActivity"},
                 {"直播门店", "com.jh.live.activitys.LiveStoreListActivity"},
                 {"门店地图", "com.jh.storeslivecomponent.activity.StroresLiveListActivity"},
+                {"现场管理", "com.jh.precisecontrolcom.common.activitys.MapGoverManagerActivity"},
                 {"门店任务", "com.jh.precisecontrolcom.common.activitys.MapGoverManagerActivity"},
                 {"AI巡查", "com.jh.precisecontrolcom.aiexamine.activity.AIExamineRecordListActivity"},
                 {"整改", "com.jh.precisecontrolcom.selfexamination.activitys.SelfRectificationListActivity"},
@@ -105,6 +105,11 @@ public class MenuTest {
                 {"通讯录搜索", "com.jh.publiccontact.activity.ContactSearchActivity"},
                 {"附近门店", "com.jh.stores.storelist.activity.StroresListActivity"},
                 {"摄像机", "com.jh.activity.CameraListActivityNew"},
+                {"我的故事", "com.ixririo.mystorys.activity.MyStoryActivity"},
+                {"故事搜索", "com.ixririo.category.activity.SearchActivity"},
+                {"录音故事", "com.ixririo.audiorecord.activity.RecordAudioActivity"},
+                {"本地视频", "com.ixririo.videorecord.activity.LocalVideosActivity"},
+                {"我的主页", "com.jh.mypersonalpager.MyPersonalPagerActivity"},
         };
         for (String[] entry : entries) {
             assertEquals(entry[0], entry[1], opens(entry[0]));
