@@ -18,23 +18,13 @@ import java.util.Arrays;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The live parts' lists from the menu: the user's devices, the live stores and their area, the stores' map. */
+/** The live parts' lists from the menu: the live stores and their area, the stores' map. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListsTest {
 
     @BeforeClass
     public static void backEnd() throws Exception {
         TestBackend.folder();
-    }
-
-    @Test
-    public void devicesListTheUsersCameras() throws Exception {
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", "{\"IsSuccess\":true,\"TotalCount\":2,\"Data\":["
-                + "{\"SerialNumber\":\"n1\",\"LiveTitle\":\"门口\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"1\"},"
-                + "{\"SerialNumber\":\"n2\",\"LiveTitle\":\"后厨\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"0\"}]}");
-        LiveMenu.click("liveDevices");
-        MineDeviceActivity devices = TestBackend.next();
-        assertTrue(TestBackend.await(() -> LiveMenu.texts(devices).containsAll(Arrays.asList("门口  一号店", "后厨  一号店", "在线"))));
     }
 
     @Test
@@ -51,17 +41,22 @@ public class LiveListsTest {
     public void aDistrictPickedForTheLiveStoresListsItsStores() throws Exception {
         LiveMenu.click("liveStoreList");
         LiveStoreListActivity stores = TestBackend.next();
-        TestBackend.clickText(stores, "北京市");
+        pickArea(stores, "海淀区", "3-110108");
+        pickArea(stores, "北京市", "1-110000"); // the city back on top of the kept areas, which outlive the run
+    }
+
+    private static void pickArea(LiveStoreListActivity stores, String name, String areaCode) throws Exception {
+        stores.findViewById(R.id.ll_current_area).performClick(); // the area shown above the list
         ChangeAreaActivity areas = TestBackend.next();
-        areas.findViewById(R.id.ll_open_sub_area).performClick(); // the districts of the city
+        areas.findViewById(R.id.ll_open_sub_area).performClick(); // the city's rows
         GridView districts = areas.findViewById(R.id.gvsa_sub_area);
-        assertTrue(TestBackend.await(() -> districts.getAdapter() != null && districts.getAdapter().getCount() == 6)); // the city's rows
-        for (int i = 0; i < 6; i++) {
-            if ("海淀区".equals(((AreaDto) districts.getAdapter().getItem(i)).getName())) districts.performItemClick(null, i, i);
-        }
+        assertTrue(TestBackend.await(() -> districts.getAdapter() != null && districts.getAdapter().getCount() == 6));
+        int i = 0;
+        while (!name.equals(((AreaDto) districts.getAdapter().getItem(i)).getName())) i++;
+        districts.performItemClick(null, i, i);
         shadowOf(stores).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
-        assertTrue(TestBackend.await(() -> TestBackend.shows(stores, "海淀区")));
-        assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetShineStoreList").contains("\"3-110108\"")));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(stores, name)));
+        assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetShineStoreList").contains("\"" + areaCode + "\"")));
     }
 
     @Test
@@ -75,6 +70,6 @@ public class LiveListsTest {
                 + String.format(store, 1, "一号店") + "," + String.format(store, 2, "二号店") + "]}");
         LiveMenu.click("storesLive");
         Activity map = TestBackend.next();
-        assertTrue(TestBackend.await(() -> LiveMenu.texts(map).containsAll(Arrays.asList("一号店", "二号店"))));
+        assertTrue(LiveMenu.texts(map).toString(), TestBackend.await(() -> LiveMenu.texts(map).containsAll(Arrays.asList("一号店", "二号店"))));
     }
 }

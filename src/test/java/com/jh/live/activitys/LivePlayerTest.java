@@ -1,7 +1,10 @@
 package com.jh.live.activitys;
 
+import android.widget.ListView;
+
 import com.jh.live.LiveMenu;
 import com.jh.publicintelligentsupersion.utils.PBSharedUtils;
+import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.BeforeClass;
@@ -13,7 +16,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertTrue;
 
-/** Live players: a store's cameras, listed from the menu. */
+/** Live players: a store's cameras and the user's devices from the menu, a device's live screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerTest {
 
@@ -33,5 +36,21 @@ public class LivePlayerTest {
         LiveMenu.click("liveStoreLives");
         LiveStoreVideoListActivity lives = TestBackend.next();
         assertTrue(TestBackend.await(() -> LiveMenu.texts(lives).containsAll(Arrays.asList("门口", "后厨"))));
+    }
+
+    @Test
+    public void devicesListTheUsersCamerasAndOneOpensInThePlayer() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", "{\"IsSuccess\":true,\"TotalCount\":2,\"Data\":["
+                + "{\"SerialNumber\":\"n1\",\"LiveTitle\":\"门口\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"1\",\"JHmac\":\"m1\",\"UID\":\"u1\","
+                + "\"DeviceName\":\"cam\",\"DevicePwd\":\"p\",\"ApplyName\":\"live\",\"AuthKey\":\"k\",\"LiveDomain\":\"127.0.0.1\",\"PlayWay\":\"1\","
+                + "\"DefaulImg\":\"\",\"ChannelNo\":\"1\",\"PlayFlvUrl\":\"\",\"PlayHlsUrl\":\"\",\"PlayRtmpUrl\":\"rtmp://127.0.0.1/live/n1\"},"
+                + "{\"SerialNumber\":\"n2\",\"LiveTitle\":\"后厨\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"0\"}]}");
+        LiveMenu.click("liveDevices");
+        MineDeviceActivity devices = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(devices).containsAll(Arrays.asList("门口  一号店", "后厨  一号店", "在线"))));
+        ListView list = devices.findViewById(R.id.mine_device_list);
+        list.performItemClick(null, 0, 0);
+        MineLiveActicity live = TestBackend.next(); // the camera's live screen
+        assertTrue(TestBackend.await(() -> TestBackend.shows(live, "门口")));
     }
 }
