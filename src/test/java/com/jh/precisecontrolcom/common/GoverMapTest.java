@@ -42,7 +42,7 @@ public class GoverMapTest {
     }
 
     /** As the device: its location reaches the map (the stand-in map locates only through a LocationSource). */
-    private static MapView locate(Activity screen) throws Exception {
+    static MapView locate(Activity screen) throws Exception {
         MapView map = find(screen.getWindow().getDecorView());
         final LocationSource.OnLocationChangedListener[] fix = new LocationSource.OnLocationChangedListener[1];
         map.getMap().setLocationSource(new LocationSource() {
@@ -150,24 +150,5 @@ public class GoverMapTest {
         String sent = TestBackend.body("/api/PatrolSubTask/UpdatePatrolSubTask");
         assertTrue(sent, sent.contains("\"ExecutorIdList\":[\"u3\"]") && sent.contains("\"PatrolSubTaskId\":\"st2\""));
         assertEquals("调整任务成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void theUsersOwnStoreOnTheStoreMapOpensTodaysSelfChecks() throws Exception {
-        TestBackend.store("Pelmedor.AMP.Store.SV.SynPatrolSV.svc/GetStoreList", "{\"IsSuccess\":true,\"data\":[{\"storeId\":\"s1\",\"storeName\":\"Noodle House\",\"isAdmin\":true,\"latitude\":39.95,\"longitude\":116.3}]}");
-        TestBackend.store("api/SelfCheck/StaffSelfExaminationTodayQueryLst", "{\"IsSuccess\":true,\"Content\":["
-                + "{\"ExaminationName\":\"Ann\",\"InspectOptionText\":\"Hands washed\",\"SubDate\":\"09:10\",\"Text\":\"Hygiene\",\"ImgList\":[]},"
-                + "{\"ExaminationName\":\"Bob\",\"InspectOptionText\":\"Bins closed\",\"SubDate\":\"09:30\",\"Text\":\"Hygiene\",\"ImgList\":[]}]}");
-        Activity map = InspectMenuTest.openFromMenu("inspect_store_map");
-        locate(map);
-        TestBackend.await(() -> "Noodle House".equals(((TextView) map.findViewById(R.id.text_shop_name)).getText().toString()));
-        TestBackend.settle(600);
-        assertTrue(map.findViewById(R.id.dial_view).isShown());
-        map.findViewById(R.id.dial_view).performClick();
-        Activity today = TestBackend.next();
-        RecyclerView checks = today.findViewById(R.id.rcy_task);
-        assertEquals(2, checks.getAdapter().getItemCount());
-        assertEquals("Bob", ((TextView) checks.getChildAt(1).findViewById(R.id.text_name)).getText().toString());
-        assertTrue(TestBackend.body("/api/SelfCheck/StaffSelfExaminationTodayQueryLst").contains("\"StoreId\":\"s1\""));
     }
 }
