@@ -1,5 +1,10 @@
 package com.jh.employeefiles.activitys;
 
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.BeforeClass;
@@ -7,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Employee files: a store's list and one employee's file; the files of all stores. */
@@ -23,8 +30,8 @@ public class EmployeeFilesTest {
         TestBackend.folder();
     }
 
-    @Test
-    public void aStoresFilesListItsEmployeesAndOpenOne() throws Exception {
+    /** The store's list of files, opened from the home menu, opens Ann's file. */
+    private static Activity annsFile() throws Exception {
         TestBackend.login();
         TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
                 "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"st1\",\"storeName\":\"East Store\",\"appId\":\"a1\",\"orgId\":\"o1\"}]}");
@@ -34,7 +41,35 @@ public class EmployeeFilesTest {
         assertTrue(TestBackend.body("/" + SV + "employList").contains("st1"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Bob")));
         TestBackend.clickText(list, "Ann");
-        assertTrue(TestBackend.next() instanceof EmployeeFileDetailActivity);
+        return TestBackend.next();
+    }
+
+    @Test
+    public void aStoresFilesListItsEmployeesAndOpenOne() throws Exception {
+        assertTrue(annsFile() instanceof EmployeeFileDetailActivity);
+    }
+
+    @Test
+    public void aFileShowsItsRecordsAndTheCurrentJobGetsItsEnd() throws Exception {
+        String jobs = "[{\"workCompany\":\"East Store\",\"workTime\":\"2020.03.07-\",\"workId\":\"w1\"},"
+                + "{\"workCompany\":\"West Store\",\"workTime\":\"2018.01.01-2020.03.01\",\"isEndTime\":true,\"workId\":\"w0\"}]";
+        TestBackend.store(SV + "employeeFilesDetails", "{\"isSuccess\":true,\"healthTime\":\"2026.01.05\",\"healthResult\":\"合格\","
+                + "\"storeName\":\"East Store\",\"workList\":" + jobs + "}");
+        TestBackend.store(SV + "workList", "{\"isSuccess\":true,\"list\":" + jobs + "}");
+        TestBackend.store(SV + "submitWorkResume", "{\"isSuccess\":true}");
+        Activity file = annsFile();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(file, "合格")));
+        assertEquals(2, ((ListView) file.findViewById(R.id.list_entry)).getAdapter().getCount());
+        assertTrue(TestBackend.body("/" + SV + "employeeFilesDetails").contains("u2"));
+        file.findViewById(R.id.text_work_edit).performClick();
+        Activity edit = TestBackend.next();
+        TextView start = edit.findViewById(R.id.text_entry_start_time);
+        assertTrue(TestBackend.await(() -> "2020.03.07".contentEquals(start.getText())));
+        ((TextView) edit.findViewById(R.id.text_entry_end_time)).setText("2026.12.01");
+        edit.findViewById(R.id.btn_sure).performClick();
+        assertTrue(TestBackend.await(edit::isFinishing));
+        String sent = TestBackend.body("/" + SV + "submitWorkResume");
+        assertTrue(sent, sent.contains("\"workId\":\"w1\"") && sent.contains("\"endTime\":\"2026.12.01\""));
     }
 
     @Test
@@ -46,5 +81,23 @@ public class EmployeeFilesTest {
         EmployeeFileListGoverActivity list = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Ann") && TestBackend.shows(list, "Bob")));
         assertTrue(TestBackend.body("/" + SV + "employToGList").contains("\"orgId\""));
+    }
+
+    @Test
+    public void theHealthCertificatesAreListedAndANewOneWaitsForItsPhoto() throws Exception {
+        TestBackend.store(SV + "employeeFilesDetails", "{\"isSuccess\":true,\"storeName\":\"East Store\"}");
+        TestBackend.store(SV + "healthList", "{\"isSuccess\":true,\"list\":[{\"healthTime\":\"2025.01.05-2026.01.05\","
+                + "\"workCompany\":\"East Store\"},{\"healthTime\":\"2024.01.03-2025.01.03\",\"workCompany\":\"West Store\"}]}");
+        Activity file = annsFile();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(file, "员工信息")));
+        file.findViewById(R.id.text_edit).performClick();
+        Activity health = TestBackend.next();
+        ListView certificates = health.findViewById(R.id.list_health);
+        assertTrue(TestBackend.await(() -> certificates.getAdapter().getCount() == 2));
+        assertTrue(TestBackend.body("/" + SV + "healthList").contains("u2"));
+        int[] fields = {R.id.text_health_code, R.id.text_health_start_date, R.id.text_health_end_date,
+                R.id.text_health_work, R.id.text_health_res};
+        for (int field : fields) ((TextView) health.findViewById(field)).setText("2026.01.05");
+        assertFalse(health.findViewById(R.id.btn_sure).isClickable()); // the certificate's photo is still missing
     }
 }
