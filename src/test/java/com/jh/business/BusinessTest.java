@@ -172,7 +172,7 @@ public class BusinessTest {
 
     @Test
     public void theMapFindsStoresByName() throws Exception {
-        TestBackend.store(ASSIST + "SearchStores", Steps.sample(com.jh.business.model.PatrolStoreMapDto.class, "La=\"39.9\"", "Lo=\"116.4\""));
+        TestBackend.store(ASSIST + "SearchStores", Steps.sample(com.jh.business.model.PatrolStoreMapDto.class, "La=\"39.9\"", "Lo=\"116.4\"", "C=\"43A047\""));
         TestBackend.clickText(TestBackend.home(), "巡查地图");
         com.jh.business.activity.PatrolAMapActivity map = TestBackend.next();
         map.findViewById(R.id.patrol_map_info_search).performClick();
@@ -181,6 +181,23 @@ public class BusinessTest {
         map.findViewById(R.id.patrol_map_info_search).performClick();
         assertTrue(Steps.texts(map), Steps.shows(map, "共搜索到2家被巡查单位"));
         assertTrue(TestBackend.body("/" + ASSIST + "SearchStores").contains("好味"));
+
+        // a tap on a store's marker shows the store, whose on-site patrol then opens for it
+        TestBackend.store(INSPECT + "GetStoreInfo", Steps.sample(com.jh.business.model.PatrolStoreMapPowerDto.class));
+        com.amap.api.maps.MapView view = map.findViewById(R.id.patrol_map);
+        com.amap.api.maps.model.Marker marker = null;
+        for (com.amap.api.maps.model.Marker m : view.getMap().getMapScreenMarkers()) if (m.getObject() != null) marker = m;
+        android.graphics.Point at = view.getMap().getProjection().toScreenLocation(marker.getPosition());
+        view.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, at.x, at.y, 0));
+        String name = ((com.jh.patrol.model.PatrolStoreMap) marker.getObject()).getN();
+        assertEquals(name, ((android.widget.TextView) map.findViewById(R.id.map_store_name)).getText().toString());
+        assertTrue(TestBackend.await(() -> {
+            map.findViewById(R.id.map_store_check_offline).performClick(); // waits for the store's rights
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        }));
+        Intent input = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.jh.business.activity.PatrolInputActivity.class.getName(), input.getComponent().getClassName());
+        assertEquals("StoreId1", ((com.jh.patrol.model.PatrolShop) input.getParcelableExtra("patrolShop")).getStoreId());
     }
 
     @Test
