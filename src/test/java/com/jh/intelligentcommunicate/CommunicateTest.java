@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+import com.jh.common.image.imageswitch.ImageShowActivity;
 import com.jh.component.Configuration;
 import com.jh.eventControler.EventControler;
 import com.jh.intelligentcommunicate.activitys.CommunicateChooseStoreActivity;
@@ -88,13 +90,20 @@ public class CommunicateTest {
     @Test
     public void sentNoticesShowFromTheMenuAndOpenTheirDetail() throws Exception {
         TestBackend.store(SV + "ReleaseDetail", "{\"IsSuccess\":true,\"title\":\"Fire drill\",\"nickName\":\"Tom\","
-                + "\"content\":\"At ten\",\"totalTxt\":\"2\",\"unTxt\":\"1\"}");
+                + "\"content\":\"At ten\",\"totalTxt\":\"2\",\"unTxt\":\"1\",\"attachList\":[{\"attachType\":\"2\",\"attachName\":\"map.jpg\","
+                + "\"attachLink\":\"" + System.getProperty("backend.address") + "map.jpg\"}]}");
         ListView list = listed(sent(), R.id.lv_notify_list, 2);
         list.performItemClick(list.getChildAt(1), 1, 0);
         NotifyDetailActivity detail = TestBackend.next();
         TextView content = detail.findViewById(R.id.text_communicate_content);
         assertTrue(TestBackend.await(() -> "At ten".equals(content.getText().toString())));
         assertTrue(TestBackend.body("/" + SV + "ReleaseDetail").contains("r2"));
+        // its picture opens full-screen
+        RecyclerView files = detail.findViewById(R.id.rcy_source);
+        assertTrue(TestBackend.await(() -> files.getChildCount() == 1));
+        files.getChildAt(0).findViewById(R.id.file_img).performClick();
+        ImageShowActivity picture = TestBackend.next();
+        assertEquals("1", ((TextView) picture.findViewById(R.id.iv_news_showphoto_title_tv3)).getText().toString());
     }
 
     @Test
