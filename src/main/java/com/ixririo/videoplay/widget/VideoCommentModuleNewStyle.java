@@ -506,7 +506,7 @@ public class VideoCommentModuleNewStyle implements View.OnClickListener, PullToR
 			}
 		}
 		checkNoComment();
-		commentAdapter.notifyDataSetChanged();
+		commentAdapter.notifyDataSetChanged(showDTOs);
 	}
 
 	/**
