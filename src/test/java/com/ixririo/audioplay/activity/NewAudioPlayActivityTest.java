@@ -1,8 +1,10 @@
 package com.ixririo.audioplay.activity;
 
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ixririo.mystorys.activity.MyStoryActivity;
+import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.After;
@@ -18,6 +20,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class NewAudioPlayActivityTest {
 
+    static final String SV = "Pelmedor.AMP.MVP.SV.CommentSV.svc/";
+
     @BeforeClass
     public static void backEnd() throws Exception {
         TestBackend.folder();
@@ -28,12 +32,13 @@ public class NewAudioPlayActivityTest {
         TestBackend.leaveHome();
     }
 
-    /** An audio story tapped in my stories opens the audio player on that story. */
+    /** An audio story tapped in my stories opens the audio player on that story; its comments are asked for and one is sent. */
     @Test
-    public void aTappedAudioStoryPlays() throws Exception {
+    public void aTappedAudioStoryPlaysAndTakesAComment() throws Exception {
         TestBackend.login();
         TestBackend.store("Pelmedor.AMP.MVP.SV.StorySV.svc/GetStoryList", "{\"IsSuccess\":true,\"Data\":["
                 + "{\"Id\":\"a1\",\"Name\":\"Night song\",\"MediaType\":0,\"CategoryId\":\"c1\",\"MediaUrl\":\"http://127.0.0.1:1/a1.mp3\"}]}");
+        TestBackend.store(SV + "CreateComment", "{\"IsSuccess\":true,\"Data\":\"c3\"}");
         // as the host: the phone's player knows the story's audio
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/a1.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         TestBackend.clickText(TestBackend.home(), "我的故事");
@@ -43,5 +48,11 @@ public class NewAudioPlayActivityTest {
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         NewAudioPlayActivity play = TestBackend.next();
         TestBackend.clickText(play, "Night song");
+        assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/" + SV + "GetStoryCommentList")).contains("\"StoryId\":\"a1\"")));
+        play.findViewById(R.id.ll_video_commend_send).performClick();
+        android.view.View comment = play.findViewById(R.id.vcv_video_comment);
+        ((EditText) comment.findViewById(R.id.comment_send_content)).setText("Sweet dreams");
+        comment.findViewById(R.id.comment_send_send).performClick();
+        assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/" + SV + "CreateComment")).contains("Sweet dreams")));
     }
 }
