@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,9 @@ import com.jh.foodsinterface.interfaces.IFoodsPurchaseManageInterface;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -39,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FoodsOriginTest {
 
     private static final String SV = "Pelmedor.AMP.RIP.SV.MarterialSV.svc/";
+    private static final String UPLOAD = "Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile";
     private static final String FOODS = "{\"IsSuccess\":\"true\",\"Content\":[{\"Id\":\"v1\",\"Name\":\"Rice\",\"SupplierName\":\"Farm\"},"
             + "{\"Id\":\"v2\",\"Name\":\"Oil\",\"SupplierName\":\"Mill\"}]}";
 
@@ -172,12 +177,40 @@ public class FoodsOriginTest {
         assertEquals(View.VISIBLE, add.findViewById(R.id.tv_voice).getVisibility());
     }
 
+    /** The supplier or producer list's second row, chosen on its detail screen, goes back to the new food. */
+    private static void chooseBusiness(Activity add, int field) throws Exception {
+        add.findViewById(field).performClick();
+        Activity businesses = TestBackend.next();
+        ListView list = listed(businesses, R.id.foods_records_list, 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        Activity business = TestBackend.next();
+        business.findViewById(R.id.foods_submit).performClick(); // this one
+        pickedFor(businesses, business);
+        pickedFor(add, businesses);
+    }
+
+    /** A photo taken from the grid's add tile, and the host's upload service run until it is uploaded. */
+    private static void photo(Activity add, int grid) throws Exception {
+        GridView tiles = add.findViewById(grid);
+        int uploads = uploads();
+        TestBackend.photo(add, tiles.getAdapter().getView(tiles.getCount() - 1, null, tiles).findViewById(R.id.item_image));
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && uploads() > uploads));
+        TestBackend.settle(500);
+    }
+
+    private static int uploads() throws Exception {
+        File log = new File(TestBackend.folder(), "requests.log");
+        return log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).split(UPLOAD, -1).length : 0;
+    }
+
     @Test
-    public void aNewFoodTakesItsSupplierFromTheSupplierList() throws Exception {
+    public void aNewFoodWithItsSupplierProducerAndPhotoIsAdded() throws Exception {
         String ent = "Pelmedor.AMP.RIP.SV.EnterpriseSV.svc/";
         TestBackend.store(ent + "SearchEnterprises", "{\"IsSuccess\":\"true\",\"Content\":["
                 + "{\"Id\":\"e1\",\"Name\":\"Green farm\",\"LicenceCode\":\"L1\"},{\"Id\":\"e2\",\"Name\":\"Blue mill\",\"LicenceCode\":\"L2\"}]}");
         TestBackend.store(ent + "GetEnterpriseDetail", "{\"IsSuccess\":\"true\",\"Content\":{\"Id\":\"e2\",\"Name\":\"Blue mill\",\"LicenceCode\":\"L2\"}}");
+        TestBackend.store(UPLOAD, "\"2026/12/beans.jpg\"");
+        TestBackend.store(SV + "AddMarterial", "{\"IsSuccess\":\"true\",\"Message\":\"added\"}");
         FoodsVegetableManagerActivity foods = open("蔬菜检测");
         foods.findViewById(R.id.foods_title_rightimg).performClick();
         FoodsVegetableAddActivity add = TestBackend.next();
@@ -185,18 +218,20 @@ public class FoodsOriginTest {
         add.findViewById(R.id.foods_submit).performClick();
         assertTrue(toast("请先选择供应商"));
 
-        add.findViewById(R.id.foods_jh_gonghuo_layout).performClick();
-        Activity suppliers = TestBackend.next();
-        ListView list = listed(suppliers, R.id.foods_records_list, 2);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
-        Activity supplier = TestBackend.next();
-        supplier.findViewById(R.id.foods_submit).performClick(); // this one
-        pickedFor(suppliers, supplier);
-        pickedFor(add, suppliers);
+        chooseBusiness(add, R.id.foods_jh_gonghuo_layout);
         assertEquals("Blue mill", ((TextView) add.findViewById(R.id.foods_jh_gonghuo)).getText().toString());
+        assertTrue(TestBackend.body("/" + ent + "SearchEnterprises").contains("EnterPreiseType"));
         add.findViewById(R.id.foods_submit).performClick();
         assertTrue(toast("请先选择生产商"));
-        assertTrue(TestBackend.body("/" + ent + "SearchEnterprises").contains("EnterPreiseType"));
+        chooseBusiness(add, R.id.foods_jh_shengchan_layout);
+        add.findViewById(R.id.foods_submit).performClick();
+        assertTrue(toast("食材照片不能为空"));
+
+        photo(add, R.id.foods_pingzheng_grid);
+        add.findViewById(R.id.foods_submit).performClick();
+        assertTrue(toast("added"));
+        String sent = TestBackend.body("/" + SV + "AddMarterial");
+        assertTrue(sent, sent.contains("\"Name\":\"Beans\"") && sent.contains("\"SupplierCode\":\"L2\"") && sent.contains("2026/12/beans.jpg"));
     }
 
     @Test
