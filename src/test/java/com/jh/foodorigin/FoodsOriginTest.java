@@ -13,6 +13,7 @@ import com.jh.foodorigin.activity.FoodsPurchaseAddActivity;
 import com.jh.foodorigin.activity.FoodsPurchaseInfoActivity;
 import com.jh.foodorigin.activity.FoodsPurchaseManagerAIUIActivity;
 import com.jh.foodorigin.activity.FoodsPurchaseManagerActivity;
+import com.jh.foodorigin.activity.FoodsSupplyBusAddActivity;
 import com.jh.foodorigin.activity.FoodsVegetableAddActivity;
 import com.jh.foodorigin.activity.FoodsVegetableInfoActivity;
 import com.jh.foodorigin.activity.FoodsVegetableManagerActivity;
@@ -232,6 +233,35 @@ public class FoodsOriginTest {
         assertTrue(toast("added"));
         String sent = TestBackend.body("/" + SV + "AddMarterial");
         assertTrue(sent, sent.contains("\"Name\":\"Beans\"") && sent.contains("\"SupplierCode\":\"L2\"") && sent.contains("2026/12/beans.jpg"));
+    }
+
+    @Test
+    public void aNewSupplierWithItsLicenceAndPermitPhotosIsAdded() throws Exception {
+        String ent = "Pelmedor.AMP.RIP.SV.EnterpriseSV.svc/";
+        TestBackend.store(ent + "SearchEnterprises", "{\"IsSuccess\":\"true\",\"Content\":[{\"Id\":\"e1\",\"Name\":\"Green farm\"}]}");
+        TestBackend.store(UPLOAD, "\"2026/12/licence.jpg\"");
+        TestBackend.store(ent + "AddEnterprise", "{\"IsSuccess\":\"true\",\"Message\":\"supplier added\"}");
+        FoodsVegetableManagerActivity foods = open("蔬菜检测");
+        foods.findViewById(R.id.foods_title_rightimg).performClick();
+        TestBackend.next().findViewById(R.id.foods_jh_gonghuo_layout).performClick();
+        Activity suppliers = TestBackend.next();
+        listed(suppliers, R.id.foods_records_list, 1);
+        suppliers.findViewById(R.id.foods_title_rightimg).performClick();
+        FoodsSupplyBusAddActivity add = TestBackend.next();
+        ((EditText) add.findViewById(R.id.foods_jh_name)).setText("Red farm");
+        ((EditText) add.findViewById(R.id.foods_jh_num_yyzz)).setText("L7");
+        add.findViewById(R.id.foods_submit).performClick();
+        assertTrue(toast("营业证件照不能为空"));
+
+        photo(add, R.id.foods_1_grid);
+        ((EditText) add.findViewById(R.id.foods_jh_num_xkz)).setText("P7");
+        add.findViewById(R.id.foods_submit).performClick();
+        assertTrue(toast("许可证照不能为空"));
+        photo(add, R.id.foods_2_grid);
+        add.findViewById(R.id.foods_submit).performClick();
+        assertTrue(toast("supplier added"));
+        String sent = TestBackend.body("/" + ent + "AddEnterprise");
+        assertTrue(sent, sent.contains("\"LicenceCode\":\"L7\"") && sent.split("licence.jpg\"", -1).length == 3); // both pictures' addresses
     }
 
     @Test
