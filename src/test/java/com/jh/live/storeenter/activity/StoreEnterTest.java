@@ -90,7 +90,7 @@ public class StoreEnterTest {
     static final String DONE = "{\"code\":\"se_baseinfo\",\"id\":\"m1\",\"cooperlayOutId\":\"y1\",\"name\":\"基础信息\",\"status\":1},";
 
     /** The steps screen opens the page of the step in the given row; the base info step is done. */
-    static <T extends Activity> T step(String code, String name) throws Exception {
+    public static <T extends Activity> T step(String code, String name) throws Exception {
         StoreEnterStepActivity steps = steps("[" + DONE + "{\"code\":\"" + code + "\",\"id\":\"m2\",\"cooperlayOutId\":\"y1\","
                 + "\"name\":\"" + name + "\",\"status\":0}]");
         ((ListView) steps.findViewById(R.id.se_enterstep_listview)).performItemClick(null, 1, 1);
