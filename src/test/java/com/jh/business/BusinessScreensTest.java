@@ -1,0 +1,93 @@
+package com.jh.business;
+
+import com.jh.business.activity.PatrolLawEnforcementDetailActivity;
+import com.jh.business.activity.PatrolQualityLevelActivity;
+import com.jh.business.activity.PatrolQualityProgressActivity;
+import com.jh.business.activity.PatrolRecordsInfoActivity;
+import com.jh.business.activity.PatrolYearRecondsActivity;
+import com.jh.business.model.PatrolRecondsInfoDto;
+import com.jh.business.model.PatrolRecordsDto;
+import com.jh.business.net.returnDto.InspectRecordListDto;
+import com.jh.business.net.returnDto.PatrolInspectReformDetailDto;
+import com.jh.business.net.returnDto.ReturnQualityDto;
+import com.jh.business.net.returnDto.ReturnQualityScoreInfo;
+import com.jh.business.net.returnDto.ReturnStoreDetail;
+import com.jh.patrol.Steps;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** The business screens that open from another business screen: scores, year records, law enforcement. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessScreensTest {
+
+    static final String QUANTIZATION = "Pelmedor.AMP.RIP.SV.QuantizationSV.svc/";
+    static final String INSPECT = BusinessTest.INSPECT;
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @Before
+    public void loggedIn() throws Exception {
+        TestBackend.login();
+    }
+
+    /** The store's quality page, opened as the live part's quantification view does, with the level header. */
+    private PatrolQualityLevelActivity quality() throws Exception {
+        TestBackend.store(BusinessTest.ASSIST + "GetpublicityInfo", Steps.sample(ReturnStoreDetail.class));
+        TestBackend.store(QUANTIZATION + "GetScoreLevel", Steps.sample(ReturnQualityDto.class, "StaticRiskScore=\"36.5\"", "MaxStaticRiskScore=\"60\""));
+        BusinessTest.business().goToQualityActivity(TestBackend.home(), "s1", "餐饮", "小型", "1", "3");
+        return TestBackend.next();
+    }
+
+    @Test
+    public void aStaticScoreOpensItsScoredItems() throws Exception {
+        TestBackend.store(QUANTIZATION + "GetQuantizationInfoItems", Steps.sample(ReturnQualityScoreInfo.class));
+        TestBackend.clickText(quality(), "静态风险得分：36.5");
+        PatrolQualityProgressActivity progress = TestBackend.next();
+        assertTrue(Steps.texts(progress), Steps.shows(progress, "ItemName2"));
+        assertTrue(Steps.texts(progress), Steps.texts(progress).contains("静态风险因素量化") && Steps.texts(progress).contains("36.5"));
+        String sent = TestBackend.body("/" + QUANTIZATION + "GetQuantizationInfoItems");
+        assertTrue(sent, sent.contains("s1") && sent.contains("StaticScoreDetailId1"));
+    }
+
+    @Test
+    public void theYearsPatrolRecordsOfTheStoreAreListed() throws Exception {
+        TestBackend.store(INSPECT + "GetStoreYearInspectRecord", Steps.sample(InspectRecordListDto.class));
+        PatrolQualityLevelActivity quality = quality();
+        assertTrue(TestBackend.await(() -> {
+            quality.findViewById(R.id.quality_check_notes).performClick(); // once the store has loaded
+            return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        }));
+        PatrolYearRecondsActivity records = TestBackend.next();
+        assertTrue(Steps.texts(records), Steps.shows(records, "Remark2"));
+        String year = "" + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        String sent = TestBackend.body("/" + INSPECT + "GetStoreYearInspectRecord");
+        assertTrue(sent, sent.contains("s1") && sent.contains(year));
+    }
+
+    @Test
+    public void anEnforcedPatrolRecordOpensItsEnforcementDetail() throws Exception {
+        TestBackend.store(INSPECT + "GetInspectRecordList", Steps.sample(PatrolRecordsDto.class));
+        TestBackend.store(INSPECT + "GetInspectRecordDetail", Steps.sample(PatrolRecondsInfoDto.class));
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectReformSV.svc/GetInspectReformDetail", Steps.sample(PatrolInspectReformDetailDto.class));
+        TestBackend.clickText(TestBackend.home(), "巡查记录");
+        com.jh.business.activity.PatrolRecordsActivity records = TestBackend.next();
+        assertTrue(Steps.shows(records, "StoreName2"));
+        Steps.item(records, R.id.patrol_records_list, 0);
+        PatrolRecordsInfoActivity record = TestBackend.next();
+        TestBackend.clickText(record, "执法详情");
+        PatrolLawEnforcementDetailActivity detail = TestBackend.next();
+        assertTrue(Steps.texts(detail), Steps.shows(detail, "EnforceResult1"));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.RIP.SV.InspectReformSV.svc/GetInspectReformDetail").contains("\"InspectRecordId\":\"Id1\""));
+    }
+}
