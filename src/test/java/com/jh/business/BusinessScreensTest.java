@@ -1,5 +1,7 @@
 package com.jh.business;
 
+import android.content.Intent;
+
 import com.jh.business.activity.PatrolLawEnforcementDetailActivity;
 import com.jh.business.activity.PatrolQualityLevelActivity;
 import com.jh.business.activity.PatrolQualityProgressActivity;
@@ -89,5 +91,35 @@ public class BusinessScreensTest {
         PatrolLawEnforcementDetailActivity detail = TestBackend.next();
         assertTrue(Steps.texts(detail), Steps.shows(detail, "EnforceResult1"));
         assertTrue(TestBackend.body("/Pelmedor.AMP.RIP.SV.InspectReformSV.svc/GetInspectReformDetail").contains("\"InspectRecordId\":\"Id1\""));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = Steps.PictureCamera.class)
+    public void aPatrolRecordsCheckResultIsSavedWithItsTwoPhotosAndGoesOnToTheReform() throws Exception {
+        TestBackend.store(INSPECT + "GetInspectRecordList", Steps.sample(PatrolRecordsDto.class));
+        TestBackend.store(INSPECT + "GetInspectRecordDetail", Steps.sample(PatrolRecondsInfoDto.class, "Data=false"));
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectOptionSV.svc/GetEnforceOptions", Steps.sample(com.jh.business.model.PatrolBasicOptionsDto.class));
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/photo1.jpg\"");
+        TestBackend.store(INSPECT + "UpdateEnforceResult", "{\"IsSuccess\":\"true\",\"Message\":\"已保存\"}");
+        TestBackend.clickText(TestBackend.home(), "巡查记录");
+        com.jh.business.activity.PatrolRecordsActivity records = TestBackend.next();
+        assertTrue(Steps.shows(records, "StoreName2"));
+        Steps.item(records, R.id.patrol_records_list, 0);
+        PatrolRecordsInfoActivity record = TestBackend.next();
+        assertTrue(TestBackend.await(() -> record.findViewById(R.id.patrol_goto_check).isShown()));
+        record.findViewById(R.id.patrol_goto_check).performClick();
+        com.jh.business.activity.PatrolCheckResultActivity check = TestBackend.next();
+        assertTrue(Steps.texts(check), Steps.shows(check, "Text2"));
+        Steps.locate(39.9, 116.4, "北京路1号"); // the first photo is taken once the place is known
+        Steps.photograph();
+        assertTrue(TestBackend.await(() -> {
+            check.findViewById(R.id.patrol_submit).performClick(); // once the first photo is uploaded, the second
+            return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        }));
+        Steps.photograph();
+        String sent = TestBackend.body("/" + INSPECT + "UpdateEnforceResult");
+        assertTrue(sent, sent.contains("2026/12/photo1.jpg;http") && sent.contains("\"EnforceResultId\":\"Id1\""));
+        Intent reform = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(reform.getComponent().getClassName().endsWith("PatrolLawEnforcementActivity"));
     }
 }

@@ -66,6 +66,41 @@ public final class Steps {
         }
     }
 
+    /**
+     * As the phone's camera: the shutter gives a picture (Robolectric's camera gives an empty one),
+     * for the app's watermark camera page (CameraImpl). Tests that take photos name it in @Config(shadows).
+     */
+    @org.robolectric.annotation.Implements(android.hardware.Camera.class)
+    public static class PictureCamera extends org.robolectric.shadows.ShadowCamera {
+        static volatile int previews;
+
+        @org.robolectric.annotation.Implementation
+        protected void startPreview() {
+            super.startPreview();
+            previews++;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void takePicture(android.hardware.Camera.ShutterCallback shutter, android.hardware.Camera.PictureCallback raw,
+                android.hardware.Camera.PictureCallback jpeg) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
+
+    /** On the camera page that the app opened, a person presses the shutter; the photo goes back to the app and is uploaded. */
+    public static void photograph() throws Exception {
+        int before = PictureCamera.previews;
+        Activity camera = opened();
+        TestBackend.await(() -> PictureCamera.previews > before); // the shutter works once the preview runs
+        camera.findViewById(com.pelmedor.commonlib.R.id.button).performClick();
+        if (!TestBackend.await(camera::isFinishing)) throw new AssertionError("no photo taken");
+        TestBackend.await(() -> TestBackend.runServices() > 0);
+        TestBackend.settle(1000);
+    }
+
     /** The screen that the caller opened closes: its result goes back to the caller. */
     public static void back(Activity caller, Activity closed) throws Exception {
         shadowOf(caller).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
