@@ -1,7 +1,5 @@
 package com.jh.business;
 
-import android.content.Intent;
-
 import com.jh.business.activity.PatrolLawEnforcementDetailActivity;
 import com.jh.business.activity.PatrolQualityLevelActivity;
 import com.jh.business.activity.PatrolQualityProgressActivity;
@@ -95,11 +93,13 @@ public class BusinessScreensTest {
 
     @Test
     @org.robolectric.annotation.Config(shadows = Steps.PictureCamera.class)
-    public void aPatrolRecordsCheckResultIsSavedWithItsTwoPhotosAndGoesOnToTheReform() throws Exception {
+    public void aPatrolRecordsCheckResultIsSavedWithItsTwoPhotosAndItsReformSet() throws Exception {
         TestBackend.store(INSPECT + "GetInspectRecordList", Steps.sample(PatrolRecordsDto.class));
         TestBackend.store(INSPECT + "GetInspectRecordDetail", Steps.sample(PatrolRecondsInfoDto.class, "Data=false"));
         TestBackend.store("Pelmedor.AMP.RIP.SV.InspectOptionSV.svc/GetEnforceOptions", Steps.sample(com.jh.business.model.PatrolBasicOptionsDto.class));
         TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/photo1.jpg\"");
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectOptionSV.svc/GetInspenctOptionForReform", Steps.sample(com.jh.business.net.returnDto.InspenctOptionForReformListDto.class));
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectOptionSV.svc/CreateReformTask", "{\"IsSuccess\":true}");
         TestBackend.store(INSPECT + "UpdateEnforceResult", "{\"IsSuccess\":\"true\",\"Message\":\"已保存\"}");
         TestBackend.clickText(TestBackend.home(), "巡查记录");
         com.jh.business.activity.PatrolRecordsActivity records = TestBackend.next();
@@ -119,7 +119,14 @@ public class BusinessScreensTest {
         Steps.photograph();
         String sent = TestBackend.body("/" + INSPECT + "UpdateEnforceResult");
         assertTrue(sent, sent.contains("2026/12/photo1.jpg;http") && sent.contains("\"EnforceResultId\":\"Id1\""));
-        Intent reform = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(reform.getComponent().getClassName().endsWith("PatrolLawEnforcementActivity"));
+        // the reform that the result asks for: its problem items, a deadline and who reviews it
+        com.jh.business.activity.PatrolLawEnforcementActivity reform = TestBackend.next();
+        assertTrue(Steps.texts(reform), Steps.shows(reform, "InspectOptionText2"));
+        ((android.widget.EditText) reform.findViewById(R.id.patrol_law_enforment_timer_et)).setText("7");
+        reform.findViewById(R.id.patrol_law_enforment_review_rb).performClick();
+        reform.findViewById(R.id.patrol_commit_tv).performClick();
+        assertTrue(TestBackend.await(reform::isFinishing));
+        sent = TestBackend.body("/Pelmedor.AMP.RIP.SV.InspectOptionSV.svc/CreateReformTask");
+        assertTrue(sent, sent.contains("\"Deadline\":7") && sent.contains("\"ReformType\":1") && sent.contains("\"InspectRecordId\":\"Id1\""));
     }
 }
