@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The business screens that open from another business screen: scores, year records, law enforcement. */
@@ -128,5 +129,35 @@ public class BusinessScreensTest {
         assertTrue(TestBackend.await(reform::isFinishing));
         sent = TestBackend.body("/Pelmedor.AMP.RIP.SV.InspectOptionSV.svc/CreateReformTask");
         assertTrue(sent, sent.contains("\"Deadline\":7") && sent.contains("\"ReformType\":1") && sent.contains("\"InspectRecordId\":\"Id1\""));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = Steps.PictureCamera.class)
+    public void aPatrolStartsWithItsPhotoAndTakesAnOptionalCheckItem() throws Exception {
+        String options = "Pelmedor.AMP.RIP.SV.InspectOptionSV.svc/";
+        TestBackend.store(options + "GetBasicOptions", "{\"Content\":[{\"Id\":\"t1\",\"Type\":\"1\",\"Text\":\"日常巡查\",\"IsDefault\":\"True\",\"StoreTypeId\":\"st1\"},"
+                + "{\"Id\":\"r1\",\"Type\":\"2\",\"Text\":\"合格\",\"StoreTypeId\":\"st1\",\"Score\":\"3\"}]}");
+        TestBackend.store(options + "GetInspectOptions", "{\"Content\":["
+                + "{\"Id\":\"o1\",\"Text\":\"证照齐全\",\"StoreTypeId\":\"st1\",\"IsRequired\":\"True\"},"
+                + "{\"Id\":\"o2\",\"Text\":\"环境卫生\",\"StoreTypeId\":\"st1\",\"IsRequired\":\"False\"}]}");
+        TestBackend.store(options + "GetInspectResultRule", "{\"Content\":[]}");
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/photo1.jpg\"");
+        TestBackend.clickText(TestBackend.home(), "巡查");
+        com.jh.business.activity.PatrolInputActivity input = TestBackend.next();
+        assertTrue(Steps.texts(input), Steps.shows(input, "证照齐全"));
+        assertFalse(input.findViewById(R.id.patrol_submit).hasOnClickListeners()); // nothing to do before the start photo
+        Steps.locate(39.9, 116.4, "北京路1号"); // the start photo is taken once the place is known
+        Steps.photograph();
+        assertTrue(input.findViewById(R.id.patrol_submit).hasOnClickListeners());
+        assertTrue(TestBackend.body("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile") != null);
+
+        input.findViewById(R.id.patrol_check_additem).performClick();
+        com.jh.business.activity.PatrolAddCheckItemListActivity add = TestBackend.next();
+        TestBackend.clickText(add, "环境卫生");
+        add.findViewById(R.id.patrol_title_right).performClick();
+        Steps.back(input, add);
+        assertTrue(Steps.texts(input), Steps.shows(input, "环境卫生"));
+        input.findViewById(R.id.patrol_submit).performClick();
+        assertTrue(BusinessTest.toast("请先选择店铺")); // the unit is still to be picked
     }
 }
