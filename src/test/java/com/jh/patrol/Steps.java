@@ -72,7 +72,7 @@ public final class Steps {
      */
     @org.robolectric.annotation.Implements(android.hardware.Camera.class)
     public static class PictureCamera extends org.robolectric.shadows.ShadowCamera {
-        static volatile int previews;
+        public static volatile int previews;
 
         @org.robolectric.annotation.Implementation
         protected void startPreview() {
@@ -94,11 +94,16 @@ public final class Steps {
     public static void photograph() throws Exception {
         int before = PictureCamera.previews;
         Activity camera = opened();
-        TestBackend.await(() -> PictureCamera.previews > before); // the shutter works once the preview runs
-        camera.findViewById(com.pelmedor.commonlib.R.id.button).performClick();
+        shoot(before, camera.findViewById(com.pelmedor.commonlib.R.id.button));
         if (!TestBackend.await(camera::isFinishing)) throw new AssertionError("no photo taken");
         TestBackend.await(() -> TestBackend.runServices() > 0);
         TestBackend.settle(1000);
+    }
+
+    /** Once the camera's preview runs (after the `before` previews counted), a person presses the shutter. */
+    public static void shoot(int before, View shutter) throws Exception {
+        if (!TestBackend.await(() -> PictureCamera.previews > before)) throw new AssertionError("no camera preview");
+        shutter.performClick();
     }
 
     /** The screen that the caller opened closes: its result goes back to the caller. */

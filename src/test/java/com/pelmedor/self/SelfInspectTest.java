@@ -157,4 +157,23 @@ public class SelfInspectTest {
         assertEquals(com.jh.business.activity.PatrolStoreReformActivity.class.getName(), reform.getComponent().getClassName());
         assertEquals("t1", reform.getStringExtra("InspectTaskId"));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = Steps.PictureCamera.class)
+    public void aSelfCheckIsPhotographedGuideByGuideAndSaved() throws Exception {
+        String tasks = "Pelmedor.AMP.RIP.SV.ComInspectTaskSV.svc/";
+        TestBackend.store(tasks + "GetComInspectTaskList", Steps.sample(PatrolCheckOptionDto.class, "IsCompleted=false",
+                "ComInspectOptionGuideList=[{\"Id\":\"g1\",\"Text\":\"后厨\"},{\"Id\":\"g2\",\"Text\":\"冷库\"}]"));
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/photo1.jpg\"");
+        TestBackend.store(tasks + "SaveComInspectOption", "{\"IsSuccess\":true,\"Message\":\"\"}");
+        TestBackend.clickText(TestBackend.home(), "门店自查");
+        com.pelmedor.self.activity.PatrolCheckOptionPhotoActivity photos = Steps.opened(); // its first class is not yet checked
+        int before = Steps.PictureCamera.previews;
+        Steps.locate(39.9, 116.4, "北京路1号"); // the camera starts once the place is known
+        Steps.shoot(before, photos.findViewById(R.id.self_photobtn)); // the check's first guide
+        Steps.shoot(before + 1, photos.findViewById(R.id.self_photobtn)); // and its second
+        String save = "/" + tasks + "SaveComInspectOption";
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && TestBackend.body(save) != null));
+        assertTrue(TestBackend.body(save), TestBackend.body(save).contains("OptionTaskId1") && TestBackend.body(save).contains("photo1.jpg"));
+    }
 }
