@@ -161,19 +161,39 @@ public class SelfInspectTest {
     @Test
     @org.robolectric.annotation.Config(shadows = Steps.PictureCamera.class)
     public void aSelfCheckIsPhotographedGuideByGuideAndSaved() throws Exception {
+        com.pelmedor.self.activity.PatrolCheckOptionPhotoActivity photos = photoPage();
+        int before = Steps.PictureCamera.previews;
+        Steps.locate(39.9, 116.4, "北京路1号"); // the camera starts once the place is known
+        Steps.shoot(before, photos.findViewById(R.id.self_photobtn)); // the check's first guide
+        Steps.shoot(before + 1, photos.findViewById(R.id.self_photobtn)); // and its second
+        String save = "/Pelmedor.AMP.RIP.SV.ComInspectTaskSV.svc/SaveComInspectOption";
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && TestBackend.body(save) != null));
+        assertTrue(TestBackend.body(save), TestBackend.body(save).contains("OptionTaskId1") && TestBackend.body(save).contains("photo1.jpg"));
+    }
+
+    /** 门店自查 with a class not yet checked: its photo page, whose check has two guides. */
+    private static com.pelmedor.self.activity.PatrolCheckOptionPhotoActivity photoPage() throws Exception {
         String tasks = "Pelmedor.AMP.RIP.SV.ComInspectTaskSV.svc/";
         TestBackend.store(tasks + "GetComInspectTaskList", Steps.sample(PatrolCheckOptionDto.class, "IsCompleted=false",
                 "ComInspectOptionGuideList=[{\"Id\":\"g1\",\"Text\":\"后厨\"},{\"Id\":\"g2\",\"Text\":\"冷库\"}]"));
         TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/photo1.jpg\"");
         TestBackend.store(tasks + "SaveComInspectOption", "{\"IsSuccess\":true,\"Message\":\"\"}");
         TestBackend.clickText(TestBackend.home(), "门店自查");
-        com.pelmedor.self.activity.PatrolCheckOptionPhotoActivity photos = Steps.opened(); // its first class is not yet checked
+        return Steps.opened();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = Steps.PictureCamera.class)
+    public void aTakenSelfCheckPhotoIsPreviewed() throws Exception {
+        com.pelmedor.self.activity.PatrolCheckOptionPhotoActivity photos = photoPage();
         int before = Steps.PictureCamera.previews;
-        Steps.locate(39.9, 116.4, "北京路1号"); // the camera starts once the place is known
-        Steps.shoot(before, photos.findViewById(R.id.self_photobtn)); // the check's first guide
-        Steps.shoot(before + 1, photos.findViewById(R.id.self_photobtn)); // and its second
-        String save = "/" + tasks + "SaveComInspectOption";
-        assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && TestBackend.body(save) != null));
-        assertTrue(TestBackend.body(save), TestBackend.body(save).contains("OptionTaskId1") && TestBackend.body(save).contains("photo1.jpg"));
+        Steps.locate(39.9, 116.4, "北京路1号");
+        Steps.shoot(before, photos.findViewById(R.id.self_photobtn));
+        assertTrue(TestBackend.await(() -> {
+            photos.findViewById(R.id.photo_left_img).performClick(); // once the first guide has its photo
+            return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        }));
+        com.pelmedor.self.activity.PatrolCheckOptionPhotoListActivity preview = TestBackend.next();
+        assertTrue(Steps.texts(preview), Steps.shows(preview, "Text1预览"));
     }
 }
