@@ -1,0 +1,163 @@
+package com.jh.business;
+
+import com.jh.business.activity.PatrolLawEnforcementDetailActivity;
+import com.jh.business.activity.PatrolQualityLevelActivity;
+import com.jh.business.activity.PatrolQualityProgressActivity;
+import com.jh.business.activity.PatrolRecordsInfoActivity;
+import com.jh.business.activity.PatrolYearRecondsActivity;
+import com.jh.business.model.PatrolRecondsInfoDto;
+import com.jh.business.model.PatrolRecordsDto;
+import com.jh.business.net.returnDto.InspectRecordListDto;
+import com.jh.business.net.returnDto.PatrolInspectReformDetailDto;
+import com.jh.business.net.returnDto.ReturnQualityDto;
+import com.jh.business.net.returnDto.ReturnQualityScoreInfo;
+import com.jh.business.net.returnDto.ReturnStoreDetail;
+import com.jh.patrol.Steps;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The business screens that open from another business screen: scores, year records, law enforcement. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessScreensTest {
+
+    static final String QUANTIZATION = "Pelmedor.AMP.RIP.SV.QuantizationSV.svc/";
+    static final String INSPECT = BusinessTest.INSPECT;
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    @Before
+    public void loggedIn() throws Exception {
+        TestBackend.login();
+    }
+
+    /** The store's quality page, opened as the live part's quantification view does, with the level header. */
+    private PatrolQualityLevelActivity quality() throws Exception {
+        TestBackend.store(BusinessTest.ASSIST + "GetpublicityInfo", Steps.sample(ReturnStoreDetail.class));
+        TestBackend.store(QUANTIZATION + "GetScoreLevel", Steps.sample(ReturnQualityDto.class, "StaticRiskScore=\"36.5\"", "MaxStaticRiskScore=\"60\""));
+        BusinessTest.business().goToQualityActivity(TestBackend.home(), "s1", "餐饮", "小型", "1", "3");
+        return TestBackend.next();
+    }
+
+    @Test
+    public void aStaticScoreOpensItsScoredItems() throws Exception {
+        TestBackend.store(QUANTIZATION + "GetQuantizationInfoItems", Steps.sample(ReturnQualityScoreInfo.class));
+        TestBackend.clickText(quality(), "静态风险得分：36.5");
+        PatrolQualityProgressActivity progress = TestBackend.next();
+        assertTrue(Steps.texts(progress), Steps.shows(progress, "ItemName2"));
+        assertTrue(Steps.texts(progress), Steps.texts(progress).contains("静态风险因素量化") && Steps.texts(progress).contains("36.5"));
+        String sent = TestBackend.body("/" + QUANTIZATION + "GetQuantizationInfoItems");
+        assertTrue(sent, sent.contains("s1") && sent.contains("StaticScoreDetailId1"));
+    }
+
+    @Test
+    public void theYearsPatrolRecordsOfTheStoreAreListed() throws Exception {
+        TestBackend.store(INSPECT + "GetStoreYearInspectRecord", Steps.sample(InspectRecordListDto.class));
+        PatrolQualityLevelActivity quality = quality();
+        assertTrue(TestBackend.await(() -> {
+            quality.findViewById(R.id.quality_check_notes).performClick(); // once the store has loaded
+            return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        }));
+        PatrolYearRecondsActivity records = TestBackend.next();
+        assertTrue(Steps.texts(records), Steps.shows(records, "Remark2"));
+        String year = "" + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        String sent = TestBackend.body("/" + INSPECT + "GetStoreYearInspectRecord");
+        assertTrue(sent, sent.contains("s1") && sent.contains(year));
+    }
+
+    @Test
+    public void anEnforcedPatrolRecordOpensItsEnforcementDetail() throws Exception {
+        TestBackend.store(INSPECT + "GetInspectRecordList", Steps.sample(PatrolRecordsDto.class));
+        TestBackend.store(INSPECT + "GetInspectRecordDetail", Steps.sample(PatrolRecondsInfoDto.class));
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectReformSV.svc/GetInspectReformDetail", Steps.sample(PatrolInspectReformDetailDto.class));
+        TestBackend.clickText(TestBackend.home(), "巡查记录");
+        com.jh.business.activity.PatrolRecordsActivity records = TestBackend.next();
+        assertTrue(Steps.shows(records, "StoreName2"));
+        Steps.item(records, R.id.patrol_records_list, 0);
+        PatrolRecordsInfoActivity record = TestBackend.next();
+        TestBackend.clickText(record, "执法详情");
+        PatrolLawEnforcementDetailActivity detail = TestBackend.next();
+        assertTrue(Steps.texts(detail), Steps.shows(detail, "EnforceResult1"));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.RIP.SV.InspectReformSV.svc/GetInspectReformDetail").contains("\"InspectRecordId\":\"Id1\""));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = Steps.PictureCamera.class)
+    public void aPatrolRecordsCheckResultIsSavedWithItsTwoPhotosAndItsReformSet() throws Exception {
+        TestBackend.store(INSPECT + "GetInspectRecordList", Steps.sample(PatrolRecordsDto.class));
+        TestBackend.store(INSPECT + "GetInspectRecordDetail", Steps.sample(PatrolRecondsInfoDto.class, "Data=false"));
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectOptionSV.svc/GetEnforceOptions", Steps.sample(com.jh.business.model.PatrolBasicOptionsDto.class));
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/photo1.jpg\"");
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectOptionSV.svc/GetInspenctOptionForReform", Steps.sample(com.jh.business.net.returnDto.InspenctOptionForReformListDto.class));
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectOptionSV.svc/CreateReformTask", "{\"IsSuccess\":true}");
+        TestBackend.store(INSPECT + "UpdateEnforceResult", "{\"IsSuccess\":\"true\",\"Message\":\"已保存\"}");
+        TestBackend.clickText(TestBackend.home(), "巡查记录");
+        com.jh.business.activity.PatrolRecordsActivity records = TestBackend.next();
+        assertTrue(Steps.shows(records, "StoreName2"));
+        Steps.item(records, R.id.patrol_records_list, 0);
+        PatrolRecordsInfoActivity record = TestBackend.next();
+        assertTrue(TestBackend.await(() -> record.findViewById(R.id.patrol_goto_check).isShown()));
+        record.findViewById(R.id.patrol_goto_check).performClick();
+        com.jh.business.activity.PatrolCheckResultActivity check = TestBackend.next();
+        assertTrue(Steps.texts(check), Steps.shows(check, "Text2"));
+        Steps.locate(39.9, 116.4, "北京路1号"); // the first photo is taken once the place is known
+        Steps.photograph();
+        assertTrue(TestBackend.await(() -> {
+            check.findViewById(R.id.patrol_submit).performClick(); // once the first photo is uploaded, the second
+            return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        }));
+        Steps.photograph();
+        String sent = TestBackend.body("/" + INSPECT + "UpdateEnforceResult");
+        assertTrue(sent, sent.contains("2026/12/photo1.jpg;http") && sent.contains("\"EnforceResultId\":\"Id1\""));
+        // the reform that the result asks for: its problem items, a deadline and who reviews it
+        com.jh.business.activity.PatrolLawEnforcementActivity reform = TestBackend.next();
+        assertTrue(Steps.texts(reform), Steps.shows(reform, "InspectOptionText2"));
+        ((android.widget.EditText) reform.findViewById(R.id.patrol_law_enforment_timer_et)).setText("7");
+        reform.findViewById(R.id.patrol_law_enforment_review_rb).performClick();
+        reform.findViewById(R.id.patrol_commit_tv).performClick();
+        assertTrue(TestBackend.await(reform::isFinishing));
+        sent = TestBackend.body("/Pelmedor.AMP.RIP.SV.InspectOptionSV.svc/CreateReformTask");
+        assertTrue(sent, sent.contains("\"Deadline\":7") && sent.contains("\"ReformType\":1") && sent.contains("\"InspectRecordId\":\"Id1\""));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = Steps.PictureCamera.class)
+    public void aPatrolStartsWithItsPhotoAndTakesAnOptionalCheckItem() throws Exception {
+        String options = "Pelmedor.AMP.RIP.SV.InspectOptionSV.svc/";
+        TestBackend.store(options + "GetBasicOptions", "{\"Content\":[{\"Id\":\"t1\",\"Type\":\"1\",\"Text\":\"日常巡查\",\"IsDefault\":\"True\",\"StoreTypeId\":\"st1\"},"
+                + "{\"Id\":\"r1\",\"Type\":\"2\",\"Text\":\"合格\",\"StoreTypeId\":\"st1\",\"Score\":\"3\"}]}");
+        TestBackend.store(options + "GetInspectOptions", "{\"Content\":["
+                + "{\"Id\":\"o1\",\"Text\":\"证照齐全\",\"StoreTypeId\":\"st1\",\"IsRequired\":\"True\"},"
+                + "{\"Id\":\"o2\",\"Text\":\"环境卫生\",\"StoreTypeId\":\"st1\",\"IsRequired\":\"False\"}]}");
+        TestBackend.store(options + "GetInspectResultRule", "{\"Content\":[]}");
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/photo1.jpg\"");
+        TestBackend.clickText(TestBackend.home(), "巡查");
+        com.jh.business.activity.PatrolInputActivity input = TestBackend.next();
+        assertTrue(Steps.texts(input), Steps.shows(input, "证照齐全"));
+        assertFalse(input.findViewById(R.id.patrol_submit).hasOnClickListeners()); // nothing to do before the start photo
+        Steps.locate(39.9, 116.4, "北京路1号"); // the start photo is taken once the place is known
+        Steps.photograph();
+        assertTrue(input.findViewById(R.id.patrol_submit).hasOnClickListeners());
+        assertTrue(TestBackend.body("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile") != null);
+
+        input.findViewById(R.id.patrol_check_additem).performClick();
+        com.jh.business.activity.PatrolAddCheckItemListActivity add = TestBackend.next();
+        TestBackend.clickText(add, "环境卫生");
+        add.findViewById(R.id.patrol_title_right).performClick();
+        Steps.back(input, add);
+        assertTrue(Steps.texts(input), Steps.shows(input, "环境卫生"));
+        input.findViewById(R.id.patrol_submit).performClick();
+        assertTrue(BusinessTest.toast("请先选择店铺")); // the unit is still to be picked
+    }
+}
