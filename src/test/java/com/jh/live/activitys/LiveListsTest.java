@@ -1,6 +1,7 @@
 package com.jh.live.activitys;
 
 import android.app.Activity;
+import android.widget.ListView;
 import android.widget.GridView;
 
 import com.jh.live.LiveMenu;
@@ -35,6 +36,21 @@ public class LiveListsTest {
         LiveMenu.click("liveStoreList");
         LiveStoreListActivity stores = TestBackend.next();
         assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).containsAll(Arrays.asList("一号店", "朝阳区", "二号店", "海淀区"))));
+    }
+
+    @Test
+    public void aLiveStoreTappedOpensItsDetail() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetShineStoreList", "{\"IsSuccess\":true,\"storeList\":["
+                + "{\"storeId\":\"s1\",\"storeName\":\"一号店\"},{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"appId\":\"a1\"}]}");
+        StoreManageTest.storeDetailAnswers();
+        LiveMenu.click("liveStoreList");
+        LiveStoreListActivity stores = TestBackend.next();
+        ListView list = stores.findViewById(R.id.lv_store);
+        assertTrue(TestBackend.await(() -> list.getAdapter().getCount() == 2));
+        list.performItemClick(null, 1, 1);
+        LiveStoreDetailActivity detail = TestBackend.next(); // from where the list was asked for: the kept position
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(detail).containsAll(Arrays.asList("长安街1号", "很好吃", "上菜快"))));
+        assertTrue(TestBackend.body("/" + StoreManageTest.DETAIL_SV + "getStoreBaseInfoArea").contains("s2"));
     }
 
     @Test
