@@ -51,9 +51,9 @@ public class DBHelper extends SQLiteOpenHelper {
                     int version) {
 		super(context, name, null, version);
 		myContext = context;
-		// Derived from the package name, e.g. package "a.b" gives "/data/data/a.b/databases/".
+		// The context's own databases folder, e.g. "/data/data/a.b/databases/" for package "a.b".
 		// Every helper shares this static path, so the last instance constructed decides it.
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	public DBHelper(Context context, String name, int version) {

@@ -2,6 +2,8 @@ package com.jh.live.activitys;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.jh.live.LiveMenu;
@@ -58,7 +60,21 @@ public class LiveListsTest {
         LiveMenu.click("liveStoreList");
         LiveStoreListActivity stores = TestBackend.next();
         pickArea(stores, "海淀区", "3-110108");
-        pickArea(stores, "北京市", "1-110000"); // the city back on top of the kept areas, which outlive the run
+    }
+
+    @Test
+    public void anAreaSearchedForTheLiveStoresListsItsStores() throws Exception {
+        LiveMenu.click("liveStoreList");
+        LiveStoreListActivity stores = TestBackend.next();
+        stores.findViewById(R.id.ll_current_area).performClick();
+        ChangeAreaActivity areas = TestBackend.next();
+        ((EditText) areas.findViewById(R.id.et_search_area)).setText("海淀");
+        ListView found = areas.findViewById(R.id.lv_search_area_result); // the kept areas whose name holds the text
+        assertTrue(TestBackend.await(() -> found.getAdapter() != null && LiveMenu.texts(found).contains("海淀区")));
+        found.performItemClick(null, 0, 0);
+        shadowOf(stores).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        assertTrue(TestBackend.await(() -> TestBackend.shows(stores, "海淀区")));
+        assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetShineStoreList").contains("\"3-110108\"")));
     }
 
     private static void pickArea(LiveStoreListActivity stores, String name, String areaCode) throws Exception {
@@ -77,15 +93,23 @@ public class LiveListsTest {
 
     @Test
     public void storesMapShowsTheStoresInTheScreensBounds() throws Exception {
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapFilterList", "{\"onLineStatus\":{\"code\":\"onlinestatus\",\"name\":\"在线\"},"
-                + "\"businessType\":{\"code\":\"businesstype\",\"name\":\"类型\"}}");
-        String store = "{\"storeId\":\"s%d\",\"shopAppId\":\"a1\",\"storeName\":\"%s\",\"ordinateLat\":\"39.9\",\"ordinateLon\":\"116.4\"}";
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapByStore", "{\"isSuccess\":true,\"pageNum\":1,\"totalCounts\":2,"
-                + "\"northeastLat\":\"39.92344381779616\",\"northeastLon\":\"116.4244821336693\"," // the map's bounds around Beijing
-                + "\"southwestLat\":\"39.88495077565389\",\"southwestLon\":\"116.39031786633069\",\"storesList\":["
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapFilterList", "{\"onLineStatus\":{\"code\":\"onlinestatus\",\"name\":\"在线\",\"selected\":true},"
+                + "\"businessType\":{\"code\":\"businesstype\",\"name\":\"类型\",\"typeList\":[{\"ishow\":true,\"type\":\"t1\",\"sectionName\":\"类型\","
+                + "\"subItems\":[{\"code\":\"0\",\"name\":\"餐饮\",\"ishow\":true,\"selected\":true,\"imageMapUrl\":\"\",\"searchCode\":\"0\"}]}]}}"); // the map's marker of each sell type
+        String store = "{\"storeId\":\"s%d\",\"shopAppId\":\"a1\",\"storeName\":\"%s\",\"ordinateLat\":\"39.9\",\"ordinateLon\":\"116.4\",\"sellType\":\"0\"}";
+        String bounds = "\"northeastLat\":\"39.92344381779616\",\"northeastLon\":\"116.4244821336693\"," // the map's bounds around Beijing
+                + "\"southwestLat\":\"39.88495077565389\",\"southwestLon\":\"116.39031786633069\",";
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapByStore", "{\"isSuccess\":true,\"pageNum\":1,\"totalCounts\":2," + bounds + "\"storesList\":["
                 + String.format(store, 1, "一号店") + "," + String.format(store, 2, "二号店") + "]}");
         LiveMenu.click("storesLive");
         Activity map = TestBackend.next();
         assertTrue(LiveMenu.texts(map).toString(), TestBackend.await(() -> LiveMenu.texts(map).containsAll(Arrays.asList("一号店", "二号店"))));
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapByStore", "{\"isSuccess\":true,\"pageNum\":1,\"totalCounts\":2," + bounds + "\"storesList\":["
+                + String.format(store, 3, "三号店") + "," + String.format(store, 4, "三号分店") + "]}");
+        EditText search = map.findViewById(R.id.store_info_search_et);
+        search.setText("三号");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(map).containsAll(Arrays.asList("三号店", "三号分店"))));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapByStore").contains("\"searchContent\":\"三号\""));
     }
 }
