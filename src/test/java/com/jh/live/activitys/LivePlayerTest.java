@@ -1,8 +1,11 @@
 package com.jh.live.activitys;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.jh.live.LiveMenu;
+import com.jh.tencentlive.view.TencentVideoView;
 import com.jh.publicintelligentsupersion.utils.PBSharedUtils;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
@@ -14,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Live players: a store's cameras and the user's devices from the menu, a device's live screen. */
@@ -42,7 +46,7 @@ public class LivePlayerTest {
     public void devicesListTheUsersCamerasAndOneOpensInThePlayer() throws Exception {
         TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", "{\"IsSuccess\":true,\"TotalCount\":2,\"Data\":["
                 + "{\"SerialNumber\":\"n1\",\"LiveTitle\":\"门口\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"1\",\"JHmac\":\"m1\",\"UID\":\"u1\","
-                + "\"DeviceName\":\"cam\",\"DevicePwd\":\"p\",\"ApplyName\":\"live\",\"AuthKey\":\"k\",\"LiveDomain\":\"127.0.0.1\",\"PlayWay\":\"1\","
+                + "\"DeviceName\":\"cam\",\"DevicePwd\":\"p\",\"ApplyName\":\"live\",\"AuthKey\":\"k\",\"LiveDomain\":\"127.0.0.1\",\"PlayWay\":\"3\","
                 + "\"DefaulImg\":\"\",\"ChannelNo\":\"1\",\"PlayFlvUrl\":\"\",\"PlayHlsUrl\":\"\",\"PlayRtmpUrl\":\"rtmp://127.0.0.1/live/n1\"},"
                 + "{\"SerialNumber\":\"n2\",\"LiveTitle\":\"后厨\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"0\"}]}");
         LiveMenu.click("liveDevices");
@@ -52,5 +56,21 @@ public class LivePlayerTest {
         list.performItemClick(null, 0, 0);
         MineLiveActicity live = TestBackend.next(); // the camera's live screen
         assertTrue(TestBackend.await(() -> TestBackend.shows(live, "门口")));
+        TencentVideoView player = find(live.getWindow().getDecorView()); // the LiteAV player's view
+        java.lang.reflect.Field url = TencentVideoView.class.getDeclaredField("curLiveUrl");
+        url.setAccessible(true);
+        assertEquals("rtmp://127.0.0.1/live/n1?auth_key=k", url.get(player)); // the device's address that the player was given
+        // the stand-in player reports a lost connection: the device's picture comes back over the player
+        assertTrue(TestBackend.await(() -> live.findViewById(R.id.lsdp_default_img).getVisibility() == View.VISIBLE
+                && live.findViewById(R.id.lsdp_ll_load_progress).getVisibility() == View.GONE));
+    }
+
+    private static TencentVideoView find(View view) {
+        if (view instanceof TencentVideoView) return (TencentVideoView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TencentVideoView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
