@@ -61,7 +61,12 @@ public class LivePlayerTest {
         url.setAccessible(true);
         assertEquals("rtmp://127.0.0.1/live/n1?auth_key=k", url.get(player)); // the device's address that the player was given
         // the stand-in player reports a lost connection: the device's picture comes back over the player
-        assertTrue(TestBackend.await(() -> live.findViewById(R.id.lsdp_default_img).getVisibility() == View.VISIBLE
+        java.lang.reflect.Field failed = com.jh.live.views.LivePlayerViewNew.class.getDeclaredField("mIsPlayFailed");
+        failed.setAccessible(true);
+        java.lang.reflect.Field view = MineLiveActicity.class.getDeclaredField("live_player");
+        view.setAccessible(true);
+        assertTrue(TestBackend.await(() -> (Boolean) failed.get(view.get(live))
+                && live.findViewById(R.id.lsdp_default_img).getVisibility() == View.VISIBLE
                 && live.findViewById(R.id.lsdp_ll_load_progress).getVisibility() == View.GONE));
     }
 
