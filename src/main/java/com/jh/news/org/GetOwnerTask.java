@@ -44,7 +44,7 @@ public class GetOwnerTask extends BaseActivityTask {
                 httpJsonParameter = "{\"SubId\":\"" + dto.getOwnerId() + "\"}";
             } else {// EBC
                 url =AddressConfig.getInstance().getAddress("EBCAddress")
-                        + "/Pelmedor.AMP.EBC.SV.OrganizationQuerySV.svc/GetOrgBaseInfoById";
+                        + "Pelmedor.AMP.EBC.SV.OrganizationQuerySV.svc/GetOrgBaseInfoById";
                 httpJsonParameter = "{\"orgId\":\"" + dto.getOwnerId() + "\"}";
             }
 

@@ -99,4 +99,37 @@ public class QGPGoodsMineActivityTest {
         assertTrue(TestBackend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(TestBackend.body("/api/v1/KinshipBinding/Create").contains("\"BindAccount\":\"13900000000\""));
     }
+
+    @Test
+    public void myServiceAndTheMessageBoxOpenFromTheGoodsCentre() throws Exception {
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        mine.findViewById(R.id.rl_qgp_mine_fragment_myservice).performClick();
+        Activity service = TestBackend.next();
+        assertTrue(QGPMenuTest.shown(service.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("我的服务", "我的收藏")));
+        mine.findViewById(R.id.ll_qgp_mine_fragment_myinfo).performClick();
+        Activity messages = TestBackend.next();
+        assertTrue(QGPMenuTest.shown(messages.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("消息", "交易物流", "通知消息")));
+    }
+
+    @Test
+    public void theAboutPagesHomePageOpensThePublishersAddress() throws Exception {
+        TestBackend.store("Pelmedor.AMP.App.SV.ShareInfoSV.svc/GetAppOwnerType", "{\"OwnerType\":1,\"OwnerId\":\"org7\"}");
+        TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationQuerySV.svc/GetOrgBaseInfoById", "{\"Name\":\"Green Market\",\"HomePage\":\"http://127.0.0.1:1/home\"}");
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        mine.findViewById(R.id.ll_qgp_mine_fragment_setting).performClick();
+        Activity settings = TestBackend.next();
+        QGPMenuTest.tap(settings.getWindow().getDecorView(), "关于易捷加油");
+        Activity about = TestBackend.next();
+        // as a person: taps 主页 again until the publisher's information has come and the page opens
+        TestBackend.await(() -> {
+            QGPMenuTest.tap(about.getWindow().getDecorView(), "主页");
+            return org.robolectric.Shadows.shadowOf(about.getApplication()).peekNextStartedActivity() != null;
+        });
+        Activity home = TestBackend.next();
+        assertEquals(com.jh.common.org.OrgDetailsInfoActivity.class, home.getClass());
+        assertEquals("http://127.0.0.1:1/home", home.getIntent().getStringExtra("url"));
+        assertEquals("主页", home.getTitle().toString());
+    }
 }
