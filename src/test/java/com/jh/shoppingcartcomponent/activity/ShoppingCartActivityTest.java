@@ -105,6 +105,18 @@ public class ShoppingCartActivityTest {
         assertTrue(TestBackend.await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast())));
     }
 
+    @Test
+    public void theOrderPagesAlipayPaymentRefusesAnOrderWhoseSignIsNotTheApps() throws Exception {
+        Activity page = orderPage(cartFromTheMenu());
+        WebView web = webView(page.getWindow().getDecorView());
+        JsonObject pay = new JsonObject(); // as the order page asks: pay by Alipay (business type 10)
+        pay.addProperty("businessType", 10);
+        pay.addProperty("businessJson", "{\"PayClient\":\"1\",\"AliOrderinfomation\":{\"TradeNO\":\"o9\",\"Price\":\"27\",\"JhSelfSign\":\"forged\"}}");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jhoabrowser://payFunction?business=" + Uri.encode(Base64Util.encode(pay.toString().getBytes("utf-8")))
+                + "&tag=" + Uri.encode(Base64Util.encode("t1".getBytes("utf-8"))));
+        assertTrue(TestBackend.await(() -> page.getString(com.pelmedor.commonlib.R.string.orderinfo_illegal).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     /** The server's answer and the screen it opens take long on a loaded machine: waits up to three times the usual. */
     private static void awaitStarted() throws Exception {
         for (int tries = 0; tries < 3; tries++) {
