@@ -68,7 +68,8 @@ public class OrderStateReceiver {
 				Intent intent = getNotifyIntent(qgpEvent.getMesDto());
 				// fromType 1 marks the page as opened from a notification.
 				intent.putExtra("fromType", 1);
-				// Started from the application context, outside any activity stack.
+				// Started from the application context, outside any activity stack, so in a new task.
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				DataUtils.getAppSystemContext().startActivity(intent);
 			}
 	}

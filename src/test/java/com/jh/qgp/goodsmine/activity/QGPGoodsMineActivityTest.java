@@ -132,4 +132,17 @@ public class QGPGoodsMineActivityTest {
         assertEquals("http://127.0.0.1:1/home", home.getIntent().getStringExtra("url"));
         assertEquals("主页", home.getTitle().toString());
     }
+
+    @Test
+    public void aCommentMessageFromThePushPlatformOpensMyComments() throws Exception {
+        TestBackend.login();
+        android.content.Intent push = new android.content.Intent(com.jh.qgp.recevier.NotificationReceiver.ACTION_NAME); // as the push platform sends it
+        push.setPackage(org.robolectric.RuntimeEnvironment.getApplication().getPackageName());
+        push.putExtra(com.jh.qgp.recevier.NotificationReceiver.QGP_BTPMESSAGEDTO, "{\"Code\":\"BTP004\",\"Id\":\"m1\",\"Content\":\"Rate your tea\"}");
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(push);
+        TestBackend.await(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity comments = TestBackend.next();
+        assertEquals(QGPMyCommentActivity.class, comments.getClass());
+        assertEquals(1, comments.getIntent().getIntExtra("fromType", 0));
+    }
 }
