@@ -99,4 +99,50 @@ public class QGPGoodsMineActivityTest {
         assertTrue(TestBackend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(TestBackend.body("/api/v1/KinshipBinding/Create").contains("\"BindAccount\":\"13900000000\""));
     }
+
+    @Test
+    public void myServiceAndTheMessageBoxOpenFromTheGoodsCentre() throws Exception {
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        mine.findViewById(R.id.rl_qgp_mine_fragment_myservice).performClick();
+        Activity service = TestBackend.next();
+        assertTrue(QGPMenuTest.shown(service.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("我的服务", "我的收藏")));
+        mine.findViewById(R.id.ll_qgp_mine_fragment_myinfo).performClick();
+        Activity messages = TestBackend.next();
+        assertTrue(QGPMenuTest.shown(messages.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("消息", "交易物流", "通知消息")));
+    }
+
+    @Test
+    public void theAboutPagesHomePageOpensThePublishersAddress() throws Exception {
+        TestBackend.store("Pelmedor.AMP.App.SV.ShareInfoSV.svc/GetAppOwnerType", "{\"OwnerType\":1,\"OwnerId\":\"org7\"}");
+        TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationQuerySV.svc/GetOrgBaseInfoById", "{\"Name\":\"Green Market\",\"HomePage\":\"http://127.0.0.1:1/home\"}");
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        mine.findViewById(R.id.ll_qgp_mine_fragment_setting).performClick();
+        Activity settings = TestBackend.next();
+        QGPMenuTest.tap(settings.getWindow().getDecorView(), "关于易捷加油");
+        Activity about = TestBackend.next();
+        // as a person: taps 主页 again until the publisher's information has come and the page opens
+        TestBackend.await(() -> {
+            QGPMenuTest.tap(about.getWindow().getDecorView(), "主页");
+            return org.robolectric.Shadows.shadowOf(about.getApplication()).peekNextStartedActivity() != null;
+        });
+        Activity home = TestBackend.next();
+        assertEquals(com.jh.common.org.OrgDetailsInfoActivity.class, home.getClass());
+        assertEquals("http://127.0.0.1:1/home", home.getIntent().getStringExtra("url"));
+        assertEquals("主页", home.getTitle().toString());
+    }
+
+    @Test
+    public void aCommentMessageFromThePushPlatformOpensMyComments() throws Exception {
+        TestBackend.login();
+        android.content.Intent push = new android.content.Intent(com.jh.qgp.recevier.NotificationReceiver.ACTION_NAME); // as the push platform sends it
+        push.setPackage(org.robolectric.RuntimeEnvironment.getApplication().getPackageName());
+        push.putExtra(com.jh.qgp.recevier.NotificationReceiver.QGP_BTPMESSAGEDTO, "{\"Code\":\"BTP004\",\"Id\":\"m1\",\"Content\":\"Rate your tea\"}");
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(push);
+        TestBackend.await(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity comments = TestBackend.next();
+        assertEquals(QGPMyCommentActivity.class, comments.getClass());
+        assertEquals(1, comments.getIntent().getIntExtra("fromType", 0));
+    }
 }
