@@ -8,11 +8,13 @@ import android.widget.TextView;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.jh.jhwebview.activity.JHWebViewActivity;
 import com.jh.jhwebview.activity.JHWebViewCameraActivity;
+import com.jh.jhwebview.activity.JHWebViewHorizontalActivity;
 import com.jh.placerTemplate.activity.MainActivity;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -75,6 +78,25 @@ public class JHWebViewTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         assertEquals("content://com.pelmedor.commonlib.fileprovider/external/jhFaceTest/faces.jpg",
                 capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString());
+    }
+
+    /** A page's link to a panorama opens it in the landscape web view (on a phone below Android 8). */
+    @Test
+    public void panoramaLinkOpensTheLandscapePage() throws Exception {
+        TestBackend.store("app/news", "<html><title>news</title></html>");
+        MainActivity main = TestBackend.home();
+        TestBackend.settle(2000);
+        click(main.findViewById(R.id.bottomView), "资讯");
+        TestBackend.settle(1000);
+        WebView web = find(main.findViewById(R.id.fragment_container), WebView.class);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK", "25"); // as the host: an Android 7.1 phone
+        String panorama = System.getProperty("backend.address") + "720yun.com/t/p1";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, panorama);
+        JHWebViewHorizontalActivity page = TestBackend.next();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK", String.valueOf(Build.VERSION.SDK_INT));
+        assertTrue(shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl().startsWith(panorama + "?"));
+        TestBackend.leaveHome();
     }
 
     static boolean click(View view, String text) {
