@@ -106,6 +106,26 @@ public class NewsContentActivityTest {
         assertTrue(TestBackend.await(() -> comments.getExpandableListAdapter().getGroupCount() == 2));
     }
 
+    /** A tap on a listed comment opens the reply screen, which sends the reply; the list shows it under the comment. */
+    @Test
+    public void replyIsSentAndShown() throws Exception {
+        NewsContentActivity news = openNews(0);
+        assertTrue(TestBackend.await(() -> "2".contentEquals(((TextView) news.findViewById(R.id.commentCount)).getText())));
+        news.findViewById(R.id.iv_news_pinglun).performClick();
+        NewsCommentListActivity list = TestBackend.next();
+        ExpandableListView comments = list.findViewById(R.id.elv_detail_news_comment);
+        TestBackend.clickText(list, "Wet");
+        OldNewsCommentActivity reply = TestBackend.next();
+        TestBackend.store(SEND, "{\"IsSuccess\":true,\"Data\":" + comment("c3", "Me too") + "}");
+        ((EditText) reply.findViewById(R.id.activity_news_comment_edittext)).setText("Me too");
+        reply.findViewById(R.id.include_nav_comment_send_rl).performClick();
+        assertTrue(TestBackend.await(reply::isFinishing));
+        assertTrue(TestBackend.body("/" + SEND).contains("\"ParentId\":\"c1\""));
+        org.robolectric.Shadows.shadowOf(list).receiveResult(reply.getIntent(), 100,
+                org.robolectric.Shadows.shadowOf(reply).getResultIntent());
+        assertEquals(1, comments.getExpandableListAdapter().getChildrenCount(0));
+    }
+
     /** The settings' report opens the report screen, which sends the reason that was typed. */
     @Test
     public void reportSendsTheReason() throws Exception {
