@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentActivityTest {
 
-    static final String MINE = "Pelmedor.AMP.News.SV.CommentQuerySV.svc/QueryAppMyComments";
+    public static final String MINE = "Pelmedor.AMP.News.SV.CommentQuerySV.svc/QueryAppMyComments";
 
     @BeforeClass
     public static void backEnd() throws Exception {
@@ -45,7 +45,7 @@ public class MyCommentActivityTest {
         assertTrue(TestBackend.body("/" + MINE).contains("u1"));
     }
 
-    static String news(String id, String title) {
+    public static String news(String id, String title) {
         return "{\"NewsId\":\"" + id + "\",\"NewsTitle\":\"" + title + "\",\"CommentTime\":\"/Date(1765000000000)/\","
                 + "\"NewsInfoDTOs\":[{\"CommentId\":\"c" + id + "\",\"NewsId\":\"" + id + "\",\"Content\":\"Cold\","
                 + "\"CommentTime\":\"/Date(1765000000000)/\",\"UserName\":\"Tom\",\"ReplyComments\":[]}]}";
