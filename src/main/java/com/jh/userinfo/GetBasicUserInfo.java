@@ -26,6 +26,24 @@ public class GetBasicUserInfo {
 			throw new JHException(result);
 		}
 		UserInfoController.getDefault().saveBaseAndNotify(info);
+		getEmployeeInfo();
 		return info;
+	}
+
+	/**
+	 * 登录用户在所属组织的员工信息（手机、邮箱、电话、签名），取到时保存到UserInfoController；
+	 * 不是员工或查询失败时不保存
+	 */
+	private void getEmployeeInfo() {
+		try {
+			String url = AddressConfig.getInstance().getAddress("EBCAddress") + "Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/GetEmployeeInfoForPC";
+			String result = ContextDTO.getWebClient().request(url, "{\"userId\":\"" + ContextDTO.getCurrentUserId() + "\"}");
+			EmployeeInfo employee = GsonUtil.parseMessage(result, EmployeeInfo.class);
+			if (employee != null && employee.getEmployeeId() != null) {
+				UserInfoController.getDefault().saveEmpAndNotify(employee);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -23,6 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class JHPersionalActivityTest {
 
     private static final String USER = "Pelmedor.AMP.CBC.SV.UserSV.svc/";
+    private static final String EBC = "Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/";
 
     @BeforeClass
     public static void backEnd() throws Exception {
@@ -92,5 +93,25 @@ public class JHPersionalActivityTest {
         assertTrue(TestBackend.await(sign::isFinishing));
         assertTrue(TestBackend.body("/" + USER + "UpdateUserInfoByID").contains("\"Value\":\"Open daily\""));
         assertTrue(TestBackend.await(() -> "Open daily".equals(text(page, R.id.lbl_description))));
+    }
+
+    @Test
+    public void anEmployeesPhoneIsShownCheckedAndSaved() throws Exception {
+        TestBackend.store(EBC + "GetEmployeeInfoForPC", "{\"EmployeeId\":\"e1\",\"TelPhone\":\"13900000001\",\"Email\":\"ann@shop.cn\"}");
+        TestBackend.store(EBC + "UpdateEmployeeInfo", "{\"IsSuccess\":true}");
+        personalCentre().findViewById(R.id.relative_base_info).performClick();
+        Activity info = TestBackend.next();
+        assertTrue(TestBackend.shows(info, "邮箱    ann@shop.cn"));
+        TestBackend.clickText(info, "手机    13900000001");
+        Activity phone = TestBackend.next();
+        EditText box = phone.findViewById(R.id.activity_setting_nick_text);
+        assertEquals("13900000001", box.getText().toString());
+        box.setText("12800000000");
+        TestBackend.clickText(phone, "保存");
+        assertEquals("您输入内容格式不正确", ShadowToast.getTextOfLatestToast());
+        box.setText("13900000002");
+        TestBackend.clickText(phone, "保存");
+        assertTrue(TestBackend.await(phone::isFinishing));
+        assertEquals("{\"EmployeeId\":\"e1\",\"Key\":\"TelPhone\",\"Value\":\"13900000002\"}", TestBackend.body("/" + EBC + "UpdateEmployeeInfo"));
     }
 }
