@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** The personal page from the home menu, and its favourites: one tab for each part that keeps them. */
+/** The personal page from the home menu, and its favourites: one tab for each part that keeps them, the goods tab listing the server's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPersonalPagerActivityTest {
 
@@ -23,6 +23,8 @@ public class MyPersonalPagerActivityTest {
 
     @Test
     public void thePageOpensTheFavouritesOfEachPart() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionComs", "[{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\","
+                + "\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5},{\"Id\":\"g2\",\"AppId\":\"a1\",\"Name\":\"Black tea\",\"Pic\":\"g2.png\",\"Price\":15,\"DiscountPrice\":-1,\"Stock\":5}]");
         TestBackend.login();
         TestBackend.clickText(TestBackend.home(), "我的主页");
         Activity page = TestBackend.next();
@@ -33,5 +35,7 @@ public class MyPersonalPagerActivityTest {
         for (String tab : new String[] {"News", "Media", "Goods", "Shops"}) {
             assertTrue(tab, TestBackend.await(() -> TestBackend.shows(favourites, tab)));
         }
+        TestBackend.clickText(favourites, "Goods");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "Green tea") && TestBackend.shows(favourites, "Black tea")));
     }
 }
