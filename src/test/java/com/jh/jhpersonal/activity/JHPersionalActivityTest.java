@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The personal centre: the user's page, settings, account and the nickname. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +114,26 @@ public class JHPersionalActivityTest {
         TestBackend.clickText(phone, "保存");
         assertTrue(TestBackend.await(phone::isFinishing));
         assertEquals("{\"EmployeeId\":\"e1\",\"Key\":\"TelPhone\",\"Value\":\"13900000002\"}", TestBackend.body("/" + EBC + "UpdateEmployeeInfo"));
+    }
+
+    @Test
+    public void aNewPhoneIsBoundWithTheCodeSentToIt() throws Exception {
+        TestBackend.store(USER + "AccountGenAuthCodePhoneWithAppId", "{\"IsSuccess\":true}");
+        TestBackend.store("Pelmedor.AMP.CBC.SV.UserManagerSV.svc/BindPhoneAccountMsg", "{\"IsSuccess\":true}");
+        TestBackend.clickText(personalCentre(), "设置");
+        TestBackend.clickText(TestBackend.next(), "账号与安全");
+        Activity account = TestBackend.next();
+        TestBackend.clickText(account, "手机号");
+        Activity binding = TestBackend.next();
+        ((EditText) binding.findViewById(R.id.load_account)).setText("13900000002");
+        TestBackend.clickText(binding, "Get code");
+        assertTrue(TestBackend.await(() -> "Verification code sent".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.body("/" + USER + "AccountGenAuthCodePhoneWithAppId").contains("\"NewAccount\":\"13900000002\""));
+        ((EditText) binding.findViewById(R.id.load_password)).setText("123456");
+        TestBackend.clickText(binding, "Bind");
+        assertTrue(TestBackend.await(binding::isFinishing));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.CBC.SV.UserManagerSV.svc/BindPhoneAccountMsg").contains("\"Account\":\"13900000002\",\"AuthCode\":\"123456\""));
+        shadowOf(account).receiveResult(shadowOf(account).getNextStartedActivityForResult().intent, 2000, shadowOf(binding).getResultIntent());
+        assertEquals("139****0002", text(account, R.id.text_accout_iphone));
     }
 }
