@@ -1,0 +1,70 @@
+package com.jh.jhsetting.activity;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.jh.common.cache.FileCache;
+import com.jh.qgp.QGPMenuTest;
+import com.jh.utils.LoadPicManager;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The settings that the app keeps on the phone, each changed from the personal centre's settings and read back where the app reads it. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingNewActivityTest {
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    private static Activity settings() throws Exception {
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "个人中心");
+        TestBackend.clickText(TestBackend.next(), "设置");
+        return TestBackend.next();
+    }
+
+    @Test
+    public void picturesAreLoadedOnlyOnWifiOnceChosen() throws Exception {
+        TestBackend.clickText(settings(), "图片加载");
+        Activity photos = TestBackend.next();
+        TestBackend.clickText(photos, "仅在WiFi下加载图片");
+        assertEquals(2, LoadPicManager.getLoadImageType_onlywifi(photos));
+        assertEquals(0, LoadPicManager.getLoadImageType_always(photos));
+    }
+
+    @Test
+    public void newsPushIsSwitchedOff() throws Exception {
+        TestBackend.clickText(settings(), "消息提醒");
+        TestBackend.clickText(TestBackend.next(), "新闻推送");
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("notifiOnOff", Context.MODE_PRIVATE).getBoolean("pushKey", true));
+    }
+
+    @Test
+    public void theCacheIsShownAndCleared() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (FileOutputStream out = new FileOutputStream(FileCache.getInstance(app).getFile("page"))) {
+            out.write(new byte[300 * 1024]);
+        }
+        Activity settings = settings();
+        assertTrue(TestBackend.shows(settings, "0.29M"));
+        TestBackend.clickText(settings, "清除缓存");
+        QGPMenuTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(TestBackend.await(() -> FileCache.getInstance(app).getFileCacheSize() == 0));
+        assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast());
+    }
+}
