@@ -2,6 +2,7 @@ package com.jh.mypersonalpager;
 
 import android.app.Activity;
 
+import com.jh.common.about.activity.FeedBackActivityNew;
 import com.jh.mypersonalpager.activity.FavouriteTabActivity;
 import com.pelmedor.commonlib.TestBackend;
 
@@ -9,7 +10,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The personal page from the home menu, and its favourites: one tab for each part that keeps them, the goods tab listing the server's goods. */
@@ -37,5 +40,16 @@ public class MyPersonalPagerActivityTest {
         }
         TestBackend.clickText(favourites, "Goods");
         assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "Green tea") && TestBackend.shows(favourites, "Black tea")));
+    }
+
+    @Test
+    public void itsSettingsSwitchTheFeedbackSoundOff() throws Exception {
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "我的主页");
+        TestBackend.clickText(TestBackend.next(), "设置");
+        TestBackend.clickText(TestBackend.next(), "通知设置");
+        TestBackend.clickText(TestBackend.next(), "反馈声音提醒");
+        assertFalse(FeedBackActivityNew.soundAndLED);
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("notifiOnOff", 0).getBoolean("feedbackKey", true));
     }
 }
