@@ -2,6 +2,7 @@ package com.jh.mypersonalpager;
 
 import android.app.Activity;
 
+import com.jh.common.about.activity.FeedBackActivityNew;
 import com.jh.mypersonalpager.activity.FavouriteTabActivity;
 import com.pelmedor.commonlib.TestBackend;
 
@@ -9,10 +10,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The personal page from the home menu, and its favourites: one tab for each part that keeps them. */
+/** The personal page from the home menu, and its favourites: one tab for each part that keeps them, the goods tab listing the server's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPersonalPagerActivityTest {
 
@@ -23,6 +26,8 @@ public class MyPersonalPagerActivityTest {
 
     @Test
     public void thePageOpensTheFavouritesOfEachPart() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionComs", "[{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\","
+                + "\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5},{\"Id\":\"g2\",\"AppId\":\"a1\",\"Name\":\"Black tea\",\"Pic\":\"g2.png\",\"Price\":15,\"DiscountPrice\":-1,\"Stock\":5}]");
         TestBackend.login();
         TestBackend.clickText(TestBackend.home(), "我的主页");
         Activity page = TestBackend.next();
@@ -33,5 +38,18 @@ public class MyPersonalPagerActivityTest {
         for (String tab : new String[] {"News", "Media", "Goods", "Shops"}) {
             assertTrue(tab, TestBackend.await(() -> TestBackend.shows(favourites, tab)));
         }
+        TestBackend.clickText(favourites, "Goods");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "Green tea") && TestBackend.shows(favourites, "Black tea")));
+    }
+
+    @Test
+    public void itsSettingsSwitchTheFeedbackSoundOff() throws Exception {
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "我的主页");
+        TestBackend.clickText(TestBackend.next(), "设置");
+        TestBackend.clickText(TestBackend.next(), "通知设置");
+        TestBackend.clickText(TestBackend.next(), "反馈声音提醒");
+        assertFalse(FeedBackActivityNew.soundAndLED);
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("notifiOnOff", 0).getBoolean("feedbackKey", true));
     }
 }

@@ -17,12 +17,14 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The personal centre: the user's page, settings, account and the nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class JHPersionalActivityTest {
 
     private static final String USER = "Pelmedor.AMP.CBC.SV.UserSV.svc/";
+    private static final String EBC = "Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/";
 
     @BeforeClass
     public static void backEnd() throws Exception {
@@ -92,5 +94,46 @@ public class JHPersionalActivityTest {
         assertTrue(TestBackend.await(sign::isFinishing));
         assertTrue(TestBackend.body("/" + USER + "UpdateUserInfoByID").contains("\"Value\":\"Open daily\""));
         assertTrue(TestBackend.await(() -> "Open daily".equals(text(page, R.id.lbl_description))));
+    }
+
+    @Test
+    public void anEmployeesPhoneIsShownCheckedAndSaved() throws Exception {
+        TestBackend.store(EBC + "GetEmployeeInfoForPC", "{\"EmployeeId\":\"e1\",\"TelPhone\":\"13900000001\",\"Email\":\"ann@shop.cn\"}");
+        TestBackend.store(EBC + "UpdateEmployeeInfo", "{\"IsSuccess\":true}");
+        personalCentre().findViewById(R.id.relative_base_info).performClick();
+        Activity info = TestBackend.next();
+        assertTrue(TestBackend.shows(info, "邮箱    ann@shop.cn"));
+        TestBackend.clickText(info, "手机    13900000001");
+        Activity phone = TestBackend.next();
+        EditText box = phone.findViewById(R.id.activity_setting_nick_text);
+        assertEquals("13900000001", box.getText().toString());
+        box.setText("12800000000");
+        TestBackend.clickText(phone, "保存");
+        assertEquals("您输入内容格式不正确", ShadowToast.getTextOfLatestToast());
+        box.setText("13900000002");
+        TestBackend.clickText(phone, "保存");
+        assertTrue(TestBackend.await(phone::isFinishing));
+        assertEquals("{\"EmployeeId\":\"e1\",\"Key\":\"TelPhone\",\"Value\":\"13900000002\"}", TestBackend.body("/" + EBC + "UpdateEmployeeInfo"));
+    }
+
+    @Test
+    public void aNewPhoneIsBoundWithTheCodeSentToIt() throws Exception {
+        TestBackend.store(USER + "AccountGenAuthCodePhoneWithAppId", "{\"IsSuccess\":true}");
+        TestBackend.store("Pelmedor.AMP.CBC.SV.UserManagerSV.svc/BindPhoneAccountMsg", "{\"IsSuccess\":true}");
+        TestBackend.clickText(personalCentre(), "设置");
+        TestBackend.clickText(TestBackend.next(), "账号与安全");
+        Activity account = TestBackend.next();
+        TestBackend.clickText(account, "手机号");
+        Activity binding = TestBackend.next();
+        ((EditText) binding.findViewById(R.id.load_account)).setText("13900000002");
+        TestBackend.clickText(binding, "Get code");
+        assertTrue(TestBackend.await(() -> "Verification code sent".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.body("/" + USER + "AccountGenAuthCodePhoneWithAppId").contains("\"NewAccount\":\"13900000002\""));
+        ((EditText) binding.findViewById(R.id.load_password)).setText("123456");
+        TestBackend.clickText(binding, "Bind");
+        assertTrue(TestBackend.await(binding::isFinishing));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.CBC.SV.UserManagerSV.svc/BindPhoneAccountMsg").contains("\"Account\":\"13900000002\",\"AuthCode\":\"123456\""));
+        shadowOf(account).receiveResult(shadowOf(account).getNextStartedActivityForResult().intent, 2000, shadowOf(binding).getResultIntent());
+        assertEquals("139****0002", text(account, R.id.text_accout_iphone));
     }
 }
