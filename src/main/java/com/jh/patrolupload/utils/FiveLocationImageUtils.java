@@ -169,8 +169,6 @@ public class FiveLocationImageUtils {
 			image = BitmapFactory.decodeFile(path, factoryOptions);
 		}
 		if (image != null) {
-			// Here baos is null whenever the rescaled bitmap already fits the limit, so the
-			// logging line would throw.
 			ByteArrayOutputStream baos = compressBitmap(image, width);
 
 			System.out.println("当前上传的图片此时最终压缩" + "------质量-----"
@@ -272,7 +270,7 @@ public class FiveLocationImageUtils {
 			float size) {
 		System.out.println("进行bitmap压缩：" + size + ";getBitmapSize(bitmap):"
 				+ getBitmapSize(bitmap));
-		if (bitmap == null || getBitmapSize(bitmap) <= (size * 1024)) {
+		if (bitmap == null) {
 			return null;
 		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();

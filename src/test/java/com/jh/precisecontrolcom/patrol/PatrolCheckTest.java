@@ -1,6 +1,7 @@
 package com.jh.precisecontrolcom.patrol;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -10,6 +11,9 @@ import com.jh.liveinterface.contants.LiveContants;
 import com.jh.liveinterface.interfaces.ISelectStoreCallback;
 import com.jh.precisecontrolcom.InspectMenuTest;
 import com.jh.precisecontrolcom.patrol.activitys.PatrolCheckOptionListActivity;
+import com.jh.precisecontrolcom.patrol.activitys.PatrolCheckOptionPhotoActivity;
+import com.jh.precisecontrolinterface.model.OptionGuide;
+import com.jh.utils.watermark.MFragment_Photograph;
 import com.jh.precisecontrolcom.patrol.utils.PatrolCheckOptionUtils;
 import com.pelmedor.commonlib.TestBackend;
 
@@ -17,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -62,6 +67,20 @@ public class PatrolCheckTest {
         list.findViewById(R.id.option_submit).performClick();
         TestBackend.settle(500);
         assertEquals("巡查人员尚未签字", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoOfACheckPointIsCompressedAndUploaded() throws Exception {
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/floor.jpg\"");
+        PatrolCheckOptionPhotoActivity photo = (PatrolCheckOptionPhotoActivity) patrolPhoto();
+        com.jh.patrol.Steps.locate(39.95, 116.3, "1 Main St"); // the camera starts once the place is known
+        OptionGuide guide = (OptionGuide) ((MFragment_Photograph) photo.getSupportFragmentManager().findFragmentById(R.id.self_photoview)).tag;
+        // a wide noisy picture: its file is over the 250 KB limit, its half-size copy fits
+        int[] noise = new java.util.Random(1).ints(3000 * 170).toArray();
+        photo.setPhotograph(Bitmap.createBitmap(noise, 3000, 170, Bitmap.Config.ARGB_8888), null, guide); // as the camera hands it over
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && guide.getNetImgPath().endsWith("2026/12/floor.jpg")));
+        assertTrue(TestBackend.body("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile").length() < 250 * 1024);
     }
 
     @Test
