@@ -1,12 +1,20 @@
 package com.jh.precisecontrolcom.randomexamine;
 
+import android.app.Activity;
+import android.graphics.Point;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 import com.jh.commonlib.precisecontrolcom.R;
+import com.jh.patrol.Steps;
 import com.jh.precisecontrolcom.InspectMenuTest;
 import com.jh.precisecontrolcom.randomexamine.activities.InspectTaskListActivity;
 import com.jh.precisecontrolcom.randomexamine.activities.RandomInspectionActivity;
+import com.jh.precisecontrolcom.randomexamine.dto.resp.RespRanMapList;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.BeforeClass;
@@ -47,5 +55,41 @@ public class RandomExamineTest {
         RecyclerView open = screen.findViewById(R.id.rv_work);
         assertEquals(2, open.getAdapter().getItemCount());
         assertTrue(TestBackend.body("/api/RanPatrol/GetRanTaskList").contains("\"General\":0"));
+    }
+
+    /** As a person: taps the map where the marker of this store is drawn. */
+    private static void tapMarker(MapView map, String storeId) {
+        for (Marker marker : map.getMap().getMapScreenMarkers()) {
+            if (marker.getObject() instanceof RespRanMapList.MapListBean && storeId.equals(((RespRanMapList.MapListBean) marker.getObject()).getStoreId())) {
+                Point at = map.getMap().getProjection().toScreenLocation(marker.getPosition());
+                long now = SystemClock.uptimeMillis();
+                map.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.x, at.y, 0));
+            }
+        }
+    }
+
+    @Test
+    public void aTappedPatrolShowsItsDetailAndATappedLiveStoreOpensTheStore() throws Exception {
+        TestBackend.store("api/RanPatrol/GetRanMapList", "{\"Success\":true,\"MapList\":["
+                + "{\"PatrolId\":\"p1\",\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"Latitude\":39.93,\"Longitude\":116.28,\"MapType\":2,\"MapState\":1,\"MapNumber\":1},"
+                + "{\"PatrolId\":\"p2\",\"StoreId\":\"s2\",\"StoreName\":\"Tea Shop\",\"Latitude\":39.96,\"Longitude\":116.31,\"MapType\":1,\"MapState\":3,\"MapNumber\":2}]}");
+        TestBackend.store("api/RanPatrol/GetRanPatrolDetail", "{\"Success\":true,\"PatrolId\":\"p1\",\"SiteEncry\":\"1 Main St\",\"TaskName\":\"Spring check\","
+                + "\"TaskTime\":\"2026-12-02\",\"PeopleList\":[{\"Name\":\"Ann\"},{\"Name\":\"Bob\"}]}");
+        // the live store's own screen asks for its modules and its information
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}]}}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSv.svc/getStoreBaseInfoArea", "{\"IsSuccess\":true,\"storeName\":\"Tea Shop\",\"storeAddress\":\"2 Main St\"}");
+        RandomInspectionActivity screen = InspectMenuTest.openFromMenu("inspect_random");
+        MapView map = screen.findViewById(R.id.map);
+        assertTrue(TestBackend.await(() -> map.getMap().getMapScreenMarkers().size() == 3)); // the place of the user and two stores
+
+        tapMarker(map, "s1");
+        assertTrue(TestBackend.await(() -> Steps.texts(screen).contains("Ann,Bob")));
+        assertTrue(Steps.texts(screen).contains("1 Main St"));
+        assertTrue(TestBackend.body("/api/RanPatrol/GetRanPatrolDetail").contains("\"PatrolId\":\"p1\""));
+
+        tapMarker(map, "s2");
+        Activity store = TestBackend.next();
+        assertEquals("s2", store.getIntent().getStringExtra("store_id"));
+        assertTrue(TestBackend.await(() -> Steps.texts(store).contains("2 Main St")));
     }
 }
