@@ -42,6 +42,17 @@ public class SelfExamTest {
     }
 
     @Test
+    public void aRectificationToDoOpensItsDetail() throws Exception {
+        TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformNum\":2,\"ReformState\":1,\"ReformSource\":\"1\"}]}");
+        TestBackend.store("api/Reform/GetReformDetail", "{\"IsSuccess\":true,\"Content\":{\"StoreId\":\"s1\",\"ReformStartTime\":\"2026-12-01\",\"ReformEndTime\":\"2026-12-08\",\"ExamineUserName\":\"Ann Lee\",\"ReformState\":\"1\"}}");
+        Activity list = InspectMenuTest.openFromMenu("inspect_rectify");
+        ((RecyclerView) list.findViewById(R.id.rcy_state_list)).getChildAt(0).findViewById(R.id.reform_item_line).performClick();
+        Activity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> com.jh.patrol.Steps.texts(detail).contains("Ann Lee")));
+        assertTrue(TestBackend.body("/api/Reform/GetReformDetail").contains("\"Id\":\"f1\""));
+    }
+
+    @Test
     public void aSelfCheckStartsWithItsFirstPhotoAndListsTheStoresCheckClasses() throws Exception {
         TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationName\":\"Daily self check\","
                 + "\"ComInspectOptionList\":[{\"InspectOptionId\":\"so1\",\"Text\":\"Staff wash hands\",\"ClassificationName\":\"Daily self check\",\"Remark\":\"Twenty seconds with soap\",\"InspectMethod\":\"1\","
