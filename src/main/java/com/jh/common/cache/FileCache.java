@@ -39,7 +39,9 @@ public class FileCache {
 
 	/** Where the file of this kind for key is kept; its folder is made if missing. */
 	public String getLocalFileAbsoluteName(String key, FileEnum type) {
-		return file(type.name().toLowerCase(), Md5Util.getMD5Str(key)).getAbsolutePath();
+		// pictures keep an extension: their callers take the file's type from it
+		String name = Md5Util.getMD5Str(key) + (type == FileEnum.TEMP ? "" : ".jpg");
+		return file(type.name().toLowerCase(), name).getAbsolutePath();
 	}
 
 	/** The cached file for key (pages and other data kept by address). */
