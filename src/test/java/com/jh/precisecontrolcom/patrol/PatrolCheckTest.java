@@ -65,8 +65,7 @@ public class PatrolCheckTest {
 
         TestBackend.settle(600);
         list.findViewById(R.id.option_submit).performClick();
-        TestBackend.settle(500);
-        assertEquals("巡查人员尚未签字", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("巡查人员尚未签字"))); // a location toast may come after it
     }
 
     @Test
