@@ -66,7 +66,7 @@ public class CameraViews extends SurfaceView implements SurfaceHolder.Callback {
             @Override
             public void onPictureTaken(byte[] data, Camera cam) {
                 String target = path != null ? path : FileCache.getInstance(AppSystem.getInstance().getContext())
-                        .createTempFile(FileCache.FileEnum.IMAGE) + ".jpg";
+                        .createTempFile(FileCache.FileEnum.IMAGE);
                 Bitmap picture = BitmapFactory.decodeByteArray(data, 0, data.length);
                 if (picture == null) {
                     callback.onCameraCallback(null);
