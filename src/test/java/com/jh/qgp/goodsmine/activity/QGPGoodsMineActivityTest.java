@@ -91,10 +91,10 @@ public class QGPGoodsMineActivityTest {
 
         ((EditText) family.findViewById(R.id.qgp_famify_phone_et)).setText("13900000000");
         family.findViewById(R.id.qgp_famity_bind_btn).performClick();
-        boolean asked = false; // the real-name check takes long on a loaded machine
-        for (int tries = 0; tries < 3 && !asked; tries++) asked = TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        boolean asked = false; // the real-name check takes long on a loaded machine; the loading dialog shows first
+        for (int tries = 0; tries < 3 && !asked; tries++) asked = TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && QGPMenuTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("手机号\n139 0000 0000"));
         assertTrue(asked);
-        assertTrue(QGPMenuTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("手机号\n139 0000 0000"));
         QGPMenuTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         assertTrue(TestBackend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(TestBackend.body("/api/v1/KinshipBinding/Create").contains("\"BindAccount\":\"13900000000\""));
