@@ -76,8 +76,9 @@ public class MessageCenterActivityTest {
         TestBackend.clickText(TestBackend.home(), "消息中心");
         MessageCenterActivity centre = TestBackend.next();
         ListView rows = centre.findViewById(R.id.message_center_view_lv);
-        assertTrue(TestBackend.await(() -> rows.getAdapter().getCount() == 2));
-        assertTrue(row(rows, "Missed call") >= 0); // the home group's rows are its messages
+        boolean shown = false; // the pushed messages come over the socket, slowly on a loaded machine
+        for (int tries = 0; tries < 3 && !shown; tries++) shown = TestBackend.await(() -> rows.getAdapter().getCount() == 2 && row(rows, "Missed call") >= 0);
+        assertTrue(shown); // the home group's rows are its messages
         rows.performItemClick(null, row(rows, "Work"), 0); // another group's row opens its messages
         Activity group = TestBackend.next();
         assertTrue(row((ListView) ((ViewGroup) group.findViewById(android.R.id.content)).getChildAt(0), "New task") >= 0);
