@@ -3,6 +3,7 @@ package com.jh.userinfo;
 import com.jh.common.app.application.AddressConfig;
 import com.jh.common.bean.ContextDTO;
 import com.jh.exception.JHException;
+import com.jh.news.com.utils.HttpUtil;
 import com.jh.util.GsonUtil;
 
 /**
@@ -36,8 +37,7 @@ public class GetBasicUserInfo {
 	 */
 	private void getEmployeeInfo() {
 		try {
-			String url = AddressConfig.getInstance().getAddress("EBCAddress") + "Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/GetEmployeeInfoForPC";
-			String result = ContextDTO.getWebClient().request(url, "{\"userId\":\"" + ContextDTO.getCurrentUserId() + "\"}");
+			String result = ContextDTO.getWebClient().request(HttpUtil.getUserOrgInfoAddress(), "{\"userId\":\"" + ContextDTO.getCurrentUserId() + "\"}");
 			EmployeeInfo employee = GsonUtil.parseMessage(result, EmployeeInfo.class);
 			if (employee != null && employee.getEmployeeId() != null) {
 				UserInfoController.getDefault().saveEmpAndNotify(employee);
