@@ -1,6 +1,5 @@
 package com.ixririo.mystorys.mydownload.ui.activity;
 
-import com.jh.mypersonalpager.BrateBex.MyCollectionReflection;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.After;
@@ -24,11 +23,12 @@ public class MyDownloadActivityTest {
         TestBackend.leaveHome();
     }
 
-    /** The personal pages' "my download" opens the downloads with their two tabs; with nothing downloaded there is nothing to edit. */
+    /** The personal page's "my download" (home grid 我的主页) opens the downloads with their two tabs; with nothing downloaded there is nothing to edit. */
     @Test
     public void opensTheDownloadsTabs() throws Exception {
         TestBackend.login();
-        new MyCollectionReflection().gotoMyDownload(TestBackend.home());
+        TestBackend.clickText(TestBackend.home(), "我的主页");
+        TestBackend.clickText(TestBackend.next(), "我的下载");
         MyDownloadActivity downloads = TestBackend.next();
         TestBackend.clickText(downloads, "正在下载");
         assertTrue(TestBackend.shows(downloads, "我的下载") && TestBackend.shows(downloads, "已下载"));
