@@ -213,9 +213,7 @@ public class LocalVideosActivity extends MVPBaseActivity implements
 			AsyncTask<String, String, String> mAsyncTask) {
 		String result = null;
 		String mRecordName = getRecordFileName();
-		// mkdir creates only the last directory level, so the copy fails with
-		// FileNotFoundException if the parent directories are absent.
-		RECORD_MP3_FILE.mkdir();
+		RECORD_MP3_FILE.mkdirs();
 		File mp3_file = new File(RECORD_MP3_FILE, mRecordName);
 		File file = new File(url);
 		if (file.exists()) {

@@ -1,5 +1,9 @@
 package com.ixririo.videorecord.activity;
 
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.provider.MediaStore;
+
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
@@ -7,10 +11,16 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalVideosActivityTest {
@@ -33,5 +43,63 @@ public class LocalVideosActivityTest {
         LocalVideosActivity local = TestBackend.next();
         TestBackend.clickText(local, local.getString(R.string.res_label_ok));
         assertEquals(local.getString(R.string.selectvideo_first), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The menu item lists the phone's videos; a picked one is copied for the story and its copy goes to the story screen. */
+    @Test
+    public void aPickedVideoIsCopiedForTheStoryScreen() throws Exception {
+        Robolectric.setupContentProvider(PhoneVideos.class, MediaStore.AUTHORITY);
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "本地视频");
+        LocalVideosActivity local = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(local, "Beach.mp4") && TestBackend.shows(local, "City.mp4")));
+        TestBackend.clickText(local, "City.mp4");
+        TestBackend.clickText(local, local.getString(R.string.res_label_ok));
+        assertTrue(TestBackend.await(() -> org.robolectric.Shadows.shadowOf(local).peekNextStartedActivityForResult() != null));
+        android.content.Intent story = org.robolectric.Shadows.shadowOf(local).getNextStartedActivityForResult().intent;
+        assertEquals(RecordVideoActivity.class.getName(), story.getComponent().getClassName());
+        assertEquals(20, story.getLongExtra("seconds", 0));
+        File copy = new File(story.getStringExtra("localUrl"));
+        assertTrue(copy.getName(), copy.getName().startsWith("ITOLD_") && copy.getName().endsWith(".mp4"));
+        assertArrayEquals(PhoneVideos.CITY, Files.readAllBytes(copy.toPath()));
+    }
+
+    /** As the phone's media store: two videos of the phone, their files on its storage. */
+    public static class PhoneVideos extends android.content.ContentProvider {
+        static final byte[] CITY = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'c', 'i', 't', 'y'};
+
+        @Override
+        public Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor videos = new MatrixCursor(projection);
+            try {
+                videos.addRow(video(projection, "Beach.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, 12000));
+                videos.addRow(video(projection, "City.mp4", CITY, 20000));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return videos;
+        }
+
+        private static Object[] video(String[] projection, String name, byte[] content, int millis) throws java.io.IOException {
+            File file = new File(Files.createTempDirectory("dcim").toFile(), name);
+            Files.write(file.toPath(), content);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case MediaStore.Video.Media._ID: row[i] = name.length(); break;
+                    case MediaStore.Video.Media.DISPLAY_NAME: row[i] = name; break;
+                    case MediaStore.Video.Media.DATA: row[i] = file.getPath(); break;
+                    case MediaStore.Video.Media.DURATION: row[i] = millis; break;
+                    default: row[i] = 1797259021L;
+                }
+            }
+            return row;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 }
