@@ -76,9 +76,9 @@ public class RecordAudioActivityTest {
     }
 
     /**
-     * The recorder opened for a page (its start interface with the page's part): eleven seconds recorded, named and
-     * described, then saved; the transfer service uploads the recording to the file server and creates the story
-     * with its address.
+     * The recorder opened for a page (its start interface with the page's part): eleven seconds recorded and named;
+     * saving without a description asks for one; described and saved, the transfer service uploads the recording to
+     * the file server and creates the story with its address.
      */
     @Test
     @Config(shadows = Microphone.class)
@@ -95,6 +95,9 @@ public class RecordAudioActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         record.findViewById(R.id.recorder_stop).performClick();
         ((EditText) record.findViewById(R.id.story_name)).setText("Harbour walk");
+        record.findViewById(R.id.commit).performClick();
+        TestBackend.settle(100);
+        assertEquals("音频描述不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) record.findViewById(R.id.recordaudio_content)).setText("Waves at dawn");
         record.findViewById(R.id.commit).performClick();
         assertTrue(record.isFinishing());
