@@ -158,7 +158,7 @@ public class LocalAudiosActivity extends MVPBaseActivity implements OnClickListe
 	 */
 	private String saveFileToRecordDir(String url) {
 		String mRecordName = getRecordFileName();
-		RECORD_MP3_FILE.mkdir();
+		RECORD_MP3_FILE.mkdirs();
 		File mp3_file = new File(RECORD_MP3_FILE, mRecordName);
 
 		File file = new File(url);
@@ -480,8 +480,7 @@ public class LocalAudiosActivity extends MVPBaseActivity implements OnClickListe
     };
 
 	/**
-	 * Fixed directory on external storage where selected audio copies are written; mkdir creates
-	 * only the last level.
+	 * Fixed directory on external storage where selected audio copies are written.
 	 */
 	private static final File RECORD_MP3_FILE = new File(Environment.getExternalStorageDirectory() + "/com.jh.mvp/record");
 
