@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -159,5 +160,24 @@ public class BusinessScreensTest {
         assertTrue(Steps.texts(input), Steps.shows(input, "环境卫生"));
         input.findViewById(R.id.patrol_submit).performClick();
         assertTrue(BusinessTest.toast("请先选择店铺")); // the unit is still to be picked
+    }
+
+    @Test
+    public void aTappedLiveOfTheOnLinePatrolOpensTheStoresLivePage() throws Exception {
+        String detail = "Pelmedor.AMP.Store.SV.StoreQueryTwoSV.svc/getStoreDetailInfoIncludeCommentsTwo";
+        TestBackend.store(detail, Steps.sample(com.jh.patrol.storelive.dto.ResLiveStoreDetailDto.class, "liveType=1")); // lives of the page kind
+        BusinessTest.business().gotoPatrolCheckOnLine("s1", "39.9", "116.4", "北京路1号"); // as the live part's store page does
+        com.jh.business.activity.PatrolOnLineStoreActivity online = TestBackend.next();
+        assertTrue(Steps.texts(online), Steps.shows(online, "me1")); // a live's name, its last three letters
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) online.findViewById(R.id.lsd_kitchen_recyclerview)).getAdapter().getItemCount());
+        TestBackend.clickText(online, "me1");
+        com.jh.patrol.storelive.LiveDetailH5Activity live = TestBackend.next();
+        assertTrue(Steps.texts(live), Steps.shows(live, "storeName1"));
+        android.webkit.WebView page = live.findViewById(R.id.webView);
+        String url = org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("AStore/Store/storeDetail?storeId=s1&lat=39.9&lng=116.4&userId=u1"));
+        live.findViewById(R.id.iv_return).performClick();
+        assertTrue(live.isFinishing());
+        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl().equals("javascript:CloseLiveSources()"));
     }
 }
