@@ -42,6 +42,9 @@ public class SelfInspectTest {
     @BeforeClass
     public static void backEnd() throws Exception {
         TestBackend.folder();
+        // the message centre's groups, asked at start-up: the self-check notices' business, its reminders on
+        TestBackend.store("Pelmedor.AMP.WCP.SV.GetSessionDetailSV.svc/GetSessionDetail", "[{\"sessionId\":\"g1\",\"sessionName\":\"检查\","
+                + "\"isHomePage\":0,\"msgDtoList\":[{\"msgCode\":\"StoreComInspectMessage\",\"msgName\":\"检查通知\"}]}]");
     }
 
     @Before
@@ -195,5 +198,60 @@ public class SelfInspectTest {
         }));
         com.pelmedor.self.activity.PatrolCheckOptionPhotoListActivity preview = TestBackend.next();
         assertTrue(Steps.texts(preview), Steps.shows(preview, "Text1预览"));
+    }
+
+    @Test
+    public void aLoginOnTheCalendarLetsAUserOfTwoStoresPickOne() throws Exception {
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectAssistantSV.svc/GetUserManagementStores", "{\"IsSuccess\":true,\"Content\":["
+                + "{\"StoreId\":\"s1\",\"StoreName\":\"好味餐馆\"},{\"StoreId\":\"s2\",\"StoreName\":\"鲜果超市\"}]}");
+        PatrolCheckCalendarActivity calendar = calendar();
+        // the user logs in again while the calendar is open: it asks for the user's stores
+        com.jh.common.login.LoginActivity login = org.robolectric.Robolectric.buildActivity(com.jh.common.login.LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.load_account)).setText("13800000000");
+        ((android.widget.EditText) login.findViewById(R.id.load_password)).setText("secret1");
+        login.findViewById(R.id.load_buttong).performClick();
+        Intent[] pick = new Intent[1];
+        assertTrue(TestBackend.await(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().endsWith("PatrolStoreListChoiceActivity")) pick[0] = i;
+            }
+            return pick[0] != null;
+        }));
+        com.pelmedor.self.activity.PatrolStoreListChoiceActivity choice = org.robolectric.Robolectric.buildActivity(
+                com.pelmedor.self.activity.PatrolStoreListChoiceActivity.class, pick[0]).setup().get();
+        assertTrue(Steps.texts(choice), Steps.shows(choice, "好味餐馆"));
+        assertEquals(2, ((android.widget.ListView) choice.findViewById(R.id.patrol_self_list)).getCount());
+        Steps.item(choice, R.id.patrol_self_list, 1);
+        assertTrue(choice.isFinishing());
+        Steps.back(calendar, choice);
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + RECORDS + "GetComSelfInspection").contains("s2")));
+    }
+
+    @Test
+    public void aPushedCheckNoticesNotificationOpensTheStoresSelfCheck() throws Exception {
+        String tasks = "Pelmedor.AMP.RIP.SV.ComInspectTaskSV.svc/GetComInspectTaskList";
+        TestBackend.store(tasks, Steps.sample(PatrolCheckOptionDto.class));
+        // as the host: the home screen is the running task's top
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.jh.placerTemplate.activity.MainActivity.class);
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(top));
+        // as the message socket does for a packet of the self-check product type: a notice to check the store
+        com.jh.component.Configuration.getInstance(RuntimeEnvironment.getApplication()).handleMessage(java.util.Collections.singletonList("m2"),
+                java.util.Collections.<java.util.List>singletonList(java.util.Collections.singletonList("{\"title\":\"自查通知\","
+                        + "\"Title\":\"自查通知\",\"Content\":\"请自查后厨\",\"SubType\":\"1\",\"StoreId\":\"s1\"}")),
+                "a1", "0", 2, "", "", "", "19", "1", "", false);
+        android.app.NotificationManager shown = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertTrue(TestBackend.await(() -> shadowOf(shown).getAllNotifications().size() > 0));
+        android.app.Notification notice = shadowOf(shown).getAllNotifications().get(0);
+        assertEquals("请自查后厨", shadowOf(notice).getContentText().toString());
+        Intent tap = shadowOf(notice.contentIntent).getSavedIntent(); // as the host, a tap on the notification
+        com.pelmedor.self.activity.MsgSelfExaminationTransferActivity transfer = org.robolectric.Robolectric.buildActivity(
+                com.pelmedor.self.activity.MsgSelfExaminationTransferActivity.class, tap).setup().get();
+        assertTrue(transfer.isFinishing());
+        PatrolCheckOptionListActivity classes = Steps.opened();
+        assertTrue(TestBackend.body("/" + tasks).contains("s1"));
+        assertTrue(Steps.texts(classes), Steps.shows(classes, "ClassificationName2"));
     }
 }
