@@ -180,4 +180,72 @@ public class BusinessScreensTest {
         assertTrue(live.isFinishing());
         assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl().equals("javascript:CloseLiveSources()"));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = Steps.PictureCamera.class)
+    public void aPatrolIsSubmittedWithItsUnitItemsPhotosAndSignatures() throws Exception {
+        String options = "Pelmedor.AMP.RIP.SV.InspectOptionSV.svc/";
+        TestBackend.store(options + "GetBasicOptions", "{\"Content\":[{\"Id\":\"t1\",\"Type\":\"1\",\"Text\":\"日常巡查\",\"IsDefault\":\"True\",\"StoreTypeId\":\"st1\"},"
+                + "{\"Id\":\"r2\",\"Type\":\"2\",\"Text\":\"不合格\",\"StoreTypeId\":\"st1\",\"Score\":\"1\"},"
+                + "{\"Id\":\"h2\",\"Type\":\"3\",\"Text\":\"限期整改\",\"StoreTypeId\":\"st1\",\"PreviousId\":\"r2\"},"
+                + "{\"Id\":\"l1\",\"Type\":\"7\",\"Text\":\"重要\",\"StoreTypeId\":\"st1\"}]}");
+        TestBackend.store(options + "GetInspectOptions", "{\"Content\":["
+                + "{\"Id\":\"o1\",\"Text\":\"证照齐全\",\"StoreTypeId\":\"st1\",\"LevelId\":\"l1\",\"IsRequired\":\"True\"},"
+                + "{\"Id\":\"o2\",\"Text\":\"环境卫生\",\"StoreTypeId\":\"st1\",\"LevelId\":\"l1\",\"IsRequired\":\"True\"}]}");
+        TestBackend.store(options + "GetInspectResultRule", "{\"Content\":[{\"Id\":\"rule1\",\"InspectResultId\":\"r2\","
+                + "\"InspectOptionLevelId\":\"l1\",\"MinCount\":\"1\",\"Operator\":\"1\",\"StoreTypeId\":\"st1\"}]}");
+        TestBackend.store(BusinessTest.ASSIST + "GetStores", "{\"Content\":[{\"StoreId\":\"s1\",\"StoreName\":\"好味餐馆\",\"StoreTypeId\":\"st1\"},"
+                + "{\"StoreId\":\"s2\",\"StoreName\":\"鲜果超市\",\"StoreTypeId\":\"st1\"}]}");
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/photo1.jpg\"");
+        TestBackend.store(BusinessTest.ASSIST + "CheckPrivilegeForEnforce", "{\"Data\":\"false\"}"); // no enforcement after it
+        TestBackend.store(INSPECT + "Save", "{\"IsSuccess\":\"true\",\"Data\":\"rec9\"}");
+        TestBackend.clickText(TestBackend.home(), "巡查");
+        com.jh.business.activity.PatrolInputActivity input = TestBackend.next();
+        Steps.locate(39.9, 116.4, "北京路1号");
+        Steps.photograph(); // the start photo
+        input.findViewById(R.id.patrol_dianpu_line).performClick();
+        com.jh.business.activity.PatrolShopListActivity units = TestBackend.next();
+        Steps.item(units, R.id.patrol_shop_list, 0);
+        Steps.back(input, units);
+        // the second item found wanting: the rules give the result and its handling
+        ((android.widget.ListView) input.findViewById(R.id.patrol_list)).getChildAt(1).findViewById(R.id.patrol_check_status).performClick();
+        assertTrue(Steps.texts(input), Steps.shows(input, "不合格") && Steps.shows(input, "限期整改"));
+        input.findViewById(R.id.patrol_img_textone).performClick();
+        Steps.photograph();
+        input.findViewById(R.id.patrol_img_texttwo).performClick();
+        Steps.photograph();
+        input.findViewById(R.id.patrol_submit).performClick();
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), BusinessTest.toast("请先录入备注"));
+        ((android.widget.EditText) input.findViewById(R.id.patrol_des)).setText("后厨地面湿滑");
+        sign(input, R.id.patrol_sign_self_line);
+        sign(input, R.id.patrol_sign_customer_line);
+        assertTrue(TestBackend.await(() -> {
+            input.findViewById(R.id.patrol_submit).performClick(); // once the signatures are uploaded, the closing photo
+            return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        }));
+        Steps.photograph();
+        assertTrue(TestBackend.await(input::isFinishing));
+        assertTrue(BusinessTest.toast("提交成功"));
+        String sent = TestBackend.body("/" + INSPECT + "Save");
+        assertTrue(sent, sent.contains("\"StoreId\":\"s1\"") && sent.contains("\"InspectResultId\":\"r2\"") && sent.contains("\"ProcessResultId\":\"h2\"")
+                && sent.contains("\"Remark\":\"后厨地面湿滑\"") && sent.contains("\"StoreSignature\":\"http") && sent.contains("\"EnforceSignature\":\"http")
+                && sent.contains("{\"Status\":\"0\",\"Picture\":\"http"));
+    }
+
+    /** A person signs on the signature screen that the line opens; the signature goes back to the patrol and is uploaded. */
+    private static void sign(android.app.Activity patrol, int line) throws Exception {
+        patrol.findViewById(line).performClick();
+        com.jh.signature.activity.SignatureActivity sign = TestBackend.next();
+        android.view.View pad = sign.findViewById(R.id.sign_view);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 120, 80, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 120, 80, 0));
+        TestBackend.settle(1100); // the save button takes one tap a second
+        sign.findViewById(R.id.sign_save).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        if (!TestBackend.await(sign::isFinishing)) throw new AssertionError("not signed");
+        TestBackend.await(() -> TestBackend.runServices() > 0);
+        TestBackend.settle(1000);
+    }
 }

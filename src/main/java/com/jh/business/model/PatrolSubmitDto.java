@@ -1,11 +1,11 @@
 package com.jh.business.model;
 
 public class PatrolSubmitDto {
-    private boolean IsSuccess;
+    private String IsSuccess;
     private String Data;
     private String Message;
 
-    public boolean getIsSuccess() {
+    public String getIsSuccess() {
         return IsSuccess;
     }
 
