@@ -50,7 +50,7 @@ public class SelfInspectTest {
     @Before
     public void loggedIn() throws Exception {
         TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
-                "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s1\",\"storeName\":\"好味餐馆\"}]}");
+                "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s1\",\"storeName\":\"好味餐馆\",\"isFormal\":\"1\"}]}");
         TestBackend.login();
     }
 
@@ -155,7 +155,8 @@ public class SelfInspectTest {
         assertTrue(com.jh.eventControler.EventControler.getDefault().postEventPro(click));
         com.pelmedor.self.activity.MsgSelfExaminationListActivity list = TestBackend.next();
         assertTrue(Steps.texts(list), Steps.shows(list, "请整改后厨"));
-        Steps.item(list, R.id.patrol_self_msg_list, 0);
+        android.widget.ListView rows = list.findViewById(R.id.patrol_self_msg_list);
+        Steps.item(rows, rows.getCount() - 1); // the newest notice, kept after those of earlier tests
         Intent reform = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.jh.business.activity.PatrolStoreReformActivity.class.getName(), reform.getComponent().getClassName());
         assertEquals("t1", reform.getStringExtra("InspectTaskId"));
@@ -253,5 +254,26 @@ public class SelfInspectTest {
         PatrolCheckOptionListActivity classes = Steps.opened();
         assertTrue(TestBackend.body("/" + tasks).contains("s1"));
         assertTrue(Steps.texts(classes), Steps.shows(classes, "ClassificationName2"));
+    }
+
+    @Test
+    public void theStorePagesSelfCheckRecordsOpenTheYearsRecords() throws Exception {
+        String info = "Pelmedor.AMP.RIP.SV.InspenctForStoreInfoSV.svc/";
+        // the store page's layout holds the self-check part's module
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"customMode\","
+                + "\"jsonData\":\"{\\\"nameOfModule\\\":\\\"JH_PatrolSelf\\\",\\\"thirdModleTitle\\\":\\\"自检自查\\\"}\"}]}]}}");
+        TestBackend.store(info + "GetComInspectRecordForStoreInfo", Steps.sample(com.pelmedor.self.net.returndto.StoreSelfInfoRecordsDto.class,
+                "ComInspectTimesAll=\"5\""));
+        TestBackend.store(info + "GetStoreYearComInspectRecord", Steps.sample(com.pelmedor.self.net.returndto.ReturnCheckYearListDto.class));
+        TestBackend.clickText(TestBackend.home(), "门店管理"); // the user's one store: its page
+        com.jh.live.activitys.LiveStoreDetailActivity page = Steps.opened();
+        assertTrue(Steps.texts(page), Steps.shows(page, "Title2"));
+        assertTrue(TestBackend.body("/" + info + "GetComInspectRecordForStoreInfo").contains("s1"));
+        page.findViewById(R.id.records_history_more).performClick();
+        com.pelmedor.self.activity.PatrolCheckYearRecordsActivity year = TestBackend.next();
+        assertTrue(Steps.texts(year), Steps.shows(year, "ComInspectPerson1"));
+        assertEquals(2, ((android.widget.ListView) year.findViewById(R.id.patrol_self_list)).getCount());
+        assertTrue(TestBackend.body("/" + info + "GetStoreYearComInspectRecord").contains("s1"));
     }
 }
