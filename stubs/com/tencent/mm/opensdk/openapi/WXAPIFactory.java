@@ -3,7 +3,7 @@ package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public class WXAPIFactory {
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
@@ -14,7 +14,7 @@ public class WXAPIFactory {
             }
 
             @Override
-            public boolean sendReq(SendMessageToWX.Req req) {
+            public boolean sendReq(BaseReq req) {
                 return false;
             }
         };

@@ -15,6 +15,10 @@ import com.jh.webviewinterface.jhwebviewconstants.JHWebviewConstants;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 import com.paypal.android.sdk.payments.PaymentActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -22,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -115,6 +122,34 @@ public class ShoppingCartActivityTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jhoabrowser://payFunction?business=" + Uri.encode(Base64Util.encode(pay.toString().getBytes("utf-8")))
                 + "&tag=" + Uri.encode(Base64Util.encode("t1".getBytes("utf-8"))));
         assertTrue(TestBackend.await(() -> page.getString(com.pelmedor.commonlib.R.string.orderinfo_illegal).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** WeChat as the stand-in has it (not installed: nothing is sent), keeping the request that the app hands it. */
+    @Implements(WXAPIFactory.class)
+    public static class WeChatNotInstalled {
+        static PayReq sent;
+
+        @Implementation
+        public static IWXAPI createWXAPI(android.content.Context context, String appId, boolean checkSignature) {
+            return new IWXAPI() {
+                public boolean registerApp(String id) { return false; }
+                public boolean sendReq(BaseReq req) { sent = (PayReq) req; return false; }
+            };
+        }
+    }
+
+    @Test
+    @Config(shadows = WeChatNotInstalled.class)
+    public void theOrderPagesWeChatPaymentHandsTheServersOrderToWeChatWhichIsNotInstalled() throws Exception {
+        WebView web = webView(orderPage(cartFromTheMenu()).getWindow().getDecorView());
+        JsonObject pay = new JsonObject(); // as the order page asks: pay by WeChat (business type 6)
+        pay.addProperty("businessType", 6);
+        pay.addProperty("businessJson", "{\"appid\":\"wx1\",\"partnerid\":\"p1\",\"prepayid\":\"pp9\",\"noncestr\":\"n1\",\"timestamp\":\"1797000000\",\"package\":\"Sign=WXPay\",\"sign\":\"s1\"}");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jhoabrowser://payFunction?business=" + Uri.encode(Base64Util.encode(pay.toString().getBytes("utf-8")))
+                + "&tag=" + Uri.encode(Base64Util.encode("t1".getBytes("utf-8"))));
+        assertTrue(TestBackend.await(() -> "WeChat is not installed".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("pp9", WeChatNotInstalled.sent.prepayId);
+        assertEquals("Sign=WXPay", WeChatNotInstalled.sent.packageValue);
     }
 
     /** The server's answer and the screen it opens take long on a loaded machine: waits up to three times the usual. */
