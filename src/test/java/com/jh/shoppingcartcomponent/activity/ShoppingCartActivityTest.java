@@ -152,6 +152,24 @@ public class ShoppingCartActivityTest {
         assertEquals("Sign=WXPay", WeChatNotInstalled.sent.packageValue);
     }
 
+    @Test
+    public void theOrderPagesAlipayPaymentSignsTheOrderWithTheServersAccountAndAlipayLeavesItUnpaid() throws Exception {
+        WebView web = webView(orderPage(cartFromTheMenu()).getWindow().getDecorView());
+        java.security.KeyPairGenerator keys = java.security.KeyPairGenerator.getInstance("RSA");
+        keys.initialize(1024);
+        TestBackend.store("Pay/GetSensitive", "{\"Sensitive\":{\"Partner\":\"p1\",\"Seller\":\"s1\",\"PrivateKey\":\""
+                + java.util.Base64.getEncoder().encodeToString(keys.generateKeyPair().getPrivate().getEncoded()) + "\"}}");
+        String sign = com.jh.paymentcomponent.web.ali.Rsa.getMD5("price=27&tradeNO=o9YOUR_SIGN_SALT"); // the order page's own sign of price and trade
+        JsonObject pay = new JsonObject(); // as the order page asks: pay by Alipay (business type 1)
+        pay.addProperty("businessType", 1);
+        pay.addProperty("businessJson", "{\"PayClient\":\"1\",\"CallbackFailURL\":\"about:blank#unpaid\",\"AliOrderinfomation\":{\"TradeNO\":\"o9\",\"Price\":\"27\",\"JhSelfSign\":\""
+                + sign + "\"},\"Sensitive\":{\"SensitiveUrl\":\"" + System.getProperty("backend.address") + "Pay/GetSensitive\"}}");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jhoabrowser://payFunction?business=" + Uri.encode(Base64Util.encode(pay.toString().getBytes("utf-8")))
+                + "&tag=" + Uri.encode(Base64Util.encode("t1".getBytes("utf-8"))));
+        assertTrue(TestBackend.await(() -> "about:blank#unpaid".equals(shadowOf(web).getLastLoadedUrl())));
+        assertTrue(TestBackend.body("/Pay/GetSensitive").contains("\"PayClient\":\"1\""));
+    }
+
     /** The server's answer and the screen it opens take long on a loaded machine: waits up to three times the usual. */
     private static void awaitStarted() throws Exception {
         for (int tries = 0; tries < 3; tries++) {
