@@ -41,4 +41,22 @@ public class QGPShopGoodsSortActivityTest {
         Activity sorts = TestBackend.next();
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(sorts.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("全部商品", "Tea", "Green", "Cups"))));
     }
+
+    /** A category picked on the shop's sort screen opens the search result, which lists the shop's goods of that category. */
+    @Test
+    public void aCategoryPickedOnTheSortScreenListsItsGoods() throws Exception {
+        TestBackend.store("api/v1/Shops/a1/Categories", "[{\"id\":\"c1\",\"name\":\"Tea\",\"children\":[{\"id\":\"c11\",\"name\":\"Green\"}]}]");
+        TestBackend.store("api/v1/Commodities", "{\"items\":[{\"id\":\"g1\",\"appId\":\"a1\",\"name\":\"Sencha\",\"pic\":\"g1.png\",\"price\":\"12\",\"hasStock\":true},"
+                + "{\"id\":\"g2\",\"appId\":\"a1\",\"name\":\"Matcha\",\"pic\":\"g2.png\",\"price\":\"15\",\"hasStock\":true}]}");
+        TestBackend.login();
+        new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
+        Activity shop = TestBackend.next();
+        shop.findViewById(R.id.iv_qgpshopgoods_act2_sort).performClick();
+        Activity sorts = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(sorts.getWindow().getDecorView()).contains("Green")));
+        QGPMenuTest.tap(sorts.getWindow().getDecorView(), "Green");
+        Activity found = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(found.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Sencha", "Matcha"))));
+        assertTrue(TestBackend.query("/api/v1/Commodities").contains("ShopId=a1&CategoryId=c11"));
+    }
 }
