@@ -53,6 +53,9 @@ public class MyPresellComdtyActivity extends BaseQGPListViewActivity implements 
         mController.initIntentData(this);
         currentView = LayoutInflater.from(this).inflate(R.layout.qgp_activity_presellcom, null);
         setContentView(currentView);
+        getViews();
+        setViews();
+        setListeners();
         getFormWhere();
         getInitInfo();
     }

@@ -145,4 +145,25 @@ public class QGPGoodsMineActivityTest {
         assertEquals(QGPMyCommentActivity.class, comments.getClass());
         assertEquals(1, comments.getIntent().getIntExtra("fromType", 0));
     }
+
+    @Test
+    public void aPresaleNoticeFromThePushPlatformOpensMyAppointmentsListingTheServersPresaleGoods() throws Exception {
+        TestBackend.store("Pelmedor.AMP.ZPH.SV.PresellSV.svc/GetMyPresellComdty", "[{\"Id\":\"p1\",\"comdtyId\":\"g1\",\"comdtyName\":\"Spring tea\",\"appId\":\"a1\",\"presellPrice\":9,"
+                + "\"flashSaleStartTime\":\"/Date(1900000000000)/\",\"flashSaleEndTime\":\"/Date(1900090000000)/\"},{\"Id\":\"p2\",\"comdtyId\":\"g2\",\"comdtyName\":\"Autumn tea\","
+                + "\"appId\":\"a1\",\"presellPrice\":11,\"flashSaleStartTime\":\"/Date(1900000000000)/\",\"flashSaleEndTime\":\"/Date(1900090000000)/\"}]");
+        TestBackend.login();
+        android.content.Intent push = new android.content.Intent(com.jh.qgp.recevier.NotificationReceiver.ACTION_NAME); // as the push platform sends it
+        push.setPackage(org.robolectric.RuntimeEnvironment.getApplication().getPackageName());
+        push.putExtra(com.jh.qgp.recevier.NotificationReceiver.QGP_BTPMESSAGEDTO, "{\"Code\":\"ZPHNotice\",\"Id\":\"m2\",\"Content\":\"Your presale opens\"}");
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(push);
+        TestBackend.await(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        final Activity presale = TestBackend.next();
+        assertEquals(MyPresellComdtyActivity.class, presale.getClass());
+        android.widget.ListView list = (android.widget.ListView) presale.findViewById(R.id.pro_listview);
+        assertTrue(TestBackend.await(() -> list.getCount() == 3)); // the two presale goods and the list's footer
+        assertEquals("Spring tea", ((com.jh.qgp.goodsmine.dto.precell.PreSellResDTO) list.getItemAtPosition(0)).getComdtyName());
+        assertEquals("Autumn tea", ((com.jh.qgp.goodsmine.dto.precell.PreSellResDTO) list.getItemAtPosition(1)).getComdtyName());
+        assertTrue(QGPMenuTest.shown(presale.getWindow().getDecorView()).contains("等待开售"));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.ZPH.SV.PresellSV.svc/GetMyPresellComdty").contains("\"userId\":\"u1\""));
+    }
 }
