@@ -50,4 +50,34 @@ public class QGPGoodsDetailNewActivityTest {
         assertEquals(QGPGoodsImageShowActivity.class, show.getClass());
         assertEquals(2, ((ViewPager) show.findViewById(R.id.vp)).getAdapter().getCount());
     }
+
+    @Test
+    public void aFlashSaleReminderSetOnTheDetailRingsItsAlarmWithANotification() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
+        TestBackend.login();
+        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
+        // a flash sale that starts in half an hour and 20 seconds: its reminder (half an hour ahead) is due in 20 seconds
+        long start = System.currentTimeMillis() + com.jh.qgp.core.CoreApi.getInstance().getNotifyTime() + 20000;
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"AppName\":\"Tea shop\",\"Name\":\"Flash tea\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"DiscountPrice\":-1,"
+                + "\"Intensity\":\"10\",\"Stock\":5,\"State\":0,\"PromotionTypeNew\":1,\"PromotionState\":2,\"OutPromotionId\":\"k1\",\"PromotionStartTime\":\"/Date(" + start + ")/\","
+                + "\"PromotionEndTime\":\"/Date(" + (start + 3600000) + ")/\",\"Pictures\":[{\"PicturesPath\":\"g1.png\"}],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},"
+                + "\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"},\"EquipmentUrl\":\"\",\"CloudviewUrl\":\"\"}}");
+        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
+        final Activity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("开抢提醒")));
+        QGPMenuTest.tap(detail.getWindow().getDecorView(), "开抢提醒");
+        assertTrue(QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("取消提醒"));
+
+        android.app.AlarmManager alarms = (android.app.AlarmManager) detail.getSystemService(android.content.Context.ALARM_SERVICE);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = org.robolectric.Shadows.shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(start - com.jh.qgp.core.CoreApi.getInstance().getNotifyTime(), alarm.triggerAtTime);
+        TestBackend.await(() -> System.currentTimeMillis() > alarm.triggerAtTime);
+        alarm.operation.send(); // the alarm's time has come
+        android.app.NotificationManager notices = (android.app.NotificationManager) detail.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertTrue(TestBackend.await(() -> org.robolectric.Shadows.shadowOf(notices).getAllNotifications().stream()
+                .anyMatch(n -> String.valueOf(n.tickerText).contains("您关注的Flash tea商品"))));
+    }
 }
