@@ -51,15 +51,16 @@ public class QGPGoodsDetailNewActivityTest {
         assertEquals(2, ((ViewPager) show.findViewById(R.id.vp)).getAdapter().getCount());
     }
 
-    @Test
+    @Test // the reminders' store reads the time from Robolectric's clock, which the test moves to the alarm's time
+    @org.robolectric.annotation.Config(instrumentedPackages = "com.jh.qgp.goods.secondskill.db")
     public void aFlashSaleReminderSetOnTheDetailRingsItsAlarmWithANotification() throws Exception {
         TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
                 + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
         TestBackend.login();
         Activity list = QGPMenuTest.openFromMenu("qgpgoods");
         TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
-        // a flash sale that starts in half an hour and 20 seconds: its reminder (half an hour ahead) is due in 20 seconds
-        long start = System.currentTimeMillis() + com.jh.qgp.core.CoreApi.getInstance().getNotifyTime() + 20000;
+        // a flash sale that starts in 40 minutes: its reminder (half an hour ahead) is due in 10 minutes
+        long start = System.currentTimeMillis() + 40 * 60000;
         TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
                 + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"AppName\":\"Tea shop\",\"Name\":\"Flash tea\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"DiscountPrice\":-1,"
                 + "\"Intensity\":\"10\",\"Stock\":5,\"State\":0,\"PromotionTypeNew\":1,\"PromotionState\":2,\"OutPromotionId\":\"k1\",\"PromotionStartTime\":\"/Date(" + start + ")/\","
@@ -74,8 +75,8 @@ public class QGPGoodsDetailNewActivityTest {
         android.app.AlarmManager alarms = (android.app.AlarmManager) detail.getSystemService(android.content.Context.ALARM_SERVICE);
         org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = org.robolectric.Shadows.shadowOf(alarms).getNextScheduledAlarm();
         assertEquals(start - com.jh.qgp.core.CoreApi.getInstance().getNotifyTime(), alarm.triggerAtTime);
-        TestBackend.await(() -> System.currentTimeMillis() > alarm.triggerAtTime);
-        alarm.operation.send(); // the alarm's time has come
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(alarm.triggerAtTime)); // the alarm's time has come
+        alarm.operation.send();
         android.app.NotificationManager notices = (android.app.NotificationManager) detail.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         assertTrue(TestBackend.await(() -> org.robolectric.Shadows.shadowOf(notices).getAllNotifications().stream()
                 .anyMatch(n -> String.valueOf(n.tickerText).contains("您关注的Flash tea商品"))));
