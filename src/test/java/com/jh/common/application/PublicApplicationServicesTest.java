@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.jh.common.collect.CollectService;
+import com.jh.common.collect.db.task.GetIPAddressTaskNew;
 import com.jh.common.messagecenter.GuardService;
 import com.jh.common.messagecenter.MessageReceiverService;
 import com.jh.common.messagecenter.notification.unusedforlongtime.UnusedForLongTimeService;
@@ -30,6 +31,7 @@ public class PublicApplicationServicesTest {
     @BeforeClass
     public static void backEnd() throws Exception {
         TestBackend.folder();
+        TestBackend.store("service/getIpInfo2.php", "{\"code\":\"0\",\"data\":{\"ip\":\"10.1.2.3\"}}");
     }
 
     private static List<Intent> started() {
@@ -70,5 +72,12 @@ public class PublicApplicationServicesTest {
             String query = TestBackend.query("/");
             return query != null && URLDecoder.decode(query, "GBK").contains("\"appsource\"");
         }));
+    }
+
+    /** At start the app asks the address service of its settings for the phone's public address and keeps it for the collect service. */
+    @Test
+    public void startUpKeepsThePublicAddress() throws Exception {
+        assertTrue(TestBackend.await(() -> "10.1.2.3".equals(RuntimeEnvironment.getApplication()
+                .getSharedPreferences(GetIPAddressTaskNew.IP_NAME, 0).getString(GetIPAddressTaskNew.IP_NAME, null))));
     }
 }

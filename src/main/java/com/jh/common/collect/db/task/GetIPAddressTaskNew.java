@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.jh.app.taskcontrol.task.DelayTask;
+import com.jh.common.app.application.AddressConfig;
 import com.jh.exception.JHException;
 
 import java.io.BufferedReader;
@@ -52,7 +53,7 @@ public class GetIPAddressTaskNew extends DelayTask {
         BufferedReader reader = null;
         try {
 
-            String address = "http://ip.taobao.com/service/getIpInfo2.php?ip=myip";
+            String address = AddressConfig.getInstance().getAddress("IPInfoAddress") + "service/getIpInfo2.php?ip=myip";
             URL url = new URL(address);
             HttpURLConnection conn = (HttpURLConnection) url
                     .openConnection();
