@@ -48,7 +48,7 @@ public class JHMenuItemClickImpl {
 		context = (Activity) clickEvent.getContext();
 		boolean result = false;
 		JHMenuItem jhMenuItem = (JHMenuItem) clickEvent.getObject();
-		if (jhMenuItem.getBusiness().equals(NewsConstants.NEWS_COMPONENT_NAME)) {
+		if (jhMenuItem.getBusiness().equals(NewsConstants.NEWS_COMPONENT_NAME) || jhMenuItem.getBusiness().equals("NewsColumn")) {
 			if (sideiItemDtoClickImpl != null) {
 				SideiItemDto ite = GsonUtil.parseMessage(
 						jhMenuItem.getExtended(), SideiItemDto.class);
