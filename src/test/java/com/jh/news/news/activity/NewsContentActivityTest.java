@@ -141,4 +141,22 @@ public class NewsContentActivityTest {
         assertTrue(TestBackend.await(report::isFinishing));
         assertTrue(TestBackend.body("/Pelmedor.AMP.News.SV.AppNews2SV.svc/ReportNews").contains("Not true"));
     }
+
+    /** The settings' author row, for the author that the server names for the news, opens the author's page listing the author's news. */
+    @Test
+    public void authorPageListsTheAuthorsNews() throws Exception {
+        NewsContentActivity news = openNews(0);
+        assertTrue(TestBackend.await(() -> news.findViewById(R.id.sendcommentView).isShown()));
+        String authors = "Pelmedor.AMP.News.SV.EnterpriseSV.svc/GetAuthorsByNewsId";
+        String byAuthor = "Pelmedor.AMP.News.SV.EnterpriseSV.svc/QueryNewsByAuthorId";
+        TestBackend.store(authors, "{\"IsSuccess\":true,\"Data\":{\"UserId\":\"w1\",\"OrgId\":\"o1\"}}");
+        TestBackend.store(byAuthor, "{\"Result\":true,\"NewsInfoDTOs\":[{\"NewsId\":\"n5\",\"Title\":\"Snow\"},{\"NewsId\":\"n6\",\"Title\":\"Ice\"}]}");
+        news.findViewById(R.id.activity_news_content_menu_setting).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + authors) != null));
+        TestBackend.settle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutBtnAuthor).performClick();
+        NewsWriterActivity writer = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(writer, "Ice") && TestBackend.shows(writer, "Snow")));
+        assertTrue(TestBackend.body("/" + byAuthor).contains("\"authorId\":\"w1\""));
+    }
 }
