@@ -159,4 +159,20 @@ public class NewsContentActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(writer, "Ice") && TestBackend.shows(writer, "Snow")));
         assertTrue(TestBackend.body("/" + byAuthor).contains("\"authorId\":\"w1\""));
     }
+
+    /** A tap on the news' file downloads it from the server; a tap on the downloaded file tells where it was saved. */
+    @Test
+    public void fileIsDownloaded() throws Exception {
+        NewsContentActivity news = openNews(0);
+        TestBackend.store("plan.pdf", "%PDF-1.4 plan");
+        LinearLayout files = news.findViewById(R.id.ll_news_content_file_list);
+        assertTrue(TestBackend.await(() -> files.getChildCount() == 1));
+        android.view.View row = files.findViewById(R.id.fdv_down_load);
+        row.performClick();
+        android.view.View progress = row.findViewById(R.id.jhpv_news_file_down);
+        assertTrue(TestBackend.await(() -> progress.getVisibility() == android.view.View.GONE));
+        assertNotNull(TestBackend.query("/plan.pdf"));
+        row.performClick();
+        assertTrue(TestBackend.await(() -> "文件已保存到jhDownLoad文件夹".equals(ShadowToast.getTextOfLatestToast())));
+    }
 }
