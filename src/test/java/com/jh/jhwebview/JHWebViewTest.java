@@ -99,6 +99,33 @@ public class JHWebViewTest {
         TestBackend.leaveHome();
     }
 
+    /** A page's attachment link downloads the file from the server and opens it in the office file reader page. */
+    @Test
+    public void pageAttachmentIsDownloadedAndOpened() throws Exception {
+        TestBackend.store("app/news", "<html><title>news</title></html>");
+        TestBackend.store("app/plan.pdf", "%PDF-1.4 plan");
+        MainActivity main = TestBackend.home();
+        TestBackend.settle(2000);
+        click(main.findViewById(R.id.bottomView), "资讯");
+        TestBackend.settle(1000);
+        WebView web = find(main.findViewById(R.id.fragment_container), WebView.class);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as the host: the phone's storage
+        String file = "{\"fileUrl\":\"" + System.getProperty("backend.address") + "app/plan.pdf\",\"fileName\":\"plan.pdf\"}";
+        String business = "{\"businessType\":0,\"businessJson\":" + org.json.JSONObject.quote(file) + "}";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "jhoabrowser://attachmentDownload?businessJson=" + android.net.Uri.encode(base64(business)) + "&tag=" + base64("t1"));
+        assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.jh.jhwebview.download.X5WebViewActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals("%PDF-1.4 plan", new String(java.nio.file.Files.readAllBytes(new java.io.File(reader.getStringExtra("filePath")).toPath())));
+        TestBackend.leaveHome();
+    }
+
+    /** As the page does: the bridge's arguments in Base64. */
+    static String base64(String text) {
+        return java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     static boolean click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             for (View v = view; v != null; v = (View) v.getParent()) {
