@@ -141,4 +141,38 @@ public class NewsContentActivityTest {
         assertTrue(TestBackend.await(report::isFinishing));
         assertTrue(TestBackend.body("/Pelmedor.AMP.News.SV.AppNews2SV.svc/ReportNews").contains("Not true"));
     }
+
+    /** The settings' author row, for the author that the server names for the news, opens the author's page listing the author's news. */
+    @Test
+    public void authorPageListsTheAuthorsNews() throws Exception {
+        NewsContentActivity news = openNews(0);
+        assertTrue(TestBackend.await(() -> news.findViewById(R.id.sendcommentView).isShown()));
+        String authors = "Pelmedor.AMP.News.SV.EnterpriseSV.svc/GetAuthorsByNewsId";
+        String byAuthor = "Pelmedor.AMP.News.SV.EnterpriseSV.svc/QueryNewsByAuthorId";
+        TestBackend.store(authors, "{\"IsSuccess\":true,\"Data\":{\"UserId\":\"w1\",\"OrgId\":\"o1\"}}");
+        TestBackend.store(byAuthor, "{\"Result\":true,\"NewsInfoDTOs\":[{\"NewsId\":\"n5\",\"Title\":\"Snow\"},{\"NewsId\":\"n6\",\"Title\":\"Ice\"}]}");
+        news.findViewById(R.id.activity_news_content_menu_setting).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + authors) != null));
+        TestBackend.settle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutBtnAuthor).performClick();
+        NewsWriterActivity writer = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(writer, "Ice") && TestBackend.shows(writer, "Snow")));
+        assertTrue(TestBackend.body("/" + byAuthor).contains("\"authorId\":\"w1\""));
+    }
+
+    /** A tap on the news' file downloads it from the server; a tap on the downloaded file tells where it was saved. */
+    @Test
+    public void fileIsDownloaded() throws Exception {
+        NewsContentActivity news = openNews(0);
+        TestBackend.store("plan.pdf", "%PDF-1.4 plan");
+        LinearLayout files = news.findViewById(R.id.ll_news_content_file_list);
+        assertTrue(TestBackend.await(() -> files.getChildCount() == 1));
+        android.view.View row = files.findViewById(R.id.fdv_down_load);
+        row.performClick();
+        android.view.View progress = row.findViewById(R.id.jhpv_news_file_down);
+        assertTrue(TestBackend.await(() -> progress.getVisibility() == android.view.View.GONE));
+        assertNotNull(TestBackend.query("/plan.pdf"));
+        row.performClick();
+        assertTrue(TestBackend.await(() -> "文件已保存到jhDownLoad文件夹".equals(ShadowToast.getTextOfLatestToast())));
+    }
 }
