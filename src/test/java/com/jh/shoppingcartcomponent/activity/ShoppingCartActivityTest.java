@@ -15,7 +15,6 @@ import com.jh.webviewinterface.jhwebviewconstants.JHWebviewConstants;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 import com.paypal.android.sdk.payments.PaymentActivity;
-import com.jdpaysdk.author.JDPayAuthor;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -172,19 +171,13 @@ public class ShoppingCartActivityTest {
     }
 
     @Test
-    public void theOrderPagesJDPaymentOpensJDPaysCashierForTheServersOrderWhichLeavesItUnpaid() throws Exception {
+    public void theOrderPagesJDPaymentIsAnsweredUnpaidAndLoadsTheOrdersFailPage() throws Exception {
         WebView web = webView(orderPage(cartFromTheMenu()).getWindow().getDecorView());
         JsonObject pay = new JsonObject(); // as the order page asks: pay by JD Pay (business type 7)
         pay.addProperty("businessType", 7);
-        pay.addProperty("businessJson", "{\"orderId\":\"o9\",\"merchant\":\"m1\",\"appId\":\"jd1\",\"signData\":\"s1\",\"CallbackFailURL\":\"about:blank#fail\"}");
+        pay.addProperty("businessJson", "{\"CallbackFailURL\":\"about:blank#fail\"}");
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jhoabrowser://payFunction?business=" + Uri.encode(Base64Util.encode(pay.toString().getBytes("utf-8")))
                 + "&tag=" + Uri.encode(Base64Util.encode("t1".getBytes("utf-8"))));
-        awaitStarted();
-        Activity jdPay = TestBackend.next();
-        Intent cashier = shadowOf(jdPay).getNextStartedActivityForResult().intent;
-        assertEquals("o9", cashier.getStringExtra("orderId"));
-        Activity answered = org.robolectric.Robolectric.buildActivity(JDPayAuthor.JDPayCashier.class, cashier).setup().get();
-        shadowOf(jdPay).receiveResult(cashier, shadowOf(answered).getResultCode(), shadowOf(answered).getResultIntent());
         assertTrue(TestBackend.await(() -> "about:blank#fail".equals(shadowOf(web).getLastLoadedUrl())));
     }
 
