@@ -2,7 +2,7 @@ package com.jh.live.livegroup.impl;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import com.jh.live.livegroup.singleview.LiveStoreTitleView;
 
@@ -12,7 +12,7 @@ import com.jh.live.livegroup.singleview.LiveStoreTitleView;
  * the page's layout gives them; visiblayt is the visibility the area chose for itself, which the
  * page restores after full screen.
  */
-public abstract class ALiveStoreView extends LinearLayout {
+public abstract class ALiveStoreView extends RelativeLayout {
     protected int hight;
     public int type;
     public int visiblayt = VISIBLE;
