@@ -19,6 +19,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Live players: a store's cameras and the user's devices from the menu, a device's live screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,9 @@ public class LivePlayerTest {
         url.setAccessible(true);
         assertEquals("rtmp://127.0.0.1/live/n1?auth_key=k", url.get(player)); // the device's address that the player was given
         // the stand-in player reports a lost connection: the device's picture comes back over the player
+        android.app.AlertDialog mobile = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog(); // on mobile data the player asks first
+        assertEquals("您当前处于移动网络，是否继续播放？", shadowOf(mobile).getMessage().toString());
+        mobile.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         java.lang.reflect.Field failed = com.jh.live.views.LivePlayerViewNew.class.getDeclaredField("mIsPlayFailed");
         failed.setAccessible(true);
         java.lang.reflect.Field view = MineLiveActicity.class.getDeclaredField("live_player");
@@ -68,6 +72,42 @@ public class LivePlayerTest {
         assertTrue(TestBackend.await(() -> (Boolean) failed.get(view.get(live))
                 && live.findViewById(R.id.lsdp_default_img).getVisibility() == View.VISIBLE
                 && live.findViewById(R.id.lsdp_ll_load_progress).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void aLiveStoreTappedPlaysItsCamerasAtTheTopOfItsDetail() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetShineStoreList", "{\"IsSuccess\":true,\"storeList\":["
+                + "{\"storeId\":\"s1\",\"storeName\":\"一号店\"},{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"appId\":\"a1\"}]}");
+        StoreManageTest.storeDetailAnswers();
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"playArea\"}],\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"storeLittleInfo\"}]}]}}");
+        String camera = "{\"liveId\":\"%s\",\"equipmentTitle\":\"%s\",\"layType\":2,\"liveType\":3,\"NeedAuth\":false,\"liveKeys\":["
+                + "{\"KeyName\":\"playRtmpUrl\",\"KeyValue\":\"rtmp://127.0.0.1/live/%s\"},{\"KeyName\":\"jh_authkey\",\"KeyValue\":\"k\"}]}";
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSV.svc/getStoreLiveAreaOne", "{\"IsSuccess\":true,\"layType\":2,\"datas\":["
+                + String.format(camera, "e1", "门口", "e1") + "," + String.format(camera, "e2", "后厨", "e2") + "]}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.AdvVideoConfigSV.svc/GetHasPayDevice", "{\"IsSuccess\":true,\"Data\":false}"); // no paid camera: each play is asked for
+        TestBackend.store("Pelmedor.AMP.Store.SV.AdvVideoConfigSV.svc/GetPlayVideoInfo", "{\"IsSuccess\":true,\"Data\":{\"AppId\":\"a1\",\"CanPlay\":true,\"IsLimitPlay\":true,\"VideoDur\":60}}");
+        LiveMenu.click("liveStoreList");
+        LiveStoreListActivity stores = TestBackend.next();
+        ListView list = stores.findViewById(R.id.lv_store);
+        assertTrue(TestBackend.await(() -> list.getAdapter().getCount() == 2));
+        list.performItemClick(null, 1, 1);
+        LiveStoreDetailActivity detail = TestBackend.next();
+        TencentVideoView[] player = new TencentVideoView[1];
+        java.lang.reflect.Field url = TencentVideoView.class.getDeclaredField("curLiveUrl");
+        url.setAccessible(true);
+        assertTrue(TestBackend.await(() -> (player[0] = find(detail.getWindow().getDecorView())) != null && url.get(player[0]) != null));
+        assertEquals("rtmp://127.0.0.1/live/e1?auth_key=k", url.get(player[0])); // the first camera's address handed to the LiteAV player
+        android.app.AlertDialog mobile = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog(); // on mobile data the player asks first
+        assertEquals("您当前处于移动网络，是否继续播放？", shadowOf(mobile).getMessage().toString());
+        mobile.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        java.lang.reflect.Field failed = com.jh.live.views.LivePlayerViewDetail.class.getDeclaredField("mIsPlayFailed");
+        failed.setAccessible(true);
+        android.view.ViewParent view = player[0].getParent();
+        while (!(view instanceof com.jh.live.views.LivePlayerViewDetail)) view = view.getParent(); // the detail's player around the LiteAV view
+        Object detailPlayer = view;
+        assertTrue(TestBackend.await(() -> (Boolean) failed.get(detailPlayer))); // it played, and took the stand-in's lost connection as a failed play
+        assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.AdvVideoConfigSV.svc/GetPlayVideoInfo").contains("\"StoreId\":\"s2\""));
     }
 
     private static TencentVideoView find(View view) {
