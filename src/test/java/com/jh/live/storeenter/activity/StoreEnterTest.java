@@ -87,6 +87,33 @@ public class StoreEnterTest {
         assertTrue(LiveMenu.texts(steps).toString(), LiveMenu.texts(steps).contains(steps.getString(R.string.se_enterstep_status_complete)));
     }
 
+    @Test
+    public void baseInfoTakesTheDistrictPickedProvinceByProvince() throws Exception {
+        StoreEnterStepActivity steps = steps(STEPS);
+        TestBackend.store(SV + "getCooperateStoreBasicInfoOne", "{\"IsSuccess\":true,\"baseInfo\":{\"Name\":\"老王面馆\"}}");
+        String q = "Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/";
+        TestBackend.store(q + "getProvinceInfo", "{\"IsSuccess\":true,\"infos\":[{\"Code\":\"110000\",\"Name\":\"北京市\"},{\"Code\":\"120000\",\"Name\":\"天津市\"}]}");
+        TestBackend.store(q + "getCityInfo", "{\"IsSuccess\":true,\"infos\":[{\"Code\":\"110100\",\"Name\":\"市辖区\"},{\"Code\":\"110200\",\"Name\":\"县\"}]}");
+        TestBackend.store(q + "getDistrictInfo", "{\"IsSuccess\":true,\"infos\":[{\"Code\":\"110101\",\"Name\":\"东城区\"},{\"Code\":\"110108\",\"Name\":\"海淀区\"}]}");
+        ((ListView) steps.findViewById(R.id.se_enterstep_listview)).performItemClick(null, 0, 0);
+        StoreBaseInfoActivity info = TestBackend.next();
+        info.findViewById(R.id.tv_store_district).performClick();
+        com.jh.live.activitys.SelectDistrictActivity pick = TestBackend.next();
+        ListView list = pick.findViewById(R.id.store_district_listview);
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(list).containsAll(Arrays.asList("北京市", "天津市"))));
+        list.performItemClick(null, 0, 0);
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(list).contains("市辖区")));
+        assertTrue(TestBackend.body("/" + q + "getCityInfo").contains("110000"));
+        list.performItemClick(null, 0, 0);
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(list).contains("海淀区")));
+        assertTrue(TestBackend.body("/" + q + "getDistrictInfo").contains("110100"));
+        list.performItemClick(null, 1, 1);
+        assertTrue(pick.isFinishing());
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertTrue(TestBackend.shows(info, "海淀区"));
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + q + "getStreetInfos") != null && TestBackend.body("/" + q + "getStreetInfos").contains("110108"))); // its streets are asked for
+    }
+
     static final String DONE = "{\"code\":\"se_baseinfo\",\"id\":\"m1\",\"cooperlayOutId\":\"y1\",\"name\":\"基础信息\",\"status\":1},";
 
     /** The steps screen opens the page of the step in the given row; the base info step is done. */
