@@ -21,7 +21,7 @@ public abstract class CreateClaimStoreInfoTast extends JHBaseTask {
      * The address is read from the IuStoreAddress setting once, when the task object is created.
      */
     private final String url = AddressConfig.getInstance().getAddress("IuStoreAddress")
-            + "Example.AMP.Store.SV.StoreQuerySV.svc/SubmitStoreTempInfoMap";
+            + "Pelmedor.AMP.Store.SV.StoreQuerySV.svc/SubmitStoreTempInfoMap";
     private Context mContext;
     private ICallBack<ResCreateClaimDto> mCallback;
     private boolean mIsNoNetWork = false;

@@ -175,4 +175,46 @@ public class StoreManageTest {
         assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).containsAll(Arrays.asList("三号店", "三号分店"))));
         assertTrue(TestBackend.body("/" + sv + "StoreQuerySV.svc/SearchStoreRelatList").contains("三号"));
     }
+
+    @Test
+    public void aNewStoreIsCreatedFromTheStoreListOnceItsFieldsAreFilled() throws Exception {
+        String sv = "Pelmedor.AMP.Store.SV.";
+        TestBackend.store(sv + "BusinessEnterQuerySV.svc/getCkoStoreRelatLists", "{\"IsSuccess\":true,\"storeList\":["
+                + "{\"storeId\":\"s1\",\"storeName\":\"一号店\"},{\"storeId\":\"s2\",\"storeName\":\"二号店\"}]}");
+        TestBackend.store(sv + "BusinessLayOutDiodeSV.svc/getTwoLevelOperateTypeList", "{\"operateTypes\":["
+                + "{\"id\":\"o1\",\"name\":\"餐饮\",\"twoLevelOperateTypes\":[{\"id\":\"o11\",\"name\":\"中餐\"},{\"id\":\"o12\",\"name\":\"西餐\"}]},"
+                + "{\"id\":\"o2\",\"name\":\"超市\",\"twoLevelOperateTypes\":[{\"id\":\"o21\",\"name\":\"便利店\"}]}]}");
+        TestBackend.store(sv + "BusinessEnterQuerySV.svc/getDistrictInfo", "{\"IsSuccess\":true,\"infos\":[{\"Code\":\"110101\",\"Name\":\"东城区\"},{\"Code\":\"110108\",\"Name\":\"海淀区\"}]}");
+        TestBackend.store(sv + "BusinessEnterQuerySV.svc/getStreetInfos", "{\"IsSuccess\":true,\"infos\":[{\"StreetCode\":\"st1\",\"StreetName\":\"中关村街道\"},{\"StreetCode\":\"st2\",\"StreetName\":\"学院路街道\"}]}");
+        TestBackend.store(sv + "StoreQuerySV.svc/SubmitStoreTempInfoMap", "{\"IsSuccess\":true,\"datas\":[]}"); // no like-named store: it is created
+        LiveMenu.click("liveStores");
+        StoreEditListActivity stores = TestBackend.next();
+        stores.findViewById(R.id.open_store).performClick();
+        StoreSetUpActivity setUp = TestBackend.next();
+        setUp.findViewById(R.id.store_submit_message).performClick();
+        assertEquals("请输入门店名称", LiveMenu.toast());
+        ((android.widget.EditText) setUp.findViewById(R.id.edit_store_name)).setText("老王面馆");
+        ((android.widget.EditText) setUp.findViewById(R.id.edit_unit_name)).setText("老王餐饮公司");
+        ((android.widget.EditText) setUp.findViewById(R.id.edit_license_key)).setText("JY11101080000001");
+        setUp.findViewById(R.id.text_select_area).performClick(); // the districts of the configured city
+        SelectDistrictActivity pick = TestBackend.next();
+        ListView districts = pick.findViewById(R.id.store_district_listview);
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(districts).contains("海淀区")));
+        districts.performItemClick(null, 1, 1);
+        org.robolectric.Shadows.shadowOf(setUp).receiveResult(org.robolectric.Shadows.shadowOf(setUp).getNextStartedActivityForResult().intent,
+                org.robolectric.Shadows.shadowOf(pick).getResultCode(), org.robolectric.Shadows.shadowOf(pick).getResultIntent());
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + sv + "BusinessEnterQuerySV.svc/getStreetInfos") != null
+                && TestBackend.body("/" + sv + "BusinessEnterQuerySV.svc/getStreetInfos").contains("110108")));
+        TestBackend.settle(500);
+        setUp.findViewById(R.id.edit_food_place).performClick(); // the street wheel, its first street
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        setUp.findViewById(R.id.tv_operate_type).performClick(); // the operate type wheels, the first type's first kind
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(TestBackend.shows(setUp, "中关村街道") && TestBackend.shows(setUp, "中餐"));
+        setUp.findViewById(R.id.store_submit_message).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + sv + "StoreQuerySV.svc/SubmitStoreTempInfoMap") != null));
+        String sent = TestBackend.body("/" + sv + "StoreQuerySV.svc/SubmitStoreTempInfoMap");
+        assertTrue(sent, sent.contains("老王面馆") && sent.contains("老王餐饮公司") && sent.contains("JY11101080000001") && sent.contains("st1") && sent.contains("o11"));
+        assertEquals("恭喜您,创建门店成功", LiveMenu.toast());
+    }
 }
