@@ -75,6 +75,25 @@ public class LivePlayerTest {
     }
 
     @Test
+    public void aDevicesSettingsOpenItsNetworkDetails() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", "{\"IsSuccess\":true,\"TotalCount\":2,\"Data\":["
+                + "{\"SerialNumber\":\"n1\",\"LiveTitle\":\"门口\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"1\",\"JHmac\":\"m1\",\"ChannelNo\":\"1\"},"
+                + "{\"SerialNumber\":\"n2\",\"LiveTitle\":\"后厨\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"0\",\"JHmac\":\"m2\",\"ChannelNo\":\"2\"}]}");
+        LiveMenu.click("liveDevices");
+        MineDeviceActivity devices = TestBackend.next();
+        ListView list = devices.findViewById(R.id.mine_device_list);
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.item_set_up).performClick(); // the second device's settings
+        MineSetUpActivity setUp = TestBackend.next();
+        assertTrue(TestBackend.shows(setUp, "摄像机设置"));
+        setUp.findViewById(R.id.mine_net_details).performClick();
+        android.content.Intent net = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.jh.activity.NetWorkDetailsActivity.class.getName(), net.getComponent().getClassName());
+        assertEquals("m2", net.getStringExtra("mac"));
+        assertEquals("2", net.getStringExtra("no"));
+    }
+
+    @Test
     public void aLiveStoreTappedPlaysItsCamerasAtTheTopOfItsDetail() throws Exception {
         TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetShineStoreList", "{\"IsSuccess\":true,\"storeList\":["
                 + "{\"storeId\":\"s1\",\"storeName\":\"一号店\"},{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"appId\":\"a1\"}]}");
