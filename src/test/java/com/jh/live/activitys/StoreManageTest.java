@@ -217,4 +217,23 @@ public class StoreManageTest {
         assertTrue(sent, sent.contains("老王面馆") && sent.contains("老王餐饮公司") && sent.contains("JY11101080000001") && sent.contains("st1") && sent.contains("o11"));
         assertEquals("恭喜您,创建门店成功", LiveMenu.toast());
     }
+
+    @Test
+    public void theStoresPicturesOpenFromItsDetail() throws Exception {
+        TestBackend.store(STORES, ONE_STORE);
+        storeDetailAnswers();
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],"
+                + "\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"StoreEnvPicture\",\"alias\":\"环境图片\"}]}]}}");
+        String picture = "{\"BrandPubId\":\"b%d\",\"PicDes\":\"%s\",\"PicUrl\":\"\",\"PicTotal\":1}";
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetStoreBrandPub", "{\"IsSuccess\":true,\"TotalCount\":6,\"Data\":["
+                + String.format(picture, 1, "后厨") + "," + String.format(picture, 2, "大堂") + "]}"); // six in all: the detail shows some and offers more
+        LiveMenu.click("liveStoreManage"); // one store: its detail at once
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.text_more) != null && detail.findViewById(R.id.text_more).isShown()));
+        detail.findViewById(R.id.text_more).performClick();
+        LiveStorePicListActivity pictures = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(pictures).containsAll(Arrays.asList("后厨", "大堂"))));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreSV.svc/GetStoreBrandPub").contains("s2"));
+    }
 }
