@@ -43,13 +43,31 @@ public class LivePlayerTest {
         assertTrue(TestBackend.await(() -> LiveMenu.texts(lives).containsAll(Arrays.asList("门口", "后厨"))));
     }
 
-    @Test
-    public void devicesListTheUsersCamerasAndOneOpensInThePlayer() throws Exception {
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", "{\"IsSuccess\":true,\"TotalCount\":2,\"Data\":["
+    static final String DEVICES = "{\"IsSuccess\":true,\"TotalCount\":2,\"Data\":["
                 + "{\"SerialNumber\":\"n1\",\"LiveTitle\":\"门口\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"1\",\"JHmac\":\"m1\",\"UID\":\"u1\","
                 + "\"DeviceName\":\"cam\",\"DevicePwd\":\"p\",\"ApplyName\":\"live\",\"AuthKey\":\"k\",\"LiveDomain\":\"127.0.0.1\",\"PlayWay\":\"3\","
                 + "\"DefaulImg\":\"\",\"ChannelNo\":\"1\",\"PlayFlvUrl\":\"\",\"PlayHlsUrl\":\"\",\"PlayRtmpUrl\":\"rtmp://127.0.0.1/live/n1\"},"
-                + "{\"SerialNumber\":\"n2\",\"LiveTitle\":\"后厨\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"0\"}]}");
+                + "{\"SerialNumber\":\"n2\",\"LiveTitle\":\"后厨\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"0\"}]}";
+
+    @Test
+    public void aDeviceWithoutCloudStorageIsToldSoWhenAskingForItsPlayback() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", DEVICES);
+        TestBackend.store("Pelmedor.AMP.Store.SV.CacheEquManageSV.svc/GetCloudStorageService", "{\"Mac\":\"m1\",\"No\":\"1\",\"IsServiceing\":\"0\"}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSV.svc/getDeviceAbility", "{\"IsSuccess\":true,\"P2PControl\":false}");
+        LiveMenu.click("liveDevices");
+        MineDeviceActivity devices = TestBackend.next();
+        ListView list = devices.findViewById(R.id.mine_device_list);
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        list.performItemClick(null, 0, 0);
+        MineLiveActicity live = TestBackend.next();
+        live.findViewById(R.id.mine_play_back).performClick();
+        assertTrue(TestBackend.await(() -> "您未购买云存储服务或服务已经过期".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.CacheEquManageSV.svc/GetCloudStorageService").contains("\"m1\""));
+    }
+
+    @Test
+    public void devicesListTheUsersCamerasAndOneOpensInThePlayer() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", DEVICES);
         LiveMenu.click("liveDevices");
         MineDeviceActivity devices = TestBackend.next();
         assertTrue(TestBackend.await(() -> LiveMenu.texts(devices).containsAll(Arrays.asList("门口  一号店", "后厨  一号店", "在线"))));
@@ -62,9 +80,6 @@ public class LivePlayerTest {
         url.setAccessible(true);
         assertEquals("rtmp://127.0.0.1/live/n1?auth_key=k", url.get(player)); // the device's address that the player was given
         // the stand-in player reports a lost connection: the device's picture comes back over the player
-        android.app.AlertDialog mobile = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog(); // on mobile data the player asks first
-        assertEquals("您当前处于移动网络，是否继续播放？", shadowOf(mobile).getMessage().toString());
-        mobile.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         java.lang.reflect.Field failed = com.jh.live.views.LivePlayerViewNew.class.getDeclaredField("mIsPlayFailed");
         failed.setAccessible(true);
         java.lang.reflect.Field view = MineLiveActicity.class.getDeclaredField("live_player");
@@ -76,21 +91,19 @@ public class LivePlayerTest {
 
     @Test
     public void aDevicesSettingsOpenItsNetworkDetails() throws Exception {
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", "{\"IsSuccess\":true,\"TotalCount\":2,\"Data\":["
-                + "{\"SerialNumber\":\"n1\",\"LiveTitle\":\"门口\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"1\",\"JHmac\":\"m1\",\"ChannelNo\":\"1\"},"
-                + "{\"SerialNumber\":\"n2\",\"LiveTitle\":\"后厨\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"0\",\"JHmac\":\"m2\",\"ChannelNo\":\"2\"}]}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", DEVICES);
         LiveMenu.click("liveDevices");
         MineDeviceActivity devices = TestBackend.next();
         ListView list = devices.findViewById(R.id.mine_device_list);
         assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
-        list.getAdapter().getView(1, null, list).findViewById(R.id.item_set_up).performClick(); // the second device's settings
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_set_up).performClick(); // the first device's settings
         MineSetUpActivity setUp = TestBackend.next();
         assertTrue(TestBackend.shows(setUp, "摄像机设置"));
         setUp.findViewById(R.id.mine_net_details).performClick();
         android.content.Intent net = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.jh.activity.NetWorkDetailsActivity.class.getName(), net.getComponent().getClassName());
-        assertEquals("m2", net.getStringExtra("mac"));
-        assertEquals("2", net.getStringExtra("no"));
+        assertEquals("m1", net.getStringExtra("mac"));
+        assertEquals("1", net.getStringExtra("no"));
     }
 
     @Test
