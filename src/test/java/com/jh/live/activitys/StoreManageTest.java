@@ -225,9 +225,11 @@ public class StoreManageTest {
         TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
                 + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],"
                 + "\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"StoreEnvPicture\",\"alias\":\"环境图片\"}]}]}}");
-        String picture = "{\"BrandPubId\":\"b%d\",\"PicDes\":\"%s\",\"PicUrl\":\"\",\"PicTotal\":1}";
+        String picture = "{\"BrandPubId\":\"b%d\",\"PicDes\":\"%s\",\"PicUrl\":\"\",\"PicTotal\":%d,\"IsPicList\":%b}";
         TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetStoreBrandPub", "{\"IsSuccess\":true,\"TotalCount\":6,\"Data\":["
-                + String.format(picture, 1, "后厨") + "," + String.format(picture, 2, "大堂") + "]}"); // six in all: the detail shows some and offers more
+                + String.format(picture, 1, "后厨", 2, true) + "," + String.format(picture, 2, "大堂", 1, false) + "]}"); // six in all: the detail shows some and offers more
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetBrandPubDetail", "{\"IsSuccess\":true,\"TotalCount\":2,\"Data\":["
+                + String.format(picture, 3, "灶台", 1, false) + "," + String.format(picture, 4, "冷库", 1, false) + "]}");
         LiveMenu.click("liveStoreManage"); // one store: its detail at once
         LiveStoreDetailActivity detail = TestBackend.next();
         assertTrue(TestBackend.await(() -> detail.findViewById(R.id.text_more) != null && detail.findViewById(R.id.text_more).isShown()));
@@ -235,5 +237,9 @@ public class StoreManageTest {
         LiveStorePicListActivity pictures = TestBackend.next();
         assertTrue(TestBackend.await(() -> LiveMenu.texts(pictures).containsAll(Arrays.asList("后厨", "大堂"))));
         assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreSV.svc/GetStoreBrandPub").contains("s2"));
+        ((android.support.v7.widget.RecyclerView) pictures.findViewById(R.id.rv_task_list_icon)).findViewHolderForAdapterPosition(0).itemView.performClick(); // an album of pictures
+        LiveStorePicSubListActivity album = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(album).containsAll(Arrays.asList("后厨", "灶台", "冷库"))));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreSV.svc/GetBrandPubDetail").contains("\"b1\""));
     }
 }
