@@ -1,7 +1,12 @@
 package com.jh.live.menuManager.activity;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
+
+import com.jh.albums.activity.AlbumsActivity;
 
 import com.jh.live.LiveMenu;
 import com.jh.publicintelligentsupersion.utils.PBSharedUtils;
@@ -12,10 +17,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
+import static com.jh.publish.activity.PublishImageCollectionsActivityTest.devicePictures;
+import static com.jh.publish.activity.PublishImageCollectionsActivityTest.returnResult;
+import static com.jh.supervisecom.activity.SuperviseScreensTest.runUploadsUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** Menu management (菜单管理): the store's recommended dishes, edited, sorted and deleted. */
@@ -86,5 +98,52 @@ public class MenuManagerTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "deletebusinessRecommend") != null));
         assertTrue(TestBackend.body("/" + SV + "deletebusinessRecommend").contains("d2"));
         assertTrue(TestBackend.await(() -> !LiveMenu.texts(menus).contains("鱼香肉丝")));
+    }
+
+    private static void type(RecyclerView rows, int position, String name, String price) {
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(position);
+        ((EditText) row.itemView.findViewById(R.id.et_menu_name)).setText(name);
+        ((EditText) row.itemView.findViewById(R.id.et_menu_price)).setText(price);
+    }
+
+    /** The add row opens the albums; two pictures picked there are uploaded as two dishes, named, priced and added. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dishesAreAddedFromPicturesPickedInTheAlbum() throws Exception {
+        devicePictures("m1.png", "m2.png");
+        RecommendMenuAdminActivity menus = menus();
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"menu/1.jpg\"");
+        row(menus, 0).itemView.performClick(); // the add row
+        TestBackend.settle(500);
+        DialogFragment dialog = (DialogFragment) menus.getSupportFragmentManager().findFragmentByTag("AlbumsDialogFragment");
+        dialog.getView().findViewById(R.id.tv_choose_photo).performClick();
+        ShadowActivity.IntentForResult askedAlbum = shadowOf(menus).peekNextStartedActivityForResult();
+        AlbumsActivity album = TestBackend.next();
+        GridView grid = album.findViewById(R.id.gv_photos);
+        assertTrue(TestBackend.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
+        for (int i = 0; i < 2; i++) grid.getAdapter().getView(i, null, grid).findViewById(R.id.cb_selected).performClick();
+        album.findViewById(R.id.tv_complete).performClick();
+        returnResult(menus, askedAlbum, album);
+
+        AddMenuActivity add = TestBackend.next();
+        RecyclerView rows = add.findViewById(R.id.rv_menu);
+        assertTrue(runUploadsUntil(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null));
+        type(rows, 0, "糖醋鱼", "42");
+        assertFalse(add.findViewById(R.id.bn_menu_commit).isEnabled()); // the second dish has no name or price yet
+        type(rows, 1, "糖醋鱼", "18.5");
+        add.findViewById(R.id.bn_menu_commit).performClick();
+        assertEquals("糖醋鱼菜品名称名称已存在", LiveMenu.toast());
+
+        TestBackend.store(SV + "submitBusinessRecommend", "{\"IsSuccess\":true,\"Message\":\"添加成功\"}");
+        TestBackend.store(SV + "getRecommendInfo", "{\"IsSuccess\":true,\"specialDishes\":["
+                + "{\"businessRecommendId\":\"d3\",\"name\":\"糖醋鱼\",\"price\":42},{\"businessRecommendId\":\"d4\",\"name\":\"拍黄瓜\",\"price\":18.5}]}");
+        type(rows, 1, "拍黄瓜", "18.5");
+        add.findViewById(R.id.bn_menu_commit).performClick();
+        assertTrue(TestBackend.await(add::isFinishing));
+        assertEquals("添加成功", LiveMenu.toast());
+        String sent = TestBackend.body("/" + SV + "submitBusinessRecommend");
+        assertTrue(sent, sent.contains("s2") && sent.contains("糖醋鱼") && sent.contains("42") && sent.contains("拍黄瓜")
+                && sent.contains("18.5") && sent.contains("menu/1.jpg"));
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(menus).contains("拍黄瓜")));
     }
 }
