@@ -19,6 +19,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Live players: a store's cameras and the user's devices from the menu, a device's live screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +43,31 @@ public class LivePlayerTest {
         assertTrue(TestBackend.await(() -> LiveMenu.texts(lives).containsAll(Arrays.asList("门口", "后厨"))));
     }
 
-    @Test
-    public void devicesListTheUsersCamerasAndOneOpensInThePlayer() throws Exception {
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", "{\"IsSuccess\":true,\"TotalCount\":2,\"Data\":["
+    static final String DEVICES = "{\"IsSuccess\":true,\"TotalCount\":2,\"Data\":["
                 + "{\"SerialNumber\":\"n1\",\"LiveTitle\":\"门口\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"1\",\"JHmac\":\"m1\",\"UID\":\"u1\","
                 + "\"DeviceName\":\"cam\",\"DevicePwd\":\"p\",\"ApplyName\":\"live\",\"AuthKey\":\"k\",\"LiveDomain\":\"127.0.0.1\",\"PlayWay\":\"3\","
                 + "\"DefaulImg\":\"\",\"ChannelNo\":\"1\",\"PlayFlvUrl\":\"\",\"PlayHlsUrl\":\"\",\"PlayRtmpUrl\":\"rtmp://127.0.0.1/live/n1\"},"
-                + "{\"SerialNumber\":\"n2\",\"LiveTitle\":\"后厨\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"0\"}]}");
+                + "{\"SerialNumber\":\"n2\",\"LiveTitle\":\"后厨\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"0\"}]}";
+
+    @Test
+    public void aDeviceWithoutCloudStorageIsToldSoWhenAskingForItsPlayback() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", DEVICES);
+        TestBackend.store("Pelmedor.AMP.Store.SV.CacheEquManageSV.svc/GetCloudStorageService", "{\"Mac\":\"m1\",\"No\":\"1\",\"IsServiceing\":\"0\"}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSV.svc/getDeviceAbility", "{\"IsSuccess\":true,\"P2PControl\":false}");
+        LiveMenu.click("liveDevices");
+        MineDeviceActivity devices = TestBackend.next();
+        ListView list = devices.findViewById(R.id.mine_device_list);
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        list.performItemClick(null, 0, 0);
+        MineLiveActicity live = TestBackend.next();
+        live.findViewById(R.id.mine_play_back).performClick();
+        assertTrue(TestBackend.await(() -> "您未购买云存储服务或服务已经过期".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.CacheEquManageSV.svc/GetCloudStorageService").contains("\"m1\""));
+    }
+
+    @Test
+    public void devicesListTheUsersCamerasAndOneOpensInThePlayer() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", DEVICES);
         LiveMenu.click("liveDevices");
         MineDeviceActivity devices = TestBackend.next();
         assertTrue(TestBackend.await(() -> LiveMenu.texts(devices).containsAll(Arrays.asList("门口  一号店", "后厨  一号店", "在线"))));
@@ -68,6 +87,59 @@ public class LivePlayerTest {
         assertTrue(TestBackend.await(() -> (Boolean) failed.get(view.get(live))
                 && live.findViewById(R.id.lsdp_default_img).getVisibility() == View.VISIBLE
                 && live.findViewById(R.id.lsdp_ll_load_progress).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void aDevicesSettingsOpenItsNetworkDetails() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", DEVICES);
+        LiveMenu.click("liveDevices");
+        MineDeviceActivity devices = TestBackend.next();
+        ListView list = devices.findViewById(R.id.mine_device_list);
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_set_up).performClick(); // the first device's settings
+        MineSetUpActivity setUp = TestBackend.next();
+        assertTrue(TestBackend.shows(setUp, "摄像机设置"));
+        setUp.findViewById(R.id.mine_net_details).performClick();
+        android.content.Intent net = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.jh.activity.NetWorkDetailsActivity.class.getName(), net.getComponent().getClassName());
+        assertEquals("m1", net.getStringExtra("mac"));
+        assertEquals("1", net.getStringExtra("no"));
+    }
+
+    @Test
+    public void aLiveStoreTappedPlaysItsCamerasAtTheTopOfItsDetail() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetShineStoreList", "{\"IsSuccess\":true,\"storeList\":["
+                + "{\"storeId\":\"s1\",\"storeName\":\"一号店\"},{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"appId\":\"a1\"}]}");
+        StoreManageTest.storeDetailAnswers();
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"playArea\"}],\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"storeLittleInfo\"}]}]}}");
+        String camera = "{\"liveId\":\"%s\",\"equipmentTitle\":\"%s\",\"layType\":2,\"liveType\":3,\"NeedAuth\":false,\"liveKeys\":["
+                + "{\"KeyName\":\"playRtmpUrl\",\"KeyValue\":\"rtmp://127.0.0.1/live/%s\"},{\"KeyName\":\"jh_authkey\",\"KeyValue\":\"k\"}]}";
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSV.svc/getStoreLiveAreaOne", "{\"IsSuccess\":true,\"layType\":2,\"datas\":["
+                + String.format(camera, "e1", "门口", "e1") + "," + String.format(camera, "e2", "后厨", "e2") + "]}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.AdvVideoConfigSV.svc/GetHasPayDevice", "{\"IsSuccess\":true,\"Data\":false}"); // no paid camera: each play is asked for
+        TestBackend.store("Pelmedor.AMP.Store.SV.AdvVideoConfigSV.svc/GetPlayVideoInfo", "{\"IsSuccess\":true,\"Data\":{\"AppId\":\"a1\",\"CanPlay\":true,\"IsLimitPlay\":true,\"VideoDur\":60}}");
+        LiveMenu.click("liveStoreList");
+        LiveStoreListActivity stores = TestBackend.next();
+        ListView list = stores.findViewById(R.id.lv_store);
+        assertTrue(TestBackend.await(() -> list.getAdapter().getCount() == 2));
+        list.performItemClick(null, 1, 1);
+        LiveStoreDetailActivity detail = TestBackend.next();
+        TencentVideoView[] player = new TencentVideoView[1];
+        java.lang.reflect.Field url = TencentVideoView.class.getDeclaredField("curLiveUrl");
+        url.setAccessible(true);
+        assertTrue(TestBackend.await(() -> (player[0] = find(detail.getWindow().getDecorView())) != null && url.get(player[0]) != null));
+        assertEquals("rtmp://127.0.0.1/live/e1?auth_key=k", url.get(player[0])); // the first camera's address handed to the LiteAV player
+        android.app.AlertDialog mobile = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog(); // on mobile data the player asks first
+        assertEquals("您当前处于移动网络，是否继续播放？", shadowOf(mobile).getMessage().toString());
+        mobile.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        java.lang.reflect.Field failed = com.jh.live.views.LivePlayerViewDetail.class.getDeclaredField("mIsPlayFailed");
+        failed.setAccessible(true);
+        android.view.ViewParent view = player[0].getParent();
+        while (!(view instanceof com.jh.live.views.LivePlayerViewDetail)) view = view.getParent(); // the detail's player around the LiteAV view
+        Object detailPlayer = view;
+        assertTrue(TestBackend.await(() -> (Boolean) failed.get(detailPlayer))); // it played, and took the stand-in's lost connection as a failed play
+        assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.AdvVideoConfigSV.svc/GetPlayVideoInfo").contains("\"StoreId\":\"s2\""));
     }
 
     private static TencentVideoView find(View view) {
