@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The personal page from the home menu, and its favourites: one tab for each part that keeps them, the goods tab listing the server's goods. */
+/** The personal page from the home menu, and its favourites: one tab for each part that keeps them, the goods and shops tabs listing the server's goods and shops. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPersonalPagerActivityTest {
 
@@ -28,6 +28,8 @@ public class MyPersonalPagerActivityTest {
     public void thePageOpensTheFavouritesOfEachPart() throws Exception {
         TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionComs", "[{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\","
                 + "\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5},{\"Id\":\"g2\",\"AppId\":\"a1\",\"Name\":\"Black tea\",\"Pic\":\"g2.png\",\"Price\":15,\"DiscountPrice\":-1,\"Stock\":5}]");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionApps", "[{\"AppId\":\"s1\",\"AppName\":\"Tea House\",\"AppIcon\":\"s1.png\"},"
+                + "{\"AppId\":\"s2\",\"AppName\":\"Rice Shop\",\"AppIcon\":\"s2.png\"}]");
         TestBackend.login();
         TestBackend.clickText(TestBackend.home(), "我的主页");
         Activity page = TestBackend.next();
@@ -40,6 +42,10 @@ public class MyPersonalPagerActivityTest {
         }
         TestBackend.clickText(favourites, "Goods");
         assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "Green tea") && TestBackend.shows(favourites, "Black tea")));
+        TestBackend.clickText(favourites, "Shops");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "Tea House") && TestBackend.shows(favourites, "Rice Shop")));
+        assertFalse(TestBackend.shows(favourites, "暂无收藏")); // the empty view's text shows in the list's place only
+        assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionApps").contains("\"PageIndex\":1"));
     }
 
     @Test
