@@ -1,7 +1,14 @@
 package com.jh.activity;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -14,15 +21,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The cameras around their native SDK (README): the list, adding one, its SN, the preview prompt. */
+/** The cameras around their native SDK (README): the list, adding one (found or not, then the home Wi-Fi), its SN, the preview prompt and its failure, the network check. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraScreensTest {
 
@@ -86,5 +97,97 @@ public class CameraScreensTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "SubmitStoreCameraData") != null));
         assertTrue(TestBackend.body("/" + SV + "SubmitStoreCameraData").contains("02AB09"));
         assertTrue(TestBackend.next() instanceof CameraListActivityNew);
+    }
+
+    @Test
+    public void aCameraHotspotInRangeIsLookedUpListedAndGivenTheHomeWifi() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "GetEquipmentInfoListByUIDInfo", "{\"IsSuccess\":true,\"Data\":["
+                + "{\"SerialNumber\":\"02AB05\",\"UID\":\"U5\",\"DeviceName\":\"admin\",\"DevicePwd\":\"123456\",\"MAC\":\"AA:05\",\"ChannelNo\":\"1\"},"
+                + "{\"SerialNumber\":\"02AB06\",\"UID\":\"U6\",\"DeviceName\":\"admin\",\"DevicePwd\":\"123456\",\"MAC\":\"AA:06\",\"ChannelNo\":\"1\"}]}");
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(new ArrayList<>(Arrays.asList(hotspot("IPCAM_U5"), hotspot("IPCAM_U6"), hotspot("Home"))));
+        TestBackend.clickText(TestBackend.home(), "摄像机");
+        TestBackend.clickText(TestBackend.next(), "Add camera");
+        Activity config = TestBackend.next();
+        TestBackend.clickText(config, "指示灯已闪烁");
+        TestBackend.clickText(config, "Add camera");
+        TestBackend.next(); // the search shows for two seconds at least
+        TestBackend.settle(3000);
+        assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity found = TestBackend.next();
+        assertTrue(found instanceof UnConfigureCamActivity);
+        assertTrue(TestBackend.shows(found, "SER NO:02AB05") && TestBackend.shows(found, "SER NO:02AB06"));
+        assertTrue(TestBackend.body("/" + SV + "GetEquipmentInfoListByUIDInfo").contains("U6"));
+
+        TestBackend.clickText(found, "Wi-Fi");
+        CheckWifiActivity check = TestBackend.next();
+        shadowOf(wifi).setScanResults(new ArrayList<>(Arrays.asList(hotspot("IPCAM_U5"), hotspot("Home")))); // a new scan (the search cleared the list that the host handed it)
+        TestBackend.clickText(check, "▼"); // the Wi-Fi networks in range: the home one is picked
+        DetailsWifiActivity networks = TestBackend.next();
+        ListView ssids = (ListView) ((ViewGroup) networks.findViewById(android.R.id.content)).getChildAt(0);
+        ssids.performItemClick(ssids.getAdapter().getView(1, null, ssids), 1, 1);
+        shadowOf(check).receiveResult(new Intent(check, DetailsWifiActivity.class), shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
+        assertEquals("Home", ((EditText) check.findViewById(R.id.edit_wifi)).getText().toString());
+        TestBackend.clickText(check, "Next");
+        assertEquals("没有输入密码", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ((EditText) check.findViewById(R.id.edit_password)).setText("secret88");
+        TestBackend.clickText(check, "Next");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, connected);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, connected));
+        TestBackend.settle(3000); // the phone joins the home Wi-Fi; then the camera's hotspot is next
+        Intent ap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ConnectAPActivity.class.getName(), ap.getComponent().getClassName());
+        assertEquals("Home", ap.getStringExtra("wifiSSID"));
+        assertEquals("secret88", ap.getStringExtra("wifiPwd"));
+        assertTrue(ap.getStringExtra("camera").contains("02AB05"));
+    }
+
+    private static ScanResult hotspot(String ssid) {
+        ScanResult result = new ScanResult();
+        result.SSID = ssid;
+        return result;
+    }
+
+    @Test
+    public void aCamerasNetworkCheckShowsItsStreamSpeed() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "getStoreCamerasData", "{\"IsSuccess\":true,\"Data\":["
+                + "{\"SerialNumber\":\"02AB01\",\"UID\":\"U1\",\"MAC\":\"AA:01\",\"JHmac\":\"aa01\",\"ChannelNo\":\"1\"},"
+                + "{\"SerialNumber\":\"02AB02\",\"UID\":\"U2\",\"MAC\":\"AA:02\",\"JHmac\":\"aa02\",\"ChannelNo\":\"1\"}]}");
+        TestBackend.store("Pelmedor.AMP.LVC.SV.SynOnlineLiveListJobSV.svc/GetOnlineLiveSpeed", "{\"IsSuccess\":true,\"streamList\":[{\"speed\":\"81920\"}]}");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestBackend.clickText(TestBackend.home(), "摄像机");
+        CameraListActivityNew list = TestBackend.next();
+        ListView cameras = list.findViewById(android.R.id.list);
+        assertTrue(TestBackend.await(() -> cameras.getAdapter().getCount() == 2));
+        TestBackend.clickText(list, "网络检测");
+        Activity check = TestBackend.next();
+        assertTrue(check instanceof NetWorkDetailsActivity);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(check, "10KB/s")));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.LVC.SV.SynOnlineLiveListJobSV.svc/GetOnlineLiveSpeed").contains("aa01_1"));
+    }
+
+    @Test
+    public void aSubmissionTheServerRefusesEndsOnTheFailureScreenWhichSearchesAgain() throws Exception {
+        TestBackend.login();
+        TestBackend.store("Pelmedor.AMP.LVC.SV.SynOnlineLiveListJobSV.svc/GetOnlineLiveState", "{\"Code\":\"1\",\"Data\":true}");
+        CameraDto camera = new CameraDto(); // no answer is stored for its submission
+        camera.setSerialNumber("02AB07");
+        camera.setUID("U7");
+        camera.setJHmac("aa07");
+        PreviewLivePromptActivity.startActivity(TestBackend.home(), camera);
+        TestBackend.next();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity failed = TestBackend.next();
+        assertTrue(failed instanceof ConnectFailedActivity);
+        TestBackend.clickText(failed, "已重置摄像机");
+        TestBackend.clickText(failed, "Add");
+        assertTrue(TestBackend.next() instanceof SearchJHCamActivity);
     }
 }
