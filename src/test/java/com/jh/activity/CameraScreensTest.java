@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,7 +72,13 @@ public class CameraScreensTest {
         TestBackend.login();
         TestBackend.store(SV + "GetEquipmentInfoListBySNNew", "{\"IsSuccess\":true,\"Data\":[{\"SerialNumber\":\"02AB09\","
                 + "\"UID\":\"U9\",\"DeviceName\":\"admin\",\"DevicePwd\":\"123456\",\"MAC\":\"AA:09\",\"ChannelNo\":\"1\"}]}");
-        VerifySnNumberActivity.toStartActivity(TestBackend.home(), "shop", "secret88"); // as the Wi-Fi step does
+        CameraNotFoundActivity.startActivity(TestBackend.home()); // as the search that finds none does
+        TestBackend.clickText(TestBackend.next(), "6、查看手机wifi列表是否存在\tIPCAM_\t开头的热点,如果有,请点击手工连接");
+        CheckWifiActivity wifi = TestBackend.next();
+        ((EditText) wifi.findViewById(R.id.edit_wifi)).setText("shop");
+        ((EditText) wifi.findViewById(R.id.edit_password)).setText("secret88");
+        TestBackend.clickText(wifi, "Next");
+        wifiJoined();
         Activity verify = TestBackend.next();
         TestBackend.clickText(verify, "Verify");
         assertEquals("请扫描或手动输入SN号", ShadowToast.getTextOfLatestToast());
@@ -133,16 +140,21 @@ public class CameraScreensTest {
         assertEquals("没有输入密码", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ((EditText) check.findViewById(R.id.edit_password)).setText("secret88");
         TestBackend.clickText(check, "Next");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, connected);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, connected));
-        TestBackend.settle(3000); // the phone joins the home Wi-Fi; then the camera's hotspot is next
+        wifiJoined();
         Intent ap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ConnectAPActivity.class.getName(), ap.getComponent().getClassName());
         assertEquals("Home", ap.getStringExtra("wifiSSID"));
         assertEquals("secret88", ap.getStringExtra("wifiPwd"));
         assertTrue(ap.getStringExtra("camera").contains("02AB05"));
+    }
+
+    /** As the phone: it has joined the Wi-Fi that the screen asked for, and says so. */
+    private static void wifiJoined() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, connected);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, connected));
+        TestBackend.settle(3000);
     }
 
     private static ScanResult hotspot(String ssid) {
@@ -176,7 +188,8 @@ public class CameraScreensTest {
     public void aSubmissionTheServerRefusesEndsOnTheFailureScreenWhichSearchesAgain() throws Exception {
         TestBackend.login();
         TestBackend.store("Pelmedor.AMP.LVC.SV.SynOnlineLiveListJobSV.svc/GetOnlineLiveState", "{\"Code\":\"1\",\"Data\":true}");
-        CameraDto camera = new CameraDto(); // no answer is stored for its submission
+        new File(TestBackend.folder(), SV + "SubmitStoreCameraData.json").delete(); // the server answers its submission with an error
+        CameraDto camera = new CameraDto();
         camera.setSerialNumber("02AB07");
         camera.setUID("U7");
         camera.setJHmac("aa07");
