@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jh.dto.CameraDto;
 import com.pelmedor.commonlib.R;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,8 +143,11 @@ public class CameraScreensTest {
         ((EditText) check.findViewById(R.id.edit_password)).setText("secret88");
         TestBackend.clickText(check, "Next");
         wifiJoined();
-        Intent ap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ConnectAPActivity.class.getName(), ap.getComponent().getClassName());
+        Intent ap; // the search screen, finished but kept by the host, hears the Wi-Fi news too and lists the cameras again
+        do {
+            ap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (ap != null && !ap.getComponent().getClassName().equals(ConnectAPActivity.class.getName()));
+        assertNotNull(ap);
         assertEquals("Home", ap.getStringExtra("wifiSSID"));
         assertEquals("secret88", ap.getStringExtra("wifiPwd"));
         assertTrue(ap.getStringExtra("camera").contains("02AB05"));
@@ -154,7 +159,8 @@ public class CameraScreensTest {
         NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, connected);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, connected));
-        TestBackend.settle(3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the screen waits two seconds for the connection to settle
+        TestBackend.settle(1000);
     }
 
     private static ScanResult hotspot(String ssid) {
@@ -202,5 +208,24 @@ public class CameraScreensTest {
         TestBackend.clickText(failed, "已重置摄像机");
         TestBackend.clickText(failed, "Add");
         assertTrue(TestBackend.next() instanceof SearchJHCamActivity);
+    }
+
+    @Test
+    public void theListsNetworkCheckUploadsATestFileAndShowsItsSpeedAndTheNetworksState() throws Exception {
+        TestBackend.login();
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/JHLiveStore.db\"");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestBackend.clickText(TestBackend.home(), "摄像机");
+        TestBackend.next().findViewById(R.id.iv_network).performClick();
+        Activity check = TestBackend.next();
+        assertTrue(check instanceof NetWorkDetailsActivity);
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() > 0)); // the upload service, started once the test file is copied
+        assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile") != null));
+        TextView upload = check.findViewById(R.id.details_upload_speed);
+        assertTrue(TestBackend.await(() -> upload.getText().toString().matches("(>2|[0-9.]+)Mbps")));
+        TextView situation = check.findViewById(R.id.network_details_situation);
+        assertTrue(TestBackend.await(() -> situation.getText().toString().startsWith("网络环境")));
     }
 }
