@@ -1,9 +1,15 @@
 package com.jh.mypersonalpager;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.jh.common.about.activity.FeedBackActivityNew;
 import com.jh.mypersonalpager.activity.FavouriteTabActivity;
+import com.jh.qgp.QGPMenuTest;
+import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.BeforeClass;
@@ -11,8 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The personal page from the home menu, and its favourites: one tab for each part that keeps them, the goods and shops tabs listing the server's goods and shops. */
@@ -46,6 +56,21 @@ public class MyPersonalPagerActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "Tea House") && TestBackend.shows(favourites, "Rice Shop")));
         assertFalse(TestBackend.shows(favourites, "暂无收藏")); // the empty view's text shows in the list's place only
         assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionApps").contains("\"PageIndex\":1"));
+        // a shop's delete image asks to confirm; confirming deletes that shop, whose row goes
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections", "{}");
+        View row = ((ListView) favourites.findViewById(R.id.myCollectShopFragment_lv)).getChildAt(0);
+        assertTrue(QGPMenuTest.shown(row).contains("Tea House"));
+        ImageView delete = row.findViewById(R.id.myCollectShopAdapter_cb);
+        assertNotNull(delete.getDrawable());
+        delete.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertTrue(QGPMenuTest.shown(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("确定需要删除此选项吗？", "取消", "确定")));
+        QGPMenuTest.tap(confirm.getWindow().getDecorView(), "确定");
+        assertTrue(TestBackend.await(() -> !TestBackend.shows(favourites, "Tea House")));
+        assertTrue(TestBackend.shows(favourites, "Rice Shop"));
+        String sent = TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections");
+        assertTrue(sent, sent.contains("\"ColKeyList\":[\"s1\"]") && sent.contains("\"ColType\":2") && sent.contains("\"UserId\":\"u1\""));
     }
 
     @Test
