@@ -71,6 +71,15 @@ public class MyPersonalPagerActivityTest {
         assertTrue(TestBackend.shows(favourites, "Rice Shop"));
         String sent = TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections");
         assertTrue(sent, sent.contains("\"ColKeyList\":[\"s1\"]") && sent.contains("\"ColType\":2") && sent.contains("\"UserId\":\"u1\""));
+        // the goods tab deletes through its own controller, with the same dialog
+        TestBackend.clickText(favourites, "Goods");
+        View goods = ((android.widget.GridView) favourites.findViewById(R.id.gv_collection)).getChildAt(0);
+        assertTrue(QGPMenuTest.shown(goods).contains("Green tea"));
+        goods.findViewById(R.id.goodslist_shoppingcart).performClick();
+        QGPMenuTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(TestBackend.await(() -> !TestBackend.shows(favourites, "Green tea") && TestBackend.shows(favourites, "Black tea")));
+        sent = TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections");
+        assertTrue(sent, sent.contains("\"ColKeyList\":[\"g1\"]") && sent.contains("\"ColType\":1"));
     }
 
     @Test
