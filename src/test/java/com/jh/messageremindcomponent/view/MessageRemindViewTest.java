@@ -1,11 +1,16 @@
 package com.jh.messageremindcomponent.view;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.jh.messageremindcomponent.utils.MessageBusinessNotifyStatusManager;
+import com.jh.messageremindcomponent.utils.MessageRemindNotifyManager;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
@@ -14,6 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,5 +56,27 @@ public class MessageRemindViewTest {
         MessageBusinessNotifyStatusManager statuses = MessageBusinessNotifyStatusManager.getInstance(RuntimeEnvironment.getApplication());
         assertTrue(statuses.getBusinessStatus("JCPLus_Task").contains("\"businessStatus\":false"));
         assertTrue(statuses.getBusinessStatus("JCPLus_Call").contains("\"businessStatus\":true"));
+    }
+
+    @Test
+    public void doNotDisturbIsSwitchedOnForTheHoursPicked() throws Exception {
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "个人中心");
+        TestBackend.clickText(TestBackend.next(), "设置");
+        TestBackend.clickText(TestBackend.next(), "消息提醒");
+        TestBackend.clickText(TestBackend.next(), "免打扰");
+        Activity quiet = TestBackend.next();
+        TestBackend.clickText(quiet, "开始时间  22:00");
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(21, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.settle(500);
+        assertTrue(TestBackend.shows(quiet, "开始时间  21:30") && TestBackend.shows(quiet, "结束时间  08:00"));
+        ToggleButton on = (ToggleButton) ((ViewGroup) ((ViewGroup) quiet.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        on.performClick();
+        MessageRemindNotifyManager settings = MessageRemindNotifyManager.getInstance();
+        assertTrue(settings.getDisturbStatus());
+        String[] hours = settings.getDisturbTime().split("\\|");
+        assertEquals("21:30-08:00", new SimpleDateFormat("HH:mm").format(new Date(Long.parseLong(hours[0]))) + "-" + new SimpleDateFormat("HH:mm").format(new Date(Long.parseLong(hours[1]))));
     }
 }
