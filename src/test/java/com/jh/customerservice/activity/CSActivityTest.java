@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Customer service: a chat that the message server pushes joins the sessions, is answered, and search finds it. */
@@ -78,6 +79,21 @@ public class CSActivityTest {
         searchView(search.getWindow().getDecorView()).setQuery("Lil", true);
         ListView found = search.findViewById(R.id.list_search);
         assertTrue(TestBackend.await(() -> found.isShown() && TestBackend.shows(search, "Lily")));
+    }
+
+    @Test
+    public void aStaffMemberOfNoSceneIsShownTheScenesScreen() throws Exception {
+        TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/OrgLogin", "{\"IsSuccess\":true,\"Message\":\"\"}");
+        TestBackend.store("Pelmedor.AMP.CCP.SV.ContactSV.svc/GetUserStatus", "{\"SceneType\":\"\"}");
+        TestBackend.login();
+        TestBackend.settle(2000); // the user's status is kept
+        assertEquals("", AdvertiseSetting.getInstance().getUserSceneType("u1"));
+        TestBackend.clickText(TestBackend.home(), "客服助手");
+        TestBackend.next();
+        Activity scenes = TestBackend.next();
+        assertTrue(scenes instanceof CSSceneActivity);
+        scenes.findViewById(R.id.cs_scenes_return).performClick();
+        assertTrue(scenes.isFinishing());
     }
 
     private static SearchView searchView(View view) {
