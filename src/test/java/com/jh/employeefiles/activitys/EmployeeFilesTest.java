@@ -1,6 +1,9 @@
 package com.jh.employeefiles.activitys;
 
 import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,10 +14,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
+import static com.jh.publish.activity.PublishImageCollectionsActivityTest.devicePictures;
+import static com.jh.publish.activity.PublishImageCollectionsActivityTest.returnResult;
+import static com.jh.supervisecom.activity.SuperviseScreensTest.runUploadsUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Employee files: a store's list and one employee's file; the files of all stores. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +92,7 @@ public class EmployeeFilesTest {
     }
 
     @Test
-    public void theHealthCertificatesAreListedAndANewOneWaitsForItsPhoto() throws Exception {
+    public void theHealthCertificatesAreListedAndANewOneIsSubmittedWithItsPhoto() throws Exception {
         TestBackend.store(SV + "employeeFilesDetails", "{\"isSuccess\":true,\"storeName\":\"East Store\"}");
         TestBackend.store(SV + "healthList", "{\"isSuccess\":true,\"list\":[{\"healthTime\":\"2025.01.05-2026.01.05\","
                 + "\"workCompany\":\"East Store\"},{\"healthTime\":\"2024.01.03-2025.01.03\",\"workCompany\":\"West Store\"}]}");
@@ -99,5 +107,29 @@ public class EmployeeFilesTest {
                 R.id.text_health_work, R.id.text_health_res};
         for (int field : fields) ((TextView) health.findViewById(field)).setText("2026.01.05");
         assertFalse(health.findViewById(R.id.btn_sure).isClickable()); // the certificate's photo is still missing
+        // its photo, picked from the phone's pictures, is uploaded; then the certificate is submitted
+        devicePictures("health.png");
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"health/1.jpg\"");
+        TestBackend.store(SV + "submitHealthCertificate", "{\"isSuccess\":true}");
+        health.findViewById(R.id.simple_health_img).performClick();
+        TestBackend.settle(500);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) health).getSupportFragmentManager().findFragmentByTag("AlbumsDialogFragment");
+        dialog.getView().findViewById(R.id.tv_choose_photo).performClick();
+        ShadowActivity.IntentForResult askedAlbum = shadowOf(health).peekNextStartedActivityForResult();
+        Activity album = TestBackend.next();
+        GridView grid = album.findViewById(R.id.gv_photos);
+        assertTrue(TestBackend.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_photo).performClick();
+        ShadowActivity.IntentForResult askedPreview = shadowOf(album).peekNextStartedActivityForResult();
+        Activity preview = TestBackend.next();
+        preview.findViewById(R.id.cb_choosed).performClick();
+        preview.findViewById(R.id.tv_complete).performClick();
+        returnResult(album, askedPreview, preview);
+        returnResult(health, askedAlbum, album);
+        assertTrue(runUploadsUntil(() -> health.findViewById(R.id.btn_sure).isClickable()));
+        health.findViewById(R.id.btn_sure).performClick();
+        assertTrue(TestBackend.await(health::isFinishing));
+        String sent = TestBackend.body("/" + SV + "submitHealthCertificate");
+        assertTrue(sent, sent.contains("fileURL=health") && sent.contains("\"userId\":\"u2\"") && sent.contains("\"workCompany\":\"East Store\""));
     }
 }
