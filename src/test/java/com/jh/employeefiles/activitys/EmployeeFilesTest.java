@@ -61,7 +61,7 @@ public class EmployeeFilesTest {
     public void aFileShowsItsRecordsAndTheCurrentJobGetsItsEnd() throws Exception {
         String jobs = "[{\"workCompany\":\"East Store\",\"workTime\":\"2020.03.07-\",\"workId\":\"w1\"},"
                 + "{\"workCompany\":\"West Store\",\"workTime\":\"2018.01.01-2020.03.01\",\"isEndTime\":true,\"workId\":\"w0\"}]";
-        TestBackend.store(SV + "employeeFilesDetails", "{\"isSuccess\":true,\"healthTime\":\"2026.01.05\",\"healthResult\":\"合格\","
+        TestBackend.store(SV + "employeeFilesDetails", "{\"isSuccess\":true,\"healthTime\":\"2026.01.05\",\"healthResult\":\"合格\",\"healthUrl\":\"http://files/h1.jpg\","
                 + "\"storeName\":\"East Store\",\"workList\":" + jobs + "}");
         TestBackend.store(SV + "workList", "{\"isSuccess\":true,\"list\":" + jobs + "}");
         TestBackend.store(SV + "submitWorkResume", "{\"isSuccess\":true}");
@@ -69,6 +69,11 @@ public class EmployeeFilesTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(file, "合格")));
         assertEquals(2, ((ListView) file.findViewById(R.id.list_entry)).getAdapter().getCount());
         assertTrue(TestBackend.body("/" + SV + "employeeFilesDetails").contains("u2"));
+        file.findViewById(R.id.simple_head).performClick(); // the certificate's picture opens large; a tap closes it
+        Activity picture = TestBackend.next();
+        assertEquals("http://files/h1.jpg", picture.getIntent().getStringExtra("img"));
+        ((android.view.ViewGroup) picture.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertTrue(picture.isFinishing());
         file.findViewById(R.id.text_work_edit).performClick();
         Activity edit = TestBackend.next();
         TextView start = edit.findViewById(R.id.text_entry_start_time);
