@@ -1,9 +1,17 @@
 package com.jh.activity;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jh.dto.CameraDto;
 import com.pelmedor.commonlib.R;
@@ -14,15 +22,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The cameras around their native SDK (README): the list, adding one, its SN, the preview prompt. */
+/** The cameras around their native SDK (README): the list, adding one (found or not, then the home Wi-Fi), its SN, the preview prompt and its failure, the network check. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraScreensTest {
 
@@ -60,7 +74,13 @@ public class CameraScreensTest {
         TestBackend.login();
         TestBackend.store(SV + "GetEquipmentInfoListBySNNew", "{\"IsSuccess\":true,\"Data\":[{\"SerialNumber\":\"02AB09\","
                 + "\"UID\":\"U9\",\"DeviceName\":\"admin\",\"DevicePwd\":\"123456\",\"MAC\":\"AA:09\",\"ChannelNo\":\"1\"}]}");
-        VerifySnNumberActivity.toStartActivity(TestBackend.home(), "shop", "secret88"); // as the Wi-Fi step does
+        CameraNotFoundActivity.startActivity(TestBackend.home()); // as the search that finds none does
+        TestBackend.clickText(TestBackend.next(), "6、查看手机wifi列表是否存在\tIPCAM_\t开头的热点,如果有,请点击手工连接");
+        CheckWifiActivity wifi = TestBackend.next();
+        ((EditText) wifi.findViewById(R.id.edit_wifi)).setText("shop");
+        ((EditText) wifi.findViewById(R.id.edit_password)).setText("secret88");
+        TestBackend.clickText(wifi, "Next");
+        wifiJoined();
         Activity verify = TestBackend.next();
         TestBackend.clickText(verify, "Verify");
         assertEquals("请扫描或手动输入SN号", ShadowToast.getTextOfLatestToast());
@@ -86,5 +106,126 @@ public class CameraScreensTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "SubmitStoreCameraData") != null));
         assertTrue(TestBackend.body("/" + SV + "SubmitStoreCameraData").contains("02AB09"));
         assertTrue(TestBackend.next() instanceof CameraListActivityNew);
+    }
+
+    @Test
+    public void aCameraHotspotInRangeIsLookedUpListedAndGivenTheHomeWifi() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "GetEquipmentInfoListByUIDInfo", "{\"IsSuccess\":true,\"Data\":["
+                + "{\"SerialNumber\":\"02AB05\",\"UID\":\"U5\",\"DeviceName\":\"admin\",\"DevicePwd\":\"123456\",\"MAC\":\"AA:05\",\"ChannelNo\":\"1\"},"
+                + "{\"SerialNumber\":\"02AB06\",\"UID\":\"U6\",\"DeviceName\":\"admin\",\"DevicePwd\":\"123456\",\"MAC\":\"AA:06\",\"ChannelNo\":\"1\"}]}");
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(new ArrayList<>(Arrays.asList(hotspot("IPCAM_U5"), hotspot("IPCAM_U6"), hotspot("Home"))));
+        TestBackend.clickText(TestBackend.home(), "摄像机");
+        TestBackend.clickText(TestBackend.next(), "Add camera");
+        Activity config = TestBackend.next();
+        TestBackend.clickText(config, "指示灯已闪烁");
+        TestBackend.clickText(config, "Add camera");
+        TestBackend.next(); // the search shows for two seconds at least
+        TestBackend.settle(3000);
+        assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity found = TestBackend.next();
+        assertTrue(found instanceof UnConfigureCamActivity);
+        assertTrue(TestBackend.shows(found, "SER NO:02AB05") && TestBackend.shows(found, "SER NO:02AB06"));
+        assertTrue(TestBackend.body("/" + SV + "GetEquipmentInfoListByUIDInfo").contains("U6"));
+
+        TestBackend.clickText(found, "Wi-Fi");
+        CheckWifiActivity check = TestBackend.next();
+        shadowOf(wifi).setScanResults(new ArrayList<>(Arrays.asList(hotspot("IPCAM_U5"), hotspot("Home")))); // a new scan (the search cleared the list that the host handed it)
+        TestBackend.clickText(check, "▼"); // the Wi-Fi networks in range: the home one is picked
+        DetailsWifiActivity networks = TestBackend.next();
+        ListView ssids = (ListView) ((ViewGroup) networks.findViewById(android.R.id.content)).getChildAt(0);
+        ssids.performItemClick(ssids.getAdapter().getView(1, null, ssids), 1, 1);
+        shadowOf(check).receiveResult(new Intent(check, DetailsWifiActivity.class), shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
+        assertEquals("Home", ((EditText) check.findViewById(R.id.edit_wifi)).getText().toString());
+        TestBackend.clickText(check, "Next");
+        assertEquals("没有输入密码", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ((EditText) check.findViewById(R.id.edit_password)).setText("secret88");
+        TestBackend.clickText(check, "Next");
+        wifiJoined();
+        Intent ap; // the search screen, finished but kept by the host, hears the Wi-Fi news too and lists the cameras again
+        do {
+            ap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (ap != null && !ap.getComponent().getClassName().equals(ConnectAPActivity.class.getName()));
+        assertNotNull(ap);
+        assertEquals("Home", ap.getStringExtra("wifiSSID"));
+        assertEquals("secret88", ap.getStringExtra("wifiPwd"));
+        assertTrue(ap.getStringExtra("camera").contains("02AB05"));
+    }
+
+    /** As the phone: it has joined the Wi-Fi that the screen asked for, and says so. */
+    private static void wifiJoined() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, connected);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, connected));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the screen waits two seconds for the connection to settle
+        TestBackend.settle(1000);
+    }
+
+    private static ScanResult hotspot(String ssid) {
+        ScanResult result = new ScanResult();
+        result.SSID = ssid;
+        return result;
+    }
+
+    @Test
+    public void aCamerasNetworkCheckShowsItsStreamSpeed() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "getStoreCamerasData", "{\"IsSuccess\":true,\"Data\":["
+                + "{\"SerialNumber\":\"02AB01\",\"UID\":\"U1\",\"MAC\":\"AA:01\",\"JHmac\":\"aa01\",\"ChannelNo\":\"1\"},"
+                + "{\"SerialNumber\":\"02AB02\",\"UID\":\"U2\",\"MAC\":\"AA:02\",\"JHmac\":\"aa02\",\"ChannelNo\":\"1\"}]}");
+        TestBackend.store("Pelmedor.AMP.LVC.SV.SynOnlineLiveListJobSV.svc/GetOnlineLiveSpeed", "{\"IsSuccess\":true,\"streamList\":[{\"speed\":\"81920\"}]}");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestBackend.clickText(TestBackend.home(), "摄像机");
+        CameraListActivityNew list = TestBackend.next();
+        ListView cameras = list.findViewById(android.R.id.list);
+        assertTrue(TestBackend.await(() -> cameras.getAdapter().getCount() == 2));
+        TestBackend.clickText(list, "网络检测");
+        Activity check = TestBackend.next();
+        assertTrue(check instanceof NetWorkDetailsActivity);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(check, "10KB/s")));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.LVC.SV.SynOnlineLiveListJobSV.svc/GetOnlineLiveSpeed").contains("aa01_1"));
+    }
+
+    @Test
+    public void aSubmissionTheServerRefusesEndsOnTheFailureScreenWhichSearchesAgain() throws Exception {
+        TestBackend.login();
+        TestBackend.store("Pelmedor.AMP.LVC.SV.SynOnlineLiveListJobSV.svc/GetOnlineLiveState", "{\"Code\":\"1\",\"Data\":true}");
+        new File(TestBackend.folder(), SV + "SubmitStoreCameraData.json").delete(); // the server answers its submission with an error
+        CameraDto camera = new CameraDto();
+        camera.setSerialNumber("02AB07");
+        camera.setUID("U7");
+        camera.setJHmac("aa07");
+        PreviewLivePromptActivity.startActivity(TestBackend.home(), camera);
+        TestBackend.next();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity failed = TestBackend.next();
+        assertTrue(failed instanceof ConnectFailedActivity);
+        TestBackend.clickText(failed, "已重置摄像机");
+        TestBackend.clickText(failed, "Add");
+        assertTrue(TestBackend.next() instanceof SearchJHCamActivity);
+    }
+
+    @Test
+    public void theListsNetworkCheckUploadsATestFileAndShowsItsSpeedAndTheNetworksState() throws Exception {
+        TestBackend.login();
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/JHLiveStore.db\"");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestBackend.clickText(TestBackend.home(), "摄像机");
+        TestBackend.next().findViewById(R.id.iv_network).performClick();
+        Activity check = TestBackend.next();
+        assertTrue(check instanceof NetWorkDetailsActivity);
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() > 0)); // the upload service, started once the test file is copied
+        assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile") != null));
+        TextView upload = check.findViewById(R.id.details_upload_speed);
+        assertTrue(TestBackend.await(() -> upload.getText().toString().matches("(>2|[0-9.]+)Mbps")));
+        TextView situation = check.findViewById(R.id.network_details_situation);
+        assertTrue(TestBackend.await(() -> situation.getText().toString().startsWith("网络环境")));
     }
 }

@@ -1,9 +1,15 @@
 package com.jh.mypersonalpager;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.jh.common.about.activity.FeedBackActivityNew;
 import com.jh.mypersonalpager.activity.FavouriteTabActivity;
+import com.jh.qgp.QGPMenuTest;
+import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.BeforeClass;
@@ -11,11 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The personal page from the home menu, and its favourites: one tab for each part that keeps them, the goods tab listing the server's goods. */
+/** The personal page from the home menu, and its favourites: one tab for each part that keeps them, the goods and shops tabs listing the server's goods and shops. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPersonalPagerActivityTest {
 
@@ -28,6 +38,8 @@ public class MyPersonalPagerActivityTest {
     public void thePageOpensTheFavouritesOfEachPart() throws Exception {
         TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionComs", "[{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\","
                 + "\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5},{\"Id\":\"g2\",\"AppId\":\"a1\",\"Name\":\"Black tea\",\"Pic\":\"g2.png\",\"Price\":15,\"DiscountPrice\":-1,\"Stock\":5}]");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionApps", "[{\"AppId\":\"s1\",\"AppName\":\"Tea House\",\"AppIcon\":\"s1.png\"},"
+                + "{\"AppId\":\"s2\",\"AppName\":\"Rice Shop\",\"AppIcon\":\"s2.png\"}]");
         TestBackend.login();
         TestBackend.clickText(TestBackend.home(), "我的主页");
         Activity page = TestBackend.next();
@@ -40,6 +52,34 @@ public class MyPersonalPagerActivityTest {
         }
         TestBackend.clickText(favourites, "Goods");
         assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "Green tea") && TestBackend.shows(favourites, "Black tea")));
+        TestBackend.clickText(favourites, "Shops");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "Tea House") && TestBackend.shows(favourites, "Rice Shop")));
+        assertFalse(TestBackend.shows(favourites, "暂无收藏")); // the empty view's text shows in the list's place only
+        assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionApps").contains("\"PageIndex\":1"));
+        // a shop's delete image asks to confirm; confirming deletes that shop, whose row goes
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections", "{}");
+        View row = ((ListView) favourites.findViewById(R.id.myCollectShopFragment_lv)).getChildAt(0);
+        assertTrue(QGPMenuTest.shown(row).contains("Tea House"));
+        ImageView delete = row.findViewById(R.id.myCollectShopAdapter_cb);
+        assertNotNull(delete.getDrawable());
+        delete.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertTrue(QGPMenuTest.shown(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("确定需要删除此选项吗？", "取消", "确定")));
+        QGPMenuTest.tap(confirm.getWindow().getDecorView(), "确定");
+        assertTrue(TestBackend.await(() -> !TestBackend.shows(favourites, "Tea House")));
+        assertTrue(TestBackend.shows(favourites, "Rice Shop"));
+        String sent = TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections");
+        assertTrue(sent, sent.contains("\"ColKeyList\":[\"s1\"]") && sent.contains("\"ColType\":2") && sent.contains("\"UserId\":\"u1\""));
+        // the goods tab deletes through its own controller, with the same dialog
+        TestBackend.clickText(favourites, "Goods");
+        View goods = ((android.widget.GridView) favourites.findViewById(R.id.gv_collection)).getChildAt(0);
+        assertTrue(QGPMenuTest.shown(goods).contains("Green tea"));
+        goods.findViewById(R.id.goodslist_shoppingcart).performClick();
+        QGPMenuTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(TestBackend.await(() -> !TestBackend.shows(favourites, "Green tea") && TestBackend.shows(favourites, "Black tea")));
+        sent = TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections");
+        assertTrue(sent, sent.contains("\"ColKeyList\":[\"g1\"]") && sent.contains("\"ColType\":1"));
     }
 
     @Test

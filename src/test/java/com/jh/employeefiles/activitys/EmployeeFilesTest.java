@@ -1,6 +1,9 @@
 package com.jh.employeefiles.activitys;
 
 import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,10 +14,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
+import static com.jh.publish.activity.PublishImageCollectionsActivityTest.devicePictures;
+import static com.jh.publish.activity.PublishImageCollectionsActivityTest.returnResult;
+import static com.jh.supervisecom.activity.SuperviseScreensTest.runUploadsUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Employee files: a store's list and one employee's file; the files of all stores. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +61,7 @@ public class EmployeeFilesTest {
     public void aFileShowsItsRecordsAndTheCurrentJobGetsItsEnd() throws Exception {
         String jobs = "[{\"workCompany\":\"East Store\",\"workTime\":\"2020.03.07-\",\"workId\":\"w1\"},"
                 + "{\"workCompany\":\"West Store\",\"workTime\":\"2018.01.01-2020.03.01\",\"isEndTime\":true,\"workId\":\"w0\"}]";
-        TestBackend.store(SV + "employeeFilesDetails", "{\"isSuccess\":true,\"healthTime\":\"2026.01.05\",\"healthResult\":\"合格\","
+        TestBackend.store(SV + "employeeFilesDetails", "{\"isSuccess\":true,\"healthTime\":\"2026.01.05\",\"healthResult\":\"合格\",\"healthUrl\":\"http://files/h1.jpg\","
                 + "\"storeName\":\"East Store\",\"workList\":" + jobs + "}");
         TestBackend.store(SV + "workList", "{\"isSuccess\":true,\"list\":" + jobs + "}");
         TestBackend.store(SV + "submitWorkResume", "{\"isSuccess\":true}");
@@ -61,6 +69,11 @@ public class EmployeeFilesTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(file, "合格")));
         assertEquals(2, ((ListView) file.findViewById(R.id.list_entry)).getAdapter().getCount());
         assertTrue(TestBackend.body("/" + SV + "employeeFilesDetails").contains("u2"));
+        file.findViewById(R.id.simple_head).performClick(); // the certificate's picture opens large; a tap closes it
+        Activity picture = TestBackend.next();
+        assertEquals("http://files/h1.jpg", picture.getIntent().getStringExtra("img"));
+        ((android.view.ViewGroup) picture.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertTrue(picture.isFinishing());
         file.findViewById(R.id.text_work_edit).performClick();
         Activity edit = TestBackend.next();
         TextView start = edit.findViewById(R.id.text_entry_start_time);
@@ -84,7 +97,7 @@ public class EmployeeFilesTest {
     }
 
     @Test
-    public void theHealthCertificatesAreListedAndANewOneWaitsForItsPhoto() throws Exception {
+    public void theHealthCertificatesAreListedAndANewOneIsSubmittedWithItsPhoto() throws Exception {
         TestBackend.store(SV + "employeeFilesDetails", "{\"isSuccess\":true,\"storeName\":\"East Store\"}");
         TestBackend.store(SV + "healthList", "{\"isSuccess\":true,\"list\":[{\"healthTime\":\"2025.01.05-2026.01.05\","
                 + "\"workCompany\":\"East Store\"},{\"healthTime\":\"2024.01.03-2025.01.03\",\"workCompany\":\"West Store\"}]}");
@@ -99,5 +112,29 @@ public class EmployeeFilesTest {
                 R.id.text_health_work, R.id.text_health_res};
         for (int field : fields) ((TextView) health.findViewById(field)).setText("2026.01.05");
         assertFalse(health.findViewById(R.id.btn_sure).isClickable()); // the certificate's photo is still missing
+        // its photo, picked from the phone's pictures, is uploaded; then the certificate is submitted
+        devicePictures("health.png");
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"health/1.jpg\"");
+        TestBackend.store(SV + "submitHealthCertificate", "{\"isSuccess\":true}");
+        health.findViewById(R.id.simple_health_img).performClick();
+        TestBackend.settle(500);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) health).getSupportFragmentManager().findFragmentByTag("AlbumsDialogFragment");
+        dialog.getView().findViewById(R.id.tv_choose_photo).performClick();
+        ShadowActivity.IntentForResult askedAlbum = shadowOf(health).peekNextStartedActivityForResult();
+        Activity album = TestBackend.next();
+        GridView grid = album.findViewById(R.id.gv_photos);
+        assertTrue(TestBackend.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_photo).performClick();
+        ShadowActivity.IntentForResult askedPreview = shadowOf(album).peekNextStartedActivityForResult();
+        Activity preview = TestBackend.next();
+        preview.findViewById(R.id.cb_choosed).performClick();
+        preview.findViewById(R.id.tv_complete).performClick();
+        returnResult(album, askedPreview, preview);
+        returnResult(health, askedAlbum, album);
+        assertTrue(runUploadsUntil(() -> health.findViewById(R.id.btn_sure).isClickable()));
+        health.findViewById(R.id.btn_sure).performClick();
+        assertTrue(TestBackend.await(health::isFinishing));
+        String sent = TestBackend.body("/" + SV + "submitHealthCertificate");
+        assertTrue(sent, sent.contains("fileURL=health") && sent.contains("\"userId\":\"u2\"") && sent.contains("\"workCompany\":\"East Store\""));
     }
 }
