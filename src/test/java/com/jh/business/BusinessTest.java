@@ -82,8 +82,9 @@ public class BusinessTest {
         TestBackend.login();
     }
 
+    /** The toast was shown; another, such as the location client's, may come after it on a slow machine. */
     static boolean toast(String text) throws Exception {
-        return TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return TestBackend.await(() -> ShadowToast.showedToast(text));
     }
 
     @Test

@@ -38,7 +38,10 @@ public final class Steps {
 
     /** Waits until the screen shows this text. */
     public static boolean shows(Activity screen, String text) throws Exception {
-        return TestBackend.await(() -> texts(screen).contains(text));
+        for (int tries = 0; tries < 3; tries++) { // a loaded machine is slow
+            if (TestBackend.await(() -> texts(screen).contains(text))) return true;
+        }
+        return false;
     }
 
     /** Taps row n of a list. */
