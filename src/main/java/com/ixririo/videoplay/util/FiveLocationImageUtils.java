@@ -253,8 +253,6 @@ public class FiveLocationImageUtils {
 			// there.
 			return out_path;
 		} else {
-			// compressBitmapByQuality returns null when the bitmap is already small enough, so the
-			// baos.toByteArray() call below can throw in that case.
 			ByteArrayOutputStream baos = compressBitmap(image, maxSize);
 
 			System.out.println("当前上传的图片此时最终压缩------质量-----" + baos.toByteArray().length
@@ -375,11 +373,6 @@ public class FiveLocationImageUtils {
 			float size) {
 		System.out.println("进行bitmap压缩："+size+";getBitmapSize(bitmap):"+getBitmapSize(bitmap));
 		if (bitmap == null) {
-			return null;
-		}
-		// The size check uses bitmap memory, not the encoded JPEG size; when the memory is already
-		// under the limit, null is returned.
-		if (getBitmapSize(bitmap) <= size * 1024) {
 			return null;
 		}
 		int quality = 90;

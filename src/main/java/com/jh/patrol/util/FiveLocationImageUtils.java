@@ -202,8 +202,6 @@ public class FiveLocationImageUtils {
 		}
 
 		if (bm != null) {
-			// compressBitmap can return null when the bitmap is already within maxSize, in which
-			// case baos.toByteArray() below throws.
 			ByteArrayOutputStream baos = compressBitmap(bm, maxSize);
 
 			System.out.println("当前上传的图片此时最终压缩------质量-----"
@@ -332,9 +330,7 @@ public class FiveLocationImageUtils {
 		int num;
 		System.out.println("进行bitmap压缩：" + size + ";getBitmapSize(bitmap):"
 				+ getBitmapSize(bitmap));
-		// The size check is on the in-memory byte count, not the JPEG size; returns null rather
-		// than a stream when no compression is needed.
-		if (bitmap == null || getBitmapSize(bitmap) <= size * 1024) {// 图片为空或已不大于目标大小时，不进行压缩。
+		if (bitmap == null) {// 图片为空或已不大于目标大小时，不进行压缩。
 			return null;
 		}
 

@@ -229,9 +229,7 @@ public class PatrolCompressImageLiveUtill {
 	 */
 	public static ByteArrayOutputStream compressBitmapByQuality(Bitmap bitmap,float size) {
 		System.out.println("进行bitmap压缩："+size+";getBitmapSize(bitmap):"+getBitmapSize(bitmap));
-	    // This returns null when the bitmap is null or its in-memory size is already at or under
-	    // size KB, so callers must handle a null stream.
-	    if (bitmap == null || (getBitmapSize(bitmap) <= (size * 1024))){
+	    if (bitmap == null){
 	  	     return null;
 	    }
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();

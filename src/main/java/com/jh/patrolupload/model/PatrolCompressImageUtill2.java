@@ -84,8 +84,6 @@ public class PatrolCompressImageUtill2 {
             image = BitmapFactory.decodeFile(path, factoryOptions);
         }
         if (image != null) {
-            // compressBitmapByQuality returns null when the rescaled bitmap already fits in memory
-            // under the limit, so baos can be null here and the next line would throw.
             ByteArrayOutputStream baos = compressBitmap(image, size);
 
             System.out.println("当前上传的图片此时最终压缩" + "------质量-----" + (baos.toByteArray().length / 1024.0f));
@@ -229,9 +227,7 @@ public class PatrolCompressImageUtill2 {
                                                                 float size) {
         System.out.println("进行bitmap压缩：" + size + ";getBitmapSize(bitmap):"
                 + getBitmapSize(bitmap));
-        // Compares the in-memory bitmap size, not the JPEG size, against the KB limit; returns
-        // null for a null bitmap or one already under the limit, and callers must handle that.
-        if (bitmap == null || getBitmapSize(bitmap) <= (size * 1024)) {
+        if (bitmap == null) {
             return null;
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -77,8 +77,6 @@ public class FoodsCompressImageUtill2 {
         if (bit != null) {
             ByteArrayOutputStream baos;
             baos = compressBitmap(bit, fileSize);
-            // compressBitmapByQuality returns null when the downscaled bitmap is already within
-            // fileSize, so this line and writeTo would then throw NullPointerException.
             System.out.println("当前上传的图片此时最终压缩------质量-----" + baos.toByteArray().length / 1024f);
 
             // Width and height are those of the full decoded bitmap, not of the downscaled JPEG
@@ -219,10 +217,7 @@ public class FoodsCompressImageUtill2 {
     public static ByteArrayOutputStream compressBitmapByQuality(Bitmap bitmap, float fileSize) {
         System.out.println("进行bitmap压缩：" + fileSize + ";getBitmapSize(bitmap):" + getBitmapSize(bitmap));
         if (bitmap != null) {
-            // This compares the in-memory pixel size, not the encoded size, against fileSize KB.
-            if (getBitmapSize(bitmap) <= fileSize * 1024f) {
-                return null;
-            } else {
+            {
                 //如果原图大于需压缩大小，则进行质量压缩
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);//先以70的质量压缩

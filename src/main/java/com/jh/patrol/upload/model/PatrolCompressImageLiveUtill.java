@@ -248,10 +248,6 @@ public class PatrolCompressImageLiveUtill {
 				return null;
 			}
 
-			// The limit is in kb, but this compares raw pixel memory, not encoded JPEG size.
-			if (getBitmapSize(bitmap) <= limitSize*1024) {  
-				return null;
-			}
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			int options = 90;

@@ -240,8 +240,7 @@ public class PatrolCompressImageUtill2{
 			float size) {
 		System.out.println("进行bitmap压缩：" + size + ";getBitmapSize(bitmap):"
 				+ getBitmapSize(bitmap));
-		// The comparison uses the bitmap's in-memory byte count, not an encoded size.
-		if (bitmap == null || getBitmapSize(bitmap) <= (size * 1024)) { // 图片已不超过size kb时不压缩
+		if (bitmap == null) {
 			return null;
 		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();

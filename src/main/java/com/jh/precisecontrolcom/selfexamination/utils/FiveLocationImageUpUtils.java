@@ -227,8 +227,6 @@ public class FiveLocationImageUpUtils {
 					return tagetpath;
 				}
 
-				// compressBitmap can return null when the scaled bitmap is already under the
-				// limit, and the next line would then throw.
 				baos = compressBitmap(image, size);
 
 				System.out.println("当前上传的图片此时最终压缩------质量-----" + ((float) baos.toByteArray().length / 1024));
@@ -348,9 +346,7 @@ public class FiveLocationImageUpUtils {
 	 */
 	public static ByteArrayOutputStream compressBitmapByQuality(Bitmap image, float size) {
 		System.out.println("进行bitmap压缩：" + size + ";getBitmapSize(image):" + getBitmapSize(image));
-		// Returns null, not the encoded bytes, when the bitmap's raw memory size is already within
-		// the limit; callers must handle null.
-		if (image == null || getBitmapSize(image) <= size * 1024)
+		if (image == null)
 			return null;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.JPEG, 70, baos); // 先以70的质量进行压缩
