@@ -97,4 +97,26 @@ public class SelfExamTest {
         assertEquals("Daily self check-Staff wash hands", ((TextView) hint.findViewById(R.id.id_examine_nick)).getText().toString());
         assertEquals("Twenty seconds with soap", ((TextView) hint.findViewById(R.id.tv_examine_hint)).getText().toString());
     }
+
+    @Test
+    public void todayMarkedOnTheUsersCalendarOpensThatDaysChecks() throws Exception {
+        String today = java.time.LocalDate.now().toString();
+        TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationName\":\"Daily self check\",\"IsCompleted\":true}]}");
+        TestBackend.store("api/Calendar/GetMyselfCheckCalent", "{\"IsSuccess\":true,\"Content\":[{\"Name\":\"Daily self check\",\"ActualFinish\":\"3\",\"EstimateFinish\":\"4\"}]}");
+        TestBackend.store("api/Calendar/GetComSelfInspectionByStoreIdAndUserId", "{\"IsSuccess\":true,\"Content\":[{\"ShowDay\":\"" + today + "\",\"TaskStatus\":\"3\"}]}");
+        TestBackend.store("api/ComInspect/GetComInspectDetailInfo", "{\"IsSuccess\":true,\"Content\":[{\"ClassificationId\":\"c1\",\"ClassificationName\":\"Daily self check\",\"OptionList\":["
+                + "{\"InspectOptionId\":\"so1\",\"Text\":\"Staff wash hands\",\"InspectMethod\":1,\"IsCompleted\":true,\"Status\":\"1\",\"StatusValue\":1,\"StatusList\":[],\"ExecutorList\":[]},"
+                + "{\"InspectOptionId\":\"so2\",\"Text\":\"Bins closed\",\"InspectMethod\":1,\"IsCompleted\":true,\"Status\":\"2\",\"StatusValue\":2,\"StatusList\":[],\"ExecutorList\":[]}]}]}");
+        SelfInspectCheckOptionListActivity list = InspectMenuTest.openFromMenu("inspect_selfcheck");
+        list.findViewById(R.id.patrol_title_rightimg).performClick();
+        Activity calendar = TestBackend.next();
+        calendar.findViewById(R.id.fl_current).performClick(); // 今天: the month's marked days load
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/Calendar/GetComSelfInspectionByStoreIdAndUserId") != null));
+        TestBackend.settle(1000);
+        calendar.findViewById(R.id.fl_current).performClick(); // today is marked: its checks open
+        Activity day = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(day, "Staff wash hands") && TestBackend.shows(day, "Bins closed")));
+        String sent = TestBackend.body("/api/ComInspect/GetComInspectDetailInfo");
+        assertTrue(sent, sent.contains("\"StoreId\":\"s1\"") && sent.contains(today.replace("-0", "-")));
+    }
 }
