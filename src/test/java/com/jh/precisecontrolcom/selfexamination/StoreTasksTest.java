@@ -1,0 +1,136 @@
+package com.jh.precisecontrolcom.selfexamination;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.jh.commonlib.precisecontrolcom.R;
+import com.jh.precisecontrolcom.InspectMenuTest;
+import com.jh.precisecontrolcom.selfexamination.net.params.ParamUtils;
+import com.pelmedor.commonlib.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The inspection buttons of the user's store page (its StoreDetailButtons module) and the task screens they open. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTasksTest {
+
+    @BeforeClass
+    public static void backEnd() throws Exception {
+        TestBackend.folder();
+    }
+
+    /** The user's store page (门店管理), whose buttons come from the stand-in; taps the named one. */
+    static Activity storeButton(String name) throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
+                "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s1\",\"storeName\":\"Noodle House\",\"isFormal\":\"1\"}]}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"StoreDetailButtons\"}]}]}}");
+        TestBackend.store("api/Map/GetMenuList", "{\"IsSuccess\":true,\"Content\":[{\"ButtonCode\":\"jianchajilu\",\"ButtonName\":\"检查记录\"},"
+                + "{\"ButtonCode\":\"buzhirenwu\",\"ButtonName\":\"布置任务\"}]}");
+        Activity store = InspectMenuTest.openFromMenu("liveStoreManage");
+        TestBackend.clickText(store, name);
+        return TestBackend.next();
+    }
+
+    private static final String TWO_TASKS = "{\"IsSuccess\":true,\"Content\":["
+            + "{\"StoreId\":\"s1\",\"PatrolSubTasksId\":\"st1\",\"AppId\":\"%1$s\",\"StoreName\":\"Noodle House\",\"TaskName\":\"Spring patrol\",\"Personnel\":\"Ann\",\"StartTime\":\"2026-12-01 08:00:00\"},"
+            + "{\"StoreId\":\"s2\",\"PatrolSubTasksId\":\"st2\",\"AppId\":\"%1$s\",\"StoreName\":\"Tea Shop\",\"TaskName\":\"Winter patrol\",\"Personnel\":\"Bob\",\"StartTime\":\"2026-12-02 08:00:00\"}]}";
+
+    /** The store's check records (检查记录), once the device is located: each state's tab lists its tasks. */
+    static Activity checkRecords() throws Exception {
+        TestBackend.store("api/PatrolManageRevise/v2/GetPatrolTaskListForCount", "{\"IsSuccess\":true,\"Content\":{\"WaitCheck\":\"2\",\"NoCheck\":\"0\",\"Checked\":\"1\"}}");
+        TestBackend.store("api/PatrolManage/GetTaskSelect", "{\"IsSuccess\":true,\"Content\":[{\"TaskId\":\"t1\",\"Name\":\"Spring patrol\",\"StoreSum\":\"2\"}]}");
+        TestBackend.store("api/PatrolManage/GetPersonnelList", String.format(TWO_TASKS, ParamUtils.getAppId()));
+        Activity records = storeButton("检查记录");
+        com.jh.patrol.Steps.locate(39.95, 116.3, "1 Main St");
+        TestBackend.await(() -> TestBackend.shows(records, "Winter patrol"));
+        return records;
+    }
+
+    @Test
+    public void theStoresCheckRecordsListTheTasksOfEachState() throws Exception {
+        Activity records = checkRecords();
+        assertTrue(TestBackend.shows(records, "待巡查(2)"));
+        assertEquals(2, ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getAdapter().getItemCount());
+        assertTrue(TestBackend.body("/api/PatrolManage/GetPersonnelList").contains("\"Latitude\":\"39.95\""));
+    }
+
+    @Test
+    public void aSearchFromTheCheckRecordsAsksForTheTypedStore() throws Exception {
+        Activity records = checkRecords();
+        records.findViewById(R.id.edit_search_content).performClick();
+        Activity search = TestBackend.next();
+        TestBackend.clickText(search, "搜索");
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ((EditText) bar.getChildAt(0)).setText("Tea");
+        TestBackend.clickText(search, "搜索");
+        assertTrue(search.isFinishing());
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/PatrolManage/GetPersonnelList").contains("\"StoreName\":\"Tea\"")));
+    }
+
+    @Test
+    public void theTaskManagerListsTheTasksAndWantsAStoreChosenBeforeReminding() throws Exception {
+        TestBackend.store("api/PatrolManageRevise/v2/GetPatrolTaskManageListForCount", "{\"IsSuccess\":true,\"Content\":{\"WaitCheck\":\"2\",\"NoCheck\":\"0\",\"Checked\":\"0\"}}");
+        TestBackend.store("api/PatrolManageRevise/v2/GetPatrolTaskManageList", String.format(TWO_TASKS, ParamUtils.getAppId()));
+        checkRecords().findViewById(R.id.btn_task_manager).performClick();
+        Activity manager = TestBackend.next();
+        RecyclerView tasks = manager.findViewById(R.id.rcy_task_state_list);
+        assertTrue(TestBackend.await(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 2));
+        assertTrue(TestBackend.body("/api/PatrolManageRevise/v2/GetPatrolTaskManageList").contains("\"Latitude\":\"39.95\""));
+        TestBackend.settle(1500); // the filter's own requests land first
+        manager.findViewById(R.id.btn_task_oversee).performClick();
+        assertTrue(TestBackend.await(() -> "请选择门店".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aTaskArrangedForTheStoreIsSentWithThePickedTaskPersonAndDates() throws Exception {
+        TestBackend.store("api/PatrolSubTask/GetPatrolTaskList", "{\"IsSuccess\":true,\"Content\":["
+                + "{\"TaskId\":\"t1\",\"Name\":\"Spring patrol\",\"TaskOpetionList\":[{\"OptionId\":\"o1\",\"Name\":\"Floor is clean\"}]},"
+                + "{\"TaskId\":\"t2\",\"Name\":\"Winter patrol\",\"TaskOpetionList\":[{\"OptionId\":\"o2\",\"Name\":\"Heating works\"}]}]}");
+        TestBackend.store("api/UserManage/GetUserByUserRoleList", "{\"IsSuccess\":true,\"Content\":[{\"UserId\":\"u2\",\"Name\":\"Ann\"},{\"UserId\":\"u3\",\"Name\":\"Bob\"}]}");
+        TestBackend.store("api/PatrolSubTask/AppendPatrolSubTask", "{\"IsSuccess\":true}");
+        Activity arrange = storeButton("布置任务");
+
+        arrange.findViewById(R.id.fl_select_task).performClick();
+        Activity tasks = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(tasks, "Heating works") || TestBackend.shows(tasks, "Floor is clean")));
+        TestBackend.clickText(tasks, "Winter patrol");
+        assertTrue(TestBackend.shows(tasks, "Heating works"));
+        tasks.findViewById(R.id.bn_commit).performClick();
+        answer(arrange, tasks);
+
+        arrange.findViewById(R.id.fl_execute_person).performClick();
+        Activity people = TestBackend.next();
+        RecyclerView persons = people.findViewById(R.id.rv_execute_person);
+        persons.getChildAt(1).findViewById(R.id.iv_check).performClick();
+        people.findViewById(R.id.bn_commit).performClick();
+        answer(arrange, people);
+
+        for (int field : new int[] {R.id.fl_start_time, R.id.fL_end_time}) {
+            arrange.findViewById(field).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.patrol_pow_true).performClick();
+        }
+        arrange.findViewById(R.id.bn_send).performClick();
+        assertTrue(TestBackend.await(() -> "发布任务成功".equals(ShadowToast.getTextOfLatestToast())));
+        String sent = TestBackend.body("/api/PatrolSubTask/AppendPatrolSubTask");
+        assertTrue(sent, sent.contains("\"StoreId\":\"s1\"") && sent.contains("\"TaskId\":\"t2\"") && sent.contains("\"ExecuterId\":\"u3\""));
+        assertTrue(arrange.isFinishing());
+    }
+
+    /** As the host: the picker's result goes back to the screen that asked for it. */
+    private static void answer(Activity caller, Activity picker) {
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+}
