@@ -1,12 +1,16 @@
 package com.jh.precisecontrolcom.selfexamination;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.jh.commonlib.precisecontrolcom.R;
 import com.jh.precisecontrolcom.InspectMenuTest;
 import com.jh.precisecontrolcom.selfexamination.activitys.SelfInspectCheckOptionListActivity;
+import com.jh.precisecontrolcom.selfexamination.activitys.SelfInspectOptionPhotoActivity;
+import com.jh.precisecontrolinterface.model.OptionGuide;
+import com.jh.utils.watermark.MFragment_Photograph;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.Before;
@@ -14,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -118,5 +123,22 @@ public class SelfExamTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(day, "Staff wash hands") && TestBackend.shows(day, "Bins closed")));
         String sent = TestBackend.body("/api/ComInspect/GetComInspectDetailInfo");
         assertTrue(sent, sent.contains("\"StoreId\":\"s1\"") && sent.contains(today.replace("-0", "-")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSelfCheckPhotoOverTheLimitIsCompressedAndUploaded() throws Exception {
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/sink.jpg\"");
+        TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationName\":\"Daily self check\","
+                + "\"ComInspectOptionList\":[{\"InspectOptionId\":\"so1\",\"Text\":\"Staff wash hands\",\"ClassificationName\":\"Daily self check\",\"InspectMethod\":\"1\","
+                + "\"ComInspectOptionGuideList\":[{\"Id\":\"sg1\",\"Text\":\"Photo of the sink\"}]}]}]}");
+        SelfInspectOptionPhotoActivity photo = InspectMenuTest.openFromMenu("inspect_selfcheck");
+        com.jh.patrol.Steps.locate(39.95, 116.3, "1 Main St"); // the camera starts once the place is known
+        OptionGuide guide = (OptionGuide) ((MFragment_Photograph) photo.getSupportFragmentManager().findFragmentById(R.id.self_photoview)).tag;
+        // a wide noisy picture: its file is over the 250 KB limit, its half-size copy fits
+        int[] noise = new java.util.Random(1).ints(3000 * 170).toArray();
+        photo.setPhotograph(Bitmap.createBitmap(noise, 3000, 170, Bitmap.Config.ARGB_8888), null, guide); // as the camera hands it over
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && TestBackend.body("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile") != null));
+        assertTrue(TestBackend.body("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile").length() < 250 * 1024);
     }
 }
