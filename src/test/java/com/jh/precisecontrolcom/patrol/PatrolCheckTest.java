@@ -69,6 +69,20 @@ public class PatrolCheckTest {
     }
 
     @Test
+    public void thePatrolsStudyListsItsChecksAndOpensTheChosenOnesPhoto() throws Exception {
+        Activity photo = patrolPhoto();
+        PatrolCheckOptionUtils.getInstance().setAddress("1 Main St");
+        photo.findViewById(R.id.photo_right_ok).performClick();
+        PatrolCheckOptionListActivity list = TestBackend.next();
+        list.findViewById(R.id.patrol_title_rightimg).performClick();
+        Activity study = TestBackend.next();
+        assertTrue(TestBackend.shows(study, "Floor is clean"));
+        TestBackend.clickText(study, "Below 5 degrees");
+        Activity second = TestBackend.next();
+        assertEquals("Below 5 degrees", ((TextView) second.findViewById(R.id.pow_title)).getText().toString());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoOfACheckPointIsCompressedAndUploaded() throws Exception {
         TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/floor.jpg\"");
