@@ -72,7 +72,7 @@ public class StoreTasksTest {
         records.findViewById(R.id.edit_search_content).performClick();
         Activity search = TestBackend.next();
         TestBackend.clickText(search, "搜索");
-        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入搜索内容")); // a late location error may toast after it
         ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         ((EditText) bar.getChildAt(0)).setText("Tea");
         TestBackend.clickText(search, "搜索");
@@ -80,14 +80,21 @@ public class StoreTasksTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/api/PatrolManage/GetPersonnelList").contains("\"StoreName\":\"Tea\"")));
     }
 
-    @Test
-    public void theTaskManagerListsTheTasksAndWantsAStoreChosenBeforeReminding() throws Exception {
+    /** The task manager (任务管理) from the check records, once its list of the waiting tasks has come. */
+    static Activity taskManager() throws Exception {
         TestBackend.store("api/PatrolManageRevise/v2/GetPatrolTaskManageListForCount", "{\"IsSuccess\":true,\"Content\":{\"WaitCheck\":\"2\",\"NoCheck\":\"0\",\"Checked\":\"0\"}}");
-        TestBackend.store("api/PatrolManageRevise/v2/GetPatrolTaskManageList", String.format(TWO_TASKS, ParamUtils.getAppId()));
+        TestBackend.store("api/PatrolManageRevise/v2/GetPatrolTaskManageList", String.format(TWO_TASKS, ParamUtils.getAppId())
+                .replace("\"Personnel\":\"Ann\",", "\"Personnel\":\"Ann\",\"Picture\":[\"http://pic/1.jpg\",\"http://pic/2.jpg\",\"http://pic/3.jpg\"],"));
         checkRecords().findViewById(R.id.btn_task_manager).performClick();
         Activity manager = TestBackend.next();
         RecyclerView tasks = manager.findViewById(R.id.rcy_task_state_list);
-        assertTrue(TestBackend.await(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 2));
+        assertTrue(TestBackend.await(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 2 && tasks.getChildCount() > 0));
+        return manager;
+    }
+
+    @Test
+    public void theTaskManagerListsTheTasksAndWantsAStoreChosenBeforeReminding() throws Exception {
+        Activity manager = taskManager();
         assertTrue(TestBackend.body("/api/PatrolManageRevise/v2/GetPatrolTaskManageList").contains("\"Latitude\":\"39.95\""));
         TestBackend.settle(1500); // the filter's own requests land first
         manager.findViewById(R.id.btn_task_oversee).performClick();
@@ -127,6 +134,29 @@ public class StoreTasksTest {
         String sent = TestBackend.body("/api/PatrolSubTask/AppendPatrolSubTask");
         assertTrue(sent, sent.contains("\"StoreId\":\"s1\"") && sent.contains("\"TaskId\":\"t2\"") && sent.contains("\"ExecuterId\":\"u3\""));
         assertTrue(arrange.isFinishing());
+    }
+
+    @Test
+    public void aPickedTaskIsRemindedOfAndTheAnswerShown() throws Exception {
+        TestBackend.store("api/Notice/InspectNotice", "{\"IsSuccess\":true,\"Message\":\"督办已发送\"}");
+        Activity manager = taskManager();
+        TestBackend.settle(1500); // the filter's own requests land first
+        RecyclerView tasks = manager.findViewById(R.id.rcy_task_state_list);
+        tasks.getChildAt(0).findViewById(R.id.rb_list_task_select).performClick();
+        manager.findViewById(R.id.btn_task_oversee).performClick();
+        assertTrue(TestBackend.await(() -> "督办已发送".equals(ShadowToast.getTextOfLatestToast())));
+        String sent = TestBackend.body("/api/Notice/InspectNotice");
+        assertTrue(sent, sent.contains("\"TaskId\":\"st1\"") && sent.contains("\"StoreId\":\"s1\""));
+    }
+
+    @Test
+    public void aTasksSeeAllLinkOpensItsPictures() throws Exception {
+        Activity manager = taskManager();
+        RecyclerView tasks = manager.findViewById(R.id.rcy_task_state_list);
+        tasks.getChildAt(0).findViewById(R.id.tv_task_list_icon).performClick();
+        Activity pictures = TestBackend.next();
+        RecyclerView grid = pictures.findViewById(R.id.rv_task_list_icon);
+        assertEquals(3, grid.getAdapter().getItemCount());
     }
 
     /** As the host: the picker's result goes back to the screen that asked for it. */
