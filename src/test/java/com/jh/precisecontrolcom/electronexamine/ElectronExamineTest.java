@@ -54,4 +54,25 @@ public class ElectronExamineTest {
         assertEquals("Unqualified", ((TextView) record.findViewById(R.id.tv_electron_detail_1)).getText().toString());
         assertTrue(TestBackend.body("/api/Electronic/GetElectronicDetail").contains("\"EleId\":\"e1\""));
     }
+
+    @Test
+    public void aRecordsRectificationShowsItsStoresRectificationHistory() throws Exception {
+        TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[{\"EleId\":\"e1\",\"StoreName\":\"Noodle House\"}]}");
+        TestBackend.store("api/Electronic/GetElectronicDetail", "{\"Data\":{\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"ResultId\":\"r1\",\"ReusltType\":1,\"ResultLst\":[]}}");
+        TestBackend.store("api/Reform/GetReformDetail", "{\"IsSuccess\":true,\"Content\":{\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"ReformState\":\"1\"}}");
+        TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformStartTime\":\"2026-12-01\",\"ReformEndTime\":\"2026-12-05\"},"
+                + "{\"Id\":\"f2\",\"StoreName\":\"Noodle House\",\"ReformStartTime\":\"2026-11-02\",\"ReformEndTime\":\"2026-11-06\"}]}");
+        ElectronExamineAndManagerActivity records = InspectMenuTest.openFromMenu("inspect_electron");
+        ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildAt(0).findViewById(R.id.ll_task_store_detail).performClick();
+        Activity record = TestBackend.next();
+        record.findViewById(R.id.btn_electron_search).performClick();
+        Activity reform = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/Reform/GetReformDetail").contains("\"Id\":\"r1\"")));
+        TestBackend.settle(1000);
+        reform.findViewById(R.id.iv_right).performClick();
+        Activity history = TestBackend.next();
+        RecyclerView stores = history.findViewById(R.id.rv_store_history);
+        assertTrue(TestBackend.await(() -> stores.getAdapter().getItemCount() == 2));
+        assertTrue(TestBackend.body("/api/Reform/GetReformList").contains("s1"));
+    }
 }
