@@ -75,4 +75,23 @@ public class ElectronExamineTest {
         assertTrue(TestBackend.await(() -> stores.getAdapter().getItemCount() == 2));
         assertTrue(TestBackend.body("/api/Reform/GetReformList").contains("s1"));
     }
+
+    @Test
+    public void aScoredRecordsChecksOpenTheSupervisionOpinion() throws Exception {
+        TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[{\"EleId\":\"e1\",\"StoreName\":\"Noodle House\"}]}");
+        TestBackend.store("api/Electronic/GetElectronicDetail", "{\"Data\":{\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"ResultId\":\"r1\",\"ReusltType\":2,\"ResultLst\":[]}}");
+        TestBackend.store("api/Inspect/GetInspectOptionDetailInfo", "{\"IsSuccess\":true,\"Data\":\"r1\",\"HaveEnforcePriviledge\":true,\"HaveEnforceAuthority\":true,\"Content\":{\"InspectClassList\":[]}}");
+        TestBackend.store("api/Inspect/v2/IsExistsSupervisoryOpinion", "{\"IsSuccess\":true,\"Content\":\"1\"}");
+        ElectronExamineAndManagerActivity records = InspectMenuTest.openFromMenu("inspect_electron");
+        ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildAt(0).findViewById(R.id.ll_task_store_detail).performClick();
+        Activity record = TestBackend.next();
+        record.findViewById(R.id.btn_electron_search).performClick();
+        Activity checks = TestBackend.next();
+        android.view.View opinionIcon = checks.findViewById(R.id.patrol_title_rightimg);
+        assertTrue(TestBackend.await(() -> opinionIcon.isShown()));
+        opinionIcon.performClick();
+        Activity opinion = TestBackend.next();
+        assertEquals("r1", opinion.getIntent().getStringExtra("InspectRecordId"));
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/Inspect/v2/GetSupervisoryOpinionByInspectRecordId").contains("r1")));
+    }
 }
