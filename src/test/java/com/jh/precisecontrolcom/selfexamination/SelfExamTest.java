@@ -1,12 +1,16 @@
 package com.jh.precisecontrolcom.selfexamination;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.jh.commonlib.precisecontrolcom.R;
 import com.jh.precisecontrolcom.InspectMenuTest;
 import com.jh.precisecontrolcom.selfexamination.activitys.SelfInspectCheckOptionListActivity;
+import com.jh.precisecontrolcom.selfexamination.activitys.SelfInspectOptionPhotoActivity;
+import com.jh.precisecontrolinterface.model.OptionGuide;
+import com.jh.utils.watermark.MFragment_Photograph;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.Before;
@@ -14,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,5 +101,44 @@ public class SelfExamTest {
         Activity hint = TestBackend.next();
         assertEquals("Daily self check-Staff wash hands", ((TextView) hint.findViewById(R.id.id_examine_nick)).getText().toString());
         assertEquals("Twenty seconds with soap", ((TextView) hint.findViewById(R.id.tv_examine_hint)).getText().toString());
+    }
+
+    @Test
+    public void todayMarkedOnTheUsersCalendarOpensThatDaysChecks() throws Exception {
+        String today = java.time.LocalDate.now().toString();
+        TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationName\":\"Daily self check\",\"IsCompleted\":true}]}");
+        TestBackend.store("api/Calendar/GetMyselfCheckCalent", "{\"IsSuccess\":true,\"Content\":[{\"Name\":\"Daily self check\",\"ActualFinish\":\"3\",\"EstimateFinish\":\"4\"}]}");
+        TestBackend.store("api/Calendar/GetComSelfInspectionByStoreIdAndUserId", "{\"IsSuccess\":true,\"Content\":[{\"ShowDay\":\"" + today + "\",\"TaskStatus\":\"3\"}]}");
+        TestBackend.store("api/ComInspect/GetComInspectDetailInfo", "{\"IsSuccess\":true,\"Content\":[{\"ClassificationId\":\"c1\",\"ClassificationName\":\"Daily self check\",\"OptionList\":["
+                + "{\"InspectOptionId\":\"so1\",\"Text\":\"Staff wash hands\",\"InspectMethod\":1,\"IsCompleted\":true,\"Status\":\"1\",\"StatusValue\":1,\"StatusList\":[],\"ExecutorList\":[]},"
+                + "{\"InspectOptionId\":\"so2\",\"Text\":\"Bins closed\",\"InspectMethod\":1,\"IsCompleted\":true,\"Status\":\"2\",\"StatusValue\":2,\"StatusList\":[],\"ExecutorList\":[]}]}]}");
+        SelfInspectCheckOptionListActivity list = InspectMenuTest.openFromMenu("inspect_selfcheck");
+        list.findViewById(R.id.patrol_title_rightimg).performClick();
+        Activity calendar = TestBackend.next();
+        calendar.findViewById(R.id.fl_current).performClick(); // 今天: the month's marked days load
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/Calendar/GetComSelfInspectionByStoreIdAndUserId") != null));
+        TestBackend.settle(1000);
+        calendar.findViewById(R.id.fl_current).performClick(); // today is marked: its checks open
+        Activity day = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(day, "Staff wash hands") && TestBackend.shows(day, "Bins closed")));
+        String sent = TestBackend.body("/api/ComInspect/GetComInspectDetailInfo");
+        assertTrue(sent, sent.contains("\"StoreId\":\"s1\"") && sent.contains(today.replace("-0", "-")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSelfCheckPhotoOverTheLimitIsCompressedAndUploaded() throws Exception {
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/sink.jpg\"");
+        TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationName\":\"Daily self check\","
+                + "\"ComInspectOptionList\":[{\"InspectOptionId\":\"so1\",\"Text\":\"Staff wash hands\",\"ClassificationName\":\"Daily self check\",\"InspectMethod\":\"1\","
+                + "\"ComInspectOptionGuideList\":[{\"Id\":\"sg1\",\"Text\":\"Photo of the sink\"}]}]}]}");
+        SelfInspectOptionPhotoActivity photo = InspectMenuTest.openFromMenu("inspect_selfcheck");
+        com.jh.patrol.Steps.locate(39.95, 116.3, "1 Main St"); // the camera starts once the place is known
+        OptionGuide guide = (OptionGuide) ((MFragment_Photograph) photo.getSupportFragmentManager().findFragmentById(R.id.self_photoview)).tag;
+        // a wide noisy picture: its file is over the 250 KB limit, its half-size copy fits
+        int[] noise = new java.util.Random(1).ints(3000 * 170).toArray();
+        photo.setPhotograph(Bitmap.createBitmap(noise, 3000, 170, Bitmap.Config.ARGB_8888), null, guide); // as the camera hands it over
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && TestBackend.body("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile") != null));
+        assertTrue(TestBackend.body("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile").length() < 250 * 1024);
     }
 }
