@@ -81,4 +81,29 @@ public class QGPGoodsDetailNewActivityTest {
         assertTrue(TestBackend.await(() -> org.robolectric.Shadows.shadowOf(notices).getAllNotifications().stream()
                 .anyMatch(n -> String.valueOf(n.tickerText).contains("您关注的Flash tea商品"))));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp") // a phone's screen, where two reviews fit under the tabs
+    public void commentsBlockOfTheDetailShowsTheScoresAndItsTapOpensTheGoodsReviews() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"Intensity\":\"10\",\"DiscountPrice\":-1,\"Stock\":5,"
+                + "\"Pictures\":[],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
+        TestBackend.store("api/v1/Commodities/g1/Scores", "{\"TotalCount\":2,\"Evaluate\":{\"GoodCount\":1},\"Records\":["
+                + "{\"UserName\":\"Ann\",\"Content\":\"Fresh and fragrant\",\"PhotosArr\":[]},{\"UserName\":\"Bob\",\"Content\":\"A bit bitter\",\"PhotosArr\":[]}]}");
+        TestBackend.store("api/v1/Commodities/g1/ScoreStatis", "{\"TotalCount\":2,\"GoodCount\":1,\"MediumCount\":1,\"BadCount\":0,\"HasImgCount\":0,\"AppendCount\":0,\"Score\":4}");
+        TestBackend.store("api/v1/Commodities/g1/Evaluations", "{\"Items\":[{\"UserName\":\"Ann\",\"ShowTime\":\"/Date(1764583200000)/\",\"Score\":5,\"Content\":\"Fresh and fragrant\",\"PhotosArr\":[]},"
+                + "{\"UserName\":\"Bob\",\"ShowTime\":\"/Date(1764669600000)/\",\"Score\":3,\"Content\":\"A bit bitter\",\"PhotosArr\":[]}]}");
+        TestBackend.login();
+        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
+        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
+        final Activity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("商品评价 (2)")));
+        assertTrue(QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("50%好评"));
+        detail.findViewById(R.id.qgp_fragment_goods_detail_goods_comments_rl).performClick();
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.vp_goods_detail_content)).getCurrentItem());
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("全部(2)", "Ann", "Fresh and fragrant", "Bob", "A bit bitter"))));
+    }
 }

@@ -17,6 +17,7 @@ import com.jh.qgp.goodsinterface.dto.AdsGoodsListTransInfo;
 import com.jh.qgp.goodsinterface.dto.GoodsTransInfo;
 import com.jh.qgp.goodsinterface.dto.ShopGoodsListTransInfo;
 import com.jh.qgp.goodsinterface.interfaces.IGoodsShowInterface;
+import com.jh.qgp.goodscommentsinterface.interfaces.IGoodsCommentShowInterface;
 import com.jh.qgp.utils.YJViewUtils;
 
 import java.io.Serializable;
@@ -25,7 +26,7 @@ import java.io.Serializable;
  * Navigation entry points for goods pages plus the Intent extra keys and readers shared by the
  * sending and receiving activities.
  */
-public class GoodsShowInterfaceImpl implements IGoodsShowInterface {
+public class GoodsShowInterfaceImpl implements IGoodsShowInterface, IGoodsCommentShowInterface {
 	
 	private static  GoodsShowInterfaceImpl mInstance;
 	
@@ -181,6 +182,11 @@ public class GoodsShowInterfaceImpl implements IGoodsShowInterface {
 		}
 	}
 	
+	@Override
+	public void gotoGoodsCommentActivity(Activity activity, String appId, String commodityId) {
+		gotoGoodsCommentsActivity(activity, commodityId);
+	}
+
 	@Override
 	public void gotoShopGoodsListActivity(Context context,ShopGoodsListTransInfo shopGoodsListTransInfo) {
 		Intent intent = new Intent(context, ShopGoodsListActivityNew.class);
