@@ -18,6 +18,8 @@ import com.jh.qgp.goodsinterface.dto.GoodsTransInfo;
 import com.jh.qgp.goodsinterface.dto.ShopGoodsListTransInfo;
 import com.jh.qgp.goodsinterface.interfaces.IGoodsShowInterface;
 import com.jh.qgp.goodscommentsinterface.interfaces.IGoodsCommentShowInterface;
+import com.syvimex.searchInterface.interfaces.IGoodsSearchInterface;
+import com.jh.qgp.goods.activity.QGPShopGoodsSearchActivity;
 import com.jh.qgp.utils.YJViewUtils;
 
 import java.io.Serializable;
@@ -26,7 +28,7 @@ import java.io.Serializable;
  * Navigation entry points for goods pages plus the Intent extra keys and readers shared by the
  * sending and receiving activities.
  */
-public class GoodsShowInterfaceImpl implements IGoodsShowInterface, IGoodsCommentShowInterface {
+public class GoodsShowInterfaceImpl implements IGoodsShowInterface, IGoodsCommentShowInterface, IGoodsSearchInterface {
 	
 	private static  GoodsShowInterfaceImpl mInstance;
 	
@@ -185,6 +187,18 @@ public class GoodsShowInterfaceImpl implements IGoodsShowInterface, IGoodsCommen
 	@Override
 	public void gotoGoodsCommentActivity(Activity activity, String appId, String commodityId) {
 		gotoGoodsCommentsActivity(activity, commodityId);
+	}
+
+	@Override
+	public void StartGoodsSearchActivity(Context mContext) {
+		StartGoodsSearchActivity(mContext, null);
+	}
+
+	@Override
+	public void StartGoodsSearchActivity(Context mContext, String ShopId) {
+		Intent intent = new Intent(mContext, QGPShopGoodsSearchActivity.class);
+		intent.putExtra("shopId", ShopId);
+		mContext.startActivity(intent);
 	}
 
 	@Override
