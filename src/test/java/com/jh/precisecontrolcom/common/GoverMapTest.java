@@ -76,7 +76,7 @@ public class GoverMapTest {
         Activity screen = InspectMenuTest.openFromMenu("inspect_gover");
         MapView map = locate(screen);
         assertEquals("巡查", ((TextView) screen.findViewById(R.id.text_gover_change)).getText().toString());
-        assertEquals(2, map.getMap().getMapScreenMarkers().size());
+        assertTrue(TestBackend.await(() -> map.getMap().getMapScreenMarkers().size() == 2));
         assertTrue(TestBackend.body("/api/Map/GetInspectMgrStoreBasicList").contains("\"Code\":\"110000\""));
 
         screen.findViewById(R.id.llayout_search_area_content).performClick();

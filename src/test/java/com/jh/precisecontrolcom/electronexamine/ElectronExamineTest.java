@@ -33,11 +33,10 @@ public class ElectronExamineTest {
                 + "\"ReformStartTime\":\"2026-12-01\",\"ReformEndTime\":\"2026-12-05\"},{\"Id\":\"f2\",\"StoreName\":\"Tea Shop\","
                 + "\"ReformStartTime\":\"2026-12-02\",\"ReformEndTime\":\"2026-12-06\"}]}");
         ElectronExamineAndManagerActivity screen = InspectMenuTest.openFromMenu("inspect_electron");
-        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rcy_task_state_list)).getAdapter().getItemCount());
+        assertTrue(TestBackend.await(() -> ((RecyclerView) screen.findViewById(R.id.rcy_task_state_list)).getAdapter().getItemCount() == 2));
 
         screen.findViewById(R.id.ll_rectification_manager_container).performClick();
-        TestBackend.settle(1500);
-        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_rectificationing_item)).getAdapter().getItemCount());
+        assertTrue(TestBackend.await(() -> ((RecyclerView) screen.findViewById(R.id.rv_rectificationing_item)).getAdapter().getItemCount() == 2));
         assertTrue(TestBackend.body("/api/Reform/GetReformList").contains("\"HandleType\":\"1\""));
     }
 
