@@ -2,9 +2,13 @@ package com.jh.precisecontrolcom.electronexamine;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jh.commonlib.precisecontrolcom.R;
+import com.jh.patrol.Steps;
 import com.jh.precisecontrolcom.InspectMenuTest;
 import com.jh.precisecontrolcom.electronexamine.ui.ElectronExamineAndManagerActivity;
 import com.pelmedor.commonlib.TestBackend;
@@ -13,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,5 +98,27 @@ public class ElectronExamineTest {
         Activity opinion = TestBackend.next();
         assertEquals("r1", opinion.getIntent().getStringExtra("InspectRecordId"));
         assertTrue(TestBackend.await(() -> TestBackend.body("/api/Inspect/v2/GetSupervisoryOpinionByInspectRecordId").contains("r1")));
+    }
+
+    @Test
+    public void aRectificationStartedFromARecordTakesAnOptionsExplanation() throws Exception {
+        TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[{\"EleId\":\"e1\",\"StoreName\":\"Noodle House\"}]}");
+        TestBackend.store("api/Electronic/GetElectronicDetail", "{\"Detail\":\"1\",\"Data\":{\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"ReusltType\":0,"
+                + "\"ResultId\":\"00000000-0000-0000-0000-000000000000\",\"ResultLst\":[{\"InspectOptionId\":\"o1\",\"InspectOptionText\":\"Floor is clean\",\"PicLst\":[{\"PicUrl\":\"http://127.0.0.1/p.jpg\"}]}]}}");
+        ElectronExamineAndManagerActivity records = InspectMenuTest.openFromMenu("inspect_electron");
+        ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildAt(0).findViewById(R.id.ll_task_store_detail).performClick();
+        Activity record = TestBackend.next();
+        record.findViewById(R.id.btn_task_manager).performClick();
+        Steps.item((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.patrol_pow_list), 0); // 发起整改
+        Activity reform = TestBackend.next();
+        View row = ((RecyclerView) reform.findViewById(R.id.rv_reorganize_data)).getChildAt(0);
+        row.findViewById(R.id.iv_roarganize_update).performClick();
+        Activity explain = TestBackend.next();
+        ((EditText) explain.findViewById(R.id.et_explain)).setText("Mop the floor daily");
+        explain.findViewById(R.id.iv_right).performClick();
+        Steps.back(reform, explain);
+        assertEquals("Mop the floor daily", ((TextView) row.findViewById(R.id.tv_roarganize_explain)).getText().toString());
+        row.findViewById(R.id.iv_roarganize_update).performClick();
+        assertEquals("Mop the floor daily", ((EditText) TestBackend.next().findViewById(R.id.et_explain)).getText().toString());
     }
 }
