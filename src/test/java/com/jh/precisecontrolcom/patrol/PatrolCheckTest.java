@@ -110,4 +110,48 @@ public class PatrolCheckTest {
         assertEquals("s1", stores.getStoreInfo().getStoreId());
         assertTrue(screen.isFinishing());
     }
+
+    /** The store's live stream as a phone plays it: a frame is taken when asked. */
+    @org.robolectric.annotation.Implements(com.tencent.rtmp.TXLivePlayer.class)
+    public static class PlayingStream {
+        @org.robolectric.annotation.Implementation
+        public boolean isPlaying() { return true; }
+
+        @org.robolectric.annotation.Implementation
+        public void snapshot(com.tencent.rtmp.TXLivePlayer.ITXSnapshotListener listener) {
+            listener.onSnapshot(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = PlayingStream.class)
+    public void aFrameOfAStoresLiveStreamGetsChecksPickedFromTheStandInsList() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists", "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s1\",\"storeName\":\"Noodle House\"}]}");
+        TestBackend.login();
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreQueryTwoSV.svc/getStoreDetailInfoIncludeCommentsTwo", com.jh.patrol.Steps.sample(com.jh.patrol.storelive.dto.ResLiveStoreDetailDto.class, "liveType=3"));
+        TestBackend.store("api/Reform/GetInspectOptionList", "{\"IsSuccess\":true,\"Content\":[{\"ClassificationId\":\"c1\",\"ClassificationName\":\"Kitchen\",\"InspectOptionItemRestList\":["
+                + "{\"InspectOptionId\":\"o1\",\"InspectOptionName\":\"Floor is clean\"},{\"InspectOptionId\":\"o2\",\"InspectOptionName\":\"Below 5 degrees\"}]}]}");
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/frame.jpg\"");
+        ((com.jh.patrolbusinessinterface.interfaces.IPatrolBusinessManageInterface) ImplerControl.getInstance().getImpl(com.jh.patrolbusinessinterface.constants.PatrolBusinessContants.FOODSORIGINCOMPONENTNAME,
+                "IPatrolBusinessManageInterface", null)).gotoPatrolCheckOnLine("s1", "39.9", "116.4", "1 Main St"); // as the live part's store page does
+        Activity online = TestBackend.next();
+        online.findViewById(com.pelmedor.commonlib.R.id.lsdp_iv_paizhao).performClick();
+        TestBackend.settle(1000);
+        online.findViewById(com.jh.albums.R.id.text_bitmap_sure).performClick(); // the frame as taken, unedited
+        // the upload service sends the frame to the file server; once it is there the checks are to be picked
+        TestBackend.await(() -> TestBackend.runServices() >= 0 && org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity chooser = TestBackend.next();
+        RecyclerView checks = chooser.findViewById(R.id.rcy_content);
+        assertTrue(TestBackend.await(() -> checks.getAdapter().getItemCount() == 2));
+        assertTrue(TestBackend.body("/api/Reform/GetInspectOptionList").contains("s1"));
+        checks.getChildAt(1).performClick();
+        chooser.findViewById(R.id.btn_submite).performClick();
+        assertTrue(chooser.isFinishing());
+        RecyclerView picked = online.findViewById(com.pelmedor.commonlib.R.id.rcy_check_list); // the store page's checks, under the full-screen player
+        assertTrue(TestBackend.await(() -> picked.getAdapter().getItemCount() == 1));
+        @SuppressWarnings("unchecked") RecyclerView.Adapter<RecyclerView.ViewHolder> rows = picked.getAdapter();
+        RecyclerView.ViewHolder row = rows.createViewHolder(picked, rows.getItemViewType(0));
+        rows.onBindViewHolder(row, 0);
+        assertEquals("Below 5 degrees", ((TextView) row.itemView.findViewById(com.pelmedor.commonlib.R.id.option_text)).getText().toString());
+    }
 }
