@@ -48,7 +48,8 @@ public class SelectStoreAddressTest {
         assertTrue(place.getIntent().getBooleanExtra("isScreenCut", false));
 
         place.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("请在地图上选择门店位置", LiveMenu.toast());
+        // the location client's own toast may come after it on a slow machine
+        assertTrue(TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("请在地图上选择门店位置")));
 
         View map = place.findViewById(R.id.map_view);
         map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 120, 0));
