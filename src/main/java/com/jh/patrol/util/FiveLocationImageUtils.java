@@ -330,7 +330,7 @@ public class FiveLocationImageUtils {
 		int num;
 		System.out.println("进行bitmap压缩：" + size + ";getBitmapSize(bitmap):"
 				+ getBitmapSize(bitmap));
-		if (bitmap == null) {// 图片为空或已不大于目标大小时，不进行压缩。
+		if (bitmap == null) {// 图片为空时不进行压缩。
 			return null;
 		}
 

@@ -248,7 +248,6 @@ public class PatrolCompressImageLiveUtill {
 				return null;
 			}
 
-
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			int options = 90;
 			// The first encode is at 70, while options starts at 90. The first loop step therefore
