@@ -228,4 +228,35 @@ public class CameraScreensTest {
         TextView situation = check.findViewById(R.id.network_details_situation);
         assertTrue(TestBackend.await(() -> situation.getText().toString().startsWith("网络环境")));
     }
+
+    @Test
+    public void aListedCamerasLiveButtonPlaysItsStream() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "getStoreCamerasData", "{\"IsSuccess\":true,\"Data\":["
+                + "{\"SerialNumber\":\"02AB01\",\"UID\":\"U1\",\"JHmac\":\"aa01\",\"AuthKey\":\"k1\",\"PlayRtmpUrl\":\"rtmp://127.0.0.1/live/aa01\"},"
+                + "{\"SerialNumber\":\"02AB02\",\"UID\":\"U2\",\"JHmac\":\"aa02\",\"AuthKey\":\"k2\",\"PlayRtmpUrl\":\"rtmp://127.0.0.1/live/aa02\"}]}");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestBackend.clickText(TestBackend.home(), "摄像机");
+        CameraListActivityNew list = TestBackend.next();
+        ListView cameras = list.findViewById(android.R.id.list);
+        assertTrue(TestBackend.await(() -> cameras.getAdapter().getCount() == 2));
+        cameras.getAdapter().getView(1, null, cameras).findViewById(R.id.ll_camera_gotolive).performClick();
+        LiveViewSHZNEActivity live = TestBackend.next();
+        java.lang.reflect.Field url = com.jh.tencentlive.view.TencentVideoView.class.getDeclaredField("curLiveUrl");
+        url.setAccessible(true);
+        com.jh.tencentlive.view.TencentVideoView[] player = new com.jh.tencentlive.view.TencentVideoView[1];
+        assertTrue(TestBackend.await(() -> (player[0] = player(live.getWindow().getDecorView())) != null && url.get(player[0]) != null));
+        assertEquals("rtmp://127.0.0.1/live/aa02?auth_key=k2", url.get(player[0])); // the second camera's stream, handed to the LiteAV player
+    }
+
+    private static com.jh.tencentlive.view.TencentVideoView player(android.view.View view) {
+        if (view instanceof com.jh.tencentlive.view.TencentVideoView) return (com.jh.tencentlive.view.TencentVideoView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            com.jh.tencentlive.view.TencentVideoView found = player(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
 }
