@@ -251,6 +251,28 @@ public class CameraScreensTest {
         assertEquals("rtmp://127.0.0.1/live/aa02?auth_key=k2", url.get(player[0])); // the second camera's stream, handed to the LiteAV player
     }
 
+    @Test
+    public void aDevicesPanTiltButtonOpensItsCloudFormWhoseZoomIsSentToTheCamera() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", "{\"IsSuccess\":true,\"TotalCount\":2,\"Data\":["
+                + "{\"SerialNumber\":\"n1\",\"LiveTitle\":\"门口\",\"OnlineStatus\":\"1\",\"JHmac\":\"m1\",\"UID\":\"u1\",\"PPID\":\"p1\",\"DeviceModel\":\"h1\","
+                + "\"DeviceName\":\"cam\",\"DevicePwd\":\"p\",\"ApplyName\":\"live\",\"AuthKey\":\"k\",\"LiveDomain\":\"127.0.0.1\",\"PlayWay\":\"3\",\"DefaulImg\":\"\",\"ChannelNo\":\"1\",\"PlayFlvUrl\":\"\",\"PlayHlsUrl\":\"\",\"PlayRtmpUrl\":\"rtmp://127.0.0.1/live/n1\"},"
+                + "{\"SerialNumber\":\"n2\",\"LiveTitle\":\"后厨\",\"OnlineStatus\":\"0\"}]}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSv.svc/getDeviceAbility", "{\"IsSuccess\":true,\"IcpSupport\":true,\"PtzControl\":true}");
+        TestBackend.store(SV + "OperateCameras", "{\"IsSuccess\":true,\"Message\":\"\"}");
+        com.jh.live.LiveMenu.click("liveDevices");
+        Activity devices = TestBackend.next();
+        ListView list = devices.findViewById(R.id.mine_device_list);
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        list.performItemClick(null, 0, 0);
+        TestBackend.next().findViewById(R.id.store_yuntai).performClick(); // the device's live screen: its pan-tilt button
+        assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreDetailSv.svc/getDeviceAbility").contains("h1"));
+        PlayCloudFormActivity form = TestBackend.next();
+        form.findViewById(R.id.iv_zoomin).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "OperateCameras") != null));
+        assertTrue(TestBackend.body("/" + SV + "OperateCameras").contains("m1") && TestBackend.body("/" + SV + "OperateCameras").contains("n1"));
+    }
+
     private static com.jh.tencentlive.view.TencentVideoView player(android.view.View view) {
         if (view instanceof com.jh.tencentlive.view.TencentVideoView) return (com.jh.tencentlive.view.TencentVideoView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
