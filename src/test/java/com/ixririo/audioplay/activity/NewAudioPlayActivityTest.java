@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +55,31 @@ public class NewAudioPlayActivityTest {
         ((EditText) comment.findViewById(R.id.comment_send_content)).setText("Sweet dreams");
         comment.findViewById(R.id.comment_send_send).performClick();
         assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/" + SV + "CreateComment")).contains("Sweet dreams")));
+    }
+
+    /** The player's download of the tapped audio story: its sound is fetched from the audio file server into its download file and the download is told to the server. */
+    @Test
+    public void theDownloadButtonFetchesTheStorysSound() throws Exception {
+        TestBackend.login();
+        TestBackend.store("Pelmedor.AMP.MVP.SV.StorySV.svc/GetStoryList", "{\"IsSuccess\":true,\"Data\":["
+                + "{\"Id\":\"a2\",\"Name\":\"Rain song\",\"MediaType\":0,\"CategoryId\":\"c1\",\"MediaUrl\":\"2026/12/a2.mp3\",\"DownloadCount\":4}]}");
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/GetFile", "ID3 rain");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        TestBackend.clickText(TestBackend.home(), "我的故事");
+        MyStoryActivity mine = TestBackend.next();
+        ListView list = com.ixririo.mystorys.activity.MyStoryActivityTest.find(mine.getWindow().getDecorView());
+        assertTrue(TestBackend.await(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        NewAudioPlayActivity play = TestBackend.next();
+        play.findViewById(R.id.ll_video_download).performClick();
+        // on a mobile network it asks first; the user goes on
+        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && TestBackend.query("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/GetFile") != null));
+        assertEquals("fileURL=2026/12/a2.mp3", TestBackend.query("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/GetFile"));
+        assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/Pelmedor.AMP.MVP.SV.UserSV.svc/ReviewStory")).contains("\"StoryId\":\"a2\"")));
+        java.io.File sound = new java.io.File(com.ixririo.publiccomponent.filetransfer.TransferManager.getDownloadPath("2026/12/a2.mp3",
+                com.ixririo.publiccomponent.util.FileServicerType.audio));
+        assertTrue(TestBackend.await(() -> sound.isFile() && "ID3 rain".equals(new String(java.nio.file.Files.readAllBytes(sound.toPath())))));
     }
 }
