@@ -85,17 +85,9 @@ public class RecordVideoActivityTest {
     public void aVideoRecordedForAWebPageIsUploadedAndThePageTold() throws Exception {
         TestBackend.login();
         TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/v2.mp4\"");
-        // as the host: the phone's storage and its back camera
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW, ShadowCamcorderProfile.createProfile(60, CamcorderProfile.QUALITY_LOW,
-                MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 192000, 30, 176, 144, MediaRecorder.AudioEncoder.AAC, 12200, 8000, 1));
+        phoneCamera();
         WebView web = MainFragmentActivityTest.webPageAsks("videoFunction", "{}");
-        android.content.Context context = web.getContext();
-        while (!(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
-        Activity page = (Activity) context;
+        Activity page = pageOf(web);
         assertTrue(TestBackend.await(() -> shadowOf(page).peekNextStartedActivityForResult() != null));
         ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
         VideoCamera camera = Robolectric.buildActivity(VideoCamera.class, asked.intent).setup().get();
@@ -113,6 +105,40 @@ public class RecordVideoActivityTest {
         String told = shadowOf(web).getLastLoadedUrl();
         assertTrue(told, told.contains("2026/12/v2.mp4"));
         assertTrue(TestBackend.body("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile").endsWith("ftypmp42"));
+    }
+
+    /** A recording stopped before the page's shortest length (ten seconds) is dropped, and the camera says how long it must be. */
+    @Test
+    @Config(shadows = Camcorder.class)
+    public void aTooShortRecordingIsDroppedWithItsMessage() throws Exception {
+        TestBackend.login();
+        phoneCamera();
+        Activity page = pageOf(MainFragmentActivityTest.webPageAsks("videoFunction", "{}"));
+        assertTrue(TestBackend.await(() -> shadowOf(page).peekNextStartedActivityForResult() != null));
+        VideoCamera camera = Robolectric.buildActivity(VideoCamera.class, shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        root.getChildAt(2).performClick();
+        assertEquals(camera.getString(R.string.record_save_error_short_start) + 10 + camera.getString(R.string.record_save_error_short_stop),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new File(Environment.getExternalStorageDirectory(), "com.jh.mvp/record").list().length);
+    }
+
+    /** As the host: the phone's storage and its back camera. */
+    static void phoneCamera() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW, ShadowCamcorderProfile.createProfile(60, CamcorderProfile.QUALITY_LOW,
+                MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 192000, 30, 176, 144, MediaRecorder.AudioEncoder.AAC, 12200, 8000, 1));
+    }
+
+    static Activity pageOf(WebView web) {
+        android.content.Context context = web.getContext();
+        while (!(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return (Activity) context;
     }
 
     /** As the phone's camera and microphone: a stopped recording leaves its video in the file the app named. */
