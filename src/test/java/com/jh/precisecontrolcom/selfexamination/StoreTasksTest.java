@@ -80,6 +80,24 @@ public class StoreTasksTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/api/PatrolManage/GetPersonnelList").contains("\"StoreName\":\"Tea\"")));
     }
 
+    @Test
+    public void theCheckRecordsFilteredByPickedInspectorsAskForTheirChecks() throws Exception {
+        TestBackend.store("api/UserManage/GetUserByUserRoleList", "{\"IsSuccess\":true,\"Content\":[{\"UserId\":\"u2\",\"Name\":\"Ann\"},{\"UserId\":\"u3\",\"Name\":\"Bob\"}]}");
+        Activity records = checkRecords();
+        records.findViewById(R.id.btn_search).performClick(); // the filter panel
+        TestBackend.settle(600);
+        records.findViewById(R.id.patrol_people_layout).performClick();
+        Activity people = TestBackend.next();
+        RecyclerView persons = people.findViewById(R.id.rv_execute_person);
+        assertEquals(2, persons.getAdapter().getItemCount());
+        persons.getChildAt(1).findViewById(R.id.iv_check).performClick();
+        people.findViewById(R.id.bn_commit).performClick();
+        answer(records, people);
+        assertTrue(TestBackend.shows(records, "已选1人"));
+        records.findViewById(R.id.choice_bottom_sure).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/PatrolManage/GetPersonnelList").contains("\"CompleteUserIds\":[\"u3\"]")));
+    }
+
     /** The task manager (任务管理) from the check records, once its list of the waiting tasks has come. */
     static Activity taskManager() throws Exception {
         TestBackend.store("api/PatrolManageRevise/v2/GetPatrolTaskManageListForCount", "{\"IsSuccess\":true,\"Content\":{\"WaitCheck\":\"2\",\"NoCheck\":\"0\",\"Checked\":\"0\"}}");
