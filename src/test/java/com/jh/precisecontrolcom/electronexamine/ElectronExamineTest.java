@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,12 +81,12 @@ public class ElectronExamineTest {
         assertTrue(TestBackend.body("/api/Reform/GetReformList").contains("s1"));
     }
 
-    @Test
-    public void aScoredRecordsChecksOpenTheSupervisionOpinion() throws Exception {
+    /** A scored record's checks, whose opinion is in the given state (1 to be read, 2 to be written): its opinion icon tapped. */
+    private static void opinionOfAScoredRecord(String state) throws Exception {
         TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[{\"EleId\":\"e1\",\"StoreName\":\"Noodle House\"}]}");
         TestBackend.store("api/Electronic/GetElectronicDetail", "{\"Data\":{\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"ResultId\":\"r1\",\"ReusltType\":2,\"ResultLst\":[]}}");
         TestBackend.store("api/Inspect/GetInspectOptionDetailInfo", "{\"IsSuccess\":true,\"Data\":\"r1\",\"HaveEnforcePriviledge\":true,\"HaveEnforceAuthority\":true,\"Content\":{\"InspectClassList\":[]}}");
-        TestBackend.store("api/Inspect/v2/IsExistsSupervisoryOpinion", "{\"IsSuccess\":true,\"Content\":\"1\"}");
+        TestBackend.store("api/Inspect/v2/IsExistsSupervisoryOpinion", "{\"IsSuccess\":true,\"Content\":\"" + state + "\"}");
         ElectronExamineAndManagerActivity records = InspectMenuTest.openFromMenu("inspect_electron");
         ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildAt(0).findViewById(R.id.ll_task_store_detail).performClick();
         Activity record = TestBackend.next();
@@ -94,9 +95,42 @@ public class ElectronExamineTest {
         android.view.View opinionIcon = checks.findViewById(R.id.patrol_title_rightimg);
         assertTrue(TestBackend.await(() -> opinionIcon.isShown()));
         opinionIcon.performClick();
+    }
+
+    @Test
+    public void aScoredRecordsChecksOpenTheSupervisionOpinion() throws Exception {
+        opinionOfAScoredRecord("1");
         Activity opinion = TestBackend.next();
         assertEquals("r1", opinion.getIntent().getStringExtra("InspectRecordId"));
         assertTrue(TestBackend.await(() -> TestBackend.body("/api/Inspect/v2/GetSupervisoryOpinionByInspectRecordId").contains("r1")));
+    }
+
+    @Test
+    public void aNewOpinionIsSubmittedOnlyOnceStamped() throws Exception {
+        TestBackend.store("api/Inspect/v2/GetSupervisoryOpinion", "{\"IsSuccess\":true,\"Content\":{\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"InspectRecordId\":\"r1\","
+                + "\"OfficialSeal\":\"http://127.0.0.1/seal.png\",\"LawEnforcement\":\"City Market Office\",\"Reminder\":\"Within {RectifiyDays} days{#}put it right\",\"RectifiyDays\":\"15\","
+                + "\"InspectOptionList\":[{\"InspectOptionText\":\"Floor is clean\"},{\"InspectOptionText\":\"Below 5 degrees\"}]}}");
+        TestBackend.store("api/Inspect/v2/AddSupervisoryOpinion", "{\"IsSuccess\":true}");
+        TestBackend.store("api/Inspect/v2/AddInspectionPublicity", "{\"IsSuccess\":true}");
+        opinionOfAScoredRecord("2");
+        TestBackend.await(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null); // once the opinion has come
+        Activity opinion = TestBackend.next();
+        assertTrue(TestBackend.body("/api/Inspect/v2/GetSupervisoryOpinion").contains("\"InspectRecordId\":\"r1\""));
+        ((RecyclerView) opinion.findViewById(R.id.opinion_recycleview)).scrollToPosition(3); // down to the stamp, under the options
+        TestBackend.settle(300);
+        assertTrue(TestBackend.shows(opinion, "Floor is clean") && TestBackend.shows(opinion, "Below 5 degrees"));
+        opinion.findViewById(R.id.iv_right).performClick(); // submit
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("请盖章之后提交")));
+        opinion.findViewById(R.id.iv_opinion_zhang).performClick(); // the office's stamp
+        opinion.findViewById(R.id.iv_right).performClick();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Within 15 days", ((TextView) confirm.findViewById(R.id.opinion_pow_days)).getText().toString());
+        confirm.findViewById(R.id.opinion_pow_submit).performClick();
+        assertTrue(TestBackend.await(() -> opinion.isFinishing()));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("提交成功")));
+        String sent = TestBackend.body("/api/Inspect/v2/AddSupervisoryOpinion");
+        assertTrue(sent, sent.contains("\"InspectRecordId\":\"r1\"") && sent.contains("\"RectifiyDays\":\"15\""));
+        assertTrue(TestBackend.body("/api/Inspect/v2/AddInspectionPublicity") != null);
     }
 
     @Test
