@@ -67,4 +67,19 @@ public class SettingNewActivityTest {
         assertTrue(TestBackend.await(() -> FileCache.getInstance(app).getFileCacheSize() == 0));
         assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void thePersonalPagesSettingsSwitchOffTheFeedbackSound() throws Exception {
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "我的主页");
+        TestBackend.clickText(TestBackend.next(), "设置");
+        Activity settings = TestBackend.next();
+        assertTrue(settings instanceof com.jh.settingcomponent.activity.AppSettingActivity);
+        TestBackend.clickText(settings, "通知设置");
+        Activity notices = TestBackend.next();
+        assertTrue(TestBackend.shows(notices, "09:00-22:00"));
+        TestBackend.clickText(notices, "反馈声音提醒");
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("notifiOnOff", Context.MODE_PRIVATE).getBoolean("feedbackKey", true));
+        assertFalse(com.jh.common.about.activity.FeedBackActivityNew.soundAndLED); // a feedback reply's notice comes silent
+    }
 }
