@@ -40,15 +40,23 @@ public class CSActivityTest {
 
     /** Logs in to the customer service scene s1 (as staff, status 1); Lily's chat to the staff is then pushed on the socket. */
     private static void chatFromLily(String packet) throws Exception {
+        staffLogin();
+        chat(packet, "c1", "u9", "Lily", "Is the shop open?");
+    }
+
+    private static void staffLogin() throws Exception {
         TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/OrgLogin", "{\"IsSuccess\":true,\"Message\":\"\"}");
         TestBackend.store("Pelmedor.AMP.CCP.SV.ContactSV.svc/GetUserStatus", "{\"SceneType\":\"s1\"}");
         TestBackend.store("socket/0-register", "{\"xns\":\"XNS_ROUTER\",\"cmd\":\"REGISTER_CLIENT\",\"ret\":\"1\"}");
         TestBackend.login();
         assertTrue(TestBackend.await(() -> "s1".equals(AdvertiseSetting.getInstance().getUserSceneType("u1"))));
-        JSONObject chat = new JSONObject().put("msgId", "c1").put("fromid", "u9").put("userName", "Lily")
-                .put("message", "Is the shop open?").put("type", 1).put("date", System.currentTimeMillis()).put("sceneType", "s1").put("source", 1);
+    }
+
+    private static void chat(String packet, String id, String from, String name, String text) throws Exception {
+        JSONObject chat = new JSONObject().put("msgId", id).put("fromid", from).put("userName", name)
+                .put("message", text).put("type", 1).put("date", System.currentTimeMillis()).put("sceneType", "s1").put("source", 1);
         TestBackend.store("socket/" + packet, new JSONObject().put("xns", "XNS_CHAT_MSG").put("cmd", "PUSH_MSG")
-                .put("msgtype", "USER_MSG").put("msgid", new JSONArray().put("c1").toString())
+                .put("msgtype", "USER_MSG").put("msgid", new JSONArray().put(id).toString())
                 .put("msg", new JSONArray().put(new JSONArray().put(chat.toString())).toString()).toString());
     }
 
@@ -79,6 +87,23 @@ public class CSActivityTest {
         searchView(search.getWindow().getDecorView()).setQuery("Lil", true);
         ListView found = search.findViewById(R.id.list_search);
         assertTrue(TestBackend.await(() -> found.isShown() && TestBackend.shows(search, "Lily")));
+    }
+
+    @Test
+    public void contactSearchShowsThreeAndItsMoreRowListsThemAll() throws Exception {
+        staffLogin();
+        String[] names = {"Maria", "Marco", "Mark", "Marta"};
+        for (int i = 0; i < names.length; i++) chat("3-" + names[i], "m" + i, "u2" + i, names[i], "Hello");
+        TestBackend.settle(2000); // the chats are kept
+        TestBackend.clickText(TestBackend.home(), "通讯录搜索");
+        Activity search = TestBackend.next();
+        searchView(search.getWindow().getDecorView()).setQuery("Mar", true);
+        ListView found = search.findViewById(R.id.list_search);
+        assertTrue(TestBackend.await(() -> found.getAdapter().getCount() == 4 && TestBackend.shows(search, "查看更多好友")));
+        found.performItemClick(null, 3, 0);
+        Activity more = TestBackend.next();
+        assertTrue(more instanceof com.jh.publiccontact.activity.ContactSearchMoreActivity);
+        for (String name : names) assertTrue(name, TestBackend.shows(more, name));
     }
 
     @Test
