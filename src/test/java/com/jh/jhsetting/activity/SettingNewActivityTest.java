@@ -68,13 +68,35 @@ public class SettingNewActivityTest {
         assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void thePersonalPagesSettingsSwitchOffTheFeedbackSound() throws Exception {
+    /** The settings of the personal page (我的主页), the other settings screen. */
+    private static Activity personalPageSettings() throws Exception {
         TestBackend.login();
         TestBackend.clickText(TestBackend.home(), "我的主页");
         TestBackend.clickText(TestBackend.next(), "设置");
         Activity settings = TestBackend.next();
         assertTrue(settings instanceof com.jh.settingcomponent.activity.AppSettingActivity);
+        return settings;
+    }
+
+    @Test
+    public void thePersonalPagesSettingsClearTheCacheOnceAndThenHaveNoneToClear() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (FileOutputStream out = new FileOutputStream(FileCache.getInstance(app).getFile("page"))) {
+            out.write(new byte[300 * 1024]);
+        }
+        Activity settings = personalPageSettings();
+        assertTrue(TestBackend.shows(settings, "0.29M"));
+        TestBackend.clickText(settings, "清除缓存");
+        QGPMenuTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(TestBackend.await(() -> FileCache.getInstance(app).getFileCacheSize() == 0 && TestBackend.shows(settings, "0M")));
+        assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast());
+        TestBackend.clickText(settings, "清除缓存");
+        assertEquals("No cache to clear", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePersonalPagesSettingsSwitchOffTheFeedbackSound() throws Exception {
+        Activity settings = personalPageSettings();
         TestBackend.clickText(settings, "通知设置");
         Activity notices = TestBackend.next();
         assertTrue(TestBackend.shows(notices, "09:00-22:00"));
