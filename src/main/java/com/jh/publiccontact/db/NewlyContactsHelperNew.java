@@ -119,11 +119,19 @@ public class NewlyContactsHelperNew extends SQLiteOpenHelper {
 
     /** The messages of the signed-in user's conversation with fromId in the scene, oldest first. */
     public synchronized List<ChatRow> queryChatMessages(String loginUserId, String fromId, String sceneType) {
+        return chatRows("logined_userid=? and from_id=? and scene_type=?",
+                new String[]{loginUserId, fromId, sceneType == null ? "" : sceneType}, "chat_date, _id");
+    }
+
+    /** The signed-in user's messages whose text is like the pattern (e.g. "%tea%"), the latest first. */
+    public synchronized List<ChatRow> searchChatMessages(String loginUserId, String like) {
+        return chatRows("logined_userid=? and content like ?", new String[]{loginUserId, like}, "chat_date desc, _id desc");
+    }
+
+    private List<ChatRow> chatRows(String selection, String[] args, String orderBy) {
         List<ChatRow> rows = new ArrayList<ChatRow>();
         Cursor cursor = getReadableDatabase().query(CHAT_TABLE,
-                new String[]{"is_send", "msg_type", "content", "chat_date"},
-                "logined_userid=? and from_id=? and scene_type=?",
-                new String[]{loginUserId, fromId, sceneType == null ? "" : sceneType}, null, null, "chat_date, _id");
+                new String[]{"is_send", "msg_type", "content", "chat_date"}, selection, args, null, null, orderBy);
         try {
             while (cursor.moveToNext()) {
                 ChatRow row = new ChatRow();

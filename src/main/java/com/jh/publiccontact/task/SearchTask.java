@@ -5,11 +5,9 @@ import android.text.TextUtils;
 import com.jh.app.util.BaseTask;
 import com.jh.common.bean.ContextDTO;
 import com.jh.exception.JHException;
-import com.jh.publiccomtactinterface.model.ChatMsgEntity;
 import com.jh.publiccomtactinterface.model.NewlyContactsDto;
 import com.jh.publiccontact.activity.ContactSearchActivity;
 import com.jh.publiccontact.callback.ContactSearchCallbak;
-import com.jh.publiccontact.db.ContactDetailHelperNew;
 import com.jh.publiccontact.db.NewlyContactsHelperNew;
 import com.jh.publiccontact.domain.SearchItem;
 import com.jh.util.GsonUtil;
@@ -60,11 +58,9 @@ public class SearchTask extends BaseTask {
 			}
 		} else {
 			max = ContactSearchActivity.MESSAGETOTAL;
-			List<ChatMsgEntity> messages = ContactDetailHelperNew.getInstance().query(
-					"logined_userid = ? and message like ?", new String[]{userId, like}, null, null, null,
-					"chat_date desc", null);
-			for (ChatMsgEntity msg : messages) {
-				found.add(newItem(GROUP_MESSAGE, null, msg.getMessage(), GsonUtil.format(msg)));
+			// the chats are kept with the recent contacts (as the chat screen reads them)
+			for (NewlyContactsHelperNew.ChatRow msg : NewlyContactsHelperNew.getInstance().searchChatMessages(userId, like)) {
+				found.add(newItem(GROUP_MESSAGE, null, msg.content, GsonUtil.format(msg)));
 			}
 		}
 		if (found.isEmpty()) {

@@ -107,6 +107,23 @@ public class CSActivityTest {
     }
 
     @Test
+    public void aMessageSearchFindsTheChatsAndATappedOneOpensTheirGroup() throws Exception {
+        staffLogin();
+        chat("4-nina", "t1", "u31", "Nina", "Green tea please");
+        chat("4-omar", "t2", "u32", "Omar", "Black tea too");
+        TestBackend.settle(2000); // the chats are kept
+        TestBackend.clickText(TestBackend.home(), "通讯录搜索");
+        Activity search = TestBackend.next();
+        ((android.widget.GridView) search.findViewById(R.id.gridview)).performItemClick(null, 1, 1); // 沟通消息
+        searchView(search.getWindow().getDecorView()).setQuery("tea", true);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(search, "Green tea please") && TestBackend.shows(search, "Black tea too")));
+        ((ListView) search.findViewById(R.id.list_search)).performItemClick(null, 0, 0);
+        Activity messages = TestBackend.next();
+        assertTrue(messages instanceof com.jh.publiccontact.activity.ContactSearchMoreActivity);
+        assertTrue(TestBackend.shows(messages, "Green tea please") && TestBackend.shows(messages, "Black tea too"));
+    }
+
+    @Test
     public void aStaffMemberOfNoSceneIsShownTheScenesScreen() throws Exception {
         TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/OrgLogin", "{\"IsSuccess\":true,\"Message\":\"\"}");
         TestBackend.store("Pelmedor.AMP.CCP.SV.ContactSV.svc/GetUserStatus", "{\"SceneType\":\"\"}");
