@@ -1,6 +1,8 @@
 package com.jh.jhpersonal.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,9 +14,19 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,5 +147,43 @@ public class JHPersionalActivityTest {
         assertTrue(TestBackend.body("/Pelmedor.AMP.CBC.SV.UserManagerSV.svc/BindPhoneAccountMsg").contains("\"Account\":\"13900000002\",\"AuthCode\":\"123456\""));
         shadowOf(account).receiveResult(shadowOf(account).getNextStartedActivityForResult().intent, 2000, shadowOf(binding).getResultIntent());
         assertEquals("139****0002", text(account, R.id.text_accout_iphone));
+    }
+
+    /** As a phone does (Robolectric asks only onCreateDialog(int)): an activity's managed dialog is built by onCreateDialog(int, Bundle). */
+    @Implements(Activity.class)
+    public static class ManagedDialogs extends ShadowActivity {
+        @RealObject private Activity real;
+
+        @Implementation
+        @Override
+        protected boolean showDialog(int id, Bundle args) {
+            Map<Integer, Dialog> dialogs = ReflectionHelpers.getField(this, "dialogForId");
+            if (!dialogs.containsKey(id)) dialogs.put(id, ReflectionHelpers.callInstanceMethod(Activity.class, real, "onCreateDialog",
+                    ReflectionHelpers.ClassParameter.from(int.class, id), ReflectionHelpers.ClassParameter.from(Bundle.class, args)));
+            return super.showDialog(id, args);
+        }
+    }
+
+    @Test
+    @Config(shadows = ManagedDialogs.class)
+    public void thePasswordIsChangedOnceTheNewOneIsTypedTwiceAlike() throws Exception {
+        String change = "/Pelmedor.AMP.CBC.SV.UserManagerSV.svc/ChangePwdMsg";
+        TestBackend.store(change.substring(1), "{\"IsSuccess\":true}");
+        TestBackend.clickText(personalCentre(), "设置");
+        TestBackend.clickText(TestBackend.next(), "账号与安全");
+        Activity account = TestBackend.next();
+        TestBackend.clickText(account, "修改登录密码");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_password_old)).setText("secret1");
+        ((EditText) dialog.findViewById(R.id.et_password_new)).setText("secret2");
+        ((EditText) dialog.findViewById(R.id.et_password_sure)).setText("secret3");
+        dialog.findViewById(R.id.sure).performClick();
+        assertTrue(TestBackend.await(() -> "两次输入的新密码不一致".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(TestBackend.body(change));
+        ((EditText) dialog.findViewById(R.id.et_password_sure)).setText("secret2");
+        dialog.findViewById(R.id.sure).performClick();
+        assertTrue(TestBackend.await(() -> "修改密码成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.body(change).contains("\"UserId\":\"u1\",\"OldPwd\":\"secret1\",\"NewPwd\":\"secret2\""));
+        assertFalse(dialog.isShowing());
     }
 }
