@@ -72,6 +72,19 @@ public class JHPersionalActivityTest {
     }
 
     @Test
+    public void anUnverifiedUserIsSentToTheRealNameAuthPage() throws Exception {
+        TestBackend.store("api/v1/My/RealAuth", "{\"isRealAuth\":false}");
+        TestBackend.clickText(personalCentre(), "设置");
+        TestBackend.clickText(TestBackend.next(), "账号与安全");
+        Activity account = TestBackend.next();
+        TestBackend.clickText(account, "实名认证");
+        assertEquals("", text(account, R.id.tv_account_real_name_auth_info));
+        android.content.Intent web = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String url = ((com.jh.webviewinterface.dto.JHWebViewData) web.getSerializableExtra(com.jh.webviewinterface.jhwebviewconstants.JHWebviewConstants.PASSDATA)).getUrl();
+        assertTrue(url, url.contains("Mobile/RealNameAuth?jhParams=[userId|sessionId]&esappId="));
+    }
+
+    @Test
     public void nicknameIsSavedThroughTheEmployeeAndTheUserRecords() throws Exception {
         TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/UpdateEmployeeInfo", "{\"IsSuccess\":true}");
         TestBackend.store(USER + "UpdateUserInfoByID", "{\"IsSuccess\":true}");
