@@ -142,6 +142,20 @@ public class JHPersionalActivityTest {
     }
 
     @Test
+    public void aRefusedEmailChangeSaysSoAndKeepsTheScreen() throws Exception {
+        TestBackend.store(EBC + "GetEmployeeInfoForPC", "{\"EmployeeId\":\"e1\",\"TelPhone\":\"13900000001\",\"Email\":\"ann@shop.cn\"}");
+        TestBackend.store(EBC + "UpdateEmployeeInfo", "{\"IsSuccess\":false,\"Message\":\"\"}");
+        personalCentre().findViewById(R.id.relative_base_info).performClick();
+        TestBackend.clickText(TestBackend.next(), "邮箱    ann@shop.cn");
+        Activity email = TestBackend.next();
+        ((EditText) email.findViewById(R.id.activity_setting_nick_text)).setText("ann@tea.cn");
+        TestBackend.clickText(email, "保存");
+        assertTrue(TestBackend.await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(email.isFinishing());
+        assertEquals("{\"EmployeeId\":\"e1\",\"Key\":\"Email\",\"Value\":\"ann@tea.cn\"}", TestBackend.body("/" + EBC + "UpdateEmployeeInfo"));
+    }
+
+    @Test
     public void aNewPhoneIsBoundWithTheCodeSentToIt() throws Exception {
         TestBackend.store(USER + "AccountGenAuthCodePhoneWithAppId", "{\"IsSuccess\":true}");
         TestBackend.store("Pelmedor.AMP.CBC.SV.UserManagerSV.svc/BindPhoneAccountMsg", "{\"IsSuccess\":true}");
