@@ -86,6 +86,30 @@ public class EmployeeFilesTest {
     }
 
     @Test
+    public void aNewJobAtTheStoreAsksForItsStartDateAndIsSubmitted() throws Exception {
+        String jobs = "[{\"workCompany\":\"West Store\",\"workTime\":\"2018.01.01-2020.03.01\",\"isEndTime\":true,\"workId\":\"w0\"},"
+                + "{\"workCompany\":\"North Store\",\"workTime\":\"2016.05.01-2017.12.01\",\"isEndTime\":true,\"workId\":\"w9\"}]";
+        TestBackend.store(SV + "employeeFilesDetails", "{\"isSuccess\":true,\"storeName\":\"East Store\",\"workList\":" + jobs + "}");
+        TestBackend.store(SV + "workList", "{\"isSuccess\":true,\"list\":" + jobs + "}");
+        TestBackend.store(SV + "submitWorkResume", "{\"isSuccess\":true}");
+        Activity file = annsFile();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(file, "员工信息")));
+        file.findViewById(R.id.text_work_edit).performClick();
+        Activity edit = TestBackend.next();
+        assertTrue(TestBackend.await(() -> ((ListView) edit.findViewById(R.id.list_entry)).getAdapter().getCount() == 2));
+        String before = TestBackend.body("/" + SV + "submitWorkResume");
+        edit.findViewById(R.id.btn_sure).performClick();
+        assertTrue(TestBackend.await(() -> "Enter the start date".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(before, TestBackend.body("/" + SV + "submitWorkResume")); // nothing sent
+        ((TextView) edit.findViewById(R.id.text_entry_start_time)).setText("2026.12.01");
+        edit.findViewById(R.id.btn_sure).performClick();
+        assertTrue(TestBackend.await(edit::isFinishing));
+        String sent = TestBackend.body("/" + SV + "submitWorkResume");
+        assertTrue(sent, sent.contains("\"startTime\":\"2026.12.01\"") && sent.contains("\"workCompany\":\"East Store\"")
+                && sent.contains("\"workId\":\"00000000-0000-0000-0000-000000000000\""));
+    }
+
+    @Test
     public void allStoresFilesAreListed() throws Exception {
         TestBackend.login();
         TestBackend.store(SV + "getEmployToGFilterInfo", "{\"isSuccess\":true,\"list\":[]}");
