@@ -46,6 +46,18 @@ public class StoreEnterTest {
         return TestBackend.next();
     }
 
+    @Test
+    public void changeStoreOpensTheSettledPlatformWithItsEntrances() throws Exception {
+        TestBackend.store(SV + "getCooperateTypeList", "{\"IsSuccess\":true,\"Cooperates\":["
+                + "{\"name\":\"餐饮\",\"isOneLevel\":1,\"oneLevel\":\"l1\"},{\"name\":\"超市\",\"isOneLevel\":0,\"twoLevel\":\"l2\"}]}");
+        LiveMenu.click("inspect_store_change");
+        Activity change = TestBackend.next();
+        TestBackend.clickText(change, change.getString(R.string.precise_enter_store)); // the title's right
+        SettledPlatfromActivity platform = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(platform).containsAll(Arrays.asList("餐饮", "超市"))));
+        assertTrue(TestBackend.body("/" + SV + "getCooperateTypeList").contains("u1"));
+    }
+
     static final String STEPS = "[{\"code\":\"se_baseinfo\",\"id\":\"m1\",\"cooperlayOutId\":\"y1\",\"name\":\"基础信息\",\"status\":0},"
             + "{\"code\":\"se_licence\",\"id\":\"m2\",\"cooperlayOutId\":\"y1\",\"name\":\"证照信息\",\"status\":0},"
             + "{\"code\":\"se_review\",\"id\":\"m3\",\"cooperlayOutId\":\"y1\",\"name\":\"提交审核\",\"status\":0}]";
