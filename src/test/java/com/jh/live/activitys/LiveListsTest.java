@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,11 +92,34 @@ public class LiveListsTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetShineStoreList").contains("\"" + areaCode + "\"")));
     }
 
+    /** The map's filter: sell type 0, a live store, whose card opens its live detail (kept once a run). */
+    static final String FILTER = "{\"onLineStatus\":{\"code\":\"onlinestatus\",\"name\":\"在线\",\"selected\":true},"
+            + "\"businessType\":{\"code\":\"businesstype\",\"name\":\"类型\",\"typeList\":[{\"ishow\":true,\"type\":\"t1\",\"sectionName\":\"类型\","
+            + "\"subItems\":[{\"code\":\"0\",\"name\":\"餐饮\",\"ishow\":true,\"selected\":true,\"imageMapUrl\":\"\",\"searchCode\":\"0\",\"detail\":\"live\"}]}]}}";
+
+    @Test
+    public void aLiveStoreOnTheMapOpensItsLiveDetail() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapFilterList", FILTER);
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapByStore", "{\"isSuccess\":true,\"pageNum\":1,\"totalCounts\":1,\"northeastLat\":\"39.92344381779616\",\"northeastLon\":\"116.4244821336693\","
+                + "\"southwestLat\":\"39.88495077565389\",\"southwestLon\":\"116.39031786633069\",\"storesList\":["
+                + "{\"storeId\":\"s5\",\"appId\":\"a1\",\"storeName\":\"五号店\",\"ordinateLat\":\"39.9\",\"ordinateLon\":\"116.4\",\"sellType\":\"0\",\"equipmentStatus\":\"1\"}]}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreQuery3SV.svc/getLiveDetailByStoreId_Auth", "{\"liveId\":\"v5\",\"liveName\":\"五号店后厨\",\"watchNum\":12,"
+                + "\"relateLives\":[{\"liveId\":\"v6\",\"title\":\"五号店大堂\"},{\"liveId\":\"v7\",\"title\":\"五号店门口\"}]}");
+        LiveMenu.click("storesLive");
+        Activity map = TestBackend.next();
+        assertTrue(LiveMenu.texts(map).toString(), TestBackend.await(() -> LiveMenu.texts(map).contains("五号店")));
+        map.findViewById(R.id.store_viewpager_rl).performClick(); // its card under the map
+        LiveDetailActivity live = TestBackend.next();
+        assertTrue(LiveMenu.texts(live).toString(), TestBackend.await(() -> LiveMenu.texts(live).containsAll(Arrays.asList("五号店后厨", "12"))));
+        GridView related = live.findViewById(R.id.gv_relevant); // the store's other lives
+        assertEquals(2, related.getAdapter().getCount());
+        assertTrue(LiveMenu.texts(related.getAdapter().getView(1, null, related)).contains("五号店门口"));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreQuery3SV.svc/getLiveDetailByStoreId_Auth").contains("\"s5\""));
+    }
+
     @Test
     public void storesMapShowsTheStoresInTheScreensBounds() throws Exception {
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapFilterList", "{\"onLineStatus\":{\"code\":\"onlinestatus\",\"name\":\"在线\",\"selected\":true},"
-                + "\"businessType\":{\"code\":\"businesstype\",\"name\":\"类型\",\"typeList\":[{\"ishow\":true,\"type\":\"t1\",\"sectionName\":\"类型\","
-                + "\"subItems\":[{\"code\":\"0\",\"name\":\"餐饮\",\"ishow\":true,\"selected\":true,\"imageMapUrl\":\"\",\"searchCode\":\"0\"}]}]}}"); // the map's marker of each sell type
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapFilterList", FILTER); // the map's marker of each sell type
         String store = "{\"storeId\":\"s%d\",\"shopAppId\":\"a1\",\"storeName\":\"%s\",\"ordinateLat\":\"39.9\",\"ordinateLon\":\"116.4\",\"sellType\":\"0\"}";
         String bounds = "\"northeastLat\":\"39.92344381779616\",\"northeastLon\":\"116.4244821336693\"," // the map's bounds around Beijing
                 + "\"southwestLat\":\"39.88495077565389\",\"southwestLon\":\"116.39031786633069\",";
