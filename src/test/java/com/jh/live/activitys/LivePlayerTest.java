@@ -43,6 +43,38 @@ public class LivePlayerTest {
         assertTrue(TestBackend.await(() -> LiveMenu.texts(lives).containsAll(Arrays.asList("门口", "后厨"))));
     }
 
+    @Test
+    public void aDonePatrolsVideoIsPlayedBackFromTheWorkList() throws Exception {
+        String cache = "Pelmedor.AMP.Store.SV.CacheEquManageSV.svc/";
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        TestBackend.store("api/RanPatrol/GetRanTaskList", "{\"Success\":true,\"TaskList\":[{\"TaskId\":\"t1\",\"TaskName\":\"春检\"}],"
+                + "\"RanTaskList\":[{\"TaskName\":\"春检\",\"PatrolList\":[{\"PatrolId\":\"p1\",\"StoreName\":\"一号店\",\"IsVideo\":1},"
+                + "{\"PatrolId\":\"p2\",\"StoreName\":\"二号店\",\"IsVideo\":0}]}]}");
+        TestBackend.store(cache + "GetEquCacheRecords", "{\"Records\":[{\"CacheTime\":\"" + today + "\",\"HasCache\":\"1\"}]}");
+        TestBackend.store(cache + "GetCacheEquFiles", "{\"IsSuccess\":true,\"Files\":[{\"FileId\":\"f1\",\"StartTime\":\"" + today + " 08:30:00\","
+                + "\"EndTime\":\"" + today + " 08:45:00\",\"FileUrl_Rtmp\":\"rtmp://127.0.0.1/p1/f1\"},{\"FileId\":\"f2\",\"StartTime\":\"" + today + " 09:00:00\","
+                + "\"EndTime\":\"" + today + " 09:15:00\",\"FileUrl_Rtmp\":\"rtmp://127.0.0.1/p1/f2\"}]}");
+        LiveMenu.click("inspect_worklist");
+        android.support.v4.app.FragmentActivity tasks = TestBackend.next();
+        tasks.findViewById(R.id.tv_complete_error).performClick(); // the done patrols
+        android.support.v7.widget.RecyclerView done = tasks.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_work);
+        assertTrue(TestBackend.await(() -> done.getAdapter().getItemCount() == 2));
+        done.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bn_work_playback_video).performClick();
+        MinePlayBackActivity playBack = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + cache + "GetEquCacheRecords") != null));
+        assertTrue(TestBackend.body("/" + cache + "GetEquCacheRecords").contains("\"storeId\":\"p1\""));
+        com.jh.live.views.CustomCalendar calendar = playBack.findViewById(R.id.mine_custom_calendar);
+        java.util.Calendar now = java.util.Calendar.getInstance(); // today's cell
+        int cell = now.get(java.util.Calendar.DAY_OF_MONTH) - 1 + (now.get(java.util.Calendar.DAY_OF_WEEK) - now.get(java.util.Calendar.DAY_OF_MONTH) % 7 + 7) % 7;
+        float x = calendar.getWidth() / 7f * (cell % 7 + 0.5f), y = calendar.getHeight() / 8f * (cell / 7 + 2.5f);
+        long t = android.os.SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + cache + "GetCacheEquFiles") != null));
+        assertTrue(TestBackend.body("/" + cache + "GetCacheEquFiles").contains("\"day\":\"" + today + "\""));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(playBack, "08:30:00"))); // the first video's start
+    }
+
     static final String DEVICES = "{\"IsSuccess\":true,\"TotalCount\":2,\"Data\":["
                 + "{\"SerialNumber\":\"n1\",\"LiveTitle\":\"门口\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"1\",\"JHmac\":\"m1\",\"UID\":\"u1\","
                 + "\"DeviceName\":\"cam\",\"DevicePwd\":\"p\",\"ApplyName\":\"live\",\"AuthKey\":\"k\",\"LiveDomain\":\"127.0.0.1\",\"PlayWay\":\"3\","
