@@ -92,6 +92,28 @@ public class LiveListsTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetShineStoreList").contains("\"" + areaCode + "\"")));
     }
 
+    @Test
+    public void aGoodsLiveButtonListsTheShopsLives() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"绿茶\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"AppName\":\"茶店\",\"Name\":\"高山绿茶\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"MarketPrice\":\"20\",\"DiscountPrice\":-1,\"Intensity\":\"10\",\"Stock\":5,\"State\":0,"
+                + "\"Pictures\":[{\"PicturesPath\":\"g1.png\"}],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"},"
+                + "\"EquipmentUrl\":\"http://127.0.0.1/live?appId=a1\",\"CloudviewUrl\":\"\"}}"); // the shop's lives
+        TestBackend.store("Pelmedor.AMP.LVP.SV.LiveManageSV.svc/getFirstPageSourcesNew", "{\"liveSources\":{\"liveSources\":["
+                + "{\"liveId\":\"v1\",\"liveName\":\"茶园\",\"storeName\":\"茶店\",\"watchNum\":3},{\"liveId\":\"v2\",\"liveName\":\"炒茶\",\"storeName\":\"茶店\",\"watchNum\":5}]}}");
+        TestBackend.login();
+        Activity goods = com.jh.qgp.QGPMenuTest.openFromMenu("qgpgoods");
+        TestBackend.clickText(goods, "绿茶");
+        Activity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.qgp_fragment_goods_detail_online).isShown()));
+        detail.findViewById(R.id.qgp_fragment_goods_detail_online).performClick();
+        LiveNewListActivity lives = TestBackend.next();
+        assertTrue(LiveMenu.texts(lives).toString(), TestBackend.await(() -> LiveMenu.texts(lives).containsAll(Arrays.asList("茶园", "炒茶"))));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.LVP.SV.LiveManageSV.svc/getFirstPageSourcesNew").contains("a1"));
+        com.jh.qgp.QGPMenuTest.closeAll();
+    }
+
     /** The map's filter: sell type 0, a live store, whose card opens its live detail (kept once a run). */
     static final String FILTER = "{\"onLineStatus\":{\"code\":\"onlinestatus\",\"name\":\"在线\",\"selected\":true},"
             + "\"businessType\":{\"code\":\"businesstype\",\"name\":\"类型\",\"typeList\":[{\"ishow\":true,\"type\":\"t1\",\"sectionName\":\"类型\","
