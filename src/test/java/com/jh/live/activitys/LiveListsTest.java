@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,10 +93,55 @@ public class LiveListsTest {
     }
 
     @Test
+    public void aGoodsLiveButtonListsTheShopsLives() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"绿茶\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"AppName\":\"茶店\",\"Name\":\"高山绿茶\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"MarketPrice\":\"20\",\"DiscountPrice\":-1,\"Intensity\":\"10\",\"Stock\":5,\"State\":0,"
+                + "\"Pictures\":[{\"PicturesPath\":\"g1.png\"}],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"},"
+                + "\"EquipmentUrl\":\"http://127.0.0.1/live?appId=a1\",\"CloudviewUrl\":\"\"}}"); // the shop's lives
+        TestBackend.store("Pelmedor.AMP.LVP.SV.LiveManageSV.svc/getFirstPageSourcesNew", "{\"liveSources\":{\"liveSources\":["
+                + "{\"liveId\":\"v1\",\"liveName\":\"茶园\",\"storeName\":\"茶店\",\"watchNum\":3},{\"liveId\":\"v2\",\"liveName\":\"炒茶\",\"storeName\":\"茶店\",\"watchNum\":5}]}}");
+        TestBackend.login();
+        Activity goods = com.jh.qgp.QGPMenuTest.openFromMenu("qgpgoods");
+        TestBackend.clickText(goods, "绿茶");
+        Activity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.qgp_fragment_goods_detail_online).isShown()));
+        detail.findViewById(R.id.qgp_fragment_goods_detail_online).performClick();
+        LiveNewListActivity lives = TestBackend.next();
+        assertTrue(LiveMenu.texts(lives).toString(), TestBackend.await(() -> LiveMenu.texts(lives).containsAll(Arrays.asList("茶园", "炒茶"))));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.LVP.SV.LiveManageSV.svc/getFirstPageSourcesNew").contains("a1"));
+        com.jh.qgp.QGPMenuTest.closeAll();
+    }
+
+    /** The map's filter: sell type 0, a live store, whose card opens its live detail (kept once a run). */
+    static final String FILTER = "{\"onLineStatus\":{\"code\":\"onlinestatus\",\"name\":\"在线\",\"selected\":true},"
+            + "\"businessType\":{\"code\":\"businesstype\",\"name\":\"类型\",\"typeList\":[{\"ishow\":true,\"type\":\"t1\",\"sectionName\":\"类型\","
+            + "\"subItems\":[{\"code\":\"0\",\"name\":\"餐饮\",\"ishow\":true,\"selected\":true,\"imageMapUrl\":\"\",\"searchCode\":\"0\",\"detail\":\"live\"}]}]}}";
+
+    @Test
+    public void aLiveStoreOnTheMapOpensItsLiveDetail() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapFilterList", FILTER);
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapByStore", "{\"isSuccess\":true,\"pageNum\":1,\"totalCounts\":1,\"northeastLat\":\"39.92344381779616\",\"northeastLon\":\"116.4244821336693\","
+                + "\"southwestLat\":\"39.88495077565389\",\"southwestLon\":\"116.39031786633069\",\"storesList\":["
+                + "{\"storeId\":\"s5\",\"appId\":\"a1\",\"storeName\":\"五号店\",\"ordinateLat\":\"39.9\",\"ordinateLon\":\"116.4\",\"sellType\":\"0\",\"equipmentStatus\":\"1\"}]}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreQuery3SV.svc/getLiveDetailByStoreId_Auth", "{\"liveId\":\"v5\",\"liveName\":\"五号店后厨\",\"watchNum\":12,"
+                + "\"relateLives\":[{\"liveId\":\"v6\",\"title\":\"五号店大堂\"},{\"liveId\":\"v7\",\"title\":\"五号店门口\"}]}");
+        LiveMenu.click("storesLive");
+        Activity map = TestBackend.next();
+        assertTrue(LiveMenu.texts(map).toString(), TestBackend.await(() -> LiveMenu.texts(map).contains("五号店")));
+        map.findViewById(R.id.store_viewpager_rl).performClick(); // its card under the map
+        LiveDetailActivity live = TestBackend.next();
+        assertTrue(LiveMenu.texts(live).toString(), TestBackend.await(() -> LiveMenu.texts(live).containsAll(Arrays.asList("五号店后厨", "12"))));
+        GridView related = live.findViewById(R.id.gv_relevant); // the store's other lives
+        assertEquals(2, related.getAdapter().getCount());
+        assertTrue(LiveMenu.texts(related.getAdapter().getView(1, null, related)).contains("五号店门口"));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreQuery3SV.svc/getLiveDetailByStoreId_Auth").contains("\"s5\""));
+    }
+
+    @Test
     public void storesMapShowsTheStoresInTheScreensBounds() throws Exception {
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapFilterList", "{\"onLineStatus\":{\"code\":\"onlinestatus\",\"name\":\"在线\",\"selected\":true},"
-                + "\"businessType\":{\"code\":\"businesstype\",\"name\":\"类型\",\"typeList\":[{\"ishow\":true,\"type\":\"t1\",\"sectionName\":\"类型\","
-                + "\"subItems\":[{\"code\":\"0\",\"name\":\"餐饮\",\"ishow\":true,\"selected\":true,\"imageMapUrl\":\"\",\"searchCode\":\"0\"}]}]}}"); // the map's marker of each sell type
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapFilterList", FILTER); // the map's marker of each sell type
         String store = "{\"storeId\":\"s%d\",\"shopAppId\":\"a1\",\"storeName\":\"%s\",\"ordinateLat\":\"39.9\",\"ordinateLon\":\"116.4\",\"sellType\":\"0\"}";
         String bounds = "\"northeastLat\":\"39.92344381779616\",\"northeastLon\":\"116.4244821336693\"," // the map's bounds around Beijing
                 + "\"southwestLat\":\"39.88495077565389\",\"southwestLon\":\"116.39031786633069\",";
