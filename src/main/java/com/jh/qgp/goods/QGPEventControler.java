@@ -50,6 +50,7 @@ public class QGPEventControler {
 			Intent intent = GoodsShowInterfaceImpl.getGoodsDetailIntent(DataUtils.getAppSystemContext(), goodsTransInfo);
 			// fromType=1 marks that the detail page was opened from a message.
 			intent.putExtra("fromType", 1);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			DataUtils.getAppSystemContext().startActivity(intent);
 			// The collect call is made only after startActivity returns, so an exception while
 			// launching skips the collection.

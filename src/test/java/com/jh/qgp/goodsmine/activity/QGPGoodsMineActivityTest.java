@@ -5,6 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jh.qgp.QGPMenuTest;
+import com.jh.webviewinterface.dto.JHWebViewData;
+import com.jh.webviewinterface.jhwebviewconstants.JHWebviewConstants;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
@@ -165,5 +167,116 @@ public class QGPGoodsMineActivityTest {
         assertEquals("Autumn tea", ((com.jh.qgp.goodsmine.dto.precell.PreSellResDTO) list.getItemAtPosition(1)).getComdtyName());
         assertTrue(QGPMenuTest.shown(presale.getWindow().getDecorView()).contains("等待开售"));
         assertTrue(TestBackend.body("/Pelmedor.AMP.ZPH.SV.PresellSV.svc/GetMyPresellComdty").contains("\"userId\":\"u1\""));
+    }
+
+    @Test
+    public void aNicknameTypedOnThePersonalInfoIsSavedByTheServerAndAnEmptyOneIsRefused() throws Exception {
+        TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/UpdateEmployeeInfo", "{\"IsSuccess\":true}"); // the user is an employee: the record goes first
+        TestBackend.store("Pelmedor.AMP.CBC.SV.UserSV.svc/UpdateUserInfoByID", "{\"IsSuccess\":true}");
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        mine.findViewById(R.id.ll_qgp_mine_fragment_setting).performClick();
+        TestBackend.next().findViewById(R.id.qgp_user_item).performClick();
+        Activity info = TestBackend.next();
+        QGPMenuTest.tap(info.getWindow().getDecorView(), info.getString(R.string.userinfo_item_name));
+        Activity nickname = TestBackend.next();
+        ((EditText) nickname.findViewById(R.id.et_qgp_mine_fragment_nickname)).setText("  ");
+        nickname.findViewById(R.id.bt_qgp_mine_fragment_submitNickname).performClick();
+        assertTrue(TestBackend.await(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast())));
+
+        ((EditText) nickname.findViewById(R.id.et_qgp_mine_fragment_nickname)).setText("Tea fan");
+        nickname.findViewById(R.id.bt_qgp_mine_fragment_submitNickname).performClick();
+        assertTrue(TestBackend.await(() -> nickname.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.CBC.SV.UserSV.svc/UpdateUserInfoByID").contains("\"Value\":\"Tea fan\""));
+    }
+
+    @Test
+    public void goodsAndOrderNoticesFromThePushPlatformOpenTheirPagesAndAreListedInTheMessageBox() throws Exception {
+        TestBackend.login();
+        push("{\"Code\":\"BTP001\",\"Id\":\"g1\",\"Content\":\"Green tea is back\"}");
+        Activity detail = TestBackend.next(); // the goods notice opens its goods
+        assertEquals("com.jh.qgpgoodscomponentnew.activity.QGPGoodsDetailNewActivity", detail.getClass().getName());
+        assertEquals("g1", com.jh.qgp.goods.impl.GoodsShowInterfaceImpl.getIntentCommodityInfo(detail).getCommodityId());
+        push("{\"Code\":\"BTP002\",\"Id\":\"o2\",\"Content\":\"Order o2 is paid\"}");
+        JHWebViewData order = (JHWebViewData) TestBackend.next().getIntent().getSerializableExtra(JHWebviewConstants.PASSDATA); // the order notice opens the order
+        assertTrue(order.getUrl().contains("Mobile/MyOrderDetail?orderId=o2&userId=u1"));
+
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        mine.findViewById(R.id.ll_qgp_mine_fragment_myinfo).performClick();
+        Activity types = TestBackend.next();
+        QGPMenuTest.tap(types.getWindow().getDecorView(), "交易物流");
+        Activity box = TestBackend.next();
+        assertEquals(MyMessageBoxActivity.class, box.getClass());
+        assertTrue(QGPMenuTest.shown(box.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Green tea is back", "Order o2 is paid")));
+    }
+
+    /** As the push platform sends a message: waits for the screen that it opens. */
+    private static void push(String message) throws Exception {
+        android.content.Intent push = new android.content.Intent(com.jh.qgp.recevier.NotificationReceiver.ACTION_NAME);
+        push.setPackage(org.robolectric.RuntimeEnvironment.getApplication().getPackageName());
+        push.putExtra(com.jh.qgp.recevier.NotificationReceiver.QGP_BTPMESSAGEDTO, message);
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(push);
+        TestBackend.await(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void collectedShopsFromTheGoodsCentreListTheServersShopsAndOpenTheShop() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionApps", "[{\"AppId\":\"a1\",\"AppName\":\"Tea shop\",\"AppIcon\":\"a1.png\"},"
+                + "{\"AppId\":\"a2\",\"AppName\":\"Cup shop\",\"AppIcon\":\"a2.png\"}]");
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        mine.findViewById(R.id.tv_qgp_mine_storesCollect).performClick();
+        final Activity collected = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(collected.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Tea shop", "Cup shop"))));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionApps").contains("u1"));
+        QGPMenuTest.tap(collected.getWindow().getDecorView(), "Cup shop");
+        Activity shop = TestBackend.next();
+        assertEquals(com.jh.qgp.goods.factory.shop.QGPShopGoodsListActivity2.class, shop.getClass());
+        assertEquals("a2", com.jh.qgp.goods.impl.GoodsShowInterfaceImpl.getShopAddId(shop));
+    }
+
+    @Test
+    public void theAboutPagesIntroductionShowsThePublishersDescriptionAndAddress() throws Exception {
+        TestBackend.store("Pelmedor.AMP.App.SV.ShareInfoSV.svc/GetAppOwnerType", "{\"OwnerType\":1,\"OwnerId\":\"org7\"}");
+        TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationQuerySV.svc/GetOrgBaseInfoById", "{\"Name\":\"Green Market\",\"Description\":\"Tea since 1990\",\"Address\":\"1 Hill Road\"}");
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        mine.findViewById(R.id.ll_qgp_mine_fragment_setting).performClick();
+        Activity settings = TestBackend.next();
+        QGPMenuTest.tap(settings.getWindow().getDecorView(), "关于易捷加油");
+        TestBackend.next().findViewById(R.id.synopsis_ll).performClick();
+        final Activity introduction = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(introduction.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("  Tea since 1990", "1 Hill Road"))));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.EBC.SV.OrganizationQuerySV.svc/GetOrgBaseInfoById").contains("org7"));
+    }
+
+    @Test
+    public void myCommentsOpenedByACommentMessageListTheServersReviewsAndATapShowsItsDetail() throws Exception {
+        TestBackend.store("api/v1/My/Evaluations", "{\"Items\":[{\"Id\":\"e1\",\"CommodityId\":\"g1\",\"CommodityName\":\"Green tea\",\"CommodityAttributes\":\"250g\"},"
+                + "{\"Id\":\"e2\",\"CommodityId\":\"g2\",\"CommodityName\":\"Black tea\",\"CommodityAttributes\":\"500g\"}]}");
+        TestBackend.store("api/v1/Evaluations/e2", "{\"UserName\":\"Tom\",\"Score\":4,\"ShowTime\":\"/Date(1764583200000)/\",\"Content\":\"Strong and smooth\","
+                + "\"CommodityName\":\"Black tea\",\"CommodityAttributes\":\"500g\",\"ReplyContent\":\"Thank you\",\"PhotosArr\":[]}");
+        TestBackend.login();
+        push("{\"Code\":\"BTP004\",\"Id\":\"m1\",\"Content\":\"Rate your tea\"}");
+        final Activity comments = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(comments.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Green tea", "Black tea"))));
+        assertTrue(TestBackend.query("/api/v1/My/Evaluations").contains("UserId=u1"));
+        QGPMenuTest.tap(comments.getWindow().getDecorView(), "Black tea");
+        final Activity detail = TestBackend.next();
+        assertEquals(QGPMyCommentDetailsActivity.class, detail.getClass());
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Tom", "Strong and smooth", "Thank you"))));
+    }
+
+    @Test
+    public void theImageLoadSwitchOfTheSettingsLoadsPicturesAlwaysAndOffOnlyOnWifi() throws Exception {
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        mine.findViewById(R.id.ll_qgp_mine_fragment_setting).performClick();
+        TestBackend.next().findViewById(R.id.qgp_mine_picload_rl).performClick();
+        Activity mode = TestBackend.next();
+        mode.findViewById(R.id.imagview_select_).performClick();
+        assertEquals(1, com.jh.utils.LoadPicManager.getLoadImageType_always(mode));
+        mode.findViewById(R.id.imagview_select_).performClick();
+        assertEquals(2, com.jh.utils.LoadPicManager.getLoadImageType_onlywifi(mode));
     }
 }
