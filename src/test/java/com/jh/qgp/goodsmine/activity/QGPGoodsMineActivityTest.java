@@ -191,8 +191,9 @@ public class QGPGoodsMineActivityTest {
     }
 
     @Test
-    public void goodsAndOrderNoticesFromThePushPlatformOpenTheirPagesAndAreListedInTheMessageBox() throws Exception {
+    public void goodsAndOrderNoticesFromThePushPlatformOpenTheirPagesAndAreListedInTheMessageBoxWhereTheyOpenAndDelete() throws Exception {
         TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
         push("{\"Code\":\"BTP001\",\"Id\":\"g1\",\"Content\":\"Green tea is back\"}");
         Activity detail = TestBackend.next(); // the goods notice opens its goods
         assertEquals("com.jh.qgpgoodscomponentnew.activity.QGPGoodsDetailNewActivity", detail.getClass().getName());
@@ -201,13 +202,18 @@ public class QGPGoodsMineActivityTest {
         JHWebViewData order = (JHWebViewData) TestBackend.next().getIntent().getSerializableExtra(JHWebviewConstants.PASSDATA); // the order notice opens the order
         assertTrue(order.getUrl().contains("Mobile/MyOrderDetail?orderId=o2&userId=u1"));
 
-        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
         mine.findViewById(R.id.ll_qgp_mine_fragment_myinfo).performClick();
         Activity types = TestBackend.next();
         QGPMenuTest.tap(types.getWindow().getDecorView(), "交易物流");
         Activity box = TestBackend.next();
         assertEquals(MyMessageBoxActivity.class, box.getClass());
         assertTrue(QGPMenuTest.shown(box.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Green tea is back", "Order o2 is paid")));
+        QGPMenuTest.tap(box.getWindow().getDecorView(), "Order o2 is paid"); // a message opens what it tells of
+        assertTrue(((JHWebViewData) TestBackend.next().getIntent().getSerializableExtra(JHWebviewConstants.PASSDATA)).getUrl().contains("MyOrderDetail?orderId=o2"));
+        QGPMenuTest.tap(box.getWindow().getDecorView(), "Delete"); // the goods message's, the first
+        QGPMenuTest.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(TestBackend.await(() -> !QGPMenuTest.shown(box.getWindow().getDecorView()).contains("Green tea is back")));
+        assertTrue(QGPMenuTest.shown(box.getWindow().getDecorView()).contains("Order o2 is paid"));
     }
 
     /** As the push platform sends a message: waits for the screen that it opens. */
@@ -278,5 +284,17 @@ public class QGPGoodsMineActivityTest {
         assertEquals(1, com.jh.utils.LoadPicManager.getLoadImageType_always(mode));
         mode.findViewById(R.id.imagview_select_).performClick();
         assertEquals(2, com.jh.utils.LoadPicManager.getLoadImageType_onlywifi(mode));
+    }
+
+    @Test
+    public void browseHistoryFromTheGoodsCentreListsTheGoodsTheUserViewed() throws Exception {
+        TestBackend.store("pelmedor.AMP.BTP.SV.AppSetSV.svc/GetBrowseCommdity", "[{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,"
+                + "\"DiscountPrice\":-1,\"Stock\":5},{\"Id\":\"g2\",\"AppId\":\"a1\",\"Name\":\"Black tea\",\"Pic\":\"g2.png\",\"Price\":15,\"DiscountPrice\":-1,\"Stock\":5}]");
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        mine.findViewById(R.id.tv_qgp_mine_browseHistory).performClick();
+        final Activity history = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(history.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Green tea", "Black tea"))));
+        assertTrue(TestBackend.body("/pelmedor.AMP.BTP.SV.AppSetSV.svc/GetBrowseCommdity").contains("u1"));
     }
 }
