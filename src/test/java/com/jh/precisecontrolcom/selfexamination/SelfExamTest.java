@@ -141,4 +141,27 @@ public class SelfExamTest {
         assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && TestBackend.body("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile") != null));
         assertTrue(TestBackend.body("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile").length() < 250 * 1024);
     }
+
+    @Test
+    public void theOptionsTakenPhotosAreListedAndOneIsTakenAgain() throws Exception {
+        TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationName\":\"Daily self check\","
+                + "\"ComInspectOptionList\":[{\"InspectOptionId\":\"so1\",\"Text\":\"Staff wash hands\",\"InspectMethod\":\"1\",\"ComInspectOptionGuideList\":["
+                + "{\"Id\":\"sg1\",\"Text\":\"Photo of the sink\"},{\"Id\":\"sg2\",\"Text\":\"Photo of the soap\"},{\"Id\":\"sg3\",\"Text\":\"Photo of the towel\"}]}]}]}");
+        SelfInspectOptionPhotoActivity photo = InspectMenuTest.openFromMenu("inspect_selfcheck");
+        java.util.List<OptionGuide> guides = com.jh.precisecontrolcom.selfexamination.utils.OptionUtils.getInstance().getOptionClassList().get(0)
+                .getComInspectOptionList().get(0).getComInspectOptionGuideList();
+        for (int i = 0; i < 2; i++) { // as the camera hands over the sink's and the soap's pictures
+            photo.setPhotograph(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), null, guides.get(i));
+        }
+        photo.findViewById(R.id.photo_left_img).performClick();
+        Activity list = TestBackend.next();
+        RecyclerView photos = list.findViewById(R.id.patrol_self_list);
+        assertEquals(2, photos.getAdapter().getItemCount());
+        assertEquals("Photo of the soap", ((TextView) photos.getChildAt(1).findViewById(R.id.photo_text)).getText().toString());
+        photos.getChildAt(1).performClick();
+        com.jh.patrol.Steps.item((android.widget.ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.patrol_pow_list), 1); // 重新拍照
+        android.content.Intent again = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(SelfInspectOptionPhotoActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(1, again.getIntExtra("nowOptionGuidePosition", -1));
+    }
 }

@@ -37,7 +37,7 @@ public class StoreTasksTest {
         TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
                 + "\"naviTitle\":\"门店详情\",\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"StoreDetailButtons\"}]}]}}");
         TestBackend.store("api/Map/GetMenuList", "{\"IsSuccess\":true,\"Content\":[{\"ButtonCode\":\"jianchajilu\",\"ButtonName\":\"检查记录\"},"
-                + "{\"ButtonCode\":\"buzhirenwu\",\"ButtonName\":\"布置任务\"}]}");
+                + "{\"ButtonCode\":\"buzhirenwu\",\"ButtonName\":\"布置任务\"},{\"ButtonCode\":\"zichajilu\",\"ButtonName\":\"自查记录\"}]}");
         Activity store = InspectMenuTest.openFromMenu("liveStoreManage");
         TestBackend.clickText(store, name);
         return TestBackend.next();
@@ -157,6 +157,24 @@ public class StoreTasksTest {
         Activity pictures = TestBackend.next();
         RecyclerView grid = pictures.findViewById(R.id.rv_task_list_icon);
         assertEquals(3, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theStoresSelfCheckRecordsListItsTasksAndATaskOpensItsOwnCalendar() throws Exception {
+        TestBackend.store("api/Calendar/GetCalendarTaskByStoreId", "{\"IsSuccess\":true,\"Content\":["
+                + "{\"TaskId\":\"t1\",\"Name\":\"Daily self check\",\"ActualFinish\":\"3\",\"EstimateFinish\":\"4\",\"ByMethod\":\"1\",\"Frequency\":\"1\",\"FrequencyCompary\":\"1\"},"
+                + "{\"TaskId\":\"t2\",\"Name\":\"Weekly self check\",\"ActualFinish\":\"1\",\"EstimateFinish\":\"2\",\"ByMethod\":\"2\",\"Days\":\"7\"}]}");
+        TestBackend.store("api/Calendar/GetCalendarTaskByIdAndStoreId", "{\"IsSuccess\":true,\"Content\":[{\"TaskId\":\"t2\",\"Name\":\"Weekly self check\",\"ActualFinish\":\"1\",\"EstimateFinish\":\"2\"}]}");
+        Activity calendar = storeButton("自查记录");
+        RecyclerView rows = calendar.findViewById(R.id.calendar_recycleview);
+        assertTrue(TestBackend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3)); // the calendar, then a row a task
+        assertTrue(TestBackend.body("/api/Calendar/GetCalendarTaskByStoreId").contains("\"StoreId\":\"s1\""));
+        rows.scrollToPosition(2);
+        TestBackend.settle(500);
+        TestBackend.clickText(calendar, "Weekly self check");
+        Activity task = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(task, "Weekly self check")));
+        assertTrue(TestBackend.body("/api/Calendar/GetCalendarTaskByIdAndStoreId").contains("\"TaskId\":\"t2\""));
     }
 
     /** As the host: the picker's result goes back to the screen that asked for it. */
