@@ -164,4 +164,28 @@ public class SelfExamTest {
         assertEquals(SelfInspectOptionPhotoActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(1, again.getIntExtra("nowOptionGuidePosition", -1));
     }
+
+    @Test
+    public void aPagesSelfCheckTaskLinkShowsTheMonthsTasksAndTheFirstTasksParts() throws Exception {
+        TestBackend.store("app/news", "<html><title>news</title></html>");
+        TestBackend.store("api/Reform/GetTaskNameList", "{\"IsSuccess\":true,\"Content\":[{\"TaskId\":\"t1\",\"TaskName\":\"Daily self check\"},{\"TaskId\":\"t2\",\"TaskName\":\"Weekly self check\"}]}");
+        TestBackend.store("api/Calendar/GetCalendarSubTaskByDateAndStoreId", "{\"IsSuccess\":true,\"Content\":[{\"TaskId\":\"st1\",\"Name\":\"Kitchen\"},{\"TaskId\":\"st2\",\"Name\":\"Store room\"}]}");
+        TestBackend.login();
+        Activity main = TestBackend.home();
+        TestBackend.clickText(main, "资讯");
+        android.webkit.WebView web = com.jh.jhwebview.JHWebViewTest.find(main.findViewById(com.pelmedor.commonlib.R.id.fragment_container), android.webkit.WebView.class);
+        String business = "{\"businessJson\":" + org.json.JSONObject.quote("{\"storeName\":\"Noodle House\",\"storeId\":\"s1\"}") + "}";
+        java.util.Base64.Encoder base64 = java.util.Base64.getEncoder();
+        // as the page does: its link to the store's self-check tasks, through the app's bridge
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jhoabrowser://ToSelfCheckTastList?businessJson="
+                + android.net.Uri.encode(base64.encodeToString(business.getBytes("UTF-8"))) + "&tag=" + base64.encodeToString("t1".getBytes("UTF-8")));
+        Activity tasks = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(tasks, "Weekly self check") && TestBackend.shows(tasks, "Store room")));
+        assertTrue(TestBackend.shows(tasks, "Noodle House") && TestBackend.shows(tasks, "Kitchen"));
+        assertTrue(TestBackend.body("/api/Reform/GetTaskNameList").contains("\"StoreId\":\"s1\""));
+        assertTrue(TestBackend.body("/api/Calendar/GetCalendarSubTaskByDateAndStoreId").contains("\"TaskId\":\"t1\""));
+        TestBackend.clickText(tasks, "Weekly self check");
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/Calendar/GetCalendarSubTaskByDateAndStoreId").contains("\"TaskId\":\"t2\"")));
+        TestBackend.leaveHome();
+    }
 }
