@@ -120,4 +120,25 @@ public class ElectronExamineTest {
         row.findViewById(R.id.iv_roarganize_update).performClick();
         assertEquals("Mop the floor daily", ((EditText) TestBackend.next().findViewById(R.id.et_explain)).getText().toString());
     }
+
+    @Test
+    public void aRectificationUnderWayIsRemindedOfFromItsDetail() throws Exception {
+        TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[]}");
+        TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformState\":1,"
+                + "\"ReformStartTime\":\"2026-12-01\",\"ReformEndTime\":\"2026-12-05\"},{\"Id\":\"f2\",\"StoreName\":\"Tea Shop\",\"ReformState\":1,"
+                + "\"ReformStartTime\":\"2026-12-02\",\"ReformEndTime\":\"2026-12-06\"}]}");
+        TestBackend.store("api/Reform/GetReformDetail", "{\"IsSuccess\":true,\"Content\":{\"StoreId\":\"s2\",\"StoreName\":\"Tea Shop\",\"ReformState\":\"1\",\"ExamineUserName\":\"Ann Lee\"}}");
+        TestBackend.store("api/Reform/SendReformMessage", "{\"IsSuccess\":true,\"Message\":\"已督办\"}");
+        ElectronExamineAndManagerActivity screen = InspectMenuTest.openFromMenu("inspect_electron");
+        screen.findViewById(R.id.ll_rectification_manager_container).performClick();
+        assertTrue(TestBackend.await(() -> ((RecyclerView) screen.findViewById(R.id.rv_rectificationing_item)).getChildCount() == 2));
+        ((RecyclerView) screen.findViewById(R.id.rv_rectificationing_item)).getChildAt(1).performClick();
+        Activity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "Ann Lee")));
+        assertTrue(!detail.findViewById(R.id.tv_pass).isShown()); // a rectification under way is not yet for a patrol
+        detail.findViewById(R.id.bn_commit).performClick(); // 去督办
+        assertTrue(TestBackend.await(() -> "已督办".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.body("/api/Reform/SendReformMessage").contains("\"ReformId\":\"f2\""));
+        assertTrue(!detail.findViewById(R.id.bn_commit).isEnabled());
+    }
 }
