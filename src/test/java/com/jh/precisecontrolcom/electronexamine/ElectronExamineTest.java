@@ -100,7 +100,7 @@ public class ElectronExamineTest {
     }
 
     @Test
-    public void aRectificationStartedFromARecordTakesAnOptionsExplanation() throws Exception {
+    public void aRectificationStartedFromARecordTakesAnOptionsExplanationAndIsSent() throws Exception {
         TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[{\"EleId\":\"e1\",\"StoreName\":\"Noodle House\"}]}");
         TestBackend.store("api/Electronic/GetElectronicDetail", "{\"Detail\":\"1\",\"Data\":{\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"ReusltType\":0,"
                 + "\"ResultId\":\"00000000-0000-0000-0000-000000000000\",\"ResultLst\":[{\"InspectOptionId\":\"o1\",\"InspectOptionText\":\"Floor is clean\",\"PicLst\":[{\"PicUrl\":\"http://127.0.0.1/p.jpg\"}]}]}}");
@@ -119,6 +119,14 @@ public class ElectronExamineTest {
         assertEquals("Mop the floor daily", ((TextView) row.findViewById(R.id.tv_roarganize_explain)).getText().toString());
         row.findViewById(R.id.iv_roarganize_update).performClick();
         assertEquals("Mop the floor daily", ((EditText) TestBackend.next().findViewById(R.id.et_explain)).getText().toString());
+
+        TestBackend.store("api/Reform/AddReform", "{\"IsSuccess\":true,\"Message\":\"整改单已发布\"}");
+        assertTrue(reform.findViewById(R.id.bn_commit).isEnabled()); // the store, picked as it comes, has its explanation
+        reform.findViewById(R.id.bn_commit).performClick(); // 发布整改单
+        assertTrue(TestBackend.await(() -> "整改单已发布".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        String sent = TestBackend.body("/api/Reform/AddReform");
+        assertTrue(sent, sent.contains("\"ReformText\":\"Mop the floor daily\"") && sent.contains("\"StoreId\":\"s1\"") && sent.contains("\"SourceId\":\"e1\""));
+        assertTrue(reform.isFinishing());
     }
 
     @Test
