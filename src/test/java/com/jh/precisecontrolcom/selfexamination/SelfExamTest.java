@@ -145,8 +145,9 @@ public class SelfExamTest {
     @Test
     public void theOptionsTakenPhotosAreListedAndOneIsTakenAgain() throws Exception {
         TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationName\":\"Daily self check\","
-                + "\"ComInspectOptionList\":[{\"InspectOptionId\":\"so1\",\"Text\":\"Staff wash hands\",\"InspectMethod\":\"1\",\"ComInspectOptionGuideList\":["
-                + "{\"Id\":\"sg1\",\"Text\":\"Photo of the sink\"},{\"Id\":\"sg2\",\"Text\":\"Photo of the soap\"},{\"Id\":\"sg3\",\"Text\":\"Photo of the towel\"}]}]}]}");
+                + "\"ComInspectOptionList\":[{\"InspectOptionId\":\"so7\",\"Text\":\"Staff wash hands\",\"InspectMethod\":\"1\",\"ComInspectOptionGuideList\":["
+                + "{\"Id\":\"sg71\",\"Text\":\"Photo of the sink\"},{\"Id\":\"sg72\",\"Text\":\"Photo of the soap\"},{\"Id\":\"sg73\",\"Text\":\"Photo of the towel\"}]}]}]}");
+        // ids of its own: the photos' rows stay in the guides' table of the app's open database
         SelfInspectOptionPhotoActivity photo = InspectMenuTest.openFromMenu("inspect_selfcheck");
         java.util.List<OptionGuide> guides = com.jh.precisecontrolcom.selfexamination.utils.OptionUtils.getInstance().getOptionClassList().get(0)
                 .getComInspectOptionList().get(0).getComInspectOptionGuideList();
