@@ -149,4 +149,29 @@ public class ElectronExamineTest {
         assertTrue(TestBackend.body("/api/Reform/SendReformMessage").contains("\"ReformId\":\"f2\""));
         assertTrue(!detail.findViewById(R.id.bn_commit).isEnabled());
     }
+
+    @Test
+    public void aRectifiedRectificationIsRedoneAndSentAgain() throws Exception {
+        TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[]}");
+        TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformState\":2,"
+                + "\"ReformStartTime\":\"2026-12-01\",\"ReformEndTime\":\"2026-12-05\"},{\"Id\":\"f2\",\"StoreName\":\"Tea Shop\",\"ReformState\":2,"
+                + "\"ReformStartTime\":\"2026-12-02\",\"ReformEndTime\":\"2026-12-06\"}]}");
+        TestBackend.store("api/Reform/GetReformDetail", "{\"IsSuccess\":true,\"Content\":{\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"ReformState\":\"2\","
+                + "\"ReformText\":\"Mop the floor daily\",\"ExamineUserName\":\"Ann Lee\",\"OptionList\":[]}}");
+        TestBackend.store("api/Reform/AddReform", "{\"IsSuccess\":true,\"Message\":\"整改单已发布\"}");
+        ElectronExamineAndManagerActivity screen = InspectMenuTest.openFromMenu("inspect_electron");
+        screen.findViewById(R.id.ll_rectification_manager_container).performClick();
+        assertTrue(TestBackend.await(() -> ((RecyclerView) screen.findViewById(R.id.rv_rectificationing_item)).getChildCount() == 2));
+        ((RecyclerView) screen.findViewById(R.id.rv_rectificationing_item)).getChildAt(0).performClick();
+        Activity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "Ann Lee")));
+        detail.findViewById(R.id.tv_re_reorganize).performClick(); // 重新整改
+        Activity redo = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(redo, "Mop the floor daily")));
+        redo.findViewById(R.id.bn_commit).performClick(); // 发布整改单
+        assertTrue(TestBackend.await(() -> "整改单已发布".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        String sent = TestBackend.body("/api/Reform/AddReform");
+        assertTrue(sent, sent.contains("\"ReformId\":\"f1\"") && sent.contains("\"ReformText\":\"Mop the floor daily\""));
+        assertTrue(redo.isFinishing());
+    }
 }
