@@ -113,6 +113,10 @@ public class ElectronExamineTest {
         View row = ((RecyclerView) reform.findViewById(R.id.rv_reorganize_data)).getChildAt(0);
         row.findViewById(R.id.iv_roarganize_update).performClick();
         Activity explain = TestBackend.next();
+        ((EditText) explain.findViewById(R.id.et_explain)).setText("  ");
+        explain.findViewById(R.id.iv_right).performClick(); // a blank explanation is refused
+        assertTrue(TestBackend.await(() -> "Enter an explanation".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(!explain.isFinishing());
         ((EditText) explain.findViewById(R.id.et_explain)).setText("Mop the floor daily");
         explain.findViewById(R.id.iv_right).performClick();
         Steps.back(reform, explain);
