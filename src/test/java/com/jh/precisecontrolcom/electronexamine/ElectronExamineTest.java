@@ -134,7 +134,7 @@ public class ElectronExamineTest {
     }
 
     @Test
-    public void aRectificationStartedFromARecordTakesAnOptionsExplanation() throws Exception {
+    public void aRectificationStartedFromARecordTakesAnOptionsExplanationAndIsSent() throws Exception {
         TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[{\"EleId\":\"e1\",\"StoreName\":\"Noodle House\"}]}");
         TestBackend.store("api/Electronic/GetElectronicDetail", "{\"Detail\":\"1\",\"Data\":{\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"ReusltType\":0,"
                 + "\"ResultId\":\"00000000-0000-0000-0000-000000000000\",\"ResultLst\":[{\"InspectOptionId\":\"o1\",\"InspectOptionText\":\"Floor is clean\",\"PicLst\":[{\"PicUrl\":\"http://127.0.0.1/p.jpg\"}]}]}}");
@@ -147,11 +147,69 @@ public class ElectronExamineTest {
         View row = ((RecyclerView) reform.findViewById(R.id.rv_reorganize_data)).getChildAt(0);
         row.findViewById(R.id.iv_roarganize_update).performClick();
         Activity explain = TestBackend.next();
+        ((EditText) explain.findViewById(R.id.et_explain)).setText("  ");
+        explain.findViewById(R.id.iv_right).performClick(); // a blank explanation is refused
+        assertTrue(TestBackend.await(() -> "Enter an explanation".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(!explain.isFinishing());
         ((EditText) explain.findViewById(R.id.et_explain)).setText("Mop the floor daily");
         explain.findViewById(R.id.iv_right).performClick();
         Steps.back(reform, explain);
         assertEquals("Mop the floor daily", ((TextView) row.findViewById(R.id.tv_roarganize_explain)).getText().toString());
         row.findViewById(R.id.iv_roarganize_update).performClick();
         assertEquals("Mop the floor daily", ((EditText) TestBackend.next().findViewById(R.id.et_explain)).getText().toString());
+
+        TestBackend.store("api/Reform/AddReform", "{\"IsSuccess\":true,\"Message\":\"整改单已发布\"}");
+        assertTrue(reform.findViewById(R.id.bn_commit).isEnabled()); // the store, picked as it comes, has its explanation
+        reform.findViewById(R.id.bn_commit).performClick(); // 发布整改单
+        assertTrue(TestBackend.await(() -> "整改单已发布".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        String sent = TestBackend.body("/api/Reform/AddReform");
+        assertTrue(sent, sent.contains("\"ReformText\":\"Mop the floor daily\"") && sent.contains("\"StoreId\":\"s1\"") && sent.contains("\"SourceId\":\"e1\""));
+        assertTrue(reform.isFinishing());
+    }
+
+    @Test
+    public void aRectificationUnderWayIsRemindedOfFromItsDetail() throws Exception {
+        TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[]}");
+        TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformState\":1,"
+                + "\"ReformStartTime\":\"2026-12-01\",\"ReformEndTime\":\"2026-12-05\"},{\"Id\":\"f2\",\"StoreName\":\"Tea Shop\",\"ReformState\":1,"
+                + "\"ReformStartTime\":\"2026-12-02\",\"ReformEndTime\":\"2026-12-06\"}]}");
+        TestBackend.store("api/Reform/GetReformDetail", "{\"IsSuccess\":true,\"Content\":{\"StoreId\":\"s2\",\"StoreName\":\"Tea Shop\",\"ReformState\":\"1\",\"ExamineUserName\":\"Ann Lee\"}}");
+        TestBackend.store("api/Reform/SendReformMessage", "{\"IsSuccess\":true,\"Message\":\"已督办\"}");
+        ElectronExamineAndManagerActivity screen = InspectMenuTest.openFromMenu("inspect_electron");
+        screen.findViewById(R.id.ll_rectification_manager_container).performClick();
+        assertTrue(TestBackend.await(() -> ((RecyclerView) screen.findViewById(R.id.rv_rectificationing_item)).getChildCount() == 2));
+        ((RecyclerView) screen.findViewById(R.id.rv_rectificationing_item)).getChildAt(1).performClick();
+        Activity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "Ann Lee")));
+        assertTrue(!detail.findViewById(R.id.tv_pass).isShown()); // a rectification under way is not yet for a patrol
+        detail.findViewById(R.id.bn_commit).performClick(); // 去督办
+        assertTrue(TestBackend.await(() -> "已督办".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.body("/api/Reform/SendReformMessage").contains("\"ReformId\":\"f2\""));
+        assertTrue(!detail.findViewById(R.id.bn_commit).isEnabled());
+    }
+
+    @Test
+    public void aRectifiedRectificationIsRedoneAndSentAgain() throws Exception {
+        TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[]}");
+        TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformState\":2,"
+                + "\"ReformStartTime\":\"2026-12-01\",\"ReformEndTime\":\"2026-12-05\"},{\"Id\":\"f2\",\"StoreName\":\"Tea Shop\",\"ReformState\":2,"
+                + "\"ReformStartTime\":\"2026-12-02\",\"ReformEndTime\":\"2026-12-06\"}]}");
+        TestBackend.store("api/Reform/GetReformDetail", "{\"IsSuccess\":true,\"Content\":{\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"ReformState\":\"2\","
+                + "\"ReformText\":\"Mop the floor daily\",\"ExamineUserName\":\"Ann Lee\",\"OptionList\":[]}}");
+        TestBackend.store("api/Reform/AddReform", "{\"IsSuccess\":true,\"Message\":\"整改单已发布\"}");
+        ElectronExamineAndManagerActivity screen = InspectMenuTest.openFromMenu("inspect_electron");
+        screen.findViewById(R.id.ll_rectification_manager_container).performClick();
+        assertTrue(TestBackend.await(() -> ((RecyclerView) screen.findViewById(R.id.rv_rectificationing_item)).getChildCount() == 2));
+        ((RecyclerView) screen.findViewById(R.id.rv_rectificationing_item)).getChildAt(0).performClick();
+        Activity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "Ann Lee")));
+        detail.findViewById(R.id.tv_re_reorganize).performClick(); // 重新整改
+        Activity redo = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(redo, "Mop the floor daily")));
+        redo.findViewById(R.id.bn_commit).performClick(); // 发布整改单
+        assertTrue(TestBackend.await(() -> "整改单已发布".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        String sent = TestBackend.body("/api/Reform/AddReform");
+        assertTrue(sent, sent.contains("\"ReformId\":\"f1\"") && sent.contains("\"ReformText\":\"Mop the floor daily\""));
+        assertTrue(redo.isFinishing());
     }
 }

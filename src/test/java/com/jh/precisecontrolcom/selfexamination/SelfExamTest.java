@@ -141,4 +141,52 @@ public class SelfExamTest {
         assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && TestBackend.body("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile") != null));
         assertTrue(TestBackend.body("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile").length() < 250 * 1024);
     }
+
+    @Test
+    public void theOptionsTakenPhotosAreListedAndOneIsTakenAgain() throws Exception {
+        TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationName\":\"Daily self check\","
+                + "\"ComInspectOptionList\":[{\"InspectOptionId\":\"so7\",\"Text\":\"Staff wash hands\",\"InspectMethod\":\"1\",\"ComInspectOptionGuideList\":["
+                + "{\"Id\":\"sg71\",\"Text\":\"Photo of the sink\"},{\"Id\":\"sg72\",\"Text\":\"Photo of the soap\"},{\"Id\":\"sg73\",\"Text\":\"Photo of the towel\"}]}]}]}");
+        // ids of its own: the photos' rows stay in the guides' table of the app's open database
+        SelfInspectOptionPhotoActivity photo = InspectMenuTest.openFromMenu("inspect_selfcheck");
+        java.util.List<OptionGuide> guides = com.jh.precisecontrolcom.selfexamination.utils.OptionUtils.getInstance().getOptionClassList().get(0)
+                .getComInspectOptionList().get(0).getComInspectOptionGuideList();
+        for (int i = 0; i < 2; i++) { // as the camera hands over the sink's and the soap's pictures
+            photo.setPhotograph(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), null, guides.get(i));
+        }
+        photo.findViewById(R.id.photo_left_img).performClick();
+        Activity list = TestBackend.next();
+        RecyclerView photos = list.findViewById(R.id.patrol_self_list);
+        assertEquals(2, photos.getAdapter().getItemCount());
+        assertEquals("Photo of the soap", ((TextView) photos.getChildAt(1).findViewById(R.id.photo_text)).getText().toString());
+        photos.getChildAt(1).performClick();
+        com.jh.patrol.Steps.item((android.widget.ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.patrol_pow_list), 1); // 重新拍照
+        android.content.Intent again = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(SelfInspectOptionPhotoActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(1, again.getIntExtra("nowOptionGuidePosition", -1));
+    }
+
+    @Test
+    public void aPagesSelfCheckTaskLinkShowsTheMonthsTasksAndTheFirstTasksParts() throws Exception {
+        TestBackend.store("app/news", "<html><title>news</title></html>");
+        TestBackend.store("api/Reform/GetTaskNameList", "{\"IsSuccess\":true,\"Content\":[{\"TaskId\":\"t1\",\"TaskName\":\"Daily self check\"},{\"TaskId\":\"t2\",\"TaskName\":\"Weekly self check\"}]}");
+        TestBackend.store("api/Calendar/GetCalendarSubTaskByDateAndStoreId", "{\"IsSuccess\":true,\"Content\":[{\"TaskId\":\"st1\",\"Name\":\"Kitchen\"},{\"TaskId\":\"st2\",\"Name\":\"Store room\"}]}");
+        TestBackend.login();
+        Activity main = TestBackend.home();
+        TestBackend.clickText(main, "资讯");
+        android.webkit.WebView web = com.jh.jhwebview.JHWebViewTest.find(main.findViewById(com.pelmedor.commonlib.R.id.fragment_container), android.webkit.WebView.class);
+        String business = "{\"businessJson\":" + org.json.JSONObject.quote("{\"storeName\":\"Noodle House\",\"storeId\":\"s1\"}") + "}";
+        java.util.Base64.Encoder base64 = java.util.Base64.getEncoder();
+        // as the page does: its link to the store's self-check tasks, through the app's bridge
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jhoabrowser://ToSelfCheckTastList?businessJson="
+                + android.net.Uri.encode(base64.encodeToString(business.getBytes("UTF-8"))) + "&tag=" + base64.encodeToString("t1".getBytes("UTF-8")));
+        Activity tasks = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(tasks, "Weekly self check") && TestBackend.shows(tasks, "Store room")));
+        assertTrue(TestBackend.shows(tasks, "Noodle House") && TestBackend.shows(tasks, "Kitchen"));
+        assertTrue(TestBackend.body("/api/Reform/GetTaskNameList").contains("\"StoreId\":\"s1\""));
+        assertTrue(TestBackend.body("/api/Calendar/GetCalendarSubTaskByDateAndStoreId").contains("\"TaskId\":\"t1\""));
+        TestBackend.clickText(tasks, "Weekly self check");
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/Calendar/GetCalendarSubTaskByDateAndStoreId").contains("\"TaskId\":\"t2\"")));
+        TestBackend.leaveHome();
+    }
 }
