@@ -279,4 +279,35 @@ public class StoreEnterTest {
                 Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         assertTrue(LiveMenu.texts(exInfo).contains("已选2家"));
     }
+    @Test
+    public void aFormalStoresHoursAreListedAndAPickedRangeIsAdded() throws Exception {
+        String enter = "Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/";
+        TestBackend.store(enter + "GetBusStoreRelatThreeLists", "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"isFormal\":\"1\"}]}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"joinSunShineResturant\"}]}]}}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreQueryTwoSV.svc/submitClaimTwo", "{\"IsSuccess\":true,\"isClaimed\":\"2\"}");
+        TestBackend.store(SV + "getCooperateStepList", "{\"IsSuccess\":true,\"storeId\":\"s2\",\"Steps\":" + STEPS + "}");
+        TestBackend.store(enter + "getOpenTimesInfo", "{\"IsSuccess\":true,\"timeList\":[\"08:00-11:00\",\"17:00-21:00\"]}");
+        TestBackend.store(enter + "submitOpenTimesInfo", "{\"IsSuccess\":true,\"beginHour\":\"09\",\"beginMintu\":\"00\",\"endHour\":\"22\",\"endMintu\":\"00\"}");
+        LiveMenu.click("liveStoreManage"); // one store: its detail, with the 我要上榜 module
+        com.jh.live.activitys.LiveStoreDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "我要上榜")));
+        TestBackend.clickText(detail, "我要上榜");
+        assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.Store.SV.StoreQueryTwoSV.svc/submitClaimTwo") != null));
+        TestBackend.settle(500);
+        com.jh.live.activitys.StoreEditListActivity stores = TestBackend.next(); // claimed: the user's stores
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).contains("二号店")));
+        ((ListView) stores.findViewById(R.id.store_edit_listview)).performItemClick(null, 0, 0);
+        StoreEnterStepActivity steps = TestBackend.next(); // a formal store: its upkeep, with the hours row
+        steps.findViewById(R.id.rl_business_time).performClick();
+        com.jh.live.activitys.BusinessHoursActivity hours = TestBackend.next();
+        ListView list = hours.findViewById(R.id.store_hourslist_listview);
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(list).containsAll(Arrays.asList("08:00-11:00", "17:00-21:00"))));
+        assertTrue(TestBackend.body("/" + enter + "getOpenTimesInfo").contains("s2"));
+        hours.findViewById(R.id.add_business_hours_rl).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick(); // 09:00 to 22:00
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(list).contains("09:00-22:00")));
+        String sent = TestBackend.body("/" + enter + "submitOpenTimesInfo");
+        assertTrue(sent, sent.contains("s2") && sent.contains("\"22\""));
+    }
 }
