@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -157,5 +159,25 @@ public class LiveListsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(TestBackend.await(() -> LiveMenu.texts(map).containsAll(Arrays.asList("三号店", "三号分店"))));
         assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapByStore").contains("\"searchContent\":\"三号\""));
+    }
+
+    @Test
+    public void pushedViolationNoticesAreKeptAndTheirGroupListsThem() throws Exception {
+        TestBackend.login();
+        android.app.Activity home = TestBackend.home();
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo(); // as the host: the home screen on top
+        top.topActivity = new android.content.ComponentName(home, home.getClass());
+        shadowOf((android.app.ActivityManager) home.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        String notice = "{\"storeId\":\"s1\",\"nickName\":\"AI\",\"title\":\"%s\",\"content\":\"%s\",\"messageId\":\"%s\",\"subDate\":\"1765700000000\"}";
+        List<List> contents = Arrays.<List>asList(Collections.singletonList(String.format(notice, "后厨未戴帽", "请整改", "v1")),
+                Collections.singletonList(String.format(notice, "地面湿滑", "请清理", "v2")));
+        // as the message socket does for a packet of the violation product type
+        com.jh.component.Configuration.getInstance(home).handleMessage(Arrays.asList("v1", "v2"), contents, "a1", "0", 1, "", "", "", "23", "1", "", false);
+        com.jh.messagecentercomponentinterface.event.BusinessMessageClickEvent click = new com.jh.messagecentercomponentinterface.event.BusinessMessageClickEvent();
+        click.setContext(home);
+        click.setJson("AIWarningIdntify"); // the message centre's row of the notices' group
+        assertTrue(com.jh.eventControler.EventControler.getDefault().postEventPro(click));
+        MsgListActivity notices = TestBackend.next();
+        assertTrue(LiveMenu.texts(notices).toString(), LiveMenu.texts(notices).containsAll(Arrays.asList("后厨未戴帽", "请整改", "地面湿滑", "请清理")));
     }
 }
