@@ -279,22 +279,52 @@ public class StoreEnterTest {
                 Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         assertTrue(LiveMenu.texts(exInfo).contains("已选2家"));
     }
-    @Test
-    public void aFormalStoresHoursAreListedAndAPickedRangeIsAdded() throws Exception {
-        String enter = "Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/";
-        TestBackend.store(enter + "GetBusStoreRelatThreeLists", "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"isFormal\":\"1\"}]}");
+    static final String CLAIM = "/Pelmedor.AMP.Store.SV.StoreQueryTwoSV.svc/submitClaimTwo";
+
+    /** From the home menu's one store to its detail, whose 我要上榜 claim is answered with the given isClaimed. */
+    static com.jh.live.activitys.LiveStoreDetailActivity claim(String isClaimed) throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
+                "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"isFormal\":\"1\"}]}");
         TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
                 + "\"naviTitle\":\"门店详情\",\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"joinSunShineResturant\"}]}]}}");
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreQueryTwoSV.svc/submitClaimTwo", "{\"IsSuccess\":true,\"isClaimed\":\"2\"}");
-        TestBackend.store(SV + "getCooperateStepList", "{\"IsSuccess\":true,\"storeId\":\"s2\",\"Steps\":" + STEPS + "}");
-        TestBackend.store(enter + "getOpenTimesInfo", "{\"IsSuccess\":true,\"timeList\":[\"08:00-11:00\",\"17:00-21:00\"]}");
-        TestBackend.store(enter + "submitOpenTimesInfo", "{\"IsSuccess\":true,\"beginHour\":\"09\",\"beginMintu\":\"00\",\"endHour\":\"22\",\"endMintu\":\"00\"}");
+        TestBackend.store(CLAIM.substring(1), "{\"IsSuccess\":true,\"isClaimed\":\"" + isClaimed + "\"}");
         LiveMenu.click("liveStoreManage"); // one store: its detail, with the 我要上榜 module
         com.jh.live.activitys.LiveStoreDetailActivity detail = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "我要上榜")));
         TestBackend.clickText(detail, "我要上榜");
-        assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.Store.SV.StoreQueryTwoSV.svc/submitClaimTwo") != null));
+        assertTrue(TestBackend.await(() -> TestBackend.body(CLAIM) != null));
         TestBackend.settle(500);
+        return detail;
+    }
+
+    @Test
+    public void anUnclaimedStoreAsksForTheLicenceCodeAndSendsIt() throws Exception {
+        String check = "Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/CheckClaimIdent";
+        TestBackend.store(check, "{\"IsSuccess\":true}");
+        claim("0");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof com.jh.live.views.IdentitiyConfirmationDialog && dialog.isShowing());
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        android.view.View sure = ((android.view.ViewGroup) root.getChildAt(3)).getChildAt(1); // 确定
+        sure.performClick();
+        assertEquals(dialog.getContext().getString(R.string.live_input_licence), LiveMenu.toast());
+        ((EditText) root.getChildAt(1)).setText("110101199001011234");
+        ((EditText) root.getChildAt(2)).setText("91110000ABC");
+        sure.performClick();
+        assertTrue(TestBackend.await(() -> !dialog.isShowing()));
+        String sent = TestBackend.body("/" + check);
+        assertTrue(sent, sent.contains("91110000ABC") && sent.contains("110101199001011234") && sent.contains("u1"));
+        assertTrue(TestBackend.next() instanceof com.jh.live.activitys.StoreEditListActivity); // confirmed: the user's stores
+    }
+
+    @Test
+    public void aFormalStoresHoursAreListedAndAPickedRangeIsAdded() throws Exception {
+        String enter = "Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/";
+        TestBackend.store(SV + "getCooperateStepList", "{\"IsSuccess\":true,\"storeId\":\"s2\",\"Steps\":" + STEPS + "}");
+        TestBackend.store(enter + "getOpenTimesInfo", "{\"IsSuccess\":true,\"timeList\":[\"08:00-11:00\",\"17:00-21:00\"]}");
+        TestBackend.store(enter + "submitOpenTimesInfo", "{\"IsSuccess\":true,\"beginHour\":\"09\",\"beginMintu\":\"00\",\"endHour\":\"22\",\"endMintu\":\"00\"}");
+        TestBackend.store(enter + "delOpenTimesInfo", "{\"IsSuccess\":true}");
+        claim("2");
         com.jh.live.activitys.StoreEditListActivity stores = TestBackend.next(); // claimed: the user's stores
         assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).contains("二号店")));
         ((ListView) stores.findViewById(R.id.store_edit_listview)).performItemClick(null, 0, 0);
@@ -309,5 +339,8 @@ public class StoreEnterTest {
         assertTrue(TestBackend.await(() -> LiveMenu.texts(list).contains("09:00-22:00")));
         String sent = TestBackend.body("/" + enter + "submitOpenTimesInfo");
         assertTrue(sent, sent.contains("s2") && sent.contains("\"22\""));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.business_hour_del).performClick(); // the swiped-out 删除
+        assertTrue(TestBackend.await(() -> !LiveMenu.texts(list).contains("08:00-11:00")));
+        assertTrue(TestBackend.body("/" + enter + "delOpenTimesInfo").contains("08:00-11:00"));
     }
 }
