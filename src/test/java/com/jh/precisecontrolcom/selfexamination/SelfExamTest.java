@@ -189,4 +189,42 @@ public class SelfExamTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/api/Calendar/GetCalendarSubTaskByDateAndStoreId").contains("\"TaskId\":\"t2\"")));
         TestBackend.leaveHome();
     }
+
+    @Test
+    public void aStoreRectifiesWithAPhotoForEachOptionAndSendsIt() throws Exception {
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/fixed.jpg\"");
+        TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformNum\":2,\"ReformState\":1,\"ReformSource\":\"1\"}]}");
+        TestBackend.store("api/Reform/GetReformDetail", "{\"IsSuccess\":true,\"Content\":{\"Id\":\"f1\",\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"ReformState\":\"1\",\"OptionList\":["
+                + "{\"InspectOptionId\":\"ro1\",\"InspectOptionName\":\"Floor is clean\",\"ReformOptionId\":\"fo1\",\"ViolationPicsOld\":[]},"
+                + "{\"InspectOptionId\":\"ro2\",\"InspectOptionName\":\"Bins closed\",\"ReformOptionId\":\"fo2\",\"ViolationPicsOld\":[]}]}}");
+        TestBackend.store("api/Reform/EditReform", "{\"IsSuccess\":true,\"Message\":\"整改已提交\"}");
+        Activity list = InspectMenuTest.openFromMenu("inspect_rectify");
+        ((RecyclerView) list.findViewById(R.id.rcy_state_list)).getChildAt(0).findViewById(R.id.reform_item_line).performClick();
+        Activity reform = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(reform, "Bins closed")));
+        assertTrue(!reform.findViewById(R.id.bn_commit).isEnabled()); // no photo yet: nothing to submit
+        RecyclerView options = ((RecyclerView) reform.findViewById(R.id.rv_reorganize_data)).getChildAt(0).findViewById(R.id.rv_reorganize_data);
+        for (int i = 0; i < 2; i++) {
+            String id = "ro" + (i + 1);
+            TestBackend.store("api/ComInspect/GetComInspectOptionDetailInfo", "{\"IsSuccess\":true,\"Content\":{\"InspectOptionId\":\"" + id + "\",\"Text\":\"Option " + id + "\",\"InspectMethod\":\"1\","
+                    + "\"ComInspectOptionGuideList\":[{\"Id\":\"g" + id + "\",\"Text\":\"Photo of it\"}]}}");
+            options.getChildAt(i).findViewById(R.id.iv_reorganize_photo).performClick();
+            SelfInspectOptionPhotoActivity photo = com.jh.patrol.Steps.opened();
+            assertTrue(TestBackend.body("/api/ComInspect/GetComInspectOptionDetailInfo").contains(id));
+            OptionGuide guide = com.jh.precisecontrolcom.selfexamination.utils.OptionUtils.getInstance().getOptionCheck().getComInspectOptionGuideList().get(0);
+            photo.setPhotograph(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), null, guide); // as the camera hands it over
+            assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && photo.isFinishing()));
+            TestBackend.settle(1000);
+        }
+        assertTrue(TestBackend.await(() -> reform.findViewById(R.id.bn_commit).isEnabled()));
+        for (int i = 0; i < 2; i++) { // each option shows its photo in place of its camera
+            assertTrue(!options.getChildAt(i).findViewById(R.id.iv_reorganize_photo_container).isShown());
+            assertEquals(1, ((RecyclerView) options.getChildAt(i).findViewById(R.id.rv_update_img)).getAdapter().getItemCount());
+        }
+        reform.findViewById(R.id.bn_commit).performClick(); // 提交
+        assertTrue(TestBackend.await(() -> "整改已提交".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        String sent = TestBackend.body("/api/Reform/EditReform");
+        assertTrue(sent, sent.contains("\"Id\":\"f1\"") && sent.contains("fo1") && sent.contains("fo2") && sent.contains("fixed.jpg"));
+        assertTrue(reform.isFinishing());
+    }
 }
