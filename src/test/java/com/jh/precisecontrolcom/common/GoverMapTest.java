@@ -1,7 +1,10 @@
 package com.jh.precisecontrolcom.common;
 
 import android.app.Activity;
+import android.graphics.Point;
 import android.location.Location;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +12,12 @@ import android.widget.TextView;
 
 import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 import com.jh.commonlib.precisecontrolcom.R;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.precisecontrolcom.InspectMenuTest;
 import com.jh.precisecontrolcom.common.activitys.GoverSearchActivity;
+import com.jh.precisecontrolcom.randomexamine.activities.VerifyIdentityActivity;
 import com.jh.precisecontrolinterface.constants.PreciseConstants;
 import com.jh.precisecontrolinterface.event.GoToTabEvent;
 import com.jh.precisecontrolinterface.interfaces.IPatrolInspectInterface;
@@ -23,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,5 +157,42 @@ public class GoverMapTest {
         String sent = TestBackend.body("/api/PatrolSubTask/UpdatePatrolSubTask");
         assertTrue(sent, sent.contains("\"ExecutorIdList\":[\"u3\"]") && sent.contains("\"PatrolSubTaskId\":\"st2\""));
         assertEquals("调整任务成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRandomCheckDemoOpensTheIdentityCheckWhichRefusesAWrongCode() throws Exception {
+        TestBackend.store("api/UserManage/GetRoleInfo", "{\"IsSuccess\":true,\"Content\":{\"HasRole\":true,\"RoleCode\":\"JianChaAdmin\"}}");
+        TestBackend.store("api/Map/GetMapPower_1", "{\"IsSuccess\":true,\"Content\":{\"PowerList\":[{\"PowerItem\":0},{\"PowerItem\":2,\"IsSelect\":true,"
+                + "\"NumberButtonList\":[{\"Count\":1,\"IsSelect\":true,\"MapColor\":1}]}]}}");
+        TestBackend.store("api/Map/GetRanMapList", "{\"IsSuccess\":true,\"Content\":{\"StoreBasicList\":["
+                + "{\"StoreId\":\"s1\",\"Name\":\"Noodle House\",\"Latitude\":39.951,\"Longitude\":116.301,\"MapColor\":1,\"DataDiff\":\"3\",\"PatrolId\":\"p1\",\"TaskId\":\"t1\"},"
+                + "{\"StoreId\":\"s2\",\"Name\":\"Tea Shop\",\"Latitude\":39.90,\"Longitude\":116.25,\"MapColor\":2}]}}");
+        // the store's card below the map comes from the live part
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/GetMapConfigByStore", "{\"IsSuccess\":true,\"storeConfig\":{\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}]}}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSv.svc/getStoreBaseInfoArea", "{\"IsSuccess\":true,\"storeName\":\"Noodle House\",\"storeAddress\":\"1 Main St\"}");
+        Activity screen = InspectMenuTest.openFromMenu("inspect_gover");
+        MapView map = locate(screen);
+        assertTrue(TestBackend.await(() -> map.getMap().getMapScreenMarkers().size() >= 2));
+        for (Marker marker : map.getMap().getMapScreenMarkers()) { // as a person: taps the marker of s1
+            if (marker.getPosition().latitude == 39.951) {
+                Point at = map.getMap().getProjection().toScreenLocation(marker.getPosition());
+                long now = SystemClock.uptimeMillis();
+                map.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+                map.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, at.x, at.y, 0));
+            }
+        }
+        TestBackend.settle(1500);
+        assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/GetMapConfigByStore").contains("s1"));
+        TestBackend.clickText(screen, "模拟");
+        TestBackend.settle(4500);
+        screen.findViewById(R.id.img_icon).performClick();
+        VerifyIdentityActivity verify = TestBackend.next();
+        assertEquals("p1", verify.getIntent().getStringExtra("patrolId"));
+        ViewGroup keys = verify.findViewById(R.id.keyboard);
+        for (int key : new int[]{0, 1, 2, 3}) ((ViewGroup) keys.getChildAt(key / 3)).getChildAt(key % 3).performClick(); // 1 2 3 4
+        verify.findViewById(R.id.bn_star_patrol).performClick();
+        TestBackend.settle(500);
+        assertEquals(verify.getString(R.string.precise_work_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
