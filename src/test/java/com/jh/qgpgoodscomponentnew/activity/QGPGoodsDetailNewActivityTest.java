@@ -106,4 +106,33 @@ public class QGPGoodsDetailNewActivityTest {
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.vp_goods_detail_content)).getCurrentItem());
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("全部(2)", "Ann", "Fresh and fragrant", "Bob", "A bit bitter"))));
     }
+
+    @Test
+    public void theGoodsSuitsOfTheDetailFromTheServerOpenTheSuitPageListingTheirGoods() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"Intensity\":\"10\",\"DiscountPrice\":-1,\"Stock\":5,"
+                + "\"Pictures\":[],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
+        TestBackend.store("Pelmedor.AMP.ZPH.SV.SetMealSV.svc/GetSetMealActivitysByCommodityId", "{\"Success\":true,\"Data\":[{\"Id\":\"s1\",\"Theme\":\"Tea and cup\",\"MealPrice\":20,"
+                + "\"PreferentialPrice\":5,\"SetMealItemsCdtos\":[{\"CommodityId\":\"g1\",\"ComAttStockDto\":{\"CommodityStocks\":[],\"ComAttibutes\":[]},\"OPrice\":12,\"CommodityDto\":{\"Id\":\"g1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"Stock\":5}},"
+                + "{\"CommodityId\":\"g9\",\"ComAttStockDto\":{\"CommodityStocks\":[],\"ComAttibutes\":[]},\"OPrice\":13,\"CommodityDto\":{\"Id\":\"g9\",\"Name\":\"Clay cup\",\"Pic\":\"g9.png\",\"Price\":13,\"Stock\":5}}]},"
+                + "{\"Id\":\"s2\",\"Theme\":\"Two teas\",\"MealPrice\":22,\"PreferentialPrice\":3,\"SetMealItemsCdtos\":[{\"CommodityId\":\"g1\",\"ComAttStockDto\":{\"CommodityStocks\":[],\"ComAttibutes\":[]},\"OPrice\":12,"
+                + "\"CommodityDto\":{\"Id\":\"g1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"Stock\":5}}]}]}");
+        TestBackend.login();
+        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
+        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
+        final Activity detail = TestBackend.next();
+        final android.view.View suits = detail.findViewById(R.id.gdal_qgp_goodsdetial_suit);
+        final android.widget.TextView price = (android.widget.TextView) detail.findViewById(R.id.tv_qgp_goodsdetail_suit_price);
+        // the block shows the price of the suit with the best saving (the goods' pictures lay out by the cached images' widths)
+        assertTrue(TestBackend.await(() -> price.getText().toString().endsWith(" 20.00") && suits.getVisibility() == android.view.View.VISIBLE));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.ZPH.SV.SetMealSV.svc/GetSetMealActivitysByCommodityId").contains("\"commodityId\":\"g1\""));
+        suits.performClick();
+        final Activity suit = TestBackend.next();
+        assertEquals(com.jh.qgp.goodsuit.activity.GoodsSuitActivity.class, suit.getClass());
+        boolean ok = TestBackend.await(() -> QGPMenuTest.shown(suit.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Tea and cup", "Two teas", "Green tea", "Clay cup")));
+        assertTrue(String.valueOf(QGPMenuTest.shown(suit.getWindow().getDecorView())), ok);
+    }
 }
