@@ -288,6 +288,7 @@ public class QGPGoodsMineActivityTest {
 
     @Test
     public void browseHistoryFromTheGoodsCentreListsTheGoodsTheUserViewed() throws Exception {
+        TestBackend.store("pelmedor.AMP.BTP.SV.AppSetSV.svc/GetBrowseAppInfo", "[{\"AppId\":\"a1\",\"AppName\":\"Tea shop\",\"AppIcon\":\"a1.png\"},{\"AppId\":\"a2\",\"AppName\":\"Cup shop\",\"AppIcon\":\"a2.png\"}]");
         TestBackend.store("pelmedor.AMP.BTP.SV.AppSetSV.svc/GetBrowseCommdity", "[{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,"
                 + "\"DiscountPrice\":-1,\"Stock\":5},{\"Id\":\"g2\",\"AppId\":\"a1\",\"Name\":\"Black tea\",\"Pic\":\"g2.png\",\"Price\":15,\"DiscountPrice\":-1,\"Stock\":5}]");
         TestBackend.login();
@@ -296,5 +297,12 @@ public class QGPGoodsMineActivityTest {
         final Activity history = TestBackend.next();
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(history.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Green tea", "Black tea"))));
         assertTrue(TestBackend.body("/pelmedor.AMP.BTP.SV.AppSetSV.svc/GetBrowseCommdity").contains("u1"));
+        final android.support.v7.widget.RecyclerView shops = (android.support.v7.widget.RecyclerView) history.findViewById(R.id.rv_qgp_yijie_browse_historyhead);
+        assertTrue(TestBackend.await(() -> shops.getChildCount() == 2)); // the viewed shops' rows: an icon each, as the adapter fills them
+        assertTrue(TestBackend.body("/pelmedor.AMP.BTP.SV.AppSetSV.svc/GetBrowseAppInfo").contains("u1"));
+        shops.getChildAt(1).performClick();
+        Activity shop = TestBackend.next();
+        assertEquals(com.jh.qgp.goods.factory.shop.QGPShopGoodsListActivity2.class, shop.getClass());
+        assertEquals("a2", com.jh.qgp.goods.impl.GoodsShowInterfaceImpl.getShopAddId(shop));
     }
 }
