@@ -220,6 +220,14 @@ public final class TestBackend {
         shadowOf(am).setTasks(Collections.singletonList(task));
     }
 
+    /** As the host: the home screen is the top of the running task. */
+    public static void homeOnTop() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.jh.placerTemplate.activity.MainActivity.class);
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setTasks(Collections.singletonList(task));
+    }
+
     /** Runs the main looper, with its clock, for the given time: background work and its answers land. */
     public static void settle(long millis) throws Exception {
         await(() -> false, millis);

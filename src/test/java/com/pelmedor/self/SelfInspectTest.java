@@ -232,11 +232,7 @@ public class SelfInspectTest {
     public void aPushedCheckNoticesNotificationOpensTheStoresSelfCheck() throws Exception {
         String tasks = "Pelmedor.AMP.RIP.SV.ComInspectTaskSV.svc/GetComInspectTaskList";
         TestBackend.store(tasks, Steps.sample(PatrolCheckOptionDto.class));
-        // as the host: the home screen is the running task's top
-        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
-        top.topActivity = new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.jh.placerTemplate.activity.MainActivity.class);
-        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE))
-                .setTasks(java.util.Collections.singletonList(top));
+        TestBackend.homeOnTop();
         // as the message socket does for a packet of the self-check product type: a notice to check the store
         com.jh.component.Configuration.getInstance(RuntimeEnvironment.getApplication()).handleMessage(java.util.Collections.singletonList("m2"),
                 java.util.Collections.<java.util.List>singletonList(java.util.Collections.singletonList("{\"title\":\"自查通知\","

@@ -165,9 +165,7 @@ public class LiveListsTest {
     public void pushedViolationNoticesAreKeptAndTheirGroupListsThem() throws Exception {
         TestBackend.login();
         android.app.Activity home = TestBackend.home();
-        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo(); // as the host: the home screen on top
-        top.topActivity = new android.content.ComponentName(home, home.getClass());
-        shadowOf((android.app.ActivityManager) home.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        TestBackend.homeOnTop();
         String notice = "{\"storeId\":\"s1\",\"nickName\":\"AI\",\"title\":\"%s\",\"content\":\"%s\",\"messageId\":\"%s\",\"subDate\":\"1765700000000\"}";
         List<List> contents = Arrays.<List>asList(Collections.singletonList(String.format(notice, "后厨未戴帽", "请整改", "v1")),
                 Collections.singletonList(String.format(notice, "地面湿滑", "请清理", "v2")));

@@ -1,10 +1,8 @@
 package com.jh.precisecontrolcom.message;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +13,6 @@ import com.jh.callback.PublicActivityLifeCycleCallback;
 import com.jh.commonlib.precisecontrolcom.R;
 import com.jh.component.Configuration;
 import com.jh.messageremindcomponent.utils.MessageBusinessNotifyStatusManager;
-import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.precisecontrolcom.message.activities.TaskDetailActivity;
 import com.pelmedor.commonlib.TestBackend;
 
@@ -52,9 +49,7 @@ public class TaskNoticeTest {
         TestBackend.login();
         assertTrue(TestBackend.await(() -> !MessageBusinessNotifyStatusManager.getInstance(app).getBusinessStatus("SelfCheckComInspectMessage").isEmpty()));
         // as the phone when the user leaves the app: the home screen is on top of its task, its screens are paused
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, MainActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        TestBackend.homeOnTop();
         for (int i = 0; i < 10 && PublicActivityLifeCycleCallback.isRunningActivity() != null; i++) {
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(PublicActivityLifeCycleCallback.isRunningActivity());
         }
