@@ -10,9 +10,11 @@ import com.jh.messagecentercomponent.database.BusinessGroupRedPointDBHelper;
 import com.jh.messagecentercomponent.database.BusinessMessageDBHelper;
 import com.jh.messagecentercomponent.model.BusinessGroupRedPointDTO;
 import com.jh.messagecentercomponent.task.QueryBusinessGroupTask;
+import com.jh.messagecentercomponent.utils.MCGlobalVariable;
 import com.jh.messagecentercomponent.utils.UpdateRedPointUtil;
 import com.jh.messagecentercomponentinterface.event.MessageNotifyEvent;
 import com.jh.messagecentercomponentinterface.interfaces.MessageCenterConstants;
+import com.jh.messagecentercomponentinterface.model.BusinessGroupDTO;
 import com.jh.messagecentercomponentinterface.model.BusinessMessageDTO;
 
 import java.util.List;
@@ -41,6 +43,14 @@ public class MessageCenterApp implements AppInit {
 		for (BusinessMessageDTO message : messages) {
 			if (message.getLoginUserId() == null) {
 				message.setLoginUserId(userId);
+			}
+			// A pushed message names its code, not its group: it is filed under the code's group, as
+			// the messages that the business components answer on a query are.
+			String code = MCGlobalVariable.map.containsKey(message.getMessageId()) ? message.getMessageId() : event.getMsgCode();
+			BusinessGroupDTO group = code == null ? null : MCGlobalVariable.map.get(code);
+			if (message.getParentId() == null && group != null) {
+				message.setParentId(group.getSessionId());
+				message.setBusinessCode(code);
 			}
 		}
 		BusinessMessageDBHelper.getInstance(application).insertOrUpdateBusinessMessages(messages);

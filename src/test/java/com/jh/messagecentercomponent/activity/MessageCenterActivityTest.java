@@ -69,16 +69,17 @@ public class MessageCenterActivityTest {
                 + "{\"sessionId\":\"g1\",\"sessionName\":\"Home\",\"isHomePage\":1,\"msgDtoList\":[{\"msgCode\":\"JCPLus_Call\",\"msgName\":\"Calls\"}]},"
                 + "{\"sessionId\":\"g2\",\"sessionName\":\"Work\",\"isHomePage\":0,\"msgDtoList\":[{\"msgCode\":\"JCPLus_Task\",\"msgName\":\"Tasks\"}]}]");
         TestBackend.store("socket/0-register", "{\"xns\":\"XNS_ROUTER\",\"cmd\":\"REGISTER_CLIENT\",\"ret\":\"1\"}");
-        TestBackend.store("socket/1-call", push("m1", "call", "Missed call", "Tom called"));
-        TestBackend.store("socket/2-task", push("m2", "task", "New task", "Check store 3"));
         TestBackend.login();
 
         TestBackend.clickText(TestBackend.home(), "消息中心");
         MessageCenterActivity centre = TestBackend.next();
         ListView rows = centre.findViewById(R.id.message_center_view_lv);
-        boolean shown = false; // the pushed messages come over the socket, slowly on a loaded machine
-        for (int tries = 0; tries < 3 && !shown; tries++) shown = TestBackend.await(() -> rows.getAdapter().getCount() == 2 && row(rows, "Missed call") >= 0);
-        assertTrue(shown); // the home group's rows are its messages
+        assertTrue(TestBackend.await(() -> centre.findViewById(R.id.rl_no_message).getVisibility() == View.VISIBLE));
+        // pushed while the centre is open: each message is filed under its code's group
+        TestBackend.store("socket/1-call", push("m1", "call", "Missed call", "Tom called"));
+        TestBackend.store("socket/2-task", push("m2", "task", "New task", "Check store 3"));
+        assertTrue(TestBackend.await(() -> rows.getAdapter().getCount() == 2 && row(rows, "Missed call") >= 0));
+        // the home group's rows are its messages
         rows.performItemClick(null, row(rows, "Work"), 0); // another group's row opens its messages
         Activity group = TestBackend.next();
         assertTrue(row((ListView) ((ViewGroup) group.findViewById(android.R.id.content)).getChildAt(0), "New task") >= 0);
