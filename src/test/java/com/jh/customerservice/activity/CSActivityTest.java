@@ -79,7 +79,7 @@ public class CSActivityTest {
     }
 
     @Test
-    public void contactSearchFindsTheChattedPerson() throws Exception {
+    public void contactSearchFindsTheChattedPersonAndATapOpensTheirChat() throws Exception {
         chatFromLily("2-lily");
         TestBackend.settle(2000); // the chat is kept
         TestBackend.clickText(TestBackend.home(), "通讯录搜索");
@@ -87,6 +87,11 @@ public class CSActivityTest {
         searchView(search.getWindow().getDecorView()).setQuery("Lil", true);
         ListView found = search.findViewById(R.id.list_search);
         assertTrue(TestBackend.await(() -> found.isShown() && TestBackend.shows(search, "Lily")));
+        found.performItemClick(null, 0, 0);
+        Activity chat = TestBackend.next();
+        assertTrue(chat instanceof com.jh.publiccontact.activity.ContactDetailActivity);
+        assertEquals("u9", ((com.jh.publiccomtactinterface.model.ContactDTO) chat.getIntent().getSerializableExtra("ContactDTO")).getUserid());
+        assertTrue(TestBackend.await(() -> TestBackend.shows(chat, "Is the shop open?")));
     }
 
     @Test
