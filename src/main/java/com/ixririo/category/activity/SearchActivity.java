@@ -16,11 +16,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jh.common.app.application.AppSystem;
+import com.jh.common.login.ILoginService;
 import com.ixririo.category.entity.QueryConditionDTO;
 import com.ixririo.category.netapi.GetHotKeywordsAPI;
 import com.ixririo.category.netapi.QueryStoriesAPI;
 import com.ixririo.category.util.StoryPlayHelper;
 import com.ixririo.publiccomponent.activity.MVPBaseFragmentActivity;
+import com.ixririo.publiccomponent.db.SearchDBService;
 import com.ixririo.publiccomponent.entity.SRStoryResponseDTO;
 import com.ixririo.publiccomponent.netbase.BBStoryHttpResponseHandler;
 import com.ixririo.publiccomponent.netbase.BBStoryRestClient;
@@ -132,7 +134,9 @@ public class SearchActivity extends MVPBaseFragmentActivity {
 				showingResults = true;
 				results.clear();
 				adapter.clear();
-				for (SRStoryResponseDTO story : ((QueryStoriesAPI.QueryStoryResponse) response).getQueryStoriesList()) {
+				List<SRStoryResponseDTO> found = ((QueryStoriesAPI.QueryStoryResponse) response).getQueryStoriesList();
+				new SearchDBService(SearchActivity.this).insertSearchResultStorys(ILoginService.getIntance().getLastUserId(), keyword, found);
+				for (SRStoryResponseDTO story : found) {
 					MediaDTO media = StoryPlayHelper.toMedia(story);
 					if (media != null) {
 						results.add(media);

@@ -82,4 +82,31 @@ public class NewAudioPlayActivityTest {
                 com.ixririo.publiccomponent.util.FileServicerType.audio));
         assertTrue(TestBackend.await(() -> sound.isFile() && "ID3 rain".equals(new String(java.nio.file.Files.readAllBytes(sound.toPath())))));
     }
+
+    /** A story found by the story search and downloaded from the audio player is listed in 我的下载. */
+    @Test
+    public void aSearchedStoryDownloadedInThePlayerIsListed() throws Exception {
+        TestBackend.login();
+        TestBackend.store("Pelmedor.AMP.MVP.SV.StorySV.svc/QueryStories", "{\"IsSuccess\":true,\"Data\":[{\"Id\":\"q1\",\"Name\":\"Snow song\","
+                + "\"MediaType\":0,\"CategoryId\":\"c1\",\"MediaUrl\":\"2026/12/q1.mp3\"},{\"Id\":\"q2\",\"Name\":\"Snow tale\",\"MediaType\":0}]}");
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/GetFile", "ID3 snow");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        TestBackend.clickText(TestBackend.home(), "故事搜索");
+        com.ixririo.category.activity.SearchActivity search = TestBackend.next();
+        android.view.ViewGroup box = (android.view.ViewGroup) ((android.view.ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) box.getChildAt(0)).setText("snow");
+        ((EditText) box.getChildAt(0)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ListView list = (ListView) box.getChildAt(1);
+        assertTrue(TestBackend.await(() -> list.getCount() == 2));
+        list.performItemClick(null, 0, 0);
+        NewAudioPlayActivity play = TestBackend.next();
+        play.findViewById(R.id.ll_video_download).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0
+                && "fileURL=2026/12/q1.mp3".equals(TestBackend.query("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/GetFile"))));
+        TestBackend.clickText(TestBackend.home(), "我的主页");
+        TestBackend.clickText(TestBackend.next(), "我的下载");
+        com.ixririo.mystorys.mydownload.ui.activity.MyDownloadActivity downloads = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(downloads, "Snow song")));
+    }
 }
