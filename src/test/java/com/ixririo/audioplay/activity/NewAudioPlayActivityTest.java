@@ -57,7 +57,7 @@ public class NewAudioPlayActivityTest {
         assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/" + SV + "CreateComment")).contains("Sweet dreams")));
     }
 
-    /** The player's download of the tapped audio story: its sound is fetched from the audio file server into its download file and the download is told to the server. */
+    /** The player's download of the tapped audio story: its sound is fetched from the audio file server into its download file, the download is told to the server, and 我的下载 lists it. */
     @Test
     public void theDownloadButtonFetchesTheStorysSound() throws Exception {
         TestBackend.login();
@@ -81,6 +81,10 @@ public class NewAudioPlayActivityTest {
         java.io.File sound = new java.io.File(com.ixririo.publiccomponent.filetransfer.TransferManager.getDownloadPath("2026/12/a2.mp3",
                 com.ixririo.publiccomponent.util.FileServicerType.audio));
         assertTrue(TestBackend.await(() -> sound.isFile() && "ID3 rain".equals(new String(java.nio.file.Files.readAllBytes(sound.toPath())))));
+        TestBackend.clickText(TestBackend.home(), "我的主页");
+        TestBackend.clickText(TestBackend.next(), "我的下载");
+        com.ixririo.mystorys.mydownload.ui.activity.MyDownloadActivity downloads = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(downloads, "Rain song")));
     }
 
     /** A story found by the story search and downloaded from the audio player is listed in 我的下载. */
