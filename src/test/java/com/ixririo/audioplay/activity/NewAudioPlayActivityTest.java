@@ -57,7 +57,7 @@ public class NewAudioPlayActivityTest {
         assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/" + SV + "CreateComment")).contains("Sweet dreams")));
     }
 
-    /** The player's download of the tapped audio story: its sound is fetched from the audio file server into its download file and the download is told to the server. */
+    /** The player's download of the tapped audio story: its sound is fetched from the audio file server into its download file, the download is told to the server, and 我的下载 lists it. */
     @Test
     public void theDownloadButtonFetchesTheStorysSound() throws Exception {
         TestBackend.login();
@@ -81,5 +81,36 @@ public class NewAudioPlayActivityTest {
         java.io.File sound = new java.io.File(com.ixririo.publiccomponent.filetransfer.TransferManager.getDownloadPath("2026/12/a2.mp3",
                 com.ixririo.publiccomponent.util.FileServicerType.audio));
         assertTrue(TestBackend.await(() -> sound.isFile() && "ID3 rain".equals(new String(java.nio.file.Files.readAllBytes(sound.toPath())))));
+        TestBackend.clickText(TestBackend.home(), "我的主页");
+        TestBackend.clickText(TestBackend.next(), "我的下载");
+        com.ixririo.mystorys.mydownload.ui.activity.MyDownloadActivity downloads = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(downloads, "Rain song")));
+    }
+
+    /** A story found by the story search and downloaded from the audio player is listed in 我的下载. */
+    @Test
+    public void aSearchedStoryDownloadedInThePlayerIsListed() throws Exception {
+        TestBackend.login();
+        TestBackend.store("Pelmedor.AMP.MVP.SV.StorySV.svc/QueryStories", "{\"IsSuccess\":true,\"Data\":[{\"Id\":\"q1\",\"Name\":\"Snow song\","
+                + "\"MediaType\":0,\"CategoryId\":\"c1\",\"MediaUrl\":\"2026/12/q1.mp3\"},{\"Id\":\"q2\",\"Name\":\"Snow tale\",\"MediaType\":0}]}");
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/GetFile", "ID3 snow");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        TestBackend.clickText(TestBackend.home(), "故事搜索");
+        com.ixririo.category.activity.SearchActivity search = TestBackend.next();
+        android.view.ViewGroup box = (android.view.ViewGroup) ((android.view.ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) box.getChildAt(0)).setText("snow");
+        ((EditText) box.getChildAt(0)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ListView list = (ListView) box.getChildAt(1);
+        assertTrue(TestBackend.await(() -> list.getCount() == 2));
+        list.performItemClick(null, 0, 0);
+        NewAudioPlayActivity play = TestBackend.next();
+        play.findViewById(R.id.ll_video_download).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0
+                && "fileURL=2026/12/q1.mp3".equals(TestBackend.query("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/GetFile"))));
+        TestBackend.clickText(TestBackend.home(), "我的主页");
+        TestBackend.clickText(TestBackend.next(), "我的下载");
+        com.ixririo.mystorys.mydownload.ui.activity.MyDownloadActivity downloads = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(downloads, "Snow song")));
     }
 }
