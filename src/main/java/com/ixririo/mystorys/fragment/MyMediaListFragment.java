@@ -9,9 +9,13 @@ import android.widget.Toast;
 
 import com.ixririo.category.util.StoryPlayHelper;
 import com.ixririo.mystorys.adapter.MyCustomPlayStoryAdapter;
+import com.ixririo.publiccomponent.db.StoryDBService;
+import com.ixririo.publiccomponent.entity.StoryExpandDTO;
 import com.ixririo.publiccomponent.netbase.BBStoryHttpResponseHandler;
 import com.ixririo.publiccomponent.netbase.BBStoryRestClient;
 import com.ixririo.publiccomponent.netbase.BBStoryServerAPI;
+import com.jh.common.app.application.AppSystem;
+import com.jh.common.login.ILoginService;
 import com.pelmedor.audioplayinterface.constants.AudioFrom;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.mvpPublicComponentInterface.model.BasicResponse;
@@ -46,12 +50,18 @@ public abstract class MyMediaListFragment extends MyPagedListFragment<MediaDTO> 
 		List<MediaDTO> page = null;
 		if (stories != null) {
 			page = new ArrayList<MediaDTO>();
+			// kept as the category lists keep theirs, so that a story downloaded in the player is in 我的下载
+			List<StoryExpandDTO> kept = new ArrayList<StoryExpandDTO>();
 			for (Object story : stories) {
 				MediaDTO media = StoryPlayHelper.toMedia(story);
 				if (media != null) {
 					page.add(media);
 				}
+				if (story instanceof StoryExpandDTO) {
+					kept.add((StoryExpandDTO) story);
+				}
 			}
+			new StoryDBService(AppSystem.getInstance().getContext()).insertStorys(ILoginService.getIntance().getLastUserId(), kept);
 		}
 		loaded(page, append, errorMessage);
 	}

@@ -3,7 +3,6 @@ package com.ixririo.mystorys.fragment;
 import com.jh.common.app.application.AppSystem;
 import com.jh.common.login.ILoginService;
 import com.ixririo.mystorys.netapi.DeleteMyRecordStoryAPI;
-import com.ixririo.publiccomponent.db.StoryDBService;
 import com.ixririo.publiccomponent.netapi.GetStoryListAPI;
 import com.ixririo.publiccomponent.netbase.BBStoryHttpResponseHandler;
 import com.ixririo.publiccomponent.netbase.BBStoryRestClient;
@@ -27,10 +26,6 @@ public class MyStoryFragment extends MyMediaListFragment {
 		new BBStoryHttpResponseHandler(api, new BasicResponse.APIFinishCallback() {
 			@Override
 			public void onRemoteApiFinish(BasicResponse response, String displayErrMessage) {
-				if (response instanceof GetStoryListAPI.GetStoryListResponse) {
-					new StoryDBService(AppSystem.getInstance().getContext()).insertStorys(ILoginService.getIntance().getLastUserId(),
-							((GetStoryListAPI.GetStoryListResponse) response).getStoryList());
-				}
 				loadedStories(response instanceof GetStoryListAPI.GetStoryListResponse
 						? ((GetStoryListAPI.GetStoryListResponse) response).getStoryList() : null,
 						lastItem != null, displayErrMessage);
