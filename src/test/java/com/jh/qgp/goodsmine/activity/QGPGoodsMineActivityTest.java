@@ -305,4 +305,48 @@ public class QGPGoodsMineActivityTest {
         assertEquals(com.jh.qgp.goods.factory.shop.QGPShopGoodsListActivity2.class, shop.getClass());
         assertEquals("a2", com.jh.qgp.goods.impl.GoodsShowInterfaceImpl.getShopAddId(shop));
     }
+
+    @Test
+    public void aViewedGoodsDeletedFromItsMorePanelIsDeletedOnTheServerAndItsRowGoes() throws Exception {
+        TestBackend.store("pelmedor.AMP.BTP.SV.AppSetSV.svc/DeletebrowseCommdity", "{\"isSuccess\":true}");
+        final Activity history = browseHistory();
+        QGPMenuTest.tap(openMore(history, "Black tea"), "删除");
+        assertTrue(TestBackend.await(() -> !QGPMenuTest.shown(history.getWindow().getDecorView()).contains("Black tea")));
+        assertTrue(QGPMenuTest.shown(history.getWindow().getDecorView()).contains("Green tea"));
+        assertTrue(TestBackend.body("/pelmedor.AMP.BTP.SV.AppSetSV.svc/DeletebrowseCommdity").contains("\"UserId\":\"u1\",\"CommdityId\":\"g2\""));
+    }
+
+    @Test
+    public void aViewedGoodsAddedToTheCartFromItsMorePanelIsSavedInTheServersCart() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.ShoppingCartSV.svc/SaveShoppingCartNew", "{\"ResultCode\":0,\"Data\":\"c1\"}");
+        Activity history = browseHistory();
+        QGPMenuTest.tap(openMore(history, "Green tea"), "加入购物车");
+        assertTrue(TestBackend.await(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast())));
+        String cart = TestBackend.body("/Pelmedor.AMP.BTP.SV.ShoppingCartSV.svc/SaveShoppingCartNew");
+        assertTrue(cart.contains("\"CommodityId\":\"g1\"") && cart.contains("\"UserId\":\"u1\""));
+    }
+
+    /** As a person: opens browse history from the goods centre, the server listing two viewed goods of one attribute each. */
+    private static Activity browseHistory() throws Exception {
+        TestBackend.store("pelmedor.AMP.BTP.SV.AppSetSV.svc/GetBrowseCommdity", "[{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Price\":12,\"DiscountPrice\":-1,"
+                + "\"Stock\":5,\"ComAttrType\":1},{\"Id\":\"g2\",\"AppId\":\"a1\",\"Name\":\"Black tea\",\"Price\":15,\"DiscountPrice\":-1,\"Stock\":5,\"ComAttrType\":1}]");
+        TestBackend.login();
+        QGPMenuTest.openFromMenu("qgpgoodsmine").findViewById(R.id.tv_qgp_mine_browseHistory).performClick();
+        final Activity history = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(history.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Green tea", "Black tea"))));
+        return history;
+    }
+
+    /** As a person: taps the goods row's more button; returns the row, its more panel shown. */
+    private static android.view.View openMore(Activity history, String goods) throws Exception {
+        android.view.ViewGroup list = (android.view.ViewGroup) history.findViewById(R.id.rv_qgp_yijie_browse_history);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i);
+            if (QGPMenuTest.shown(row).contains(goods)) {
+                row.findViewById(R.id.rl_qgp_yijie_borseHistory_openmore).performClick();
+                return row;
+            }
+        }
+        throw new AssertionError("no row of " + goods);
+    }
 }
