@@ -326,6 +326,20 @@ public class QGPGoodsMineActivityTest {
         assertTrue(cart.contains("\"CommodityId\":\"g1\"") && cart.contains("\"UserId\":\"u1\""));
     }
 
+    @Test
+    public void aViewedGoodsSharedFromItsMorePanelOpensTheSharePanelWithTheServersShareContent() throws Exception {
+        TestBackend.store("Pelmedor.AMP.ZPH.SV.ShareSV.svc/GetShareContentByType", "{\"ShareUrl\":\"http://127.0.0.1:1/g1?s=1\",\"ShareTitle\":\"Green tea\",\"Content\":\"Try it\"}");
+        Activity history = browseHistory();
+        QGPMenuTest.tap(openMore(history, "Green tea"), "分享");
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(history.getApplication());
+        assertTrue(TestBackend.await(() -> app.getLatestPopupWindow() != null));
+        android.widget.PopupWindow panel = app.getLatestPopupWindow();
+        assertTrue(panel.isShowing());
+        assertTrue(((android.view.ViewGroup) panel.getContentView().findViewById(R.id.share_view)).getChildAt(0) instanceof com.jh.common.share.ShareView); // the share component's panel
+        String asked = TestBackend.body("/Pelmedor.AMP.ZPH.SV.ShareSV.svc/GetShareContentByType");
+        assertTrue(asked.contains("\"BizId\":\"g1\"") && asked.contains("\"ShareType\":3"));
+    }
+
     /** As a person: opens browse history from the goods centre, the server listing two viewed goods of one attribute each. */
     private static Activity browseHistory() throws Exception {
         TestBackend.store("pelmedor.AMP.BTP.SV.AppSetSV.svc/GetBrowseCommdity", "[{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Price\":12,\"DiscountPrice\":-1,"
