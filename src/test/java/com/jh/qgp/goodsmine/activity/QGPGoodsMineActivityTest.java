@@ -309,7 +309,7 @@ public class QGPGoodsMineActivityTest {
     @Test
     public void aViewedGoodsDeletedFromItsMorePanelIsDeletedOnTheServerAndItsRowGoes() throws Exception {
         TestBackend.store("pelmedor.AMP.BTP.SV.AppSetSV.svc/DeletebrowseCommdity", "{\"isSuccess\":true}");
-        final Activity history = browseHistory();
+        final Activity history = browseHistory(TWO_VIEWED);
         QGPMenuTest.tap(openMore(history, "Black tea"), "删除");
         assertTrue(TestBackend.await(() -> !QGPMenuTest.shown(history.getWindow().getDecorView()).contains("Black tea")));
         assertTrue(QGPMenuTest.shown(history.getWindow().getDecorView()).contains("Green tea"));
@@ -319,7 +319,7 @@ public class QGPGoodsMineActivityTest {
     @Test
     public void aViewedGoodsAddedToTheCartFromItsMorePanelIsSavedInTheServersCart() throws Exception {
         TestBackend.store("Pelmedor.AMP.BTP.SV.ShoppingCartSV.svc/SaveShoppingCartNew", "{\"ResultCode\":0,\"Data\":\"c1\"}");
-        Activity history = browseHistory();
+        Activity history = browseHistory(TWO_VIEWED);
         QGPMenuTest.tap(openMore(history, "Green tea"), "加入购物车");
         assertTrue(TestBackend.await(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast())));
         String cart = TestBackend.body("/Pelmedor.AMP.BTP.SV.ShoppingCartSV.svc/SaveShoppingCartNew");
@@ -329,7 +329,7 @@ public class QGPGoodsMineActivityTest {
     @Test
     public void aViewedGoodsSharedFromItsMorePanelOpensTheSharePanelWithTheServersShareContent() throws Exception {
         TestBackend.store("Pelmedor.AMP.ZPH.SV.ShareSV.svc/GetShareContentByType", "{\"ShareUrl\":\"http://127.0.0.1:1/g1?s=1\",\"ShareTitle\":\"Green tea\",\"Content\":\"Try it\"}");
-        Activity history = browseHistory();
+        Activity history = browseHistory(TWO_VIEWED);
         QGPMenuTest.tap(openMore(history, "Green tea"), "分享");
         org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(history.getApplication());
         assertTrue(TestBackend.await(() -> app.getLatestPopupWindow() != null));
@@ -340,14 +340,34 @@ public class QGPGoodsMineActivityTest {
         assertTrue(asked.contains("\"BizId\":\"g1\"") && asked.contains("\"ShareType\":3"));
     }
 
-    /** As a person: opens browse history from the goods centre, the server listing two viewed goods of one attribute each. */
-    private static Activity browseHistory() throws Exception {
-        TestBackend.store("pelmedor.AMP.BTP.SV.AppSetSV.svc/GetBrowseCommdity", "[{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Price\":12,\"DiscountPrice\":-1,"
-                + "\"Stock\":5,\"ComAttrType\":1},{\"Id\":\"g2\",\"AppId\":\"a1\",\"Name\":\"Black tea\",\"Price\":15,\"DiscountPrice\":-1,\"Stock\":5,\"ComAttrType\":1}]");
+    @Test
+    public void browseHistoryScrolledToTheEndOfAFullPageLoadsTheNextPageBelowIt() throws Exception {
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 1; i <= 20; i++) page.append(i > 1 ? "," : "").append(viewed("g" + i, "Tea " + i));
+        Activity history = browseHistory(page + "]");
+        TestBackend.store(VIEWED, "[" + viewed("g21", "Oolong") + "]");
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) history.findViewById(R.id.rv_qgp_yijie_browse_history);
+        list.smoothScrollToPosition(20); // as a person flinging to the list's end
+        assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 22)); // the head, the first page's 20 and the next page's one
+        assertTrue(TestBackend.body("/" + VIEWED).contains("\"PageIndex\":\"2\""));
+    }
+
+    static final String VIEWED = "pelmedor.AMP.BTP.SV.AppSetSV.svc/GetBrowseCommdity";
+    static final String TWO_VIEWED = "[" + viewed("g1", "Green tea") + "," + viewed("g2", "Black tea") + "]";
+
+    /** A viewed goods of one attribute, as the server lists it. */
+    private static String viewed(String id, String name) {
+        return "{\"Id\":\"" + id + "\",\"AppId\":\"a1\",\"Name\":\"" + name + "\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5,\"ComAttrType\":1}";
+    }
+
+    /** As a person: opens browse history from the goods centre, the server listing the viewed goods. */
+    private static Activity browseHistory(String goods) throws Exception {
+        TestBackend.store(VIEWED, goods);
         TestBackend.login();
         QGPMenuTest.openFromMenu("qgpgoodsmine").findViewById(R.id.tv_qgp_mine_browseHistory).performClick();
         final Activity history = TestBackend.next();
-        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(history.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Green tea", "Black tea"))));
+        final android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) history.findViewById(R.id.rv_qgp_yijie_browse_history);
+        assertTrue(TestBackend.await(() -> list.getChildCount() > 2)); // the head and the goods' rows, laid out
         return history;
     }
 
