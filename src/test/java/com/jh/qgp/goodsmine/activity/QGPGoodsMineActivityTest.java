@@ -341,6 +341,15 @@ public class QGPGoodsMineActivityTest {
     }
 
     @Test
+    public void aViewedGoodsTappedInBrowseHistoryOpensItsDetail() throws Exception {
+        Activity history = browseHistory(TWO_VIEWED);
+        QGPMenuTest.tap(history.getWindow().getDecorView(), "Black tea");
+        Activity detail = TestBackend.next();
+        assertEquals("com.jh.qgpgoodscomponentnew.activity.QGPGoodsDetailNewActivity", detail.getClass().getName());
+        assertEquals("g2", com.jh.qgp.goods.impl.GoodsShowInterfaceImpl.getIntentCommodityInfo(detail).getCommodityId());
+    }
+
+    @Test
     public void browseHistoryScrolledToTheEndOfAFullPageLoadsTheNextPageBelowIt() throws Exception {
         StringBuilder page = new StringBuilder("[");
         for (int i = 1; i <= 20; i++) page.append(i > 1 ? "," : "").append(viewed("g" + i, "Tea " + i));
