@@ -327,6 +327,30 @@ public class QGPGoodsMineActivityTest {
     }
 
     @Test
+    public void aViewedGoodsOfSeveralAttributesIsAddedToTheCartAsTheStockPickedInItsPopUp() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.ShoppingCartSV.svc/SaveShoppingCartNew", "{\"ResultCode\":0,\"Data\":\"c1\"}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityAttributeNew", "{\"ResultCode\":0,\"Data\":{\"Id\":\"g1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,"
+                + "\"DiscountPrice\":-1,\"Stock\":9,\"LimitBuyEach\":-1,\"VipPromotion\":{},\"ComAttibutes\":[" + attr("Weight", "250g") + "," + attr("Weight", "500g") + ","
+                + attr("Pack", "Tin") + "," + attr("Pack", "Bag") + "],\"CommodityStocks\":[{\"Id\":\"s1\",\"Price\":12,\"Stock\":5,\"ComAttribute\":[" + attr("Weight", "250g") + ","
+                + attr("Pack", "Tin") + "]},{\"Id\":\"s2\",\"Price\":20,\"Stock\":4,\"ComAttribute\":[" + attr("Weight", "500g") + "," + attr("Pack", "Bag") + "]}]}}");
+        Activity history = browseHistory(TWO_VIEWED.replace("\"ComAttrType\":1", "\"ComAttrType\":2"));
+        QGPMenuTest.tap(openMore(history, "Green tea"), "加入购物车");
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(history.getApplication());
+        assertTrue(TestBackend.await(() -> app.getLatestPopupWindow() != null));
+        android.view.View pop = app.getLatestPopupWindow().getContentView();
+        QGPMenuTest.tap(pop, "500g");
+        QGPMenuTest.tap(pop, "Bag");
+        pop.findViewById(R.id.qgp_attrs_confirm).performClick();
+        assertTrue(TestBackend.await(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.ShoppingCartSV.svc/SaveShoppingCartNew").contains("\"CommodityStockId\":\"s2\""));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityAttributeNew").contains("\"CommodityId\":\"g1\""));
+    }
+
+    private static String attr(String name, String value) {
+        return "{\"Attribute\":\"" + name + "\",\"SecondAttribute\":\"" + value + "\"}";
+    }
+
+    @Test
     public void aViewedGoodsSharedFromItsMorePanelOpensTheSharePanelWithTheServersShareContent() throws Exception {
         TestBackend.store("Pelmedor.AMP.ZPH.SV.ShareSV.svc/GetShareContentByType", "{\"ShareUrl\":\"http://127.0.0.1:1/g1?s=1\",\"ShareTitle\":\"Green tea\",\"Content\":\"Try it\"}");
         Activity history = browseHistory(TWO_VIEWED);
