@@ -307,6 +307,23 @@ public class QGPGoodsMineActivityTest {
     }
 
     @Test
+    public void collectedGoodsPickedInEditModeAreUncollectedOnTheServerAndTheirRowsGo() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionComs", TWO_VIEWED);
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections", "{}");
+        TestBackend.login();
+        QGPMenuTest.openFromMenu("qgpgoodsmine").findViewById(R.id.tv_qgp_mine_goodsCollect).performClick();
+        final Activity collected = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(collected.getWindow().getDecorView()).contains("Black tea")));
+        QGPMenuTest.tap(collected.getWindow().getDecorView(), "编辑");
+        TestBackend.settle(300);
+        row(collected, R.id.rv_qgp_yijie_goods_collect, "Black tea").findViewById(R.id.cb_qgp_yijie_goods_select).performClick();
+        QGPMenuTest.tap(collected.getWindow().getDecorView(), "取消收藏");
+        assertTrue(TestBackend.await(() -> !QGPMenuTest.shown(collected.getWindow().getDecorView()).contains("Black tea")));
+        assertTrue(QGPMenuTest.shown(collected.getWindow().getDecorView()).contains("Green tea"));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections").contains("\"ColKeyList\":[\"g2\"]"));
+    }
+
+    @Test
     public void aViewedGoodsDeletedFromItsMorePanelIsDeletedOnTheServerAndItsRowGoes() throws Exception {
         TestBackend.store("pelmedor.AMP.BTP.SV.AppSetSV.svc/DeletebrowseCommdity", "{\"isSuccess\":true}");
         final Activity history = browseHistory(TWO_VIEWED);
@@ -406,13 +423,16 @@ public class QGPGoodsMineActivityTest {
 
     /** As a person: taps the goods row's more button; returns the row, its more panel shown. */
     private static android.view.View openMore(Activity history, String goods) throws Exception {
-        android.view.ViewGroup list = (android.view.ViewGroup) history.findViewById(R.id.rv_qgp_yijie_browse_history);
+        android.view.View row = row(history, R.id.rv_qgp_yijie_browse_history, goods);
+        row.findViewById(R.id.rl_qgp_yijie_borseHistory_openmore).performClick();
+        return row;
+    }
+
+    /** The list's row that shows the goods. */
+    private static android.view.View row(Activity screen, int listId, String goods) {
+        android.view.ViewGroup list = (android.view.ViewGroup) screen.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
-            android.view.View row = list.getChildAt(i);
-            if (QGPMenuTest.shown(row).contains(goods)) {
-                row.findViewById(R.id.rl_qgp_yijie_borseHistory_openmore).performClick();
-                return row;
-            }
+            if (QGPMenuTest.shown(list.getChildAt(i)).contains(goods)) return list.getChildAt(i);
         }
         throw new AssertionError("no row of " + goods);
     }
