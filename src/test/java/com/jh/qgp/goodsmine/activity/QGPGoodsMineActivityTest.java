@@ -324,6 +324,22 @@ public class QGPGoodsMineActivityTest {
     }
 
     @Test
+    public void collectedShopsAllPickedInEditModeAreUncollectedOnTheServerAndTheEmptiedListLeavesEditMode() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionApps", "[{\"AppId\":\"a1\",\"AppName\":\"Tea shop\",\"AppIcon\":\"a1.png\"},{\"AppId\":\"a2\",\"AppName\":\"Cup shop\",\"AppIcon\":\"a2.png\"}]");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections", "{}");
+        TestBackend.login();
+        QGPMenuTest.openFromMenu("qgpgoodsmine").findViewById(R.id.tv_qgp_mine_storesCollect).performClick();
+        final Activity collected = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(collected.getWindow().getDecorView()).contains("Cup shop")));
+        QGPMenuTest.tap(collected.getWindow().getDecorView(), "编辑");
+        collected.findViewById(R.id.cb_qgp_yijie_collect_editSelectAll).performClick(); // 全选
+        QGPMenuTest.tap(collected.getWindow().getDecorView(), "删除");
+        assertTrue(TestBackend.await(() -> java.util.Collections.disjoint(QGPMenuTest.shown(collected.getWindow().getDecorView()), java.util.Arrays.asList("Tea shop", "Cup shop"))));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections").contains("\"ColKeyList\":[\"a1\",\"a2\"]"));
+        assertTrue(QGPMenuTest.shown(collected.getWindow().getDecorView()).contains("编辑")); // the emptied list left edit mode
+    }
+
+    @Test
     public void aViewedGoodsDeletedFromItsMorePanelIsDeletedOnTheServerAndItsRowGoes() throws Exception {
         TestBackend.store("pelmedor.AMP.BTP.SV.AppSetSV.svc/DeletebrowseCommdity", "{\"isSuccess\":true}");
         final Activity history = browseHistory(TWO_VIEWED);
