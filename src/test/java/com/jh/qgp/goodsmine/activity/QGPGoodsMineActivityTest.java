@@ -305,4 +305,151 @@ public class QGPGoodsMineActivityTest {
         assertEquals(com.jh.qgp.goods.factory.shop.QGPShopGoodsListActivity2.class, shop.getClass());
         assertEquals("a2", com.jh.qgp.goods.impl.GoodsShowInterfaceImpl.getShopAddId(shop));
     }
+
+    @Test
+    public void collectedGoodsPickedInEditModeAreUncollectedOnTheServerAndTheirRowsGo() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionComs", TWO_VIEWED);
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections", "{}");
+        TestBackend.login();
+        QGPMenuTest.openFromMenu("qgpgoodsmine").findViewById(R.id.tv_qgp_mine_goodsCollect).performClick();
+        final Activity collected = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(collected.getWindow().getDecorView()).contains("Black tea")));
+        QGPMenuTest.tap(collected.getWindow().getDecorView(), "编辑");
+        TestBackend.settle(300);
+        row(collected, R.id.rv_qgp_yijie_goods_collect, "Black tea").findViewById(R.id.cb_qgp_yijie_goods_select).performClick();
+        QGPMenuTest.tap(collected.getWindow().getDecorView(), "取消收藏");
+        assertTrue(TestBackend.await(() -> !QGPMenuTest.shown(collected.getWindow().getDecorView()).contains("Black tea")));
+        assertTrue(QGPMenuTest.shown(collected.getWindow().getDecorView()).contains("Green tea"));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections").contains("\"ColKeyList\":[\"g2\"]"));
+    }
+
+    @Test
+    public void collectedShopsAllPickedInEditModeAreUncollectedOnTheServerAndTheEmptiedListLeavesEditMode() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionApps", "[{\"AppId\":\"a1\",\"AppName\":\"Tea shop\",\"AppIcon\":\"a1.png\"},{\"AppId\":\"a2\",\"AppName\":\"Cup shop\",\"AppIcon\":\"a2.png\"}]");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections", "{}");
+        TestBackend.login();
+        QGPMenuTest.openFromMenu("qgpgoodsmine").findViewById(R.id.tv_qgp_mine_storesCollect).performClick();
+        final Activity collected = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(collected.getWindow().getDecorView()).contains("Cup shop")));
+        QGPMenuTest.tap(collected.getWindow().getDecorView(), "编辑");
+        collected.findViewById(R.id.cb_qgp_yijie_collect_editSelectAll).performClick(); // 全选
+        QGPMenuTest.tap(collected.getWindow().getDecorView(), "删除");
+        assertTrue(TestBackend.await(() -> java.util.Collections.disjoint(QGPMenuTest.shown(collected.getWindow().getDecorView()), java.util.Arrays.asList("Tea shop", "Cup shop"))));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections").contains("\"ColKeyList\":[\"a1\",\"a2\"]"));
+        assertTrue(QGPMenuTest.shown(collected.getWindow().getDecorView()).contains("编辑")); // the emptied list left edit mode
+    }
+
+    @Test
+    public void aViewedGoodsDeletedFromItsMorePanelIsDeletedOnTheServerAndItsRowGoes() throws Exception {
+        TestBackend.store("pelmedor.AMP.BTP.SV.AppSetSV.svc/DeletebrowseCommdity", "{\"isSuccess\":true}");
+        final Activity history = browseHistory(TWO_VIEWED);
+        QGPMenuTest.tap(openMore(history, "Black tea"), "删除");
+        assertTrue(TestBackend.await(() -> !QGPMenuTest.shown(history.getWindow().getDecorView()).contains("Black tea")));
+        assertTrue(QGPMenuTest.shown(history.getWindow().getDecorView()).contains("Green tea"));
+        assertTrue(TestBackend.body("/pelmedor.AMP.BTP.SV.AppSetSV.svc/DeletebrowseCommdity").contains("\"UserId\":\"u1\",\"CommdityId\":\"g2\""));
+    }
+
+    @Test
+    public void aViewedGoodsAddedToTheCartFromItsMorePanelIsSavedInTheServersCart() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.ShoppingCartSV.svc/SaveShoppingCartNew", "{\"ResultCode\":0,\"Data\":\"c1\"}");
+        Activity history = browseHistory(TWO_VIEWED);
+        QGPMenuTest.tap(openMore(history, "Green tea"), "加入购物车");
+        assertTrue(TestBackend.await(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast())));
+        String cart = TestBackend.body("/Pelmedor.AMP.BTP.SV.ShoppingCartSV.svc/SaveShoppingCartNew");
+        assertTrue(cart.contains("\"CommodityId\":\"g1\"") && cart.contains("\"UserId\":\"u1\""));
+    }
+
+    @Test
+    public void aViewedGoodsOfSeveralAttributesIsAddedToTheCartAsTheStockPickedInItsPopUp() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.ShoppingCartSV.svc/SaveShoppingCartNew", "{\"ResultCode\":0,\"Data\":\"c1\"}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityAttributeNew", "{\"ResultCode\":0,\"Data\":{\"Id\":\"g1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,"
+                + "\"DiscountPrice\":-1,\"Stock\":9,\"LimitBuyEach\":-1,\"VipPromotion\":{},\"ComAttibutes\":[" + attr("Weight", "250g") + "," + attr("Weight", "500g") + ","
+                + attr("Pack", "Tin") + "," + attr("Pack", "Bag") + "],\"CommodityStocks\":[{\"Id\":\"s1\",\"Price\":12,\"Stock\":5,\"ComAttribute\":[" + attr("Weight", "250g") + ","
+                + attr("Pack", "Tin") + "]},{\"Id\":\"s2\",\"Price\":20,\"Stock\":4,\"ComAttribute\":[" + attr("Weight", "500g") + "," + attr("Pack", "Bag") + "]}]}}");
+        Activity history = browseHistory(TWO_VIEWED.replace("\"ComAttrType\":1", "\"ComAttrType\":2"));
+        QGPMenuTest.tap(openMore(history, "Green tea"), "加入购物车");
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(history.getApplication());
+        assertTrue(TestBackend.await(() -> app.getLatestPopupWindow() != null));
+        android.view.View pop = app.getLatestPopupWindow().getContentView();
+        QGPMenuTest.tap(pop, "500g");
+        QGPMenuTest.tap(pop, "Bag");
+        pop.findViewById(R.id.qgp_attrs_confirm).performClick();
+        assertTrue(TestBackend.await(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.ShoppingCartSV.svc/SaveShoppingCartNew").contains("\"CommodityStockId\":\"s2\""));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityAttributeNew").contains("\"CommodityId\":\"g1\""));
+    }
+
+    private static String attr(String name, String value) {
+        return "{\"Attribute\":\"" + name + "\",\"SecondAttribute\":\"" + value + "\"}";
+    }
+
+    @Test
+    public void aViewedGoodsSharedFromItsMorePanelOpensTheSharePanelWithTheServersShareContent() throws Exception {
+        TestBackend.store("Pelmedor.AMP.ZPH.SV.ShareSV.svc/GetShareContentByType", "{\"ShareUrl\":\"http://127.0.0.1:1/g1?s=1\",\"ShareTitle\":\"Green tea\",\"Content\":\"Try it\"}");
+        Activity history = browseHistory(TWO_VIEWED);
+        QGPMenuTest.tap(openMore(history, "Green tea"), "分享");
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(history.getApplication());
+        assertTrue(TestBackend.await(() -> app.getLatestPopupWindow() != null));
+        android.widget.PopupWindow panel = app.getLatestPopupWindow();
+        assertTrue(panel.isShowing());
+        assertTrue(((android.view.ViewGroup) panel.getContentView().findViewById(R.id.share_view)).getChildAt(0) instanceof com.jh.common.share.ShareView); // the share component's panel
+        String asked = TestBackend.body("/Pelmedor.AMP.ZPH.SV.ShareSV.svc/GetShareContentByType");
+        assertTrue(asked.contains("\"BizId\":\"g1\"") && asked.contains("\"ShareType\":3"));
+    }
+
+    @Test
+    public void aViewedGoodsTappedInBrowseHistoryOpensItsDetail() throws Exception {
+        Activity history = browseHistory(TWO_VIEWED);
+        QGPMenuTest.tap(history.getWindow().getDecorView(), "Black tea");
+        Activity detail = TestBackend.next();
+        assertEquals("com.jh.qgpgoodscomponentnew.activity.QGPGoodsDetailNewActivity", detail.getClass().getName());
+        assertEquals("g2", com.jh.qgp.goods.impl.GoodsShowInterfaceImpl.getIntentCommodityInfo(detail).getCommodityId());
+    }
+
+    @Test
+    public void browseHistoryScrolledToTheEndOfAFullPageLoadsTheNextPageBelowIt() throws Exception {
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 1; i <= 20; i++) page.append(i > 1 ? "," : "").append(viewed("g" + i, "Tea " + i));
+        Activity history = browseHistory(page + "]");
+        TestBackend.store(VIEWED, "[" + viewed("g21", "Oolong") + "]");
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) history.findViewById(R.id.rv_qgp_yijie_browse_history);
+        list.smoothScrollToPosition(20); // as a person flinging to the list's end
+        assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 22)); // the head, the first page's 20 and the next page's one
+        assertTrue(TestBackend.body("/" + VIEWED).contains("\"PageIndex\":\"2\""));
+    }
+
+    static final String VIEWED = "pelmedor.AMP.BTP.SV.AppSetSV.svc/GetBrowseCommdity";
+    static final String TWO_VIEWED = "[" + viewed("g1", "Green tea") + "," + viewed("g2", "Black tea") + "]";
+
+    /** A viewed goods of one attribute, as the server lists it. */
+    private static String viewed(String id, String name) {
+        return "{\"Id\":\"" + id + "\",\"AppId\":\"a1\",\"Name\":\"" + name + "\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5,\"ComAttrType\":1}";
+    }
+
+    /** As a person: opens browse history from the goods centre, the server listing the viewed goods. */
+    private static Activity browseHistory(String goods) throws Exception {
+        TestBackend.store(VIEWED, goods);
+        TestBackend.login();
+        QGPMenuTest.openFromMenu("qgpgoodsmine").findViewById(R.id.tv_qgp_mine_browseHistory).performClick();
+        final Activity history = TestBackend.next();
+        final android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) history.findViewById(R.id.rv_qgp_yijie_browse_history);
+        assertTrue(TestBackend.await(() -> list.getChildCount() > 2)); // the head and the goods' rows, laid out
+        return history;
+    }
+
+    /** As a person: taps the goods row's more button; returns the row, its more panel shown. */
+    private static android.view.View openMore(Activity history, String goods) throws Exception {
+        android.view.View row = row(history, R.id.rv_qgp_yijie_browse_history, goods);
+        row.findViewById(R.id.rl_qgp_yijie_borseHistory_openmore).performClick();
+        return row;
+    }
+
+    /** The list's row that shows the goods. */
+    private static android.view.View row(Activity screen, int listId, String goods) {
+        android.view.ViewGroup list = (android.view.ViewGroup) screen.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (QGPMenuTest.shown(list.getChildAt(i)).contains(goods)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row of " + goods);
+    }
 }
