@@ -81,10 +81,7 @@ public class NewAudioPlayActivityTest {
         java.io.File sound = new java.io.File(com.ixririo.publiccomponent.filetransfer.TransferManager.getDownloadPath("2026/12/a2.mp3",
                 com.ixririo.publiccomponent.util.FileServicerType.audio));
         assertTrue(TestBackend.await(() -> sound.isFile() && "ID3 rain".equals(new String(java.nio.file.Files.readAllBytes(sound.toPath())))));
-        TestBackend.clickText(TestBackend.home(), "我的主页");
-        TestBackend.clickText(TestBackend.next(), "我的下载");
-        com.ixririo.mystorys.mydownload.ui.activity.MyDownloadActivity downloads = TestBackend.next();
-        assertTrue(TestBackend.await(() -> TestBackend.shows(downloads, "Rain song")));
+        assertTrue(downloadsList("Rain song"));
     }
 
     /** A story found by the story search and downloaded from the audio player is listed in 我的下载. */
@@ -108,9 +105,14 @@ public class NewAudioPlayActivityTest {
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0
                 && "fileURL=2026/12/q1.mp3".equals(TestBackend.query("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/GetFile"))));
+        assertTrue(downloadsList("Snow song"));
+    }
+
+    /** As a person: 我的主页 → 我的下载; whether it lists the story. */
+    private static boolean downloadsList(String story) throws Exception {
         TestBackend.clickText(TestBackend.home(), "我的主页");
         TestBackend.clickText(TestBackend.next(), "我的下载");
         com.ixririo.mystorys.mydownload.ui.activity.MyDownloadActivity downloads = TestBackend.next();
-        assertTrue(TestBackend.await(() -> TestBackend.shows(downloads, "Snow song")));
+        return TestBackend.await(() -> TestBackend.shows(downloads, story));
     }
 }

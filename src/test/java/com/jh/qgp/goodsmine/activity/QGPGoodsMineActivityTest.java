@@ -289,12 +289,7 @@ public class QGPGoodsMineActivityTest {
     @Test
     public void browseHistoryFromTheGoodsCentreListsTheGoodsTheUserViewed() throws Exception {
         TestBackend.store("pelmedor.AMP.BTP.SV.AppSetSV.svc/GetBrowseAppInfo", "[{\"AppId\":\"a1\",\"AppName\":\"Tea shop\",\"AppIcon\":\"a1.png\"},{\"AppId\":\"a2\",\"AppName\":\"Cup shop\",\"AppIcon\":\"a2.png\"}]");
-        TestBackend.store("pelmedor.AMP.BTP.SV.AppSetSV.svc/GetBrowseCommdity", "[{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,"
-                + "\"DiscountPrice\":-1,\"Stock\":5},{\"Id\":\"g2\",\"AppId\":\"a1\",\"Name\":\"Black tea\",\"Pic\":\"g2.png\",\"Price\":15,\"DiscountPrice\":-1,\"Stock\":5}]");
-        TestBackend.login();
-        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
-        mine.findViewById(R.id.tv_qgp_mine_browseHistory).performClick();
-        final Activity history = TestBackend.next();
+        final Activity history = browseHistory(TWO_VIEWED);
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(history.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Green tea", "Black tea"))));
         assertTrue(TestBackend.body("/pelmedor.AMP.BTP.SV.AppSetSV.svc/GetBrowseCommdity").contains("u1"));
         final android.support.v7.widget.RecyclerView shops = (android.support.v7.widget.RecyclerView) history.findViewById(R.id.rv_qgp_yijie_browse_historyhead);
