@@ -138,19 +138,25 @@ public class BusinessScreensTest {
         String options = "Pelmedor.AMP.RIP.SV.InspectOptionSV.svc/";
         TestBackend.store(options + "GetBasicOptions", "{\"Content\":[{\"Id\":\"t1\",\"Type\":\"1\",\"Text\":\"日常巡查\",\"IsDefault\":\"True\",\"StoreTypeId\":\"st1\"},"
                 + "{\"Id\":\"r1\",\"Type\":\"2\",\"Text\":\"合格\",\"StoreTypeId\":\"st1\",\"Score\":\"3\"}]}");
-        TestBackend.store(options + "GetInspectOptions", "{\"Content\":["
-                + "{\"Id\":\"o1\",\"Text\":\"证照齐全\",\"StoreTypeId\":\"st1\",\"IsRequired\":\"True\"},"
-                + "{\"Id\":\"o2\",\"Text\":\"环境卫生\",\"StoreTypeId\":\"st1\",\"IsRequired\":\"False\"}]}");
+        TestBackend.store(options + "GetInspectOptions", "{\"Content\":[]}");
         TestBackend.store(options + "GetInspectResultRule", "{\"Content\":[]}");
         TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/photo1.jpg\"");
         TestBackend.clickText(TestBackend.home(), "巡查");
         com.jh.business.activity.PatrolInputActivity input = TestBackend.next();
-        assertTrue(Steps.texts(input), Steps.shows(input, "证照齐全"));
+        // Without a unit, the items show only when they come after the basic options; the two
+        // requests race, so the items are answered once the options are there, and a photo slot
+        // without its item asks for them again.
+        assertTrue(BusinessTest.toast("获取巡查检查项数据失败") && Steps.shows(input, "日常巡查"));
         assertFalse(input.findViewById(R.id.patrol_submit).hasOnClickListeners()); // nothing to do before the start photo
         Steps.locate(39.9, 116.4, "北京路1号"); // the start photo is taken once the place is known
         Steps.photograph();
         assertTrue(input.findViewById(R.id.patrol_submit).hasOnClickListeners());
         assertTrue(TestBackend.body("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile") != null);
+        TestBackend.store(options + "GetInspectOptions", "{\"Content\":["
+                + "{\"Id\":\"o1\",\"Text\":\"证照齐全\",\"StoreTypeId\":\"st1\",\"IsRequired\":\"True\"},"
+                + "{\"Id\":\"o2\",\"Text\":\"环境卫生\",\"StoreTypeId\":\"st1\",\"IsRequired\":\"False\"}]}");
+        input.findViewById(R.id.patrol_img_textone).performClick();
+        assertTrue(Steps.texts(input), Steps.shows(input, "证照齐全"));
 
         input.findViewById(R.id.patrol_check_additem).performClick();
         com.jh.business.activity.PatrolAddCheckItemListActivity add = TestBackend.next();
