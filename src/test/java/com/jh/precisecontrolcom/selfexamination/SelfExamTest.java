@@ -222,7 +222,7 @@ public class SelfExamTest {
             assertEquals(1, ((RecyclerView) options.getChildAt(i).findViewById(R.id.rv_update_img)).getAdapter().getItemCount());
         }
         reform.findViewById(R.id.bn_commit).performClick(); // 提交
-        assertTrue(TestBackend.await(() -> "整改已提交".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("整改已提交"))); // the lists reloading behind it may toast after it
         String sent = TestBackend.body("/api/Reform/EditReform");
         assertTrue(sent, sent.contains("\"Id\":\"f1\"") && sent.contains("fo1") && sent.contains("fo2") && sent.contains("fixed.jpg"));
         assertTrue(reform.isFinishing());
