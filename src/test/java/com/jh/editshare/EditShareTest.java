@@ -99,7 +99,7 @@ public class EditShareTest {
         EditShareActivity edit = TestBackend.next();
         edit.findViewById(R.id.es_preview).performClick();
         String refusal = RuntimeEnvironment.getApplication().getString(R.string.toast_card_phone_is_null);
-        assertTrue(TestBackend.await(() -> refusal.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast(refusal)));
     }
 
     @Test

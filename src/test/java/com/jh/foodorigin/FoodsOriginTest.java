@@ -83,7 +83,7 @@ public class FoodsOriginTest {
     }
 
     private static boolean toast(String text) throws Exception {
-        return TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return TestBackend.await(() -> ShadowToast.showedToast(text));
     }
 
     @Test

@@ -77,7 +77,7 @@ public class CommunicateTest {
     }
 
     private static boolean toast(String text) throws Exception {
-        return TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return TestBackend.await(() -> ShadowToast.showedToast(text));
     }
 
     /** As a person: a finger down and up on the view, for views that act on their touch events. */

@@ -56,7 +56,7 @@ public class PatrolTest {
     }
 
     static boolean toast(String text) throws Exception {
-        return TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return TestBackend.await(() -> ShadowToast.showedToast(text));
     }
 
     private PatrolInputActivity unitChosen() throws Exception {

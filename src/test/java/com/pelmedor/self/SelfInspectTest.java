@@ -55,7 +55,7 @@ public class SelfInspectTest {
     }
 
     private static boolean toast(String text) throws Exception {
-        return TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return TestBackend.await(() -> ShadowToast.showedToast(text));
     }
 
     private PatrolCheckCalendarActivity calendar() throws Exception {

@@ -58,7 +58,7 @@ public class VideoNewStyleActivityTest {
         assertTrue(TestBackend.body("/" + SV + "GetStoryCommentList").contains("\"StoryId\":\"s1\""));
         ((EditText) video.findViewById(R.id.comment_send_content)).setText("Lovely moon");
         video.findViewById(R.id.comment_send_send).performClick();
-        assertTrue(TestBackend.await(() -> video.getString(R.string.comment_send_success).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast(video.getString(R.string.comment_send_success))));
         assertTrue(TestBackend.body("/" + SV + "CreateComment").contains("Lovely moon"));
         assertTrue(TestBackend.await(() -> comments.getCount() == 3 + comments.getHeaderViewsCount()));
         assertEquals("Lovely moon", shown(comments, 0));

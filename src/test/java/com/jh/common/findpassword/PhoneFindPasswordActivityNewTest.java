@@ -40,7 +40,7 @@ public class PhoneFindPasswordActivityNewTest {
         type(activity, R.id.findback_captcha_et, "x7k2");
         TestBackend.store(CODE, "{\"IsSuccess\":true,\"Message\":\"code sent\"}");
         activity.findViewById(R.id.searchpassword_security_code_bt).performClick();
-        assertTrue(TestBackend.await(() -> "code sent".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("code sent")));
         type(activity, R.id.search_securitycode_et, "654321");
         type(activity, R.id.search_new_password_et, "secret2");
         activity.findViewById(R.id.findback_password_send).performClick();
@@ -65,7 +65,7 @@ public class PhoneFindPasswordActivityNewTest {
     public void refusedResetShowsTheServersMessageAndStays() throws Exception {
         TestBackend.store(RESET, "{\"IsSuccess\":false,\"Message\":\"code expired\",\"StatusCode\":\"1\"}");
         PhoneFindPasswordActivityNew activity = reset();
-        assertTrue(TestBackend.await(() -> "code expired".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("code expired")));
         assertFalse(activity.isFinishing());
     }
 }

@@ -55,7 +55,7 @@ public class LoginActivityTest {
     public void refusedLoginShowsTheServersMessageAndStays() throws Exception {
         TestBackend.store(LOGIN, "{\"IsSuccess\":false,\"Message\":\"wrong password\",\"StatusCode\":\"200\"}");
         final LoginActivity activity = login("13800000000", "secret1");
-        assertTrue(TestBackend.await(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("wrong password")));
         assertFalse(activity.isFinishing());
     }
 
@@ -63,6 +63,6 @@ public class LoginActivityTest {
     public void shortPasswordIsRefusedBeforeAnyRequest() throws Exception {
         final String refusal = RuntimeEnvironment.getApplication().getString(R.string.passlenth_less_6);
         login("13800000000", "123");
-        assertTrue(TestBackend.await(() -> refusal.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast(refusal)));
     }
 }

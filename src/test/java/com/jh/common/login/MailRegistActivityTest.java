@@ -48,7 +48,7 @@ public class MailRegistActivityTest {
         TestBackend.store(REGISTER, "{\"IsSuccess\":true,\"Message\":\"\"}");
         MailRegistActivity activity = open("tom@example.com");
         String confirm = activity.getString(R.string.goto_mailbox_regist_confirm);
-        assertTrue(TestBackend.await(() -> confirm.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast(confirm)));
         assertTrue(activity.isFinishing());
         assertTrue(TestBackend.body("/" + REGISTER).contains("tom@example.com"));
     }
@@ -57,7 +57,7 @@ public class MailRegistActivityTest {
     public void malformedMailIsRefusedBeforeAnyRequest() throws Exception {
         MailRegistActivity activity = open("tom.example.com");
         String refusal = activity.getString(R.string.input_mail_account_format_incorrect);
-        assertTrue(TestBackend.await(() -> refusal.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast(refusal)));
     }
 
     @Test

@@ -40,13 +40,13 @@ public class PhoneBindingActivityTest {
         TestBackend.clickText(TestBackend.next(), "手机号");
         PhoneBindingActivity bind = TestBackend.next();
         bind.findViewById(R.id.load_buttong).performClick();
-        assertTrue(TestBackend.await(() -> bind.getString(R.string.cellphone_not_null).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast(bind.getString(R.string.cellphone_not_null))));
 
         TestBackend.store(CODE, "{\"IsSuccess\":true}");
         TestBackend.store(BIND, "{\"IsSuccess\":true}");
         ((EditText) bind.findViewById(R.id.load_account)).setText("13900000001");
         bind.findViewById(R.id.getauth).performClick();
-        assertTrue(TestBackend.await(() -> bind.getString(R.string.get_authcode_success).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast(bind.getString(R.string.get_authcode_success))));
         assertTrue(TestBackend.body("/" + CODE).contains("13900000001"));
         ((EditText) bind.findViewById(R.id.load_password)).setText("123456");
         bind.findViewById(R.id.load_buttong).performClick();

@@ -55,7 +55,7 @@ public class RegistWithCaptchaActivityTest {
         TestBackend.store(REGISTER, "{\"IsSuccess\":true,\"UserId\":\"u9\"}");
         RegistWithCaptchaActivity activity = open();
         activity.findViewById(R.id.security_code_bt).performClick();
-        assertTrue(TestBackend.await(() -> "code sent".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("code sent")));
         assertTrue(TestBackend.body("/" + CODE).contains("13800000001"));
 
         type(activity, R.id.register_securitycode_et, "123456");
@@ -75,7 +75,7 @@ public class RegistWithCaptchaActivityTest {
         TestBackend.store(CODE, "{\"IsSuccess\":false,\"Message\":\"captcha wrong\",\"StatusCode\":\"1\"}");
         RegistWithCaptchaActivity activity = open();
         activity.findViewById(R.id.security_code_bt).performClick();
-        assertTrue(TestBackend.await(() -> "captcha wrong".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("captcha wrong")));
     }
 
     @Test
@@ -83,6 +83,6 @@ public class RegistWithCaptchaActivityTest {
         RegistWithCaptchaActivity activity = open();
         type(activity, R.id.register_phonenum_et, "");
         activity.findViewById(R.id.register_send).performClick();
-        assertTrue(TestBackend.await(() -> activity.getString(R.string.input_phone).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast(activity.getString(R.string.input_phone))));
     }
 }

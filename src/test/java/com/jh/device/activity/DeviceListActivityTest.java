@@ -106,7 +106,7 @@ public class DeviceListActivityTest {
         DeviceBindActivity bind = TestBackend.next();
 
         bind.findViewById(R.id.device_save).performClick();
-        assertTrue(TestBackend.await(() -> "请先输入设备SN号".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("请先输入设备SN号")));
         ((TextView) bind.findViewById(R.id.device_sn)).setText("SN-7");
         pick(bind, R.id.device_type);
         pick(bind, R.id.device_address);

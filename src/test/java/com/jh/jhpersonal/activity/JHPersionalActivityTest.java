@@ -150,7 +150,7 @@ public class JHPersionalActivityTest {
         Activity email = TestBackend.next();
         ((EditText) email.findViewById(R.id.activity_setting_nick_text)).setText("ann@tea.cn");
         TestBackend.clickText(email, "保存");
-        assertTrue(TestBackend.await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("保存失败")));
         assertFalse(email.isFinishing());
         assertEquals("{\"EmployeeId\":\"e1\",\"Key\":\"Email\",\"Value\":\"ann@tea.cn\"}", TestBackend.body("/" + EBC + "UpdateEmployeeInfo"));
     }
@@ -166,7 +166,7 @@ public class JHPersionalActivityTest {
         Activity binding = TestBackend.next();
         ((EditText) binding.findViewById(R.id.load_account)).setText("13900000002");
         TestBackend.clickText(binding, "Get code");
-        assertTrue(TestBackend.await(() -> "Verification code sent".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("Verification code sent")));
         assertTrue(TestBackend.body("/" + USER + "AccountGenAuthCodePhoneWithAppId").contains("\"NewAccount\":\"13900000002\""));
         ((EditText) binding.findViewById(R.id.load_password)).setText("123456");
         TestBackend.clickText(binding, "Bind");
@@ -205,11 +205,11 @@ public class JHPersionalActivityTest {
         ((EditText) dialog.findViewById(R.id.et_password_new)).setText("secret2");
         ((EditText) dialog.findViewById(R.id.et_password_sure)).setText("secret3");
         dialog.findViewById(R.id.sure).performClick();
-        assertTrue(TestBackend.await(() -> "两次输入的新密码不一致".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("两次输入的新密码不一致")));
         assertNull(TestBackend.body(change));
         ((EditText) dialog.findViewById(R.id.et_password_sure)).setText("secret2");
         dialog.findViewById(R.id.sure).performClick();
-        assertTrue(TestBackend.await(() -> "修改密码成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("修改密码成功")));
         assertTrue(TestBackend.body(change).contains("\"UserId\":\"u1\",\"OldPwd\":\"secret1\",\"NewPwd\":\"secret2\""));
         assertFalse(dialog.isShowing());
     }

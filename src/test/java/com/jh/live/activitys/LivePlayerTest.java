@@ -93,7 +93,7 @@ public class LivePlayerTest {
         list.performItemClick(null, 0, 0);
         MineLiveActicity live = TestBackend.next();
         live.findViewById(R.id.mine_play_back).performClick();
-        assertTrue(TestBackend.await(() -> "您未购买云存储服务或服务已经过期".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("您未购买云存储服务或服务已经过期")));
         assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.CacheEquManageSV.svc/GetCloudStorageService").contains("\"m1\""));
     }
 

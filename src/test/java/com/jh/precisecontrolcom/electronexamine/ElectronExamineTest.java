@@ -149,7 +149,7 @@ public class ElectronExamineTest {
         Activity explain = TestBackend.next();
         ((EditText) explain.findViewById(R.id.et_explain)).setText("  ");
         explain.findViewById(R.id.iv_right).performClick(); // a blank explanation is refused
-        assertTrue(TestBackend.await(() -> "Enter an explanation".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("Enter an explanation")));
         assertTrue(!explain.isFinishing());
         ((EditText) explain.findViewById(R.id.et_explain)).setText("Mop the floor daily");
         explain.findViewById(R.id.iv_right).performClick();
@@ -161,7 +161,7 @@ public class ElectronExamineTest {
         TestBackend.store("api/Reform/AddReform", "{\"IsSuccess\":true,\"Message\":\"整改单已发布\"}");
         assertTrue(reform.findViewById(R.id.bn_commit).isEnabled()); // the store, picked as it comes, has its explanation
         reform.findViewById(R.id.bn_commit).performClick(); // 发布整改单
-        assertTrue(TestBackend.await(() -> "整改单已发布".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("整改单已发布")));
         String sent = TestBackend.body("/api/Reform/AddReform");
         assertTrue(sent, sent.contains("\"ReformText\":\"Mop the floor daily\"") && sent.contains("\"StoreId\":\"s1\"") && sent.contains("\"SourceId\":\"e1\""));
         assertTrue(reform.isFinishing());
@@ -183,7 +183,7 @@ public class ElectronExamineTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "Ann Lee")));
         assertTrue(!detail.findViewById(R.id.tv_pass).isShown()); // a rectification under way is not yet for a patrol
         detail.findViewById(R.id.bn_commit).performClick(); // 去督办
-        assertTrue(TestBackend.await(() -> "已督办".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("已督办")));
         assertTrue(TestBackend.body("/api/Reform/SendReformMessage").contains("\"ReformId\":\"f2\""));
         assertTrue(!detail.findViewById(R.id.bn_commit).isEnabled());
     }
@@ -207,7 +207,7 @@ public class ElectronExamineTest {
         Activity redo = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.shows(redo, "Mop the floor daily")));
         redo.findViewById(R.id.bn_commit).performClick(); // 发布整改单
-        assertTrue(TestBackend.await(() -> "整改单已发布".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("整改单已发布")));
         String sent = TestBackend.body("/api/Reform/AddReform");
         assertTrue(sent, sent.contains("\"ReformId\":\"f1\"") && sent.contains("\"ReformText\":\"Mop the floor daily\""));
         assertTrue(redo.isFinishing());

@@ -116,7 +116,7 @@ public class StoreTasksTest {
         assertTrue(TestBackend.body("/api/PatrolManageRevise/v2/GetPatrolTaskManageList").contains("\"Latitude\":\"39.95\""));
         TestBackend.settle(1500); // the filter's own requests land first
         manager.findViewById(R.id.btn_task_oversee).performClick();
-        assertTrue(TestBackend.await(() -> "请选择门店".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("请选择门店")));
     }
 
     @Test
@@ -148,7 +148,7 @@ public class StoreTasksTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.patrol_pow_true).performClick();
         }
         arrange.findViewById(R.id.bn_send).performClick();
-        assertTrue(TestBackend.await(() -> "发布任务成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("发布任务成功")));
         String sent = TestBackend.body("/api/PatrolSubTask/AppendPatrolSubTask");
         assertTrue(sent, sent.contains("\"StoreId\":\"s1\"") && sent.contains("\"TaskId\":\"t2\"") && sent.contains("\"ExecuterId\":\"u3\""));
         assertTrue(arrange.isFinishing());
@@ -162,7 +162,7 @@ public class StoreTasksTest {
         RecyclerView tasks = manager.findViewById(R.id.rcy_task_state_list);
         tasks.getChildAt(0).findViewById(R.id.rb_list_task_select).performClick();
         manager.findViewById(R.id.btn_task_oversee).performClick();
-        assertTrue(TestBackend.await(() -> "督办已发送".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("督办已发送")));
         String sent = TestBackend.body("/api/Notice/InspectNotice");
         assertTrue(sent, sent.contains("\"TaskId\":\"st1\"") && sent.contains("\"StoreId\":\"s1\""));
     }

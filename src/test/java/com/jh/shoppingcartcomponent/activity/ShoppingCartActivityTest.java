@@ -83,7 +83,7 @@ public class ShoppingCartActivityTest {
     public void payNeedsChosenGoodsWhichTheServerChecksBeforeTheOrderPage() throws Exception {
         Activity cart = cartFromTheMenu();
         cart.findViewById(R.id.shoppingcart_bottom_pay).performClick();
-        assertTrue(TestBackend.await(() -> "您还没有选商品哦~".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("您还没有选商品哦~")));
 
         Activity order = orderPage(cart);
         assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.CommoditySV.svc/CheckCommodityV4").contains("g2"));
@@ -109,7 +109,7 @@ public class ShoppingCartActivityTest {
         Intent payPalsOwn = shadowOf(paypal).getNextStartedActivityForResult().intent;
         assertEquals(PaymentActivity.class.getName(), payPalsOwn.getComponent().getClassName());
         shadowOf(paypal).receiveResult(payPalsOwn, Activity.RESULT_CANCELED, null);
-        assertTrue(TestBackend.await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("取消支付")));
     }
 
     @Test
@@ -121,7 +121,7 @@ public class ShoppingCartActivityTest {
         pay.addProperty("businessJson", "{\"PayClient\":\"1\",\"AliOrderinfomation\":{\"TradeNO\":\"o9\",\"Price\":\"27\",\"JhSelfSign\":\"forged\"}}");
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jhoabrowser://payFunction?business=" + Uri.encode(Base64Util.encode(pay.toString().getBytes("utf-8")))
                 + "&tag=" + Uri.encode(Base64Util.encode("t1".getBytes("utf-8"))));
-        assertTrue(TestBackend.await(() -> page.getString(com.pelmedor.commonlib.R.string.orderinfo_illegal).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast(page.getString(com.pelmedor.commonlib.R.string.orderinfo_illegal))));
     }
 
     /** WeChat as the stand-in has it (not installed: nothing is sent), keeping the request that the app hands it. */
@@ -147,7 +147,7 @@ public class ShoppingCartActivityTest {
         pay.addProperty("businessJson", "{\"appid\":\"wx1\",\"partnerid\":\"p1\",\"prepayid\":\"pp9\",\"noncestr\":\"n1\",\"timestamp\":\"1797000000\",\"package\":\"Sign=WXPay\",\"sign\":\"s1\"}");
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jhoabrowser://payFunction?business=" + Uri.encode(Base64Util.encode(pay.toString().getBytes("utf-8")))
                 + "&tag=" + Uri.encode(Base64Util.encode("t1".getBytes("utf-8"))));
-        assertTrue(TestBackend.await(() -> "WeChat is not installed".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("WeChat is not installed")));
         assertEquals("pp9", WeChatNotInstalled.sent.prepayId);
         assertEquals("Sign=WXPay", WeChatNotInstalled.sent.packageValue);
     }

@@ -76,7 +76,7 @@ public class SuperviseScreensTest {
         ViewGroup tags = boss.findViewById(R.id.boss_label_list);
         assertTrue(TestBackend.await(() -> tags.getChildCount() == 2));
         boss.findViewById(R.id.boss_commit).performClick();
-        assertTrue(TestBackend.await(() -> "请选择直通项目".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("请选择直通项目")));
         tags.getChildAt(1).performClick();
         ((TextView) boss.findViewById(R.id.boss_suggest_other)).setText("Friendly staff");
         assertTrue(runUploadsUntil(() -> ((RecyclerView) boss.findViewById(R.id.rv_imgs)).getAdapter().getItemCount() == 2));

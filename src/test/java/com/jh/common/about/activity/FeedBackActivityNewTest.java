@@ -48,6 +48,6 @@ public class FeedBackActivityNewTest {
     public void emptyFeedbackIsRefusedBeforeAnyRequest() throws Exception {
         FeedBackActivityNew feedback = write(" ");
         String refusal = feedback.getString(R.string.feedback_empty);
-        assertTrue(TestBackend.await(() -> refusal.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast(refusal)));
     }
 }

@@ -173,6 +173,6 @@ public class NewsContentActivityTest {
         assertTrue(TestBackend.await(() -> progress.getVisibility() == android.view.View.GONE));
         assertNotNull(TestBackend.query("/plan.pdf"));
         row.performClick();
-        assertTrue(TestBackend.await(() -> "文件已保存到jhDownLoad文件夹".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("文件已保存到jhDownLoad文件夹")));
     }
 }

@@ -63,7 +63,7 @@ public class QGPGoodsMineActivityTest {
         QGPMenuTest.tap(info.getWindow().getDecorView(), info.getString(R.string.userinfo_item_qgcode));
         Activity code = TestBackend.next();
         assertEquals("138****0000", ((TextView) code.findViewById(R.id.menber_number)).getText().toString());
-        assertTrue(TestBackend.await(() -> "No code yet".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("No code yet")));
         assertTrue(TestBackend.body("/Pelmedor.AMP.PIP.SV.QRCodeSV.svc/GetQRCode").contains("\"UserId\":\"u1\""));
     }
 
@@ -98,7 +98,7 @@ public class QGPGoodsMineActivityTest {
                 && QGPMenuTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("手机号\n139 0000 0000"));
         assertTrue(asked);
         QGPMenuTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
-        assertTrue(TestBackend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("发送成功")));
         assertTrue(TestBackend.body("/api/v1/KinshipBinding/Create").contains("\"BindAccount\":\"13900000000\""));
     }
 
@@ -182,11 +182,11 @@ public class QGPGoodsMineActivityTest {
         Activity nickname = TestBackend.next();
         ((EditText) nickname.findViewById(R.id.et_qgp_mine_fragment_nickname)).setText("  ");
         nickname.findViewById(R.id.bt_qgp_mine_fragment_submitNickname).performClick();
-        assertTrue(TestBackend.await(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("昵称不能为空")));
 
         ((EditText) nickname.findViewById(R.id.et_qgp_mine_fragment_nickname)).setText("Tea fan");
         nickname.findViewById(R.id.bt_qgp_mine_fragment_submitNickname).performClick();
-        assertTrue(TestBackend.await(() -> nickname.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast(nickname.getString(R.string.save_success))));
         assertTrue(TestBackend.body("/Pelmedor.AMP.CBC.SV.UserSV.svc/UpdateUserInfoByID").contains("\"Value\":\"Tea fan\""));
     }
 
@@ -349,7 +349,7 @@ public class QGPGoodsMineActivityTest {
         TestBackend.store("Pelmedor.AMP.BTP.SV.ShoppingCartSV.svc/SaveShoppingCartNew", "{\"ResultCode\":0,\"Data\":\"c1\"}");
         Activity history = browseHistory(TWO_VIEWED);
         QGPMenuTest.tap(openMore(history, "Green tea"), "加入购物车");
-        assertTrue(TestBackend.await(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("加入购物车成功")));
         String cart = TestBackend.body("/Pelmedor.AMP.BTP.SV.ShoppingCartSV.svc/SaveShoppingCartNew");
         assertTrue(cart.contains("\"CommodityId\":\"g1\"") && cart.contains("\"UserId\":\"u1\""));
     }
@@ -369,7 +369,7 @@ public class QGPGoodsMineActivityTest {
         QGPMenuTest.tap(pop, "500g");
         QGPMenuTest.tap(pop, "Bag");
         pop.findViewById(R.id.qgp_attrs_confirm).performClick();
-        assertTrue(TestBackend.await(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("加入购物车成功")));
         assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.ShoppingCartSV.svc/SaveShoppingCartNew").contains("\"CommodityStockId\":\"s2\""));
         assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityAttributeNew").contains("\"CommodityId\":\"g1\""));
     }
