@@ -66,7 +66,11 @@ public final class TestBackend {
     public static void store(String path, String json) throws IOException {
         File file = new File(folder(), path + ".json");
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        // written aside and moved in, so that a request still under way from an earlier test
+        // never reads the file half written
+        java.nio.file.Path written = Files.createTempFile(file.getParentFile().toPath(), file.getName(), ".tmp");
+        Files.write(written, json.getBytes(StandardCharsets.UTF_8));
+        Files.move(written, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING, java.nio.file.StandardCopyOption.ATOMIC_MOVE);
     }
 
     /** The body of the last request to the path, or null. */
