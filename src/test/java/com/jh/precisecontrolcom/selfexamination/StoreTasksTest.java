@@ -7,13 +7,16 @@ import android.widget.EditText;
 
 import com.jh.commonlib.precisecontrolcom.R;
 import com.jh.precisecontrolcom.InspectMenuTest;
+import com.jh.precisecontrolcom.selfexamination.activitys.TaskQueryManagerActivity;
 import com.jh.precisecontrolcom.selfexamination.net.params.ParamUtils;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +35,11 @@ public class StoreTasksTest {
 
     /** The user's store page (门店管理), whose buttons come from the stand-in; taps the named one. */
     static Activity storeButton(String name) throws Exception {
+        tapStoreButton(name);
+        return TestBackend.next();
+    }
+
+    private static void tapStoreButton(String name) throws Exception {
         TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
                 "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s1\",\"storeName\":\"Noodle House\",\"isFormal\":\"1\"}]}");
         TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
@@ -40,7 +48,6 @@ public class StoreTasksTest {
                 + "{\"ButtonCode\":\"buzhirenwu\",\"ButtonName\":\"布置任务\"},{\"ButtonCode\":\"zichajilu\",\"ButtonName\":\"自查记录\"}]}");
         Activity store = InspectMenuTest.openFromMenu("liveStoreManage");
         TestBackend.clickText(store, name);
-        return TestBackend.next();
     }
 
     private static final String TWO_TASKS = "{\"IsSuccess\":true,\"Content\":["
@@ -52,7 +59,11 @@ public class StoreTasksTest {
         TestBackend.store("api/PatrolManageRevise/v2/GetPatrolTaskListForCount", "{\"IsSuccess\":true,\"Content\":{\"WaitCheck\":\"2\",\"NoCheck\":\"0\",\"Checked\":\"1\"}}");
         TestBackend.store("api/PatrolManage/GetTaskSelect", "{\"IsSuccess\":true,\"Content\":[{\"TaskId\":\"t1\",\"Name\":\"Spring patrol\",\"StoreSum\":\"2\"}]}");
         TestBackend.store("api/PatrolManage/GetPersonnelList", String.format(TWO_TASKS, ParamUtils.getAppId()));
-        Activity records = storeButton("检查记录");
+        tapStoreButton("检查记录");
+        // the fix is handed as the screen opens: the SDK's own answer here (no position) comes within a
+        // second, and the screen's lists keep the place that they were first asked with
+        Activity records = Robolectric.buildActivity(TaskQueryManagerActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         com.jh.patrol.Steps.locate(39.95, 116.3, "1 Main St");
         TestBackend.await(() -> TestBackend.shows(records, "Winter patrol"));
         return records;
