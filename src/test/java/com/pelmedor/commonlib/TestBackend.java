@@ -113,14 +113,19 @@ public final class TestBackend {
     }
 
     /** As the host: opens the activity that the app last asked to start, with its caller's intent. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next() throws Exception {
+        T activity = opened();
+        settle(1000);
+        return activity;
+    }
+
+    /** As {@link #next()}, but returns as soon as the activity is shown, before the main looper runs on. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T opened() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null) throw new AssertionError("no activity was started; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        settle(1000);
-        return activity;
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /**

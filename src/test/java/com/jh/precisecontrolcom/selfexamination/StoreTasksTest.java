@@ -7,16 +7,13 @@ import android.widget.EditText;
 
 import com.jh.commonlib.precisecontrolcom.R;
 import com.jh.precisecontrolcom.InspectMenuTest;
-import com.jh.precisecontrolcom.selfexamination.activitys.TaskQueryManagerActivity;
 import com.jh.precisecontrolcom.selfexamination.net.params.ParamUtils;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,8 +59,7 @@ public class StoreTasksTest {
         tapStoreButton("检查记录");
         // the fix is handed as the screen opens: the SDK's own answer here (no position) comes within a
         // second, and the screen's lists keep the place that they were first asked with
-        Activity records = Robolectric.buildActivity(TaskQueryManagerActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Activity records = TestBackend.opened();
         com.jh.patrol.Steps.locate(39.95, 116.3, "1 Main St");
         TestBackend.await(() -> TestBackend.shows(records, "Winter patrol"));
         return records;
