@@ -149,7 +149,7 @@ public class ElectronExamineTest {
         Activity explain = TestBackend.next();
         ((EditText) explain.findViewById(R.id.et_explain)).setText("  ");
         explain.findViewById(R.id.iv_right).performClick(); // a blank explanation is refused
-        assertTrue(TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("Enter an explanation")));
+        assertTrue(TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("请输入说明")));
         assertTrue(!explain.isFinishing());
         ((EditText) explain.findViewById(R.id.et_explain)).setText("Mop the floor daily");
         explain.findViewById(R.id.iv_right).performClick();
