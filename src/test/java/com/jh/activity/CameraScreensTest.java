@@ -59,10 +59,10 @@ public class CameraScreensTest {
         assertTrue(TestBackend.await(() -> cameras.getAdapter().getCount() == 2));
         assertTrue(TestBackend.body("/" + SV + "getStoreCamerasData").contains("u1"));
 
-        TestBackend.clickText(list, "Add camera");
+        TestBackend.clickText(list, "添加摄像机");
         Activity config = TestBackend.next();
         TestBackend.clickText(config, "指示灯已闪烁");
-        TestBackend.clickText(config, "Add camera");
+        config.findViewById(R.id.add_camera_btn).performClick(); // the button, below the title that reads the same
         TestBackend.next(); // the search finds no camera's hotspot among the Wi-Fi networks for nine seconds
         TestBackend.settle(9000);
         assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
@@ -79,13 +79,13 @@ public class CameraScreensTest {
         CheckWifiActivity wifi = TestBackend.next();
         ((EditText) wifi.findViewById(R.id.edit_wifi)).setText("shop");
         ((EditText) wifi.findViewById(R.id.edit_password)).setText("secret88");
-        TestBackend.clickText(wifi, "Next");
+        TestBackend.clickText(wifi, "下一步");
         wifiJoined();
         Activity verify = TestBackend.next();
-        TestBackend.clickText(verify, "Verify");
+        TestBackend.clickText(verify, "验证");
         assertEquals("请扫描或手动输入SN号", ShadowToast.getTextOfLatestToast());
         ((EditText) verify.findViewById(R.id.et_input_sn)).setText("02AB09");
-        TestBackend.clickText(verify, "Verify");
+        TestBackend.clickText(verify, "验证");
         assertTrue(TestBackend.await(() -> TestBackend.shows(verify, "IPCAM_U9")));
         assertTrue(TestBackend.body("/" + SV + "GetEquipmentInfoListBySNNew").contains("02AB09"));
     }
@@ -117,10 +117,10 @@ public class CameraScreensTest {
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setScanResults(new ArrayList<>(Arrays.asList(hotspot("IPCAM_U5"), hotspot("IPCAM_U6"), hotspot("Home"))));
         TestBackend.clickText(TestBackend.home(), "摄像机");
-        TestBackend.clickText(TestBackend.next(), "Add camera");
+        TestBackend.clickText(TestBackend.next(), "添加摄像机");
         Activity config = TestBackend.next();
         TestBackend.clickText(config, "指示灯已闪烁");
-        TestBackend.clickText(config, "Add camera");
+        config.findViewById(R.id.add_camera_btn).performClick();
         TestBackend.next(); // the search shows for two seconds at least
         TestBackend.settle(3000);
         assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
@@ -129,7 +129,7 @@ public class CameraScreensTest {
         assertTrue(TestBackend.shows(found, "SER NO:02AB05") && TestBackend.shows(found, "SER NO:02AB06"));
         assertTrue(TestBackend.body("/" + SV + "GetEquipmentInfoListByUIDInfo").contains("U6"));
 
-        TestBackend.clickText(found, "Wi-Fi");
+        TestBackend.clickText(found, "配置网络");
         CheckWifiActivity check = TestBackend.next();
         shadowOf(wifi).setScanResults(new ArrayList<>(Arrays.asList(hotspot("IPCAM_U5"), hotspot("Home")))); // a new scan (the search cleared the list that the host handed it)
         TestBackend.clickText(check, "▼"); // the Wi-Fi networks in range: the home one is picked
@@ -138,10 +138,10 @@ public class CameraScreensTest {
         ssids.performItemClick(ssids.getAdapter().getView(1, null, ssids), 1, 1);
         shadowOf(check).receiveResult(new Intent(check, DetailsWifiActivity.class), shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
         assertEquals("Home", ((EditText) check.findViewById(R.id.edit_wifi)).getText().toString());
-        TestBackend.clickText(check, "Next");
+        TestBackend.clickText(check, "下一步");
         assertEquals("没有输入密码", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ((EditText) check.findViewById(R.id.edit_password)).setText("secret88");
-        TestBackend.clickText(check, "Next");
+        TestBackend.clickText(check, "下一步");
         wifiJoined();
         Intent ap; // the search screen, finished but kept by the host, hears the Wi-Fi news too and lists the cameras again
         do {
@@ -206,7 +206,7 @@ public class CameraScreensTest {
         Activity failed = TestBackend.next();
         assertTrue(failed instanceof ConnectFailedActivity);
         TestBackend.clickText(failed, "已重置摄像机");
-        TestBackend.clickText(failed, "Add");
+        TestBackend.clickText(failed, "添加");
         assertTrue(TestBackend.next() instanceof SearchJHCamActivity);
     }
 

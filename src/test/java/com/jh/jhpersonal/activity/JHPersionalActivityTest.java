@@ -169,7 +169,7 @@ public class JHPersionalActivityTest {
         assertTrue(TestBackend.await(() -> ShadowToast.showedToast("Verification code sent")));
         assertTrue(TestBackend.body("/" + USER + "AccountGenAuthCodePhoneWithAppId").contains("\"NewAccount\":\"13900000002\""));
         ((EditText) binding.findViewById(R.id.load_password)).setText("123456");
-        TestBackend.clickText(binding, "Bind");
+        TestBackend.clickText(binding, "绑定");
         assertTrue(TestBackend.await(binding::isFinishing));
         assertTrue(TestBackend.body("/Pelmedor.AMP.CBC.SV.UserManagerSV.svc/BindPhoneAccountMsg").contains("\"Account\":\"13900000002\",\"AuthCode\":\"123456\""));
         shadowOf(account).receiveResult(shadowOf(account).getNextStartedActivityForResult().intent, 2000, shadowOf(binding).getResultIntent());

@@ -52,7 +52,7 @@ public class FileCategoryActivityTest {
         for (int i = 0; i < list.getCount(); i++) {
             if ("menu.txt".equals(((File) list.getAdapter().getItem(i)).getName())) list.performItemClick(null, i, i);
         }
-        TestBackend.clickText(folder, "Confirm");
+        TestBackend.clickText(folder, "确认");
         shadowOf(categories).receiveResult(asked.intent, shadowOf(folder).getResultCode(), null);
         assertTrue(categories.isFinishing());
 

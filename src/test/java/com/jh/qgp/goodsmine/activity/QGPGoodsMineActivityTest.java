@@ -210,7 +210,7 @@ public class QGPGoodsMineActivityTest {
         assertTrue(QGPMenuTest.shown(box.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Green tea is back", "Order o2 is paid")));
         QGPMenuTest.tap(box.getWindow().getDecorView(), "Order o2 is paid"); // a message opens what it tells of
         assertTrue(((JHWebViewData) TestBackend.next().getIntent().getSerializableExtra(JHWebviewConstants.PASSDATA)).getUrl().contains("MyOrderDetail?orderId=o2"));
-        QGPMenuTest.tap(box.getWindow().getDecorView(), "Delete"); // the goods message's, the first
+        QGPMenuTest.tap(box.getWindow().getDecorView(), "删除"); // the goods message's, the first
         QGPMenuTest.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(TestBackend.await(() -> !QGPMenuTest.shown(box.getWindow().getDecorView()).contains("Green tea is back")));
         assertTrue(QGPMenuTest.shown(box.getWindow().getDecorView()).contains("Order o2 is paid"));
