@@ -47,12 +47,12 @@ public class MyPersonalPagerActivityTest {
         TestBackend.clickText(page, "我的收藏");
         Activity favourites = TestBackend.next();
         assertTrue(favourites instanceof FavouriteTabActivity);
-        for (String tab : new String[] {"News", "Media", "Goods", "Shops"}) {
+        for (String tab : new String[] {"资讯", "媒体", "商品", "店铺"}) {
             assertTrue(tab, TestBackend.await(() -> TestBackend.shows(favourites, tab)));
         }
-        TestBackend.clickText(favourites, "Goods");
+        TestBackend.clickText(favourites, "商品");
         assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "Green tea") && TestBackend.shows(favourites, "Black tea")));
-        TestBackend.clickText(favourites, "Shops");
+        TestBackend.clickText(favourites, "店铺");
         assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "Tea House") && TestBackend.shows(favourites, "Rice Shop")));
         assertFalse(TestBackend.shows(favourites, "暂无收藏")); // the empty view's text shows in the list's place only
         assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionApps").contains("\"PageIndex\":1"));
@@ -72,7 +72,7 @@ public class MyPersonalPagerActivityTest {
         String sent = TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections");
         assertTrue(sent, sent.contains("\"ColKeyList\":[\"s1\"]") && sent.contains("\"ColType\":2") && sent.contains("\"UserId\":\"u1\""));
         // the goods tab deletes through its own controller, with the same dialog
-        TestBackend.clickText(favourites, "Goods");
+        TestBackend.clickText(favourites, "商品");
         View goods = ((android.widget.GridView) favourites.findViewById(R.id.gv_collection)).getChildAt(0);
         assertTrue(QGPMenuTest.shown(goods).contains("Green tea"));
         goods.findViewById(R.id.goodslist_shoppingcart).performClick();

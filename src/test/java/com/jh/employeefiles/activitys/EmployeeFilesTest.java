@@ -99,7 +99,7 @@ public class EmployeeFilesTest {
         assertTrue(TestBackend.await(() -> ((ListView) edit.findViewById(R.id.list_entry)).getAdapter().getCount() == 2));
         String before = TestBackend.body("/" + SV + "submitWorkResume");
         edit.findViewById(R.id.btn_sure).performClick();
-        assertTrue(TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("Enter the start date")));
+        assertTrue(TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("请输入入职日期")));
         assertEquals(before, TestBackend.body("/" + SV + "submitWorkResume")); // nothing sent
         ((TextView) edit.findViewById(R.id.text_entry_start_time)).setText("2026.12.01");
         edit.findViewById(R.id.btn_sure).performClick();

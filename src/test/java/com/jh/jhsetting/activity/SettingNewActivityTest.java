@@ -65,7 +65,7 @@ public class SettingNewActivityTest {
         TestBackend.clickText(settings, "清除缓存");
         QGPMenuTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(TestBackend.await(() -> FileCache.getInstance(app).getFileCacheSize() == 0));
-        assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast());
+        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
     }
 
     /** The settings of the personal page (我的主页), the other settings screen. */
@@ -89,9 +89,9 @@ public class SettingNewActivityTest {
         TestBackend.clickText(settings, "清除缓存");
         QGPMenuTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(TestBackend.await(() -> FileCache.getInstance(app).getFileCacheSize() == 0 && TestBackend.shows(settings, "0M")));
-        assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast());
+        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
         TestBackend.clickText(settings, "清除缓存");
-        assertEquals("No cache to clear", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无缓存", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
