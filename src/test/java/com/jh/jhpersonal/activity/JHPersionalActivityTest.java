@@ -114,7 +114,7 @@ public class JHPersionalActivityTest {
         TestBackend.clickText(TestBackend.next(), "个性签名    Store manager");
         Activity sign = TestBackend.next();
         ((EditText) sign.findViewById(R.id.activity_setting_sign_text)).setText("Open daily");
-        assertEquals("20 characters left", text(sign, R.id.activity_setting_sign_number));
+        assertEquals("20字", text(sign, R.id.activity_setting_sign_number));
         TestBackend.clickText(sign, "保存");
         assertTrue(TestBackend.await(sign::isFinishing));
         assertTrue(TestBackend.body("/" + USER + "UpdateUserInfoByID").contains("\"Value\":\"Open daily\""));
@@ -165,8 +165,8 @@ public class JHPersionalActivityTest {
         TestBackend.clickText(account, "手机号");
         Activity binding = TestBackend.next();
         ((EditText) binding.findViewById(R.id.load_account)).setText("13900000002");
-        TestBackend.clickText(binding, "Get code");
-        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("Verification code sent")));
+        TestBackend.clickText(binding, "获取验证码");
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("验证码已发送")));
         assertTrue(TestBackend.body("/" + USER + "AccountGenAuthCodePhoneWithAppId").contains("\"NewAccount\":\"13900000002\""));
         ((EditText) binding.findViewById(R.id.load_password)).setText("123456");
         TestBackend.clickText(binding, "绑定");

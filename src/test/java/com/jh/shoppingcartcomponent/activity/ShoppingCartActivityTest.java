@@ -147,7 +147,7 @@ public class ShoppingCartActivityTest {
         pay.addProperty("businessJson", "{\"appid\":\"wx1\",\"partnerid\":\"p1\",\"prepayid\":\"pp9\",\"noncestr\":\"n1\",\"timestamp\":\"1797000000\",\"package\":\"Sign=WXPay\",\"sign\":\"s1\"}");
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jhoabrowser://payFunction?business=" + Uri.encode(Base64Util.encode(pay.toString().getBytes("utf-8")))
                 + "&tag=" + Uri.encode(Base64Util.encode("t1".getBytes("utf-8"))));
-        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("WeChat is not installed")));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("未安装微信")));
         assertEquals("pp9", WeChatNotInstalled.sent.prepayId);
         assertEquals("Sign=WXPay", WeChatNotInstalled.sent.packageValue);
     }
