@@ -65,7 +65,7 @@ public class SuperviseScreensTest {
     public void directBossUploadsThePictureAndSendsThePickedTag() throws Exception {
         TestBackend.login();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        TestBackend.store(SV + "initStoreExpos", "{\"IsSuccess\":true,\"isHav\":true,\"initModel\":[{\"dimenId\":\"d1\",\"name\":\"Live\","
+        TestBackend.store(SV + "initStoreExpos", "{\"IsSuccess\":true,\"isHav\":true,\"initModel\":[{\"dimenId\":\"d1\",\"name\":\"直播\","
                 + "\"labelList\":[{\"labelId\":\"b1\",\"name\":\"Service\"},{\"labelId\":\"b2\",\"name\":\"Hygiene\"}]}]}");
         TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"boss/1.jpg\"");
         TestBackend.store(SV + "submitStoreExpos", "{\"IsSuccess\":true,\"Code\":\"5\"}");
