@@ -2,25 +2,21 @@ package com.jh.common.about.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
+import android.widget.ImageView;
 
-import com.jh.component.getImpl.ImplerControl;
-import com.jh.publicshareinterface.interfaces.IGetView;
-import com.jh.publicshareinterface.interfaces.IShareToOthersView;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Sharing the app with friends, from the share row that the settings and personal pages build. */
+/** Sharing the app with friends, from the personal centre's share button: the QR code shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareToFriendActivityTest {
 
@@ -30,18 +26,24 @@ public class ShareToFriendActivityTest {
     }
 
     @Test
-    public void shareRowOpensTheQrCodeWhichEnlargesAndCloses() throws Exception {
-        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
-        // as ShareReflection.newInstanceShareToOthersView: the share component's view
-        IShareToOthersView row = ((IGetView) ImplerControl.getInstance().getImpl("share", "IGetView", null))
-                .getShareToOthersView(settings);
-        row.getOnClickListener().onClick(new View(settings));
+    public void sharePageShowsTheQrCodeWhichEnlargesAndCloses() throws Exception {
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "个人中心");
+        Activity page = TestBackend.next();
+        assertTrue(page.findViewById(R.id.iv_share).isShown()); // the share button of its title bar
+        page.findViewById(R.id.iv_share).performClick();
         ShareToFriendActivity share = TestBackend.next();
 
-        share.findViewById(R.id.qrcode_qrcode).performClick();
+        ImageView qr = share.findViewById(R.id.qrcode_qrcode);
+        assertTrue(qr.isShown() && qr.getDrawable() != null && qr.getHeight() > 0);
+        assertTrue(share.findViewById(R.id.titlerl).getBottom() <= qr.getTop()); // under the title bar
+        qr.performClick();
         Dialog big = ShadowDialog.getLatestDialog();
         assertTrue(big.isShowing());
-        big.findViewById(R.id.bigQrcodeIV).performClick();
+        TestBackend.settle(100);
+        ImageView bigQr = big.findViewById(R.id.bigQrcodeIV);
+        assertTrue(bigQr.isShown() && bigQr.getDrawable() != null && bigQr.getHeight() > 0);
+        bigQr.performClick();
         assertFalse(big.isShowing());
     }
 }
