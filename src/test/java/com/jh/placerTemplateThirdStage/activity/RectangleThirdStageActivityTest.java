@@ -2,6 +2,8 @@ package com.jh.placerTemplateThirdStage.activity;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jh.common.about.view.PullToRefreshView;
@@ -24,6 +26,7 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A column's group opens the third stage, whose list comes from the back end's layout update; its
@@ -50,7 +53,7 @@ public class RectangleThirdStageActivityTest {
                 + column.replace("column", "check").replace("服务", "自查").replace("<parentflag>1", "<parentflag>0");
         TestBackend.store("files/menu3", menu.replace("</mainmenu>", items + "</mainmenu>"));
         TestBackend.store("files/layout3", asset("layout.xml"));
-        TestBackend.store("files/column3", asset("layout_two_stage.xml").replace("<Grid", "<Text id=\"group\" /><Grid")
+        TestBackend.store("files/column3", asset("layout_two_stage.xml").replaceFirst("<Grid", "<Text id=\"group\" /><Grid")
                 .replace("</layouts>", "<layout id=\"group\"><Container position=\"middle\"><Grid id=\"g\" colums=\"2\">"
                         + "<Image id=\"patrol\" /><Image id=\"check\" /></Grid></Container></layout>"
                         + "<layout id=\"patrol\"><Container position=\"middle\"><Text id=\"check\" /></Container></layout></layouts>"));
@@ -82,6 +85,34 @@ public class RectangleThirdStageActivityTest {
         Activity dialog = TestBackend.next();
         assertTrue(dialog instanceof RectangleTwoStageDialogActivity);
         TestBackend.clickText(dialog, "自查");
+    }
+
+    @Test
+    public void bundledGroupOfTheServiceColumnListsItsItemsWhichOpen() throws Exception {
+        Activity home = TestBackend.home();
+        TestBackend.await(() -> text(home.findViewById(R.id.bottomView), "服务") != null);
+        View tab = text(home.findViewById(R.id.bottomView), "服务"); // the bottom menu's tab
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        Activity column = TestBackend.next();
+        TestBackend.clickText(column, "门店服务");
+        RectangleThirdStageActivity third = TestBackend.next();
+        assertEquals("门店服务", ((TextView) third.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView list = third.findViewById(R.id.rcy_menu);
+        assertEquals(3, list.getChildCount()); // each row laid out on the screen
+        for (int i = 0; i < 3; i++) assertTrue(list.getChildAt(i).isShown() && list.getChildAt(i).getHeight() > 0);
+        TestBackend.clickText(third, "直播门店");
+        assertEquals("com.jh.live.activitys.LiveStoreListActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View text(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = text(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String asset(String name) throws Exception {
