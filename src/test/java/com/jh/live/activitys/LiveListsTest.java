@@ -2,12 +2,12 @@ package com.jh.live.activitys;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.jh.live.LiveMenu;
-import com.jh.liveinterface.dto.AreaDto;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
@@ -73,8 +73,9 @@ public class LiveListsTest {
         ChangeAreaActivity areas = TestBackend.next();
         ((EditText) areas.findViewById(R.id.et_search_area)).setText("海淀");
         ListView found = areas.findViewById(R.id.lv_search_area_result); // the kept areas whose name holds the text
-        assertTrue(TestBackend.await(() -> found.getAdapter() != null && LiveMenu.texts(found).contains("海淀区")));
-        found.performItemClick(null, 0, 0);
+        assertTrue(TestBackend.await(() -> found.getChildCount() > 0 && LiveMenu.texts(found).contains("海淀区")));
+        assertTrue(found.getChildAt(0).isShown() && found.getChildAt(0).getHeight() > 0); // over the areas
+        found.performItemClick(found.getChildAt(0), 0, 0);
         shadowOf(stores).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
         assertTrue(TestBackend.await(() -> TestBackend.shows(stores, "海淀区")));
         assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetShineStoreList").contains("\"3-110108\"")));
@@ -83,12 +84,18 @@ public class LiveListsTest {
     private static void pickArea(LiveStoreListActivity stores, String name, String areaCode) throws Exception {
         stores.findViewById(R.id.ll_current_area).performClick(); // the area shown above the list
         ChangeAreaActivity areas = TestBackend.next();
-        areas.findViewById(R.id.ll_open_sub_area).performClick(); // the city's rows
+        ListView all = areas.findViewById(R.id.lv_change_area); // beside the letters, its rows shown
+        View row = all.getChildAt(all.getHeaderViewsCount());
+        assertTrue(row.isShown() && row.getHeight() > 0 && LiveMenu.texts(row).contains("北京市"));
+        View open = areas.findViewById(R.id.ll_open_sub_area); // the city's districts
+        assertTrue(open.isShown() && open.getHeight() > 0);
+        open.performClick();
         GridView districts = areas.findViewById(R.id.gvsa_sub_area);
-        assertTrue(TestBackend.await(() -> districts.getAdapter() != null && districts.getAdapter().getCount() == 6));
+        assertTrue(TestBackend.await(() -> districts.getChildCount() == 6));
         int i = 0;
-        while (!name.equals(((AreaDto) districts.getAdapter().getItem(i)).getName())) i++;
-        districts.performItemClick(null, i, i);
+        while (!LiveMenu.texts(districts.getChildAt(i)).contains(name)) i++;
+        assertTrue(districts.getChildAt(i).isShown() && districts.getChildAt(i).getHeight() > 0);
+        districts.performItemClick(districts.getChildAt(i), i, i);
         shadowOf(stores).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
         assertTrue(TestBackend.await(() -> TestBackend.shows(stores, name)));
         assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetShineStoreList").contains("\"" + areaCode + "\"")));
@@ -136,8 +143,9 @@ public class LiveListsTest {
         LiveDetailActivity live = TestBackend.next();
         assertTrue(LiveMenu.texts(live).toString(), TestBackend.await(() -> LiveMenu.texts(live).containsAll(Arrays.asList("五号店后厨", "12"))));
         GridView related = live.findViewById(R.id.gv_relevant); // the store's other lives
-        assertEquals(2, related.getAdapter().getCount());
-        assertTrue(LiveMenu.texts(related.getAdapter().getView(1, null, related)).contains("五号店门口"));
+        assertEquals(2, related.getChildCount()); // laid out under the player
+        assertTrue(related.getChildAt(1).isShown() && related.getChildAt(1).getHeight() > 0);
+        assertTrue(LiveMenu.texts(related.getChildAt(1)).contains("五号店门口"));
         assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreQuery3SV.svc/getLiveDetailByStoreId_Auth").contains("\"s5\""));
     }
 

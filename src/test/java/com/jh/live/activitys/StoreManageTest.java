@@ -56,7 +56,7 @@ public class StoreManageTest {
         TestBackend.settle(500);
         assertTrue(LiveMenu.texts(pick).toString(), LiveMenu.texts(pick).containsAll(Arrays.asList("一号店", "二号店")));
         ListView list = pick.findViewById(R.id.store_edit_listview);
-        list.performItemClick(null, 1, 1);
+        list.performItemClick(list.getChildAt(1), 1, 1);
         LiveStoreDetailActivity detail = TestBackend.next();
         assertEquals("s2", detail.getIntent().getStringExtra(LiveStoreDetailActivity.PARAM_STORE_ID));
         assertTrue(TestBackend.await(() -> LiveMenu.texts(detail).containsAll(Arrays.asList("长安街1号", "很好吃", "上菜快"))));
@@ -123,8 +123,8 @@ public class StoreManageTest {
         assertTrue(TestBackend.body("/" + sv + "getStoreManageComments").contains("s2"));
 
         ListView list = manage.findViewById(R.id.lsdcm_recyclerview);
-        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        rows.getView(0, null, list).findViewById(R.id.lsc_tv_complaint).performClick();
+        assertTrue(list.getChildAt(1).getBottom() <= list.getHeight()); // the first comment's row fits the screen
+        TestBackend.clickText(manage, "投诉"); // its complaint button
         ComplaintActivity complaint = TestBackend.next();
         ((android.widget.EditText) complaint.findViewById(R.id.et_complaint)).setText("恶意差评");
         complaint.findViewById(R.id.tv_submit).performClick();
@@ -134,7 +134,7 @@ public class StoreManageTest {
 
         TestBackend.store(sv + "getCommentDetailInfoByStoreId", "{\"IsSuccess\":true,\"totalCounts\":2,\"firstLevelComments\":["
                 + "{\"userName\":\"店家\",\"content\":\"已改进\",\"complaintState\":\"0\"},{\"userName\":\"赵六\",\"content\":\"确实咸\",\"complaintState\":\"0\"}]}");
-        list.performItemClick(null, 1, 1);
+        list.performItemClick(list.getChildAt(1), 1, 1);
         CommentManageDetailActivity detail = TestBackend.next();
         assertTrue(TestBackend.await(() -> LiveMenu.texts(detail).containsAll(Arrays.asList("太咸了", "已改进", "确实咸"))));
 
