@@ -78,16 +78,17 @@ public class EditShareTest {
 
     @Test
     public void aRecommendedArticleIsPickedFromTheShopsArticles() throws Exception {
-        TestBackend.store(SV + "checkArticleIsEdit", "{\"IsSuccess\":true,\"isEdit\":false,\"recommend\":{\"recommends\":[]}}");
+        TestBackend.store(SV + "checkArticleIsEdit", "{\"IsSuccess\":true,\"isEdit\":false,\"recommend\":{\"isShow\":true,\"recommends\":[]}}");
         TestBackend.store(SV + "getShareArticles", "{\"IsSuccess\":true,\"totleSize\":2,\"articles\":["
                 + "{\"articleId\":\"a7\",\"articleName\":\"Autumn menu\"},{\"articleId\":\"a8\",\"articleName\":\"New chef\"}]}");
         editArticle("Spring menu");
         EditShareActivity edit = TestBackend.next();
-        edit.findViewById(R.id.iv_edit_one).performClick();
+        TestBackend.clickText(edit, "更换"); // the first recommended article's
         SelectRecommendActivity pick = TestBackend.next();
         ListView list = pick.findViewById(R.id.lv_recommend);
-        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2));
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        assertTrue(TestBackend.await(() -> list.getChildCount() >= 2)); // the articles' rows shown
+        assertTrue(list.getChildAt(1).isShown() && list.getChildAt(1).getHeight() > 0);
+        list.performItemClick(list.getChildAt(1), 1, 0);
         shadowOf(edit).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         assertEquals("New chef", ((TextView) edit.findViewById(R.id.tv_recommend_one_title)).getText().toString());
     }
