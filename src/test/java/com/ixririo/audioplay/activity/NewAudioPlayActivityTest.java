@@ -50,8 +50,9 @@ public class NewAudioPlayActivityTest {
         NewAudioPlayActivity play = TestBackend.next();
         TestBackend.clickText(play, "Night song");
         assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/" + SV + "GetStoryCommentList")).contains("\"StoryId\":\"a1\"")));
-        play.findViewById(R.id.ll_video_commend_send).performClick();
+        TestBackend.clickText(play, "写评论");
         android.view.View comment = play.findViewById(R.id.vcv_video_comment);
+        assertTrue(comment.isShown() && comment.getHeight() > 0);
         ((EditText) comment.findViewById(R.id.comment_send_content)).setText("Sweet dreams");
         comment.findViewById(R.id.comment_send_send).performClick();
         assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/" + SV + "CreateComment")).contains("Sweet dreams")));

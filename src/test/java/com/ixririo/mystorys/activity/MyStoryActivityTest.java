@@ -42,7 +42,10 @@ public class MyStoryActivityTest {
         ListView list = find(mine.getWindow().getDecorView());
         assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getCount() == 2 + list.getHeaderViewsCount() + list.getFooterViewsCount()));
         assertTrue(TestBackend.body("/" + LIST).contains("\"CreatorIds\":[\"u1\"]"));
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        // as a person: the rows show on the screen, under the title bar
+        assertTrue(TestBackend.await(() -> TestBackend.shows(mine, "1. Moon") && list.getHeight() > 0
+                && list.getChildAt(list.getHeaderViewsCount()).getHeight() > 0));
+        list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
         ImageTextShowActivity show = TestBackend.next();
         assertEquals("Moon", show.getTitle().toString());
         WebView page = (WebView) ((android.view.ViewGroup) show.findViewById(android.R.id.content)).getChildAt(0);
