@@ -2,6 +2,7 @@ package com.jh.common.login;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.jh.app.util.BaseTask;
 import com.jh.app.util.ConcurrenceExcutor;
@@ -38,6 +39,16 @@ public class LoginAPPTypeManager {
 		int identity = sp.getInt("identity", -1);
 		if (identity != -1) {
 			callBack.apptype(identity, sp.getString("orgId", EMPTY_ID), sp.getString("orgCreatroId", ""));
+		} else if (Looper.myLooper() != Looper.getMainLooper()) {
+			// 在调用者的任务中（工作线程）：就在此线程查询并回调，回调抛出的异常由调用者的任务报告
+			BaseTask task = identityTask(callBack);
+			try {
+				task.doTask();
+			} catch (JHException e) {
+				task.fail(e);
+				return;
+			}
+			task.success();
 		} else {
 			saveAppType(callBack);
 		}
@@ -63,7 +74,11 @@ public class LoginAPPTypeManager {
 	 * 向服务端查询当前用户的身份并保存，完成后回调callBack（可为null）
 	 */
 	public void saveAppType(final LoginAppTypeCallBack callBack) {
-		ConcurrenceExcutor.getInstance().appendTask(new BaseTask() {
+		ConcurrenceExcutor.getInstance().appendTask(identityTask(callBack));
+	}
+
+	private BaseTask identityTask(final LoginAppTypeCallBack callBack) {
+		return new BaseTask() {
 			private UserIdentity result;
 
 			@Override
@@ -99,6 +114,6 @@ public class LoginAPPTypeManager {
 					callBack.apptype(-1, EMPTY_ID, "");
 				}
 			}
-		});
+		};
 	}
 }

@@ -8,12 +8,16 @@ import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
+// the stored identity is checked in the first test: SharedPreferencesUtil keeps the first test's context
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentActivityTest {
 
@@ -43,6 +47,18 @@ public class MyCommentActivityTest {
         ListView list = mine.findViewById(R.id.mycomment_listview);
         assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
         assertTrue(TestBackend.body("/" + MINE).contains("u1"));
+    }
+
+    /** With the user's identity unanswered at login (not stored), the list still comes, asked for after the identity. */
+    @Test
+    public void listsTheUsersCommentsAlsoWhenTheIdentityWasNotAnswered() throws Exception {
+        new java.io.File(TestBackend.folder(), "Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/GetUserIdentity.json").delete(); // 404
+        TestBackend.login();
+        TestBackend.store(MINE, "{\"IsSuccess\":true,\"Data\":{\"CommentCount\":1,\"NewsList\":[" + news("n1", "Rain") + "]}}");
+        TestBackend.clickText(TestBackend.home(), "我的评论");
+        ListView list = TestBackend.<MyCommentActivity>next().findViewById(R.id.mycomment_listview);
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        assertTrue(LoginAPPTypeManager.getInstance().getUserIdentitySync() == -1);
     }
 
     public static String news(String id, String title) {
