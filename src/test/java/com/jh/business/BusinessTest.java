@@ -171,6 +171,27 @@ public class BusinessTest {
         assertTrue(Steps.texts(record), Steps.shows(record, "InspectOptionText1"));
     }
 
+    /** After the date filter the record tapped is the one shown, the day's only one; the reset icon shows all again. */
+    @Test
+    public void aRecordOfTheFilteredDayOpensItself() throws Exception {
+        TestBackend.store(INSPECT + "GetInspectRecordList", Steps.sample(PatrolRecordsDto.class)
+                .replace("SubDateStr1", "2026-11-30 09:30").replace("SubDateStr2", "2026-12-02 09:30"));
+        TestBackend.store(INSPECT + "GetInspectRecordDetail", Steps.sample(PatrolRecondsInfoDto.class));
+        TestBackend.clickText(TestBackend.home(), "巡查记录");
+        com.jh.business.activity.PatrolRecordsActivity records = TestBackend.next();
+        assertTrue(Steps.shows(records, "StoreName1"));
+        records.findViewById(R.id.patrol_reconds_rili).performClick(); // the calendar icon
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ((android.widget.DatePicker) picker.findViewById(R.id.datePicker)).updateDate(2026, 11, 2);
+        picker.findViewById(R.id.patrol_pow_true).performClick();
+        assertTrue(Steps.texts(records), TestBackend.await(() -> !Steps.texts(records).contains("StoreName1")));
+        Steps.item(records, R.id.patrol_records_list, 0);
+        TestBackend.next();
+        assertTrue(TestBackend.body("/" + INSPECT + "GetInspectRecordDetail").contains("\"Id2\""));
+        records.findViewById(R.id.patrol_reconds_rili).performClick(); // now the reset icon
+        assertTrue(Steps.shows(records, "StoreName1") && Steps.shows(records, "StoreName2"));
+    }
+
     @Test
     public void theMapFindsStoresByName() throws Exception {
         TestBackend.store(ASSIST + "SearchStores", Steps.sample(com.jh.business.model.PatrolStoreMapDto.class, "La=\"39.9\"", "Lo=\"116.4\"", "C=\"43A047\""));

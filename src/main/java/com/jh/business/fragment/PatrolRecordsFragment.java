@@ -308,9 +308,10 @@ public class PatrolRecordsFragment extends PatrolBaseFragment implements View.On
         patrol_list_empty.setVisibility(View.GONE);
         patrol_records_list.setVisibility(View.VISIBLE);
         if (recondsAdapter == null) {
-            // The adapter is built once; later calls only swap in recordsSearchList, which is the
-            // list actually displayed.
-            recondsAdapter = new PatrolRecondsListAdapter(getActivity(), recordsList, 0);
+            // The adapter is built once, on a list of its own (setListData copies into it, so
+            // recordsList keeps every record); later calls only swap in recordsSearchList, which is
+            // the list actually displayed.
+            recondsAdapter = new PatrolRecondsListAdapter(getActivity(), new ArrayList<PatrolRecords>(), 0);
             patrol_records_list.setAdapter(recondsAdapter);
         }
         recondsAdapter.setListData(recordsSearchList);
@@ -447,9 +448,7 @@ public class PatrolRecordsFragment extends PatrolBaseFragment implements View.On
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent tent = new Intent(getActivity(), PatrolRecordsInfoActivity.class);
-        // Position indexes recordsList, not recordsSearchList; after a date filter the two lists
-        // can differ.
-        tent.putExtra("patrolReconds", (Parcelable) recordsList.get(position));
+        tent.putExtra("patrolReconds", (Parcelable) recordsSearchList.get(position));
         getActivity().startActivity(tent);
     }
 
