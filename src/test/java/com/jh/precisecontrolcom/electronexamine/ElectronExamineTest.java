@@ -211,5 +211,11 @@ public class ElectronExamineTest {
         String sent = TestBackend.body("/api/Reform/AddReform");
         assertTrue(sent, sent.contains("\"ReformId\":\"f1\"") && sent.contains("\"ReformText\":\"Mop the floor daily\""));
         assertTrue(redo.isFinishing());
+        // the proposed end, 30 days from yesterday, in its own year (in December, the next one)
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.add(java.util.Calendar.DATE, 29);
+        String shown = new java.text.SimpleDateFormat("yyyy年MM月dd日").format(end.getTime());
+        assertTrue(TestBackend.shows(redo, shown));
+        assertTrue(sent, sent.contains("\"ReformEndTime\":\"" + new java.text.SimpleDateFormat("yyyy.MM.dd").format(end.getTime()) + "\""));
     }
 }

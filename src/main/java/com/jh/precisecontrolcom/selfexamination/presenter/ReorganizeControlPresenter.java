@@ -209,7 +209,7 @@ public class ReorganizeControlPresenter {
      */
     public String getNextMonth() {
         String monthAndDate[] = getNextMonthDate();
-        return monthAndDate[0];
+        return monthAndDate[1];
     }
 
     /**
@@ -219,7 +219,7 @@ public class ReorganizeControlPresenter {
      */
     public String getNextMonthDay() {
         String monthAndDate[] = getNextMonthDate();
-        return monthAndDate[1];
+        return monthAndDate[2];
     }
 
 
@@ -229,8 +229,8 @@ public class ReorganizeControlPresenter {
      * @return
      */
     public String[] getNextMonthDate() {
-        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
-        String maxDateStr = getMonth() + "-" + getDay();
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        String maxDateStr = getYear() + "-" + getMonth() + "-" + getDay();
         String minDateStr = "";
         Date minDate;
         Calendar calc = Calendar.getInstance();
