@@ -106,20 +106,31 @@ public class CommunicateTest {
         assertEquals("1", ((TextView) picture.findViewById(R.id.iv_news_showphoto_title_tv3)).getText().toString());
     }
 
+    /** Each receiving store shows its own links: scrolled down, a row of a store without a legal person shows none. */
     @Test
     public void whoGotASentNoticeIsListedByTheirAnswer() throws Exception {
         TestBackend.store(SV + "ReleaseDetail", "{\"IsSuccess\":true,\"title\":\"Fire drill\",\"content\":\"At ten\"}");
-        TestBackend.store(SV + "ReceiveReleaseList", "{\"IsSuccess\":true,\"releaseId\":\"r1\",\"relaList\":["
-                + "{\"storeId\":\"s1\",\"storeName\":\"North shop\",\"linkList\":[{\"linkId\":\"l1\",\"linkName\":\"Ann\",\"linkType\":\"1\"}]},"
-                + "{\"storeId\":\"s2\",\"storeName\":\"South shop\",\"linkList\":[{\"linkId\":\"l2\",\"linkName\":\"Bob\",\"linkType\":\"2\"}]}]}");
+        StringBuilder stores = new StringBuilder(); // even shops have a legal person, odd ones a contact
+        for (int i = 0; i < 12; i++) stores.append(i == 0 ? "" : ",").append("{\"storeId\":\"s").append(i).append("\",\"storeName\":\"Shop ").append(i)
+                .append("\",\"linkList\":[{\"linkId\":\"l").append(i).append("\",\"linkName\":\"").append(i % 2 == 0 ? "Bob" : "Ann").append(i)
+                .append("\",\"linkType\":\"").append(i % 2 == 0 ? 2 : 1).append("\"}]}");
+        TestBackend.store(SV + "ReceiveReleaseList", "{\"IsSuccess\":true,\"releaseId\":\"r1\",\"relaList\":[" + stores + "]}");
         ListView list = listed(sent(), R.id.lv_notify_list, 2);
         list.performItemClick(list.getChildAt(0), 0, 0);
         NotifyDetailActivity detail = TestBackend.next();
         detail.findViewById(R.id.tv_notify_more).performClick();
         NotifyReceiveListActivity receivers = TestBackend.next();
-        listed(receivers.getSupportFragmentManager().getFragments().get(0).getActivity(), R.id.lv_receive_list, 2);
+        ListView rows = listed(receivers.getSupportFragmentManager().getFragments().get(0).getActivity(), R.id.lv_receive_list, 12);
         String body = TestBackend.body("/" + SV + "ReceiveReleaseList");
         assertTrue(body, body.contains("r1"));
+        rows.setSelection(11); // scrolled to the foot: rows come back for other stores
+        TestBackend.settle(300);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            int shop = Integer.parseInt(((TextView) row.findViewById(R.id.receive_list_storename)).getText().toString().substring(5));
+            assertEquals(shop % 2 == 0, row.findViewById(R.id.receive_list_legalname).isShown());
+            assertEquals(shop % 2 == 1, row.findViewById(R.id.receive_list_contactname).isShown());
+        }
     }
 
     @Test

@@ -140,9 +140,11 @@ public class NotifyReceiveListAdapter extends BaseAdapter {
         viewHolder.iv_unselected.setTag(position);
         viewHolder.iv_selected.setOnClickListener(selectListener);
         viewHolder.iv_unselected.setOnClickListener(unselectListener);
-        // getLinkList and each getLinkType must be non-null. Link type "1" fills the contact block
-        // and "2" fills the legal-person block. Every link, whatever its type, also updates the
-        // notify-count text, so the last link wins.
+        // getLinkList and each getLinkType must be non-null. Link type "1" shows the contact block
+        // and "2" the legal-person block, both hidden first. Every link, whatever its type, also
+        // updates the notify-count text, so the last link wins.
+        viewHolder.ll_contact.setVisibility(View.GONE);
+        viewHolder.ll_legal.setVisibility(View.GONE);
         List<GetNotifyReceiveListRes.RelaList.LinkList> linkList = relaList.getLinkList();
         for (int i = 0; i < linkList.size(); i++) {
             GetNotifyReceiveListRes.RelaList.LinkList link = linkList.get(i);
