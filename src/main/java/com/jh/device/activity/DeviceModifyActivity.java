@@ -41,7 +41,8 @@ import java.util.List;
 
 /**
  * Screen that binds a device to the store given in the "storeId" extra; it validates the form and
- * sends an add request, closing only when the server reports success.
+ * sends an add request (a change of the device deviceId when that is set), closing only when the
+ * server reports success.
  */
 public class DeviceModifyActivity extends PatrolBasetFragmentActivity implements View.OnClickListener, IGetPatrolPowClickBack, IGetSignPowClickBack {
 	
@@ -52,6 +53,7 @@ public class DeviceModifyActivity extends PatrolBasetFragmentActivity implements
 	
 	public JHTopTitle jhTopTitle;
 	private String storeId;
+	protected String deviceId;
 	
 	private ImageView device_scan;
 	private EditText device_sn,device_name,device_small,device_big;
@@ -333,6 +335,7 @@ public class DeviceModifyActivity extends PatrolBasetFragmentActivity implements
 		 	param.setMinOperator(smallSign);
 		 	param.setMaxOperator(bigSign);
 		 	param.setPlaceId(deviceAddress.getCode());
+		 	param.setId(deviceId);
 		 	
 		 	DeviceAddParamRequest request =new DeviceAddParamRequest(param);
 			PatrolDialogUtils.showDialogProgress(this,"设备绑定中，请稍后。。。");

@@ -22,6 +22,13 @@ public class Device {
 		LegendName = legendName;
 	}
 
+	/** 要修改的设备的类型（取自设备列表的一项） */
+	public Device(String type, String name, String legendName, String unit) {
+		this(null, type, legendName);
+		Name = name;
+		Unit = unit;
+	}
+
 	public String getType() {
 		return Type;
 	}

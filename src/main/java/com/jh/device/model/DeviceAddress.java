@@ -7,6 +7,14 @@ public class DeviceAddress {
 	private String code;
 	private String name;
 
+	public DeviceAddress() {
+	}
+
+	public DeviceAddress(String code, String name) {
+		this.code = code;
+		this.name = name;
+	}
+
 	public String getCode() {
 		return code;
 	}

@@ -120,6 +120,37 @@ public class DeviceListActivityTest {
         assertTrue(sent, sent.contains("\"SN\":\"SN-7\"") && sent.contains("\"StoreId\":\"st1\"") && sent.contains("\"PlaceId\":\"p1\""));
     }
 
+    @org.junit.After
+    public void leaveHome() {
+        TestBackend.leaveHome();
+    }
+
+    /** A row's settings icon opens the form filled from the device; its save sends the change for that device. */
+    @Test
+    public void settingsOfADeviceSendItsChange() throws Exception {
+        TestBackend.login();
+        oneStore();
+        TestBackend.store(SV + "GetIntelligentDeviceList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"d2\",\"Name\":\"Kitchen\",\"DeviceValue\":\"41\","
+                + "\"Unit\":\"℃\",\"State\":\"2\",\"DeviceType\":\"1\",\"DeviceTypeName\":\"温度计\",\"LegendName\":\"温度\",\"StoreId\":\"st1\","
+                + "\"Place\":\"后厨\",\"PlaceId\":\"p1\",\"MinValue\":\"-10\",\"MinOperator\":\"2\",\"MaxValue\":\"8\",\"MaxOperator\":\"1\"}]}");
+        TestBackend.store(SV + "AddOrUpdateIntelligentDeviceInfo", "{\"IsSuccess\":true,\"Message\":\"修改成功\"}");
+        TestBackend.clickText(TestBackend.home(), "智能设备");
+        DeviceListActivity list = opened();
+        ListView rows = list.findViewById(R.id.device_recyclerview);
+        assertTrue(TestBackend.await(() -> rows.getChildCount() == 1));
+        rows.getChildAt(0).findViewById(R.id.device_setting).performClick();
+        DeviceBindActivity form = TestBackend.next();
+        int[] fields = {R.id.device_name, R.id.device_type, R.id.device_address, R.id.device_small, R.id.device_small_sign, R.id.device_big};
+        String[] shown = {"Kitchen", "温度计", "后厨", "-10", "≤", "8"};
+        for (int i = 0; i < fields.length; i++) assertEquals(shown[i], ((TextView) form.findViewById(fields[i])).getText().toString());
+        ((TextView) form.findViewById(R.id.device_sn)).setText("SN-7"); // not in the list's record
+        form.findViewById(R.id.device_save).performClick();
+        assertTrue(TestBackend.await(() -> form.isFinishing() && ShadowToast.showedToast("修改成功")));
+        String sent = TestBackend.body("/" + SV + "AddOrUpdateIntelligentDeviceInfo");
+        assertTrue(sent, sent.contains("\"Id\":\"d2\"") && sent.contains("\"DeviceType\":\"1\"") && sent.contains("\"PlaceId\":\"p1\"")
+                && sent.contains("\"MinOperator\":\"2\"") && sent.contains("\"StoreId\":\"st1\""));
+    }
+
     /** Taps the field and the first choice of the sheet that it opens. */
     private static void pick(Activity form, int field) throws Exception {
         form.findViewById(field).performClick();
