@@ -137,11 +137,14 @@ public class CommunicateTest {
         notice.findViewById(R.id.tv_save).performClick();
         assertTrue(toast("请先选择通知对象"));
 
-        notice.findViewById(R.id.rl_select_notice_people).performClick();
+        TestBackend.clickText(notice, "通知对象");
         CommunicateChooseStoreActivity stores = TestBackend.next();
-        listed(stores, R.id.list_main, 2);
-        stores.findViewById(R.id.ckb_main).performClick();
-        stores.findViewById(R.id.btn_sure).performClick();
+        assertTrue(listed(stores, R.id.list_main, 2).getChildAt(1).isShown());
+        for (int id : new int[] {R.id.ckb_main, R.id.btn_sure}) { // 全选, then 确定 in the bar at the foot
+            View tap = stores.findViewById(id);
+            assertTrue(tap.isShown() && tap.getHeight() > 0);
+            tap.performClick();
+        }
         shadowOf(notice).receiveResult(stores.getIntent(), shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
         notice.findViewById(R.id.tv_save).performClick();
         assertTrue(TestBackend.await(notice::isFinishing));
@@ -152,8 +155,8 @@ public class CommunicateTest {
     @Test
     public void theStoreBookOpensFromTheMenuWithTheStoresOfTheArea() throws Exception {
         TestBackend.login();
-        TestBackend.store(SV + "GetCondition", "{\"IsSuccess\":true,\"relaList\":[{\"storeId\":\"s1\",\"storeName\":\"North shop\"},"
-                + "{\"storeId\":\"s2\",\"storeName\":\"South shop\"}]}");
+        TestBackend.store(SV + "GetCondition", "{\"IsSuccess\":true,\"relaList\":[{\"storeId\":\"s1\",\"storeName\":\"North shop\",\"linkList\":[]},"
+                + "{\"storeId\":\"s2\",\"storeName\":\"South shop\",\"linkList\":[]}]}");
         TestBackend.clickText(TestBackend.home(), "门店通知");
         listed(TestBackend.<CommunicateChooseStoreActivity>next(), R.id.list_main, 2);
         assertTrue(TestBackend.body("/" + SV + "GetCondition").contains("\"userId\":\"u1\""));
