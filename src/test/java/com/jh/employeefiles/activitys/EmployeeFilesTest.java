@@ -79,6 +79,7 @@ public class EmployeeFilesTest {
         TextView start = edit.findViewById(R.id.text_entry_start_time);
         assertTrue(TestBackend.await(() -> "2020.03.07".contentEquals(start.getText())));
         ((TextView) edit.findViewById(R.id.text_entry_end_time)).setText("2026.12.01");
+        assertTrue(edit.findViewById(R.id.btn_sure).isShown() && edit.findViewById(R.id.btn_sure).getHeight() > 0); // OK, under the fields
         edit.findViewById(R.id.btn_sure).performClick();
         assertTrue(TestBackend.await(edit::isFinishing));
         String sent = TestBackend.body("/" + SV + "submitWorkResume");
