@@ -194,7 +194,9 @@ public class FoodsOriginTest {
     private static void photo(Activity add, int grid) throws Exception {
         GridView tiles = add.findViewById(grid);
         int uploads = uploads();
-        TestBackend.photo(add, tiles.getAdapter().getView(tiles.getCount() - 1, null, tiles).findViewById(R.id.item_image));
+        View addTile = tiles.getChildAt(tiles.getChildCount() - 1).findViewById(R.id.item_image); // the last tile shown
+        assertTrue(addTile.isShown() && addTile.getHeight() > 0);
+        TestBackend.photo(add, addTile);
         assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && uploads() > uploads));
         TestBackend.settle(500);
     }

@@ -15,6 +15,7 @@ public class FoodsProductionAddActivity extends FoodsSupplyBusAddActivity {
 		super.onCreate(savedInstanceState);
 		((TextView) findViewById(R.id.foods_title)).setText(getIntent().hasExtra("business")
 				? R.string.foods_shengchan_add_mod : R.string.foods_shengchan_add);
+		((TextView) findViewById(R.id.foods_jh_name_text)).setText("生产商名称");
 	}
 
 	@Override
