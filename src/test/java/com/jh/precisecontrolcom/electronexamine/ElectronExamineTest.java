@@ -203,7 +203,7 @@ public class ElectronExamineTest {
         ((RecyclerView) screen.findViewById(R.id.rv_rectificationing_item)).getChildAt(0).performClick();
         Activity detail = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "Ann Lee")));
-        detail.findViewById(R.id.tv_re_reorganize).performClick(); // 重新整改
+        TestBackend.clickText(detail, "重新整改");
         Activity redo = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.shows(redo, "Mop the floor daily")));
         redo.findViewById(R.id.bn_commit).performClick(); // 发布整改单

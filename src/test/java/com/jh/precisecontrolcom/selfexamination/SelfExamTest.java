@@ -51,7 +51,7 @@ public class SelfExamTest {
         TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformNum\":2,\"ReformState\":1,\"ReformSource\":\"1\"}]}");
         TestBackend.store("api/Reform/GetReformDetail", "{\"IsSuccess\":true,\"Content\":{\"StoreId\":\"s1\",\"ReformStartTime\":\"2026-12-01\",\"ReformEndTime\":\"2026-12-08\",\"ExamineUserName\":\"Ann Lee\",\"ReformState\":\"1\"}}");
         Activity list = InspectMenuTest.openFromMenu("inspect_rectify");
-        ((RecyclerView) list.findViewById(R.id.rcy_state_list)).getChildAt(0).findViewById(R.id.reform_item_line).performClick();
+        TestBackend.clickText(list, "待整改"); // the row, by its state
         Activity detail = TestBackend.next();
         assertTrue(TestBackend.await(() -> com.jh.patrol.Steps.texts(detail).contains("Ann Lee")));
         assertTrue(TestBackend.body("/api/Reform/GetReformDetail").contains("\"Id\":\"f1\""));
@@ -199,7 +199,7 @@ public class SelfExamTest {
                 + "{\"InspectOptionId\":\"ro2\",\"InspectOptionName\":\"Bins closed\",\"ReformOptionId\":\"fo2\",\"ViolationPicsOld\":[]}]}}");
         TestBackend.store("api/Reform/EditReform", "{\"IsSuccess\":true,\"Message\":\"整改已提交\"}");
         Activity list = InspectMenuTest.openFromMenu("inspect_rectify");
-        ((RecyclerView) list.findViewById(R.id.rcy_state_list)).getChildAt(0).findViewById(R.id.reform_item_line).performClick();
+        TestBackend.clickText(list, "待整改"); // the row, by its state
         Activity reform = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.shows(reform, "Bins closed")));
         assertTrue(!reform.findViewById(R.id.bn_commit).isEnabled()); // no photo yet: nothing to submit
