@@ -51,6 +51,33 @@ public class QGPGoodsDetailNewActivityTest {
         assertEquals(2, ((ViewPager) show.findViewById(R.id.vp)).getAdapter().getCount());
     }
 
+    @Test
+    public void theDetailsBarShowsAddToCartAndBuyWhichSaveTheGoodsInTheCartAndOpenTheOrderPage() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"Intensity\":\"10\",\"DiscountPrice\":-1,\"Stock\":5,"
+                + "\"Pictures\":[],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.ShoppingCartSV.svc/SaveShoppingCartNew", "{\"ResultCode\":0,\"Data\":\"c1\"}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/CheckCommodityV5", "[{\"Id\":\"g1\",\"ColorAndSize\":\"null,null\",\"State\":0,\"Stock\":5,"
+                + "\"Price\":\"12.5\",\"DiscountPrice\":-1,\"Intensity\":\"10\",\"LimitBuyEach\":-1,\"LimitBuyTotal\":-1}]");
+        TestBackend.login();
+        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
+        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
+        final Activity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("加入购物车", "立即购买"))));
+        assertTrue(detail.findViewById(R.id.qgp_goods_buy_tv).getGlobalVisibleRect(new android.graphics.Rect())); // on the screen, in the bar at its foot
+        QGPMenuTest.tap(detail.getWindow().getDecorView(), "加入购物车");
+        assertTrue(TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("加入购物车成功")));
+        assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.ShoppingCartSV.svc/SaveShoppingCartNew").contains("\"CommodityId\":\"g1\""));
+        QGPMenuTest.tap(detail.getWindow().getDecorView(), "立即购买");
+        TestBackend.await(() -> org.robolectric.Shadows.shadowOf(detail.getApplication()).peekNextStartedActivity() != null);
+        com.jh.webviewinterface.dto.JHWebViewData page = (com.jh.webviewinterface.dto.JHWebViewData) TestBackend.next().getIntent()
+                .getSerializableExtra(com.jh.webviewinterface.jhwebviewconstants.JHWebviewConstants.PASSDATA);
+        assertTrue(page.getUrl().contains("Mobile/CreateOrder?appId=a1"));
+    }
+
     @Test // the reminders' store reads the time from Robolectric's clock, which the test moves to the alarm's time
     @org.robolectric.annotation.Config(instrumentedPackages = "com.jh.qgp.goods.secondskill.db")
     public void aFlashSaleReminderSetOnTheDetailRingsItsAlarmWithANotification() throws Exception {
@@ -102,7 +129,7 @@ public class QGPGoodsDetailNewActivityTest {
         final Activity detail = TestBackend.next();
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("商品评价 (2)")));
         assertTrue(QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("50%好评"));
-        detail.findViewById(R.id.qgp_fragment_goods_detail_goods_comments_rl).performClick();
+        QGPMenuTest.tap(detail.getWindow().getDecorView(), "商品评价 (2)");
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.vp_goods_detail_content)).getCurrentItem());
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("全部(2)", "Ann", "Fresh and fragrant", "Bob", "A bit bitter"))));
     }
