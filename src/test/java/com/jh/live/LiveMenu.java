@@ -3,8 +3,12 @@ package com.jh.live;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.view.ViewParent;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
@@ -13,7 +17,10 @@ import com.pelmedor.commonlib.TestBackend;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 /** The live stores' tests: a person logged in clicks a home grid item; what a screen shows. */
 public final class LiveMenu {
@@ -52,10 +59,14 @@ public final class LiveMenu {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The texts shown under the view, in order. */
+    /**
+     * The texts a person sees under the view, in order: each shown with a size, on the screen and not under
+     * another view; as a person reads on, a scrolling view is swiped to each text, and a list is read from
+     * its top a screenful at a time (its rows as it lays them out).
+     */
     public static List<String> texts(View view) {
         List<String> into = new ArrayList<String>();
-        texts(view, into);
+        read(view, text -> !into.add(text.getText().toString()), new IdentityHashMap<View, String>());
         return into;
     }
 
@@ -63,18 +74,98 @@ public final class LiveMenu {
         return texts(activity.getWindow().getDecorView());
     }
 
-    private static void texts(View view, List<String> into) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ListView && ((ListView) view).getAdapter() != null) { // rows are laid out only as far as the screen goes
-            ListView list = (ListView) view;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                texts(list.getAdapter().getView(i, null, list), into);
+    /** Reads the seen texts under the view in order until one is what the reader looks for, and returns it. */
+    private static TextView read(View view, Predicate<TextView> looked, Map<View, String> read) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && scrolledTo(view)
+                && !((TextView) view).getText().toString().equals(read.put(view, ((TextView) view).getText().toString()))
+                && looked.test((TextView) view)) return (TextView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) view;
+        boolean list = group instanceof AbsListView || group instanceof RecyclerView;
+        for (int turn = 0; list && turn < 50 && group.canScrollVertically(-1); turn++) swipe(group, -group.getHeight());
+        for (int turn = 0; ; turn++) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = read(group.getChildAt(i), looked, read);
+                if (found != null) return found;
             }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+            if (!list || turn == 50 || !group.canScrollVertically(1)) return null;
+            swipe(group, group.getHeight());
         }
+    }
+
+    private static void swipe(View scroller, int by) {
+        if (scroller instanceof AbsListView) ((AbsListView) scroller).scrollListBy(by);
+        else scroller.scrollBy(0, by);
+    }
+
+    /** As a person who swipes on to read: the nearest scrolling view, unless a list, brings the text to its middle. */
+    private static boolean scrolledTo(View view) {
+        if (seen(view) || !view.isShown()) return seen(view);
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            View scroller = (View) parent;
+            if (scroller.canScrollVertically(1) || scroller.canScrollVertically(-1)) {
+                if (scroller instanceof AbsListView || scroller instanceof RecyclerView) return false; // read a screenful at a time
+                int[] at = new int[2], from = new int[2];
+                view.getLocationInWindow(at);
+                scroller.getLocationInWindow(from);
+                swipe(scroller, at[1] - from[1] - (scroller.getHeight() - view.getHeight()) / 2);
+                return seen(view);
+            }
+        }
+        return false;
+    }
+
+    /** Shown with a size, and what is drawn last at its middle on the screen is the view or inside it. */
+    private static boolean seen(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return false;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View top = top(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+        for (View v = top; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == view) return true;
+        }
+        return false;
+    }
+
+    /** The view drawn last at the point that draws something there (a background, a text, a picture). */
+    private static View top(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = top(((ViewGroup) view).getChildAt(i), x, y);
+                if (found != null) return found;
+            }
+        }
+        boolean draws = view instanceof TextView ? ((TextView) view).getText().length() > 0
+                : view instanceof ImageView ? ((ImageView) view).getDrawable() != null
+                : !(view instanceof ViewGroup) && view.getClass() != View.class;
+        return draws || view.getBackground() != null ? view : null;
+    }
+
+    /**
+     * As a person: taps the text once it is seen, that is the nearest view around it that takes clicks,
+     * or the list row that holds it (its list's item click), and lets the tap's work land.
+     */
+    public static void tap(Activity screen, String text) throws Exception {
+        View[] seen = new View[1];
+        TestBackend.await(() -> (seen[0] = read(screen.getWindow().getDecorView(), t -> text.contentEquals(t.getText()),
+                new IdentityHashMap<View, String>())) != null);
+        for (View v = seen[0]; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+            } else if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            } else {
+                continue;
+            }
+            TestBackend.settle(1000);
+            return;
+        }
+        throw new AssertionError("no text \"" + text + "\" to tap among " + texts(screen));
     }
 }

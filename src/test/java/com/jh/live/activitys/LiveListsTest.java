@@ -137,7 +137,7 @@ public class LiveListsTest {
         assertTrue(LiveMenu.texts(live).toString(), TestBackend.await(() -> LiveMenu.texts(live).containsAll(Arrays.asList("五号店后厨", "12"))));
         GridView related = live.findViewById(R.id.gv_relevant); // the store's other lives
         assertEquals(2, related.getAdapter().getCount());
-        assertTrue(LiveMenu.texts(related.getAdapter().getView(1, null, related)).contains("五号店门口"));
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(related).contains("五号店门口")));
         assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreQuery3SV.svc/getLiveDetailByStoreId_Auth").contains("\"s5\""));
     }
 

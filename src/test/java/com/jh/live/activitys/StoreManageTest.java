@@ -53,10 +53,8 @@ public class StoreManageTest {
         storeDetailAnswers();
         LiveMenu.click("liveStoreManage");
         StoreEditListActivity pick = TestBackend.next();
-        TestBackend.settle(500);
-        assertTrue(LiveMenu.texts(pick).toString(), LiveMenu.texts(pick).containsAll(Arrays.asList("一号店", "二号店")));
-        ListView list = pick.findViewById(R.id.store_edit_listview);
-        list.performItemClick(null, 1, 1);
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(pick).containsAll(Arrays.asList("一号店", "二号店"))));
+        LiveMenu.tap(pick, "二号店"); // its row, shown
         LiveStoreDetailActivity detail = TestBackend.next();
         assertEquals("s2", detail.getIntent().getStringExtra(LiveStoreDetailActivity.PARAM_STORE_ID));
         assertTrue(TestBackend.await(() -> LiveMenu.texts(detail).containsAll(Arrays.asList("长安街1号", "很好吃", "上菜快"))));
@@ -122,9 +120,7 @@ public class StoreManageTest {
         assertTrue(TestBackend.await(() -> LiveMenu.texts(manage).containsAll(Arrays.asList("张三", "太咸了", "李四", "不错"))));
         assertTrue(TestBackend.body("/" + sv + "getStoreManageComments").contains("s2"));
 
-        ListView list = manage.findViewById(R.id.lsdcm_recyclerview);
-        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        rows.getView(0, null, list).findViewById(R.id.lsc_tv_complaint).performClick();
+        LiveMenu.tap(manage, "投诉"); // on the first comment's row
         ComplaintActivity complaint = TestBackend.next();
         ((android.widget.EditText) complaint.findViewById(R.id.et_complaint)).setText("恶意差评");
         complaint.findViewById(R.id.tv_submit).performClick();
@@ -134,7 +130,7 @@ public class StoreManageTest {
 
         TestBackend.store(sv + "getCommentDetailInfoByStoreId", "{\"IsSuccess\":true,\"totalCounts\":2,\"firstLevelComments\":["
                 + "{\"userName\":\"店家\",\"content\":\"已改进\",\"complaintState\":\"0\"},{\"userName\":\"赵六\",\"content\":\"确实咸\",\"complaintState\":\"0\"}]}");
-        list.performItemClick(null, 1, 1);
+        ((ListView) manage.findViewById(R.id.lsdcm_recyclerview)).performItemClick(null, 1, 1);
         CommentManageDetailActivity detail = TestBackend.next();
         assertTrue(TestBackend.await(() -> LiveMenu.texts(detail).containsAll(Arrays.asList("太咸了", "已改进", "确实咸"))));
 
@@ -151,7 +147,7 @@ public class StoreManageTest {
         LiveMenu.click("liveQRCodes");
         StoreQRCodeListActivity stores = TestBackend.next();
         assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).containsAll(Arrays.asList("一号店", "二号店"))));
-        ((ListView) stores.findViewById(R.id.store_edit_listview)).performItemClick(null, 0, 0);
+        LiveMenu.tap(stores, "一号店");
         StoreQRCodeDetailActivity code = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.Store.SV.StoreQuerySV.svc/getStoreQRCode") != null));
         assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreQuerySV.svc/getStoreQRCode").contains("s1"));
@@ -198,9 +194,7 @@ public class StoreManageTest {
         ((android.widget.EditText) setUp.findViewById(R.id.edit_license_key)).setText("JY11101080000001");
         setUp.findViewById(R.id.text_select_area).performClick(); // the districts of the configured city
         SelectDistrictActivity pick = TestBackend.next();
-        ListView districts = pick.findViewById(R.id.store_district_listview);
-        assertTrue(TestBackend.await(() -> LiveMenu.texts(districts).contains("海淀区")));
-        districts.performItemClick(null, 1, 1);
+        LiveMenu.tap(pick, "海淀区");
         org.robolectric.Shadows.shadowOf(setUp).receiveResult(org.robolectric.Shadows.shadowOf(setUp).getNextStartedActivityForResult().intent,
                 org.robolectric.Shadows.shadowOf(pick).getResultCode(), org.robolectric.Shadows.shadowOf(pick).getResultIntent());
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + sv + "BusinessEnterQuerySV.svc/getStreetInfos") != null

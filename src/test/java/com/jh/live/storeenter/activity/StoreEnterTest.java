@@ -40,9 +40,7 @@ public class StoreEnterTest {
         TestBackend.store(SV + "getCooperateStepList", "{\"IsSuccess\":true,\"storeId\":\"s9\",\"Steps\":" + stepsJson + "}");
         LiveMenu.click("liveStoreEnter");
         StoreEnterEntrancesActivity entrances = TestBackend.next();
-        ListView list = entrances.findViewById(R.id.se_entrance_listview);
-        list.performItemClick(null, 0, 0);
-        TestBackend.settle(1000);
+        LiveMenu.tap(entrances, "餐饮"); // the first entrance's row, shown
         return TestBackend.next();
     }
 
@@ -70,7 +68,7 @@ public class StoreEnterTest {
         List<String> texts = LiveMenu.texts(steps);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("基础信息", "证照信息", "提交审核")));
         // a later step waits for the ones before it
-        ((ListView) steps.findViewById(R.id.se_enterstep_listview)).performItemClick(null, 2, 2);
+        LiveMenu.tap(steps, "提交审核");
         assertEquals("请先填写基础信息", LiveMenu.toast());
     }
 
@@ -80,7 +78,7 @@ public class StoreEnterTest {
         TestBackend.store(SV + "getCooperateStoreBasicInfoOne", "{\"IsSuccess\":true,\"baseInfo\":{\"Name\":\"老王面馆\","
                 + "\"Telephone\":\"0101234\",\"Address\":\"长安街1号\",\"LocationId\":\"st1\",\"District\":\"东城区\",\"DistrictCode\":\"110101\"}}");
         TestBackend.store(SV + "submitCooperateStoreBasicOne", "{\"IsSuccess\":true,\"StoreId\":\"s9\"}");
-        ((ListView) steps.findViewById(R.id.se_enterstep_listview)).performItemClick(null, 0, 0);
+        LiveMenu.tap(steps, "基础信息");
         StoreBaseInfoActivity info = TestBackend.next();
         EditText name = info.findViewById(R.id.et_store_name);
         assertEquals("老王面馆", name.getText().toString());
@@ -96,7 +94,7 @@ public class StoreEnterTest {
         assertTrue(TestBackend.body("/" + SV + "submitCooperateStoreBasicOne").contains("老王拉面"));
         shadowOf(steps).receiveResult(shadowOf(steps).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, shadowOf(info).getResultIntent());
-        assertTrue(LiveMenu.texts(steps).toString(), LiveMenu.texts(steps).contains(steps.getString(R.string.se_enterstep_status_complete)));
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(steps).contains(steps.getString(R.string.se_enterstep_status_complete))));
     }
 
     @Test
@@ -107,19 +105,16 @@ public class StoreEnterTest {
         TestBackend.store(q + "getProvinceInfo", "{\"IsSuccess\":true,\"infos\":[{\"Code\":\"110000\",\"Name\":\"北京市\"},{\"Code\":\"120000\",\"Name\":\"天津市\"}]}");
         TestBackend.store(q + "getCityInfo", "{\"IsSuccess\":true,\"infos\":[{\"Code\":\"110100\",\"Name\":\"市辖区\"},{\"Code\":\"110200\",\"Name\":\"县\"}]}");
         TestBackend.store(q + "getDistrictInfo", "{\"IsSuccess\":true,\"infos\":[{\"Code\":\"110101\",\"Name\":\"东城区\"},{\"Code\":\"110108\",\"Name\":\"海淀区\"}]}");
-        ((ListView) steps.findViewById(R.id.se_enterstep_listview)).performItemClick(null, 0, 0);
+        LiveMenu.tap(steps, "基础信息");
         StoreBaseInfoActivity info = TestBackend.next();
         info.findViewById(R.id.tv_store_district).performClick();
         com.jh.live.activitys.SelectDistrictActivity pick = TestBackend.next();
-        ListView list = pick.findViewById(R.id.store_district_listview);
-        assertTrue(TestBackend.await(() -> LiveMenu.texts(list).containsAll(Arrays.asList("北京市", "天津市"))));
-        list.performItemClick(null, 0, 0);
-        assertTrue(TestBackend.await(() -> LiveMenu.texts(list).contains("市辖区")));
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(pick).containsAll(Arrays.asList("北京市", "天津市"))));
+        LiveMenu.tap(pick, "北京市");
+        LiveMenu.tap(pick, "市辖区");
         assertTrue(TestBackend.body("/" + q + "getCityInfo").contains("110000"));
-        list.performItemClick(null, 0, 0);
-        assertTrue(TestBackend.await(() -> LiveMenu.texts(list).contains("海淀区")));
+        LiveMenu.tap(pick, "海淀区");
         assertTrue(TestBackend.body("/" + q + "getDistrictInfo").contains("110100"));
-        list.performItemClick(null, 1, 1);
         assertTrue(pick.isFinishing());
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         assertTrue(TestBackend.shows(info, "海淀区"));
@@ -132,7 +127,7 @@ public class StoreEnterTest {
     public static <T extends Activity> T step(String code, String name) throws Exception {
         StoreEnterStepActivity steps = steps("[" + DONE + "{\"code\":\"" + code + "\",\"id\":\"m2\",\"cooperlayOutId\":\"y1\","
                 + "\"name\":\"" + name + "\",\"status\":0}]");
-        ((ListView) steps.findViewById(R.id.se_enterstep_listview)).performItemClick(null, 1, 1);
+        LiveMenu.tap(steps, name);
         return TestBackend.next();
     }
 
@@ -234,11 +229,13 @@ public class StoreEnterTest {
         TestBackend.store(SV + "submitCooperateLiveInfo", "{\"IsSuccess\":true}");
         AddLiveListActivity equipment = step("se_equipment", "直播设备");
         assertTrue(LiveMenu.texts(equipment).containsAll(Arrays.asList("请选择直播方式", "海康")));
-        android.view.ViewGroup devices = equipment.findViewById(R.id.ll_live_equs); // shown for the own devices' way
-        assertEquals(Arrays.asList("门口", "后厨"), LiveMenu.texts(devices));
+        equipment.findViewById(R.id.rb_live_pelmedor).performClick(); // the own devices' way shows them
+        android.view.ViewGroup devices = equipment.findViewById(R.id.ll_live_equs);
+        assertTrue(TestBackend.await(() -> Arrays.asList("门口", "后厨").equals(LiveMenu.texts(devices))));
         devices.getChildAt(0).performLongClick();
         assertTrue(TestBackend.await(() -> devices.getChildCount() == 1));
         assertTrue(TestBackend.body("/" + enter + "deleteBusLive").contains("v1"));
+        equipment.findViewById(R.id.rb_live_tv).performClick();
 
         equipment.findViewById(R.id.tv_save).performClick();
         assertTrue(TestBackend.await(equipment::isFinishing));
@@ -252,11 +249,10 @@ public class StoreEnterTest {
                 + "{\"storeId\":\"s1\",\"storeName\":\"一号店\",\"auditStatus\":1},{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"auditStatus\":0}]}");
         LiveMenu.click("liveStoreEnter");
         StoreEnterEntrancesActivity entrances = TestBackend.next();
-        ((ListView) entrances.findViewById(R.id.se_entrance_listview)).performItemClick(null, 1, 1);
-        TestBackend.settle(1000);
+        LiveMenu.tap(entrances, "超市");
         RecruitmentListActivity stores = TestBackend.next();
         assertTrue(LiveMenu.texts(stores).containsAll(Arrays.asList("二号店", "一号店")));
-        ((ListView) stores.findViewById(R.id.lv_recruitment_list)).performItemClick(null, 1, 1);
+        LiveMenu.tap(stores, "二号店");
         StoreEnterStepActivity steps = TestBackend.next();
         assertEquals("s2", steps.getIntent().getStringExtra("storeId"));
         assertTrue(TestBackend.body("/" + SV + "getCooperateStepList").contains("s2"));
@@ -327,7 +323,7 @@ public class StoreEnterTest {
         claim("2");
         com.jh.live.activitys.StoreEditListActivity stores = TestBackend.next(); // claimed: the user's stores
         assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).contains("二号店")));
-        ((ListView) stores.findViewById(R.id.store_edit_listview)).performItemClick(null, 0, 0);
+        LiveMenu.tap(stores, "二号店");
         StoreEnterStepActivity steps = TestBackend.next(); // a formal store: its upkeep, with the hours row
         steps.findViewById(R.id.rl_business_time).performClick();
         com.jh.live.activitys.BusinessHoursActivity hours = TestBackend.next();
