@@ -53,10 +53,8 @@ public class StoreManageTest {
         storeDetailAnswers();
         LiveMenu.click("liveStoreManage");
         StoreEditListActivity pick = TestBackend.next();
-        TestBackend.settle(500);
-        assertTrue(LiveMenu.texts(pick).toString(), LiveMenu.texts(pick).containsAll(Arrays.asList("一号店", "二号店")));
-        ListView list = pick.findViewById(R.id.store_edit_listview);
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(pick).containsAll(Arrays.asList("一号店", "二号店"))));
+        LiveMenu.tap(pick, "二号店"); // its row, shown
         LiveStoreDetailActivity detail = TestBackend.next();
         assertEquals("s2", detail.getIntent().getStringExtra(LiveStoreDetailActivity.PARAM_STORE_ID));
         assertTrue(TestBackend.await(() -> LiveMenu.texts(detail).containsAll(Arrays.asList("长安街1号", "很好吃", "上菜快"))));
@@ -124,7 +122,7 @@ public class StoreManageTest {
 
         ListView list = manage.findViewById(R.id.lsdcm_recyclerview);
         assertTrue(list.getChildAt(1).getBottom() <= list.getHeight()); // the first comment's row fits the screen
-        TestBackend.clickText(manage, "投诉"); // its complaint button
+        LiveMenu.tap(manage, "投诉"); // on the first comment's row
         ComplaintActivity complaint = TestBackend.next();
         ((android.widget.EditText) complaint.findViewById(R.id.et_complaint)).setText("恶意差评");
         complaint.findViewById(R.id.tv_submit).performClick();
@@ -151,7 +149,7 @@ public class StoreManageTest {
         LiveMenu.click("liveQRCodes");
         StoreQRCodeListActivity stores = TestBackend.next();
         assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).containsAll(Arrays.asList("一号店", "二号店"))));
-        ((ListView) stores.findViewById(R.id.store_edit_listview)).performItemClick(null, 0, 0);
+        LiveMenu.tap(stores, "一号店");
         StoreQRCodeDetailActivity code = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.Store.SV.StoreQuerySV.svc/getStoreQRCode") != null));
         assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreQuerySV.svc/getStoreQRCode").contains("s1"));
@@ -198,9 +196,7 @@ public class StoreManageTest {
         ((android.widget.EditText) setUp.findViewById(R.id.edit_license_key)).setText("JY11101080000001");
         setUp.findViewById(R.id.text_select_area).performClick(); // the districts of the configured city
         SelectDistrictActivity pick = TestBackend.next();
-        ListView districts = pick.findViewById(R.id.store_district_listview);
-        assertTrue(TestBackend.await(() -> LiveMenu.texts(districts).contains("海淀区")));
-        districts.performItemClick(null, 1, 1);
+        LiveMenu.tap(pick, "海淀区");
         org.robolectric.Shadows.shadowOf(setUp).receiveResult(org.robolectric.Shadows.shadowOf(setUp).getNextStartedActivityForResult().intent,
                 org.robolectric.Shadows.shadowOf(pick).getResultCode(), org.robolectric.Shadows.shadowOf(pick).getResultIntent());
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + sv + "BusinessEnterQuerySV.svc/getStreetInfos") != null
