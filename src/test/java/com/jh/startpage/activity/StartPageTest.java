@@ -1,6 +1,12 @@
 package com.jh.startpage.activity;
 
-import android.view.ViewGroup;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ViewFlipper;
 
 import com.jh.jhwebview.activity.JHWebViewActivity;
 import com.jh.placerTemplate.activity.MainActivity;
@@ -18,8 +24,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start page, opened when a web page that was the only screen closes: on this version's first
- * launch it leads through the guide's pages into the home screen, later straight home.
+ * The start page, the manifest's launcher entry and opened when a web page that was the only screen
+ * closes: on this version's first launch it leads through the guide's pages into the home screen,
+ * later straight home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPageTest {
@@ -29,25 +36,33 @@ public class StartPageTest {
         TestBackend.folder();
     }
 
-    private static void closeLastWebPage() throws Exception {
-        TestBackend.settle(1000);
-        TestBackend.runningTask(1); // as the host: the web page is the task's only screen
-        Robolectric.buildActivity(JHWebViewActivity.class).setup().get().onBackPressed();
-        assertTrue(TestBackend.next() instanceof InitAcitivity$);
-        // the start page counts down, then opens what comes next
+    /** The start page counts down, then opens what comes next. */
+    private static <T extends Activity> T afterTheStartPage() throws Exception {
         assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        return TestBackend.next();
     }
 
     @Test
-    public void firstLaunchGoesThroughTheGuideThenHomeAndTheNextStraightHome() throws Exception {
-        closeLastWebPage();
-        GuideActivity$ guide = TestBackend.next();
-        ViewGroup pages = (ViewGroup) guide.findViewById(R.id.vp_guide);
-        assertTrue(pages.getChildCount() == 2);
-        pages.getChildAt(1).findViewById(R.id.btn_guide).performClick();
+    @SuppressWarnings("unchecked")
+    public void theLauncherLeadsThroughTheGuideHomeAndALastWebPageClosedStraightHome() throws Exception {
+        TestBackend.settle(1000);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        TestBackend.runningTask(1); // as the phone's launcher: the entry is the task's only screen
+        Robolectric.buildActivity((Class<? extends Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup();
+        GuideActivity$ guide = afterTheStartPage();
+        ViewFlipper pages = guide.findViewById(R.id.vp_guide);
+        long t = SystemClock.uptimeMillis(); // a swipe to the last page, which shows the Enter button
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 20, 200, 0));
+        View enter = pages.getCurrentView().findViewById(R.id.btn_guide);
+        assertTrue(enter.isShown());
+        enter.performClick();
         assertTrue(TestBackend.next() instanceof MainActivity);
 
-        closeLastWebPage();
-        assertTrue(TestBackend.next() instanceof MainActivity);
+        TestBackend.runningTask(1); // a web page that is the task's only screen closes
+        Robolectric.buildActivity(JHWebViewActivity.class).setup().get().onBackPressed();
+        assertTrue(TestBackend.next() instanceof InitAcitivity$);
+        assertTrue(afterTheStartPage() instanceof MainActivity);
     }
 }
