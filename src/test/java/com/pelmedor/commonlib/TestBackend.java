@@ -5,10 +5,13 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,8 +25,10 @@ import java.time.Duration;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -48,7 +53,7 @@ public final class TestBackend {
         if (folder == null) {
             String data = System.getProperty("start.data", "");
             File dir = data.isEmpty() ? Files.createTempDirectory("backend").toFile() : new File(data);
-            Backend backend = Backend.start(dir, 0);
+            Backend backend = Backend.start(dir, Integer.getInteger("start.port", 0)); // a launcher run may name its port
             System.setProperty("backend.folder", dir.getPath());
             System.setProperty("backend.address", "http://127.0.0.1:" + backend.port() + "/");
             if (data.isEmpty()) {
@@ -133,17 +138,40 @@ public final class TestBackend {
      * view around it that takes clicks, once it shows, and lets the tap's work land.
      */
     public static void clickText(Activity screen, String text) throws Exception {
-        await(() -> findText(screen.getWindow().getDecorView(), text) != null);
-        View view = findText(screen.getWindow().getDecorView(), text);
+        await(() -> shows(screen, text));
+        View view = null;
+        for (View window : windows(screen)) if (view == null) view = findText(window, text);
         if (view == null) throw new AssertionError("no text \"" + text + "\" shown");
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) { // a list row: the list's item click serves it
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                settle(1000);
+                return;
+            }
+            view = (View) view.getParent();
+        }
         view.performClick();
         settle(1000);
     }
 
-    /** As a person (issue 22): the screen shows the text. */
+    /** As a person (issue 22): the screen, or a dialog or popup over it, shows the text. */
     public static boolean shows(Activity screen, String text) {
-        return findText(screen.getWindow().getDecorView(), text) != null;
+        for (View window : windows(screen)) if (findText(window, text) != null) return true;
+        return false;
+    }
+
+    /** The screen's windows, the top one first: the dialogs and popups that it shows, then the screen itself. */
+    public static List<View> windows(Activity screen) {
+        List<View> windows = new ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context owner = root.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (owner == screen && root != screen.getWindow().getDecorView() && root.isShown()) windows.add(0, root);
+        }
+        windows.add(screen.getWindow().getDecorView());
+        return windows;
     }
 
     private static View findText(View view, String text) {

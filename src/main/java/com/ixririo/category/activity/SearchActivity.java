@@ -63,6 +63,7 @@ public class SearchActivity extends MVPBaseFragmentActivity {
 		root.setOrientation(LinearLayout.VERTICAL);
 		keywordView = new EditText(this);
 		keywordView.setSingleLine(true);
+		keywordView.setHint("搜索故事");
 		keywordView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 		keywordView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
