@@ -103,8 +103,11 @@ public class AppStart {
             if (step.isEmpty()) continue;
             System.out.println("== step " + step);
             String[] kv = step.substring(step.indexOf(':') + 1).split("=", 2);
-            if (step.equals("back")) {
-                screen.onBackPressed();
+            if (step.equals("back")) { // the back key goes to the dialog over the screen, if one shows
+                View top = TestBackend.windows(screen).get(0);
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                        .filter(shown -> shown.isShowing() && shown.getWindow().getDecorView() == top).findFirst().orElse(null);
+                if (dialog != null) dialog.onBackPressed(); else screen.onBackPressed();
             } else if (step.startsWith("click:text:")) {
                 TestBackend.clickText(screen, step.substring(11));
             } else if (step.startsWith("click:")) {
@@ -147,9 +150,10 @@ public class AppStart {
         for (ActivityController<? extends Activity> top = stack.peek(); top != null && top.get().isFinishing(); top = stack.peek()) {
             ActivityController<? extends Activity> closed = stack.pop();
             closed.pause();
-            if (stack.isEmpty()) break;
-            result(closed.get());
-            stack.peek().restart().resume();
+            if (!stack.isEmpty()) {
+                result(closed.get());
+                stack.peek().restart().resume();
+            }
             closed.stop().destroy();
         }
         for (ActivityController<? extends Activity> under : stack.toArray(new ActivityController<?>[0])) {
@@ -170,10 +174,8 @@ public class AppStart {
     private static void result(Activity closed) {
         Intent asked = forResult.remove(closed);
         Activity caller = callers.remove(closed);
-        for (ActivityController<? extends Activity> c : stack) {
-            if (asked != null && c.get() == caller) {
-                shadowOf(caller).receiveResult(asked, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
-            }
+        if (asked != null && stack.stream().anyMatch(open -> open.get() == caller)) {
+            shadowOf(caller).receiveResult(asked, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
         }
     }
 
