@@ -108,9 +108,9 @@ public class LocationUtils {
 		}
 		mlocationClient = null;
 		Log.e("AMapLocationService", "registerListener取消注册------------------------");
-		// Unregistering the plain listener switches back to distance mode. The listener passed in
-		// becomes mDistanceListener and receives distance-filtered fixes.
-		registerDistanceListener(mContext, listener);
+		// Unregistering the plain listener switches back to distance mode for the distance
+		// listener that registerListener had stopped; the listener passed in gets no more fixes.
+		registerDistanceListener(mContext, mDistanceListener);
 	}
 	
 	private  void randomInterval() {

@@ -160,7 +160,8 @@ public class LiveListsTest {
         LiveMenu.click("storesLive");
         Activity map = TestBackend.next();
         assertTrue(LiveMenu.texts(map).toString(), TestBackend.await(() -> LiveMenu.texts(map).containsAll(Arrays.asList("一号店", "二号店"))));
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapByStore", "{\"isSuccess\":true,\"pageNum\":1,\"totalCounts\":2," + bounds + "\"storesList\":["
+        String area = "\"northeastLat\":\"41.06\",\"northeastLon\":\"117.51\",\"southwestLat\":\"39.44\",\"southwestLon\":\"115.42\","; // a search covers the area's bounds (北京市's in the area list)
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapByStore", "{\"isSuccess\":true,\"pageNum\":1,\"totalCounts\":2," + area + "\"storesList\":["
                 + String.format(store, 3, "三号店") + "," + String.format(store, 4, "三号分店") + "]}");
         EditText search = map.findViewById(R.id.store_info_search_et);
         search.setText("三号");

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,10 @@ public class StroresListActivityTest {
         ListView stores = list.findViewById(R.id.shoreslist_listview);
         assertTrue(TestBackend.await(() -> stores.getAdapter().getCount() == 2));
         assertTrue(TestBackend.body("/" + STORES).contains("\"pageIndex\":1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21)); // the GPS's next fix, at the same place: the list is not asked again
+        shadowOf(gps).simulateLocation(here);
+        TestBackend.settle(2000);
+        assertEquals(1, java.nio.file.Files.readAllLines(new java.io.File(TestBackend.folder(), "requests.log").toPath()).stream().filter(l -> l.contains(STORES)).count());
         stores.performItemClick(null, 0, 0);
         Activity place = TestBackend.next();
         assertTrue(place instanceof ShowStoreLocationActivity);
