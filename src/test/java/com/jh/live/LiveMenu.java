@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
@@ -153,19 +152,7 @@ public final class LiveMenu {
         View[] seen = new View[1];
         TestBackend.await(() -> (seen[0] = read(screen.getWindow().getDecorView(), t -> text.contentEquals(t.getText()),
                 new IdentityHashMap<View, String>())) != null);
-        for (View v = seen[0]; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.hasOnClickListeners()) {
-                v.performClick();
-            } else if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-            } else {
-                continue;
-            }
-            TestBackend.settle(1000);
-            return;
-        }
-        throw new AssertionError("no text \"" + text + "\" to tap among " + texts(screen));
+        if (!TestBackend.tap(seen[0])) throw new AssertionError("no text \"" + text + "\" to tap among " + texts(screen));
+        TestBackend.settle(1000);
     }
 }

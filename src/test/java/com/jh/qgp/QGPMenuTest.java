@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.jh.placerTemplate.activity.MainActivity;
@@ -105,16 +104,7 @@ public class QGPMenuTest {
     public static void tap(View root, String text) {
         View view = withText(root, text);
         if (view == null) throw new AssertionError("no " + text + " in " + shown(root));
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        if (view.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        } else {
-            view.performClick();
-        }
+        TestBackend.tap(view);
     }
 
     private static View withText(View view, String text) {

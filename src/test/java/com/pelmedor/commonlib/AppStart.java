@@ -1,7 +1,6 @@
 package com.pelmedor.commonlib;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -194,12 +193,8 @@ public class AppStart {
 
     /** As the host: the running task holds the open screens, the current one on top. */
     private static void task() {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.numActivities = stack.size();
-        task.topActivity = stack.isEmpty() ? null : stack.peek().getIntent().getComponent();
-        task.baseActivity = stack.isEmpty() ? null : stack.peekLast().getIntent().getComponent();
-        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Application.ACTIVITY_SERVICE);
-        shadowOf(am).setTasks(java.util.Collections.singletonList(task));
+        TestBackend.runningTask(stack.size(), stack.isEmpty() ? null : stack.peek().getIntent().getComponent(),
+                stack.isEmpty() ? null : stack.peekLast().getIntent().getComponent());
     }
 
     /** As a person's swipes: turns the pager (a ViewPager, or a flipper that turns on a swipe) to page n. */

@@ -142,18 +142,28 @@ public final class TestBackend {
         View view = null;
         for (View window : windows(screen)) if (view == null) view = findText(window, text);
         if (view == null) throw new AssertionError("no text \"" + text + "\" shown");
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            if (view.getParent() instanceof AdapterView) { // a list row: the list's item click serves it
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                settle(1000);
-                return;
-            }
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        tap(view);
         settle(1000);
+    }
+
+    /**
+     * As a finger on the view: taps the nearest view around it that takes clicks or, for a list row whose
+     * views take none, the row as its list's item click; false when nothing around it takes the tap.
+     */
+    public static boolean tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return true;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return true;
+            }
+        }
+        return false;
     }
 
     /** As a person (issue 22): the screen, or a dialog or popup over it, shows the text. */
@@ -251,18 +261,22 @@ public final class TestBackend {
 
     /** As the host: the running task holds this many activities. */
     public static void runningTask(int numActivities) {
+        runningTask(numActivities, null, null);
+    }
+
+    /** As the host: the running task holds this many activities, with the given top and base (or none). */
+    public static void runningTask(int numActivities, android.content.ComponentName top, android.content.ComponentName base) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.numActivities = numActivities;
+        task.topActivity = top;
+        task.baseActivity = base;
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setTasks(Collections.singletonList(task));
     }
 
     /** As the host: the home screen is the top of the running task. */
     public static void homeOnTop() {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.jh.placerTemplate.activity.MainActivity.class);
-        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setTasks(Collections.singletonList(task));
+        runningTask(0, new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.jh.placerTemplate.activity.MainActivity.class), null);
     }
 
     /** Runs the main looper, with its clock, for the given time: background work and its answers land. */

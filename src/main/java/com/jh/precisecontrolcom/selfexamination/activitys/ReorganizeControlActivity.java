@@ -242,7 +242,8 @@ public class ReorganizeControlActivity extends JHFragmentActivity implements Ref
         // ahead, and the auditor is the logged in user.
         if (mReorganizeType == 1 || mReorganizeType == 2 || mReorganizeType == 10) {
             seInformationView.setBeginTime("" + mPresenter.getYear(), mPresenter.getMonth(), mPresenter.getCurrentDay(), mPresenter.getHour(), mPresenter.getMinute());
-            seInformationView.setEndTime(mPresenter.getNextMonthDate()[0], mPresenter.getNextMonth(), mPresenter.getNextMonthDay());
+            String[] end = mPresenter.getNextMonthDate(); // year, month, day
+            seInformationView.setEndTime(end[0], end[1], end[2]);
             String data = AppSystem.getInstance().getContext().getSharedPreferences("basicuserinfosp",
                     Context.MODE_PRIVATE).getString("employeeinfo", "");
             String loginNickName;
