@@ -57,11 +57,13 @@ public class NotificationJCReceiverTest {
                 .put("body", "Tom called").put("listParams", new JSONObject().put("isList", "0"));
         TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/OrgLogin", "{\"IsSuccess\":true,\"Message\":\"\"}");
         TestBackend.store("socket/0-register", "{\"xns\":\"XNS_ROUTER\",\"cmd\":\"REGISTER_CLIENT\",\"ret\":\"1\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.login();
+        // as the server: pushed to a user who is logged in, once the organisation login has set the message type
+        assertTrue(TestBackend.await(() -> JCMessageReceiver.msgType != null));
         TestBackend.store("socket/1-call", new JSONObject().put("xns", "XNS_CLIENT_MSG").put("cmd", "PUSH_MSG").put("msgtype", "JC_PLUS")
                 .put("msgid", new JSONArray().put("m1").toString())
                 .put("msg", new JSONArray().put(new JSONArray().put(message.toString())).toString()).toString());
-        Application app = RuntimeEnvironment.getApplication();
-        TestBackend.login();
         MainActivity home = TestBackend.home();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(TestBackend.await(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));

@@ -75,7 +75,8 @@ public class MessageCenterActivityTest {
         MessageCenterActivity centre = TestBackend.next();
         ListView rows = centre.findViewById(R.id.message_center_view_lv);
         assertTrue(TestBackend.await(() -> centre.findViewById(R.id.rl_no_message).getVisibility() == View.VISIBLE));
-        // pushed while the centre is open: each message is filed under its code's group
+        // pushed while the centre is open, once the organisation login has set the message type: each message is filed under its code's group
+        assertTrue(TestBackend.await(() -> com.jh.cplusmessagecomponent.message.JCMessageReceiver.msgType != null));
         TestBackend.store("socket/1-call", push("m1", "call", "Missed call", "Tom called"));
         TestBackend.store("socket/2-task", push("m2", "task", "New task", "Check store 3"));
         assertTrue(TestBackend.await(() -> rows.getAdapter().getCount() == 2 && row(rows, "Missed call") >= 0));
