@@ -139,15 +139,19 @@ public class StoreEnterTest {
         StoreEnterLicenceActivity licence = step("se_licence", "证照信息");
         EditText person = licence.findViewById(R.id.selsi_legalperson_value);
         assertEquals("王五", person.getText().toString());
-        assertTrue(LiveMenu.texts(licence).contains("老王餐饮公司"));
+        List<String> texts = LiveMenu.texts(licence);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("老王餐饮公司", "法人姓名", "法人电话")));
+        assertTrue(!TestBackend.shows(licence, "许可证编号")); // no food licence asked for: its fields are hidden with it
 
         person.setText("");
-        licence.findViewById(R.id.se_licence_save).performClick();
+        TestBackend.clickText(licence, "保存"); // the title bar's 保存
         assertEquals("请先填写法人姓名", LiveMenu.toast());
 
         person.setText("王六");
-        ((EditText) licence.findViewById(R.id.selsi_legalpersontel_value)).setText("13900000000");
-        licence.findViewById(R.id.se_licence_save).performClick();
+        EditText tel = licence.findViewById(R.id.selsi_legalpersontel_value);
+        assertEquals("请输入法人电话", tel.getHint().toString());
+        tel.setText("13900000000");
+        TestBackend.clickText(licence, "保存");
         assertTrue(TestBackend.await(licence::isFinishing));
         String sent = TestBackend.body("/" + SV + "submitCooperateBusLicenceOne");
         assertTrue(sent, sent.contains("王六") && sent.contains("b.png"));
