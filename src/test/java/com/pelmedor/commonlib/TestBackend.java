@@ -153,7 +153,8 @@ public final class TestBackend {
     public static boolean tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners()) {
-                v.performClick();
+                View under = v == view ? null : under(v, view);
+                (under != null ? under : v).performClick();
                 return true;
             }
             if (v.getParent() instanceof AdapterView) {
@@ -163,7 +164,33 @@ public final class TestBackend {
                 return true;
             }
         }
-        return false;
+        View under = under(view.getRootView(), view);
+        if (under != null) under.performClick();
+        return under != null;
+    }
+
+    /**
+     * As a finger on a word laid over a control (issue 38): the view that takes clicks under the word's centre,
+     * inside the group, found as the touch goes (the top child first), or null when none but the group does.
+     */
+    private static View under(View group, View word) {
+        int[] at = new int[2];
+        word.getLocationOnScreen(at);
+        View found = hit(group, at[0] + word.getWidth() / 2, at[1] + word.getHeight() / 2);
+        return found == group ? null : found;
+    }
+
+    private static View hit(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = hit(((ViewGroup) view).getChildAt(i), x, y);
+                if (found != null) return found;
+            }
+        }
+        return view.hasOnClickListeners() ? view : null;
     }
 
     /** As a person (issue 22): the screen, or a dialog or popup over it, shows the text. */

@@ -21,6 +21,8 @@ import com.ixririo.category.entity.QueryConditionDTO;
 import com.ixririo.category.netapi.GetHotKeywordsAPI;
 import com.ixririo.category.netapi.QueryStoriesAPI;
 import com.ixririo.category.util.StoryPlayHelper;
+import com.ixririo.imagetextshow.activity.ImageTextShowActivity;
+import com.jh.jhstyle.view.JHTitleBar;
 import com.ixririo.publiccomponent.activity.MVPBaseFragmentActivity;
 import com.ixririo.publiccomponent.db.SearchDBService;
 import com.ixririo.publiccomponent.entity.SRStoryResponseDTO;
@@ -37,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Searches the app's stories by keyword. Before a search the list offers the hot keywords; after
+ * Searches the app's stories by keyword, under a title bar with back. Before a search the list offers the hot keywords; after
  * one it holds the stories found, and a tap plays one.
  */
 public class SearchActivity extends MVPBaseFragmentActivity {
@@ -61,6 +63,9 @@ public class SearchActivity extends MVPBaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
+		JHTitleBar titleBar = ImageTextShowActivity.titleBar(this);
+		titleBar.setTitleText(getString(R.string.story_search_title));
+		root.addView(titleBar);
 		keywordView = new EditText(this);
 		keywordView.setSingleLine(true);
 		keywordView.setHint("搜索故事");

@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.jh.jhstyle.view.JHTitleBar;
 
 import com.pelmedor.mvpPublicComponentInterface.model.MediaDTO;
 
 /**
- * Shows an image-text story: its Html in a web view, titled with the story's name.
+ * Shows an image-text story: its Html in a web view under a title bar with back and the story's name.
  */
 public class ImageTextShowActivity extends Activity {
 	private static final String MEDIA = "media";
@@ -27,8 +30,13 @@ public class ImageTextShowActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		JHTitleBar titleBar = titleBar(this);
+		root.addView(titleBar);
 		WebView webView = new WebView(this);
-		setContentView(webView);
+		root.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		setContentView(root);
 		MediaDTO media = (MediaDTO) getIntent().getSerializableExtra(MEDIA);
 		if (media == null) {
 			finish();
@@ -36,6 +44,7 @@ public class ImageTextShowActivity extends Activity {
 		}
 		if (!TextUtils.isEmpty(media.getName())) {
 			setTitle(media.getName());
+			titleBar.setTitleText(media.getName());
 		}
 		String html = !TextUtils.isEmpty(media.getHtml()) ? media.getHtml() : media.getText();
 		if (!TextUtils.isEmpty(html)) {
@@ -43,5 +52,25 @@ public class ImageTextShowActivity extends Activity {
 		} else if (!TextUtils.isEmpty(media.getMediaUrl())) {
 			webView.loadUrl(media.getMediaUrl());
 		}
+	}
+
+	/** The project's title bar, whose back closes the screen (also the story search's). */
+	public static JHTitleBar titleBar(final Activity screen) {
+		JHTitleBar titleBar = new JHTitleBar(screen);
+		titleBar.setOnViewClick(new JHTitleBar.OnViewClickListener() {
+			@Override
+			public void onLeftClick() {
+				screen.finish();
+			}
+
+			@Override
+			public void onRightClick() {
+			}
+
+			@Override
+			public void onCenterClick() {
+			}
+		});
+		return titleBar;
 	}
 }

@@ -1,13 +1,16 @@
 package com.jh.messagecentercomponent.activity;
 
 import android.os.Bundle;
+import android.widget.LinearLayout;
 
 import com.jh.common.collect.BaseCollectActivity;
+import com.jh.jhstyle.view.JHTitleBar;
 import com.jh.messagecentercomponent.view.MessageCenterView;
 import com.jh.messagecentercomponentinterface.interfaces.MessageCenterConstants;
+import com.pelmedor.commonlib.R;
 
 /**
- * 消息中心界面
+ * 消息中心界面: the groups' messages under a title bar with back
  */
 public class MessageCenterActivity extends BaseCollectActivity {
 	private MessageCenterView messageCenterView;
@@ -17,7 +20,27 @@ public class MessageCenterActivity extends BaseCollectActivity {
 		super.onCreate(savedInstanceState);
 		MessageCenterConstants.existMCActivity = true;
 		messageCenterView = new MessageCenterView(this);
-		setContentView(messageCenterView);
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		JHTitleBar titleBar = new JHTitleBar(this);
+		titleBar.setTitleText(getString(R.string.message_center_title));
+		titleBar.setOnViewClick(new JHTitleBar.OnViewClickListener() {
+			@Override
+			public void onLeftClick() {
+				finish();
+			}
+
+			@Override
+			public void onRightClick() {
+			}
+
+			@Override
+			public void onCenterClick() {
+			}
+		});
+		root.addView(titleBar);
+		root.addView(messageCenterView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		setContentView(root);
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class RecordAudioActivityTest {
     }
 
     /**
-     * The recorder opened for a page (its start interface with the page's part): eleven seconds recorded and named;
+     * The recorder opened for a page (its start interface with the page's part): eleven seconds recorded (录音, then 停止) and named;
      * saving without a description asks for one; described and saved, the transfer service uploads the recording to
      * the file server and creates the story with its address.
      */
@@ -91,9 +91,9 @@ public class RecordAudioActivityTest {
         IStartAudioRecordActivity start = (IStartAudioRecordActivity) ImplerControl.getInstance().getImpl("MVPAudioRecord", "IStartAudioRecordActivity", null);
         start.startAudioRecordActivity(TestBackend.home(), "p0", "p1", "Harbour", 1, 0, "");
         RecordAudioActivity record = TestBackend.next();
-        record.findViewById(R.id.recorder_pause).performClick();
+        TestBackend.clickText(record, "录音");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        record.findViewById(R.id.recorder_stop).performClick();
+        TestBackend.clickText(record, "停止");
         ((EditText) record.findViewById(R.id.story_name)).setText("Harbour walk");
         record.findViewById(R.id.commit).performClick();
         TestBackend.settle(100);

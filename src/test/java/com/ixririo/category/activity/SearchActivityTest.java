@@ -50,8 +50,17 @@ public class SearchActivityTest {
         TestBackend.clickText(video, "Moon walk");
     }
 
+    /** The title bar's 返回 closes the search. */
+    @Test
+    public void backClosesTheSearch() throws Exception {
+        TestBackend.clickText(TestBackend.home(), "故事搜索");
+        SearchActivity search = TestBackend.next();
+        TestBackend.clickText(search, "返回");
+        assertTrue(search.isFinishing());
+    }
+
     static ListView findList(SearchActivity screen) {
         android.view.ViewGroup root = screen.findViewById(android.R.id.content);
-        return (ListView) ((android.view.ViewGroup) root.getChildAt(0)).getChildAt(1);
+        return (ListView) ((android.view.ViewGroup) root.getChildAt(0)).getChildAt(2);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.jh.jhstyle.view.JHTitleBar;
 import com.jh.settingcomponent.activity.SettingBaseActivity;
 import com.jh.settingcomponent.usercenter.extensible.ui.SettingUserOrgInfoActivity;
 import com.jh.userinfo.BasicUserInfo;
@@ -17,21 +18,39 @@ import com.jh.userinfo.UserInfoController;
 
 /**
  * The logged-in user's own information: nickname and signature, and for an employee the phone,
- * e-mail and office phone; tapping a row opens the screen that edits it.
+ * e-mail and office phone, under a title bar with back; tapping a row opens the screen that edits it.
  */
 public class PersonalInfomationActivity extends SettingBaseActivity {
 	private LinearLayout rows;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setShowTitle(true);
 		super.onCreate(savedInstanceState);
-		setTitle("个人信息");
+		JHTitleBar titleBar = new JHTitleBar(this);
+		titleBar.setTitleText("个人信息");
+		titleBar.setOnViewClick(new JHTitleBar.OnViewClickListener() {
+			@Override
+			public void onLeftClick() {
+				finish();
+			}
+
+			@Override
+			public void onRightClick() {
+			}
+
+			@Override
+			public void onCenterClick() {
+			}
+		});
 		ScrollView scrollView = new ScrollView(this);
 		rows = new LinearLayout(this);
 		rows.setOrientation(LinearLayout.VERTICAL);
 		scrollView.addView(rows);
-		setContentView(scrollView);
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		root.addView(titleBar);
+		root.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		setContentView(root);
 	}
 
 	@Override
