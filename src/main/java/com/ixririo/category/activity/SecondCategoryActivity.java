@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.ixririo.category.fragment.CategoryStyleOneFragment;
+import com.ixririo.imagetextshow.activity.ImageTextShowActivity;
 import com.ixririo.publiccomponent.activity.MVPBaseFragmentActivity;
+import com.jh.jhstyle.view.JHTitleBar;
 
 /**
- * The categories under one category, titled with its name.
+ * The categories under one category, under a title bar with back and its name.
  */
 public class SecondCategoryActivity extends MVPBaseFragmentActivity {
 
@@ -29,7 +32,13 @@ public class SecondCategoryActivity extends MVPBaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		FrameLayout content = new FrameLayout(this);
 		content.setId(android.R.id.list);
-		setContentView(content);
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		JHTitleBar titleBar = ImageTextShowActivity.titleBar(this);
+		titleBar.setTitleText(getIntent().getStringExtra("categoryName"));
+		root.addView(titleBar);
+		root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		setContentView(root);
 		setTitle(getIntent().getStringExtra("categoryName"));
 		if (savedInstanceState == null) {
 			Bundle args = new Bundle();

@@ -54,7 +54,7 @@ public class ImageTextShowActivity extends Activity {
 		}
 	}
 
-	/** The project's title bar, whose back closes the screen (also the story search's). */
+	/** The project's title bar, whose back closes the screen (also the story search's and the second categories'). */
 	public static JHTitleBar titleBar(final Activity screen) {
 		JHTitleBar titleBar = new JHTitleBar(screen);
 		titleBar.setOnViewClick(new JHTitleBar.OnViewClickListener() {

@@ -11,14 +11,16 @@ import android.widget.TimePicker;
 import android.widget.ToggleButton;
 
 import com.jh.common.collect.BaseCollectActivity;
+import com.jh.jhstyle.view.JHTitleBar;
 import com.jh.messageremindcomponent.utils.MessageRemindNotifyManager;
+import com.pelmedor.commonlib.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
 /**
- * 免打扰设置：开关以及开始、结束时间（保存为 "开始毫秒|结束毫秒"，只用其中的时和分）。
+ * 免打扰设置：标题栏（返回）下的开关以及开始、结束时间（保存为 "开始毫秒|结束毫秒"，只用其中的时和分）。
  * 打开开关时如还没有时间，先保存 22:00 到 08:00。
  */
 public class MessageRemindDisturbActivity extends BaseCollectActivity implements View.OnClickListener {
@@ -43,7 +45,26 @@ public class MessageRemindDisturbActivity extends BaseCollectActivity implements
 		}
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
+		JHTitleBar titleBar = new JHTitleBar(this);
+		titleBar.setTitleText(getString(R.string.message_disturb_title));
+		titleBar.setOnViewClick(new JHTitleBar.OnViewClickListener() {
+			@Override
+			public void onLeftClick() {
+				finish();
+			}
+
+			@Override
+			public void onRightClick() {
+			}
+
+			@Override
+			public void onCenterClick() {
+			}
+		});
+		layout.addView(titleBar);
 		ToggleButton toggle = new ToggleButton(this);
+		toggle.setTextOn(getString(R.string.message_disturb_on));
+		toggle.setTextOff(getString(R.string.message_disturb_off));
 		toggle.setChecked(manager.getDisturbStatus());
 		toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override

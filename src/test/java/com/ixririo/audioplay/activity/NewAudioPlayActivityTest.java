@@ -96,9 +96,9 @@ public class NewAudioPlayActivityTest {
         TestBackend.clickText(TestBackend.home(), "故事搜索");
         com.ixririo.category.activity.SearchActivity search = TestBackend.next();
         android.view.ViewGroup box = (android.view.ViewGroup) ((android.view.ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) box.getChildAt(0)).setText("snow");
-        ((EditText) box.getChildAt(0)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        ListView list = (ListView) box.getChildAt(1);
+        ((EditText) box.getChildAt(1)).setText("snow"); // under the title bar
+        ((EditText) box.getChildAt(1)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ListView list = (ListView) box.getChildAt(2);
         assertTrue(TestBackend.await(() -> list.getCount() == 2));
         list.performItemClick(null, 0, 0);
         NewAudioPlayActivity play = TestBackend.next();

@@ -48,7 +48,9 @@ public class MyStoryActivityTest {
         list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
         ImageTextShowActivity show = TestBackend.next();
         assertEquals("Moon", show.getTitle().toString());
-        WebView page = (WebView) ((android.view.ViewGroup) show.findViewById(android.R.id.content)).getChildAt(0);
+        android.view.ViewGroup screen = (android.view.ViewGroup) ((android.view.ViewGroup) show.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(TestBackend.shows(show, "Moon")); // the title bar's title
+        WebView page = (WebView) screen.getChildAt(1);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<p>Moon</p>"));
     }
 

@@ -72,7 +72,8 @@ public class MessageRemindViewTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.settle(500);
         assertTrue(TestBackend.shows(quiet, "开始时间  21:30") && TestBackend.shows(quiet, "结束时间  08:00"));
-        ToggleButton on = (ToggleButton) ((ViewGroup) ((ViewGroup) quiet.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ToggleButton on = (ToggleButton) ((ViewGroup) ((ViewGroup) quiet.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        assertEquals("免打扰：关", on.getText().toString()); // under the title bar
         on.performClick();
         MessageRemindNotifyManager settings = MessageRemindNotifyManager.getInstance();
         assertTrue(settings.getDisturbStatus());

@@ -15,13 +15,14 @@ import com.jh.app.util.ConcurrenceExcutor;
 import com.jh.common.app.application.AppSystem;
 import com.jh.common.bean.ContextDTO;
 import com.jh.exception.JHException;
+import com.jh.jhstyle.view.JHTitleBar;
 import com.jh.news.com.utils.HttpUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 举报一条新闻（extra NewsID、NewsTitle）：写明原因后发给服务端
+ * 举报一条新闻（extra NewsID、NewsTitle）：标题栏（返回）下写明原因后发给服务端
  */
 public class NewsReportActivity extends Activity {
 	private static final String URL_REPORT = HttpUtil.getURL_BASE() + "Pelmedor.AMP.News.SV.AppNews2SV.svc/ReportNews";
@@ -33,6 +34,23 @@ public class NewsReportActivity extends Activity {
 		final String newsId = getIntent().getStringExtra("NewsID");
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
+		JHTitleBar titleBar = new JHTitleBar(this);
+		titleBar.setTitleText(getTitle().toString());
+		titleBar.setOnViewClick(new JHTitleBar.OnViewClickListener() {
+			@Override
+			public void onLeftClick() {
+				finish();
+			}
+
+			@Override
+			public void onRightClick() {
+			}
+
+			@Override
+			public void onCenterClick() {
+			}
+		});
+		root.addView(titleBar);
 		TextView title = new TextView(this);
 		title.setText(getIntent().getStringExtra("NewsTitle"));
 		root.addView(title);

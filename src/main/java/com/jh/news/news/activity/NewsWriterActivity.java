@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -12,6 +13,7 @@ import com.jh.app.util.ConcurrenceExcutor;
 import com.jh.common.app.application.AppSystem;
 import com.jh.common.bean.ContextDTO;
 import com.jh.exception.JHException;
+import com.jh.jhstyle.view.JHTitleBar;
 import com.jh.news.com.utils.HttpUtil;
 import com.jh.news.news.adapter.NewsSearchAdapter;
 import com.jh.news.news.model.ReturnNewsDTO;
@@ -26,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 作者页：列出该作者（extra NewsWriterID，所在组织 NewsOrgID）发布的新闻，点开阅读
+ * 作者页：标题栏（返回）下列出该作者（extra NewsWriterID，所在组织 NewsOrgID）发布的新闻，点开阅读
  */
 public class NewsWriterActivity extends Activity {
 	private final List<ReturnNewsDTO> newsList = new ArrayList<ReturnNewsDTO>();
@@ -45,7 +47,27 @@ public class NewsWriterActivity extends Activity {
 				ToNewsContentByNewsStatus.gotoContentWithLimit(NewsWriterActivity.this, newsList.get(position), false);
 			}
 		});
-		setContentView(listView);
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		JHTitleBar titleBar = new JHTitleBar(this);
+		titleBar.setTitleText(getTitle().toString());
+		titleBar.setOnViewClick(new JHTitleBar.OnViewClickListener() {
+			@Override
+			public void onLeftClick() {
+				finish();
+			}
+
+			@Override
+			public void onRightClick() {
+			}
+
+			@Override
+			public void onCenterClick() {
+			}
+		});
+		root.addView(titleBar);
+		root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		setContentView(root);
 		final String writerId = getIntent().getStringExtra("NewsWriterID");
 		final String orgId = getIntent().getStringExtra("NewsOrgID");
 		ConcurrenceExcutor.getInstance().appendTask(new BaseTask() {

@@ -136,8 +136,8 @@ public class NewsContentActivityTest {
         NewsReportActivity report = TestBackend.next();
         TestBackend.store("Pelmedor.AMP.News.SV.AppNews2SV.svc/ReportNews", "{\"IsSuccess\":true}");
         ViewGroup form = (ViewGroup) ((ViewGroup) report.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(1)).setText("Not true");
-        form.getChildAt(2).performClick();
+        ((EditText) form.getChildAt(2)).setText("Not true"); // under the title bar and the news' title
+        form.getChildAt(3).performClick();
         assertTrue(TestBackend.await(report::isFinishing));
         assertTrue(TestBackend.body("/Pelmedor.AMP.News.SV.AppNews2SV.svc/ReportNews").contains("Not true"));
     }
