@@ -6,12 +6,17 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.model.NaviLatLng;
 import com.jh.amapcomponent.supermap.ui.MapCommonActivity;
 import com.jh.amapcomponent.view.RouteActivity;
+import com.jh.stores.storelist.activity.StroresListActivity;
 import com.jh.patrol.activity.PatrolRestRouteShowActivity;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
@@ -62,6 +67,51 @@ public class MapCommonTest {
         assertTrue(TestBackend.body("/api/MapConfig/GetMapList").contains("c1"));
         TestBackend.settle(3000);
         assertTrue(TestBackend.await(() -> TestBackend.body("/api/Map/GetStores") != null));
+    }
+
+    /** Issue 38: the actions' words show over the dark map and open their screens; the map-template dialog shows both maps. */
+    @Test
+    public void theMapsActionsAreWordedAndItsSecondMapIsOnScreen() throws Exception {
+        TestBackend.login();
+        String stores = System.getProperty("backend.address") + "api/Map/GetStores";
+        String config = "\"LayoutConfig\":{\"LayoutId\":\"storeGroup\",\"TopCenter\":[{\"Id\":\"2\",\"Name\":\"title\"}],\"MiddleRight\":[{\"Id\":\"1\"},{\"Id\":\"3\"}]},"
+                + "\"InterfaceAddress\":\"" + stores + "\",\"MapBodyInfoList\":[{\"Id\":\"b1\",\"Name\":\"All\",\"DataConfig\":\"d1\"}]";
+        TestBackend.store("api/MapConfig/GetMapList", "{\"IsSuccess\":true,\"Content\":{\"MapInfoList\":["
+                + "{\"Id\":\"m1\",\"Name\":\"门店地图\",\"MapType\":1,\"IsDefault\":1," + config + "},"
+                + "{\"Id\":\"m2\",\"Name\":\"巡查地图\",\"MapType\":1,\"IsDefault\":0," + config + "}],\"EventInfoList\":[]}}");
+        TestBackend.store("api/Map/GetStores", "{\"Content\":{\"MapBodyId\":\"b1\",\"MapAnnotationList\":[]}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        TestBackend.clickText(TestBackend.home(), "地图");
+        MapCommonActivity map = TestBackend.next();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.85);
+        here.setLongitude(116.35);
+        shadowOf(gps).simulateLocation(here); // the map waits for the device's position
+        assertTrue(TestBackend.await(() -> TestBackend.shows(map, "直播") && TestBackend.shows(map, "门店") && TestBackend.shows(map, "附近")));
+        TestBackend.clickText(map, "附近");
+        assertTrue(TestBackend.opened() instanceof StroresListActivity);
+
+        TestBackend.tap(map.findViewById(R.id.iv_amap_navigation)); // the map-template button
+        TestBackend.settle(500);
+        assertTrue(TestBackend.shows(map, "门店地图"));
+        View second = null;
+        for (View window : TestBackend.windows(map)) second = second != null ? second : findText(window, "巡查地图");
+        Rect seen = new Rect();
+        assertTrue("the second map is in the dialog's row", second != null && second.getGlobalVisibleRect(seen));
+        assertTrue(seen.toString(), seen.right <= map.getResources().getDisplayMetrics().widthPixels);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
