@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
@@ -154,5 +157,43 @@ public final class LiveMenu {
                 new IdentityHashMap<View, String>())) != null);
         if (!TestBackend.tap(seen[0])) throw new AssertionError("no text \"" + text + "\" to tap among " + texts(screen));
         TestBackend.settle(1000);
+    }
+
+    /**
+     * As a person: types the text into the shown field whose hint is given and presses the keyboard's action
+     * key, which on a multi-line field is its Enter (a new line) and otherwise the field's action (search,
+     * done...) as its imeOptions name it; then lets the action's work land.
+     */
+    public static void typeAndEnter(Activity screen, String hint, String text) throws Exception {
+        EditText[] field = new EditText[1];
+        TestBackend.await(() -> (field[0] = field(screen.getWindow().getDecorView(), hint)) != null);
+        if (field[0] == null) throw new AssertionError("no shown field with the hint \"" + hint + "\" among " + texts(screen));
+        field[0].requestFocus();
+        field[0].setText(text);
+        if ((field[0].getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) != 0) field[0].append("\n");
+        else field[0].onEditorAction(field[0].getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        TestBackend.settle(1000);
+    }
+
+    /** Shown with a size, and nothing drawn over its middle: what is drawn last there is the field or the box it sits in. */
+    private static boolean uncovered(View field) {
+        if (!field.isShown() || field.getWidth() == 0 || field.getHeight() == 0) return false;
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        View top = top(field.getRootView(), at[0] + field.getWidth() / 2, at[1] + field.getHeight() / 2);
+        for (View v = field; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == top) return true;
+        }
+        return false;
+    }
+
+    private static EditText field(View view, String hint) {
+        if (view instanceof EditText && hint.contentEquals(((EditText) view).getHint()) && uncovered(view)) return (EditText) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -59,6 +59,14 @@ public class LiveListsTest {
     }
 
     @Test
+    public void aNameSearchedOnTheLiveStoresIsSent() throws Exception {
+        LiveMenu.click("liveStoreList");
+        LiveStoreListActivity stores = TestBackend.next();
+        LiveMenu.typeAndEnter(stores, "搜索门店名称", "一号"); // the search box in the title bar, and the keyboard's search key
+        assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetShineStoreList")).contains("\"一号\"")));
+    }
+
+    @Test
     public void aDistrictPickedForTheLiveStoresListsItsStores() throws Exception {
         LiveMenu.click("liveStoreList");
         LiveStoreListActivity stores = TestBackend.next();

@@ -167,9 +167,7 @@ public class StoreManageTest {
         LiveMenu.click("liveStores");
         StoreEditListActivity stores = TestBackend.next();
         assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).containsAll(Arrays.asList("一号店", "二号店"))));
-        android.widget.EditText search = stores.findViewById(R.id.edit_store_search);
-        search.setText("三号");
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        LiveMenu.typeAndEnter(stores, "搜索门店名称", "三号"); // the search box over the stores, and the keyboard's search key
         assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).containsAll(Arrays.asList("三号店", "三号分店"))));
         assertTrue(TestBackend.body("/" + sv + "StoreQuerySV.svc/SearchStoreRelatList").contains("三号"));
     }
