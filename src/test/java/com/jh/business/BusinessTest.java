@@ -324,4 +324,39 @@ public class BusinessTest {
         assertEquals(PatrolCheckSelfInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("ComInspectRecordId1", info.getStringExtra("checkId"));
     }
+
+    /** 自查记录's two tabs show their words and counts above the list; tapping 已自查 brings its rows on screen and asks for them. */
+    @Test
+    public void selfExaminationTabsSwitchTheList() throws Exception {
+        String records = "Pelmedor.AMP.RIP.SV.ComInspectRecordSV.svc/";
+        TestBackend.store(records + "GetComInspectRecordsOfNotCheck", Steps.sample(PatrolExaminationListReturnDto.class, "Data=\"2\""));
+        TestBackend.store(records + "GetComInspectRecordsOfHasCheck", Steps.sample(PatrolExaminationListReturnDto.class, "Data=\"2\"",
+                "ComInspectVersion=\"1\"").replace(":\"StoreName", ":\"DoneStore"));
+        TestBackend.clickText(TestBackend.home(), "自查记录");
+        PatrolSelfExaminationListActivity list = TestBackend.next();
+        assertTrue(Steps.texts(list), Steps.shows(list, "未自查(2)") && Steps.shows(list, "已自查(2)"));
+        assertTrue(onScreen(list, "StoreName1") && !onScreen(list, "DoneStore1"));
+        long asked = requests(records + "GetComInspectRecordsOfHasCheck");
+
+        TestBackend.clickText(list, "已自查(2)");
+        assertTrue(TestBackend.await(() -> onScreen(list, "DoneStore1") && !onScreen(list, "StoreName1")));
+        assertTrue(TestBackend.await(() -> requests(records + "GetComInspectRecordsOfHasCheck") > asked));
+    }
+
+    /** The text is in the screen's visible area (a pager's other page lies beside it), once the screen is drawn as the phone draws its frames. */
+    private static boolean onScreen(android.app.Activity screen, String text) {
+        android.view.View decor = screen.getWindow().getDecorView();
+        decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View view : found) {
+            if (view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) return true;
+        }
+        return false;
+    }
+
+    private static long requests(String path) throws Exception {
+        java.io.File log = new java.io.File(TestBackend.folder(), "requests.log");
+        return java.nio.file.Files.readAllLines(log.toPath()).stream().filter(l -> l.contains("/" + path + "\t")).count();
+    }
 }
