@@ -144,7 +144,7 @@ public class PatrolTest {
                 + "\"Options\":[{\"Status\":\"1\",\"InspectOptionText\":\"证照齐全\"},{\"Status\":\"0\",\"InspectOptionText\":\"环境卫生\"}]}");
         TestBackend.clickText(TestBackend.home(), "巡场记录");
         PatrolRecordsActivity records = TestBackend.next();
-        assertTrue(Steps.texts(records), Steps.texts(records).contains("好味餐馆|2026-12-01 09:30|北京路1号"));
+        assertTrue(Steps.texts(records), Steps.texts(records).contains("好味餐馆|巡查时间：|2026-12-01 09:30|巡查地点：|北京路1号"));
         assertTrue(Steps.texts(records).contains("鲜果超市"));
 
         records.findViewById(R.id.patrol_reconds_tosearch).performClick();
