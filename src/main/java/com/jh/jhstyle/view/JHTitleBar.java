@@ -1,5 +1,6 @@
 package com.jh.jhstyle.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -118,6 +119,27 @@ public class JHTitleBar extends LinearLayout implements View.OnClickListener{
 		if(res != -1) {
 			leftImg.setImageResource(res);
 		}
+	}
+
+	/** A title bar with the given title whose back closes the activity, for screens built in code. */
+	public static JHTitleBar closing(final Activity activity, String title) {
+		JHTitleBar titleBar = new JHTitleBar(activity);
+		titleBar.setTitleText(title);
+		titleBar.setOnViewClick(new OnViewClickListener() {
+			@Override
+			public void onLeftClick() {
+				activity.finish();
+			}
+
+			@Override
+			public void onRightClick() {
+			}
+
+			@Override
+			public void onCenterClick() {
+			}
+		});
+		return titleBar;
 	}
 
 	public void setOnViewClick(OnViewClickListener listener) {

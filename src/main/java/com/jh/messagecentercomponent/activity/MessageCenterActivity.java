@@ -22,22 +22,7 @@ public class MessageCenterActivity extends BaseCollectActivity {
 		messageCenterView = new MessageCenterView(this);
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		JHTitleBar titleBar = new JHTitleBar(this);
-		titleBar.setTitleText(getString(R.string.message_center_title));
-		titleBar.setOnViewClick(new JHTitleBar.OnViewClickListener() {
-			@Override
-			public void onLeftClick() {
-				finish();
-			}
-
-			@Override
-			public void onRightClick() {
-			}
-
-			@Override
-			public void onCenterClick() {
-			}
-		});
+		JHTitleBar titleBar = JHTitleBar.closing(this, getString(R.string.message_center_title));
 		root.addView(titleBar);
 		root.addView(messageCenterView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(root);

@@ -45,22 +45,7 @@ public class MessageRemindDisturbActivity extends BaseCollectActivity implements
 		}
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		JHTitleBar titleBar = new JHTitleBar(this);
-		titleBar.setTitleText(getString(R.string.message_disturb_title));
-		titleBar.setOnViewClick(new JHTitleBar.OnViewClickListener() {
-			@Override
-			public void onLeftClick() {
-				finish();
-			}
-
-			@Override
-			public void onRightClick() {
-			}
-
-			@Override
-			public void onCenterClick() {
-			}
-		});
+		JHTitleBar titleBar = JHTitleBar.closing(this, getString(R.string.message_disturb_title));
 		layout.addView(titleBar);
 		ToggleButton toggle = new ToggleButton(this);
 		toggle.setTextOn(getString(R.string.message_disturb_on));

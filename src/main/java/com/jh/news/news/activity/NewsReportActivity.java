@@ -34,22 +34,7 @@ public class NewsReportActivity extends Activity {
 		final String newsId = getIntent().getStringExtra("NewsID");
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		JHTitleBar titleBar = new JHTitleBar(this);
-		titleBar.setTitleText(getTitle().toString());
-		titleBar.setOnViewClick(new JHTitleBar.OnViewClickListener() {
-			@Override
-			public void onLeftClick() {
-				finish();
-			}
-
-			@Override
-			public void onRightClick() {
-			}
-
-			@Override
-			public void onCenterClick() {
-			}
-		});
+		JHTitleBar titleBar = JHTitleBar.closing(this, getTitle().toString());
 		root.addView(titleBar);
 		TextView title = new TextView(this);
 		title.setText(getIntent().getStringExtra("NewsTitle"));

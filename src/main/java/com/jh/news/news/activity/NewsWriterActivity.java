@@ -49,22 +49,7 @@ public class NewsWriterActivity extends Activity {
 		});
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		JHTitleBar titleBar = new JHTitleBar(this);
-		titleBar.setTitleText(getTitle().toString());
-		titleBar.setOnViewClick(new JHTitleBar.OnViewClickListener() {
-			@Override
-			public void onLeftClick() {
-				finish();
-			}
-
-			@Override
-			public void onRightClick() {
-			}
-
-			@Override
-			public void onCenterClick() {
-			}
-		});
+		JHTitleBar titleBar = JHTitleBar.closing(this, getTitle().toString());
 		root.addView(titleBar);
 		root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(root);

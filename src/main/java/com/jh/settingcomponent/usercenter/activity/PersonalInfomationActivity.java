@@ -26,22 +26,7 @@ public class PersonalInfomationActivity extends SettingBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		JHTitleBar titleBar = new JHTitleBar(this);
-		titleBar.setTitleText("个人信息");
-		titleBar.setOnViewClick(new JHTitleBar.OnViewClickListener() {
-			@Override
-			public void onLeftClick() {
-				finish();
-			}
-
-			@Override
-			public void onRightClick() {
-			}
-
-			@Override
-			public void onCenterClick() {
-			}
-		});
+		JHTitleBar titleBar = JHTitleBar.closing(this, "个人信息");
 		ScrollView scrollView = new ScrollView(this);
 		rows = new LinearLayout(this);
 		rows.setOrientation(LinearLayout.VERTICAL);
