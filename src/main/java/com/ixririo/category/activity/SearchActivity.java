@@ -21,7 +21,6 @@ import com.ixririo.category.entity.QueryConditionDTO;
 import com.ixririo.category.netapi.GetHotKeywordsAPI;
 import com.ixririo.category.netapi.QueryStoriesAPI;
 import com.ixririo.category.util.StoryPlayHelper;
-import com.ixririo.imagetextshow.activity.ImageTextShowActivity;
 import com.jh.jhstyle.view.JHTitleBar;
 import com.ixririo.publiccomponent.activity.MVPBaseFragmentActivity;
 import com.ixririo.publiccomponent.db.SearchDBService;
@@ -63,8 +62,7 @@ public class SearchActivity extends MVPBaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		JHTitleBar titleBar = ImageTextShowActivity.titleBar(this);
-		titleBar.setTitleText(getString(R.string.story_search_title));
+		JHTitleBar titleBar = JHTitleBar.closing(this, getString(R.string.story_search_title));
 		root.addView(titleBar);
 		keywordView = new EditText(this);
 		keywordView.setSingleLine(true);

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.ixririo.category.fragment.CategoryStyleOneFragment;
-import com.ixririo.imagetextshow.activity.ImageTextShowActivity;
 import com.ixririo.publiccomponent.activity.MVPBaseFragmentActivity;
 import com.jh.jhstyle.view.JHTitleBar;
 
@@ -34,8 +33,7 @@ public class SecondCategoryActivity extends MVPBaseFragmentActivity {
 		content.setId(android.R.id.list);
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		JHTitleBar titleBar = ImageTextShowActivity.titleBar(this);
-		titleBar.setTitleText(getIntent().getStringExtra("categoryName"));
+		JHTitleBar titleBar = JHTitleBar.closing(this, getIntent().getStringExtra("categoryName"));
 		root.addView(titleBar);
 		root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(root);

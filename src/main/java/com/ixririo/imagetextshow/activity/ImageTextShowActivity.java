@@ -32,7 +32,7 @@ public class ImageTextShowActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		JHTitleBar titleBar = titleBar(this);
+		JHTitleBar titleBar = JHTitleBar.closing(this, null);
 		root.addView(titleBar);
 		WebView webView = new WebView(this);
 		root.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
@@ -52,25 +52,5 @@ public class ImageTextShowActivity extends Activity {
 		} else if (!TextUtils.isEmpty(media.getMediaUrl())) {
 			webView.loadUrl(media.getMediaUrl());
 		}
-	}
-
-	/** The project's title bar, whose back closes the screen (also the story search's and the second categories'). */
-	public static JHTitleBar titleBar(final Activity screen) {
-		JHTitleBar titleBar = new JHTitleBar(screen);
-		titleBar.setOnViewClick(new JHTitleBar.OnViewClickListener() {
-			@Override
-			public void onLeftClick() {
-				screen.finish();
-			}
-
-			@Override
-			public void onRightClick() {
-			}
-
-			@Override
-			public void onCenterClick() {
-			}
-		});
-		return titleBar;
 	}
 }
