@@ -49,13 +49,13 @@ public class RectangleThirdStageActivityTest {
         String column = menu.substring(start, menu.indexOf("</item>", start) + 7);
         String items = column.replace("column", "group").replace("服务", "门店")
                 + column.replace("column", "patrol").replace("服务", "巡查").replace("<parentflag>1", "<parentflag>0")
-                        .replace("<iconum></iconum>", "<iconum>res_patrol</iconum>")
+                        .replaceFirst("<iconum>[^<]*</iconum>", "<iconum>res_patrol</iconum>")
                 + column.replace("column", "check").replace("服务", "自查").replace("<parentflag>1", "<parentflag>0");
         TestBackend.store("files/menu3", menu.replace("</mainmenu>", items + "</mainmenu>"));
         TestBackend.store("files/layout3", asset("layout.xml"));
         TestBackend.store("files/column3", asset("layout_two_stage.xml").replaceFirst("<Grid", "<Text id=\"group\" /><Grid")
                 .replace("</layouts>", "<layout id=\"group\"><Container position=\"middle\"><Grid id=\"g\" colums=\"2\">"
-                        + "<Image id=\"patrol\" /><Image id=\"check\" /></Grid></Container></layout>"
+                        + "<Image id=\"patrol\" /><Image id=\"check\" /><Image id=\"qrscan\" /></Grid></Container></layout>"
                         + "<layout id=\"patrol\"><Container position=\"middle\"><Text id=\"check\" /></Container></layout></layouts>"));
         // the app signs in anonymously before its first request
         TestBackend.store("Pelmedor.AMP.App.SV.UserAppSV.svc/UserRegisterLoginBind",
@@ -77,8 +77,13 @@ public class RectangleThirdStageActivityTest {
         RectangleThirdStageActivity third = TestBackend.next();
 
         RecyclerView list = (RecyclerView) third.findViewById(R.id.rcy_menu);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("门店", ((TextView) third.findViewById(R.id.tv_title)).getText().toString());
+
+        // an item of the bundled menu (issue 42): its bundled icon lets it take the tap, which opens its screen
+        TestBackend.clickText(third, "扫一扫");
+        assertEquals("com.jh.zxing.activity.QRcodeActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // an item with a "res" icon opens its own layout as a floating page over the home screen
         TestBackend.clickText(third, "巡查");

@@ -1,5 +1,6 @@
 package com.jh.common.about.activity;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.jh.settingcomponent.activity.AppAboutActivity;
@@ -29,7 +30,13 @@ public class FeedBackActivityNewTest {
     private FeedBackActivityNew write(String text) throws Exception {
         TestBackend.login();
         AppAboutActivity about = Robolectric.buildActivity(AppAboutActivity.class).setup().get();
-        about.findViewById(R.id.feedback_ll).performClick();
+        // 意见反馈 lies on the screen under the update row (issue 42), where a person taps it
+        View row = about.findViewById(R.id.feedback_ll);
+        assertTrue(TestBackend.await(() -> row.getHeight() > 0));
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        assertTrue(at[1] + row.getHeight() <= about.getResources().getDisplayMetrics().heightPixels);
+        TestBackend.clickText(about, "意见反馈");
         FeedBackActivityNew feedback = TestBackend.next();
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText(text);
         feedback.findViewById(R.id.feedback_send).performClick();
