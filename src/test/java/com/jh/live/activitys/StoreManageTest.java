@@ -92,7 +92,7 @@ public class StoreManageTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + sv + "answerUserComment") != null));
         assertTrue(TestBackend.body("/" + sv + "answerUserComment").contains("我也觉得"));
 
-        comments.findViewById(R.id.lsdc_title_go_publish).performClick();
+        TestBackend.clickText(comments, "发布"); // the title bar's publish, by its word over its picture
         PublishCommentActivity publish = TestBackend.next();
         assertTrue(TestBackend.await(() -> LiveMenu.texts(publish).contains("口味")));
         ((android.widget.EditText) publish.findViewById(R.id.et_comment)).setText("菜很新鲜");
