@@ -73,6 +73,14 @@ public class LivePlayerTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + cache + "GetCacheEquFiles") != null));
         assertTrue(TestBackend.body("/" + cache + "GetCacheEquFiles").contains("\"day\":\"" + today + "\""));
         assertTrue(TestBackend.await(() -> TestBackend.shows(playBack, "08:30:00"))); // the first video's start
+        // as a phone: the screen is drawn (the scale bar sizes itself as it draws), then laid out again
+        View screen = playBack.getWindow().getDecorView(), bar = playBack.findViewById(R.id.playback_scaler_bar);
+        assertTrue(bar.isShown() && bar.getHeight() > 0);
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getWidth(), screen.getHeight());
+        assertTrue(bar.isShown() && bar.getHeight() > 0);
+        assertTrue(TestBackend.shows(playBack, "日历") && TestBackend.shows(playBack, "播放/暂停")); // its controls' words
     }
 
     static final String DEVICES = "{\"IsSuccess\":true,\"TotalCount\":2,\"Data\":["
@@ -92,7 +100,7 @@ public class LivePlayerTest {
         assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
         list.performItemClick(null, 0, 0);
         MineLiveActicity live = TestBackend.next();
-        live.findViewById(R.id.mine_play_back).performClick();
+        TestBackend.clickText(live, "回放"); // by its word over its picture
         assertTrue(TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("您未购买云存储服务或服务已经过期")));
         assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.CacheEquManageSV.svc/GetCloudStorageService").contains("\"m1\""));
     }
