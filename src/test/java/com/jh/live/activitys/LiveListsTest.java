@@ -59,6 +59,42 @@ public class LiveListsTest {
     }
 
     @Test
+    public void theAreaFilterShowsItsChoicesReadableOverTheStores() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreQuerySV.svc/getStoreFilterInfos", "{\"IsSuccess\":true,\"areaName\":\"区域\",\"areaShow\":true,"
+                + "\"areaData\":[{\"groupName\":\"朝阳区\",\"groupKey\":\"110105\",\"data\":[{\"name\":\"望京\",\"value\":\"w1\"}]},"
+                + "{\"groupName\":\"海淀区\",\"groupKey\":\"110108\",\"data\":[{\"name\":\"中关村\",\"value\":\"z1\"}]}],"
+                + "\"nearbyName\":\"附近\",\"nearbyShow\":true,\"nearbyData\":[{\"name\":\"1千米\",\"value\":\"1000\"},{\"name\":\"3千米\",\"value\":\"3000\"}]}");
+        LiveMenu.click("liveStoreList");
+        LiveStoreListActivity stores = TestBackend.next();
+        TestBackend.clickText(stores, "区域"); // the filter's tab
+        View tab = stores.findViewById(R.id.ll_store_list_filter);
+        assertTrue(stores.findViewById(R.id.iv_arrow).getWidth() < tab.getWidth() / 8); // its mark is small beside its name
+        ListView districts = stores.findViewById(R.id.ll_left), parts = stores.findViewById(R.id.ll_right);
+        assertTrue(TestBackend.await(() -> districts.getChildCount() == 3 && parts.getChildCount() == 2)); // 附近, the two districts; 附近's distances
+        for (ListView list : Arrays.asList(districts, parts)) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.widget.TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+                assertTrue(name.isShown() && name.getHeight() > 0 && name.getWidth() > 0);
+                int ground = ground(name), word = name.getCurrentTextColor(); // the word stands out from its ground
+                assertTrue(name.getText() + " on its ground", Math.abs(luma(ground) - luma(word)) > 80);
+            }
+        }
+        assertTrue(ground(stores.findViewById(R.id.ll_live_store_list_filter_sub)) == android.graphics.Color.WHITE); // over the stores, which don't show through
+    }
+
+    /** The colour behind a view: its own background's, or the nearest one around it. */
+    private static int ground(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof android.graphics.drawable.ColorDrawable) return ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor();
+        }
+        return android.graphics.Color.WHITE;
+    }
+
+    private static int luma(int color) {
+        return (299 * android.graphics.Color.red(color) + 587 * android.graphics.Color.green(color) + 114 * android.graphics.Color.blue(color)) / 1000;
+    }
+
+    @Test
     public void aNameSearchedOnTheLiveStoresIsSent() throws Exception {
         LiveMenu.click("liveStoreList");
         LiveStoreListActivity stores = TestBackend.next();
