@@ -276,6 +276,7 @@ public class LiveStoreNewDetailFragment extends BaseCollectFragment implements I
 		// Index 0 puts the store view first in the RelativeLayout, so the state view and progress
 		// overlay declared in the layout are drawn above it.
 		rootView.addView(v, 0);
+		title_bar.setVisibility(View.GONE); // the store view brings its own header (its title and share), which the bar would cover
 	}
 
     @SuppressLint("NewApi")

@@ -1,5 +1,6 @@
 package com.jh.live.activitys;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.jh.live.LiveMenu;
@@ -59,6 +60,34 @@ public class StoreManageTest {
         assertEquals("s2", detail.getIntent().getStringExtra(LiveStoreDetailActivity.PARAM_STORE_ID));
         assertTrue(TestBackend.await(() -> LiveMenu.texts(detail).containsAll(Arrays.asList("长安街1号", "很好吃", "上菜快"))));
         assertTrue(TestBackend.body("/" + DETAIL_SV + "getStoreBaseInfoArea").contains("s2"));
+        // the store's own header: its title shown, and its share the control that a finger at its centre reaches (nothing lies over it)
+        View screen = detail.getWindow().getDecorView();
+        com.jh.live.livegroup.singleview.LiveStoreTitleView header = find(screen, com.jh.live.livegroup.singleview.LiveStoreTitleView.class);
+        assertTrue(TestBackend.shows(detail, "门店详情") && header.getSharedView().isShown());
+        int[] at = new int[2];
+        header.getSharedView().getLocationOnScreen(at);
+        assertEquals(header.getSharedView(), hit(screen, at[0] + header.getSharedView().getWidth() / 2, at[1] + header.getSharedView().getHeight() / 2));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** As a finger: the view that takes clicks at the point, the top child first. */
+    private static View hit(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
+        for (int i = view instanceof android.view.ViewGroup ? ((android.view.ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = hit(((android.view.ViewGroup) view).getChildAt(i), x, y);
+            if (found != null) return found;
+        }
+        return view.hasOnClickListeners() ? view : null;
     }
 
     @Test
