@@ -128,7 +128,7 @@ public class LivePlayerTest {
         MineDeviceActivity devices = TestBackend.next();
         ListView list = devices.findViewById(R.id.mine_device_list);
         assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
-        list.getAdapter().getView(0, null, list).findViewById(R.id.item_set_up).performClick(); // the first device's settings
+        LiveMenu.tap(devices, "设置"); // the first device's settings, by the word over its picture
         MineSetUpActivity setUp = TestBackend.next();
         assertTrue(TestBackend.shows(setUp, "摄像机设置"));
         setUp.findViewById(R.id.mine_net_details).performClick();

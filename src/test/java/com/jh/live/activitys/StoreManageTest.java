@@ -213,6 +213,25 @@ public class StoreManageTest {
     }
 
     @Test
+    public void aDetailModuleOpensFromItsRow() throws Exception {
+        TestBackend.store(STORES, ONE_STORE);
+        storeDetailAnswers();
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],"
+                + "\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"MonitorLive\",\"alias\":\"后厨直播\"}]}]}}");
+        TestBackend.store(DETAIL_SV + "getStoreBaseInfo", "{\"data\":{\"storeId\":\"s2\",\"companyName\":\"二号店\"}}");
+        LiveMenu.click("liveStoreManage"); // one store: its detail at once
+        LiveStoreDetailActivity detail = TestBackend.next();
+        // the module's row, by its title, once the store's information it opens with has come (until then it says 门店信息异常)
+        assertTrue(TestBackend.await(() -> {
+            LiveMenu.tap(detail, "后厨直播");
+            return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        }));
+        LiveStoreVideoListActivity kitchen = TestBackend.next();
+        assertEquals("s2", kitchen.getIntent().getStringExtra("storeId"));
+    }
+
+    @Test
     public void theStoresPicturesOpenFromItsDetail() throws Exception {
         TestBackend.store(STORES, ONE_STORE);
         storeDetailAnswers();

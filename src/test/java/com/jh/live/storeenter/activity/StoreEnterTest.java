@@ -209,7 +209,7 @@ public class StoreEnterTest {
         AddSupplierListActivity suppliers = step("se_supplier", "供应商");
         assertTrue(LiveMenu.texts(suppliers).containsAll(Arrays.asList("蔬菜", "绿源农场", "肉类", "鲜肉行")));
         ListView list = suppliers.findViewById(R.id.lv_supplier_list);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_delete_upload_supplier).performClick();
+        LiveMenu.tap(suppliers, "删除"); // the first supplier's delete, by the word over its picture
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "deleteBusinessSupInfo") != null));
         assertTrue(TestBackend.body("/" + SV + "deleteBusinessSupInfo").contains("b1"));
         assertEquals(1, list.getAdapter().getCount());
