@@ -150,7 +150,7 @@ public class GoverMapTest {
         Activity people = TestBackend.next();
         RecyclerView persons = people.findViewById(R.id.rv_execute_person);
         assertEquals("Bob", ((TextView) persons.getChildAt(1).findViewById(R.id.tv_person_nick)).getText().toString());
-        persons.getChildAt(1).findViewById(R.id.iv_check).performClick();
+        TestBackend.tap(((android.view.ViewGroup) persons.getChildAt(1).findViewById(R.id.iv_check).getParent()).getChildAt(1)); // its word 选择
         people.findViewById(R.id.bn_commit).performClick();
         shadowOf(screen).receiveResult(people.getIntent(), shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
         TestBackend.settle(1500);
