@@ -218,6 +218,10 @@ public class AMap {
         }
     }
 
+    public boolean isMyLocationEnabled() {
+        return mMyLocationEnabled;
+    }
+
     private android.location.LocationListener mDeviceListener;
 
     private void devicePositioning(boolean enabled) {

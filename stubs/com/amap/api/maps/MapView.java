@@ -43,7 +43,11 @@ public class MapView extends FrameLayout {
     public void onPause() {
     }
 
+    /** As the SDK's: the destroyed map ends its location, so a closed screen gets no more fixes. */
     public void onDestroy() {
+        if (mMap != null && mMap.isMyLocationEnabled()) {
+            mMap.setMyLocationEnabled(false);
+        }
     }
 
     public void onSaveInstanceState(Bundle outState) {

@@ -1,7 +1,11 @@
 package com.jh.precisecontrolcom.randomexamine;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Point;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -21,9 +25,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RandomExamineTest {
@@ -37,7 +46,7 @@ public class RandomExamineTest {
     public void theDialDrawsStoresForTheUserAndShowsTheTips() throws Exception {
         TestBackend.store("api/RanPatrol/RelRanTaskList", "{\"Success\":true,\"Tips\":\"2 stores drawn for Ann and Bob\"}");
         RandomInspectionActivity screen = InspectMenuTest.openFromMenu("inspect_random");
-        screen.findViewById(R.id.iv_random_button).performClick();
+        TestBackend.clickText(screen, "抽取");
         TestBackend.settle(1500);
         assertEquals("2 stores drawn for Ann and Bob", ((TextView) screen.findViewById(R.id.tv_random_person)).getText().toString());
         assertTrue(TestBackend.body("/api/RanPatrol/RelRanTaskList").contains("\"UserId\":\"u1\""));
@@ -91,5 +100,39 @@ public class RandomExamineTest {
         Activity store = TestBackend.next();
         assertEquals("s2", store.getIntent().getStringExtra("store_id"));
         assertTrue(TestBackend.await(() -> Steps.texts(store).contains("2 Main St")));
+    }
+
+    /** As the phone's GPS: a fix at this latitude for each provider. */
+    private static void fix(ShadowLocationManager gps, double latitude) {
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location fix = new Location(provider);
+            fix.setLatitude(latitude);
+            fix.setLongitude(116.4);
+            fix.setTime(System.currentTimeMillis());
+            gps.simulateLocation(fix);
+        }
+    }
+
+    @Test
+    public void theClosedScreenNoLongerAsksTheGpsNorTheServer() throws Exception {
+        TestBackend.store("api/RanPatrol/GetRanMapList", "{\"Success\":true,\"MapList\":[]}");
+        RandomInspectionActivity screen = InspectMenuTest.openFromMenu("inspect_random");
+        LocationManager manager = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        ShadowLocationManager gps = shadowOf(manager);
+        fix(gps, 39.71);
+        assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/api/RanPatrol/GetRanMapList")).contains("\"LocationLat\":\"39.71\"")));
+
+        // the host closes the screen (a person pressed back): its map's location ends with it
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        screen.finish();
+        host.callActivityOnPause(screen);
+        host.callActivityOnStop(screen);
+        host.callActivityOnDestroy(screen);
+        for (String provider : manager.getAllProviders()) {
+            assertTrue(provider, gps.getLocationRequests(provider).isEmpty());
+        }
+        fix(gps, 39.72);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // past the screen's one-second wait for a request
+        assertFalse(String.valueOf(TestBackend.body("/api/RanPatrol/GetRanMapList")).contains("39.72"));
     }
 }
