@@ -31,15 +31,54 @@ public class ElectronExamineTest {
         TestBackend.folder();
     }
 
+    /** The words of the line that holds the view: its label and its value. */
+    private static String line(View row, int id) {
+        android.view.ViewGroup line = (android.view.ViewGroup) row.findViewById(id).getParent();
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < line.getChildCount(); i++) {
+            if (line.getChildAt(i) instanceof TextView && line.getChildAt(i).isShown()) words.append(((TextView) line.getChildAt(i)).getText());
+        }
+        return words.toString();
+    }
+
+    private static double luminance(int colour) {
+        double[] c = {android.graphics.Color.red(colour) / 255.0, android.graphics.Color.green(colour) / 255.0, android.graphics.Color.blue(colour) / 255.0};
+        for (int i = 0; i < 3; i++) c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
+    }
+
+    /** How far the badge's word stands out from the ground drawn under its middle (1 = not at all, 21 = black on white). */
+    private static double contrast(TextView badge) {
+        android.graphics.Bitmap ground = android.graphics.Bitmap.createBitmap(badge.getWidth(), badge.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(ground);
+        canvas.drawColor(android.graphics.Color.WHITE); // the row's ground
+        badge.getBackground().setBounds(0, 0, badge.getWidth(), badge.getHeight());
+        badge.getBackground().draw(canvas);
+        double a = luminance(ground.getPixel(badge.getWidth() / 2, badge.getHeight() / 2)), b = luminance(badge.getCurrentTextColor());
+        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+    }
+
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void recordsAndTheRectificationTabShowTheStandInsLists() throws Exception {
-        TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[{\"EleId\":\"e1\",\"StoreName\":\"Noodle House\"},"
-                + "{\"EleId\":\"e2\",\"StoreName\":\"Tea Shop\"}]}");
+        TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[{\"EleId\":\"e1\",\"StoreName\":\"Noodle House\",\"InspectUserName\":\"Ann Lee\","
+                + "\"InspectDate\":\"2026-12-01\",\"InspectAddr\":\"1 Main St\",\"HandleType\":1,\"HandleTypeValue\":\"整改\",\"InspectResultValue\":\"不合格\"},"
+                + "{\"EleId\":\"e2\",\"StoreName\":\"Tea Shop\",\"HandleType\":-1,\"InspectResultValue\":\"合格\"}]}");
         TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\","
                 + "\"ReformStartTime\":\"2026-12-01\",\"ReformEndTime\":\"2026-12-05\"},{\"Id\":\"f2\",\"StoreName\":\"Tea Shop\","
                 + "\"ReformStartTime\":\"2026-12-02\",\"ReformEndTime\":\"2026-12-06\"}]}");
         ElectronExamineAndManagerActivity screen = InspectMenuTest.openFromMenu("inspect_electron");
         assertTrue(TestBackend.await(() -> ((RecyclerView) screen.findViewById(R.id.rcy_task_state_list)).getAdapter().getItemCount() == 2));
+        // each value after its label; the result's badge readable on its ground, failed or passed
+        RecyclerView records = screen.findViewById(R.id.rcy_task_state_list);
+        View failed = records.getChildAt(0);
+        assertEquals("巡检员：Ann Lee", line(failed, R.id.tv_add_task_value));
+        assertEquals("巡检日期：2026-12-01", line(failed, R.id.tv_telenum_task));
+        assertEquals("地址：1 Main St", line(failed, R.id.tv_address_name));
+        assertEquals("处理方式：整改", line(failed, R.id.tv_clfs_name));
+        assertEquals("不合格", ((TextView) failed.findViewById(R.id.tv_pass_state)).getText().toString());
+        assertTrue(contrast(failed.findViewById(R.id.tv_pass_state)) >= 3);
+        assertTrue(contrast(records.getChildAt(1).findViewById(R.id.tv_pass_state)) >= 3);
 
         screen.findViewById(R.id.ll_rectification_manager_container).performClick();
         assertTrue(TestBackend.await(() -> ((RecyclerView) screen.findViewById(R.id.rv_rectificationing_item)).getAdapter().getItemCount() == 2));
@@ -70,7 +109,7 @@ public class ElectronExamineTest {
         ElectronExamineAndManagerActivity records = InspectMenuTest.openFromMenu("inspect_electron");
         ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildAt(0).findViewById(R.id.ll_task_store_detail).performClick();
         Activity record = TestBackend.next();
-        record.findViewById(R.id.btn_electron_search).performClick();
+        TestBackend.clickText(record, "处理");
         Activity reform = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.body("/api/Reform/GetReformDetail").contains("\"Id\":\"r1\"")));
         TestBackend.settle(1000);
@@ -90,7 +129,7 @@ public class ElectronExamineTest {
         ElectronExamineAndManagerActivity records = InspectMenuTest.openFromMenu("inspect_electron");
         ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildAt(0).findViewById(R.id.ll_task_store_detail).performClick();
         Activity record = TestBackend.next();
-        record.findViewById(R.id.btn_electron_search).performClick();
+        TestBackend.clickText(record, "处理");
         Activity checks = TestBackend.next();
         android.view.View opinionIcon = checks.findViewById(R.id.patrol_title_rightimg);
         assertTrue(TestBackend.await(() -> opinionIcon.isShown()));
@@ -119,9 +158,17 @@ public class ElectronExamineTest {
         ((RecyclerView) opinion.findViewById(R.id.opinion_recycleview)).scrollToPosition(3); // down to the stamp, under the options
         TestBackend.settle(300);
         assertTrue(TestBackend.shows(opinion, "Floor is clean") && TestBackend.shows(opinion, "Below 5 degrees"));
+        // the result a person taps is the one that lights (blue) and the one sent
+        ((RecyclerView) opinion.findViewById(R.id.opinion_recycleview)).scrollToPosition(0);
+        TestBackend.settle(300);
+        TestBackend.clickText(opinion, "商家整改");
+        assertEquals(android.graphics.Color.parseColor("#3B92FF"), ((TextView) opinion.findViewById(R.id.tv_business_text)).getCurrentTextColor());
+        assertEquals(android.graphics.Color.parseColor("#99A0B6"), ((TextView) opinion.findViewById(R.id.tv_check_text)).getCurrentTextColor());
+        ((RecyclerView) opinion.findViewById(R.id.opinion_recycleview)).scrollToPosition(3);
+        TestBackend.settle(300);
         opinion.findViewById(R.id.iv_right).performClick(); // submit
         assertTrue(TestBackend.await(() -> ShadowToast.showedToast("请盖章之后提交")));
-        opinion.findViewById(R.id.iv_opinion_zhang).performClick(); // the office's stamp
+        TestBackend.clickText(opinion, "盖章"); // the office's stamp
         opinion.findViewById(R.id.iv_right).performClick();
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Within 15 days", ((TextView) confirm.findViewById(R.id.opinion_pow_days)).getText().toString());
@@ -129,7 +176,7 @@ public class ElectronExamineTest {
         assertTrue(TestBackend.await(() -> opinion.isFinishing()));
         assertTrue(TestBackend.await(() -> ShadowToast.showedToast("提交成功")));
         String sent = TestBackend.body("/api/Inspect/v2/AddSupervisoryOpinion");
-        assertTrue(sent, sent.contains("\"InspectRecordId\":\"r1\"") && sent.contains("\"RectifiyDays\":\"15\""));
+        assertTrue(sent, sent.contains("\"InspectRecordId\":\"r1\"") && sent.contains("\"RectifiyDays\":\"15\"") && sent.contains("\"ReformType\":\"1\""));
         assertTrue(TestBackend.body("/api/Inspect/v2/AddInspectionPublicity") != null);
     }
 

@@ -159,8 +159,9 @@ public class ControlOpinionHeaderView extends LinearLayout implements View.OnCli
         if (controlOpinion != null) {
             controlOpinion.setReformType(ReformType);
         }
-        // Any value other than Type_zhenggai, including null, takes the else branch.
-        if (Type_zhenggai.equals(ReformType)) {
+        // The chosen result lights its own picture and word (iv_check and tv_check_text choose
+        // Type_zhenggai); any other value, including null, lights the other pair.
+        if (!Type_zhenggai.equals(ReformType)) {
             iv_business.setImageResource(R.drawable.icon_opinion_result_true);
             iv_check.setImageResource(R.drawable.icon_opinion_result_false);
             tv_check_text.setTextColor(Color.parseColor("#99A0B6"));
