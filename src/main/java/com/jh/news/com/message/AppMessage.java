@@ -100,11 +100,12 @@ public class AppMessage {
     }
 
     // Part types as the message's NewsType and a part's OrderStatus carry them: 0 and 1 are the
-    // left- and right-image lists (HomeDataAdapter), 7 the business part (NetTaskImpler's red point).
+    // left- and right-image lists (HomeDataAdapter), 2 the atlas (read as 2 by MyPublishActivity,
+    // MypublishAdapter, MyFavouriteAdapter_new, NewsApplication ...), 7 the business part (NetTaskImpler's red point).
     public static final int newsType_left = 0;
     public static final int newsType_right = 1;
-    public static final int newsType_card = 2;
-    public static final int newsType_atlas = 3;
+    public static final int newsType_card = 3;
+    public static final int newsType_atlas = 2;
     public static final int newsType_forum = 4;
     public static final int newsType_media = 5;
     public static final int newsType_linked = 6;

@@ -22,12 +22,12 @@ public class AtlasContentActivityTest {
         TestBackend.folder();
     }
 
-    /** A found atlas news opens the atlas, which pages through the photos the server names. */
+    /** A found atlas news (state 2) opens the atlas, which pages through the photos the server names. */
     @Test
     public void atlasShowsThePhotosAndTheirText() throws Exception {
         TestBackend.store("Pelmedor.AMP.News.SV.EnterpriseSV.svc/QueryRecommends", "{\"IsSuccess\":true,\"Data\":[{\"PhotosList\":["
                 + "{\"Desc\":\"Clouds\",\"PhotoAdress\":\"p1.jpg\"},{\"Desc\":\"Streets\",\"PhotoAdress\":\"p2.jpg\"}],\"NewsList\":[]}]}");
-        AtlasContentActivity atlas = NewsContentActivityTest.openNews(3);
+        AtlasContentActivity atlas = NewsContentActivityTest.openNews(2);
         TextView text = atlas.findViewById(R.id.text_view);
         assertTrue(TestBackend.await(() -> text.getText().toString().contains("Clouds")));
         assertEquals("1/2", text.getText().toString().split(" ")[0]);

@@ -3,6 +3,7 @@ package com.jh.news.mycomment.view.activity;
 import android.widget.ListView;
 
 import com.jh.common.login.LoginAPPTypeManager;
+import com.jh.news.imageandtest.activity.AtlasContentActivity;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
@@ -59,6 +60,20 @@ public class MyCommentActivityTest {
         ListView list = TestBackend.<MyCommentActivity>next().findViewById(R.id.mycomment_listview);
         assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
         assertTrue(LoginAPPTypeManager.getInstance().getUserIdentitySync() == -1);
+    }
+
+    /** A commented atlas (news state 2, as the news lists read it) opens the atlas screen, not the article page. */
+    @Test
+    public void opensAnAtlasRowAsTheAtlas() throws Exception {
+        TestBackend.login();
+        TestBackend.store(MINE, "{\"IsSuccess\":true,\"Data\":{\"CommentCount\":1,\"NewsList\":["
+                + news("n1", "Clouds").replaceFirst("\\{", "{\"NewsState\":2,") + "]}}");
+        TestBackend.clickText(TestBackend.home(), "我的评论");
+        MyCommentActivity mine = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(mine, "Clouds")));
+        TestBackend.clickText(mine, "Clouds");
+        android.app.Activity opened = TestBackend.next();
+        assertTrue(opened.getClass().getName(), opened instanceof AtlasContentActivity);
     }
 
     public static String news(String id, String title) {
