@@ -61,7 +61,7 @@ public class RecordAudioActivityTest {
         TestBackend.login();
         TestBackend.clickText(TestBackend.home(), "录音故事");
         RecordAudioActivity record = TestBackend.next();
-        record.findViewById(R.id.recorder_stop).performClick();
+        TestBackend.clickText(record, "停止");
         assertEquals(record.getString(R.string.story_save_error_norecord), ShadowToast.getTextOfLatestToast());
         record.findViewById(R.id.recordaudio_rich_photo).performClick();
         Intent pick = shadowOf(record).getNextStartedActivityForResult().intent;
@@ -91,7 +91,7 @@ public class RecordAudioActivityTest {
         IStartAudioRecordActivity start = (IStartAudioRecordActivity) ImplerControl.getInstance().getImpl("MVPAudioRecord", "IStartAudioRecordActivity", null);
         start.startAudioRecordActivity(TestBackend.home(), "p0", "p1", "Harbour", 1, 0, "");
         RecordAudioActivity record = TestBackend.next();
-        TestBackend.clickText(record, "录音");
+        TestBackend.clickText(record, "录音/暂停");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         TestBackend.clickText(record, "停止");
         ((EditText) record.findViewById(R.id.story_name)).setText("Harbour walk");

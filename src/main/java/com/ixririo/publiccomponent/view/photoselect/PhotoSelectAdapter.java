@@ -86,9 +86,9 @@ public class PhotoSelectAdapter extends MVPBaseAdapter {
         holder.mCheckBox.setOnClickListener(selectListener);
         holder.mImageView.setOnClickListener(clickListener);
         if (type== PhotoFolderSelectActivity.PhotoSelectType.single){
-            holder.mCheckBox.setVisibility(View.GONE);
+            ((View) holder.mCheckBox.getParent()).setVisibility(View.GONE);
         }else {
-            holder.mCheckBox.setVisibility(View.VISIBLE);
+            ((View) holder.mCheckBox.getParent()).setVisibility(View.VISIBLE);
         }
 
         // A selection is matched by the position string, so it stays tied to the position in

@@ -691,14 +691,14 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 						shareView.setShareTopTitle("分享到");
 						shareButton.setOnClickListener(NewsContentActivity.this);
 					}else{
-						shareButton.setVisibility(View.GONE);
+						((View) shareButton.getParent()).setVisibility(View.GONE);
 					}
 				}	
 			}
 			
 			@Override
 			public void faild(int elementType, String msg) {
-				shareButton.setVisibility(View.GONE);
+				((View) shareButton.getParent()).setVisibility(View.GONE);
 			}
 		});
 	
@@ -1052,7 +1052,7 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 		//有权限组或金币组时不显示分享按钮
 		if (null != newsContentObj && (newsContentObj.getAuthorityGroupFromJson().size() > 0
 				|| newsContentObj.getGoldGroupFromJson().size() > 0)) {
-			shareButton.setVisibility(View.GONE);
+			((View) shareButton.getParent()).setVisibility(View.GONE);
 		}
 		initShareView();
 		menuComment.setOnClickListener(this);
