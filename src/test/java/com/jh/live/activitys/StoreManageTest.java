@@ -238,7 +238,7 @@ public class StoreManageTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + sv + "StoreQuerySV.svc/SubmitStoreTempInfoMap") != null));
         String sent = TestBackend.body("/" + sv + "StoreQuerySV.svc/SubmitStoreTempInfoMap");
         assertTrue(sent, sent.contains("老王面馆") && sent.contains("老王餐饮公司") && sent.contains("JY11101080000001") && sent.contains("st1") && sent.contains("o11"));
-        assertEquals("恭喜您,创建门店成功", LiveMenu.toast());
+        assertTrue(TestBackend.await(() -> "恭喜您,创建门店成功".equals(LiveMenu.toast()))); // once the answer is in
     }
 
     @Test
