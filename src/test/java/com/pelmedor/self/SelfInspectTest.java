@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,10 +84,11 @@ public class SelfInspectTest {
         assertTrue(Steps.texts(info), Steps.shows(info, "StoreName1"));
 
         TestBackend.store(RECORDS + "GetSelfInspectReformDetailInfo", Steps.sample(PatrolReportDto.class));
-        info.findViewById(R.id.patrol_title_rightimg).performClick(); // the check's report
+        TestBackend.clickText(info, "报告"); // the check's report
         PatrolCheckSelfReportInfoActivity report = TestBackend.next();
         assertTrue(TestBackend.body("/" + RECORDS + "GetSelfInspectReformDetailInfo").contains("c1"));
         assertTrue(Steps.texts(report), Steps.shows(report, "本年度第YearTimes1次检查"));
+        assertFalse(Steps.texts(report), TestBackend.shows(report, "保存")); // a saved report is only shown
     }
 
     @Test
@@ -95,19 +97,24 @@ public class SelfInspectTest {
         TestBackend.store(reform, "{\"IsSuccess\":false,\"Message\":\"门店未绑定\"}");
         TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectAssistantSV.svc/GetInfoToSelfInspect", Steps.sample(PatrolCheckBaseInfoDto.class));
         PatrolCheckCalendarActivity calendar = calendar();
-        calendar.findViewById(R.id.patrol_title_rightimg).performClick();
+        TestBackend.clickText(calendar, "新建");
         assertTrue(toast("门店未绑定"));
 
         TestBackend.store(reform, "{\"IsSuccess\":true,\"Data\":\"\"}");
-        calendar.findViewById(R.id.patrol_title_rightimg).performClick();
+        TestBackend.clickText(calendar, "新建");
         PatrolCheckSelfActivity check = Steps.opened();
         assertEquals("s1", check.getIntent().getStringExtra("storeId"));
         assertTrue(Steps.texts(check), Steps.shows(check, "StoreName1"));
 
         TestBackend.store(reform, "{\"IsSuccess\":true,\"Data\":\"r1\"}");
-        calendar.findViewById(R.id.patrol_title_rightimg).performClick();
+        TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetSelfInspectReformInfo", "{\"IsSuccess\":true,\"Content\":{\"StoreName\":\"好味餐馆\","
+                + "\"YearTimes\":\"3\",\"InsOpts\":[{\"Id\":\"o1\",\"Text\":\"后厨\",\"Status\":\"0\"}],\"ReformSignature\":[{\"RoleName\":\"负责人\"}],\"AuthUserProfile\":[]}}");
+        TestBackend.clickText(calendar, "新建");
         PatrolCheckSelfReportActivity report = Steps.opened();
         assertEquals("r1", report.getIntent().getStringExtra("reportId"));
+        assertTrue(Steps.texts(report), Steps.shows(report, "本年度第3次检查"));
+        TestBackend.clickText(report, "保存"); // today's report, saved by its shown 保存: its items are not yet signed
+        assertTrue(toast("请负责人签字"));
     }
 
     @Test
@@ -168,11 +175,17 @@ public class SelfInspectTest {
         com.pelmedor.self.activity.PatrolCheckOptionPhotoActivity photos = photoPage();
         int before = Steps.PictureCamera.previews;
         Steps.locate(39.9, 116.4, "北京路1号"); // the camera starts once the place is known
-        Steps.shoot(before, photos.findViewById(R.id.self_photobtn)); // the check's first guide
-        Steps.shoot(before + 1, photos.findViewById(R.id.self_photobtn)); // and its second
+        shoot(photos, before); // the check's first guide
+        shoot(photos, before + 1); // and its second
         String save = "/Pelmedor.AMP.RIP.SV.ComInspectTaskSV.svc/SaveComInspectOption";
         assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && TestBackend.body(save) != null));
         assertTrue(TestBackend.body(save), TestBackend.body(save).contains("OptionTaskId1") && TestBackend.body(save).contains("photo1.jpg"));
+    }
+
+    /** As a finger on the shutter's word 拍照, once the camera shows its preview. */
+    private static void shoot(android.app.Activity photos, int before) throws Exception {
+        assertTrue("a camera preview", TestBackend.await(() -> Steps.PictureCamera.previews > before));
+        TestBackend.clickText(photos, "拍照");
     }
 
     /** 门店自查 with a class not yet checked: its photo page, whose check has two guides. */
@@ -192,7 +205,7 @@ public class SelfInspectTest {
         com.pelmedor.self.activity.PatrolCheckOptionPhotoActivity photos = photoPage();
         int before = Steps.PictureCamera.previews;
         Steps.locate(39.9, 116.4, "北京路1号");
-        Steps.shoot(before, photos.findViewById(R.id.self_photobtn));
+        shoot(photos, before);
         assertTrue(TestBackend.await(() -> {
             photos.findViewById(R.id.photo_left_img).performClick(); // once the first guide has its photo
             return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;

@@ -2,6 +2,9 @@ package com.jh.precisecontrolcom.selfexamination;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -12,6 +15,8 @@ import com.jh.precisecontrolcom.selfexamination.activitys.SelfInspectOptionPhoto
 import com.jh.precisecontrolinterface.model.OptionGuide;
 import com.jh.utils.watermark.MFragment_Photograph;
 import com.pelmedor.commonlib.TestBackend;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,6 +52,42 @@ public class SelfExamTest {
     }
 
     @Test
+    public void theSourcePickedFromTheFilterIsNamedAsTheRowsNameIt() throws Exception {
+        TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformNum\":2,\"ReformState\":1,\"ReformSource\":\"1\"}]}");
+        Activity list = InspectMenuTest.openFromMenu("inspect_rectify");
+        assertTrue(com.jh.patrol.Steps.shows(list, "电子巡查")); // the row's source
+        TestBackend.tap(list.findViewById(R.id.source_contaienr)); // 来源
+        assertTrue(TestBackend.await(() -> TestBackend.windows(list).size() > 1)); // the drop-down over the list
+        List<View> popup = TestBackend.windows(list);
+        TextView choice = found(popup.get(0), "电子巡查");
+        assertTrue("a choice readable on the panel", choice != null && choice.getCurrentTextColor() != Color.WHITE && Color.alpha(choice.getCurrentTextColor()) > 0);
+        TestBackend.clickText(list, "电子巡查"); // the choice, the same word as the row's
+        assertEquals("电子巡查", ((TextView) list.findViewById(R.id.source_view)).getText().toString());
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/Reform/GetReformList").contains("\"handleType\":\"1\"")));
+    }
+
+    /** As a person scrolls the list until the view lies inside it. */
+    private static void scrollTo(RecyclerView list, View view) throws Exception {
+        int[] in = new int[2], at = new int[2];
+        list.getLocationOnScreen(in);
+        view.getLocationOnScreen(at);
+        int below = at[1] + view.getHeight() - (in[1] + list.getHeight());
+        if (below > 0) list.scrollBy(0, below);
+        TestBackend.settle(300);
+    }
+
+    private static TextView found(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView in = found(((ViewGroup) view).getChildAt(i), text);
+                if (in != null) return in;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void aRectificationToDoOpensItsDetail() throws Exception {
         TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformNum\":2,\"ReformState\":1,\"ReformSource\":\"1\"}]}");
         TestBackend.store("api/Reform/GetReformDetail", "{\"IsSuccess\":true,\"Content\":{\"StoreId\":\"s1\",\"ReformStartTime\":\"2026-12-01\",\"ReformEndTime\":\"2026-12-08\",\"ExamineUserName\":\"Ann Lee\",\"ReformState\":\"1\"}}");
@@ -78,7 +119,7 @@ public class SelfExamTest {
         TestBackend.store("api/Calendar/GetMyselfCheckCalent", "{\"IsSuccess\":true,\"Content\":[{\"Name\":\"Daily self check\",\"ActualFinish\":\"3\",\"EstimateFinish\":\"4\"},"
                 + "{\"Name\":\"Weekly self check\",\"ActualFinish\":\"1\",\"EstimateFinish\":\"2\"}]}");
         SelfInspectCheckOptionListActivity list = InspectMenuTest.openFromMenu("inspect_selfcheck");
-        list.findViewById(R.id.patrol_title_rightimg).performClick();
+        TestBackend.clickText(list, "日历");
         Activity calendar = TestBackend.next();
         // the calendar as the head, then one row a check kind
         assertEquals(3, ((RecyclerView) calendar.findViewById(R.id.calendar_recycleview)).getAdapter().getItemCount());
@@ -113,7 +154,7 @@ public class SelfExamTest {
                 + "{\"InspectOptionId\":\"so1\",\"Text\":\"Staff wash hands\",\"InspectMethod\":1,\"IsCompleted\":true,\"Status\":\"1\",\"StatusValue\":1,\"StatusList\":[],\"ExecutorList\":[]},"
                 + "{\"InspectOptionId\":\"so2\",\"Text\":\"Bins closed\",\"InspectMethod\":1,\"IsCompleted\":true,\"Status\":\"2\",\"StatusValue\":2,\"StatusList\":[],\"ExecutorList\":[]}]}]}");
         SelfInspectCheckOptionListActivity list = InspectMenuTest.openFromMenu("inspect_selfcheck");
-        list.findViewById(R.id.patrol_title_rightimg).performClick();
+        TestBackend.clickText(list, "日历");
         Activity calendar = TestBackend.next();
         calendar.findViewById(R.id.fl_current).performClick(); // 今天: the month's marked days load
         assertTrue(TestBackend.await(() -> TestBackend.body("/api/Calendar/GetComSelfInspectionByStoreIdAndUserId") != null));
@@ -208,7 +249,9 @@ public class SelfExamTest {
             String id = "ro" + (i + 1);
             TestBackend.store("api/ComInspect/GetComInspectOptionDetailInfo", "{\"IsSuccess\":true,\"Content\":{\"InspectOptionId\":\"" + id + "\",\"Text\":\"Option " + id + "\",\"InspectMethod\":\"1\","
                     + "\"ComInspectOptionGuideList\":[{\"Id\":\"g" + id + "\",\"Text\":\"Photo of it\"}]}}");
-            options.getChildAt(i).findViewById(R.id.iv_reorganize_photo).performClick();
+            TextView word = found(options.getChildAt(i), "拍照");
+            scrollTo((RecyclerView) reform.findViewById(R.id.rv_reorganize_data), word); // as a person scrolls down to it
+            assertTrue("the word 拍照 reaches its camera", TestBackend.tap(word)); // the option's camera, by its word
             SelfInspectOptionPhotoActivity photo = com.jh.patrol.Steps.opened();
             assertTrue(TestBackend.body("/api/ComInspect/GetComInspectOptionDetailInfo").contains(id));
             OptionGuide guide = com.jh.precisecontrolcom.selfexamination.utils.OptionUtils.getInstance().getOptionCheck().getComInspectOptionGuideList().get(0);
