@@ -93,7 +93,7 @@ public class MapCommonTest {
         TestBackend.clickText(map, "附近");
         assertTrue(TestBackend.opened() instanceof StroresListActivity);
 
-        TestBackend.tap(map.findViewById(R.id.iv_amap_navigation)); // the map-template button
+        TestBackend.clickText(map, "切换显示"); // the map-template button, by its word
         TestBackend.settle(500);
         assertTrue(TestBackend.shows(map, "门店地图"));
         View second = null;

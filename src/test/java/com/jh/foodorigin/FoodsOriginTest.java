@@ -3,6 +3,7 @@ package com.jh.foodorigin;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,7 +100,7 @@ public class FoodsOriginTest {
         TestBackend.store(SV + "GetMeasureUnits", "{\"IsSuccess\":\"true\",\"Content\":[\"kg\",\"box\"]}");
         TestBackend.store(SV + "PurchaseMarterial", "{\"IsSuccess\":\"true\",\"Message\":\"saved\"}");
         FoodsPurchaseManagerActivity records = open("原料采购");
-        records.findViewById(R.id.foods_title_rightimg).performClick();
+        TestBackend.clickText(records, "添加"); // the title's add, by its word
         FoodsPurchaseAddActivity add = TestBackend.next();
         add.findViewById(R.id.foods_submit).performClick();
         assertTrue(toast("请先选择商品"));
@@ -135,7 +137,7 @@ public class FoodsOriginTest {
         TextView name = info.findViewById(R.id.foods_jh_name);
         assertEquals("Rice", name.getText().toString());
 
-        info.findViewById(R.id.foods_title_rightimg).performClick();
+        TestBackend.clickText(info, "编辑"); // the title's edit, by its word
         FoodsPurchaseAddActivity edit = TestBackend.next();
         ((EditText) edit.findViewById(R.id.foods_jh_shuliang)).setText("5");
         edit.findViewById(R.id.foods_submit).performClick();
@@ -161,10 +163,10 @@ public class FoodsOriginTest {
         foods.findViewById(R.id.foods_reconds_tosearch).performClick();
         FoodsVegetableSearchListActivity search = TestBackend.next();
         EditText edit = search.findViewById(R.id.foods_shop_search_edit);
-        edit.onEditorAction(4);
+        edit.onEditorAction(edit.getImeOptions() & EditorInfo.IME_MASK_ACTION); // the field's own key, as a person presses it
         assertTrue(toast("请先输入搜索内容"));
         edit.setText("Oil");
-        edit.onEditorAction(4);
+        edit.onEditorAction(edit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         listed(search, R.id.foods_shop_list, 2);
         assertTrue(TestBackend.body("/" + SV + "SearchMarterials").contains("\"Name\":\"Oil\""));
     }
@@ -173,9 +175,22 @@ public class FoodsOriginTest {
     public void theVoicePurchaseScreenOffersItsVoiceButton() throws Exception {
         FoodsPurchaseManagerAIUIActivity records = open("语音采购");
         List<Fragment> shown = records.getSupportFragmentManager().getFragments(); // the voice list lies on top
-        shown.get(shown.size() - 1).getView().findViewById(R.id.foods_title_rightimg).performClick();
+        TestBackend.tap(word(shown.get(shown.size() - 1).getView(), "添加")); // its title's add, by its word
+        TestBackend.settle(500);
         FoodsPurchaseAddAIUIActivity add = TestBackend.next();
         assertEquals(View.VISIBLE, add.findViewById(R.id.tv_voice).getVisibility());
+    }
+
+    /** The shown word in the view, as a person sees it. */
+    private static View word(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = word(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The supplier or producer list's second row, chosen on its detail screen, goes back to the new food. */
@@ -215,7 +230,7 @@ public class FoodsOriginTest {
         TestBackend.store(UPLOAD, "\"2026/12/beans.jpg\"");
         TestBackend.store(SV + "AddMarterial", "{\"IsSuccess\":\"true\",\"Message\":\"added\"}");
         FoodsVegetableManagerActivity foods = open("蔬菜检测");
-        foods.findViewById(R.id.foods_title_rightimg).performClick();
+        TestBackend.clickText(foods, "添加");
         FoodsVegetableAddActivity add = TestBackend.next();
         ((EditText) add.findViewById(R.id.foods_jh_name)).setText("Beans");
         add.findViewById(R.id.foods_submit).performClick();
@@ -244,11 +259,11 @@ public class FoodsOriginTest {
         TestBackend.store(UPLOAD, "\"2026/12/licence.jpg\"");
         TestBackend.store(ent + "AddEnterprise", "{\"IsSuccess\":\"true\",\"Message\":\"supplier added\"}");
         FoodsVegetableManagerActivity foods = open("蔬菜检测");
-        foods.findViewById(R.id.foods_title_rightimg).performClick();
+        TestBackend.clickText(foods, "添加");
         TestBackend.next().findViewById(R.id.foods_jh_gonghuo_layout).performClick();
         Activity suppliers = TestBackend.next();
         listed(suppliers, R.id.foods_records_list, 1);
-        suppliers.findViewById(R.id.foods_title_rightimg).performClick();
+        TestBackend.clickText(suppliers, "添加");
         FoodsSupplyBusAddActivity add = TestBackend.next();
         ((EditText) add.findViewById(R.id.foods_jh_name)).setText("Red farm");
         ((EditText) add.findViewById(R.id.foods_jh_num_yyzz)).setText("L7");
@@ -274,7 +289,7 @@ public class FoodsOriginTest {
                 .gotoFoodsPurchaseActivity(TestBackend.home(), "st9", false); // as the store's responsibility page
         Activity records = TestBackend.next();
         listed(records, R.id.foods_records_list, 1);
-        assertEquals(View.GONE, records.findViewById(R.id.foods_title_rightimg).getVisibility());
+        assertFalse(records.findViewById(R.id.foods_title_rightimg).isShown());
         assertTrue(TestBackend.body("/" + SV + "GetPurchaseRecords").contains("st9"));
     }
 }

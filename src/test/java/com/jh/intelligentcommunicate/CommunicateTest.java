@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -42,6 +44,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +88,13 @@ public class CommunicateTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
         TestBackend.settle(200);
+    }
+
+    /** What the view draws on the screen. */
+    private static Bitmap drawn(View view) {
+        Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        return picture;
     }
 
     @Test
@@ -144,7 +154,10 @@ public class CommunicateTest {
         notice.findViewById(R.id.tv_save).performClick();
         assertTrue(toast("请输入通知内容"));
         ((EditText) notice.findViewById(R.id.edit_notice_content)).setText("Close at six");
-        tap(notice.findViewById(R.id.notice_has_again)); // no repeated reminders
+        View again = notice.findViewById(R.id.notice_has_again);
+        Bitmap before = drawn(again);
+        tap(again); // no repeated reminders
+        assertFalse("the switch looks the same on and off", before.sameAs(drawn(again)));
         notice.findViewById(R.id.tv_save).performClick();
         assertTrue(toast("请先选择通知对象"));
 

@@ -167,9 +167,9 @@ public class ZSHResetPasswordActivity extends ILoginSuccessActivity implements
 				// icon.
 				if(s.toString().length()>0)
 				{
-					searchpassword_phonenum_del_iv.setVisibility(View.VISIBLE);
+					((View) searchpassword_phonenum_del_iv.getParent()).setVisibility(View.VISIBLE);
 				}else{
-					searchpassword_phonenum_del_iv.setVisibility(View.GONE);
+					((View) searchpassword_phonenum_del_iv.getParent()).setVisibility(View.GONE);
 				}
 			}
 		});

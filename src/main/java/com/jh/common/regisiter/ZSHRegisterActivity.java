@@ -250,11 +250,11 @@ public class ZSHRegisterActivity extends ILoginSuccessActivity
 				// even though phoneNum is empty.
 				if (s.toString().length() > 0)
 				{
-					register_phonenum_del_iv.setVisibility(View.VISIBLE);
+					((View) register_phonenum_del_iv.getParent()).setVisibility(View.VISIBLE);
 				}
 				else
 				{
-					register_phonenum_del_iv.setVisibility(View.GONE);
+					((View) register_phonenum_del_iv.getParent()).setVisibility(View.GONE);
 				}
 			}
 		});

@@ -95,19 +95,19 @@ public class FoodsPurchaseRecondsFragment extends FoodsBaseFragment implements V
         topTitle.setText(getResources().getString(R.string.foods_jinhuoguanli));
         foods_title_rightimg = (ImageView) view.findViewById(R.id.foods_title_rightimg);
         foods_title_rightimg.setOnClickListener(this);
-        foods_title_rightimg.setVisibility(View.VISIBLE);
+        ((View) foods_title_rightimg.getParent()).setVisibility(View.VISIBLE);
         backImage = (ImageView)view.findViewById(R.id.foods_title_cancel);
         backImage.setOnClickListener(this);
 		if(isShowInBottom){
-			backImage.setVisibility(View.GONE);
+			((View) backImage.getParent()).setVisibility(View.GONE);
 		}else{
-			backImage.setVisibility(View.VISIBLE);
+			((View) backImage.getParent()).setVisibility(View.VISIBLE);
 		}
         // When editing is not allowed, the add button is hidden.
         if(isCanEdit){
-			foods_title_rightimg.setVisibility(View.VISIBLE);
+			((View) foods_title_rightimg.getParent()).setVisibility(View.VISIBLE);
 		}else{
-			foods_title_rightimg.setVisibility(View.GONE);
+			((View) foods_title_rightimg.getParent()).setVisibility(View.GONE);
 		}
 
 		foods_list_empty = (LinearLayout) view.findViewById(R.id.foods_list_empty);

@@ -85,7 +85,8 @@ public class DeviceListActivityTest {
         assertEquals("41℃", ((TextView) row.findViewById(R.id.device_num)).getText().toString());
 
         TestBackend.store(SV + "DeleteIntelligentDeviceById", "{\"IsSuccess\":true,\"Message\":\"删除成功\"}");
-        row.findViewById(R.id.device_del).performClick();
+        assertTrue(TestBackend.await(() -> rows.getChildCount() == 2));
+        touch(word(rows.getChildAt(1), "删除")); // the second row's delete, by its word
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_true).performClick();
         assertTrue(TestBackend.await(() -> rows.getAdapter().getCount() == 1));
         assertTrue(TestBackend.body("/" + SV + "DeleteIntelligentDeviceById").contains("\"Id\":\"d2\""));
@@ -102,7 +103,7 @@ public class DeviceListActivityTest {
         ((IntelligentDeviceInterface) ImplerControl.getInstance().getImpl("JH_IntelligentDevice", "IntelligentDeviceInterface", null))
                 .gotoStartDeviceListActivity(main, true, "st1");
         DeviceListActivity list = TestBackend.next();
-        ((View) list.jhTopTitle.getWidget(-1)).performClick();
+        TestBackend.clickText(list, "添加"); // the title's add, by its word
         DeviceBindActivity bind = TestBackend.next();
 
         bind.findViewById(R.id.device_save).performClick();
@@ -118,6 +119,29 @@ public class DeviceListActivityTest {
         assertTrue(TestBackend.await(() -> bind.isFinishing() && "绑定成功".equals(ShadowToast.getTextOfLatestToast())));
         String sent = TestBackend.body("/" + SV + "AddOrUpdateIntelligentDeviceInfo");
         assertTrue(sent, sent.contains("\"SN\":\"SN-7\"") && sent.contains("\"StoreId\":\"st1\"") && sent.contains("\"PlaceId\":\"p1\""));
+    }
+
+    /** The shown word in the view, as a person sees it. */
+    private static View word(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = word(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** As a finger on the word: down and up at its centre, through the window, to the control under it. */
+    private static void touch(View word) throws Exception {
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        word.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        word.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        TestBackend.settle(500);
     }
 
     @org.junit.After
@@ -138,7 +162,7 @@ public class DeviceListActivityTest {
         DeviceListActivity list = opened();
         ListView rows = list.findViewById(R.id.device_recyclerview);
         assertTrue(TestBackend.await(() -> rows.getChildCount() == 1));
-        rows.getChildAt(0).findViewById(R.id.device_setting).performClick();
+        touch(word(rows.getChildAt(0), "设置")); // the row's settings, by its word
         DeviceBindActivity form = TestBackend.next();
         int[] fields = {R.id.device_name, R.id.device_type, R.id.device_address, R.id.device_small, R.id.device_small_sign, R.id.device_big};
         String[] shown = {"Kitchen", "温度计", "后厨", "-10", "≤", "8"};

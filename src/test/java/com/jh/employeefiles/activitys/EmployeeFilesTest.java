@@ -48,6 +48,7 @@ public class EmployeeFilesTest {
         EmployeeFileListActivity list = TestBackend.next();
         assertTrue(TestBackend.body("/" + SV + "employList").contains("st1"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Bob")));
+        for (String label : new String[] {"姓名：", "岗位：", "电话：", "入职时间：", "健康证有效期："}) assertTrue(label, TestBackend.shows(list, label)); // each row's values named
         TestBackend.clickText(list, "Ann");
         return TestBackend.next();
     }
@@ -67,6 +68,7 @@ public class EmployeeFilesTest {
         TestBackend.store(SV + "submitWorkResume", "{\"isSuccess\":true}");
         Activity file = annsFile();
         assertTrue(TestBackend.await(() -> TestBackend.shows(file, "合格")));
+        assertTrue(TestBackend.shows(file, "健康证有效期：") && TestBackend.shows(file, "健康证检查结果：")); // the values named
         assertEquals(2, ((ListView) file.findViewById(R.id.list_entry)).getAdapter().getCount());
         assertTrue(TestBackend.body("/" + SV + "employeeFilesDetails").contains("u2"));
         file.findViewById(R.id.simple_head).performClick(); // the certificate's picture opens large; a tap closes it
@@ -78,6 +80,7 @@ public class EmployeeFilesTest {
         Activity edit = TestBackend.next();
         TextView start = edit.findViewById(R.id.text_entry_start_time);
         assertTrue(TestBackend.await(() -> "2020.03.07".contentEquals(start.getText())));
+        assertTrue(TestBackend.shows(edit, "开始时间：") && TestBackend.shows(edit, "结束时间：") && TestBackend.shows(edit, "工作单位："));
         ((TextView) edit.findViewById(R.id.text_entry_end_time)).setText("2026.12.01");
         assertTrue(edit.findViewById(R.id.btn_sure).isShown() && edit.findViewById(R.id.btn_sure).getHeight() > 0); // OK, under the fields
         edit.findViewById(R.id.btn_sure).performClick();

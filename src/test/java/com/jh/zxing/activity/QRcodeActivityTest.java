@@ -85,7 +85,7 @@ public class QRcodeActivityTest {
         TestBackend.login();
         DeviceBindActivity bind = Robolectric.buildActivity(DeviceBindActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeviceBindActivity.class).putExtra("storeId", "st1")).setup().get();
-        bind.findViewById(R.id.device_scan).performClick();
+        TestBackend.clickText(bind, "扫一扫"); // the SN field's scan, by its word
         ShadowActivity.IntentForResult asked = shadowOf(bind).peekNextStartedActivityForResult();
         QRcodeActivity scanner = TestBackend.next();
         pickCode(scanner, "SN-0042");

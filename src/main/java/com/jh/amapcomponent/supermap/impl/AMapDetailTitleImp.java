@@ -57,12 +57,12 @@ public class AMapDetailTitleImp implements AMapTitleView{
 
 	@Override
 	public void hintLeftView(int visibility) {
-			ivDetailTitleLeft.setVisibility(visibility);
+			((View) ivDetailTitleLeft.getParent()).setVisibility(visibility);
 	}
 
 	@Override
 	public void hintRightView(int visibility) {
-		ivDetailTitleRight.setVisibility(visibility);
+		((View) ivDetailTitleRight.getParent()).setVisibility(visibility);
 	}
 
 	public void setTitleView(String title) {

@@ -73,12 +73,12 @@ public class AMapSeachTitleImp implements AMapTitleView, TextView.OnEditorAction
 
 	@Override
 	public void hintLeftView(int visibility) {
-		ivTitleLeft.setVisibility(visibility);
+		((View) ivTitleLeft.getParent()).setVisibility(visibility);
 	}
 
 	@Override
 	public void hintRightView(int visibility) {
-		ivTitleRight.setVisibility(visibility);
+		((View) ivTitleRight.getParent()).setVisibility(visibility);
 	}
 
 

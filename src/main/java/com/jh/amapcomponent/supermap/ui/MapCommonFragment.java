@@ -577,12 +577,12 @@ public class MapCommonFragment extends MVPBaseFragment<MapCommonContract.View, M
 
     @Override
     public void OnMapConfigVisibility(int isShow) {
-        ivMapTemplate.setVisibility(isShow);
+        ((View) ivMapTemplate.getParent()).setVisibility(isShow);
     }
 
     @Override
     public void OnMapFillterVisibility(int isShow) {
-        ivFillter.setVisibility(isShow);
+        ((View) ivFillter.getParent()).setVisibility(isShow);
     }
 
     @Override

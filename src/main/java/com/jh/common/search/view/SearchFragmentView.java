@@ -234,12 +234,12 @@ public class SearchFragmentView extends RelativeLayout{
 		@Override
 		public void afterTextChanged(Editable s) {
 			if (s.length() == 0) {
-				deletetext.setVisibility(View.GONE);
+				((View) deletetext.getParent()).setVisibility(View.GONE);
 				if (deleteListener != null) {
 					deleteListener.deleteContent();
 				}
 			}else{
-				deletetext.setVisibility(View.VISIBLE);
+				((View) deletetext.getParent()).setVisibility(View.VISIBLE);
 			}
 		}
 	} ;

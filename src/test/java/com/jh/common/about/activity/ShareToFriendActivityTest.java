@@ -31,7 +31,7 @@ public class ShareToFriendActivityTest {
         TestBackend.clickText(TestBackend.home(), "个人中心");
         Activity page = TestBackend.next();
         assertTrue(page.findViewById(R.id.iv_share).isShown()); // the share button of its title bar
-        page.findViewById(R.id.iv_share).performClick();
+        TestBackend.clickText(page, "分享"); // by its word
         ShareToFriendActivity share = TestBackend.next();
 
         ImageView qr = share.findViewById(R.id.qrcode_qrcode);
