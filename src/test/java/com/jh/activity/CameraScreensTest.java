@@ -218,7 +218,7 @@ public class CameraScreensTest {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         TestBackend.clickText(TestBackend.home(), "摄像机");
-        TestBackend.clickText(TestBackend.next(), "网络检测"); // the title's network check, by its word
+        TestBackend.clickText(TestBackend.next(), "网络"); // the title's network check, by its word
         Activity check = TestBackend.next();
         assertTrue(check instanceof NetWorkDetailsActivity);
         assertTrue(TestBackend.await(() -> TestBackend.runServices() > 0)); // the upload service, started once the test file is copied
