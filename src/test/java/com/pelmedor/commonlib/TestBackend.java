@@ -158,6 +158,11 @@ public final class TestBackend {
                 return true;
             }
             if (v.getParent() instanceof AdapterView) {
+                View under = v == view ? null : under(v, view); // a control of the row under the word
+                if (under != null) {
+                    under.performClick();
+                    return true;
+                }
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
