@@ -35,11 +35,9 @@ public class ControlOpinionDesView extends LinearLayout implements MyEditTextVie
     private OpinionContract.ControlOpinionClickListener clickListener;
 
     public ControlOpinionDesView(Context context, @Nullable AttributeSet attrs) {
-        // Calls the three-argument constructor, which already runs initView, and then runs it
-        // again, so the layout is inflated twice into this view.
+        // The three-argument constructor inflates the field, once.
         this(context, attrs, 0);
         this.context = context;
-        initView(context);
     }
 
 
@@ -75,7 +73,9 @@ public class ControlOpinionDesView extends LinearLayout implements MyEditTextVie
                     boolean result = true;
                     // 66 is KeyEvent.KEYCODE_ENTER. Both the down and up events call editChange,
                     // so one Enter press can save and notify twice.
-                    if (keyEvent != null && 66 == keyEvent.getKeyCode()) {
+                    if (keyEvent == null && actionId == android.view.inputmethod.EditorInfo.IME_ACTION_DONE) {
+                        editChange(); // the keyboard's 完成 key on the one-line field
+                    } else if (keyEvent != null && 66 == keyEvent.getKeyCode()) {
                         switch (keyEvent.getAction()) {
                             case KeyEvent.ACTION_DOWN:
                             case KeyEvent.ACTION_UP:
