@@ -164,6 +164,14 @@ public class ElectronExamineTest {
         TestBackend.clickText(opinion, "商家整改");
         assertEquals(android.graphics.Color.parseColor("#3B92FF"), ((TextView) opinion.findViewById(R.id.tv_business_text)).getCurrentTextColor());
         assertEquals(android.graphics.Color.parseColor("#99A0B6"), ((TextView) opinion.findViewById(R.id.tv_check_text)).getCurrentTextColor());
+        // the remarks, written in their editor and ended with its keyboard's key, show under 说明：
+        TestBackend.clickText(opinion, "编辑说明");
+        TextView remarks = opinion.findViewById(R.id.pow_opinion_des);
+        remarks.setText("Mop daily");
+        remarks.onEditorAction(remarks.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        TestBackend.settle(300);
+        assertTrue(TestBackend.await(() -> opinion.findViewById(R.id.iv_opinion_des).isShown()
+                && "Mop daily".equals(((TextView) opinion.findViewById(R.id.iv_opinion_des)).getText().toString())));
         ((RecyclerView) opinion.findViewById(R.id.opinion_recycleview)).scrollToPosition(3);
         TestBackend.settle(300);
         opinion.findViewById(R.id.iv_right).performClick(); // submit
@@ -176,7 +184,7 @@ public class ElectronExamineTest {
         assertTrue(TestBackend.await(() -> opinion.isFinishing()));
         assertTrue(TestBackend.await(() -> ShadowToast.showedToast("提交成功")));
         String sent = TestBackend.body("/api/Inspect/v2/AddSupervisoryOpinion");
-        assertTrue(sent, sent.contains("\"InspectRecordId\":\"r1\"") && sent.contains("\"RectifiyDays\":\"15\"") && sent.contains("\"ReformType\":\"1\""));
+        assertTrue(sent, sent.contains("\"InspectRecordId\":\"r1\"") && sent.contains("\"RectifiyDays\":\"15\"") && sent.contains("\"ReformType\":\"1\"") && sent.contains("\"Remarks\":\"Mop daily\""));
         assertTrue(TestBackend.body("/api/Inspect/v2/AddInspectionPublicity") != null);
     }
 

@@ -191,11 +191,12 @@ public class ControlOpinionHeaderView extends LinearLayout implements View.OnCli
                 opinion_edit.setVisibility(VISIBLE);
                 opinion_info.setVisibility(GONE);
                 iv_opinion_headedit.setVisibility(VISIBLE);
-                if (!(Type_zhenggai.equals(controlOpinion.getReformType())) || !(Type_fucha.equals(controlOpinion.getReformType()))) {
+                if (!(Type_zhenggai.equals(controlOpinion.getReformType())) && !(Type_fucha.equals(controlOpinion.getReformType()))) {
                     controlOpinion.setReformType(Type_zhenggai);
                 }
-                // Edit mode always starts with Type_zhenggai selected, whatever the model held.
-                frushUi(Type_zhenggai);
+                // Edit mode starts with Type_zhenggai unless a result was chosen, which a redraw of
+                // the head (after the remarks or the store were edited) keeps.
+                frushUi(controlOpinion.getReformType());
                 // Days are shown with the "天" suffix appended, so a value of 7 displays as "7天".
                 tv_opinion_time.setText(controlOpinion.getRectifiyDays() + "天");
                 tv_opinion_zg.setText(controlOpinion.getEnforceResult());
