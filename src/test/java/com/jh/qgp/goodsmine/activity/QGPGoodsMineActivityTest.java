@@ -180,6 +180,14 @@ public class QGPGoodsMineActivityTest {
         Activity info = TestBackend.next();
         QGPMenuTest.tap(info.getWindow().getDecorView(), info.getString(R.string.userinfo_item_name));
         Activity nickname = TestBackend.next();
+        EditText field = (EditText) nickname.findViewById(R.id.et_qgp_mine_fragment_nickname);
+        int[] bar = new int[2], at = new int[2];
+        nickname.findViewById(R.id.jhtoptitle_lereturn).getLocationOnScreen(bar);
+        field.getLocationOnScreen(at);
+        assertTrue("the title bar stands above the field", bar[1] + nickname.findViewById(R.id.jhtoptitle_lereturn).getHeight() <= at[1]);
+        assertEquals("请输入昵称", field.getHint().toString());
+        TestBackend.clickText(nickname, "清除"); // the word over the clear control empties the field
+        assertEquals("", field.getText().toString());
         ((EditText) nickname.findViewById(R.id.et_qgp_mine_fragment_nickname)).setText("  ");
         nickname.findViewById(R.id.bt_qgp_mine_fragment_submitNickname).performClick();
         assertTrue(TestBackend.await(() -> ShadowToast.showedToast("昵称不能为空")));
@@ -280,9 +288,9 @@ public class QGPGoodsMineActivityTest {
         mine.findViewById(R.id.ll_qgp_mine_fragment_setting).performClick();
         TestBackend.next().findViewById(R.id.qgp_mine_picload_rl).performClick();
         Activity mode = TestBackend.next();
-        mode.findViewById(R.id.imagview_select_).performClick();
+        TestBackend.clickText(mode, "图片：总是加载");
         assertEquals(1, com.jh.utils.LoadPicManager.getLoadImageType_always(mode));
-        mode.findViewById(R.id.imagview_select_).performClick();
+        TestBackend.clickText(mode, "图片：总是加载");
         assertEquals(2, com.jh.utils.LoadPicManager.getLoadImageType_onlywifi(mode));
     }
 
