@@ -268,7 +268,7 @@ public class CameraScreensTest {
         assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreDetailSv.svc/getDeviceAbility").contains("h1"));
         PlayCloudFormActivity form = TestBackend.next();
-        form.findViewById(R.id.iv_zoomin).performClick();
+        TestBackend.clickText(form, "视距变大"); // the word over the zoom control
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "OperateCameras") != null));
         assertTrue(TestBackend.body("/" + SV + "OperateCameras").contains("m1") && TestBackend.body("/" + SV + "OperateCameras").contains("n1"));
     }

@@ -48,7 +48,7 @@ public class QGPShopGoodsSearchActivityTest {
         Activity found = TestBackend.next();
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(found.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("tea", "Sencha", "Matcha"))));
         assertTrue(TestBackend.query("/api/v1/Commodities").contains("ShopId=a1&Key=tea"));
-        found.findViewById(R.id.iv_shopgoods_search_result_sort).performClick();
+        TestBackend.clickText(found, "分类");
         assertEquals(QGPShopGoodsSortActivity.class, TestBackend.next().getClass());
     }
 }

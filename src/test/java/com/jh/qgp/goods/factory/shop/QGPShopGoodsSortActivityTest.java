@@ -37,7 +37,7 @@ public class QGPShopGoodsSortActivityTest {
         TestBackend.login();
         new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
         Activity shop = TestBackend.next();
-        shop.findViewById(R.id.iv_qgpshopgoods_act2_sort).performClick();
+        TestBackend.clickText(shop, "分类");
         Activity sorts = TestBackend.next();
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(sorts.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("全部商品", "Tea", "Green", "Cups"))));
     }
@@ -51,7 +51,7 @@ public class QGPShopGoodsSortActivityTest {
         TestBackend.login();
         new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
         Activity shop = TestBackend.next();
-        shop.findViewById(R.id.iv_qgpshopgoods_act2_sort).performClick();
+        TestBackend.clickText(shop, "分类");
         Activity sorts = TestBackend.next();
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(sorts.getWindow().getDecorView()).contains("Green")));
         QGPMenuTest.tap(sorts.getWindow().getDecorView(), "Green");
