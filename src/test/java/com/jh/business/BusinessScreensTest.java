@@ -158,7 +158,7 @@ public class BusinessScreensTest {
         input.findViewById(R.id.patrol_img_textone).performClick();
         assertTrue(Steps.texts(input), Steps.shows(input, "证照齐全"));
 
-        input.findViewById(R.id.patrol_check_additem).performClick();
+        TestBackend.clickText(input, "添加");
         com.jh.business.activity.PatrolAddCheckItemListActivity add = TestBackend.next();
         TestBackend.clickText(add, "环境卫生");
         add.findViewById(R.id.patrol_title_right).performClick();
@@ -182,7 +182,7 @@ public class BusinessScreensTest {
         android.webkit.WebView page = live.findViewById(R.id.webView);
         String url = org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.endsWith("AStore/Store/storeDetail?storeId=s1&lat=39.9&lng=116.4&userId=u1"));
-        live.findViewById(R.id.iv_return).performClick();
+        TestBackend.clickText(live, "返回");
         assertTrue(live.isFinishing());
         assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl().equals("javascript:CloseLiveSources()"));
     }
@@ -214,7 +214,7 @@ public class BusinessScreensTest {
         Steps.item(units, R.id.patrol_shop_list, 0);
         Steps.back(input, units);
         // the second item found wanting: the rules give the result and its handling
-        ((android.widget.ListView) input.findViewById(R.id.patrol_list)).getChildAt(1).findViewById(R.id.patrol_check_status).performClick();
+        TestBackend.tap(Steps.wordOf(((android.widget.ListView) input.findViewById(R.id.patrol_list)).getChildAt(1).findViewById(R.id.patrol_check_status)));
         assertTrue(Steps.texts(input), Steps.shows(input, "不合格") && Steps.shows(input, "限期整改"));
         input.findViewById(R.id.patrol_img_textone).performClick();
         Steps.photograph();

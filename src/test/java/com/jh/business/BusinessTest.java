@@ -156,6 +156,12 @@ public class BusinessTest {
         PatrolRecordsInfoActivity record = Steps.opened();
         assertTrue(TestBackend.body("/" + INSPECT + "GetInspectRecordDetail").contains("InspectRecordId1"));
         assertTrue(Steps.texts(record), Steps.shows(record, "InspectOptionText1"));
+        // each value after its label (issue 42, item 8), and the back shows its word
+        String shown = Steps.texts(record);
+        assertTrue(shown, shown.contains("巡查人|EnforceUserName1|") && shown.contains("巡查地点：|Location1|")
+                && shown.contains("被检查单位|StoreName1|") && shown.contains("检查结果|InspectResult1|"));
+        TestBackend.clickText(record, "返回");
+        assertTrue(record.isFinishing());
     }
 
     @Test
@@ -169,6 +175,12 @@ public class BusinessTest {
         PatrolRecordsInfoActivity record = TestBackend.next();
         assertTrue(TestBackend.body("/" + INSPECT + "GetInspectRecordDetail"), TestBackend.body("/" + INSPECT + "GetInspectRecordDetail").contains("\"Id2\""));
         assertTrue(Steps.texts(record), Steps.shows(record, "InspectOptionText1"));
+        // each value after its label (issue 42, item 8), and the back shows its word
+        String shown = Steps.texts(record);
+        assertTrue(shown, shown.contains("巡查人|EnforceUserName1|") && shown.contains("巡查地点：|Location1|")
+                && shown.contains("被检查单位|StoreName1|") && shown.contains("检查结果|InspectResult1|"));
+        TestBackend.clickText(record, "返回");
+        assertTrue(record.isFinishing());
     }
 
     /** After the date filter the record tapped is the one shown, the day's only one; the reset icon shows all again. */
@@ -180,7 +192,7 @@ public class BusinessTest {
         TestBackend.clickText(TestBackend.home(), "巡查记录");
         com.jh.business.activity.PatrolRecordsActivity records = TestBackend.next();
         assertTrue(Steps.shows(records, "StoreName1"));
-        records.findViewById(R.id.patrol_reconds_rili).performClick(); // the calendar icon
+        TestBackend.clickText(records, "日期"); // the calendar
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         ((android.widget.DatePicker) picker.findViewById(R.id.datePicker)).updateDate(2026, 11, 2);
         picker.findViewById(R.id.patrol_pow_true).performClick();
@@ -188,7 +200,7 @@ public class BusinessTest {
         Steps.item(records, R.id.patrol_records_list, 0);
         TestBackend.next();
         assertTrue(TestBackend.body("/" + INSPECT + "GetInspectRecordDetail").contains("\"Id2\""));
-        records.findViewById(R.id.patrol_reconds_rili).performClick(); // now the reset icon
+        TestBackend.clickText(records, "日期"); // now the reset
         assertTrue(Steps.shows(records, "StoreName1") && Steps.shows(records, "StoreName2"));
     }
 
@@ -197,10 +209,10 @@ public class BusinessTest {
         TestBackend.store(ASSIST + "SearchStores", Steps.sample(com.jh.business.model.PatrolStoreMapDto.class, "La=\"39.9\"", "Lo=\"116.4\"", "C=\"43A047\""));
         TestBackend.clickText(TestBackend.home(), "巡查地图");
         com.jh.business.activity.PatrolAMapActivity map = TestBackend.next();
-        map.findViewById(R.id.patrol_map_info_search).performClick();
+        TestBackend.clickText(map, "搜索");
         assertTrue(toast("请先输入您要搜索的名称"));
         ((EditText) map.findViewById(R.id.patrol_map_search_et)).setText("好味");
-        map.findViewById(R.id.patrol_map_info_search).performClick();
+        TestBackend.clickText(map, "搜索");
         assertTrue(Steps.texts(map), Steps.shows(map, "共搜索到2家被巡查单位"));
         assertTrue(TestBackend.body("/" + ASSIST + "SearchStores").contains("好味"));
 

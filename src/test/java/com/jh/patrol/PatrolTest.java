@@ -73,6 +73,19 @@ public class PatrolTest {
     public void aPatrolWorksOutItsResultByTheRulesAndIsSaved() throws Exception {
         PatrolInputActivity input = unitChosen();
         assertEquals("本年度第3次巡查", ((TextView) input.findViewById(R.id.patrol_times)).getText().toString());
+        // each item's name beside its state and key, and the last row above 提交 once scrolled down (issue 42, item 12)
+        android.widget.ListView list = input.findViewById(R.id.patrol_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View name = list.getChildAt(i).findViewById(R.id.patrol_check_text);
+            android.view.View key = (android.view.View) list.getChildAt(i).findViewById(R.id.patrol_check_key).getParent();
+            assertTrue(name.getLeft() >= key.getRight() && name.getTop() < key.getBottom());
+        }
+        ((android.widget.ScrollView) input.findViewById(R.id.mypatrol_scrollview)).fullScroll(android.view.View.FOCUS_DOWN);
+        TestBackend.settle(500);
+        int[] last = new int[2], submit = new int[2];
+        list.getChildAt(list.getChildCount() - 1).getLocationOnScreen(last);
+        input.findViewById(R.id.patrol_submit).getLocationOnScreen(submit);
+        assertTrue(last[1] + list.getChildAt(list.getChildCount() - 1).getHeight() <= submit[1]);
         Steps.item(input, R.id.patrol_list, 1);
         PatrolCheckItemActivity item = TestBackend.next();
         item.findViewById(R.id.patrol_check_unquafilied).performClick();
@@ -139,7 +152,7 @@ public class PatrolTest {
                 + "{\"Id\":\"rec1\",\"StoreName\":\"好味餐馆\",\"Location\":\"北京路1号\",\"SubDateStr\":\"2026-12-01 09:30\",\"Color\":\"#E53935\",\"EnforceResult\":\"不合格\"},"
                 + "{\"Id\":\"rec2\",\"StoreName\":\"鲜果超市\",\"Location\":\"南京路2号\",\"SubDateStr\":\"2026-12-02 10:00\",\"Color\":\"#43A047\",\"EnforceResult\":\"合格\"}]}");
         TestBackend.store(INSPECT + "GetInspectRecordDetail", "{\"Content\":{\"StoreName\":\"好味餐馆\",\"EnforceUserName\":\"Tom\","
-                + "\"EnforceType\":\"日常巡查\",\"InspectResult\":\"不合格\",\"ProcessResult\":\"限期整改\",\"InspectDate\":\"2026-12-01 09:30\","
+                + "\"Location\":\"和平路18号\",\"EnforceType\":\"日常巡查\",\"InspectResult\":\"不合格\",\"ProcessResult\":\"限期整改\",\"InspectDate\":\"2026-12-01 09:30\","
                 + "\"Remark\":\"后厨地面湿滑\",\"Color\":\"#E53935\",\"EnforceResult\":\"不合格\"},"
                 + "\"Options\":[{\"Status\":\"1\",\"InspectOptionText\":\"证照齐全\"},{\"Status\":\"0\",\"InspectOptionText\":\"环境卫生\"}]}");
         TestBackend.clickText(TestBackend.home(), "巡场记录");
@@ -156,5 +169,12 @@ public class PatrolTest {
         assertTrue(TestBackend.body("/" + INSPECT + "GetInspectRecordDetail").contains("\"Id\":\"rec1\""));
         assertTrue(Steps.texts(info), Steps.texts(info).contains("后厨地面湿滑"));
         assertTrue(Steps.texts(info).contains("环境卫生"));
+        // each value after its label (issue 42, item 8), and the back shows its word
+        String shown = Steps.texts(info);
+        assertTrue(shown, shown.contains("巡查人|Tom|") && shown.contains("巡查时间：|2026-12-01 09:30|")
+                && shown.contains("巡查地点：|和平路18号|") && shown.contains("被检查单位|好味餐馆|")
+                && shown.contains("检查结果|不合格|") && shown.contains("处理方式|限期整改|") && shown.contains("备注|后厨地面湿滑|"));
+        TestBackend.clickText(info, "返回");
+        assertTrue(info.isFinishing());
     }
 }
