@@ -128,15 +128,6 @@ public final class Steps {
         TestBackend.settle(1000);
     }
 
-    /** The word laid over a picture control (issue 43): the other child of the control's frame. */
-    public static TextView wordOf(View control) {
-        ViewGroup frame = (ViewGroup) control.getParent();
-        for (int i = 0; i < frame.getChildCount(); i++) {
-            if (frame.getChildAt(i) != control && frame.getChildAt(i) instanceof TextView) return (TextView) frame.getChildAt(i);
-        }
-        throw new AssertionError("no word over the control");
-    }
-
     /** The texts that a screen shows, in order. */
     public static String texts(Activity screen) {
         StringBuilder out = new StringBuilder();
