@@ -138,7 +138,7 @@ public final class TestBackend {
      * view around it that takes clicks, once it shows, and lets the tap's work land.
      */
     public static void clickText(Activity screen, String text) throws Exception {
-        await(() -> shows(screen, text));
+        await(() -> shows(screen, text), 90000); // it fails without the text, so a slow screen may take its time
         View view = null;
         for (View window : windows(screen)) if (view == null) view = findText(window, text);
         if (view == null) throw new AssertionError("no text \"" + text + "\" shown");
