@@ -175,22 +175,10 @@ public class FoodsOriginTest {
     public void theVoicePurchaseScreenOffersItsVoiceButton() throws Exception {
         FoodsPurchaseManagerAIUIActivity records = open("语音采购");
         List<Fragment> shown = records.getSupportFragmentManager().getFragments(); // the voice list lies on top
-        TestBackend.tap(word(shown.get(shown.size() - 1).getView(), "添加")); // its title's add, by its word
+        TestBackend.tap(TestBackend.findText(shown.get(shown.size() - 1).getView(), "添加")); // its title's add, by its word
         TestBackend.settle(500);
         FoodsPurchaseAddAIUIActivity add = TestBackend.next();
         assertEquals(View.VISIBLE, add.findViewById(R.id.tv_voice).getVisibility());
-    }
-
-    /** The shown word in the view, as a person sees it. */
-    private static View word(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = word(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The supplier or producer list's second row, chosen on its detail screen, goes back to the new food. */

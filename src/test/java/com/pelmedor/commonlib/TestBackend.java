@@ -216,7 +216,8 @@ public final class TestBackend {
         return windows;
     }
 
-    private static View findText(View view, String text) {
+    /** The shown word in the view, as a person sees it, or null. */
+    public static View findText(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {

@@ -86,7 +86,7 @@ public class DeviceListActivityTest {
 
         TestBackend.store(SV + "DeleteIntelligentDeviceById", "{\"IsSuccess\":true,\"Message\":\"删除成功\"}");
         assertTrue(TestBackend.await(() -> rows.getChildCount() == 2));
-        touch(word(rows.getChildAt(1), "删除")); // the second row's delete, by its word
+        touch(TestBackend.findText(rows.getChildAt(1), "删除")); // the second row's delete, by its word
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_true).performClick();
         assertTrue(TestBackend.await(() -> rows.getAdapter().getCount() == 1));
         assertTrue(TestBackend.body("/" + SV + "DeleteIntelligentDeviceById").contains("\"Id\":\"d2\""));
@@ -121,18 +121,6 @@ public class DeviceListActivityTest {
         assertTrue(sent, sent.contains("\"SN\":\"SN-7\"") && sent.contains("\"StoreId\":\"st1\"") && sent.contains("\"PlaceId\":\"p1\""));
     }
 
-    /** The shown word in the view, as a person sees it. */
-    private static View word(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = word(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** As a finger on the word: down and up at its centre, through the window, to the control under it. */
     private static void touch(View word) throws Exception {
         int[] at = new int[2];
@@ -162,7 +150,7 @@ public class DeviceListActivityTest {
         DeviceListActivity list = opened();
         ListView rows = list.findViewById(R.id.device_recyclerview);
         assertTrue(TestBackend.await(() -> rows.getChildCount() == 1));
-        touch(word(rows.getChildAt(0), "设置")); // the row's settings, by its word
+        touch(TestBackend.findText(rows.getChildAt(0), "设置")); // the row's settings, by its word
         DeviceBindActivity form = TestBackend.next();
         int[] fields = {R.id.device_name, R.id.device_type, R.id.device_address, R.id.device_small, R.id.device_small_sign, R.id.device_big};
         String[] shown = {"Kitchen", "温度计", "后厨", "-10", "≤", "8"};

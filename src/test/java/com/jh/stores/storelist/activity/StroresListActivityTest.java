@@ -47,6 +47,8 @@ public class StroresListActivityTest {
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         TestBackend.clickText(TestBackend.home(), "附近门店");
         Activity list = TestBackend.next();
+        // as on a phone, the fix comes once the screen listens for it
+        assertTrue(TestBackend.await(() -> !shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()));
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(39.85);
         here.setLongitude(116.35);
