@@ -354,9 +354,6 @@ public final class TestBackend {
         if (home != null) {
             home.pause().stop().destroy();
             home = null;
-            // as time passes before the next screen: what the closed home had queued (its redraw 300 ms after
-            // a layout update) runs now, not over the next test's home
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
     }
 }
