@@ -352,6 +352,17 @@ public final class TestBackend {
      */
     public static void leaveHome() {
         if (home != null) {
+            // the closed home's redraw, queued 300 ms after a layout update, would run over the next home
+            for (android.support.v4.app.Fragment tab : home.get().getSupportFragmentManager().getFragments()) {
+                if (!(tab instanceof com.jh.placerTemplate.activity.TabFragment)) continue;
+                try {
+                    java.lang.reflect.Field redraw = com.jh.placerTemplate.activity.TabFragment.class.getDeclaredField("handler");
+                    redraw.setAccessible(true);
+                    ((android.os.Handler) redraw.get(tab)).removeMessages(0);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
             home.pause().stop().destroy();
             home = null;
         }
