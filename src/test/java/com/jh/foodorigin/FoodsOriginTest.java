@@ -114,6 +114,10 @@ public class FoodsOriginTest {
         Activity units = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "GetMeasureUnits") != null));
         TestBackend.settle(500);
+        EditText key = units.findViewById(R.id.foods_shop_search_edit);
+        key.setText("bo"); // a typed key shows its 清除, which empties the field
+        TestBackend.clickText(units, "清除");
+        assertEquals("", key.getText().toString());
         TestBackend.clickText(units, "kg");
         pickedFor(add, units);
 
@@ -178,7 +182,7 @@ public class FoodsOriginTest {
         TestBackend.tap(TestBackend.findText(shown.get(shown.size() - 1).getView(), "添加")); // its title's add, by its word
         TestBackend.settle(500);
         FoodsPurchaseAddAIUIActivity add = TestBackend.next();
-        assertEquals(View.VISIBLE, add.findViewById(R.id.tv_voice).getVisibility());
+        assertTrue(TestBackend.shows(add, "语音")); // its voice control, by its word
     }
 
     /** The supplier or producer list's second row, chosen on its detail screen, goes back to the new food. */
