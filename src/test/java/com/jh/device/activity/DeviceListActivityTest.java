@@ -86,7 +86,8 @@ public class DeviceListActivityTest {
 
         TestBackend.store(SV + "DeleteIntelligentDeviceById", "{\"IsSuccess\":true,\"Message\":\"删除成功\"}");
         assertTrue(TestBackend.await(() -> rows.getChildCount() == 2));
-        touch(TestBackend.findText(rows.getChildAt(1), "删除")); // the second row's delete, by its word
+        TestBackend.tap(TestBackend.findText(rows.getChildAt(1), "删除")); // the second row's delete, by its word
+        TestBackend.settle(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_true).performClick();
         assertTrue(TestBackend.await(() -> rows.getAdapter().getCount() == 1));
         assertTrue(TestBackend.body("/" + SV + "DeleteIntelligentDeviceById").contains("\"Id\":\"d2\""));
@@ -121,17 +122,6 @@ public class DeviceListActivityTest {
         assertTrue(sent, sent.contains("\"SN\":\"SN-7\"") && sent.contains("\"StoreId\":\"st1\"") && sent.contains("\"PlaceId\":\"p1\""));
     }
 
-    /** As a finger on the word: down and up at its centre, through the window, to the control under it. */
-    private static void touch(View word) throws Exception {
-        int[] at = new int[2];
-        word.getLocationInWindow(at);
-        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        word.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        word.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        TestBackend.settle(500);
-    }
-
     @org.junit.After
     public void leaveHome() {
         TestBackend.leaveHome();
@@ -150,7 +140,8 @@ public class DeviceListActivityTest {
         DeviceListActivity list = opened();
         ListView rows = list.findViewById(R.id.device_recyclerview);
         assertTrue(TestBackend.await(() -> rows.getChildCount() == 1));
-        touch(TestBackend.findText(rows.getChildAt(0), "设置")); // the row's settings, by its word
+        TestBackend.tap(TestBackend.findText(rows.getChildAt(0), "设置")); // the row's settings, by its word
+        TestBackend.settle(500);
         DeviceBindActivity form = TestBackend.next();
         int[] fields = {R.id.device_name, R.id.device_type, R.id.device_address, R.id.device_small, R.id.device_small_sign, R.id.device_big};
         String[] shown = {"Kitchen", "温度计", "后厨", "-10", "≤", "8"};
