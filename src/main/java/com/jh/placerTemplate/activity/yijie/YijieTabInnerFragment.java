@@ -857,9 +857,9 @@ public class YijieTabInnerFragment extends Fragment implements OnHeaderRefreshLi
 						kefu.setVisibility(View.VISIBLE);
 						hdb.setVisibility(View.VISIBLE);
 						rl_firstPage_mobileagent.setVisibility(View.GONE);
-						LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) invite_rebate.getLayoutParams();
+						LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((View) invite_rebate.getParent()).getLayoutParams(); // its frame with its word
 						layoutParams.bottomMargin=CommonUtils.dp2px(context,10);
-						invite_rebate.setLayoutParams(layoutParams);
+						((View) invite_rebate.getParent()).setLayoutParams(layoutParams);
 						EventControler.getDefault().post(new HomeFloatVisableEvent(getActivity(), scrolly));
 						
 					} else if (scrolly < 250f && bo250) {
@@ -867,9 +867,9 @@ public class YijieTabInnerFragment extends Fragment implements OnHeaderRefreshLi
 						kefu.setVisibility(View.GONE);
 						hdb.setVisibility(View.GONE);
 						rl_firstPage_mobileagent.setVisibility(View.GONE);
-						LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) invite_rebate.getLayoutParams();
+						LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((View) invite_rebate.getParent()).getLayoutParams(); // its frame with its word
 						layoutParams.bottomMargin=CommonUtils.dp2px(context,10);
-						invite_rebate.setLayoutParams(layoutParams);
+						((View) invite_rebate.getParent()).setLayoutParams(layoutParams);
 						EventControler.getDefault().post(new HomeFloatVisableEvent(getActivity(), scrolly));
 					}
 				}
