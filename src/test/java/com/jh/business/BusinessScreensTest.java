@@ -214,7 +214,7 @@ public class BusinessScreensTest {
         Steps.item(units, R.id.patrol_shop_list, 0);
         Steps.back(input, units);
         // the second item found wanting: the rules give the result and its handling
-        ((android.widget.ListView) input.findViewById(R.id.patrol_list)).getChildAt(1).findViewById(R.id.patrol_check_status).performClick();
+        TestBackend.tap(TestBackend.findText(((android.widget.ListView) input.findViewById(R.id.patrol_list)).getChildAt(1), "状态"));
         assertTrue(Steps.texts(input), Steps.shows(input, "不合格") && Steps.shows(input, "限期整改"));
         input.findViewById(R.id.patrol_img_textone).performClick();
         Steps.photograph();

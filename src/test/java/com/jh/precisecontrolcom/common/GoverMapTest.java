@@ -90,7 +90,7 @@ public class GoverMapTest {
         TestBackend.settle(1000);
         GoverSearchActivity search = TestBackend.next();
         ((TextView) search.findViewById(R.id.edit_search_content)).setText("Noodle");
-        search.findViewById(R.id.btn_search).performClick();
+        TestBackend.clickText(search, "搜索");
         TestBackend.settle(1500);
         assertTrue(TestBackend.body("/api/Map/GetInspectMgrStoreBasicList").contains("\"Name\":\"Noodle\""));
         assertEquals(2, ((RecyclerView) search.findViewById(R.id.rcy_seach_list)).getAdapter().getItemCount());

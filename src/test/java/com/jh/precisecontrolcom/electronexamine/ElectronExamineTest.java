@@ -200,7 +200,7 @@ public class ElectronExamineTest {
         Steps.item((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.patrol_pow_list), 0); // 发起整改
         Activity reform = TestBackend.next();
         View row = ((RecyclerView) reform.findViewById(R.id.rv_reorganize_data)).getChildAt(0);
-        row.findViewById(R.id.iv_roarganize_update).performClick();
+        TestBackend.tap(TestBackend.findText(row, "编辑")); // the row's edit control, by its word
         Activity explain = TestBackend.next();
         ((EditText) explain.findViewById(R.id.et_explain)).setText("  ");
         explain.findViewById(R.id.iv_right).performClick(); // a blank explanation is refused
@@ -210,7 +210,7 @@ public class ElectronExamineTest {
         explain.findViewById(R.id.iv_right).performClick();
         Steps.back(reform, explain);
         assertEquals("Mop the floor daily", ((TextView) row.findViewById(R.id.tv_roarganize_explain)).getText().toString());
-        row.findViewById(R.id.iv_roarganize_update).performClick();
+        TestBackend.tap(TestBackend.findText(row, "编辑")); // the row's edit control, by its word
         assertEquals("Mop the floor daily", ((EditText) TestBackend.next().findViewById(R.id.et_explain)).getText().toString());
 
         TestBackend.store("api/Reform/AddReform", "{\"IsSuccess\":true,\"Message\":\"整改单已发布\"}");

@@ -135,7 +135,7 @@ public class PatrolCheckTest {
         ((com.jh.patrolbusinessinterface.interfaces.IPatrolBusinessManageInterface) ImplerControl.getInstance().getImpl(com.jh.patrolbusinessinterface.constants.PatrolBusinessContants.FOODSORIGINCOMPONENTNAME,
                 "IPatrolBusinessManageInterface", null)).gotoPatrolCheckOnLine("s1", "39.9", "116.4", "1 Main St"); // as the live part's store page does
         Activity online = TestBackend.next();
-        online.findViewById(com.pelmedor.commonlib.R.id.lsdp_iv_paizhao).performClick();
+        TestBackend.clickText(online, "拍照");
         TestBackend.settle(1000);
         online.findViewById(com.jh.albums.R.id.text_bitmap_sure).performClick(); // the frame as taken, unedited
         // the upload service sends the frame to the file server; once it is there the checks are to be picked

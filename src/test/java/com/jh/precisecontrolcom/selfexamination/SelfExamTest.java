@@ -138,7 +138,7 @@ public class SelfExamTest {
         assertTrue(TestBackend.shows(record, "Staff wash hands") && TestBackend.shows(record, "Bins closed"));
         assertTrue(TestBackend.body("/api/ComInspect/GetComInspectDetailInfo").contains("\"ClassificationId\":\"c1\""));
 
-        record.findViewById(R.id.iv_precise_hint).performClick();
+        TestBackend.clickText(record, "提示"); // the first check's hint
         Activity hint = TestBackend.next();
         assertEquals("Daily self check-Staff wash hands", ((TextView) hint.findViewById(R.id.id_examine_nick)).getText().toString());
         assertEquals("Twenty seconds with soap", ((TextView) hint.findViewById(R.id.tv_examine_hint)).getText().toString());

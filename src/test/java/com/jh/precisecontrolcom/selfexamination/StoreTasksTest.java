@@ -97,7 +97,7 @@ public class StoreTasksTest {
         Activity people = TestBackend.next();
         RecyclerView persons = people.findViewById(R.id.rv_execute_person);
         assertEquals(2, persons.getAdapter().getItemCount());
-        persons.getChildAt(1).findViewById(R.id.iv_check).performClick();
+        TestBackend.tap(TestBackend.findText(persons.getChildAt(1), "选择"));
         people.findViewById(R.id.bn_commit).performClick();
         answer(records, people);
         assertTrue(TestBackend.shows(records, "已选1人"));
@@ -146,7 +146,7 @@ public class StoreTasksTest {
         arrange.findViewById(R.id.fl_execute_person).performClick();
         Activity people = TestBackend.next();
         RecyclerView persons = people.findViewById(R.id.rv_execute_person);
-        persons.getChildAt(1).findViewById(R.id.iv_check).performClick();
+        TestBackend.tap(TestBackend.findText(persons.getChildAt(1), "选择"));
         people.findViewById(R.id.bn_commit).performClick();
         answer(arrange, people);
 
