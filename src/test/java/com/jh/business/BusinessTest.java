@@ -102,6 +102,24 @@ public class BusinessTest {
     }
 
     @Test
+    public void aSearchOfTheStoresIsClearedByTheWordOverItsClearControl() throws Exception {
+        TestBackend.store(ASSIST + "StoreFilterNew", Steps.sample(PatrolStoreListReturnDto.class));
+        TestBackend.clickText(TestBackend.home(), "巡查门店");
+        PatrolStoreListActivity stores = TestBackend.next();
+        assertFalse(TestBackend.shows(stores, "清除")); // nothing searched yet
+        TestBackend.clickText(stores, "搜索");
+        android.app.Activity search = TestBackend.next();
+        android.view.ViewGroup bar = (android.view.ViewGroup) ((android.view.ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) ((android.view.ViewGroup) bar.getChildAt(0)).getChildAt(0)).setText("好味");
+        TestBackend.clickText(search, "搜索");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(stores, "好味") && TestBackend.body("/" + ASSIST + "StoreFilterNew").contains("好味")));
+        TestBackend.clickText(stores, "清除");
+        assertFalse(TestBackend.shows(stores, "清除"));
+        assertFalse(TestBackend.shows(stores, "好味"));
+        assertTrue(TestBackend.await(() -> !TestBackend.body("/" + ASSIST + "StoreFilterNew").contains("好味")));
+    }
+
+    @Test
     public void aStoresPromisesInForceAndThoseToAdd() throws Exception {
         TestBackend.store(UNDERTAKING + "GetUndertakingList", Steps.sample(PatrolPromise.class, "UseStatus=4"));
         TestBackend.store(UNDERTAKING + "GetUndertakingAddList", Steps.sample(PatrolAddPromise.class));
