@@ -223,6 +223,17 @@ public class BusinessTest {
     }
 
     @Test
+    public void theMapsSearchTextIsClearedByTheWordOverItsClearControl() throws Exception {
+        TestBackend.clickText(TestBackend.home(), "巡查地图");
+        com.jh.business.activity.PatrolAMapActivity map = TestBackend.next();
+        assertFalse(TestBackend.shows(map, "清除")); // nothing typed yet
+        ((EditText) map.findViewById(R.id.patrol_map_search_et)).setText("好味");
+        TestBackend.clickText(map, "清除");
+        assertEquals("", ((EditText) map.findViewById(R.id.patrol_map_search_et)).getText().toString());
+        assertFalse(TestBackend.shows(map, "清除"));
+    }
+
+    @Test
     public void theMapFindsStoresByName() throws Exception {
         TestBackend.store(ASSIST + "SearchStores", Steps.sample(com.jh.business.model.PatrolStoreMapDto.class, "La=\"39.9\"", "Lo=\"116.4\"", "C=\"43A047\""));
         TestBackend.clickText(TestBackend.home(), "巡查地图");

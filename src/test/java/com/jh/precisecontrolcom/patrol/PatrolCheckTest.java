@@ -69,6 +69,17 @@ public class PatrolCheckTest {
     }
 
     @Test
+    public void theOptionCameraGoesToTheNextCheckAndBackByTheArrowsWords() throws Exception {
+        Activity photo = patrolPhoto();
+        assertTrue(!TestBackend.shows(photo, "上一项")); // the first check has none before it
+        TestBackend.clickText(photo, "下一项");
+        assertEquals("Below 5 degrees", ((TextView) photo.findViewById(R.id.pow_title)).getText().toString());
+        assertTrue(!TestBackend.shows(photo, "下一项"));
+        TestBackend.clickText(photo, "上一项");
+        assertEquals("Floor is clean", ((TextView) photo.findViewById(R.id.pow_title)).getText().toString());
+    }
+
+    @Test
     public void thePatrolsStudyListsItsChecksAndOpensTheChosenOnesPhoto() throws Exception {
         Activity photo = patrolPhoto();
         PatrolCheckOptionUtils.getInstance().setAddress("1 Main St");
