@@ -69,6 +69,17 @@ public class PatrolCheckTest {
     }
 
     @Test
+    public void theOptionCameraGoesToTheNextCheckAndBackByTheArrowsWords() throws Exception {
+        Activity photo = patrolPhoto();
+        assertTrue(!TestBackend.shows(photo, "上一项")); // the first check has none before it
+        TestBackend.clickText(photo, "下一项");
+        assertEquals("Below 5 degrees", ((TextView) photo.findViewById(R.id.pow_title)).getText().toString());
+        assertTrue(!TestBackend.shows(photo, "下一项"));
+        TestBackend.clickText(photo, "上一项");
+        assertEquals("Floor is clean", ((TextView) photo.findViewById(R.id.pow_title)).getText().toString());
+    }
+
+    @Test
     public void thePatrolsStudyListsItsChecksAndOpensTheChosenOnesPhoto() throws Exception {
         Activity photo = patrolPhoto();
         PatrolCheckOptionUtils.getInstance().setAddress("1 Main St");
@@ -135,7 +146,7 @@ public class PatrolCheckTest {
         ((com.jh.patrolbusinessinterface.interfaces.IPatrolBusinessManageInterface) ImplerControl.getInstance().getImpl(com.jh.patrolbusinessinterface.constants.PatrolBusinessContants.FOODSORIGINCOMPONENTNAME,
                 "IPatrolBusinessManageInterface", null)).gotoPatrolCheckOnLine("s1", "39.9", "116.4", "1 Main St"); // as the live part's store page does
         Activity online = TestBackend.next();
-        online.findViewById(com.pelmedor.commonlib.R.id.lsdp_iv_paizhao).performClick();
+        TestBackend.clickText(online, "拍照");
         TestBackend.settle(1000);
         online.findViewById(com.jh.albums.R.id.text_bitmap_sure).performClick(); // the frame as taken, unedited
         // the upload service sends the frame to the file server; once it is there the checks are to be picked
