@@ -131,9 +131,8 @@ public class ElectronExamineTest {
         Activity record = TestBackend.next();
         TestBackend.clickText(record, "处理");
         Activity checks = TestBackend.next();
-        android.view.View opinionIcon = checks.findViewById(R.id.patrol_title_rightimg);
-        assertTrue(TestBackend.await(() -> opinionIcon.isShown()));
-        opinionIcon.performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(checks, "意见书")));
+        TestBackend.clickText(checks, "意见书"); // the title's opinion picture, by its word
     }
 
     @Test

@@ -85,7 +85,7 @@ public class PatrolCheckTest {
         PatrolCheckOptionUtils.getInstance().setAddress("1 Main St");
         photo.findViewById(R.id.photo_right_ok).performClick();
         PatrolCheckOptionListActivity list = TestBackend.next();
-        list.findViewById(R.id.patrol_title_rightimg).performClick();
+        TestBackend.clickText(list, "学习"); // the title's study picture, by its word
         Activity study = TestBackend.next();
         assertTrue(TestBackend.shows(study, "Floor is clean"));
         TestBackend.clickText(study, "Below 5 degrees");

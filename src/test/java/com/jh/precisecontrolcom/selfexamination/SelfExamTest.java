@@ -49,6 +49,7 @@ public class SelfExamTest {
         Activity screen = InspectMenuTest.openFromMenu("inspect_rectify");
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rcy_state_list)).getAdapter().getItemCount());
         assertTrue(TestBackend.body("/api/Reform/GetReformList").contains("\"StoreIdList\":[\"s1\"]"));
+        assertTrue(TestBackend.shows(screen, "整改列表")); // the title's picture reads its word
     }
 
     @Test

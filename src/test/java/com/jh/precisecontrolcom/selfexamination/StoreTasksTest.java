@@ -91,7 +91,7 @@ public class StoreTasksTest {
     public void theCheckRecordsFilteredByPickedInspectorsAskForTheirChecks() throws Exception {
         TestBackend.store("api/UserManage/GetUserByUserRoleList", "{\"IsSuccess\":true,\"Content\":[{\"UserId\":\"u2\",\"Name\":\"Ann\"},{\"UserId\":\"u3\",\"Name\":\"Bob\"}]}");
         Activity records = checkRecords();
-        records.findViewById(R.id.btn_search).performClick(); // the filter panel
+        TestBackend.clickText(records, "筛选"); // the filter panel, by its word
         TestBackend.settle(600);
         records.findViewById(R.id.patrol_people_layout).performClick();
         Activity people = TestBackend.next();

@@ -41,7 +41,7 @@ public class SignatureActivityTest {
         photo.findViewById(com.jh.commonlib.precisecontrolcom.R.id.photo_right_ok).performClick();
         PatrolCheckOptionListActivity patrol = TestBackend.next();
         TestBackend.settle(600);
-        TestBackend.tap(((android.view.ViewGroup) patrol.findViewById(com.jh.commonlib.precisecontrolcom.R.id.inspect_sign).getParent()).getChildAt(1)); // the inspector's 签名 (the store's comes first)
+        TestBackend.clickText(patrol, "巡查员签名"); // the inspector's, by its word
         SignatureActivity sign = TestBackend.next();
 
         sign.findViewById(R.id.sign_save).performClick();

@@ -247,6 +247,7 @@ public class PatrolCheckOptionListActivity extends PatrolBasetTitleFragmentActiv
         check_option = (RelativeLayout) findViewById(R.id.check_option);
         address = PatrolCheckOptionUtils.getInstance().getAddress();
         initTitle(true, false, "巡查录入", getResources().getColor(R.color.self_inspect_333333), R.drawable.icon_inspect_self_fanhui, R.drawable.icon_check_option_study);
+        ((TextView) findViewById(R.id.patrol_title_rightword)).setText(R.string.res_label_study); // its picture's word
         backImage.setOnClickListener(this);
         patrol_title_rightimg.setOnClickListener(this);
         // Option views are built only once an address is known, either the cached one or the one

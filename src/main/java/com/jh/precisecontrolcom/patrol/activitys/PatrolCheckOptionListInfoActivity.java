@@ -215,6 +215,7 @@ public class PatrolCheckOptionListInfoActivity extends PatrolBasetTitleFragmentA
             if (isHaveEnforceAuthority) {
                 if (rightImgType.equals("1") || rightImgType.equals("2")) {
                     patrol_title_rightimg.setImageResource(R.drawable.icon_opinion_info_top);
+                    ((TextView) findViewById(R.id.patrol_title_rightword)).setText(R.string.res_label_opinion); // its picture's word
                     patrol_title_rightimg.setVisibility(View.VISIBLE);
                     patrol_title_rightimg.setOnClickListener(this);
                 }

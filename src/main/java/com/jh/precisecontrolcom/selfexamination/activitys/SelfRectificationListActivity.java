@@ -84,6 +84,7 @@ public class SelfRectificationListActivity extends PatrolBasetTitleFragmentActiv
         reform_vp = (ViewPager) findViewById(R.id.reform_vp);
 
         initTitle(true, false, "整改", 0, R.drawable.icon_inspect_self_fanhui, R.drawable.self_rectification_reform);
+        ((TextView) findViewById(R.id.patrol_title_rightword)).setText(R.string.res_label_reform_list); // its picture's word
         backImage.setOnClickListener(this);
         patrol_title_rightimg.setOnClickListener(this);
         self_base_title.setBackgroundColor(ContextCompat.getColor(this,R.color.self_inspect_FCFCFC));

@@ -90,6 +90,7 @@ public class SelfInspectCalendarFragment extends PatrolBaseTitleFragment impleme
         initTitle(view, true, true, title, titlecolor, R.drawable.icon_inspect_self_fanhui, 0);
         if(isTaskList ){
             setRightImgRes(R.drawable.ic_precise_list);
+            ((android.widget.TextView) view.findViewById(R.id.patrol_title_rightword)).setText(R.string.res_label_task_list); // its picture's word
         }
         initListener();
     }
