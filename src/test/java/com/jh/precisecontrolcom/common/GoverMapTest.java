@@ -185,7 +185,7 @@ public class GoverMapTest {
         assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/GetMapConfigByStore").contains("s1"));
         TestBackend.clickText(screen, "模拟");
         TestBackend.settle(4500);
-        screen.findViewById(R.id.img_icon).performClick();
+        TestBackend.clickText(screen, "巡查"); // the store card's button, by its word
         VerifyIdentityActivity verify = TestBackend.next();
         assertEquals("p1", verify.getIntent().getStringExtra("patrolId"));
         ViewGroup keys = verify.findViewById(R.id.keyboard);

@@ -589,6 +589,17 @@ public class MapBaseManagerFragment extends MapBaseFragment implements View.OnCl
         }
     }
 
+    /** The word of the store card's button (issue 43): what the map's control does with each picture that it gives it. */
+    private static int wordOf(int icon) {
+        if (icon == R.drawable.icon_gover_supervise) return R.string.res_label_supervise;
+        if (icon == R.drawable.icon_gover_supervised) return R.string.res_label_supervised;
+        if (icon == R.drawable.icon_gover_precise) return R.string.res_label_patrol;
+        if (icon == R.drawable.icon_gover_random) return R.string.res_label_navigate;
+        if (icon == R.drawable.icon_report_do_task) return R.string.res_label_do_task;
+        if (icon == R.drawable.icon_report_scramble_task) return R.string.res_label_take_task;
+        return R.string.res_label_self_check;
+    }
+
     @Override
     public void setStoreDetailView(int icon, View.OnClickListener mIconClick) {
         mViewClickIcon = mIconClick;
@@ -600,6 +611,7 @@ public class MapBaseManagerFragment extends MapBaseFragment implements View.OnCl
         if (imgBttomBtn != null) {
             if (icon != 0) {
                 imgBttomBtn.setImageResource(icon);
+                ((TextView) mRootView.findViewById(R.id.img_icon_word)).setText(wordOf(icon));
             }
             if(mIconClick!=null){
                 imgBttomBtn.setVisibility(View.VISIBLE);
@@ -801,6 +813,7 @@ public class MapBaseManagerFragment extends MapBaseFragment implements View.OnCl
         }
         if (viewIconRes != 0) {
             imgBttomBtn.setImageResource(viewIconRes);
+            ((TextView) mRootView.findViewById(R.id.img_icon_word)).setText(wordOf(viewIconRes));
         }
         if(mViewClickIcon!=null){
             imgBttomBtn.setVisibility(View.VISIBLE);
