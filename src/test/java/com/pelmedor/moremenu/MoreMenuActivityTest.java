@@ -31,4 +31,15 @@ public class MoreMenuActivityTest {
         TestBackend.clickText(more, "免打扰");
         assertTrue(TestBackend.next() instanceof MessageRemindDisturbActivity);
     }
+
+    /** 消息提醒: the screen's back reads 返回 and closes it. */
+    @Test
+    public void theRemindersBackIsWorded() throws Exception {
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "更多");
+        TestBackend.clickText(TestBackend.next(), "消息提醒");
+        Activity reminders = TestBackend.next();
+        TestBackend.clickText(reminders, "返回");
+        assertTrue(reminders.isFinishing());
+    }
 }

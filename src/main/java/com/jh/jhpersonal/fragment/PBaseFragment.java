@@ -66,13 +66,15 @@ public class PBaseFragment extends BaseCollectFragment implements IPBaseFragment
         initView();
         initListener();
         // When logged in, cached user info is shown at once while fresh info and the QR code load.
-        // When not logged in, the view keeps its layout defaults.
+        // When not logged in, the login prompt shows.
         if (mPresenter.isLogin()) {
             mPresenter.initUserInfo();
             mPresenter.initUserQRCode();
 
             //展示用户信息
             showUserInfo();
+        } else {
+            showNotLoggedView();
         }
     }
 

@@ -3,12 +3,14 @@ package com.jh.messagecentercomponent.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.jh.app.util.BaseToastV;
 import com.jh.common.bean.ContextDTO;
 import com.jh.common.collect.BaseCollectActivity;
 import com.jh.eventControler.EventControler;
+import com.jh.jhstyle.view.JHTitleBar;
 import com.jh.messagecentercomponent.adapter.MessageCenterAdapter;
 import com.jh.messagecentercomponent.database.BusinessMessageDBHelper;
 import com.jh.messagecentercomponent.model.BusinessGroupMessageDTO;
@@ -57,7 +59,12 @@ public class GroupMessageActivity extends BaseCollectActivity implements Adapter
 		adapter.setMessages(rows);
 		adapter.notifyData();
 		listView.setAdapter(adapter);
-		setContentView(listView);
+		// the group's name over its messages, with back (the window has no action bar for setTitle)
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		root.addView(JHTitleBar.closing(this, group.getMessageName()));
+		root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		setContentView(root);
 	}
 
 	@Override

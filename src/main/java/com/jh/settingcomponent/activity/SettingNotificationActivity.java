@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -230,10 +231,12 @@ public class SettingNotificationActivity extends SettingBaseActivity implements 
 	private void setSwitchOn(int id){
 		ImageView setttingsImageView = (ImageView)findViewById(id);
 		setttingsImageView.setImageResource(R.drawable.auto_read_on);
+		((TextView) ((ViewGroup) setttingsImageView.getParent()).getChildAt(1)).setText(R.string.message_toggle_on); // its word tells the state
 	}
 	
 	private void setSwitchOff(int id){
 		ImageView setttingsImageView = (ImageView)findViewById(id);
 		setttingsImageView.setImageResource(R.drawable.auto_read_off);
+		((TextView) ((ViewGroup) setttingsImageView.getParent()).getChildAt(1)).setText(R.string.message_toggle_off);
 	}
 }

@@ -57,6 +57,17 @@ public class JHPersionalActivityTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Before a login the bottom menu's 我的 page offers 登录, which opens the login screen. */
+    @Test
+    public void aLoggedOutPersonalPageOffersTheLogin() throws Exception {
+        com.jh.common.login.SharedPreferencesUtil.getInstance().saveLoginTag(false); // nobody logged in (an earlier test's login stays in the kept settings)
+        Activity home = TestBackend.home();
+        TestBackend.clickText(home, "我的");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(home, "登录")));
+        TestBackend.clickText(home, "登录");
+        assertTrue(TestBackend.opened() instanceof com.jh.common.login.LoginActivity);
+    }
+
     @Test
     public void settingsReachTheAccountAndItsRealNameAuth() throws Exception {
         TestBackend.store("api/v1/My/RealAuth", "{\"isRealAuth\":true,\"name\":\"Tom Lee\",\"certNum\":\"110101199001011234\",\"headIcon\":\"\"}");

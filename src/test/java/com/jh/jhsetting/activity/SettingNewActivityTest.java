@@ -49,9 +49,15 @@ public class SettingNewActivityTest {
 
     @Test
     public void newsPushIsSwitchedOff() throws Exception {
-        TestBackend.clickText(settings(), "消息提醒");
-        TestBackend.clickText(TestBackend.next(), "新闻推送");
+        Activity settings = settings();
+        TestBackend.clickText(settings, "消息提醒");
+        Activity reminders = TestBackend.next();
+        TestBackend.clickText(reminders, "新闻推送");
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("notifiOnOff", Context.MODE_PRIVATE).getBoolean("pushKey", true));
+        TestBackend.clickText(reminders, "返回"); // both screens' backs read 返回
+        assertTrue(reminders.isFinishing());
+        TestBackend.clickText(settings, "返回");
+        assertTrue(settings.isFinishing());
     }
 
     @Test
@@ -100,8 +106,10 @@ public class SettingNewActivityTest {
         TestBackend.clickText(settings, "通知设置");
         Activity notices = TestBackend.next();
         assertTrue(TestBackend.shows(notices, "09:00-22:00"));
+        assertFalse(TestBackend.shows(notices, "关")); // each switch's word tells its state
         TestBackend.clickText(notices, "反馈声音提醒");
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("notifiOnOff", Context.MODE_PRIVATE).getBoolean("feedbackKey", true));
+        assertTrue(TestBackend.shows(notices, "关"));
         assertFalse(com.jh.common.about.activity.FeedBackActivityNew.soundAndLED); // a feedback reply's notice comes silent
     }
 }

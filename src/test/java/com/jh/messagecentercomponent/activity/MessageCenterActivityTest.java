@@ -83,7 +83,11 @@ public class MessageCenterActivityTest {
         // the home group's rows are its messages
         rows.performItemClick(null, row(rows, "Work"), 0); // another group's row opens its messages
         Activity group = TestBackend.next();
-        assertTrue(row((ListView) ((ViewGroup) group.findViewById(android.R.id.content)).getChildAt(0), "New task") >= 0);
+        ViewGroup page = (ViewGroup) ((ViewGroup) group.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(row((ListView) page.getChildAt(1), "New task") >= 0);
+        assertTrue(TestBackend.shows(group, "Work")); // the group's name is its title, and 返回 closes it
+        TestBackend.clickText(group, "返回");
+        assertTrue(group.isFinishing());
         // the socket registered the logged-in user with the message server
         assertTrue(TestBackend.body("/socket").contains("userid=u1"));
     }
