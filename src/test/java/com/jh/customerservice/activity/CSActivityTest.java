@@ -119,7 +119,12 @@ public class CSActivityTest {
         TestBackend.settle(2000); // the chats are kept
         TestBackend.clickText(TestBackend.home(), "通讯录搜索");
         Activity search = TestBackend.next();
-        ((android.widget.GridView) search.findViewById(R.id.gridview)).performItemClick(null, 1, 1); // 沟通消息
+        android.widget.GridView kinds = search.findViewById(R.id.gridview);
+        assertTrue(colour(kinds, 0) != colour(kinds, 1)); // the chosen kind's picture stands apart from the other's
+        int chosen = colour(kinds, 0);
+        kinds.performItemClick(null, 1, 1); // 沟通消息
+        TestBackend.settle(300);
+        assertTrue(colour(kinds, 1) == chosen && colour(kinds, 0) != chosen);
         searchView(search.getWindow().getDecorView()).setQuery("tea", true);
         assertTrue(TestBackend.await(() -> TestBackend.shows(search, "Green tea please") && TestBackend.shows(search, "Black tea too")));
         ((ListView) search.findViewById(R.id.list_search)).performItemClick(null, 0, 0);
@@ -141,6 +146,12 @@ public class CSActivityTest {
         assertTrue(scenes instanceof CSSceneActivity);
         scenes.findViewById(R.id.cs_scenes_return).performClick();
         assertTrue(scenes.isFinishing());
+    }
+
+    /** The middle colour of the picture of a kind (通讯录, 沟通消息) in the search's grid. */
+    private static int colour(android.widget.GridView kinds, int position) {
+        android.widget.ImageView icon = kinds.getChildAt(position).findViewById(R.id.contact_choose_icon);
+        return ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(24, 24);
     }
 
     private static SearchView searchView(View view) {
