@@ -50,6 +50,7 @@ public class JHPersionalActivityTest {
         JHPersionalActivity page = TestBackend.next();
         assertTrue(TestBackend.await(() -> "Ann".equals(text(page, R.id.lbl_name))));
         assertEquals("Store manager", text(page, R.id.lbl_description));
+        assertFalse(TestBackend.shows(page, "我的积分")); // the app has no points part for that row to open
         return page;
     }
 
