@@ -50,11 +50,23 @@ public class JHPersionalActivityTest {
         JHPersionalActivity page = TestBackend.next();
         assertTrue(TestBackend.await(() -> "Ann".equals(text(page, R.id.lbl_name))));
         assertEquals("Store manager", text(page, R.id.lbl_description));
+        assertFalse(TestBackend.shows(page, "我的积分")); // the app has no points part for that row to open
         return page;
     }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Before a login the bottom menu's 我的 page offers 登录, which opens the login screen. */
+    @Test
+    public void aLoggedOutPersonalPageOffersTheLogin() throws Exception {
+        com.jh.common.login.SharedPreferencesUtil.getInstance().saveLoginTag(false); // nobody logged in (an earlier test's login stays in the kept settings)
+        Activity home = TestBackend.home();
+        TestBackend.clickText(home, "我的");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(home, "登录")));
+        TestBackend.clickText(home, "登录");
+        assertTrue(TestBackend.opened() instanceof com.jh.common.login.LoginActivity);
     }
 
     @Test
