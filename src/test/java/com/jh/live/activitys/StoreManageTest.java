@@ -69,6 +69,19 @@ public class StoreManageTest {
         assertEquals(header.getSharedView(), hit(screen, at[0] + header.getSharedView().getWidth() / 2, at[1] + header.getSharedView().getHeight() / 2));
     }
 
+    @Test
+    public void theStorePagesHeaderBackReadsItsWordAndClosesThePage() throws Exception {
+        TestBackend.store(STORES, ONE_STORE);
+        storeDetailAnswers();
+        LiveMenu.click("liveStoreManage"); // one store: its page at once
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "返回")));
+        com.jh.live.livegroup.singleview.LiveStoreTitleView header = find(detail.getWindow().getDecorView(), com.jh.live.livegroup.singleview.LiveStoreTitleView.class);
+        assertTrue(TestBackend.findText(header, "返回") != null && TestBackend.findText(header, "分享") != null); // the header's back and share, each by its word
+        TestBackend.clickText(detail, "返回");
+        assertTrue(TestBackend.await(detail::isFinishing));
+    }
+
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {

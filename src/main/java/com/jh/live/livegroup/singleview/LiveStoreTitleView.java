@@ -122,8 +122,8 @@ public class LiveStoreTitleView extends ALiveStoreView {
 		if(mModel.getmStatus() == 5 || mModel.getmStatus() == 4) { // 状态为4或5时隐藏分享按钮
 			imageView.setVisibility(View.GONE);
 		}
-		addView(btnBack);
-		addView(imageView);
+		addView(withWord(btnBack, R.string.res_label_back));
+		addView(withWord(imageView, fromStoreHomePage ? R.string.res_label_more : R.string.res_label_share)); // the category's menu (导出, 编辑...) or the share
 
 		// 透明标题栏
 		if (type == -2 || type == -3) {
@@ -155,7 +155,7 @@ public class LiveStoreTitleView extends ALiveStoreView {
 				relativeLayTIv.setMargins(0, 0, dp2px(context, 12), 0);
 				imageView.setPadding(dp2px(context, 15), 0 , 0, 0);
 				imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-				imageView.setLayoutParams(relativeLayTIv);
+				((View) imageView.getParent()).setLayoutParams(relativeLayTIv); // its frame's place in the bar
 				imageView.setImageResource(R.drawable.live_store_homepage_category);
 				// 底部增加一根1px分隔线
 				RelativeLayout.LayoutParams relativeLayDivider = new RelativeLayout.LayoutParams(-1, 1);
@@ -173,6 +173,20 @@ public class LiveStoreTitleView extends ALiveStoreView {
 
 		}
 
+	}
+
+	/**
+	 * The picture with its word over it (issue 43): a frame in the picture's place in the bar, whose word
+	 * follows the picture's visibility and whose tap is the picture's.
+	 */
+	private View withWord(ImageView picture, int word) {
+		android.widget.FrameLayout frame = new com.jh.live.views.PictureWordFrameLayout(context, null);
+		frame.setLayoutParams(picture.getLayoutParams());
+		frame.addView(picture, new android.widget.FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+		TextView text = new TextView(context, null, 0, R.style.WordOverPicture);
+		text.setText(word);
+		frame.addView(text, new android.widget.FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+		return frame;
 	}
 
 	/**
@@ -272,7 +286,7 @@ public class LiveStoreTitleView extends ALiveStoreView {
 				relativeLayTIv.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				relativeLayTIv.setMargins(0, 0, dp2px(context, 12), 0);
 				imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-				imageView.setLayoutParams(relativeLayTIv);
+				((View) imageView.getParent()).setLayoutParams(relativeLayTIv); // its frame's place in the bar
 				imageView.setPadding(dp2px(context, 15), 0 , 0, 0);
 				imageView.setImageResource(R.drawable.live_store_homepage_category);
 				btnBack.setImageResource(R.drawable.live_store_homepage_back);
