@@ -178,7 +178,11 @@ public class LivePlayerTest {
         android.view.ViewParent view = player[0].getParent();
         while (!(view instanceof com.jh.live.views.LivePlayerViewDetail)) view = view.getParent(); // the detail's player around the LiteAV view
         Object detailPlayer = view;
+        assertTrue(((View) view).isShown() && ((View) view).getHeight() > 0); // seen at the top of the page, in the video area's 16:9 box
         assertTrue(TestBackend.await(() -> (Boolean) failed.get(detailPlayer))); // it played, and took the stand-in's lost connection as a failed play
+        View play = TestBackend.findText((View) view, "播放"); // its play again, by its word, seen whole in the player
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(play.getHeight() > 0 && play.getGlobalVisibleRect(seen) && seen.height() == play.getHeight());
         assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.AdvVideoConfigSV.svc/GetPlayVideoInfo").contains("\"StoreId\":\"s2\""));
     }
 

@@ -50,6 +50,11 @@ public abstract class ALiveStoreView extends RelativeLayout {
         this.mTitle = mTitle;
     }
 
+    /** The area's height as it gives it (hight). */
+    public int getAreaHeight() {
+        return hight;
+    }
+
     public int dp2px(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -6,13 +6,14 @@ import android.graphics.Color;
 import com.jh.live.livegroup.impl.ALiveStoreView;
 import com.jh.live.livegroup.singleview.LiveStoreTabView;
 import com.jh.live.livegroup.singleview.LiveStoreTitleView;
+import com.jh.live.livegroup.singleview.LiveStoreVideoAreaView;
 
 import java.util.List;
 
 /**
  * A store's live page built from its areas, in list order. A title of type -1 stays above the
  * body; other titles lie over the body's top, clear at first. The tab bar stays above the body;
- * every other area scrolls in the body at its own height.
+ * every other area scrolls in the body at its own height (the video area at the height it gives).
  */
 public class LiveStoreCFView extends LiveStoreHeaderViewGroup {
 
@@ -27,6 +28,8 @@ public class LiveStoreCFView extends LiveStoreHeaderViewGroup {
 				}
 			} else if (view instanceof LiveStoreTabView) {
 				addTabView(view, 0);
+			} else if (view instanceof LiveStoreVideoAreaView) {
+				addBodyView(view, view.getAreaHeight()); // the players' 16:9 box, whose pager can't size itself in the scrolling body
 			} else {
 				addBodyView(view, 0);
 			}
