@@ -38,6 +38,7 @@ public class GetFileInfoTask extends BaseTask {
 					obj.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new JHException(e); // no answer (a 404, no network): fail, not success over a null result
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.jh.live.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -13,13 +14,20 @@ import android.widget.FrameLayout;
  */
 public class PictureWordFrameLayout extends FrameLayout implements ViewTreeObserver.OnPreDrawListener {
 
+    /** The first child is the picture, the others its words. */
+    private static final PictureWords.Pictures FIRST = new PictureWords.Pictures() {
+        @Override
+        public View pictureOf(ViewGroup group, int index) {
+            return index == 0 ? null : group.getChildAt(0);
+        }
+    };
+
     public PictureWordFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                View picture = getChildAt(0);
-                if (picture != null && picture.isShown() && picture.isEnabled()) picture.performClick();
+                PictureWords.forward(getChildAt(0));
             }
         });
     }
@@ -50,16 +58,6 @@ public class PictureWordFrameLayout extends FrameLayout implements ViewTreeObser
 
     /** Gives the words the picture's visibility; true when one changed. */
     private boolean follow() {
-        if (getChildCount() < 2) return false;
-        int shown = getChildAt(0).getVisibility();
-        boolean changed = false;
-        for (int i = 1; i < getChildCount(); i++) {
-            View word = getChildAt(i);
-            if (word.getVisibility() != shown) {
-                word.setVisibility(shown);
-                changed = true;
-            }
-        }
-        return changed;
+        return PictureWords.follow(this, FIRST);
     }
 }

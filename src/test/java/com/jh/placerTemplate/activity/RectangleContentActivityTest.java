@@ -7,12 +7,16 @@ import com.jh.news.news.activity.NewsContentActivity;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,14 +32,11 @@ public class RectangleContentActivityTest {
         TestBackend.leaveHome();
     }
 
-    /** The news column item opens the column's page in the content screen, which lists the column's news; a tap opens one. */
-    @Test
-    public void newsColumnShowsItsNews() throws Exception {
+    /** As a person: logs in and opens the news column item, whose one part lists the news; the column's screen once they show. */
+    private static RectangleContentActivity column(String news, String shown) throws Exception {
         TestBackend.login();
         TestBackend.store("Pelmedor.AMP.News.SV.AppNews4SV.svc/QueryFirstPartsAllV1",
                 "{\"IsSuccess\":true,\"Data\":[{\"PartId\":\"part1\",\"PartName\":\"新闻栏目\",\"OrderStatus\":0}]}");
-        String news = "[{\"NewsId\":\"n1\",\"Title\":\"Rain in the city\",\"PublishTime\":\"/Date(1765000000000)/\"},"
-                + "{\"NewsId\":\"n2\",\"Title\":\"Rain stops\",\"PublishTime\":\"/Date(1765000100000)/\"}]";
         TestBackend.store("Pelmedor.AMP.News.SV.AppNews5SV.svc/NewQueryFirstNews", "{\"paperId\":\"part1\",\"partList\":["
                 + "{\"PartId\":\"p11\",\"PartName\":\"要闻\",\"ParentId\":\"part1\",\"OrderStatus\":0,\"DefaultNews\":" + news + "}]}");
         TestBackend.store("Pelmedor.AMP.News.SV.AppNews5SV.svc/NewQueryNews", "{\"HotSpot\":[],\"NewsInfoDTOs\":" + news + "}");
@@ -43,10 +44,45 @@ public class RectangleContentActivityTest {
         RectangleContentActivity column = TestBackend.next();
         assertTrue(TestBackend.await(() -> column.getSupportFragmentManager().findFragmentById(R.id.content_frame)
                 instanceof SlidiTemType_ListFragment));
-        assertTrue(TestBackend.await(() -> TestBackend.shows(column, "Rain stops")));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(column, shown)));
+        return column;
+    }
+
+    /**
+     * The news column item opens the column's page in the content screen, which lists the column's news; a tap
+     * opens one, also when the server has no attachments for it (GetNewsAttachments answers 404).
+     */
+    @Test
+    public void newsColumnShowsItsNews() throws Exception {
+        String news = "[{\"NewsId\":\"n1\",\"Title\":\"Rain in the city\",\"PublishTime\":\"/Date(1765000000000)/\"},"
+                + "{\"NewsId\":\"n2\",\"Title\":\"Rain stops\",\"PublishTime\":\"/Date(1765000100000)/\"}]";
+        RectangleContentActivity column = column(news, "Rain stops");
         assertTrue(TestBackend.shows(column, "Rain in the city"));
-        TestBackend.store("Pelmedor.AMP.News.SV.AppNews5SV.svc/GetNewsAttachments", "{\"Code\":0,\"Data\":\"[]\"}");
+        String attachments = "Pelmedor.AMP.News.SV.AppNews5SV.svc/GetNewsAttachments";
+        new File(TestBackend.folder(), attachments + ".json").delete();
         TestBackend.clickText(column, "Rain stops");
-        assertTrue(TestBackend.next() instanceof NewsContentActivity);
+        NewsContentActivity content = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.query("/" + attachments) != null));
+        TestBackend.settle(1000);
+        assertFalse(content.isFinishing());
+    }
+
+    /** Scrolled past its first row, the news list shows 回到顶部, which takes it back to its top. */
+    @Test
+    public void backToTopReturnsTheListToItsTop() throws Exception {
+        StringBuilder news = new StringBuilder("[");
+        for (int i = 1; i <= 20; i++) {
+            news.append(i > 1 ? "," : "").append("{\"NewsId\":\"n").append(i).append("\",\"Title\":\"News ").append(i)
+                    .append("\",\"PublishTime\":\"/Date(1765000000000)/\"}");
+        }
+        RectangleContentActivity column = column(news.append("]").toString(), "News 1");
+        assertFalse(TestBackend.shows(column, "回到顶部"));
+        ListView list = column.findViewById(R.id.home_main_pager_newslistview);
+        list.scrollListBy(list.getChildAt(0).getHeight() * 3); // a finger's swipe up
+        assertTrue(TestBackend.await(() -> TestBackend.shows(column, "回到顶部")));
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        TestBackend.clickText(column, "回到顶部");
+        assertEquals(0, list.getFirstVisiblePosition());
+        assertFalse(TestBackend.shows(column, "回到顶部"));
     }
 }

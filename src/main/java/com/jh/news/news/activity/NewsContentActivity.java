@@ -607,6 +607,7 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 					gotoBaseWebContentActivity();
 				}
 			});
+			iv_edit_share.setJHText(getString(R.string.res_label_story_exam)); // it opens 培训考试 here, not the share editor
 			if (CommonUtils.getThemeIndex(this) == 5) {
 				iv_edit_share.setJHBackground(R.drawable.web_center_area_examina_grey);
 			}else {

@@ -7,6 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jh.common.app.application.AppSystem;
+import com.jh.common.login.SharedPreferencesUtil;
+import com.jh.editshare.activity.EditShareActivity;
 import com.jh.news.more.activity.NewsSearchActivity;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -174,5 +178,23 @@ public class NewsContentActivityTest {
         assertNotNull(TestBackend.query("/plan.pdf"));
         row.performClick();
         assertTrue(TestBackend.await(() -> ShadowToast.showedToast("文件已保存到jhDownLoad文件夹")));
+    }
+
+    /** For a user who may edit and share (identity 2) the title bar reads 编辑分享 over its picture; past the guide's 知道了 it opens the share editor. */
+    @Test
+    public void editShareOpensTheShareEditor() throws Exception {
+        TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/GetUserIdentity", "{\"Identity\":2,\"OrgId\":\"o1\"}");
+        String check = "Pelmedor.AMP.PIP.SV.PersonalMarketingSV.svc/checkArticleIsEdit";
+        TestBackend.store(check, "{\"IsSuccess\":true,\"isEdit\":false,\"recommend\":{\"recommends\":[]}}");
+        // the login's identity answer (2), kept where the screen reads it: SharedPreferencesUtil, which stores it
+        // at login, keeps the context of the run's first Application, which is another test's
+        AppSystem.getInstance().getContext().getSharedPreferences(SharedPreferencesUtil.IDENTITY, 0).edit().putInt("identity", 2).commit();
+        NewsContentActivity news = openNews(0);
+        TestBackend.clickText(news, "知道了");
+        assertFalse(TestBackend.shows(news, "知道了"));
+        TestBackend.clickText(news, "编辑分享");
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + check) != null));
+        TestBackend.settle(1000);
+        assertTrue(TestBackend.next() instanceof EditShareActivity);
     }
 }

@@ -1,0 +1,38 @@
+package com.jh.live.views;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * What a layout that lays words over their picture controls does for its children (PictureWordFrameLayout,
+ * PictureWordRelativeLayout): a word shows only while its picture does, and a tap on the word is the picture's tap.
+ */
+final class PictureWords {
+
+    /** The picture that the group's child at the index lies over as its word, or null when that child is no word. */
+    interface Pictures {
+        View pictureOf(ViewGroup group, int index);
+    }
+
+    private PictureWords() {
+    }
+
+    /** Gives the group's words their pictures' visibility; true when one changed. */
+    static boolean follow(ViewGroup group, Pictures pictures) {
+        boolean changed = false;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View picture = pictures.pictureOf(group, i);
+            View word = group.getChildAt(i);
+            if (picture != null && word.getVisibility() != picture.getVisibility()) {
+                word.setVisibility(picture.getVisibility());
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** A tap on a word: the picture's tap, while the picture shows and takes taps. */
+    static void forward(View picture) {
+        if (picture != null && picture.isShown() && picture.isEnabled()) picture.performClick();
+    }
+}
