@@ -67,7 +67,7 @@ public class EditShareTest {
         editArticle("Spring menu");
         assertTrue(TestBackend.body("/" + SV + "checkArticleIsEdit").contains("\"articleId\":\"n1\""));
         EditShareActivity edit = TestBackend.next();
-        edit.findViewById(R.id.es_preview).performClick();
+        TestBackend.clickText(edit, "预览"); // the title bar's word over its picture
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "saveEditArticle") != null));
         TestBackend.settle(1000);
         EditSharePreviewActivity preview = TestBackend.next();
