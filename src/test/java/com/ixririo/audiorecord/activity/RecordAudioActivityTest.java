@@ -108,6 +108,18 @@ public class RecordAudioActivityTest {
         assertTrue(created, created.contains("Harbour walk") && created.contains("Waves at dawn") && created.contains("2026%2F12%2Fa1.mp3"));
     }
 
+    /** 返回 on the recorder asks, in the app's words, whether to give up the recording (取消 or 确定); 确定 closes it. */
+    @Test
+    public void backAsksBeforeGivingUpTheRecording() throws Exception {
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "录音故事");
+        RecordAudioActivity record = TestBackend.next();
+        TestBackend.clickText(record, "返回");
+        assertTrue(TestBackend.shows(record, record.getString(R.string.record_back_prop_msg)) && TestBackend.shows(record, "取消"));
+        TestBackend.clickText(record, "确定");
+        assertTrue(record.isFinishing());
+    }
+
     /** As the phone's microphone: a stopped recording leaves a sound (one second of silence, PCM) in the file the app named. */
     @Implements(MediaRecorder.class)
     public static class Microphone extends ShadowMediaRecorder {

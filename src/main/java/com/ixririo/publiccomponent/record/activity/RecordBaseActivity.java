@@ -185,12 +185,12 @@ public abstract class RecordBaseActivity extends MVPBaseActivity {
 	/** 确认放弃录音的提示，确定后交给cancleDeal */
 	public void showCancleAudioPrompt(final boolean reUpload, final boolean isDealBack, String msg) {
 		new AlertDialog.Builder(this).setMessage(msg)
-				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+				.setPositiveButton(R.string.res_label_ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						cancleDeal(reUpload, isDealBack);
 					}
-				}).setNegativeButton(android.R.string.cancel, null).show();
+				}).setNegativeButton(R.string.res_label_cancel, null).show();
 	}
 
 	/**
