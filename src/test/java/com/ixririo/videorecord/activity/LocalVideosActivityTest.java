@@ -35,6 +35,16 @@ public class LocalVideosActivityTest {
         TestBackend.leaveHome();
     }
 
+    /** The title bar's 返回 closes the list. */
+    @Test
+    public void backClosesTheList() throws Exception {
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "本地视频");
+        LocalVideosActivity local = TestBackend.next();
+        TestBackend.clickText(local, "返回");
+        assertTrue(local.isFinishing());
+    }
+
     /** The menu item lists the phone's videos; going on with none picked asks for one. */
     @Test
     public void goingOnWithoutAPickedVideoAsksForOne() throws Exception {

@@ -21,6 +21,7 @@ import static com.jh.publish.activity.PublishImageCollectionsActivityTest.device
 import static com.jh.publish.activity.PublishImageCollectionsActivityTest.returnResult;
 import static com.jh.supervisecom.activity.SuperviseScreensTest.runUploadsUntil;
 import static com.jh.supervisecom.activity.SuperviseScreensTest.supervise;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +64,15 @@ public class AlbumsActivityTest {
         returnResult(boss, askedAlbum, album);
 
         assertTrue(runUploadsUntil(() -> pictures.getAdapter().getItemCount() == 3));
+    }
+
+    /** With no storage to read (no SD card) the album still shows its controls' words: 完成 and 预览, off with nothing chosen, and 相册. */
+    @Test
+    public void withoutStorageTheControlsShowTheirWords() throws Exception {
+        AlbumsActivity album = Robolectric.buildActivity(AlbumsActivity.class).setup().get();
+        assertTrue(TestBackend.shows(album, "完成") && TestBackend.shows(album, "预览") && TestBackend.shows(album, "相册"));
+        assertFalse(album.findViewById(R.id.tv_complete).isEnabled() || album.findViewById(R.id.tv_preview).isEnabled());
+        TestBackend.clickText(album, "返回");
+        assertTrue(album.isFinishing());
     }
 }
