@@ -265,17 +265,24 @@ public class BusinessTest {
         TestBackend.store(module + "GetEffectiveMoudleTemplateList", Steps.sample(PatrolStoreExportConfigFiles.class));
         TestBackend.store(module + "GetDocumentExportHistoryList", Steps.sample(PatrolStoreExportHistoryFiles.class));
         TestBackend.store("api/StoreFileRequest/AddStoreFileRequest", "{\"IsSuccess\":true,\"Message\":\"\"}");
-        // as the live part's store page does for its export button
-        business().goToExportFile(TestBackend.home(), "s1", "好味餐馆", false);
+        TestBackend.store(ASSIST + "StoreFilterNew", Steps.sample(PatrolStoreListReturnDto.class));
+        TestBackend.store(module + "getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{\"naviTitle\":\"\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],\"sections\":[]}}");
+        // a patrolled store's page: its title bar's 更多 opens the menu whose 导出文件 opens the export
+        TestBackend.clickText(TestBackend.home(), "巡查门店");
+        PatrolStoreListActivity stores = TestBackend.next();
+        TestBackend.clickText(stores, "Name1");
+        LiveStoreDetailActivity page = Steps.opened();
+        TestBackend.clickText(page, "更多");
+        TestBackend.clickText(page, "导出文件");
         PatrolExportFileActivity export = TestBackend.next();
         assertTrue(Steps.texts(export), Steps.texts(export).contains("ModuleName1|ModuleName2"));
-        export.findViewById(R.id.tv_conform).performClick();
+        TestBackend.clickText(export, "确认");
         assertTrue(toast("请选择导出内容"));
-        export.findViewById(R.id.rl_selected_all_indicator).performClick();
+        TestBackend.clickText(export, "全选");
         export.findViewById(R.id.tv_conform).performClick();
         PatrolExportFileHistoryActivity history = Steps.opened();
         String sent = TestBackend.body("/api/StoreFileRequest/AddStoreFileRequest");
-        assertTrue(sent, sent.contains("\"StoreId\":\"s1\"") && sent.contains("\"TempName\":\"ModuleName2\"") && sent.contains("\"StartTime\":\"\""));
+        assertTrue(sent, sent.contains("\"StoreId\":\"Id1\"") && sent.contains("\"TempName\":\"ModuleName2\"") && sent.contains("\"StartTime\":\"\""));
         assertTrue(Steps.texts(history), Steps.shows(history, "CompanyName2"));
     }
 

@@ -52,6 +52,32 @@ public class LiveStoreTitleView extends ALiveStoreView {
 		mModel = model;
 		initView();
 		initEvent();
+		backWord = word(btnBack, R.string.res_label_back);
+		shareWord = word(imageView, this.fromStoreHomePage ? R.string.res_label_more : R.string.res_label_share); // the store page's menu, or the share
+	}
+
+	/** Words over the bar's two pictures (issue 43), each shown while the code shows its picture. */
+	private TextView backWord, shareWord;
+
+	/** Lays a word over a picture of the bar: the word keeps the picture's place and a tap on it is the picture's tap. */
+	private TextView word(final View picture, int word) {
+		if (picture.getId() == View.NO_ID) picture.setId(View.generateViewId());
+		TextView text = new TextView(context, null, 0, R.style.WordOverPicture);
+		text.setText(word);
+		RelativeLayout.LayoutParams at = new RelativeLayout.LayoutParams(-2, -2);
+		for (int rule : new int[] {ALIGN_LEFT, ALIGN_TOP, ALIGN_RIGHT, ALIGN_BOTTOM}) at.addRule(rule, picture.getId());
+		text.setOnClickListener(v -> picture.performClick());
+		addView(text, at);
+		return text;
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (shareWord != null) {
+			backWord.setVisibility(btnBack.getVisibility());
+			shareWord.setVisibility(imageView.getVisibility());
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	public LiveStoreTitleView(Context context) {
