@@ -186,6 +186,21 @@ public class CommunicateTest {
         assertTrue(TestBackend.body("/" + SV + "GetCondition").contains("\"userId\":\"u1\""));
     }
 
+    /** 门店通知's title bar reads 筛选 over its right picture (issue 43); a tap on the word opens the filter drawer. */
+    @Test
+    public void theStoreBooksFilterOpensFromItsWord() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "GetCondition", "{\"IsSuccess\":true,\"relaList\":[{\"storeId\":\"s1\",\"storeName\":\"North shop\",\"linkList\":[]},"
+                + "{\"storeId\":\"s2\",\"storeName\":\"South shop\",\"linkList\":[]}]}"); // the app keeps the book's stores (ChooseStoreGroups) for the next screen
+        TestBackend.clickText(TestBackend.home(), "门店通知");
+        CommunicateChooseStoreActivity stores = TestBackend.next();
+        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) ((android.view.ViewGroup) stores.findViewById(android.R.id.content)).getChildAt(0);
+        assertFalse(drawer.isDrawerVisible(android.view.Gravity.RIGHT));
+        TestBackend.clickText(stores, "筛选");
+        // the drawer slides in as the phone draws its frames
+        assertTrue(TestBackend.await(() -> drawn(stores.getWindow().getDecorView()) != null && drawer.isDrawerVisible(android.view.Gravity.RIGHT)));
+    }
+
     @Test
     public void searchingSentNoticesSendsTheWords() throws Exception {
         sent().findViewById(R.id.fl_sender_seach).performClick();

@@ -95,6 +95,7 @@ public class CommunicateChooseStoreActivity extends JHFragmentActivity
 		mMainCkb = (CheckBox) findViewById(R.id.ckb_main);
 		titleBar = (TitleBar) findViewById(R.id.title_bar_view);
 		titleBar.setRightImg(R.drawable.icon_choose_rightcdn);
+		((TextView) titleBar.findViewById(R.id.img_right_word)).setText(R.string.res_label_filter);
 		titleBar.setTitle(whereCode == 0 ? "选择通知对象" : "门店通讯录");
 		btnSure = findViewById(R.id.btn_sure);
 		btnSure.setOnClickListener(this);

@@ -60,6 +60,7 @@ public class JHTitleBar extends LinearLayout implements View.OnClickListener{
 		// The right click is on the surrounding group, so custom views added by setRightView also
 		// report through onRightClick.
 		rightGroup.setOnClickListener(this);
+		rightImg.setOnClickListener(v -> onClick(rightGroup)); // a tap on the picture's word (img_right_word) is the right group's tap
 		leftImg.setOnClickListener(this);
 		centerView.setOnClickListener(this);
 	}

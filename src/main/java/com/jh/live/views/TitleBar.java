@@ -55,7 +55,7 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
      * 在创建实例的代码中
      */
     private void initView() {
-        // Right-side clicks are taken by rightGroup (iv_right), not by rightImg.
+        // Right-side clicks are taken by rightGroup (iv_right); rightImg, under its word, hands its tap on to it.
         LayoutInflater.from(context).inflate(R.layout.common_title_bar, this, true);
         leftImg = (ImageView) findViewById(R.id.iv_return);
         rightImg = (ImageView) findViewById(R.id.img_right);
@@ -63,6 +63,7 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         rightText = (TextView) findViewById(R.id.text_right);
         rightGroup = findViewById(R.id.iv_right);
         rightGroup.setOnClickListener(this);
+        rightImg.setOnClickListener(v -> onClick(rightGroup)); // a tap on the picture's word (img_right_word) is the right group's tap
         leftImg.setOnClickListener(this);
         centerView.setOnClickListener(this);
     }

@@ -59,14 +59,13 @@ public class LiveStoreTitleView extends ALiveStoreView {
 	/** Words over the bar's two pictures (issue 43), each shown while the code shows its picture. */
 	private TextView backWord, shareWord;
 
-	/** Lays a word over a picture of the bar: the word keeps the picture's place and a tap on it is the picture's tap. */
+	/** Lays a word over a picture of the bar: the word keeps the picture's place and takes no tap, which falls to the picture under it. */
 	private TextView word(final View picture, int word) {
 		if (picture.getId() == View.NO_ID) picture.setId(View.generateViewId());
 		TextView text = new TextView(context, null, 0, R.style.WordOverPicture);
 		text.setText(word);
 		RelativeLayout.LayoutParams at = new RelativeLayout.LayoutParams(-2, -2);
 		for (int rule : new int[] {ALIGN_LEFT, ALIGN_TOP, ALIGN_RIGHT, ALIGN_BOTTOM}) at.addRule(rule, picture.getId());
-		text.setOnClickListener(v -> picture.performClick());
 		addView(text, at);
 		return text;
 	}

@@ -103,6 +103,7 @@ public class PatrolControlOpinionActivity extends PatrolBaseActivity<OpinionCont
         opinion_title_bar.setOnViewClick(this);
         if (isCanEdit){
             opinion_title_bar.setRightImg(R.drawable.icon_opinion_submit, true);
+            ((TextView) opinion_title_bar.findViewById(R.id.img_right_word)).setText(R.string.res_label_submit);
         }
 
         opinion_recycleview = (RecyclerView) findViewById(R.id.opinion_recycleview);

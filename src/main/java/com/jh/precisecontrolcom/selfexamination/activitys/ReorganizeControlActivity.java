@@ -230,6 +230,7 @@ public class ReorganizeControlActivity extends JHFragmentActivity implements Ref
         if (mReorganizeType != 6 && mReorganizeType != 7
                 && mReorganizeType != 8 && mReorganizeType != 11 && mReorganizeType != 9) {
             titleBar.setRightImg(R.drawable.ic_reorganize_history);
+            ((TextView) titleBar.findViewById(R.id.img_right_word)).setText(R.string.res_label_business_rectify_history);
         }
     }
 

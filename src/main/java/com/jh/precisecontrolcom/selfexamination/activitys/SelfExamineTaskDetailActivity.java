@@ -112,6 +112,7 @@ public class SelfExamineTaskDetailActivity extends JHFragmentActivity implements
             titleBar.setTitle(title);
         }
         titleBar.setRightImg(R.drawable.ic_precise_calender);
+        ((TextView) titleBar.findViewById(R.id.img_right_word)).setText(R.string.res_label_calendar);
         progressDialog = ProgressDialogUtils.getDialog(this, getString(R.string.wm_loading));
         mExamineTaskPresenter = new ExamineTaskPresenter(this, this, this);
     }

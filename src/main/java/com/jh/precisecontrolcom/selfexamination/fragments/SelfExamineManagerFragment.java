@@ -151,6 +151,7 @@ public class SelfExamineManagerFragment extends PatrolBaseTitleFragment implemen
             }
         });
         titleBarView.setRightImg(R.drawable.ic_task_manager_screening);
+        ((TextView) titleBarView.findViewById(R.id.img_right_word)).setText(R.string.res_label_filter);
         tabManger = v.findViewById(R.id.tab_manager);
         vpManger = v.findViewById(R.id.vp_manager);
 
