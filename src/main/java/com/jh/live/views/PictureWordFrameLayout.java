@@ -32,6 +32,12 @@ public class PictureWordFrameLayout extends FrameLayout implements ViewTreeObser
         });
     }
 
+    /** The place of a picture that the code hides (INVISIBLE keeps it) takes no tap: it goes to what lies under the frame, as without it. */
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        return getChildAt(0) != null && getChildAt(0).isShown() && super.onTouchEvent(event);
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
