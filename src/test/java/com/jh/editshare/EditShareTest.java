@@ -67,13 +67,16 @@ public class EditShareTest {
         editArticle("Spring menu");
         assertTrue(TestBackend.body("/" + SV + "checkArticleIsEdit").contains("\"articleId\":\"n1\""));
         EditShareActivity edit = TestBackend.next();
+        TestBackend.clickText(edit, "编辑"); // the title's, the first of the three
+        ((android.widget.EditText) edit.findViewById(R.id.et_title)).setText("Summer menu");
+        TestBackend.clickText(edit, "完成"); // the word over its confirm picture
         TestBackend.clickText(edit, "预览"); // the title bar's word over its picture
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "saveEditArticle") != null));
         TestBackend.settle(1000);
         EditSharePreviewActivity preview = TestBackend.next();
         assertEquals("a2", preview.getIntent().getStringExtra("article_Id"));
         String saved = TestBackend.body("/" + SV + "saveEditArticle");
-        assertTrue(saved, saved.contains("Spring menu") && saved.contains("wx1"));
+        assertTrue(saved, saved.contains("Summer menu") && saved.contains("wx1"));
     }
 
     @Test
