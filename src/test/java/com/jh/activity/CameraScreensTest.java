@@ -264,7 +264,7 @@ public class CameraScreensTest {
         ListView list = devices.findViewById(R.id.mine_device_list);
         assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
         list.performItemClick(null, 0, 0);
-        TestBackend.next().findViewById(R.id.store_yuntai).performClick(); // the device's live screen: its pan-tilt button
+        TestBackend.clickText(TestBackend.next(), "云台"); // the device's live screen: its pan-tilt button, by its word
         assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreDetailSv.svc/getDeviceAbility").contains("h1"));
         PlayCloudFormActivity form = TestBackend.next();

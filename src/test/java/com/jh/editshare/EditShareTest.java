@@ -101,7 +101,7 @@ public class EditShareTest {
         TestBackend.store(SV + "checkArticleIsEdit", "{\"IsSuccess\":true,\"isEdit\":false,\"recommend\":{\"recommends\":[]}}");
         editArticle("Spring menu");
         EditShareActivity edit = TestBackend.next();
-        edit.findViewById(R.id.es_preview).performClick();
+        TestBackend.clickText(edit, "预览");
         String refusal = RuntimeEnvironment.getApplication().getString(R.string.toast_card_phone_is_null);
         assertTrue(TestBackend.await(() -> ShadowToast.showedToast(refusal)));
     }

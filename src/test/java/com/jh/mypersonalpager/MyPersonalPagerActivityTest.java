@@ -75,7 +75,7 @@ public class MyPersonalPagerActivityTest {
         TestBackend.clickText(favourites, "商品");
         View goods = ((android.widget.GridView) favourites.findViewById(R.id.gv_collection)).getChildAt(0);
         assertTrue(QGPMenuTest.shown(goods).contains("Green tea"));
-        goods.findViewById(R.id.goodslist_shoppingcart).performClick();
+        TestBackend.tap(TestBackend.findText(goods, "删除")); // the row's delete, by its word
         QGPMenuTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(TestBackend.await(() -> !TestBackend.shows(favourites, "Green tea") && TestBackend.shows(favourites, "Black tea")));
         sent = TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections");

@@ -36,7 +36,7 @@ public class ShareActivityDialogTest {
         NewsContentActivity news = NewsContentActivityTest.openNews(0);
         TestBackend.store(SHORT, "\"" + System.getProperty("backend.address") + "s/n1\"");
         assertTrue(TestBackend.await(() -> news.findViewById(R.id.sendcommentView).isShown()));
-        news.findViewById(R.id.activity_news_content_menu_setting).performClick();
+        TestBackend.clickText(news, "设置"); // the menu, by its word
         ShadowDialog.getLatestDialog().findViewById(R.id.layoutBtnForward).performClick();
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + SHORT) != null));
         assertTrue(TestBackend.body("/" + SHORT).contains("share/n1"));

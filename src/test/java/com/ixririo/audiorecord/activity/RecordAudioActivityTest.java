@@ -63,7 +63,7 @@ public class RecordAudioActivityTest {
         RecordAudioActivity record = TestBackend.next();
         TestBackend.clickText(record, "停止");
         assertEquals(record.getString(R.string.story_save_error_norecord), ShadowToast.getTextOfLatestToast());
-        record.findViewById(R.id.recordaudio_rich_photo).performClick();
+        TestBackend.clickText(record, "相册"); // by its word
         Intent pick = shadowOf(record).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File photo = File.createTempFile("photo", ".png");

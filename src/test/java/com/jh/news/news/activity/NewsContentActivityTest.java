@@ -104,7 +104,7 @@ public class NewsContentActivityTest {
     public void commentListShowsTheComments() throws Exception {
         NewsContentActivity news = openNews(0);
         assertTrue(TestBackend.await(() -> "2".contentEquals(((TextView) news.findViewById(R.id.commentCount)).getText())));
-        news.findViewById(R.id.iv_news_pinglun).performClick();
+        TestBackend.tap(((android.view.ViewGroup) news.findViewById(R.id.iv_news_pinglun).getParent()).getChildAt(1)); // the bar's 评论 (the page's comment heading reads it too)
         NewsCommentListActivity list = TestBackend.next();
         ExpandableListView comments = list.findViewById(R.id.elv_detail_news_comment);
         assertTrue(TestBackend.await(() -> comments.getExpandableListAdapter().getGroupCount() == 2));
@@ -115,7 +115,7 @@ public class NewsContentActivityTest {
     public void replyIsSentAndShown() throws Exception {
         NewsContentActivity news = openNews(0);
         assertTrue(TestBackend.await(() -> "2".contentEquals(((TextView) news.findViewById(R.id.commentCount)).getText())));
-        news.findViewById(R.id.iv_news_pinglun).performClick();
+        TestBackend.tap(((android.view.ViewGroup) news.findViewById(R.id.iv_news_pinglun).getParent()).getChildAt(1)); // the bar's 评论 (the page's comment heading reads it too)
         NewsCommentListActivity list = TestBackend.next();
         ExpandableListView comments = list.findViewById(R.id.elv_detail_news_comment);
         TestBackend.clickText(list, "Wet");
@@ -135,7 +135,7 @@ public class NewsContentActivityTest {
     public void reportSendsTheReason() throws Exception {
         NewsContentActivity news = openNews(0);
         assertTrue(TestBackend.await(() -> news.findViewById(R.id.sendcommentView).isShown()));
-        news.findViewById(R.id.activity_news_content_menu_setting).performClick();
+        TestBackend.clickText(news, "设置"); // the menu, by its word
         ShadowDialog.getLatestDialog().findViewById(R.id.layoutBtnJuBao).performClick();
         NewsReportActivity report = TestBackend.next();
         TestBackend.store("Pelmedor.AMP.News.SV.AppNews2SV.svc/ReportNews", "{\"IsSuccess\":true}");
@@ -155,7 +155,7 @@ public class NewsContentActivityTest {
         String byAuthor = "Pelmedor.AMP.News.SV.EnterpriseSV.svc/QueryNewsByAuthorId";
         TestBackend.store(authors, "{\"IsSuccess\":true,\"Data\":{\"UserId\":\"w1\",\"OrgId\":\"o1\"}}");
         TestBackend.store(byAuthor, "{\"Result\":true,\"NewsInfoDTOs\":[{\"NewsId\":\"n5\",\"Title\":\"Snow\"},{\"NewsId\":\"n6\",\"Title\":\"Ice\"}]}");
-        news.findViewById(R.id.activity_news_content_menu_setting).performClick();
+        TestBackend.clickText(news, "设置"); // the menu, by its word
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + authors) != null));
         TestBackend.settle(1000);
         ShadowDialog.getLatestDialog().findViewById(R.id.layoutBtnAuthor).performClick();
