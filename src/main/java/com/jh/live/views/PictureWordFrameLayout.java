@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 /**
@@ -12,7 +11,7 @@ import android.widget.FrameLayout;
  * only while the picture does, as the code shows and hides the picture itself; a tap on the word beside the
  * picture is the picture's tap.
  */
-public class PictureWordFrameLayout extends FrameLayout implements ViewTreeObserver.OnPreDrawListener {
+public class PictureWordFrameLayout extends FrameLayout {
 
     /** The first child is the picture, the others its words. */
     private static final PictureWords.Pictures FIRST = new PictureWords.Pictures() {
@@ -24,6 +23,7 @@ public class PictureWordFrameLayout extends FrameLayout implements ViewTreeObser
 
     public PictureWordFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        PictureWords.followWhileShown(this, FIRST);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -39,31 +39,8 @@ public class PictureWordFrameLayout extends FrameLayout implements ViewTreeObser
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        getViewTreeObserver().addOnPreDrawListener(this);
-        follow();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeOnPreDrawListener(this);
-        super.onDetachedFromWindow();
-    }
-
-    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        follow();
+        PictureWords.follow(this, FIRST);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
-
-    @Override
-    public boolean onPreDraw() {
-        return !follow();
-    }
-
-    /** Gives the words the picture's visibility; true when one changed. */
-    private boolean follow() {
-        return PictureWords.follow(this, FIRST);
     }
 }

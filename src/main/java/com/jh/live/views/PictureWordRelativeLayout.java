@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
 /**
@@ -13,7 +12,7 @@ import android.widget.RelativeLayout;
  * picture does and whose tap is the picture's tap. The other children are laid out as in any RelativeLayout, so a
  * picture keeps the RelativeLayout.LayoutParams that its code sets.
  */
-public class PictureWordRelativeLayout extends RelativeLayout implements ViewTreeObserver.OnPreDrawListener {
+public class PictureWordRelativeLayout extends RelativeLayout {
 
     /** The sibling that a child is aligned on at its four sides. */
     private static final PictureWords.Pictures ALIGNED = new PictureWords.Pictures() {
@@ -33,6 +32,7 @@ public class PictureWordRelativeLayout extends RelativeLayout implements ViewTre
 
     public PictureWordRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        PictureWords.followWhileShown(this, ALIGNED);
     }
 
     @Override
@@ -48,31 +48,8 @@ public class PictureWordRelativeLayout extends RelativeLayout implements ViewTre
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        getViewTreeObserver().addOnPreDrawListener(this);
-        follow();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeOnPreDrawListener(this);
-        super.onDetachedFromWindow();
-    }
-
-    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        follow();
+        PictureWords.follow(this, ALIGNED);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
-
-    @Override
-    public boolean onPreDraw() {
-        return !follow();
-    }
-
-    /** Gives the words their pictures' visibility; true when one changed. */
-    private boolean follow() {
-        return PictureWords.follow(this, ALIGNED);
     }
 }

@@ -2,6 +2,7 @@ package com.jh.live.views;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 /**
  * What a layout that lays words over their picture controls does for its children (PictureWordFrameLayout,
@@ -15,6 +16,32 @@ final class PictureWords {
     }
 
     private PictureWords() {
+    }
+
+    /**
+     * Keeps the group's words following their pictures while the group is on screen: at once when it is attached,
+     * and before each drawing (a changed word's visibility calls the drawing off, for another layout first).
+     * The group also calls follow from its onMeasure.
+     */
+    static void followWhileShown(final ViewGroup group, final Pictures pictures) {
+        final ViewTreeObserver.OnPreDrawListener beforeDrawing = new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                return !follow(group, pictures);
+            }
+        };
+        group.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnPreDrawListener(beforeDrawing);
+                follow(group, pictures);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnPreDrawListener(beforeDrawing);
+            }
+        });
     }
 
     /** Gives the group's words their pictures' visibility; true when one changed. */
