@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -84,12 +83,6 @@ public class CommunicateTest {
     }
 
     /** As a person: a finger down and up on the view, for views that act on their touch events. */
-    private static void tap(View view) throws Exception {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        TestBackend.settle(200);
-    }
-
     /** What the view draws on the screen. */
     private static Bitmap drawn(View view) {
         Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -156,7 +149,7 @@ public class CommunicateTest {
         ((EditText) notice.findViewById(R.id.edit_notice_content)).setText("Close at six");
         View again = notice.findViewById(R.id.notice_has_again);
         Bitmap before = drawn(again);
-        tap(again); // no repeated reminders
+        assertTrue(TestBackend.tap(again)); // no repeated reminders, as a finger switches it
         assertFalse("the switch looks the same on and off", before.sameAs(drawn(again)));
         notice.findViewById(R.id.tv_save).performClick();
         assertTrue(toast("请先选择通知对象"));

@@ -91,7 +91,7 @@ public class AppStart {
             }
         });
         settle(); // the Application's own start-up (its AppInit list) runs before the first screen
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0)); // as the device: sounds play
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10 * 60 * 1000, 0)); // as the device: sounds play, for minutes
         open(intent, false);
         Activity screen = stack.peek().get();
         int shot = 0;
@@ -110,7 +110,8 @@ public class AppStart {
             } else if (step.startsWith("click:text:")) {
                 TestBackend.clickText(screen, step.substring(11));
             } else if (step.startsWith("click:")) {
-                find(screen, step.substring(6)).performClick();
+                View view = find(screen, step.substring(6));
+                if (!TestBackend.tap(view)) view.performClick(); // as a finger, on a switch too
             } else if (step.startsWith("type:")) {
                 ((TextView) find(screen, kv[0])).setText(kv.length > 1 ? kv[1] : "");
             } else if (step.startsWith("enter:")) { // the keyboard's action key (search, done, go...) on the field

@@ -152,9 +152,9 @@ public final class TestBackend {
      */
     public static boolean tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.hasOnClickListeners()) {
+            if (v.hasOnClickListeners() || v instanceof android.widget.Checkable && v.isClickable()) {
                 View under = v == view ? null : under(v, view);
-                (under != null ? under : v).performClick();
+                touch(under != null ? under : v);
                 return true;
             }
             if (v.getParent() instanceof AdapterView) {
@@ -172,6 +172,39 @@ public final class TestBackend {
         View under = under(view.getRootView(), view);
         if (under != null) under.performClick();
         return under != null;
+    }
+
+    /**
+     * Taps the control: a click, or for a control that reads its own touches (a switch that toggles when the
+     * touch is lifted) a touch down and up at its centre, which clicks it as the platform does.
+     */
+    private static void touch(View control) {
+        if (!readsTouches(control)) {
+            control.performClick();
+            return;
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = control.getWidth() / 2f, y = control.getHeight() / 2f;
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            control.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle(); // the click that the lifted touch posts
+    }
+
+    /** A control of the app's own (no group) that handles touches itself. */
+    private static boolean readsTouches(View control) {
+        if (control instanceof ViewGroup) return false;
+        for (Class<?> c = control.getClass(); !c.getName().startsWith("android."); c = c.getSuperclass()) {
+            try {
+                c.getDeclaredMethod("onTouchEvent", android.view.MotionEvent.class);
+                return true;
+            } catch (NoSuchMethodException e) {
+                // its parent class may
+            }
+        }
+        return false;
     }
 
     /**

@@ -282,7 +282,7 @@ public class JHVideoPlayer implements IVideoPlayStatusChangeListener {
         mAdPortraitScreen = (ImageView) mRootView.findViewById(R.id.iv_portrait_screen);
 
         if (componentType == VideoPlayComponentType.list) {
-        	((View) mAdPortraitScreen.getParent()).setVisibility(View.INVISIBLE);
+        	mAdPortraitScreen.setVisibility(View.INVISIBLE);
         }
 
         mAdPortraitScreen.setOnClickListener(mClickListener);
@@ -314,9 +314,9 @@ public class JHVideoPlayer implements IVideoPlayStatusChangeListener {
             mAdvertiseController.setAdState(VideoAdvertiseController.VideoAdState.PRE_PLAYING);
             mAdVideoContainer.setVisibility(View.VISIBLE);
             if (VideoPlayComponentType.list == componentType) {
-            	((View) mAdPortraitScreen.getParent()).setVisibility(View.INVISIBLE);
+            	mAdPortraitScreen.setVisibility(View.INVISIBLE);
 			}else {
-	            ((View) mAdPortraitScreen.getParent()).setVisibility(mVideoPlayerFragment.getPlayMode() == VideoPlayMode.DOWNLOAD ? View.GONE : View.VISIBLE);
+	            mAdPortraitScreen.setVisibility(mVideoPlayerFragment.getPlayMode() == VideoPlayMode.DOWNLOAD ? View.GONE : View.VISIBLE);
 	            mAdPortraitScreen.setImageResource(Utils.isLand(mContext) ? R.drawable.ic_window : R.drawable.ic_window_fullscreen);
 			}
             setVideoPath(preADUrl);
@@ -334,9 +334,9 @@ public class JHVideoPlayer implements IVideoPlayStatusChangeListener {
                 mAdVideoContainer.setVisibility(View.VISIBLE);
 
                 if (VideoPlayComponentType.list == componentType) {
-                	((View) mAdPortraitScreen.getParent()).setVisibility(View.INVISIBLE);
+                	mAdPortraitScreen.setVisibility(View.INVISIBLE);
 				}else {
-	                ((View) mAdPortraitScreen.getParent()).setVisibility(mVideoPlayerFragment.getPlayMode() == VideoPlayMode.DOWNLOAD ? View.GONE
+	                mAdPortraitScreen.setVisibility(mVideoPlayerFragment.getPlayMode() == VideoPlayMode.DOWNLOAD ? View.GONE
 	                        : View.VISIBLE);
 	                mAdPortraitScreen.setImageResource(Utils.isLand(mContext) ? R.drawable.ic_window : R.drawable.ic_window_fullscreen);
 				}
@@ -1148,9 +1148,9 @@ public class JHVideoPlayer implements IVideoPlayStatusChangeListener {
         mAdVideoContainer.setVisibility(isShowAdVideo ? View.VISIBLE : View.GONE);
         boolean isShow = mVideoPlayerFragment.getPlayMode() != VideoPlayMode.DOWNLOAD;
         if (VideoPlayComponentType.list == componentType) {
-        	((View) mAdPortraitScreen.getParent()).setVisibility(View.INVISIBLE);
+        	mAdPortraitScreen.setVisibility(View.INVISIBLE);
 		}else {
-	        ((View) mAdPortraitScreen.getParent()).setVisibility(isShow ? View.VISIBLE : View.GONE);
+	        mAdPortraitScreen.setVisibility(isShow ? View.VISIBLE : View.GONE);
 		}
         if (isShowAdVideo) {
             mAdContainer.setVisibility(View.GONE);

@@ -167,9 +167,9 @@ public class ZSHResetPasswordActivity extends ILoginSuccessActivity implements
 				// icon.
 				if(s.toString().length()>0)
 				{
-					((View) searchpassword_phonenum_del_iv.getParent()).setVisibility(View.VISIBLE);
+					searchpassword_phonenum_del_iv.setVisibility(View.VISIBLE);
 				}else{
-					((View) searchpassword_phonenum_del_iv.getParent()).setVisibility(View.GONE);
+					searchpassword_phonenum_del_iv.setVisibility(View.GONE);
 				}
 			}
 		});

@@ -250,11 +250,11 @@ public class ZSHRegisterActivity extends ILoginSuccessActivity
 				// even though phoneNum is empty.
 				if (s.toString().length() > 0)
 				{
-					((View) register_phonenum_del_iv.getParent()).setVisibility(View.VISIBLE);
+					register_phonenum_del_iv.setVisibility(View.VISIBLE);
 				}
 				else
 				{
-					((View) register_phonenum_del_iv.getParent()).setVisibility(View.GONE);
+					register_phonenum_del_iv.setVisibility(View.GONE);
 				}
 			}
 		});

@@ -147,8 +147,8 @@ public class DeviceListAdapter extends BaseAdapter {
 			});
 			
 		}else{
-			((View) holder.device_del.getParent()).setVisibility(View.GONE);
-			((View) holder.device_setting.getParent()).setVisibility(View.GONE);
+			holder.device_del.setVisibility(View.GONE);
+			holder.device_setting.setVisibility(View.GONE);
 		}
 	}
 

@@ -250,7 +250,7 @@ public class EditCardView extends RelativeLayout implements IEditView, View.OnCl
     public void edit() {
         mIsEditing = true;
         iv_confim.setVisibility(View.VISIBLE);
-        ((View) iv_edit.getParent()).setVisibility(View.GONE);
+        iv_edit.setVisibility(View.GONE);
 
         iv_qrcode.setClickable(true);
         ll_no_qrcode.setClickable(true);
@@ -275,7 +275,7 @@ public class EditCardView extends RelativeLayout implements IEditView, View.OnCl
         {
             mIsEditing = false;
             iv_confim.setVisibility(View.GONE);
-            ((View) iv_edit.getParent()).setVisibility(View.VISIBLE);
+            iv_edit.setVisibility(View.VISIBLE);
             tv_card_name.setVisibility(View.VISIBLE);
             et_card_name.setVisibility(View.GONE);
             // Copies the edited text to the labels before saving, so the display matches what

@@ -150,7 +150,7 @@ public class EditSubTitleView extends RelativeLayout implements IEditView,View.O
 	public void confim() {
 		mIsEditing=false;
 		iv_confim.setVisibility(View.GONE);
-		((View) iv_edit.getParent()).setVisibility(View.VISIBLE);
+		iv_edit.setVisibility(View.VISIBLE);
 		tv_name.setVisibility(View.VISIBLE);
 		et_name.setVisibility(View.GONE);
 		// The name is copied to the display before the save callback runs. The saved time is the
@@ -172,7 +172,7 @@ public class EditSubTitleView extends RelativeLayout implements IEditView,View.O
 	public void edit() {
 		mIsEditing=true;
 		iv_confim.setVisibility(View.VISIBLE);
-		((View) iv_edit.getParent()).setVisibility(View.GONE);
+		iv_edit.setVisibility(View.GONE);
 		tv_name.setVisibility(View.GONE);
 		et_name.setVisibility(View.VISIBLE);
 		civ_head.setClickable(true);

@@ -122,7 +122,7 @@ public class EditTitleView extends RelativeLayout implements IEditView,View.OnCl
 		tv_title.setVisibility(View.VISIBLE);
 		et_title.setVisibility(View.GONE);
 		iv_confim.setVisibility(View.GONE);
-		((View) iv_edit.getParent()).setVisibility(View.VISIBLE);
+		iv_edit.setVisibility(View.VISIBLE);
 		tv_title.setText(et_title.getText());
 		if(mSaveCallback!=null)
 		{
@@ -140,7 +140,7 @@ public class EditTitleView extends RelativeLayout implements IEditView,View.OnCl
 		tv_title.setVisibility(View.GONE);
 		et_title.setVisibility(View.VISIBLE);
 		iv_confim.setVisibility(View.VISIBLE);
-		((View) iv_edit.getParent()).setVisibility(View.GONE);
+		iv_edit.setVisibility(View.GONE);
 	}
 
 	@Override

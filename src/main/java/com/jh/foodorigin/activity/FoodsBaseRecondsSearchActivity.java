@@ -66,12 +66,12 @@ public abstract class FoodsBaseRecondsSearchActivity<T> extends FoodsBaseFragmen
 		topTitle.setTextColor(getResources().getColor(R.color.foods_grey_color));
 		foods_title_rightimg = (ImageView) findViewById(R.id.foods_title_rightimg);
 		foods_title_rightimg.setOnClickListener(this);
-		((View) foods_title_rightimg.getParent()).setVisibility(View.GONE);
+		foods_title_rightimg.setVisibility(View.GONE);
 		backImage = (ImageView) findViewById(R.id.foods_title_cancel);
 		backImage.setOnClickListener(this);
 		foods_reconds_tosearch = (LinearLayout) findViewById(R.id.foods_reconds_tosearch);
 		foods_reconds_tosearch.setOnClickListener(this);
-		((View) backImage.getParent()).setVisibility(View.VISIBLE);
+		backImage.setVisibility(View.VISIBLE);
 
 		foods_list_empty = (LinearLayout) findViewById(R.id.foods_list_empty);
 		foods_empty_frush = (TextView) findViewById(R.id.foods_empty_frush);
@@ -126,7 +126,7 @@ public abstract class FoodsBaseRecondsSearchActivity<T> extends FoodsBaseFragmen
 	public abstract void isShowRightImage();
 
 	public void showRightImage() {
-		((View) foods_title_rightimg.getParent()).setVisibility(View.VISIBLE);
+		foods_title_rightimg.setVisibility(View.VISIBLE);
 	}
 
 	public void showList() {

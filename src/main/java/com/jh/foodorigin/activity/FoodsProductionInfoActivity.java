@@ -59,7 +59,7 @@ public class FoodsProductionInfoActivity extends FoodsBaseFragmentActivity imple
 		foods_title_rightimg = (ImageView)findViewById(R.id.foods_title_rightimg);
 		foods_title_rightimg.setImageResource(R.drawable.food_jh_bianji);
 		foods_title_rightimg.setOnClickListener(this);
-		((View) foods_title_rightimg.getParent()).setVisibility(View.GONE);
+		foods_title_rightimg.setVisibility(View.GONE);
 		foods_jh_name = (TextView)findViewById(R.id.foods_jh_name);
 		foods_jh_name.setOnClickListener(this);
 		foods_jh_name_des= (TextView)findViewById(R.id.foods_jh_name_des);
@@ -99,7 +99,7 @@ public class FoodsProductionInfoActivity extends FoodsBaseFragmentActivity imple
 			finish();
 		}else{
 			if(TextUtils.isEmpty(code)){
-				((View) foods_title_rightimg.getParent()).setVisibility(View.VISIBLE);
+				foods_title_rightimg.setVisibility(View.VISIBLE);
 			}else{
 				foods_submit.setVisibility(View.GONE);
 			}

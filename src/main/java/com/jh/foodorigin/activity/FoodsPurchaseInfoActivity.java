@@ -95,7 +95,7 @@ public class FoodsPurchaseInfoActivity  extends FoodsBaseFragmentActivity implem
 		foods_title_rightimg.setImageResource(R.drawable.food_jh_bianji);
 		foods_title_rightimg.setOnClickListener(this);
 		// Hidden until updateUi has a purchase and isCanEdit is true.
-		((View) foods_title_rightimg.getParent()).setVisibility(View.GONE);
+		foods_title_rightimg.setVisibility(View.GONE);
 		
 		foods_jh_name = (TextView)findViewById(R.id.foods_jh_name);
 		foods_jh_name.setOnClickListener(this);
@@ -132,9 +132,9 @@ public class FoodsPurchaseInfoActivity  extends FoodsBaseFragmentActivity implem
 			finish();
 		}else{
 			if(isCanEdit){
-				((View) foods_title_rightimg.getParent()).setVisibility(View.VISIBLE);
+				foods_title_rightimg.setVisibility(View.VISIBLE);
 			}else{
-				((View) foods_title_rightimg.getParent()).setVisibility(View.GONE);
+				foods_title_rightimg.setVisibility(View.GONE);
 			}
 			foods_jh_name.setText(purchase.getFoodName());
 			foods_jh_gonghuo.setText(purchase.getSupplierName());

@@ -79,7 +79,7 @@ public class FoodsSupplyBusInfoActivity extends FoodsBaseFragmentActivity implem
 		this.foods_title_rightimg = (ImageView) findViewById(R.id.foods_title_rightimg);
 		foods_title_rightimg.setImageResource(R.drawable.food_jh_bianji);
 		foods_title_rightimg.setOnClickListener(this);
-		((View) this.foods_title_rightimg.getParent()).setVisibility(View.GONE);
+		this.foods_title_rightimg.setVisibility(View.GONE);
 
 		this.foods_jh_name = (TextView) findViewById(R.id.foods_jh_name);
 		foods_jh_name.setOnClickListener(this);
@@ -131,7 +131,7 @@ public class FoodsSupplyBusInfoActivity extends FoodsBaseFragmentActivity implem
 			// opened by code it is read-only and the submit button is hidden.
 			if (TextUtils.isEmpty(code)) {
 
-				((View) foods_title_rightimg.getParent()).setVisibility(View.VISIBLE);
+				foods_title_rightimg.setVisibility(View.VISIBLE);
 			}else{
 				foods_submit.setVisibility(View.GONE);
 			}

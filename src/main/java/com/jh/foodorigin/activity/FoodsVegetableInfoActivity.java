@@ -60,7 +60,7 @@ public class FoodsVegetableInfoActivity extends FoodsBaseFragmentActivity implem
 		foods_title_rightimg.setOnClickListener(this);
 		// Stays hidden until updateUi has a vegetable to show, so editing cannot start with
 		// nothing loaded.
-		((View) foods_title_rightimg.getParent()).setVisibility(View.GONE);
+		foods_title_rightimg.setVisibility(View.GONE);
 		
 		foods_jh_name = (TextView) findViewById(R.id.foods_jh_name);
 		foods_jh_name_des = (TextView) findViewById(R.id.foods_jh_name_des);
@@ -80,7 +80,7 @@ public class FoodsVegetableInfoActivity extends FoodsBaseFragmentActivity implem
 			// remaining caller code still runs; there is nothing after updateUi in it.
 			finish();
 		}else{
-			((View) foods_title_rightimg.getParent()).setVisibility(View.VISIBLE);
+			foods_title_rightimg.setVisibility(View.VISIBLE);
 			foods_jh_name.setText(vegetable.getName());
 			foods_jh_gonghuo.setText(vegetable.getSupplierName());
 			foods_jh_shengchan.setText(vegetable.getProducerName());

@@ -90,16 +90,16 @@ public abstract class FoodsBaseRecondsSearchFragment <T> extends FoodsBaseFragme
         topTitle.setTextColor(getResources().getColor(R.color.foods_grey_color));
         foods_title_rightimg = (ImageView) view.findViewById(R.id.foods_title_rightimg);
         foods_title_rightimg.setOnClickListener(this);
-        ((View) foods_title_rightimg.getParent()).setVisibility(View.GONE);
+        foods_title_rightimg.setVisibility(View.GONE);
         backImage = (ImageView)view.findViewById(R.id.foods_title_cancel);
         backImage.setOnClickListener(this);
         foods_reconds_tosearch_layout = (LinearLayout) view.findViewById(R.id.foods_reconds_tosearch_layout);
         foods_reconds_tosearch = (LinearLayout) view.findViewById(R.id.foods_reconds_tosearch);
         foods_reconds_tosearch.setOnClickListener(this);
         if(isShowInBottom){
-            ((View) backImage.getParent()).setVisibility(View.GONE);
+            backImage.setVisibility(View.GONE);
         }else{
-            ((View) backImage.getParent()).setVisibility(View.VISIBLE);
+            backImage.setVisibility(View.VISIBLE);
         }
         foods_list_empty = (LinearLayout) view.findViewById(R.id.foods_list_empty);
         foods_empty_frush = (TextView) view.findViewById(R.id.foods_empty_frush);

@@ -95,19 +95,19 @@ public class FoodsPurchaseRecondsFragment extends FoodsBaseFragment implements V
         topTitle.setText(getResources().getString(R.string.foods_jinhuoguanli));
         foods_title_rightimg = (ImageView) view.findViewById(R.id.foods_title_rightimg);
         foods_title_rightimg.setOnClickListener(this);
-        ((View) foods_title_rightimg.getParent()).setVisibility(View.VISIBLE);
+        foods_title_rightimg.setVisibility(View.VISIBLE);
         backImage = (ImageView)view.findViewById(R.id.foods_title_cancel);
         backImage.setOnClickListener(this);
 		if(isShowInBottom){
-			((View) backImage.getParent()).setVisibility(View.GONE);
+			backImage.setVisibility(View.GONE);
 		}else{
-			((View) backImage.getParent()).setVisibility(View.VISIBLE);
+			backImage.setVisibility(View.VISIBLE);
 		}
         // When editing is not allowed, the add button is hidden.
         if(isCanEdit){
-			((View) foods_title_rightimg.getParent()).setVisibility(View.VISIBLE);
+			foods_title_rightimg.setVisibility(View.VISIBLE);
 		}else{
-			((View) foods_title_rightimg.getParent()).setVisibility(View.GONE);
+			foods_title_rightimg.setVisibility(View.GONE);
 		}
 
 		foods_list_empty = (LinearLayout) view.findViewById(R.id.foods_list_empty);

@@ -102,7 +102,7 @@ public class FoodsStoreSearchListFragment extends FoodsBaseRecondsSearchFragment
     @Override
     public void hiddenRightImage() {
         super.hiddenRightImage();
-        ((View) foods_title_rightimg.getParent()).setVisibility(View.GONE);
+        foods_title_rightimg.setVisibility(View.GONE);
     }
 
     /*

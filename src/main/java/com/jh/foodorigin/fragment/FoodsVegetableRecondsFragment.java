@@ -153,7 +153,7 @@ public class FoodsVegetableRecondsFragment extends
 		super.hiddenRightImage();
 		// Overrides the base behaviour so the right image stays visible, because it opens the add
 		// screen.
-		((View) foods_title_rightimg.getParent()).setVisibility(View.VISIBLE);
+		foods_title_rightimg.setVisibility(View.VISIBLE);
 	}
 	
 	@Override

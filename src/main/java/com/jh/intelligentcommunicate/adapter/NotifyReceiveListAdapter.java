@@ -194,7 +194,7 @@ public class NotifyReceiveListAdapter extends BaseAdapter {
         // icons and the count for every row.
         if (isShowSelect.equals("2")) {
             viewHolder.iv_selected.setVisibility(View.GONE);
-            ((View) viewHolder.iv_unselected.getParent()).setVisibility(View.GONE);
+            viewHolder.iv_unselected.setVisibility(View.GONE);
             viewHolder.receive_list_notifytime.setVisibility(View.GONE);//全员隐藏这些东西
         }
         return view;

@@ -216,7 +216,7 @@ public class LiveListFragment extends BaseCollectFragment implements View.OnClic
 		}else{
 			tv_title.setText(mPresenter.getmTitle());
 		}
-		((View) iv_return.getParent()).setVisibility(mPresenter.ismIsShowReturn() ? View.VISIBLE : View.INVISIBLE); // the back with its word (issue 43)
+		iv_return.setVisibility(mPresenter.ismIsShowReturn() ? View.VISIBLE : View.INVISIBLE);
 		iv_search.setVisibility(View.VISIBLE);
 		//如果内嵌的，判断是否显示Title
 		if(mPresenter.getmLiveEquipment() != null && mPresenter.getmLiveEquipment().getEquipmentType().equalsIgnoreCase(LiveComContants.YQ_BanShi)){

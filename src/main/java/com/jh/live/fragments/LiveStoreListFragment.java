@@ -237,7 +237,7 @@ public class LiveStoreListFragment extends BaseCollectFragment implements
 		lv_store = (ListView) rootView.findViewById(R.id.lv_store);
 		sv_state = (StoreStateView) rootView.findViewById(R.id.sv_state);
 		etSeachContent = (EditText) rootView.findViewById(R.id.et_search_area);
-		((View) iv_back.getParent()).setVisibility(mIsShowReturn ? View.VISIBLE : View.GONE); // the back with its word (issue 43)
+		iv_back.setVisibility(mIsShowReturn ? View.VISIBLE : View.GONE);
 		mProgressDialog = new ProgressDialog(getActivity(),
 				getString(R.string.progress_is_loading), true);
 	}

@@ -136,7 +136,7 @@ public class StoreEditListParentFragment extends BaseCollectFragment implements 
         frame_live_store_list_edit = (FrameLayout) rootView.findViewById(R.id.frame_live_store_list_edit);
 
         if (!isShowBack)
-            ((View) iv_return.getParent()).setVisibility(View.GONE); // the back with its word (issue 43)
+            iv_return.setVisibility(View.GONE);
 
         // whereIn picks the screen mode. 3 shows the search bar and a tappable hint, 6 takes its
         // list and title from the arguments, 1 is the manage title, and anything else gets the

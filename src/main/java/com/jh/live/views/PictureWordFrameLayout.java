@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * A picture control (the first child) with its word laid over it (the other children): the word shows
- * only while the picture does, as the code shows and hides the picture itself; a tap on the word beside the
+ * A picture control (the first child) with its word laid over it (the other children): the frame and its word
+ * show only while the picture does, as the code shows and hides the picture itself; a tap on the word beside the
  * picture is the picture's tap.
  */
 public class PictureWordFrameLayout extends FrameLayout {
 
-    /** The first child is the picture, the others its words. */
+    /** The first child is the picture, the others its words; the frame itself (-1) follows it too. */
     private static final PictureWords.Pictures FIRST = new PictureWords.Pictures() {
         @Override
         public View pictureOf(ViewGroup group, int index) {

@@ -10,7 +10,10 @@ import android.view.ViewTreeObserver;
  */
 final class PictureWords {
 
-    /** The picture that the group's child at the index lies over as its word, or null when that child is no word. */
+    /**
+     * The picture that the group's child at the index lies over as its word, or null when that child is no word;
+     * at index -1, the picture that the group itself follows (null when none).
+     */
     interface Pictures {
         View pictureOf(ViewGroup group, int index);
     }
@@ -44,9 +47,14 @@ final class PictureWords {
         });
     }
 
-    /** Gives the group's words their pictures' visibility; true when one changed. */
+    /** Gives the group's words (and the group, where it follows one) their pictures' visibility; true when one changed. */
     static boolean follow(ViewGroup group, Pictures pictures) {
         boolean changed = false;
+        View own = pictures.pictureOf(group, -1);
+        if (own != null && group.getVisibility() != own.getVisibility()) {
+            group.setVisibility(own.getVisibility());
+            changed = true;
+        }
         for (int i = 0; i < group.getChildCount(); i++) {
             View picture = pictures.pictureOf(group, i);
             View word = group.getChildAt(i);

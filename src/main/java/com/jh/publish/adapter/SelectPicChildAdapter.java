@@ -103,9 +103,9 @@ public class SelectPicChildAdapter extends BaseAdapter {
 		// Only type 2 shows checkboxes and wires click handlers; other types leave clicks with
 		// whatever listener the recycled view already had.
 		if(type != 2){
-			((View) viewHolder.mCheckBox.getParent()).setVisibility(View.GONE);
+			viewHolder.mCheckBox.setVisibility(View.GONE);
 		}else{
-			((View) viewHolder.mCheckBox.getParent()).setVisibility(View.VISIBLE);
+			viewHolder.mCheckBox.setVisibility(View.VISIBLE);
 			viewHolder.mCheckBox
 					.setBackgroundResource(mSelectList
 							.contains(String.valueOf(position)) ? R.drawable.image_checkbox_selected

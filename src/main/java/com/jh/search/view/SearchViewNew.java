@@ -270,7 +270,7 @@ public class SearchViewNew extends RelativeLayout implements ISearchView {
 	
 	private void setView() {
 		img_return.setVisibility(View.VISIBLE);
-		((View) btn_search_clear.getParent()).setVisibility(View.GONE);
+		btn_search_clear.setVisibility(View.GONE);
 	
 	}
 	
@@ -319,9 +319,9 @@ public class SearchViewNew extends RelativeLayout implements ISearchView {
 			@Override
 			public void afterTextChanged(Editable s) {
 				if(s!=null&& s.length()==0){
-					((View) btn_search_clear.getParent()).setVisibility(View.GONE);
+					btn_search_clear.setVisibility(View.GONE);
 				}else{
-					((View) btn_search_clear.getParent()).setVisibility(View.VISIBLE);
+					btn_search_clear.setVisibility(View.VISIBLE);
 				}
 			}
 		});

@@ -50,7 +50,7 @@ public class PatrolCheckOptionListActivity extends PatrolBaseListActivity {
 		// shows it.
 		if("0".equals(showStatus)){
 			patrol_title_rightimg.setVisibility(View.GONE);
-			((View) patrol_title_rightimg.getParent()).setVisibility(View.GONE); // with its word 统计 (issue 43)
+			patrol_title_rightimg.setVisibility(View.GONE);
 		}else{
 			setRightImage(R.drawable.patrol_to_statistics);
 			patrol_title_rightimg.setVisibility(View.VISIBLE);

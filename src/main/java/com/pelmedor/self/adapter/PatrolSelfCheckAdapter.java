@@ -131,13 +131,13 @@ public class PatrolSelfCheckAdapter extends BaseAdapter{
                     mHolder.patrol_check_image_num.setVisibility(View.VISIBLE);
                     mHolder.patrol_check_image_num.setText(""+ check.getImgNum());
                     mHolder.patrol_check_image_1.setVisibility(View.GONE);
-                    ((View) mHolder.patrol_check_image_1.getParent()).setVisibility(View.GONE); // with its word (issue 43)
+                    mHolder.patrol_check_image_1.setVisibility(View.GONE);
                     mHolder.patrol_check_image.setVisibility(View.VISIBLE);
                 }else{
                     mHolder.patrol_check_image_num_img.setVisibility(View.GONE);
                     mHolder.patrol_check_image_num.setVisibility(View.GONE);
                     mHolder.patrol_check_image_1.setVisibility(View.VISIBLE);
-                    ((View) mHolder.patrol_check_image_1.getParent()).setVisibility(View.VISIBLE); // with its word (issue 43)
+                    mHolder.patrol_check_image_1.setVisibility(View.VISIBLE);
                     mHolder.patrol_check_image.setVisibility(View.GONE);
                 }
             }else{
@@ -146,7 +146,7 @@ public class PatrolSelfCheckAdapter extends BaseAdapter{
                 // INVISIBLE keeps the icon's space, so rows without photos stay aligned with those
                 // that have them.
                 mHolder.patrol_check_image_1.setVisibility(View.INVISIBLE);
-                ((View) mHolder.patrol_check_image_1.getParent()).setVisibility(View.INVISIBLE); // with its word (issue 43)
+                mHolder.patrol_check_image_1.setVisibility(View.INVISIBLE);
                 mHolder.patrol_check_image.setVisibility(View.GONE);
             }
             
@@ -155,13 +155,13 @@ public class PatrolSelfCheckAdapter extends BaseAdapter{
             //是否是合理缺项,
             if(check.isIsNotForAll()){
                 mHolder.patrol_self_check_status.setVisibility(View.GONE);
-                ((View) mHolder.patrol_self_check_status.getParent()).setVisibility(View.GONE); // with its word (issue 43)
+                mHolder.patrol_self_check_status.setVisibility(View.GONE);
                 mHolder.patrol_self_check_status_text.setVisibility(View.VISIBLE);
                 mHolder.patrol_self_check_status_text.setText(getStatusText(check.getStatus()));
             }else{
                 mHolder.patrol_self_check_status.setImageResource(getStatus(check.getStatus()));
                 mHolder.patrol_self_check_status.setVisibility(View.VISIBLE);
-                ((View) mHolder.patrol_self_check_status.getParent()).setVisibility(View.VISIBLE); // with its word (issue 43)
+                mHolder.patrol_self_check_status.setVisibility(View.VISIBLE);
                 mHolder.patrol_self_check_status_text.setVisibility(View.GONE);
             }
             
@@ -170,7 +170,7 @@ public class PatrolSelfCheckAdapter extends BaseAdapter{
                 mHolder.patrol_check_image_num_img.setVisibility(View.GONE);
                 mHolder.patrol_check_image_num.setVisibility(View.GONE);
                 mHolder.patrol_check_image_1.setVisibility(View.INVISIBLE);
-                ((View) mHolder.patrol_check_image_1.getParent()).setVisibility(View.INVISIBLE); // with its word (issue 43)
+                mHolder.patrol_check_image_1.setVisibility(View.INVISIBLE);
                 mHolder.patrol_check_image.setVisibility(View.GONE);
             }
             

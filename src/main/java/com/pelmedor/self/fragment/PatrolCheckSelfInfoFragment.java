@@ -231,7 +231,7 @@ public class PatrolCheckSelfInfoFragment extends PatrolBaseTitleFragment impleme
         if (isEdit && checkReport.isIsReform()) {
             patrol_title_rightimg.setImageResource(R.drawable.patrol_self_info);
             patrol_title_rightimg.setVisibility(View.VISIBLE);
-            ((View) patrol_title_rightimg.getParent()).setVisibility(View.VISIBLE); // with its word (issue 43)
+            patrol_title_rightimg.setVisibility(View.VISIBLE);
             patrol_title_rightimg.setOnClickListener(this);
         }
 

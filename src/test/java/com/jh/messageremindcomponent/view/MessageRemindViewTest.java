@@ -74,7 +74,7 @@ public class MessageRemindViewTest {
         assertTrue(TestBackend.shows(quiet, "开始时间  21:30") && TestBackend.shows(quiet, "结束时间  08:00"));
         ToggleButton on = (ToggleButton) ((ViewGroup) ((ViewGroup) quiet.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         assertEquals("免打扰：关", on.getText().toString()); // under the title bar
-        on.performClick();
+        TestBackend.clickText(quiet, "免打扰：关"); // as a finger: the switch has no click listener of its own
         MessageRemindNotifyManager settings = MessageRemindNotifyManager.getInstance();
         assertTrue(settings.getDisturbStatus());
         String[] hours = settings.getDisturbTime().split("\\|");

@@ -86,9 +86,9 @@ public class PhotoSelectAdapter extends MVPBaseAdapter {
         holder.mCheckBox.setOnClickListener(selectListener);
         holder.mImageView.setOnClickListener(clickListener);
         if (type== PhotoFolderSelectActivity.PhotoSelectType.single){
-            ((View) holder.mCheckBox.getParent()).setVisibility(View.GONE);
+            holder.mCheckBox.setVisibility(View.GONE);
         }else {
-            ((View) holder.mCheckBox.getParent()).setVisibility(View.VISIBLE);
+            holder.mCheckBox.setVisibility(View.VISIBLE);
         }
 
         // A selection is matched by the position string, so it stays tied to the position in

@@ -57,12 +57,12 @@ public class AMapDetailTitleImp implements AMapTitleView{
 
 	@Override
 	public void hintLeftView(int visibility) {
-			((View) ivDetailTitleLeft.getParent()).setVisibility(visibility);
+			ivDetailTitleLeft.setVisibility(visibility);
 	}
 
 	@Override
 	public void hintRightView(int visibility) {
-		((View) ivDetailTitleRight.getParent()).setVisibility(visibility);
+		ivDetailTitleRight.setVisibility(visibility);
 	}
 
 	public void setTitleView(String title) {

@@ -73,12 +73,12 @@ public class AMapSeachTitleImp implements AMapTitleView, TextView.OnEditorAction
 
 	@Override
 	public void hintLeftView(int visibility) {
-		((View) ivTitleLeft.getParent()).setVisibility(visibility);
+		ivTitleLeft.setVisibility(visibility);
 	}
 
 	@Override
 	public void hintRightView(int visibility) {
-		((View) ivTitleRight.getParent()).setVisibility(visibility);
+		ivTitleRight.setVisibility(visibility);
 	}
 
 

@@ -577,12 +577,12 @@ public class MapCommonFragment extends MVPBaseFragment<MapCommonContract.View, M
 
     @Override
     public void OnMapConfigVisibility(int isShow) {
-        ((View) ivMapTemplate.getParent()).setVisibility(isShow);
+        ivMapTemplate.setVisibility(isShow);
     }
 
     @Override
     public void OnMapFillterVisibility(int isShow) {
-        ((View) ivFillter.getParent()).setVisibility(isShow);
+        ivFillter.setVisibility(isShow);
     }
 
     @Override

@@ -234,12 +234,12 @@ public class SearchFragmentView extends RelativeLayout{
 		@Override
 		public void afterTextChanged(Editable s) {
 			if (s.length() == 0) {
-				((View) deletetext.getParent()).setVisibility(View.GONE);
+				deletetext.setVisibility(View.GONE);
 				if (deleteListener != null) {
 					deleteListener.deleteContent();
 				}
 			}else{
-				((View) deletetext.getParent()).setVisibility(View.VISIBLE);
+				deletetext.setVisibility(View.VISIBLE);
 			}
 		}
 	} ;

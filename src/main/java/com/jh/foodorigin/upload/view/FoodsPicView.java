@@ -96,7 +96,7 @@ public class FoodsPicView extends FrameLayout implements View.OnClickListener {
 		this.mImageView.setOnClickListener(this);
 		this.imageFork.setOnClickListener(this);
 		// The delete fork starts hidden; setDeleteShow or setAddImageMargin reveals it.
-		((View) this.imageFork.getParent()).setVisibility(View.GONE);
+		this.imageFork.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -124,11 +124,11 @@ public class FoodsPicView extends FrameLayout implements View.OnClickListener {
 	}
 	
 	public void setDeleteDismiss(){
-		((View) this.imageFork.getParent()).setVisibility(View.GONE);
+		this.imageFork.setVisibility(View.GONE);
 	}
 	
 	public void setDeleteShow(){
-		((View) this.imageFork.getParent()).setVisibility(View.VISIBLE);
+		this.imageFork.setVisibility(View.VISIBLE);
 	}
 
 	public OnClickImageListener getOnClickImageListener() {
@@ -214,7 +214,7 @@ public class FoodsPicView extends FrameLayout implements View.OnClickListener {
 		
 		if("0".equals(imageFlag) || "1".equals(imageFlag) || "2".equals(imageFlag)){
 			//小叉根据状态显示
-			((View) imageFork.getParent()).setVisibility(View.VISIBLE);
+			imageFork.setVisibility(View.VISIBLE);
 		}
 	}
 	

@@ -523,7 +523,7 @@ public class AtlasContentActivity extends NewsBaseActivity implements View.OnCli
 						if (shareView != null) {
 							btn_share.setOnClickListener(AtlasContentActivity.this);
 						} else {
-							((View) btn_share.getParent()).setVisibility(View.GONE);
+							btn_share.setVisibility(View.GONE);
 						}
 					}
 
@@ -532,7 +532,7 @@ public class AtlasContentActivity extends NewsBaseActivity implements View.OnCli
 
 			@Override
 			public void faild(int elementType, String msg) {
-				((View) btn_share.getParent()).setVisibility(View.GONE);
+				btn_share.setVisibility(View.GONE);
 			}
 
 		});

@@ -159,7 +159,7 @@ public class NewsCommentListActivity extends NewsBaseActivity implements PullToR
 		mPullToRefreshView.setOnHeaderRefreshListener(this);
 		mTopImageView = (ImageView) findViewById(R.id.activity_news_comment_list_lv_backtotop);
 		tv_news_content_menu_comment = (TextView) findViewById(R.id.tv_news_content_menu_comment);
-		((View) mTopImageView.getParent()).setVisibility(View.GONE);
+		mTopImageView.setVisibility(View.GONE);
 		mTopImageView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -248,9 +248,9 @@ public class NewsCommentListActivity extends NewsBaseActivity implements PullToR
 				// the back-to-top button shows as soon as row 0 scrolls out of view.
 				currentFirstGroupPosition = firstVisibleItem;
 				if (currentFirstGroupPosition == 0) {
-					((View) mTopImageView.getParent()).setVisibility(View.GONE);
+					mTopImageView.setVisibility(View.GONE);
 				} else {
-					((View) mTopImageView.getParent()).setVisibility(View.VISIBLE);
+					mTopImageView.setVisibility(View.VISIBLE);
 				}
 			}
 

@@ -692,14 +692,14 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 						shareView.setShareTopTitle("分享到");
 						shareButton.setOnClickListener(NewsContentActivity.this);
 					}else{
-						((View) shareButton.getParent()).setVisibility(View.GONE);
+						shareButton.setVisibility(View.GONE);
 					}
 				}	
 			}
 			
 			@Override
 			public void faild(int elementType, String msg) {
-				((View) shareButton.getParent()).setVisibility(View.GONE);
+				shareButton.setVisibility(View.GONE);
 			}
 		});
 	
@@ -1053,7 +1053,7 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 		//有权限组或金币组时不显示分享按钮
 		if (null != newsContentObj && (newsContentObj.getAuthorityGroupFromJson().size() > 0
 				|| newsContentObj.getGoldGroupFromJson().size() > 0)) {
-			((View) shareButton.getParent()).setVisibility(View.GONE);
+			shareButton.setVisibility(View.GONE);
 		}
 		initShareView();
 		menuComment.setOnClickListener(this);

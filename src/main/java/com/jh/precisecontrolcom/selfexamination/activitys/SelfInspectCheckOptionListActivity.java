@@ -167,10 +167,10 @@ public class SelfInspectCheckOptionListActivity extends
         // other value hides them.
         if ("1".equals(BusinessCode)) {
             patrol_title_rightimg1.setVisibility(View.VISIBLE);
-            ((View) patrol_title_rightimg1.getParent()).setVisibility(View.VISIBLE); // with its word (issue 43)
+            patrol_title_rightimg1.setVisibility(View.VISIBLE);
             patrol_title_rightimg1.setImageResource(R.drawable.icon_inspect_storerecords);
             patrol_title_rightimg2.setVisibility(View.VISIBLE);
-            ((View) patrol_title_rightimg2.getParent()).setVisibility(View.VISIBLE); // with its word (issue 43)
+            patrol_title_rightimg2.setVisibility(View.VISIBLE);
             patrol_title_rightimg2.setImageResource(R.drawable.icon_inspect_setting);
             patrol_title_rightimg1.setOnClickListener(this);
             patrol_title_rightimg2.setOnClickListener(this);
@@ -183,9 +183,9 @@ public class SelfInspectCheckOptionListActivity extends
             }
         } else {
             patrol_title_rightimg1.setVisibility(View.GONE);
-            ((View) patrol_title_rightimg1.getParent()).setVisibility(View.GONE); // with its word (issue 43)
+            patrol_title_rightimg1.setVisibility(View.GONE);
             patrol_title_rightimg2.setVisibility(View.GONE);
-            ((View) patrol_title_rightimg2.getParent()).setVisibility(View.GONE); // with its word (issue 43)
+            patrol_title_rightimg2.setVisibility(View.GONE);
             view_examine_item.setVisibility(View.GONE);
         }
         patrol_title_rightimg.setOnClickListener(this);

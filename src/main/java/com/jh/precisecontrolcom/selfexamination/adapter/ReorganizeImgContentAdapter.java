@@ -113,7 +113,7 @@ public class ReorganizeImgContentAdapter extends RecyclerView.Adapter<Reorganize
         // again for items marked to hide the photo button.
         if (mType == 6 || mType == 8 || mType == 11) {
             holder.ivReorganizeHint.setVisibility(View.VISIBLE);
-            ((View) holder.ivReorganizeHint.getParent()).setVisibility(View.VISIBLE); // with its word (issue 43)
+            holder.ivReorganizeHint.setVisibility(View.VISIBLE);
             holder.ivReorganizePhotoContainer.setVisibility(View.VISIBLE);
             // 隐藏上传图片的整改按钮
             if (result.isHidePhoto()) {
@@ -138,7 +138,7 @@ public class ReorganizeImgContentAdapter extends RecyclerView.Adapter<Reorganize
             });
         } else if (mType == 7) {
             holder.ivReorganizeHint.setVisibility(View.VISIBLE);
-            ((View) holder.ivReorganizeHint.getParent()).setVisibility(View.VISIBLE); // with its word (issue 43)
+            holder.ivReorganizeHint.setVisibility(View.VISIBLE);
         }
 
         // The hint listener is set for every type, but the hint icon is only made visible for

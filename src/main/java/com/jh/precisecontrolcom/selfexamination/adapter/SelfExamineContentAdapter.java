@@ -87,7 +87,7 @@ public class SelfExamineContentAdapter extends RecyclerView.Adapter<SelfExamineC
             holder.storeNameView.setVisibility(View.VISIBLE);
             holder.ivRoarganizeUpdate.setVisibility(View.VISIBLE);
             holder.ivCheck.setVisibility(View.VISIBLE);
-            ((View) holder.ivCheck.getParent()).setVisibility(View.VISIBLE); // with its word (issue 43)
+            holder.ivCheck.setVisibility(View.VISIBLE);
             // The click passes the bound position and the explanation view so the listener can
             // edit that row's text in place.
             holder.ivRoarganizeUpdate.setOnClickListener(new View.OnClickListener() {
@@ -101,16 +101,16 @@ public class SelfExamineContentAdapter extends RecyclerView.Adapter<SelfExamineC
         }else if(mType == 6){
             holder.storeNameView.setVisibility(View.GONE);
             holder.ivCheck.setVisibility(View.GONE);
-            ((View) holder.ivCheck.getParent()).setVisibility(View.GONE); // with its word (issue 43)
+            holder.ivCheck.setVisibility(View.GONE);
         }else if(mType == 7 || mType == 8 || mType == 11){
             holder.storeNameView.setVisibility(View.VISIBLE);
             holder.ivCheck.setVisibility(View.GONE);
-            ((View) holder.ivCheck.getParent()).setVisibility(View.GONE); // with its word (issue 43)
+            holder.ivCheck.setVisibility(View.GONE);
         }else if(mType == 10){
             holder.storeNameView.setVisibility(View.VISIBLE);
             holder.ivRoarganizeUpdate.setVisibility(View.VISIBLE);
             holder.ivCheck.setVisibility(View.VISIBLE);
-            ((View) holder.ivCheck.getParent()).setVisibility(View.VISIBLE); // with its word (issue 43)
+            holder.ivCheck.setVisibility(View.VISIBLE);
             holder.ivRoarganizeUpdate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -91,11 +91,11 @@ public class SelfExamineImgAdapter extends BaseAdapter{
         // the old listener cannot be tapped.
         if(result.isReform()){
             viewHolder.ivReorganizeCheck.setVisibility(View.GONE);
-            ((View) viewHolder.ivReorganizeCheck.getParent()).setVisibility(View.GONE); // with its word (issue 43)
+            viewHolder.ivReorganizeCheck.setVisibility(View.GONE);
             viewHolder.ivReorganizeDisqualification.setVisibility(View.VISIBLE);
         }else{
             viewHolder.ivReorganizeCheck.setVisibility(View.VISIBLE);
-            ((View) viewHolder.ivReorganizeCheck.getParent()).setVisibility(View.VISIBLE); // with its word (issue 43)
+            viewHolder.ivReorganizeCheck.setVisibility(View.VISIBLE);
             viewHolder.ivReorganizeDisqualification.setVisibility(View.GONE);
             if(result.isCheck()){
                 viewHolder.ivReorganizeCheck.setImageResource(R.drawable.ic_precise_reorganize_check);

@@ -102,11 +102,11 @@ public class SelfExamineImgGridAdapter extends BaseAdapter{
         }
         if(result.isReform()){
             holder.ivReorganizeCheck.setVisibility(View.GONE);
-            ((View) holder.ivReorganizeCheck.getParent()).setVisibility(View.GONE); // with its word (issue 43)
+            holder.ivReorganizeCheck.setVisibility(View.GONE);
             holder.ivReorganizeDisqualification.setVisibility(View.VISIBLE);
         }else{
             holder.ivReorganizeCheck.setVisibility(View.VISIBLE);
-            ((View) holder.ivReorganizeCheck.getParent()).setVisibility(View.VISIBLE); // with its word (issue 43)
+            holder.ivReorganizeCheck.setVisibility(View.VISIBLE);
             holder.ivReorganizeDisqualification.setVisibility(View.GONE);
             if(result.isCheck()){
                 holder.ivReorganizeCheck.setImageResource(R.drawable.ic_precise_selecter);

@@ -2,6 +2,7 @@ package com.jh.news.news.activity;
 
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -108,6 +109,8 @@ public class NewsContentActivityTest {
         NewsCommentListActivity list = TestBackend.next();
         ExpandableListView comments = list.findViewById(R.id.elv_detail_news_comment);
         assertTrue(TestBackend.await(() -> comments.getExpandableListAdapter().getGroupCount() == 2));
+        TestBackend.settle(500);
+        assertFalse("an empty box where 重新加载 hides", ((View) list.findViewById(R.id.nocomment).getParent()).isShown());
     }
 
     /** A tap on a listed comment opens the reply screen, which sends the reply; the list shows it under the comment. */
