@@ -38,6 +38,22 @@ public class PictureWordFrameLayout extends FrameLayout {
         return getChildAt(0) != null && getChildAt(0).isShown() && super.onTouchEvent(event);
     }
 
+    /**
+     * A hidden frame is never laid out, so its last layout request stays pending and would stop a picture's request
+     * there: a picture shown while the frame is hidden then brought no layout, nor the frame's follow.
+     */
+    @Override
+    public boolean isLayoutRequested() {
+        return getVisibility() != GONE && super.isLayoutRequested();
+    }
+
+    /** A picture shown or hidden asks its frame for a layout: the frame follows it at once (in a layout pass, before the drawing). */
+    @Override
+    public void requestLayout() {
+        super.requestLayout();
+        if (getChildCount() > 0 && !isInLayout()) PictureWords.follow(this, FIRST);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         PictureWords.follow(this, FIRST);
