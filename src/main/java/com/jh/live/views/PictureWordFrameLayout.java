@@ -58,5 +58,18 @@ public class PictureWordFrameLayout extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         PictureWords.follow(this, FIRST);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // A match_parent picture spans the frame that its word or minimum size widened (FrameLayout measures it
+        // again only beside another match_parent child), so the word lies on its picture.
+        View picture = getChildAt(0);
+        if (picture == null || picture.getVisibility() == GONE) return;
+        MarginLayoutParams params = (MarginLayoutParams) picture.getLayoutParams();
+        int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - params.leftMargin - params.rightMargin;
+        int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - params.topMargin - params.bottomMargin;
+        boolean wider = params.width == LayoutParams.MATCH_PARENT && picture.getMeasuredWidth() < width;
+        boolean higher = params.height == LayoutParams.MATCH_PARENT && picture.getMeasuredHeight() < height;
+        if (wider || higher) {
+            picture.measure(MeasureSpec.makeMeasureSpec(params.width == LayoutParams.MATCH_PARENT ? width : picture.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(params.height == LayoutParams.MATCH_PARENT ? height : picture.getMeasuredHeight(), MeasureSpec.EXACTLY));
+        }
     }
 }
