@@ -183,6 +183,40 @@ public class BusinessTest {
     }
 
     @Test
+    public void theLawListsTabsAndFilterShowTheirWordsInTheRowsThatTheyTap() throws Exception {
+        TestBackend.store(INSPECT + "GetInspectSearchParam", Steps.sample(ReturnLawChoiceDto.class));
+        TestBackend.store("api/InspectEnforce/v2/GetEnforcingPatrolList", Steps.sample(PatrolLawListReturnDto.class));
+        TestBackend.clickText(TestBackend.home(), "执法列表");
+        PatrolStoreLawListActivity law = TestBackend.next();
+        assertFalse(TestBackend.shows(law, "导出")); // only the results' tab exports them
+        TestBackend.clickText(law, "执法结果"); // the tab's word, in the tab that the code taps
+        assertEquals(2, ((com.jh.patrol.view.LazyViewPager) law.findViewById(R.id.law_pager)).getCurrentItem());
+        assertTrue(TestBackend.shows(law, "导出"));
+        TestBackend.clickText(law, "整改");
+        assertEquals(1, ((com.jh.patrol.view.LazyViewPager) law.findViewById(R.id.law_pager)).getCurrentItem());
+        assertFalse(TestBackend.shows(law, "导出"));
+        // the filter's sections hold their names and choices: the rectifications' tab hides 检查状态 with its choices
+        TestBackend.clickText(law, "筛选");
+        assertTrue(TestBackend.shows(law, "主体业态"));
+        assertFalse(TestBackend.shows(law, "检查状态") || TestBackend.shows(law, "已检查") || TestBackend.shows(law, "检查类型"));
+    }
+
+    @Test
+    public void theStoreFiltersRowsFoldTheirChoicesByTheirNames() throws Exception {
+        TestBackend.store(ASSIST + "StoreFilterNew", Steps.sample(PatrolStoreListReturnDto.class));
+        TestBackend.clickText(TestBackend.home(), "巡查门店");
+        PatrolStoreListActivity stores = TestBackend.next();
+        TestBackend.clickText(stores, "筛选");
+        android.view.View types = stores.findViewById(R.id.yetai_recycleview);
+        assertTrue(types.isShown()); // the lists start open
+        TestBackend.clickText(stores, "主体业态");
+        assertFalse(types.isShown());
+        TestBackend.clickText(stores, "主体业态");
+        assertTrue(types.isShown());
+        assertTrue(TestBackend.shows(stores, "所属分局") && TestBackend.shows(stores, "检查状态"));
+    }
+
+    @Test
     public void patrolRecordsAreListedAndOneShownInDetail() throws Exception {
         TestBackend.store(INSPECT + "GetInspectRecordList", Steps.sample(PatrolRecordsDto.class));
         TestBackend.store(INSPECT + "GetInspectRecordDetail", Steps.sample(PatrolRecondsInfoDto.class));
@@ -197,6 +231,10 @@ public class BusinessTest {
         String shown = Steps.texts(record);
         assertTrue(shown, shown.contains("巡查人|EnforceUserName1|") && shown.contains("巡查地点：|Location1|")
                 && shown.contains("被检查单位|StoreName1|") && shown.contains("检查结果|InspectResult1|"));
+        // 返回 lies on its blue tile, which is as wide as the word (issue 48: the tile had shrunk to its padding)
+        android.view.View back = record.findViewById(R.id.patrol_title_cancel);
+        android.view.View word = TestBackend.findText((android.view.View) back.getParent(), "返回");
+        assertTrue(back.getWidth() - back.getPaddingLeft() - back.getPaddingRight() >= word.getWidth());
         TestBackend.clickText(record, "返回");
         assertTrue(record.isFinishing());
     }
@@ -281,6 +319,17 @@ public class BusinessTest {
         com.jh.business.activity.PatrolOnLineStoreActivity online = TestBackend.next();
         assertTrue(Steps.texts(online), Steps.shows(online, "storeName1"));
         assertTrue(TestBackend.body("/" + detail).contains("s1"));
+        assertFalse(TestBackend.shows(online, "门店已打烊，点此返回")); // the store is open
+    }
+
+    @Test
+    public void aClosedStoresOnLinePatrolSaysSoAndGoesBack() throws Exception {
+        String detail = "Pelmedor.AMP.Store.SV.StoreQueryTwoSV.svc/getStoreDetailInfoIncludeCommentsTwo";
+        TestBackend.store(detail, Steps.sample(com.jh.patrol.storelive.dto.ResLiveStoreDetailDto.class, "storeStatus=-1"));
+        business().gotoPatrolCheckOnLine("s1", "39.9", "116.4", "北京路1号");
+        com.jh.business.activity.PatrolOnLineStoreActivity online = TestBackend.next();
+        TestBackend.clickText(online, "门店已打烊，点此返回");
+        assertTrue(online.isFinishing());
     }
 
     static IPatrolBusinessManageInterface business() {
@@ -330,6 +379,22 @@ public class BusinessTest {
         PatrolStoreLicenceActivity licence = TestBackend.next();
         assertTrue(TestBackend.body("/Pelmedor.AMP.RIP.SV.StoreSV.svc/GetLicence").contains("s1"));
         assertTrue(Steps.texts(licence), Steps.shows(licence, "Name1"));
+    }
+
+    @Test
+    public void theQualityLevelHeadsDynamicLevelOpensItsDetailByItsName() throws Exception {
+        String quantization = "Pelmedor.AMP.RIP.SV.QuantizationSV.svc/";
+        TestBackend.store(ASSIST + "GetpublicityInfo", Steps.sample(ReturnStoreDetail.class));
+        TestBackend.store(quantization + "GetScoreLevel", Steps.sample(ReturnQualityDto.class));
+        TestBackend.store(quantization + "GetQuantizationSCRank", Steps.sample(ReturnQualityNormalDto.class));
+        // as the live part's quantification view does, with the level head (model 3)
+        business().goToQualityActivity(TestBackend.home(), "s1", "t1", "餐饮", "1", "3");
+        PatrolQualityLevelActivity quality = TestBackend.next();
+        // the dynamic level's picture, name and score in the row that opens its detail
+        TestBackend.clickText(quality, "动态等级");
+        assertEquals(com.jh.business.activity.PatrolQualityProgressActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(TestBackend.shows(quality, "风险等级"));
     }
 
     @Test
