@@ -166,6 +166,19 @@ public class BusinessScreensTest {
         assertTrue(Steps.texts(input), Steps.shows(input, "环境卫生"));
         input.findViewById(R.id.patrol_submit).performClick();
         assertTrue(BusinessTest.toast("请先选择店铺")); // the unit is still to be picked
+
+        // 检查项: its picture is shown and hidden by the row that holds the word, and 返回 lies on its whole tile
+        Steps.item(input, R.id.patrol_list, 0);
+        com.jh.business.activity.PatrolCheckItemActivity item = TestBackend.next();
+        android.view.View picture = item.findViewById(R.id.patrol_check_desimg);
+        assertEquals(android.view.View.VISIBLE, picture.getVisibility());
+        TestBackend.clickText(item, "隐藏图片");
+        assertEquals(android.view.View.INVISIBLE, picture.getVisibility());
+        TestBackend.clickText(item, "显示图片");
+        assertEquals(android.view.View.VISIBLE, picture.getVisibility());
+        android.view.View back = item.findViewById(R.id.patrol_title_cancel);
+        android.view.View word = TestBackend.findText((android.view.View) back.getParent(), "返回");
+        assertTrue(back.getWidth() - back.getPaddingLeft() - back.getPaddingRight() >= word.getWidth());
     }
 
     @Test
