@@ -2,7 +2,14 @@ package com.jh.common.about.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
@@ -13,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -45,5 +53,26 @@ public class ShareToFriendActivityTest {
         assertTrue(bigQr.isShown() && bigQr.getDrawable() != null && bigQr.getHeight() > 0);
         bigQr.performClick();
         assertFalse(big.isShowing());
+    }
+
+    /** 分享 → 二维码 (issue 47): a dialog shows the QR code of the short link that the server gave for the share. */
+    @Test
+    public void qrCodeShareShowsTheShortLinksCode() throws Exception {
+        TestBackend.store("Pelmedor.AMP.App.SV.ShareInfoSV.svc/GetAppShareContentInfos", "{\"IsSuccess\":true,"
+                + "\"ShareContent\":\"好用\",\"ShareTopic\":\"应用\",\"ShareGotoUrl\":\"http://127.0.0.1:1/app\"}");
+        TestBackend.store("Pelmedor.JAP.ShortUrl.SV.ShortUrlManageSV.svc/GenShortUrl", "\"http://127.0.0.1:1/s/q7\"");
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "个人中心");
+        TestBackend.clickText(TestBackend.next(), "分享");
+        ShareToFriendActivity share = TestBackend.next();
+        TestBackend.clickText(share, "二维码");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(share, "二维码分享")));
+        ImageView code = (ImageView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
+        assertTrue(code.isShown() && code.getHeight() > 0);
+        Bitmap picture = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        BinaryBitmap read = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)));
+        assertEquals("http://127.0.0.1:1/s/q7", new QRCodeReader().decode(read).getText());
     }
 }
