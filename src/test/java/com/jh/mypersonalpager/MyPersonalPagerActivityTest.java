@@ -82,6 +82,18 @@ public class MyPersonalPagerActivityTest {
         assertTrue(sent, sent.contains("\"ColKeyList\":[\"g1\"]") && sent.contains("\"ColType\":1"));
     }
 
+    /** Issue 47: with no news saved, the news tab says so (its empty panel read nothing). */
+    @Test
+    public void theNewsTabSaysWhenNoNewsIsSaved() throws Exception {
+        TestBackend.store("Pelmedor.AMP.News.SV.FavoritesQuerySV.svc/IFavoritesQuery/NewQueryAppNewsFavorites", "{\"Result\":true,\"NewsInfoDTOs\":[]}");
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "我的主页");
+        TestBackend.clickText(TestBackend.next(), "我的收藏");
+        Activity favourites = TestBackend.next();
+        TestBackend.clickText(favourites, "资讯");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, favourites.getString(R.string.res_label_news_no_favourite))));
+    }
+
     @Test
     public void itsSettingsSwitchTheFeedbackSoundOff() throws Exception {
         TestBackend.login();
