@@ -103,6 +103,39 @@ public class MapCommonTest {
         assertTrue(seen.toString(), seen.right <= map.getResources().getDisplayMetrics().widthPixels);
     }
 
+    /** Issue 48: the search title's city reads in the middle of its bar beside a small arrow; 切换显示 lies on a ground that it fits. */
+    @Test
+    public void theCityReadsInTheMiddleOfTheBarAndTheSwitchWordOnItsGround() throws Exception {
+        TestBackend.login();
+        String stores = System.getProperty("backend.address") + "api/Map/GetStores";
+        TestBackend.store("api/MapConfig/GetMapList", "{\"IsSuccess\":true,\"Content\":{\"MapInfoList\":[{\"Id\":\"m1\",\"Name\":\"门店地图\",\"MapType\":1,"
+                + "\"IsDefault\":1,\"LayoutConfig\":{\"LayoutId\":\"storeGroup\",\"TopCenter\":[{\"Id\":\"1\"}],\"TopLeft\":[{\"Id\":\"2\"}],\"MiddleRight\":[{\"Id\":\"1\"}]},"
+                + "\"InterfaceAddress\":\"" + stores + "\",\"MapBodyInfoList\":[{\"Id\":\"b1\",\"Name\":\"All\",\"DataConfig\":\"d1\"}]}],\"EventInfoList\":[]}}");
+        TestBackend.store("api/Map/GetStores", "{\"Content\":{\"MapBodyId\":\"b1\",\"MapAnnotationList\":[]}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        TestBackend.clickText(TestBackend.home(), "地图");
+        MapCommonActivity map = TestBackend.next();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.85);
+        here.setLongitude(116.35);
+        shadowOf(gps).simulateLocation(here);
+        assertTrue(TestBackend.await(() -> map.findViewById(R.id.tv_title_seach_city) != null && TestBackend.shows(map, "北京市")));
+        TextView city = map.findViewById(R.id.tv_title_seach_city);
+        View bar = (View) city.getParent();
+        android.graphics.Paint.FontMetricsInt font = city.getPaint().getFontMetricsInt();
+        int middle = city.getTop() + city.getLayout().getLineTop(0) + city.getTotalPaddingTop() + (font.descent - font.ascent) / 2;
+        assertTrue(middle + " in " + bar.getHeight(), Math.abs(middle - bar.getHeight() / 2) <= bar.getHeight() / 8);
+        android.graphics.drawable.Drawable arrow = city.getCompoundDrawables()[2];
+        assertTrue(arrow != null && arrow.getBounds().height() <= city.getLineHeight());
+
+        assertTrue(TestBackend.await(() -> TestBackend.shows(map, "切换显示")));
+        TextView word = (TextView) TestBackend.findText(map.getWindow().getDecorView(), "切换显示");
+        assertTrue(word.getBackground() != null); // its own ground, not the white map decorations behind it
+        assertTrue(word.getPaint().measureText("切换显示") <= word.getWidth() - word.getPaddingLeft() - word.getPaddingRight());
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
