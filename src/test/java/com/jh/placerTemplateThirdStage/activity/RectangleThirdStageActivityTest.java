@@ -106,9 +106,18 @@ public class RectangleThirdStageActivityTest {
         RecyclerView list = third.findViewById(R.id.rcy_menu);
         assertEquals(3, list.getChildCount()); // each row laid out on the screen
         for (int i = 0; i < 3; i++) assertTrue(list.getChildAt(i).isShown() && list.getChildAt(i).getHeight() > 0);
+        assertEquals(1, count(third.getWindow().getDecorView(), "返回")); // one back word, over its picture (issue 48)
         TestBackend.clickText(third, "直播门店");
         assertEquals("com.jh.live.activitys.LiveStoreListActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        TestBackend.clickText(third, "返回");
+        assertTrue(third.isFinishing());
+    }
+
+    private static int count(View view, String text) {
+        int n = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) n += count(((ViewGroup) view).getChildAt(i), text);
+        return n;
     }
 
     private static View text(View view, String text) {
