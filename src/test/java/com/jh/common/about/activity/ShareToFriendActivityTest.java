@@ -44,14 +44,18 @@ public class ShareToFriendActivityTest {
 
         ImageView qr = share.findViewById(R.id.qrcode_qrcode);
         assertTrue(qr.isShown() && qr.getDrawable() != null && qr.getHeight() > 0);
-        assertTrue(share.findViewById(R.id.titlerl).getBottom() <= qr.getTop()); // under the title bar
-        qr.performClick();
+        int[] bar = new int[2], code = new int[2];
+        share.findViewById(R.id.titlerl).getLocationOnScreen(bar);
+        qr.getLocationOnScreen(code);
+        assertTrue(bar[1] + share.findViewById(R.id.titlerl).getHeight() <= code[1]); // under the title bar
+        TestBackend.clickText(share, "放大"); // the code's word
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog big = ShadowDialog.getLatestDialog();
         assertTrue(big.isShowing());
         TestBackend.settle(100);
         ImageView bigQr = big.findViewById(R.id.bigQrcodeIV);
         assertTrue(bigQr.isShown() && bigQr.getDrawable() != null && bigQr.getHeight() > 0);
-        bigQr.performClick();
+        TestBackend.clickText(share, "关闭"); // the big code's word
         assertFalse(big.isShowing());
     }
 
