@@ -169,6 +169,21 @@ public class CommunicateTest {
         assertTrue(body, body.contains("Close at six") && body.contains("s1") && body.contains("s2"));
     }
 
+    /** Issue 47: 链接 opens the link dialog, whose 确定 (and 取消) now read; 确定 puts the typed link in the notice. */
+    @Test
+    public void aLinkIsInsertedByTheDialogsWord() throws Exception {
+        sent().findViewById(R.id.fl_sender_add).performClick();
+        NewlyNoticeActivity notice = TestBackend.next();
+        TestBackend.clickText(notice, "链接");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(notice, "取消") && TestBackend.shows(notice, "确定")));
+        EditText[] field = new EditText[1];
+        for (View window : TestBackend.windows(notice)) if (field[0] == null) field[0] = window.findViewById(R.id.et_insert_link);
+        field[0].setText("example.com/menu");
+        TestBackend.clickText(notice, "确定");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(notice, "https://example.com/menu")));
+        assertFalse(field[0].isShown()); // the dialog closed
+    }
+
     @Test
     public void theStoreBookOpensFromTheMenuWithTheStoresOfTheArea() throws Exception {
         TestBackend.login();
