@@ -106,6 +106,44 @@ public class LivePlayerTest {
     }
 
     @Test
+    public void aDevicesPlaybackTimeIsPickedOnTheWheelsOfSelectTime() throws Exception {
+        String cache = "Pelmedor.AMP.Store.SV.CacheEquManageSV.svc/";
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", DEVICES);
+        TestBackend.store(cache + "GetCloudStorageService", "{\"Mac\":\"m1\",\"No\":\"1\",\"IsServiceing\":\"1\"}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSV.svc/getDeviceAbility", "{\"IsSuccess\":true,\"P2PControl\":false}");
+        TestBackend.store(cache + "GetEquCacheRecords", "{\"Records\":[{\"CacheTime\":\"" + today + "\",\"HasCache\":\"1\"}]}");
+        TestBackend.store(cache + "GetCacheEquFiles", "{\"IsSuccess\":true,\"Files\":[{\"FileId\":\"f1\",\"StartTime\":\"" + today + " 08:30:00\","
+                + "\"EndTime\":\"" + today + " 08:45:00\",\"FileUrl_Rtmp\":\"rtmp://127.0.0.1/m1/f1\"}]}");
+        LiveMenu.click("liveDevices");
+        MineDeviceActivity devices = TestBackend.next();
+        ListView list = devices.findViewById(R.id.mine_device_list);
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        list.performItemClick(null, 0, 0);
+        MineLiveActicity live = TestBackend.next();
+        TestBackend.clickText(live, "回放");
+        MinePlayBackActivity playBack = TestBackend.next();
+        TestBackend.clickText(playBack, "选择时间"); // the time dialog opens over the playback (it threw a ClassCastException before)
+        android.app.Dialog times = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(times.isShowing() && TestBackend.shows(playBack, "确认"));
+        View hours = times.findViewById(R.id.id_start_h), minutes = times.findViewById(R.id.id_start_m);
+        assertTrue(hours.isShown() && hours.getHeight() > 0 && minutes.getWidth() > 0 && hours.getRight() <= minutes.getLeft()); // side by side
+        drag(hours, 9); // as a finger: the hour wheel up by nine rows, to 09
+        drag(minutes, 5); // and the minutes to 05
+        TestBackend.clickText(playBack, "确认");
+        assertTrue(!times.isShowing() && TestBackend.shows(playBack, "09:05:00")); // the playback moves to the picked time
+    }
+
+    /** As a finger on a wheel: pressed at its middle and moved up by the given number of its 40dp rows, then lifted. */
+    private static void drag(View wheel, int rows) {
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, up = rows * 40 * wheel.getResources().getDisplayMetrics().density;
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, x, y - up, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y - up, 0));
+    }
+
+    @Test
     public void devicesListTheUsersCamerasAndOneOpensInThePlayer() throws Exception {
         TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", DEVICES);
         LiveMenu.click("liveDevices");
