@@ -273,6 +273,39 @@ public class CameraScreensTest {
         assertTrue(TestBackend.body("/" + SV + "OperateCameras").contains("m1") && TestBackend.body("/" + SV + "OperateCameras").contains("n1"));
     }
 
+    @Test
+    public void theCloudFormsDirectionPadIsSeenWithItsWordsAndATouchOnUpTiltsTheCamera() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", "{\"IsSuccess\":true,\"TotalCount\":1,\"Data\":["
+                + "{\"SerialNumber\":\"n1\",\"LiveTitle\":\"门口\",\"OnlineStatus\":\"1\",\"JHmac\":\"m1\",\"UID\":\"u1\",\"PPID\":\"p1\",\"DeviceModel\":\"h1\","
+                + "\"DeviceName\":\"cam\",\"DevicePwd\":\"p\",\"ApplyName\":\"live\",\"AuthKey\":\"k\",\"LiveDomain\":\"127.0.0.1\",\"PlayWay\":\"3\",\"DefaulImg\":\"\",\"ChannelNo\":\"1\",\"PlayFlvUrl\":\"\",\"PlayHlsUrl\":\"\",\"PlayRtmpUrl\":\"rtmp://127.0.0.1/live/n1\"}]}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSv.svc/getDeviceAbility", "{\"IsSuccess\":true,\"IcpSupport\":true,\"PtzControl\":true}");
+        TestBackend.store(SV + "OperateCameras", "{\"IsSuccess\":true,\"Message\":\"\"}");
+        com.jh.live.LiveMenu.click("liveDevices");
+        Activity devices = TestBackend.next();
+        ListView list = devices.findViewById(R.id.mine_device_list);
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        list.performItemClick(null, 0, 0);
+        TestBackend.clickText(TestBackend.next(), "云台");
+        assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        PlayCloudFormActivity form = TestBackend.next();
+        android.view.View pad = form.findViewById(R.id.imageview);
+        float dp = form.getResources().getDisplayMetrics().density;
+        assertTrue(pad.isShown() && pad.getWidth() >= 96 * dp && pad.getHeight() >= 96 * dp); // big enough for a finger
+        for (String word : new String[]{"上", "下", "左", "右"}) assertTrue(word, TestBackend.shows(form, word));
+        android.view.View speak = form.findViewById(R.id.ll_longpress_speak), talk = TestBackend.findText(speak, "按住说话");
+        assertTrue(talk != null && form.findViewById(R.id.iv_longpress_speak).getHeight() > 0); // hold to talk, by its word in the held row
+        android.view.View up = TestBackend.findText(form.getWindow().getDecorView(), "上");
+        int[] at = new int[2], padAt = new int[2];
+        up.getLocationOnScreen(at);
+        pad.getLocationOnScreen(padAt);
+        float x = at[0] + up.getWidth() / 2f, y = at[1] + up.getHeight() / 2f; // a finger on the word 上 touches the pad under it
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.View screen = form.getWindow().getDecorView();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/" + SV + "OperateCameras")).contains("\"CmdEnum\":21"))); // tilt up
+    }
+
     private static com.jh.tencentlive.view.TencentVideoView player(android.view.View view) {
         if (view instanceof com.jh.tencentlive.view.TencentVideoView) return (com.jh.tencentlive.view.TencentVideoView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -82,6 +82,25 @@ public class StoreManageTest {
         assertTrue(TestBackend.await(detail::isFinishing));
     }
 
+    @Test
+    public void theDirectBossGuideOnAFirstStorePageReadsGotItWhichClosesIt() throws Exception {
+        TestBackend.store(STORES, ONE_STORE);
+        storeDetailAnswers();
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],"
+                + "\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"directBoss\"}]}]}}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreExposureSV.svc/getStoreInitialSwitch", "{\"IsSuccess\":true,\"isPay\":\"0\",\"isSign\":\"0\"}");
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("storedetail", 0).edit().clear().commit(); // a first visit
+        LiveMenu.click("liveStoreManage"); // one store: its page at once
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "知道了"))); // the guide over the page, with its one control's word
+        View gotIt = TestBackend.findText(TestBackend.windows(detail).get(0), "知道了");
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(gotIt.getGlobalVisibleRect(seen) && seen.height() == gotIt.getHeight() && seen.height() > 0); // seen whole
+        TestBackend.clickText(detail, "知道了");
+        assertTrue(!TestBackend.shows(detail, "知道了") && TestBackend.windows(detail).size() == 1); // the guide is gone
+    }
+
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
