@@ -101,6 +101,28 @@ public class StoreManageTest {
         assertTrue(!TestBackend.shows(detail, "知道了") && TestBackend.windows(detail).size() == 1); // the guide is gone
     }
 
+    @Test
+    public void theStorePagesVideosOfferMoreByItsWordAndACommentOpensByItsText() throws Exception {
+        TestBackend.store(STORES, ONE_STORE);
+        storeDetailAnswers();
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],"
+                + "\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"cameraList\"},{\"modleIdentity\":\"userComments\"}]}]}}");
+        TestBackend.store(DETAIL_SV + "getStoreEquipmentList", "{\"IsSuccess\":true,\"datas\":["
+                + "{\"equipmentId\":\"e1\",\"equipmentTitle\":\"门口\",\"liveLine\":1,\"liveType\":1,\"liveUrl\":\"rtmp://127.0.0.1/live/e1\"}]}");
+        LiveMenu.click("liveStoreManage"); // one store: its page at once
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "更多") && TestBackend.shows(detail, "很好吃")));
+        TestBackend.clickText(detail, "更多"); // the videos' header, by its word
+        assertEquals(LiveStoreVideoListActivity.class.getName(), org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+        TestBackend.clickText(detail, "很好吃"); // a comment, by its text, inside the row that opens it
+        CommentDetailActivity comment = TestBackend.next();
+        assertTrue(TestBackend.shows(comment, "发送") && TestBackend.shows(comment, "返回")); // its reply's send and its back, by their words
+        TestBackend.clickText(comment, "返回");
+        assertTrue(TestBackend.await(comment::isFinishing));
+    }
+
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
