@@ -97,6 +97,7 @@ public class DeviceModifyActivity extends PatrolBasetFragmentActivity implements
  private void initView() {
 	 jhTopTitle = (JHTopTitle) this.findViewById(R.id.device_title_top);
      jhTopTitle.setText(0, getResources().getString(R.string.device_title));
+     jhTopTitle.setOnDefaultClickListener(1, 0); // its 返回 closes the form, as the device list's does
 
      device_scan=(ImageView)findViewById(R.id.device_scan);
 	 device_scan.setOnClickListener(this);

@@ -95,6 +95,19 @@ public class DeviceListActivityTest {
 
     /** The list's add button opens the bind form; the device picked and typed there is sent for the store. */
     @Test
+    public void theBindFormsBackReadsItsWordAndClosesIt() throws Exception {
+        TestBackend.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((IntelligentDeviceInterface) ImplerControl.getInstance().getImpl("JH_IntelligentDevice", "IntelligentDeviceInterface", null))
+                .gotoStartDeviceListActivity(main, true, "st1");
+        DeviceListActivity list = TestBackend.next();
+        TestBackend.clickText(list, "添加");
+        DeviceBindActivity bind = TestBackend.next();
+        TestBackend.clickText(bind, "返回"); // the title bar's back, by its word
+        assertTrue(TestBackend.await(bind::isFinishing));
+    }
+
+    @Test
     public void bindFormSendsTheDeviceForTheStore() throws Exception {
         TestBackend.login();
         TestBackend.store(SV + "GetDeviceTypeList", "{\"IsSuccess\":true,\"Content\":[{\"Type\":\"1\",\"Name\":\"温度计\",\"LegendName\":\"温度\",\"Unit\":\"℃\"}]}");
