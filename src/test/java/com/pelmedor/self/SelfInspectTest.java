@@ -106,15 +106,38 @@ public class SelfInspectTest {
         assertEquals("s1", check.getIntent().getStringExtra("storeId"));
         assertTrue(Steps.texts(check), Steps.shows(check, "StoreName1"));
 
-        TestBackend.store(reform, "{\"IsSuccess\":true,\"Data\":\"r1\"}");
-        TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetSelfInspectReformInfo", "{\"IsSuccess\":true,\"Content\":{\"StoreName\":\"好味餐馆\","
-                + "\"YearTimes\":\"3\",\"InsOpts\":[{\"Id\":\"o1\",\"Text\":\"后厨\",\"Status\":\"0\"}],\"ReformSignature\":[{\"RoleName\":\"负责人\"}],\"AuthUserProfile\":[]}}");
-        TestBackend.clickText(calendar, "新建");
-        PatrolCheckSelfReportActivity report = Steps.opened();
+        PatrolCheckSelfReportActivity report = todaysReport(calendar);
         assertEquals("r1", report.getIntent().getStringExtra("reportId"));
         assertTrue(Steps.texts(report), Steps.shows(report, "本年度第3次检查"));
         TestBackend.clickText(report, "保存"); // today's report, saved by its shown 保存: its items are not yet signed
         assertTrue(toast("请负责人签字"));
+    }
+
+    /** 新建 on the calendar while today's report r1 is open: the report, its item 后厨 to be signed by 负责人. */
+    private static PatrolCheckSelfReportActivity todaysReport(PatrolCheckCalendarActivity calendar) throws Exception {
+        TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetUnCompletedOfSelfInspectReform", "{\"IsSuccess\":true,\"Data\":\"r1\"}");
+        TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetSelfInspectReformInfo", "{\"IsSuccess\":true,\"Content\":{\"StoreName\":\"好味餐馆\","
+                + "\"YearTimes\":\"3\",\"InsOpts\":[{\"Id\":\"o1\",\"Text\":\"后厨\",\"Status\":\"0\"}],\"ReformSignature\":[{\"RoleName\":\"负责人\"}],\"AuthUserProfile\":[]}}");
+        TestBackend.clickText(calendar, "新建");
+        return Steps.opened();
+    }
+
+    /** Today's report (issue 47): a tap on an item's text opens its remark's editor, on a ground of its own; the remark saved shows under the item. */
+    @Test
+    public void aReportItemsRemarkIsWrittenByTappingTheItem() throws Exception {
+        PatrolCheckSelfReportActivity report = todaysReport(calendar());
+        TestBackend.clickText(report, "后厨");
+        android.view.View editor = TestBackend.windows(report).get(0);
+        android.widget.EditText field = editor.findViewById(R.id.check_pow_text);
+        assertTrue("the remark's editor opens", field != null && field.isShown());
+        assertTrue(editor.findViewById(R.id.check_pow_line).getBackground() != null);
+        TestBackend.clickText(report, "保存"); // the editor's, over the report's
+        assertTrue(toast("请先输入落实情况"));
+        field.setText("已拖地并消毒");
+        TestBackend.clickText(report, "保存");
+        assertFalse(field.isShown());
+        android.view.View row = TestBackend.findText(report.getWindow().getDecorView(), "已拖地并消毒");
+        assertTrue(Steps.texts(report), row != null && ((android.view.View) row.getParent().getParent()).getId() == R.id.line_check_text);
     }
 
     @Test
