@@ -176,6 +176,56 @@ public class CommunicateTest {
         assertTrue(body, body.contains("Close at six") && body.contains("s1") && body.contains("s2"));
     }
 
+    /** 通知接收列表 on a light ground (issue 48): the stores and 再次通知 (on the pages after the first) read dark on it, 返回 white on a dark ground. */
+    @Test
+    public void theReceiversScreenReadsOnItsLightGround() throws Exception {
+        TestBackend.store(SV + "ReleaseDetail", "{\"IsSuccess\":true,\"title\":\"Fire drill\",\"content\":\"At ten\"}");
+        TestBackend.store(SV + "ReceiveReleaseList", "{\"IsSuccess\":true,\"releaseId\":\"r1\",\"relaList\":[{\"storeId\":\"s1\",\"storeName\":\"Shop 1\",\"linkList\":[]}]}");
+        ListView list = listed(sent(), R.id.lv_notify_list, 2);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        NotifyDetailActivity detail = TestBackend.next();
+        detail.findViewById(R.id.tv_notify_more).performClick();
+        NotifyReceiveListActivity receivers = TestBackend.next();
+        int ground = ((android.graphics.drawable.ColorDrawable) ((android.view.ViewGroup) receivers.findViewById(android.R.id.content)).getChildAt(0).getBackground()).getColor();
+        TextView store = (TextView) listed(receivers, R.id.lv_receive_list, 1).getChildAt(0).findViewById(R.id.receive_list_storename);
+        assertTrue(far(store.getCurrentTextColor(), ground));
+        TestBackend.clickText(receivers, "未接收");
+        TextView again = receivers.findViewById(R.id.again_notify);
+        assertTrue(TestBackend.await(again::isShown));
+        assertTrue(far(again.getCurrentTextColor(), ground));
+        TextView back = (TextView) TestBackend.findText(receivers.getWindow().getDecorView(), "返回");
+        assertTrue(far(back.getCurrentTextColor(), ((android.graphics.drawable.ColorDrawable) ((View) back.getParent()).getBackground()).getColor()));
+    }
+
+    /** Whether two colours' brightness lies far enough apart for words of the one to read on the other. */
+    private static boolean far(int a, int b) {
+        return Math.abs(bright(a) - bright(b)) > 0.4;
+    }
+
+    private static double bright(int c) {
+        return (0.299 * android.graphics.Color.red(c) + 0.587 * android.graphics.Color.green(c) + 0.114 * android.graphics.Color.blue(c)) / 255;
+    }
+
+    /** 新建通知's 提醒间隔 opens its wheels at the foot on a white ground (issue 47): 确定 sets the interval, 取消 closes them. */
+    @Test
+    public void theReminderIntervalIsConfirmedAndCancelledByTheDialogsWords() throws Exception {
+        sent().findViewById(R.id.fl_sender_add).performClick();
+        NewlyNoticeActivity notice = TestBackend.next();
+        TestBackend.clickText(notice, "提醒间隔");
+        android.app.Dialog wheels = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(wheels.isShowing() && TestBackend.shows(notice, "小时") && TestBackend.shows(notice, "分钟"));
+        android.graphics.drawable.Drawable ground = ((android.view.ViewGroup) wheels.findViewById(android.R.id.content)).getChildAt(0).getBackground();
+        assertTrue("the wheels lie over the form's text", ground instanceof android.graphics.drawable.ColorDrawable
+                && ((android.graphics.drawable.ColorDrawable) ground).getAlpha() == 255);
+        TestBackend.clickText(notice, "确定"); // the first interval, a minute
+        assertFalse(wheels.isShowing());
+        assertEquals("01分钟", ((TextView) notice.findViewById(R.id.tv_notice_interval)).getText().toString());
+        TestBackend.clickText(notice, "提醒间隔");
+        assertTrue(wheels.isShowing());
+        TestBackend.clickText(notice, "取消");
+        assertFalse(wheels.isShowing());
+    }
+
     @Test
     public void theStoreBookOpensFromTheMenuWithTheStoresOfTheArea() throws Exception {
         TestBackend.login();
