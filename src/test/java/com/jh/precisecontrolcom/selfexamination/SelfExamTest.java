@@ -67,6 +67,22 @@ public class SelfExamTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/api/Reform/GetReformList").contains("\"handleType\":\"1\"")));
     }
 
+    /** 整改's 状态 choices read as the rows name the states that they ask for (issue 48): 已超期 asks for state 3, 已整改 for 2 and 4. */
+    @Test
+    public void theStatePickedFromTheFilterIsNamedAsTheRowsNameIt() throws Exception {
+        TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformNum\":2,\"ReformState\":3,\"ReformSource\":\"1\"}]}");
+        Activity list = InspectMenuTest.openFromMenu("inspect_rectify");
+        assertTrue(com.jh.patrol.Steps.shows(list, "已超期")); // the row's state
+        String[][] picks = {{"已超期", "\"ReformStateList\":[\"3\"]"}, {"已整改", "\"ReformStateList\":[\"2\",\"4\"]"}};
+        for (String[] pick : picks) {
+            TestBackend.tap(list.findViewById(R.id.state_contaienr)); // 状态
+            assertTrue(TestBackend.await(() -> TestBackend.windows(list).size() > 1)); // the drop-down over the list
+            TestBackend.clickText(list, pick[0]); // the drop-down's choice, the top window's word
+            assertEquals(pick[0], ((TextView) list.findViewById(R.id.state_view)).getText().toString());
+            assertTrue(TestBackend.await(() -> TestBackend.body("/api/Reform/GetReformList").contains(pick[1])));
+        }
+    }
+
     /** As a person scrolls the list until the view lies inside it. */
     private static void scrollTo(RecyclerView list, View view) throws Exception {
         int[] in = new int[2], at = new int[2];
