@@ -91,6 +91,28 @@ public class SelfInspectTest {
         assertFalse(Steps.texts(report), TestBackend.shows(report, "保存")); // a saved report is only shown
     }
 
+    /** A saved report's item opens by a tap on its text (issue 47); its example picture hides and shows again by the word beside its arrow. */
+    @Test
+    public void aSavedReportsItemOpensItsExplanation() throws Exception {
+        String saved = "{\"IsSuccess\":true,\"Content\":{\"StoreName\":\"好味餐馆\",\"IsReform\":true,\"YearTimes\":\"2\",\"InsOpts\":[{\"Id\":\"o1\",\"Text\":\"后厨地面清洁\","
+                + "\"Status\":\"0\",\"Remark\":\"已拖地并消毒\"}],\"ReformSignature\":[{\"RoleName\":\"负责人\",\"Remark\":\"同意\"}],\"AuthUserProfile\":[]}}";
+        TestBackend.store(RECORDS + "GetSelfInspectDetailInfo", saved);
+        TestBackend.store(RECORDS + "GetSelfInspectReformDetailInfo", saved);
+        TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectAssistantSV.svc/GetSelfInspectOptionDes", "{\"IsSuccess\":true,\"Content\":{\"Text\":\"后厨地面清洁\",\"Remark\":\"地面无油污\"}}");
+        calendar().findViewById(R.id.fl_current).performClick();
+        TestBackend.clickText(TestBackend.<PatrolCheckSelfInfoActivity>next(), "报告");
+        PatrolCheckSelfReportInfoActivity report = TestBackend.next();
+        assertTrue(Steps.texts(report), Steps.shows(report, "已拖地并消毒")); // the item's remark, under its text in the tapped row
+        TestBackend.clickText(report, "后厨地面清洁");
+        com.pelmedor.self.activity.PatrolCheckItemActivity item = TestBackend.next();
+        assertTrue(Steps.texts(item), Steps.shows(item, "地面无油污"));
+        TestBackend.clickText(item, "隐藏图片");
+        assertTrue(Steps.texts(item), Steps.shows(item, "显示图片"));
+        assertFalse(item.findViewById(R.id.patrol_self_check_desimg).isShown());
+        TestBackend.clickText(item, "显示图片");
+        assertTrue(item.findViewById(R.id.patrol_self_check_desimg).isShown());
+    }
+
     @Test
     public void aNewSelfCheckStartsUnlessTodaysReportIsOpen() throws Exception {
         String reform = "Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetUnCompletedOfSelfInspectReform";
