@@ -91,6 +91,20 @@ public class SelfInspectTest {
         assertFalse(Steps.texts(report), TestBackend.shows(report, "保存")); // a saved report is only shown
     }
 
+    /** 自查 (新建)'s first step (issue 47): a tap on 自查类型 opens the types on a panel over a dim veil; the type picked shows in the row. */
+    @Test
+    public void aNewSelfChecksTypeIsPickedFromItsRow() throws Exception {
+        TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetUnCompletedOfSelfInspectReform", "{\"IsSuccess\":true,\"Data\":\"\"}");
+        TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectAssistantSV.svc/GetInfoToSelfInspect", "{\"IsSuccess\":true,\"Content\":{\"StoreName\":\"好味餐馆\","
+                + "\"UserName\":\"张三\",\"YearTimes\":\"3\",\"InspectTypeList\":[{\"Id\":\"t1\",\"Text\":\"日常自查\"},{\"Id\":\"t2\",\"Text\":\"专项自查\"}]}}");
+        TestBackend.clickText(calendar(), "新建");
+        PatrolCheckSelfActivity check = Steps.opened();
+        TestBackend.clickText(check, "自查类型：");
+        assertTrue(Steps.texts(check), TestBackend.windows(check).size() > 1 && TestBackend.shows(check, "取消"));
+        TestBackend.clickText(check, "专项自查");
+        assertEquals("专项自查", ((android.widget.TextView) check.findViewById(R.id.patrol_type)).getText().toString());
+    }
+
     /** A saved report's item opens by a tap on its text (issue 47); its example picture hides and shows again by the word beside its arrow. */
     @Test
     public void aSavedReportsItemOpensItsExplanation() throws Exception {
