@@ -91,6 +91,42 @@ public class SelfInspectTest {
         assertFalse(Steps.texts(report), TestBackend.shows(report, "保存")); // a saved report is only shown
     }
 
+    /** 自查 (新建)'s first step (issue 47): a tap on 自查类型 opens the types on a panel over a dim veil; the type picked shows in the row. */
+    @Test
+    public void aNewSelfChecksTypeIsPickedFromItsRow() throws Exception {
+        TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetUnCompletedOfSelfInspectReform", "{\"IsSuccess\":true,\"Data\":\"\"}");
+        TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectAssistantSV.svc/GetInfoToSelfInspect", "{\"IsSuccess\":true,\"Content\":{\"StoreName\":\"好味餐馆\","
+                + "\"UserName\":\"张三\",\"YearTimes\":\"3\",\"InspectTypeList\":[{\"Id\":\"t1\",\"Text\":\"日常自查\"},{\"Id\":\"t2\",\"Text\":\"专项自查\"}]}}");
+        TestBackend.clickText(calendar(), "新建");
+        PatrolCheckSelfActivity check = Steps.opened();
+        TestBackend.clickText(check, "自查类型：");
+        assertTrue(Steps.texts(check), TestBackend.windows(check).size() > 1 && TestBackend.shows(check, "取消"));
+        TestBackend.clickText(check, "专项自查");
+        assertEquals("专项自查", ((android.widget.TextView) check.findViewById(R.id.patrol_type)).getText().toString());
+    }
+
+    /** A saved report's item opens by a tap on its text (issue 47); its example picture hides and shows again by the word beside its arrow. */
+    @Test
+    public void aSavedReportsItemOpensItsExplanation() throws Exception {
+        String saved = "{\"IsSuccess\":true,\"Content\":{\"StoreName\":\"好味餐馆\",\"IsReform\":true,\"YearTimes\":\"2\",\"InsOpts\":[{\"Id\":\"o1\",\"Text\":\"后厨地面清洁\","
+                + "\"Status\":\"0\",\"Remark\":\"已拖地并消毒\"}],\"ReformSignature\":[{\"RoleName\":\"负责人\",\"Remark\":\"同意\"}],\"AuthUserProfile\":[]}}";
+        TestBackend.store(RECORDS + "GetSelfInspectDetailInfo", saved);
+        TestBackend.store(RECORDS + "GetSelfInspectReformDetailInfo", saved);
+        TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectAssistantSV.svc/GetSelfInspectOptionDes", "{\"IsSuccess\":true,\"Content\":{\"Text\":\"后厨地面清洁\",\"Remark\":\"地面无油污\"}}");
+        calendar().findViewById(R.id.fl_current).performClick();
+        TestBackend.clickText(TestBackend.<PatrolCheckSelfInfoActivity>next(), "报告");
+        PatrolCheckSelfReportInfoActivity report = TestBackend.next();
+        assertTrue(Steps.texts(report), Steps.shows(report, "已拖地并消毒")); // the item's remark, under its text in the tapped row
+        TestBackend.clickText(report, "后厨地面清洁");
+        com.pelmedor.self.activity.PatrolCheckItemActivity item = TestBackend.next();
+        assertTrue(Steps.texts(item), Steps.shows(item, "地面无油污"));
+        TestBackend.clickText(item, "隐藏图片");
+        assertTrue(Steps.texts(item), Steps.shows(item, "显示图片"));
+        assertFalse(item.findViewById(R.id.patrol_self_check_desimg).isShown());
+        TestBackend.clickText(item, "显示图片");
+        assertTrue(item.findViewById(R.id.patrol_self_check_desimg).isShown());
+    }
+
     @Test
     public void aNewSelfCheckStartsUnlessTodaysReportIsOpen() throws Exception {
         String reform = "Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetUnCompletedOfSelfInspectReform";
@@ -106,15 +142,38 @@ public class SelfInspectTest {
         assertEquals("s1", check.getIntent().getStringExtra("storeId"));
         assertTrue(Steps.texts(check), Steps.shows(check, "StoreName1"));
 
-        TestBackend.store(reform, "{\"IsSuccess\":true,\"Data\":\"r1\"}");
-        TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetSelfInspectReformInfo", "{\"IsSuccess\":true,\"Content\":{\"StoreName\":\"好味餐馆\","
-                + "\"YearTimes\":\"3\",\"InsOpts\":[{\"Id\":\"o1\",\"Text\":\"后厨\",\"Status\":\"0\"}],\"ReformSignature\":[{\"RoleName\":\"负责人\"}],\"AuthUserProfile\":[]}}");
-        TestBackend.clickText(calendar, "新建");
-        PatrolCheckSelfReportActivity report = Steps.opened();
+        PatrolCheckSelfReportActivity report = todaysReport(calendar);
         assertEquals("r1", report.getIntent().getStringExtra("reportId"));
         assertTrue(Steps.texts(report), Steps.shows(report, "本年度第3次检查"));
         TestBackend.clickText(report, "保存"); // today's report, saved by its shown 保存: its items are not yet signed
         assertTrue(toast("请负责人签字"));
+    }
+
+    /** 新建 on the calendar while today's report r1 is open: the report, its item 后厨 to be signed by 负责人. */
+    private static PatrolCheckSelfReportActivity todaysReport(PatrolCheckCalendarActivity calendar) throws Exception {
+        TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetUnCompletedOfSelfInspectReform", "{\"IsSuccess\":true,\"Data\":\"r1\"}");
+        TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetSelfInspectReformInfo", "{\"IsSuccess\":true,\"Content\":{\"StoreName\":\"好味餐馆\","
+                + "\"YearTimes\":\"3\",\"InsOpts\":[{\"Id\":\"o1\",\"Text\":\"后厨\",\"Status\":\"0\"}],\"ReformSignature\":[{\"RoleName\":\"负责人\"}],\"AuthUserProfile\":[]}}");
+        TestBackend.clickText(calendar, "新建");
+        return Steps.opened();
+    }
+
+    /** Today's report (issue 47): a tap on an item's text opens its remark's editor, on a ground of its own; the remark saved shows under the item. */
+    @Test
+    public void aReportItemsRemarkIsWrittenByTappingTheItem() throws Exception {
+        PatrolCheckSelfReportActivity report = todaysReport(calendar());
+        TestBackend.clickText(report, "后厨");
+        android.view.View editor = TestBackend.windows(report).get(0);
+        android.widget.EditText field = editor.findViewById(R.id.check_pow_text);
+        assertTrue("the remark's editor opens", field != null && field.isShown());
+        assertTrue(editor.findViewById(R.id.check_pow_line).getBackground() != null);
+        TestBackend.clickText(report, "保存"); // the editor's, over the report's
+        assertTrue(toast("请先输入落实情况"));
+        field.setText("已拖地并消毒");
+        TestBackend.clickText(report, "保存");
+        assertFalse(field.isShown());
+        android.view.View row = TestBackend.findText(report.getWindow().getDecorView(), "已拖地并消毒");
+        assertTrue(Steps.texts(report), row != null && ((android.view.View) row.getParent().getParent()).getId() == R.id.line_check_text);
     }
 
     @Test
