@@ -197,7 +197,7 @@ public class CommunicateTest {
         int ground = ((android.graphics.drawable.ColorDrawable) ((android.view.ViewGroup) receivers.findViewById(android.R.id.content)).getChildAt(0).getBackground()).getColor();
         TextView store = (TextView) listed(receivers, R.id.lv_receive_list, 1).getChildAt(0).findViewById(R.id.receive_list_storename);
         assertTrue(far(store.getCurrentTextColor(), ground));
-        ((android.support.v4.view.ViewPager) receivers.findViewById(R.id.vp_notify_list)).setCurrentItem(1); // swiped to 未接收
+        TestBackend.clickText(receivers, "未接收"); // the tab, as a finger taps it
         TextView again = receivers.findViewById(R.id.again_notify);
         assertTrue(TestBackend.await(again::isShown));
         assertTrue(far(again.getCurrentTextColor(), ground));

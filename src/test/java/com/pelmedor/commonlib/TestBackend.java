@@ -152,7 +152,7 @@ public final class TestBackend {
      */
     public static boolean tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.hasOnClickListeners() || v instanceof android.widget.Checkable && v.isClickable()) {
+            if (v.hasOnClickListeners() || clicksItself(v)) {
                 View under = v == view ? null : under(v, view);
                 touch(under != null ? under : v);
                 return true;
@@ -191,6 +191,15 @@ public final class TestBackend {
             event.recycle();
         }
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle(); // the click that the lifted touch posts
+    }
+
+    /** A clickable control that acts on its own click without a listener (a switch, a tab). */
+    private static boolean clicksItself(View control) {
+        try {
+            return control.isClickable() && control.getClass().getMethod("performClick").getDeclaringClass() != View.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     /** A control of the app's own (no group) that handles touches itself. */
