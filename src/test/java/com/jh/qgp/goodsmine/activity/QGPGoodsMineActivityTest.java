@@ -455,4 +455,18 @@ public class QGPGoodsMineActivityTest {
         }
         throw new AssertionError("no row of " + goods);
     }
+
+    /** The goods centre's 易捷点滴 row opens by its word; 个人资料's title bar reads 返回, which closes it. */
+    @Test
+    public void theYijieRowOpensByItsWordAndThePersonalInfoClosesByItsBackWord() throws Exception {
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        TestBackend.clickText(mine, "易捷点滴");
+        assertEquals("易捷点滴", ((TextView) TestBackend.next().findViewById(R.id.tv_qgp_mine_commont_title)).getText().toString());
+        mine.findViewById(R.id.ll_qgp_mine_fragment_setting).performClick();
+        TestBackend.next().findViewById(R.id.qgp_user_item).performClick();
+        Activity info = TestBackend.next();
+        TestBackend.clickText(info, "返回");
+        assertTrue(info.isFinishing());
+    }
 }
