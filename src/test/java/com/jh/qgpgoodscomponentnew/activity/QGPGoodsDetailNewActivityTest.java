@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -161,5 +162,43 @@ public class QGPGoodsDetailNewActivityTest {
         assertEquals(com.jh.qgp.goodsuit.activity.GoodsSuitActivity.class, suit.getClass());
         boolean ok = TestBackend.await(() -> QGPMenuTest.shown(suit.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Tea and cup", "Two teas", "Green tea", "Clay cup")));
         assertTrue(String.valueOf(QGPMenuTest.shown(suit.getWindow().getDecorView())), ok);
+    }
+
+    /** The goods panel: the picked colour reads white on red, the others dark on grey; 减少 and 增加 read white on a ground as wide as the word. */
+    @Test
+    public void thePanelsPickedColourLooksPickedAndItsCountWordsStandOnTheirGround() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"Intensity\":\"10\",\"DiscountPrice\":-1,\"Stock\":5,"
+                + "\"Pictures\":[],\"ComAttibutes\":[{\"Attribute\":\"颜色\",\"SecondAttribute\":\"红\"},{\"Attribute\":\"颜色\",\"SecondAttribute\":\"绿\"}],"
+                + "\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
+        TestBackend.login();
+        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
+        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
+        final Activity detail = TestBackend.next();
+        TestBackend.clickText(detail, "加入购物车");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "绿")));
+        android.view.View panel = TestBackend.windows(detail).get(0);
+        android.widget.TextView red = (android.widget.TextView) TestBackend.findText(panel, "红");
+        android.widget.TextView green = (android.widget.TextView) TestBackend.findText(panel, "绿");
+        assertEquals(green.getCurrentTextColor(), red.getCurrentTextColor());
+        TestBackend.clickText(detail, "红");
+        assertTrue(red.isSelected());
+        assertNotEquals(green.getCurrentTextColor(), red.getCurrentTextColor());
+        assertNotEquals(ground(green.getBackground().getCurrent()), ground(red.getBackground().getCurrent())); // the picked one has its own ground
+
+        for (String word : new String[] {"减少", "增加"}) {
+            android.widget.TextView shown = (android.widget.TextView) TestBackend.findText(panel, word);
+            android.view.View control = ((android.view.ViewGroup) shown.getParent()).getChildAt(0);
+            assertTrue(word + " " + control.getWidth() + " wide under " + shown.getPaint().measureText(word), control.getWidth() >= shown.getPaint().measureText(word));
+            assertTrue(word, control.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                    && ((android.graphics.drawable.ColorDrawable) control.getBackground()).getColor() != android.graphics.Color.WHITE);
+        }
+    }
+
+    private static int ground(android.graphics.drawable.Drawable drawable) {
+        return ((android.graphics.drawable.GradientDrawable) drawable).getColor().getDefaultColor();
     }
 }
