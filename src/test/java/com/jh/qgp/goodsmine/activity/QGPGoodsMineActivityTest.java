@@ -109,6 +109,10 @@ public class QGPGoodsMineActivityTest {
         mine.findViewById(R.id.rl_qgp_mine_fragment_myservice).performClick();
         Activity service = TestBackend.next();
         assertTrue(QGPMenuTest.shown(service.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("我的服务", "我的收藏")));
+        int[] bar = new int[2], list = new int[2];
+        service.findViewById(R.id.jhtoptitle_lereturn).getLocationOnScreen(bar);
+        service.findViewById(R.id.qgp_service_lv).getLocationOnScreen(list);
+        assertTrue("the title bar, with its 返回, stands above the list", bar[1] < list[1] && QGPMenuTest.shown(service.getWindow().getDecorView()).contains("返回"));
         mine.findViewById(R.id.ll_qgp_mine_fragment_myinfo).performClick();
         Activity messages = TestBackend.next();
         assertTrue(QGPMenuTest.shown(messages.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("消息", "交易物流", "通知消息")));
