@@ -109,6 +109,10 @@ public class QGPGoodsMineActivityTest {
         mine.findViewById(R.id.rl_qgp_mine_fragment_myservice).performClick();
         Activity service = TestBackend.next();
         assertTrue(QGPMenuTest.shown(service.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("我的服务", "我的收藏")));
+        int[] bar = new int[2], list = new int[2];
+        service.findViewById(R.id.jhtoptitle_lereturn).getLocationOnScreen(bar);
+        service.findViewById(R.id.qgp_service_lv).getLocationOnScreen(list);
+        assertTrue("the title bar, with its 返回, stands above the list", bar[1] < list[1] && QGPMenuTest.shown(service.getWindow().getDecorView()).contains("返回"));
         mine.findViewById(R.id.ll_qgp_mine_fragment_myinfo).performClick();
         Activity messages = TestBackend.next();
         assertTrue(QGPMenuTest.shown(messages.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("消息", "交易物流", "通知消息")));
@@ -454,5 +458,19 @@ public class QGPGoodsMineActivityTest {
             if (QGPMenuTest.shown(list.getChildAt(i)).contains(goods)) return list.getChildAt(i);
         }
         throw new AssertionError("no row of " + goods);
+    }
+
+    /** The goods centre's 易捷点滴 row opens by its word; 个人资料's title bar reads 返回, which closes it. */
+    @Test
+    public void theYijieRowOpensByItsWordAndThePersonalInfoClosesByItsBackWord() throws Exception {
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        TestBackend.clickText(mine, "易捷点滴");
+        assertEquals("易捷点滴", ((TextView) TestBackend.next().findViewById(R.id.tv_qgp_mine_commont_title)).getText().toString());
+        mine.findViewById(R.id.ll_qgp_mine_fragment_setting).performClick();
+        TestBackend.next().findViewById(R.id.qgp_user_item).performClick();
+        Activity info = TestBackend.next();
+        TestBackend.clickText(info, "返回");
+        assertTrue(info.isFinishing());
     }
 }
