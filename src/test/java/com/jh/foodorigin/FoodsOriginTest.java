@@ -273,6 +273,34 @@ public class FoodsOriginTest {
         assertTrue(sent, sent.contains("\"LicenceCode\":\"L7\"") && sent.split("licence.jpg\"", -1).length == 3); // both pictures' addresses
     }
 
+    /** The supplier or producer list's search sends the typed name. */
+    private static void searchBusiness(int field, String name) throws Exception {
+        String ent = "Pelmedor.AMP.RIP.SV.EnterpriseSV.svc/";
+        TestBackend.store(ent + "SearchEnterprises", "{\"IsSuccess\":\"true\",\"Content\":[{\"Id\":\"e1\",\"Name\":\"" + name + "\"}]}");
+        TestBackend.clickText(open("蔬菜检测"), "添加");
+        TestBackend.next().findViewById(field).performClick();
+        Activity businesses = TestBackend.next();
+        listed(businesses, R.id.foods_records_list, 1);
+        businesses.findViewById(R.id.foods_reconds_tosearch).performClick();
+        Activity search = TestBackend.next();
+        EditText edit = search.findViewById(R.id.foods_shop_search_edit);
+        edit.setText(name);
+        edit.onEditorAction(edit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        listed(search, R.id.foods_shop_list, 1);
+        String sent = TestBackend.body("/" + ent + "SearchEnterprises");
+        assertTrue(sent, sent.contains("\"Name\":\"" + name + "\""));
+    }
+
+    @Test
+    public void searchingSuppliersSendsTheTypedName() throws Exception {
+        searchBusiness(R.id.foods_jh_gonghuo_layout, "Green farm");
+    }
+
+    @Test
+    public void searchingProducersSendsTheTypedName() throws Exception {
+        searchBusiness(R.id.foods_jh_shengchan_layout, "Blue mill");
+    }
+
     @Test
     public void theStoresPurchasesOpenForTheBusinessPartAsReadOnly() throws Exception {
         TestBackend.login();

@@ -182,9 +182,8 @@ public class FoodsProductionSearchListActivity extends FoodsBaseSearchListActivi
 
             @Override
             public BusinessListRequest initRequest() {
-                // The typed search text is checked but not put into the request. The request
-                // carries only the page number and page size.
-                return new BusinessListRequest("", "", pageNum+"", FoodsManagerContants.FOODS_ONE_PAGE_SIZE+"","0");
+                // The request carries the typed search text as the Name, the page number and size.
+                return new BusinessListRequest(search_content, "", pageNum+"", FoodsManagerContants.FOODS_ONE_PAGE_SIZE+"","0");
             }
 
             @Override

@@ -183,9 +183,8 @@ public class FoodsSupplyBusSearchListActivity extends FoodsBaseSearchListActivit
 				@Override
 				public BusinessListRequest initRequest() {
 					// pageNum is read when the request is built, so the increment or reset done by
-					// the refresh handler is already included. The search text is not passed in
-					// this request.
-					return new BusinessListRequest("", "","" + pageNum, "" + FoodsManagerContants.FOODS_ONE_PAGE_SIZE,"1");
+					// the refresh handler is already included. The typed text is the Name searched for.
+					return new BusinessListRequest(search, "","" + pageNum, "" + FoodsManagerContants.FOODS_ONE_PAGE_SIZE,"1");
 				}
 
 				@Override
