@@ -102,6 +102,13 @@ public class FoodsOriginTest {
         FoodsPurchaseManagerActivity records = open("原料采购");
         TestBackend.clickText(records, "添加"); // the title's add, by its word
         FoodsPurchaseAddActivity add = TestBackend.next();
+        int[] fields = {R.id.foods_jh_danjia, R.id.foods_jh_shuliang, R.id.foods_jh_zongjia, R.id.foods_jh_beizhu};
+        String[] labels = {"单价：", "数量：", "总价：", "备注："};
+        for (int i = 0; i < fields.length; i++) { // each field named beside it, so a typed value does not stand bare
+            assertTrue(labels[i], TestBackend.findText((View) add.findViewById(fields[i]).getParent(), labels[i]) != null);
+        }
+        TextView back = (TextView) TestBackend.findText(add.getWindow().getDecorView(), "返回"); // on the white title bar, on its own ground
+        assertTrue(back.getBackground() != null && back.getWidth() >= back.getPaint().measureText("返回"));
         add.findViewById(R.id.foods_submit).performClick();
         assertTrue(toast("请先选择商品"));
 
@@ -203,9 +210,11 @@ public class FoodsOriginTest {
         int uploads = uploads();
         View addTile = tiles.getChildAt(tiles.getChildCount() - 1).findViewById(R.id.item_image); // the last tile shown
         assertTrue(addTile.isShown() && addTile.getHeight() > 0);
+        assertTrue(TestBackend.findText(tiles.getChildAt(tiles.getChildCount() - 1), "添加照片") != null); // the add tile says so
         TestBackend.photo(add, addTile);
         assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && uploads() > uploads));
         TestBackend.settle(500);
+        assertTrue(TestBackend.await(() -> tiles.getChildCount() > 1 && TestBackend.findText(tiles.getChildAt(0), "添加照片") == null)); // not over the photo
     }
 
     private static int uploads() throws Exception {

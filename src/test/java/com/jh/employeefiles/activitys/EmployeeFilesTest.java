@@ -31,7 +31,7 @@ public class EmployeeFilesTest {
     private static final String SV = "Pelmedor.AMP.Store.SV.EmployeeFilesSV.svc/";
     private static final String FILES = "{\"isSuccess\":true,\"role\":true,\"list\":["
             + "{\"userId\":\"u2\",\"userName\":\"Ann\",\"positionName\":\"Cook\",\"userPhone\":\"139\",\"storeName\":\"East Store\",\"isQualified\":true},"
-            + "{\"userId\":\"u3\",\"userName\":\"Bob\",\"positionName\":\"Waiter\",\"userPhone\":\"137\",\"storeName\":\"West Store\",\"isQualified\":true}]}";
+            + "{\"userId\":\"u3\",\"userName\":\"Bob\",\"positionName\":\"Waiter\",\"userPhone\":\"137\",\"storeName\":\"West Store\",\"isQualified\":false}]}";
 
     @BeforeClass
     public static void backEnd() throws Exception {
@@ -58,16 +58,42 @@ public class EmployeeFilesTest {
         assertTrue(annsFile() instanceof EmployeeFileDetailActivity);
     }
 
+    /** The list's row that shows the text. */
+    private static android.view.View row(Activity screen, String text) {
+        android.view.View row = TestBackend.findText(screen.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof android.widget.AdapterView)) row = (android.view.View) row.getParent();
+        return row;
+    }
+
+    @Test
+    public void anUnqualifiedEmployeesRowShowsItsWarningWhichTellsWhy() throws Exception {
+        TestBackend.login();
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
+                "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"st1\",\"storeName\":\"East Store\",\"appId\":\"a1\",\"orgId\":\"o1\"}]}");
+        TestBackend.store(SV + "employList", FILES);
+        TestBackend.clickText(TestBackend.home(), "员工档案");
+        EmployeeFileListActivity list = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Bob")));
+        android.view.View ann = row(list, "Ann"), bob = row(list, "Bob");
+        assertTrue(TestBackend.findText(ann, "不合格") == null && TestBackend.findText(bob, "不合格") != null); // only Bob's row warns
+        TestBackend.tap(TestBackend.findText(bob, "不合格"));
+        assertTrue(TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("员工健康证不合格")));
+    }
+
     @Test
     public void aFileShowsItsRecordsAndTheCurrentJobGetsItsEnd() throws Exception {
         String jobs = "[{\"workCompany\":\"East Store\",\"workTime\":\"2020.03.07-\",\"workId\":\"w1\"},"
                 + "{\"workCompany\":\"West Store\",\"workTime\":\"2018.01.01-2020.03.01\",\"isEndTime\":true,\"workId\":\"w0\"}]";
         TestBackend.store(SV + "employeeFilesDetails", "{\"isSuccess\":true,\"healthTime\":\"2026.01.05\",\"healthResult\":\"合格\",\"healthUrl\":\"http://files/h1.jpg\","
-                + "\"storeName\":\"East Store\",\"workList\":" + jobs + "}");
+                + "\"storeName\":\"East Store\",\"workList\":" + jobs + ",\"examList\":[{\"examName\":\"Food safety\",\"examScore\":90},{\"examName\":\"Hygiene\",\"examScore\":85}]}");
         TestBackend.store(SV + "workList", "{\"isSuccess\":true,\"list\":" + jobs + "}");
         TestBackend.store(SV + "submitWorkResume", "{\"isSuccess\":true}");
         Activity file = annsFile();
         assertTrue(TestBackend.await(() -> TestBackend.shows(file, "合格")));
+        android.widget.ScrollView content = file.findViewById(R.id.scl_content); // the second job and exam lie in the scrolling file
+        for (String row : new String[] {"West Store", "Hygiene"}) {
+            assertTrue(row, TestBackend.await(() -> TestBackend.findText(content, row) != null));
+        }
         assertTrue(TestBackend.shows(file, "健康证有效期：") && TestBackend.shows(file, "健康证检查结果：")); // the values named
         assertEquals(2, ((ListView) file.findViewById(R.id.list_entry)).getAdapter().getCount());
         assertTrue(TestBackend.body("/" + SV + "employeeFilesDetails").contains("u2"));
@@ -76,7 +102,7 @@ public class EmployeeFilesTest {
         assertEquals("http://files/h1.jpg", picture.getIntent().getStringExtra("img"));
         ((android.view.ViewGroup) picture.findViewById(android.R.id.content)).getChildAt(0).performClick();
         assertTrue(picture.isFinishing());
-        file.findViewById(R.id.text_work_edit).performClick();
+        TestBackend.clickText(file, "编辑工作经历");
         Activity edit = TestBackend.next();
         TextView start = edit.findViewById(R.id.text_entry_start_time);
         assertTrue(TestBackend.await(() -> "2020.03.07".contentEquals(start.getText())));
@@ -131,7 +157,7 @@ public class EmployeeFilesTest {
                 + "\"workCompany\":\"East Store\"},{\"healthTime\":\"2024.01.03-2025.01.03\",\"workCompany\":\"West Store\"}]}");
         Activity file = annsFile();
         assertTrue(TestBackend.await(() -> TestBackend.shows(file, "员工信息")));
-        file.findViewById(R.id.text_edit).performClick();
+        TestBackend.clickText(file, "编辑健康证");
         Activity health = TestBackend.next();
         ListView certificates = health.findViewById(R.id.list_health);
         assertTrue(TestBackend.await(() -> certificates.getAdapter().getCount() == 2));
@@ -144,7 +170,7 @@ public class EmployeeFilesTest {
         devicePictures("health.png");
         TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"health/1.jpg\"");
         TestBackend.store(SV + "submitHealthCertificate", "{\"isSuccess\":true}");
-        health.findViewById(R.id.simple_health_img).performClick();
+        TestBackend.clickText(health, "健康证照片");
         TestBackend.settle(500);
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) health).getSupportFragmentManager().findFragmentByTag("AlbumsDialogFragment");
         dialog.getView().findViewById(R.id.tv_choose_photo).performClick();

@@ -29,6 +29,8 @@ import java.util.HashMap;
  */
 public class FoodsPicView extends FrameLayout implements View.OnClickListener {
 	private SimpleDraweeView mImageView;
+	/** 添加照片 over the add placeholder; hidden over a picture. */
+	private View addWord;
 	private ImageView imageFork, iv_vedio,iv_audio,iv_fail;
 	private ProgressBar progressBar;
 	private OnClickImageListener onClickImageListener;
@@ -93,6 +95,7 @@ public class FoodsPicView extends FrameLayout implements View.OnClickListener {
 		this.iv_vedio = (ImageView) view.findViewById(R.id.iv_vedio);
 		this.iv_fail = (ImageView) view.findViewById(R.id.iv_fail);
 		this.iv_audio = (ImageView) view.findViewById(R.id.iv_audio);
+		this.addWord = view.findViewById(R.id.item_add_word);
 		this.mImageView.setOnClickListener(this);
 		this.imageFork.setOnClickListener(this);
 		// The delete fork starts hidden; setDeleteShow or setAddImageMargin reveals it.
@@ -162,18 +165,21 @@ public class FoodsPicView extends FrameLayout implements View.OnClickListener {
 	
 	public void setDefaultImage(){
 		mImageView.setImageResource(R.drawable.foods_upload_addimg_photo);
+		addWord.setVisibility(View.VISIBLE);
 	}
 	
 	/**
-	 * Flags "-1", "-2" and "-3" mark the add-image slot and show the add placeholder instead of
+	 * Flags "-1", "-2" and "-3" mark the add-image slot and show the add placeholder and its word instead of
 	 * any file. Otherwise pictures load by path, audio shows a greyed background until uploaded,
 	 * and video shows a frame of the file.
 	 */
 	public void setImage(FoodsCompressImageBean paths,PublishAttachType type,UploadStatus status,int width, int height) {
 		if("-1".equals(paths.getImageFlag()) || "-2".equals(paths.getImageFlag()) || "-3".equals(paths.getImageFlag())){
 			mImageView.setImageResource(R.drawable.foods_upload_addimg_photo);
+			addWord.setVisibility(View.VISIBLE);
 		}
 		else{
+			addWord.setVisibility(View.GONE);
 			String url = paths.getLocalPath();
 			if(type == PublishAttachType.TYPE_PIC){
 				FoodsImageLoadUtils.loadImage(mImageView, url);
@@ -210,6 +216,7 @@ public class FoodsPicView extends FrameLayout implements View.OnClickListener {
 	public void setAddImageMargin(String imageFlag){
 		if("-1".equals(imageFlag) || "-2".equals(imageFlag) || "-3".equals(imageFlag)){
 			mImageView.setImageResource(R.drawable.foods_upload_addimg_photo);
+			addWord.setVisibility(View.VISIBLE);
 		}
 		
 		if("0".equals(imageFlag) || "1".equals(imageFlag) || "2".equals(imageFlag)){

@@ -66,6 +66,10 @@ public class MenuManagerTest {
         UpdateMenuActivity update = TestBackend.next();
         EditText name = update.findViewById(R.id.et_menu_name);
         assertEquals("红烧肉", name.getText().toString());
+        TestBackend.clickText(update, "更换图片"); // the dish's picture, by its word, offers the albums
+        DialogFragment albums = (DialogFragment) update.getSupportFragmentManager().findFragmentByTag("AlbumsDialogFragment");
+        assertTrue(albums != null && albums.getDialog().isShowing());
+        albums.dismiss();
         name.setText("");
         update.findViewById(R.id.tv_title_right).performClick();
         assertEquals(update.getString(R.string.menu_identity_menu_nick), LiveMenu.toast());
@@ -128,6 +132,7 @@ public class MenuManagerTest {
         AddMenuActivity add = TestBackend.next();
         RecyclerView rows = add.findViewById(R.id.rv_menu);
         assertTrue(runUploadsUntil(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null));
+        assertTrue(TestBackend.findText(rows.findViewHolderForAdapterPosition(1).itemView, "选择图片") != null); // each dish's picture tells that a tap picks another
         type(rows, 0, "糖醋鱼", "42");
         assertFalse(add.findViewById(R.id.bn_menu_commit).isEnabled()); // the second dish has no name or price yet
         type(rows, 1, "糖醋鱼", "18.5");
