@@ -82,6 +82,20 @@ public class LiveListsTest {
         assertTrue(ground(stores.findViewById(R.id.ll_live_store_list_filter_sub)) == android.graphics.Color.WHITE); // over the stores, which don't show through
     }
 
+    @Test
+    public void theTradeAndMarketFilterShowsEachTabsChoicesWhenItsNameIsTapped() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreQuerySV.svc/getStoreFilterInfos", "{\"IsSuccess\":true,"
+                + "\"tradeAreaName\":\"商圈\",\"tradeAreaShow\":true,\"tradeAreaData\":[{\"name\":\"国贸\",\"value\":\"t1\"}],"
+                + "\"marketName\":\"市场\",\"marketShow\":true,\"marketData\":[{\"name\":\"新发地\",\"value\":\"m1\"}]}");
+        LiveMenu.click("liveStoreList");
+        LiveStoreListActivity stores = TestBackend.next();
+        TestBackend.clickText(stores, "商圈"); // the filter's tab, named by its first group
+        assertTrue(TestBackend.await(() -> TestBackend.shows(stores, "国贸") && TestBackend.shows(stores, "市场")));
+        assertTrue(!TestBackend.shows(stores, "新发地")); // the second tab's choices wait for its name
+        TestBackend.clickText(stores, "市场");
+        assertTrue(TestBackend.shows(stores, "新发地") && !TestBackend.shows(stores, "国贸"));
+    }
+
     /** The colour behind a view: its own background's, or the nearest one around it. */
     private static int ground(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {

@@ -1,5 +1,6 @@
 package com.jh.orgManage.ui.activity;
 
+import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.BeforeClass;
@@ -22,6 +23,30 @@ public class OrgManageMainActivityTest {
 
     @Test
     public void menuPicksTheStoreAndShowsItsDepartmentsAndEmployees() throws Exception {
+        OrgManageMainActivity org = orgOfTheStore();
+        TestBackend.clickText(org, "Kitchen"); // a department opens its own members
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + DEPARTMENTS).contains("\"DeptId\":\"d1\"")));
+    }
+
+    @Test
+    public void aNewDepartmentIsNamedUnderItsParentAndAdded() throws Exception {
+        OrgManageMainActivity org = orgOfTheStore();
+        TestBackend.store("Pelmedor.AMP.EBC.BP.DepartmentBP.svc/AddDepartmentbyMobile", "{\"IsSuccess\":true}");
+        TestBackend.clickText(org, "管理");
+        TestBackend.clickText(org, "添加部门");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(org, "上级部门：") && TestBackend.shows(org, "部门名称：")));
+        android.widget.TextView parent = org.findViewById(R.id.superior_dep_name);
+        assertTrue(parent.isShown() && "East Store".contentEquals(parent.getText())); // the parent, which a tap changes
+        assertTrue(!TestBackend.shows(org, "删除部门")); // only a department that exists is deleted
+        android.widget.EditText name = org.findViewById(R.id.dep_name);
+        name.setText("Bar");
+        TestBackend.clickText(org, "完成");
+        assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.EBC.BP.DepartmentBP.svc/AddDepartmentbyMobile") != null));
+        String sent = TestBackend.body("/Pelmedor.AMP.EBC.BP.DepartmentBP.svc/AddDepartmentbyMobile");
+        assertTrue(sent, sent.contains("\"Name\":\"Bar\"") && sent.contains("o1"));
+    }
+
+    private static OrgManageMainActivity orgOfTheStore() throws Exception {
         TestBackend.login();
         TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
                 "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"st1\",\"storeName\":\"East Store\",\"appId\":\"a1\",\"orgId\":\"o1\"}]}");
@@ -38,7 +63,6 @@ public class OrgManageMainActivityTest {
         for (String shown : new String[] {"Kitchen", "Hall", "Tom", "Ann"}) {
             assertTrue(shown, TestBackend.await(() -> TestBackend.shows(org, shown)));
         }
-        TestBackend.clickText(org, "Kitchen"); // a department opens its own members
-        assertTrue(TestBackend.await(() -> TestBackend.body("/" + DEPARTMENTS).contains("\"DeptId\":\"d1\"")));
+        return org;
     }
 }
