@@ -102,6 +102,13 @@ public class FoodsOriginTest {
         FoodsPurchaseManagerActivity records = open("原料采购");
         TestBackend.clickText(records, "添加"); // the title's add, by its word
         FoodsPurchaseAddActivity add = TestBackend.next();
+        int[] fields = {R.id.foods_jh_danjia, R.id.foods_jh_shuliang, R.id.foods_jh_zongjia, R.id.foods_jh_beizhu};
+        String[] labels = {"单价：", "数量：", "总价：", "备注："};
+        for (int i = 0; i < fields.length; i++) { // each field named beside it, so a typed value does not stand bare
+            assertTrue(labels[i], TestBackend.findText((View) add.findViewById(fields[i]).getParent(), labels[i]) != null);
+        }
+        TextView back = (TextView) TestBackend.findText(add.getWindow().getDecorView(), "返回"); // on the white title bar, on its own ground
+        assertTrue(back.getBackground() != null && back.getWidth() >= back.getPaint().measureText("返回"));
         add.findViewById(R.id.foods_submit).performClick();
         assertTrue(toast("请先选择商品"));
 
@@ -203,9 +210,11 @@ public class FoodsOriginTest {
         int uploads = uploads();
         View addTile = tiles.getChildAt(tiles.getChildCount() - 1).findViewById(R.id.item_image); // the last tile shown
         assertTrue(addTile.isShown() && addTile.getHeight() > 0);
+        assertTrue(TestBackend.findText(tiles.getChildAt(tiles.getChildCount() - 1), "添加照片") != null); // the add tile says so
         TestBackend.photo(add, addTile);
         assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && uploads() > uploads));
         TestBackend.settle(500);
+        assertTrue(TestBackend.await(() -> tiles.getChildCount() > 1 && TestBackend.findText(tiles.getChildAt(0), "添加照片") == null)); // not over the photo
     }
 
     private static int uploads() throws Exception {
@@ -271,6 +280,34 @@ public class FoodsOriginTest {
         assertTrue(toast("supplier added"));
         String sent = TestBackend.body("/" + ent + "AddEnterprise");
         assertTrue(sent, sent.contains("\"LicenceCode\":\"L7\"") && sent.split("licence.jpg\"", -1).length == 3); // both pictures' addresses
+    }
+
+    /** The supplier or producer list's search sends the typed name. */
+    private static void searchBusiness(int field, String name) throws Exception {
+        String ent = "Pelmedor.AMP.RIP.SV.EnterpriseSV.svc/";
+        TestBackend.store(ent + "SearchEnterprises", "{\"IsSuccess\":\"true\",\"Content\":[{\"Id\":\"e1\",\"Name\":\"" + name + "\"}]}");
+        TestBackend.clickText(open("蔬菜检测"), "添加");
+        TestBackend.next().findViewById(field).performClick();
+        Activity businesses = TestBackend.next();
+        listed(businesses, R.id.foods_records_list, 1);
+        businesses.findViewById(R.id.foods_reconds_tosearch).performClick();
+        Activity search = TestBackend.next();
+        EditText edit = search.findViewById(R.id.foods_shop_search_edit);
+        edit.setText(name);
+        edit.onEditorAction(edit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        listed(search, R.id.foods_shop_list, 1);
+        String sent = TestBackend.body("/" + ent + "SearchEnterprises");
+        assertTrue(sent, sent.contains("\"Name\":\"" + name + "\""));
+    }
+
+    @Test
+    public void searchingSuppliersSendsTheTypedName() throws Exception {
+        searchBusiness(R.id.foods_jh_gonghuo_layout, "Green farm");
+    }
+
+    @Test
+    public void searchingProducersSendsTheTypedName() throws Exception {
+        searchBusiness(R.id.foods_jh_shengchan_layout, "Blue mill");
     }
 
     @Test
