@@ -222,6 +222,7 @@ public class BusinessScreensTest {
         com.jh.business.activity.PatrolInputActivity input = TestBackend.next();
         Steps.locate(39.9, 116.4, "北京路1号");
         Steps.photograph(); // the start photo
+        assertTrue(Steps.texts(input), Steps.shows(input, "添加照片")); // the photos' add tile, by its word
         input.findViewById(R.id.patrol_dianpu_line).performClick();
         com.jh.business.activity.PatrolShopListActivity units = TestBackend.next();
         Steps.item(units, R.id.patrol_shop_list, 0);

@@ -37,6 +37,8 @@ public class PatrolPicLiveView  extends FrameLayout implements View.OnClickListe
 	private LayoutInflater inflater;
 	private View view;
 	private SimpleDraweeView mImageView;
+	/** 添加照片 under the add placeholder; hidden under a picture. */
+	private View addWord;
 	private ImageView imageFork;
 	private ProgressBar progressBar;
 	private ImageView iv_vedio;
@@ -68,6 +70,7 @@ public class PatrolPicLiveView  extends FrameLayout implements View.OnClickListe
 	}
 
 	public void setImageBackground(int src) {
+		addWord.setVisibility(View.GONE);
 		if (mImageView != null) {
 			mImageView.setImageResource(src);
 		}
@@ -83,6 +86,7 @@ public class PatrolPicLiveView  extends FrameLayout implements View.OnClickListe
 		inflater=LayoutInflater.from(context);
 		view=inflater.inflate(R.layout.patrol_up_publish_pic_live_view, this);
 		mImageView = (SimpleDraweeView) view.findViewById(R.id.item_image);
+		addWord = view.findViewById(R.id.item_add_word);
 		imageFork = (ImageView) view.findViewById(R.id.item_fork);
 		progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
 		iv_vedio = (ImageView) view.findViewById(R.id.iv_vedio);  
@@ -148,6 +152,7 @@ public class PatrolPicLiveView  extends FrameLayout implements View.OnClickListe
 	 * 图片为空传入一张图片，这张图片会填充满这个ItemPicView
 	 */
 	public void setImageEmpty(int width,int height) {
+		addWord.setVisibility(View.GONE);
 		try {
 			mImageView.setImageResource(R.drawable.friends_sends_pictures_no);
 		} catch (Exception e) {
@@ -160,11 +165,13 @@ public class PatrolPicLiveView  extends FrameLayout implements View.OnClickListe
 	 */
 	public void setDefaultImage() {
 		mImageView.setImageResource(R.drawable.patrol_addimg_photo);
+		addWord.setVisibility(View.VISIBLE);
 	}
 	
 	public enum UploadStatus {pre,uploading,uploaded,failed};
 	public enum PublishAttachType {TYPE_PIC, TYPE_VED, TYPE_AUD};
 	public void setImage(PatrolCompressImageLiveBean bean, PublishAttachType type, UploadStatus status, int width, int height) {
+		addWord.setVisibility(View.GONE);
 		// An image flag of "-1" marks the placeholder tile, so the bean's local path is never read
 		// for it.
 		if("-1".equals(bean.getImageFlag())){
@@ -198,6 +205,7 @@ public class PatrolPicLiveView  extends FrameLayout implements View.OnClickListe
 	public void setAddImageMargin(String imgFlag) {
 		if("-1".equals(imgFlag)){
 			mImageView.setImageResource(R.drawable.patrol_addimg_photo);
+			addWord.setVisibility(View.VISIBLE);
 		}
 		// 重新设置ImageView和进度条的父层布局增加边缘
 		if ("4".equals(imgFlag)||"-1".equals(imgFlag)) {

@@ -38,6 +38,8 @@ public class PatrolPicView  extends FrameLayout implements View.OnClickListener 
 	private LayoutInflater inflater;
 	private View view;
 	private SimpleDraweeView mImageView;
+	/** 添加照片 under the add placeholder; hidden under a picture. */
+	private View addWord;
 	private ImageView imageFork;
 	private ProgressBar progressBar;
 	private ImageView iv_vedio;
@@ -69,6 +71,7 @@ public class PatrolPicView  extends FrameLayout implements View.OnClickListener 
 	}
 
 	public void setImageBackground(int src) {
+		addWord.setVisibility(View.GONE);
 		if (mImageView != null) {
 			mImageView.setImageResource(src);
 		}
@@ -83,6 +86,7 @@ public class PatrolPicView  extends FrameLayout implements View.OnClickListener 
 		inflater=LayoutInflater.from(context);
 		view=inflater.inflate(R.layout.patrol_up_publish_pic_view, this);
 		mImageView = (SimpleDraweeView) view.findViewById(R.id.item_image);
+		addWord = view.findViewById(R.id.item_add_word);
 		imageFork = (ImageView) view.findViewById(R.id.item_fork);
 		progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
 		iv_vedio = (ImageView) view.findViewById(R.id.iv_vedio);  
@@ -148,6 +152,7 @@ public class PatrolPicView  extends FrameLayout implements View.OnClickListener 
 	 * 图片为空传入一张图片，这张图片会填充满这个ItemPicView
 	 */
 	public void setImageEmpty(int width,int height) {
+		addWord.setVisibility(View.GONE);
 		try {
 			// The path is an empty string, so the loader falls back to the given drawable at width
 			// by height.
@@ -162,6 +167,7 @@ public class PatrolPicView  extends FrameLayout implements View.OnClickListener 
 	 */
 	public void setDefaultImage() {
 		mImageView.setImageResource(R.drawable.patrol_addimg_photo);
+		addWord.setVisibility(View.VISIBLE);
 	}
 	
 	/**
@@ -169,6 +175,7 @@ public class PatrolPicView  extends FrameLayout implements View.OnClickListener 
 	 * @param imagePath
 	 */
 	public void loadWebImage(String imagePath) {
+		addWord.setVisibility(View.GONE);
 		if(mImageView!=null)
 			PatrolImageLoadUtils.loadImage(mImageView, imagePath);
 	}
@@ -176,10 +183,12 @@ public class PatrolPicView  extends FrameLayout implements View.OnClickListener 
 	public enum UploadStatus {pre,uploading,uploaded,failed};
 	public enum PublishAttachType {TYPE_PIC, TYPE_VED, TYPE_AUD};
 	public void setImage(PatrolCompressImageBean bean, PublishAttachType type, UploadStatus status, int width, int height) {
+		addWord.setVisibility(View.GONE);
 		// An image flag of "-1" marks the add-photo tile, so the bean's local path is never read
 		// for it.
 		if("-1".equals(bean.getImageFlag())){
 			mImageView.setImageResource(R.drawable.patrol_addimg_photo);
+			addWord.setVisibility(View.VISIBLE);
 		}else {
 			String img = bean.getLocalPath();
 			if(type==PublishAttachType.TYPE_PIC){//当前是图片
@@ -212,6 +221,7 @@ public class PatrolPicView  extends FrameLayout implements View.OnClickListener 
 	public void setAddImageMargin(String imgFlag) {
 		if("-1".equals(imgFlag)){
 			mImageView.setImageResource(R.drawable.patrol_addimg_photo);
+			addWord.setVisibility(View.VISIBLE);
 		}
 		// 重新设置ImageView和进度条的父层布局增加边缘
 		if ("4".equals(imgFlag)||"-1".equals(imgFlag)) {

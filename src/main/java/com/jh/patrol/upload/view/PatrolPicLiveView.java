@@ -35,6 +35,8 @@ public class PatrolPicLiveView extends FrameLayout implements View.OnClickListen
 	private LayoutInflater inflater;
 	private View view;
 	private SimpleDraweeView mImageView;
+	/** 添加照片 under the add placeholder; hidden under a picture. */
+	private View addWord;
 	private ImageView imageFork,iv_vedio,iv_fail,iv_audio;
 	private ProgressBar progressBar;
 	private DeletePicListener deletePicListener;
@@ -65,6 +67,7 @@ public class PatrolPicLiveView extends FrameLayout implements View.OnClickListen
 	}
 
 	public void setImageBackground(int id){
+		addWord.setVisibility(View.GONE);
 		if(mImageView != null){
 			mImageView.setImageResource(id);
 		}
@@ -85,6 +88,7 @@ public class PatrolPicLiveView extends FrameLayout implements View.OnClickListen
 		// every findViewById below depends on those ids existing in that layout.
 		view = inflater.inflate(R.layout.patrol_publish_pic_live_view, this);
 		mImageView = (SimpleDraweeView) view.findViewById(R.id.item_image);
+		addWord = view.findViewById(R.id.item_add_word);
 		imageFork = (ImageView) view.findViewById(R.id.item_fork);
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 		iv_vedio = (ImageView) view.findViewById(R.id.iv_vedio);
@@ -169,6 +173,7 @@ public class PatrolPicLiveView extends FrameLayout implements View.OnClickListen
 	 * @param height
 	 */
 	public void setImageEmpty(int width, int height) {
+		addWord.setVisibility(View.GONE);
 		try {
 			mImageView.setImageResource(R.drawable.friends_sends_pictures_no);
 		} catch (Exception e) {
@@ -181,6 +186,7 @@ public class PatrolPicLiveView extends FrameLayout implements View.OnClickListen
 	 */
 	public void setDefaultImage() {
 		mImageView.setImageResource(R.drawable.patrol_addimg_photo);
+		addWord.setVisibility(View.VISIBLE);
 	}
 	
 	public static interface DeletePicListener {
@@ -257,6 +263,7 @@ public class PatrolPicLiveView extends FrameLayout implements View.OnClickListen
 	public void setAddImageMargin(String flag) {
 		if ("-1".equals(flag)) {
 			mImageView.setImageResource(R.drawable.patrol_addimg_photo);
+			addWord.setVisibility(View.VISIBLE);
 		}
 		// "4" and "-1" both show the fork and shift the image and progress bar by 30 px so the
 		// fork has room at the top right; any other flag, including null, resets margins to 0 and

@@ -36,6 +36,8 @@ public class PatrolPicView extends FrameLayout implements View.OnClickListener {
 	private LayoutInflater inflater;
 	private View view;
 	private SimpleDraweeView mImageView;
+	/** 添加照片 under the add placeholder; hidden under a picture. */
+	private View addWord;
 	private ImageView imageFork,iv_vedio,iv_fail,iv_audio;
 	private ProgressBar progressBar;
 	private DeletePicListener deletePicListener;
@@ -66,6 +68,7 @@ public class PatrolPicView extends FrameLayout implements View.OnClickListener {
 	}
 
 	public void setImageBackground(int id){
+		addWord.setVisibility(View.GONE);
 		if(mImageView != null){
 			mImageView.setImageResource(id);
 		}
@@ -86,6 +89,7 @@ public class PatrolPicView extends FrameLayout implements View.OnClickListener {
 		// lookups below require those ids in that layout.
 		view = inflater.inflate(R.layout.patrol_publish_pic_view, this);
 		mImageView = (SimpleDraweeView) view.findViewById(R.id.item_image);
+		addWord = view.findViewById(R.id.item_add_word);
 		imageFork = (ImageView) view.findViewById(R.id.item_fork);
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 		iv_vedio = (ImageView) view.findViewById(R.id.iv_vedio);
@@ -170,6 +174,7 @@ public class PatrolPicView extends FrameLayout implements View.OnClickListener {
 	 * @param height
 	 */
 	public void setImageEmpty(int width, int height) {
+		addWord.setVisibility(View.GONE);
 		try {
 			// An empty url makes the loader show the placeholder drawable at the given size.
 			ImageLoader.getInstance(context).load1(mImageView, "", R.drawable.friends_sends_pictures_no, width, height);
@@ -183,6 +188,7 @@ public class PatrolPicView extends FrameLayout implements View.OnClickListener {
 	 */
 	public void setDefaultImage() {
 		mImageView.setImageResource(R.drawable.patrol_addimg_photo);
+		addWord.setVisibility(View.VISIBLE);
 	}
 	
 	/**
@@ -190,6 +196,7 @@ public class PatrolPicView extends FrameLayout implements View.OnClickListener {
 	 * @param imagePath 直接加载网络图片
 	 */
 	public void loadWebImage(String imagePath){
+		addWord.setVisibility(View.GONE);
 		if(mImageView != null){
 			PatrolImageLoadUtils.loadImage(mImageView, imagePath);
 		}
@@ -230,6 +237,7 @@ public class PatrolPicView extends FrameLayout implements View.OnClickListener {
 		// Flag "-1" marks the add slot: it shows the add-photo drawable and skips all loading.
 		if ("-1".equals(pathImage.getImageFlag())) {
 			mImageView.setImageResource(R.drawable.patrol_addimg_photo);
+			addWord.setVisibility(View.VISIBLE);
 		} else {
 			String url = pathImage.getLocalPath();
 			Bitmap bitmap;
@@ -271,6 +279,7 @@ public class PatrolPicView extends FrameLayout implements View.OnClickListener {
 	public void setAddImageMargin(String flag) {
 		if ("-1".equals(flag)) {
 			mImageView.setImageResource(R.drawable.patrol_addimg_photo);
+			addWord.setVisibility(View.VISIBLE);
 		}
 		// "4" and "-1" show the fork and push the image and progress bar 30 px from the top and
 		// right to make room for it; any other flag, null included, resets to 0 and hides it.
