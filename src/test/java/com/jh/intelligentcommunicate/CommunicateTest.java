@@ -63,6 +63,17 @@ public class CommunicateTest {
         TestBackend.leaveHome();
     }
 
+    /** With no notice sent, the list reads 暂无通知 under its picture (it read 搜索 there, beside 暂无数据). */
+    @Test
+    public void anEmptyNoticeListSaysSo() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "ReleaseList", "{\"IsSuccess\":true,\"relaList\":[]}");
+        TestBackend.clickText(TestBackend.home(), "通知");
+        SenderNotifyListActivity list = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "暂无通知")));
+        assertFalse(TestBackend.shows(list, "暂无数据"));
+    }
+
     private static SenderNotifyListActivity sent() throws Exception {
         TestBackend.login();
         TestBackend.store(SV + "ReleaseList", "{\"IsSuccess\":true,\"relaList\":["

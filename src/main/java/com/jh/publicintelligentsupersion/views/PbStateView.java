@@ -65,9 +65,12 @@ public class PbStateView extends StateView {
             place.setOrientation(LinearLayout.VERTICAL);
             place.setGravity(Gravity.CENTER_HORIZONTAL);
             place.addView(new ImageView(getContext()));
-            place.addView(new TextView(getContext()));
-            ((ViewGroup) findViewById(R.id.rl_no_data_no_refresh)).addView(place,
-                    new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            TextView hint = new TextView(getContext());
+            hint.setGravity(Gravity.CENTER);
+            place.addView(hint);
+            ViewGroup panel = (ViewGroup) findViewById(R.id.rl_no_data_no_refresh);
+            panel.getChildAt(0).setVisibility(GONE); // the place's own hint tells it, under its picture
+            panel.addView(place, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
         return place;
     }
