@@ -22,6 +22,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import android.text.TextUtils;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +38,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -45,18 +53,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * Does the host's part: starts the back-end stand-in on -Dstart.data, starts the manifest's launcher
  * entry (or -Dstart.activity with the string extras of -Dstart.extras=k=v,k=v) in the Application that
  * the manifest names, with the manifest's permissions granted and the GPS fix -Dstart.location=LAT,LNG,
- * delivers -Dstart.steps=click:ID,click:text:TEXT,type:ID=TEXT,enter:ID,page:ID=N,back and prints the
+ * the located street address -Dstart.address, takes the photos that the app asks of the camera,
+ * delivers -Dstart.steps=click:ID,click:text:TEXT,type:ID=TEXT,enter:ID,page:ID=N,drag:ID=DX,DY,back and prints the
  * screen (its view tree, and its dialogs') after each, saving a PNG of it under target/; it runs the
  * services that the app starts and opens and closes screens as a phone does. Run: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = AppStart.Gps.class)
+@Config(shadows = {AppStart.Gps.class, AppStart.Address.class, com.jh.patrol.Steps.PictureCamera.class})
 public class AppStart {
 
     /** Runs before the Application is created, so that AddressConfig reads the stand-in's port. */
@@ -84,6 +94,11 @@ public class AppStart {
         // as a user who allows what the app asks for
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo(); // the phone's camera app (see follow)
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Shoot";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
         new Handler(Looper.getMainLooper()).post(new Runnable() { // the GPS, on: a fix every second
             @Override public void run() {
                 gps();
@@ -102,11 +117,11 @@ public class AppStart {
             if (step.isEmpty()) continue;
             System.out.println("== step " + step);
             String[] kv = step.substring(step.indexOf(':') + 1).split("=", 2);
-            if (step.equals("back")) { // the back key goes to the dialog over the screen, if one shows
-                View top = TestBackend.windows(screen).get(0);
-                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
-                        .filter(shown -> shown.isShowing() && shown.getWindow().getDecorView() == top).findFirst().orElse(null);
-                if (dialog != null) dialog.onBackPressed(); else screen.onBackPressed();
+            if (step.equals("back")) { // the back key goes to the popup or dialog over the screen, if one shows
+                TestBackend.back(screen);
+            } else if (step.startsWith("drag:")) {
+                String[] by = kv[1].split(",");
+                TestBackend.drag(find(screen, kv[0]), Float.parseFloat(by[0]), Float.parseFloat(by[1]));
             } else if (step.startsWith("click:text:")) {
                 TestBackend.clickText(screen, step.substring(11));
             } else if (step.startsWith("click:")) {
@@ -140,6 +155,10 @@ public class AppStart {
         Intent next;
         while ((next = shadowOf(screen).getNextStartedActivity()) != null) {
             boolean asked = shadowOf(screen).getNextStartedActivityForResult().requestCode >= 0;
+            if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) && asked) {
+                System.out.println("== the camera app takes a photo");
+                TestBackend.camera(stack.peek().get(), next);
+            }
             if (next.getComponent() == null) continue;
             System.out.println("== started " + next.getComponent().getClassName());
             ActivityController<? extends Activity> below = stack.peek();
@@ -247,6 +266,27 @@ public class AppStart {
 
         @Implementation
         protected void removeGpsStatusListener(GpsStatus.Listener listener) {
+        }
+    }
+
+    /** As the AMap location SDK on a phone, which looks each fix's street address up: its fixes carry -Dstart.address. */
+    @Implements(AMapLocationClient.class)
+    public static class Address {
+        @RealObject private AMapLocationClient client;
+
+        @Implementation
+        protected void setLocationListener(AMapLocationListener listener) {
+            String address = System.getProperty("start.address", "");
+            reflector(Client.class, client).setLocationListener(address.isEmpty() || listener == null ? listener : fix -> {
+                if (fix != null && fix.getErrorCode() == 0 && TextUtils.isEmpty(fix.getAddress())) fix.setAddress(address);
+                listener.onLocationChanged(fix);
+            });
+        }
+
+        @ForType(AMapLocationClient.class)
+        interface Client {
+            @Direct
+            void setLocationListener(AMapLocationListener listener);
         }
     }
 

@@ -308,15 +308,40 @@ public final class TestBackend {
      * the camera writes a picture to the file that the app named and hands it back as taken.
      */
     public static void photo(Activity screen, View tap) throws Exception {
-        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
         tap.performClick();
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        camera(screen, shadowOf(screen).getNextStartedActivityForResult().intent);
+    }
+
+    /** As the phone's camera app, asked by the screen: writes a picture to the file that the app named and hands it back as taken. */
+    public static void camera(Activity screen, Intent camera) throws Exception {
+        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
         android.net.Uri file = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file.getPath())) {
+        try (java.io.OutputStream out = "file".equals(file.getScheme()) ? new java.io.FileOutputStream(file.getPath())
+                : screen.getContentResolver().openOutputStream(file)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    /** As a person: presses the back key, which goes to the top window (a popup, a dialog, or the screen itself). */
+    public static void back(Activity screen) {
+        View top = windows(screen).get(0);
+        top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+    }
+
+    /** As a finger: drags across the view from its centre by (dx, dy) pixels, in ten moves over half a second. */
+    public static void drag(View view, float dx, float dy) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     /** As the phone's media provider: the camera's file, scanned, is given back under its own address. */
