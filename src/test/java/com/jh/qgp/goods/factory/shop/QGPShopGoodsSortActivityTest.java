@@ -62,11 +62,16 @@ public class QGPShopGoodsSortActivityTest {
         assertTrue(TestBackend.query("/api/v1/Commodities").contains("ShopId=a1&CategoryId=c11"));
     }
 
-    /** The shop's goods list (the search result) shows its sorts by their words; 价格 tapped turns red, as the chosen sort, and orders the list anew. */
+    /**
+     * The shop's goods list (the search result) shows its sorts and 切换显示 side by side, each word whole on the
+     * screen (issue 52: 切换显示 took the bar and the sorts were 0 px wide); each sort tapped by its word asks the
+     * server for the list in that order, 价格 turning red as the chosen sort; 切换显示 lays the goods one under another.
+     */
     @Test
-    public void aShopsGoodsListIsOrderedByThePriceTappedByItsWord() throws Exception {
+    public void aShopsGoodsListIsOrderedByTheSortTappedByItsWord() throws Exception {
         TestBackend.store("api/v1/Shops/a1/Categories", "[{\"id\":\"c1\",\"name\":\"Tea\",\"children\":[{\"id\":\"c11\",\"name\":\"Green\"}]}]");
-        TestBackend.store("api/v1/Commodities", "{\"items\":[{\"id\":\"g1\",\"appId\":\"a1\",\"name\":\"Sencha\",\"pic\":\"g1.png\",\"price\":\"12\",\"hasStock\":true}]}");
+        TestBackend.store("api/v1/Commodities", "{\"items\":[{\"id\":\"g1\",\"appId\":\"a1\",\"name\":\"Sencha\",\"pic\":\"g1.png\",\"price\":\"12\",\"hasStock\":true},"
+                + "{\"id\":\"g2\",\"appId\":\"a1\",\"name\":\"Matcha\",\"pic\":\"g2.png\",\"price\":\"15\",\"hasStock\":true}]}");
         TestBackend.login();
         new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
         Activity shop = TestBackend.next();
@@ -76,13 +81,36 @@ public class QGPShopGoodsSortActivityTest {
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(sorts.getWindow().getDecorView()).contains("Green")));
         QGPMenuTest.tap(sorts.getWindow().getDecorView(), "Green");
         Activity found = TestBackend.next();
-        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(found.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("综合", "奖品券", "销量", "价格", "切换显示", "Sencha"))));
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(found.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Sencha", "Matcha"))));
+        for (String word : new String[] {"综合", "奖品券", "销量", "价格", "切换显示"}) whole(found, word);
         android.widget.TextView price = (android.widget.TextView) TestBackend.findText(found.getWindow().getDecorView(), "价格");
         android.widget.TextView sales = (android.widget.TextView) TestBackend.findText(found.getWindow().getDecorView(), "销量");
         assertEquals(sales.getCurrentTextColor(), price.getCurrentTextColor());
-        TestBackend.clickText(found, "价格");
-        assertTrue(price.isSelected());
-        assertNotEquals(sales.getCurrentTextColor(), price.getCurrentTextColor()); // the chosen sort reads red
+        String[][] sortsSent = {{"奖品券", "SortingField=1&SortingDirection=1"}, {"销量", "SortingField=2&SortingDirection=-1"},
+                {"价格", "SortingField=3&SortingDirection=1"}, {"综合", "SortingField=0&SortingDirection=-1"}};
+        for (String[] sort : sortsSent) {
+            TestBackend.clickText(found, sort[0]);
+            assertTrue(sort[0], TestBackend.await(() -> TestBackend.query("/api/v1/Commodities").contains(sort[1])));
+            if (sort[0].equals("价格")) assertNotEquals(sales.getCurrentTextColor(), price.getCurrentTextColor()); // the chosen sort reads red
+        }
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(found.getWindow().getDecorView()).contains("Sencha")));
+        assertEquals(top(found, "Sencha"), top(found, "Matcha")); // two goods side by side
+        TestBackend.clickText(found, "切换显示");
+        assertTrue(TestBackend.await(() -> TestBackend.findText(found.getWindow().getDecorView(), "Matcha") == null
+                || top(found, "Sencha") < top(found, "Matcha"))); // one under the other, the second one below the screen's foot
+    }
+
+    /** As a person reads a word: shown whole on the screen, neither squeezed to nothing nor cut. */
+    private static void whole(Activity screen, String word) {
+        android.widget.TextView view = (android.widget.TextView) TestBackend.findText(screen.getWindow().getDecorView(), word);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(word + " is not shown whole", view != null && view.getGlobalVisibleRect(seen)
+                && seen.width() >= view.getPaint().measureText(word) && seen.height() >= view.getLineHeight());
+    }
+
+    private static int top(Activity screen, String word) {
+        int[] at = new int[2];
+        TestBackend.findText(screen.getWindow().getDecorView(), word).getLocationOnScreen(at);
+        return at[1];
     }
 }
