@@ -216,6 +216,36 @@ public class BusinessTest {
         assertTrue(TestBackend.shows(stores, "所属分局") && TestBackend.shows(stores, "检查状态"));
     }
 
+    /** 执法列表's 筛选: a store type's choices lie side by side under its name, on screen; 糕点店, tapped by its word, is what 确定 filters by. */
+    @Test
+    public void aLawFiltersSubTypeIsTappedByItsWordAndSent() throws Exception {
+        TestBackend.store(INSPECT + "GetInspectSearchParam", "{\"Content\":{\"StoreTypeList\":["
+                + "{\"Id\":\"t1\",\"Name\":\"餐饮服务\",\"ParentId\":\"00000000-0000-0000-0000-000000000000\"},"
+                + "{\"Id\":\"t11\",\"Name\":\"中餐馆\",\"ParentId\":\"t1\"},{\"Id\":\"t12\",\"Name\":\"糕点店\",\"ParentId\":\"t1\"}],"
+                + "\"LocationList\":[],\"ComInspectTypeList\":[]}}");
+        TestBackend.store("api/InspectEnforce/v2/GetEnforcingPatrolList", Steps.sample(PatrolLawListReturnDto.class));
+        TestBackend.clickText(TestBackend.home(), "执法列表");
+        PatrolStoreLawListActivity law = TestBackend.next();
+        TestBackend.clickText(law, "筛选");
+        assertTrue(TestBackend.await(() -> onScreen(law, "中餐馆") && onScreen(law, "糕点店")));
+        assertTrue(top(law, "糕点店") == top(law, "中餐馆") && top(law, "糕点店") > top(law, "餐饮服务"));
+        TestBackend.clickText(law, "糕点店");
+        TestBackend.clickText(law, "确定");
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/InspectEnforce/v2/GetEnforcingPatrolList").contains("\"SecondBusinessTypeIds\":[\"t12\"]")));
+    }
+
+    private static int top(android.app.Activity screen, String text) {
+        int[] at = new int[2];
+        for (android.view.View window : TestBackend.windows(screen)) {
+            android.view.View found = TestBackend.findText(window, text);
+            if (found != null) {
+                found.getLocationOnScreen(at);
+                return at[1];
+            }
+        }
+        throw new AssertionError("no text \"" + text + "\" shown");
+    }
+
     @Test
     public void patrolRecordsAreListedAndOneShownInDetail() throws Exception {
         TestBackend.store(INSPECT + "GetInspectRecordList", Steps.sample(PatrolRecordsDto.class));
