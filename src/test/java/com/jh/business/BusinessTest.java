@@ -234,6 +234,35 @@ public class BusinessTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/api/InspectEnforce/v2/GetEnforcingPatrolList").contains("\"SecondBusinessTypeIds\":[\"t12\"]")));
     }
 
+    /** 巡查门店's 筛选: the picked 检查状态 reads its word on its cell, as does the unpicked 全部 beside it. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPickedCheckStateStillShowsItsWord() throws Exception {
+        TestBackend.store(ASSIST + "StoreFilterNew", Steps.sample(PatrolStoreListReturnDto.class));
+        TestBackend.clickText(TestBackend.home(), "巡查门店");
+        PatrolStoreListActivity stores = TestBackend.next();
+        TestBackend.clickText(stores, "筛选");
+        TestBackend.clickText(stores, "已检查");
+        android.view.View states = stores.findViewById(R.id.check_recycleview);
+        assertTrue(reads(TestBackend.findText(states, "已检查")) && reads(TestBackend.findText(states, "全部")));
+    }
+
+    /** The word stands out from its cell as drawn: its darkest and lightest pixels differ at least 2:1 in luminance. */
+    private static boolean reads(android.view.View word) {
+        android.view.View cell = (android.view.View) word.getParent();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        cell.draw(new android.graphics.Canvas(drawn));
+        float dark = 1, light = 0;
+        for (int x = word.getLeft(); x < word.getRight(); x++) {
+            for (int y = word.getTop(); y < word.getBottom(); y++) {
+                float l = android.graphics.Color.luminance(drawn.getPixel(x, y));
+                dark = Math.min(dark, l);
+                light = Math.max(light, l);
+            }
+        }
+        return (light + 0.05f) / (dark + 0.05f) >= 2;
+    }
+
     private static int top(android.app.Activity screen, String text) {
         int[] at = new int[2];
         for (android.view.View window : TestBackend.windows(screen)) {
