@@ -216,6 +216,65 @@ public class BusinessTest {
         assertTrue(TestBackend.shows(stores, "所属分局") && TestBackend.shows(stores, "检查状态"));
     }
 
+    /** 执法列表's 筛选: a store type's choices lie side by side under its name, on screen; 糕点店, tapped by its word, is what 确定 filters by. */
+    @Test
+    public void aLawFiltersSubTypeIsTappedByItsWordAndSent() throws Exception {
+        TestBackend.store(INSPECT + "GetInspectSearchParam", "{\"Content\":{\"StoreTypeList\":["
+                + "{\"Id\":\"t1\",\"Name\":\"餐饮服务\",\"ParentId\":\"00000000-0000-0000-0000-000000000000\"},"
+                + "{\"Id\":\"t11\",\"Name\":\"中餐馆\",\"ParentId\":\"t1\"},{\"Id\":\"t12\",\"Name\":\"糕点店\",\"ParentId\":\"t1\"}],"
+                + "\"LocationList\":[],\"ComInspectTypeList\":[]}}");
+        TestBackend.store("api/InspectEnforce/v2/GetEnforcingPatrolList", Steps.sample(PatrolLawListReturnDto.class));
+        TestBackend.clickText(TestBackend.home(), "执法列表");
+        PatrolStoreLawListActivity law = TestBackend.next();
+        TestBackend.clickText(law, "筛选");
+        assertTrue(TestBackend.await(() -> onScreen(law, "中餐馆") && onScreen(law, "糕点店")));
+        assertTrue(top(law, "糕点店") == top(law, "中餐馆") && top(law, "糕点店") > top(law, "餐饮服务"));
+        TestBackend.clickText(law, "糕点店");
+        TestBackend.clickText(law, "确定");
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/InspectEnforce/v2/GetEnforcingPatrolList").contains("\"SecondBusinessTypeIds\":[\"t12\"]")));
+    }
+
+    /** 巡查门店's 筛选: the picked 检查状态 reads its word on its cell, as does the unpicked 全部 beside it. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPickedCheckStateStillShowsItsWord() throws Exception {
+        TestBackend.store(ASSIST + "StoreFilterNew", Steps.sample(PatrolStoreListReturnDto.class));
+        TestBackend.clickText(TestBackend.home(), "巡查门店");
+        PatrolStoreListActivity stores = TestBackend.next();
+        TestBackend.clickText(stores, "筛选");
+        TestBackend.clickText(stores, "已检查");
+        android.view.View states = stores.findViewById(R.id.check_recycleview);
+        assertTrue(reads(TestBackend.findText(states, "已检查")) && reads(TestBackend.findText(states, "全部")));
+    }
+
+    /** The word stands out from its cell as drawn: its darkest and lightest pixels differ at least 2:1 in luminance. */
+    private static boolean reads(android.view.View word) {
+        android.view.View cell = (android.view.View) word.getParent();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        cell.draw(new android.graphics.Canvas(drawn));
+        float dark = 1, light = 0;
+        for (int x = word.getLeft(); x < word.getRight(); x++) {
+            for (int y = word.getTop(); y < word.getBottom(); y++) {
+                float l = android.graphics.Color.luminance(drawn.getPixel(x, y));
+                dark = Math.min(dark, l);
+                light = Math.max(light, l);
+            }
+        }
+        return (light + 0.05f) / (dark + 0.05f) >= 2;
+    }
+
+    private static int top(android.app.Activity screen, String text) {
+        int[] at = new int[2];
+        for (android.view.View window : TestBackend.windows(screen)) {
+            android.view.View found = TestBackend.findText(window, text);
+            if (found != null) {
+                found.getLocationOnScreen(at);
+                return at[1];
+            }
+        }
+        throw new AssertionError("no text \"" + text + "\" shown");
+    }
+
     @Test
     public void patrolRecordsAreListedAndOneShownInDetail() throws Exception {
         TestBackend.store(INSPECT + "GetInspectRecordList", Steps.sample(PatrolRecordsDto.class));
