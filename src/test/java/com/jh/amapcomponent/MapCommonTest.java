@@ -136,6 +136,41 @@ public class MapCommonTest {
         assertTrue(word.getPaint().measureText("切换显示") <= word.getWidth() - word.getPaddingLeft() - word.getPaddingRight());
     }
 
+    /** Issue 52: 筛选's words read dark on its white panel; 全选 reads on its ground chosen and unchosen, which differ. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theFiltersWordsReadOnItsPanel() throws Exception {
+        TestBackend.login();
+        String stores = System.getProperty("backend.address") + "api/Map/GetStores";
+        TestBackend.store("api/MapConfig/GetMapList", "{\"IsSuccess\":true,\"Content\":{\"MapInfoList\":[{\"Id\":\"m1\",\"Name\":\"门店地图\",\"MapType\":1,"
+                + "\"IsDefault\":1,\"LayoutConfig\":{\"LayoutId\":\"storeGroup\",\"TopCenter\":[{\"Id\":\"2\"}],\"MiddleRight\":[{\"Id\":\"2\"}]},\"InterfaceAddress\":\"" + stores + "\","
+                + "\"MapBodyInfoList\":[{\"Id\":\"b1\",\"Name\":\"摊位\",\"DataConfig\":\"d1\"}],\"MapStoreTypeList\":[{\"StoreTypeId\":\"t1\",\"StoreTypeName\":\"餐饮\",\"MapSecondaryList\":[]}]}],\"EventInfoList\":[]}}");
+        TestBackend.store("api/Map/GetStores", "{\"Content\":{\"MapBodyId\":\"b1\",\"MapAnnotationList\":[]}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        TestBackend.clickText(TestBackend.home(), "地图");
+        MapCommonActivity map = TestBackend.next();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.85);
+        here.setLongitude(116.35);
+        shadowOf(gps).simulateLocation(here);
+        // the maps loaded (筛选 shows before them): their loading dialog gone
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/MapConfig/GetMapList") != null && !TestBackend.shows(map, "加载中...")));
+        TestBackend.clickText(map, "筛选");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(map, "餐饮")));
+        View panel = TestBackend.windows(map).get(0);
+        for (String word : new String[] {"摊位", "餐饮", "全选", "重置"}) {
+            double seen = TestBackend.contrast((TextView) TestBackend.findText(panel, word));
+            assertTrue(word + " " + seen, seen >= 3);
+        }
+        TextView all = panel.findViewById(R.id.bn_select_all);
+        int chosen = all.getCurrentTextColor();
+        TestBackend.clickText(map, "全选");
+        assertTrue(all.getCurrentTextColor() != chosen);
+        assertTrue(TestBackend.contrast(all) >= 3);
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {

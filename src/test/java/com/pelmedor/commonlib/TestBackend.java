@@ -271,6 +271,38 @@ public final class TestBackend {
         return null;
     }
 
+    /**
+     * As a person reads it: how far a shown word stands out from what its window draws under the
+     * middle of its first line (1 = not at all, 21 = black on white). Needs @GraphicsMode(NATIVE).
+     */
+    public static double contrast(TextView word) {
+        View root = word.getRootView();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(drawn);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        android.content.res.ColorStateList colours = word.getTextColors();
+        float radius = word.getShadowRadius(), dx = word.getShadowDx(), dy = word.getShadowDy();
+        int shadow = word.getShadowColor(), colour = word.getCurrentTextColor();
+        word.setTextColor(android.graphics.Color.TRANSPARENT); // the ground without the word
+        word.setShadowLayer(0, 0, 0, 0);
+        root.draw(canvas);
+        word.setTextColor(colours);
+        word.setShadowLayer(radius, dx, dy, shadow);
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        android.text.Layout line = word.getLayout();
+        int x = at[0] + word.getTotalPaddingLeft() + (int) ((line.getLineLeft(0) + line.getLineRight(0)) / 2) - word.getScrollX();
+        int y = at[1] + word.getTotalPaddingTop() + (line.getLineTop(0) + line.getLineBottom(0)) / 2 - word.getScrollY();
+        double a = luminance(drawn.getPixel(x, y)), b = luminance(colour);
+        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+    }
+
+    private static double luminance(int colour) {
+        double[] c = {android.graphics.Color.red(colour) / 255.0, android.graphics.Color.green(colour) / 255.0, android.graphics.Color.blue(colour) / 255.0};
+        for (int i = 0; i < 3; i++) c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
+    }
+
     private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private static Application servicesApp;
     private static int startId;
