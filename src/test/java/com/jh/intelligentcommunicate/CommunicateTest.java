@@ -195,8 +195,9 @@ public class CommunicateTest {
         assertFalse(field[0].isShown()); // the dialog closed
     }
 
-    /** 通知接收列表 on a light ground (issue 48): the stores and 再次通知 (on the pages after the first) read dark on it, 返回 white on a dark ground. */
+    /** 通知接收列表 on a light ground (issue 48): the stores and 再次通知 (on the pages after the first) read dark on it, 返回 white on a dark ground over its picture (issue 52). */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theReceiversScreenReadsOnItsLightGround() throws Exception {
         TestBackend.store(SV + "ReleaseDetail", "{\"IsSuccess\":true,\"title\":\"Fire drill\",\"content\":\"At ten\"}");
         TestBackend.store(SV + "ReceiveReleaseList", "{\"IsSuccess\":true,\"releaseId\":\"r1\",\"relaList\":[{\"storeId\":\"s1\",\"storeName\":\"Shop 1\",\"linkList\":[]}]}");
@@ -213,7 +214,7 @@ public class CommunicateTest {
         assertTrue(TestBackend.await(again::isShown));
         assertTrue(far(again.getCurrentTextColor(), ground));
         TextView back = (TextView) TestBackend.findText(receivers.getWindow().getDecorView(), "返回");
-        assertTrue(far(back.getCurrentTextColor(), ((android.graphics.drawable.ColorDrawable) ((View) back.getParent()).getBackground()).getColor()));
+        assertTrue(TestBackend.contrast(back) >= 3);
     }
 
     /** Whether two colours' brightness lies far enough apart for words of the one to read on the other. */
