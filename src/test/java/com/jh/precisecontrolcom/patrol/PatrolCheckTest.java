@@ -51,7 +51,9 @@ public class PatrolCheckTest {
         return InspectMenuTest.openFromMenu("inspect_patrol");
     }
 
+    /** The check classes' tab reads dark on its white bar (issue 52: white on white before). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPatrolOfTheUsersStoreListsItsCheckOptionsAndWantsSignaturesBeforeSubmitting() throws Exception {
         Activity photo = patrolPhoto();
         assertTrue(TestBackend.body("/api/Inspect/GetInspectOptionList").contains("\"StoreId\":\"s1\""));
@@ -62,6 +64,7 @@ public class PatrolCheckTest {
         PatrolCheckOptionListActivity list = TestBackend.next();
         RecyclerView options = list.findViewById(R.id.option_recyclerview);
         assertEquals(2, options.getAdapter().getItemCount());
+        assertTrue(TestBackend.contrast((TextView) TestBackend.findText(list.findViewById(R.id.tablayout), "Kitchen")) >= 3);
 
         TestBackend.settle(600);
         list.findViewById(R.id.option_submit).performClick();
