@@ -99,6 +99,7 @@ public class AppStart {
         camera.activityInfo.packageName = "camera";
         camera.activityInfo.name = "camera.Shoot";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Robolectric.setupContentProvider(TestBackend.MediaScanner.class, android.provider.MediaStore.AUTHORITY); // and its media provider
         new Handler(Looper.getMainLooper()).post(new Runnable() { // the GPS, on: a fix every second
             @Override public void run() {
                 gps();
@@ -113,7 +114,7 @@ public class AppStart {
         show(screen, shot++);
         screen = follow(screen, shot++);
         String steps = System.getProperty("start.steps", "");
-        for (String step : steps.split(",")) {
+        for (String step : steps.split(",(?![-0-9])")) { // a drag's ",DY" stays in its step
             if (step.isEmpty()) continue;
             System.out.println("== step " + step);
             String[] kv = step.substring(step.indexOf(':') + 1).split("=", 2);
@@ -158,6 +159,8 @@ public class AppStart {
             if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) && asked) {
                 System.out.println("== the camera app takes a photo");
                 TestBackend.camera(stack.peek().get(), next);
+                settle();
+                show(stack.peek().get(), shot); // the screen with the photo handed back
             }
             if (next.getComponent() == null) continue;
             System.out.println("== started " + next.getComponent().getClassName());

@@ -308,13 +308,13 @@ public final class TestBackend {
      * the camera writes a picture to the file that the app named and hands it back as taken.
      */
     public static void photo(Activity screen, View tap) throws Exception {
+        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
         tap.performClick();
         camera(screen, shadowOf(screen).getNextStartedActivityForResult().intent);
     }
 
     /** As the phone's camera app, asked by the screen: writes a picture to the file that the app named and hands it back as taken. */
     public static void camera(Activity screen, Intent camera) throws Exception {
-        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
         android.net.Uri file = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         try (java.io.OutputStream out = "file".equals(file.getScheme()) ? new java.io.FileOutputStream(file.getPath())
                 : screen.getContentResolver().openOutputStream(file)) {
