@@ -99,6 +99,7 @@ public class FoodsOriginTest {
     public void aPurchaseIsSubmittedWithTheChosenFoodAndUnit() throws Exception {
         TestBackend.store(SV + "GetMeasureUnits", "{\"IsSuccess\":\"true\",\"Content\":[\"kg\",\"box\"]}");
         TestBackend.store(SV + "PurchaseMarterial", "{\"IsSuccess\":\"true\",\"Message\":\"saved\"}");
+        TestBackend.store(UPLOAD, "\"2026/12/voucher.jpg\"");
         FoodsPurchaseManagerActivity records = open("原料采购");
         TestBackend.clickText(records, "添加"); // the title's add, by its word
         FoodsPurchaseAddActivity add = TestBackend.next();
@@ -128,13 +129,14 @@ public class FoodsOriginTest {
         TestBackend.clickText(units, "kg");
         pickedFor(add, units);
 
+        photo(add, R.id.foods_pingzheng_grid); // the voucher, taken with the camera app
         ((EditText) add.findViewById(R.id.foods_jh_danjia)).setText("2.5");
         ((EditText) add.findViewById(R.id.foods_jh_shuliang)).setText("4");
         ((EditText) add.findViewById(R.id.foods_jh_zongjia)).setText("10");
         add.findViewById(R.id.foods_submit).performClick();
         assertTrue(toast("saved"));
         String sent = TestBackend.body("/" + SV + "PurchaseMarterial");
-        assertTrue(sent, sent.contains("\"FoodName\":\"Rice\"") && sent.contains("\"Unit\":\"kg\"") && sent.contains("st1"));
+        assertTrue(sent, sent.contains("\"FoodName\":\"Rice\"") && sent.contains("\"Unit\":\"kg\"") && sent.contains("st1") && sent.contains("2026/12/voucher.jpg"));
     }
 
     @Test

@@ -31,7 +31,7 @@ public class LivePlayerTest {
     }
 
     @Test
-    public void storeLivesListTheStoresCameras() throws Exception {
+    public void storeLivesListTheStoresCamerasAndBackLeavesFullScreen() throws Exception {
         TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
                 "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"isFormal\":\"1\"}]}");
         TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSv.svc/getStoreEquipmentList", "{\"IsSuccess\":true,\"datas\":["
@@ -41,6 +41,12 @@ public class LivePlayerTest {
         LiveMenu.click("liveStoreLives");
         LiveStoreVideoListActivity lives = TestBackend.next();
         assertTrue(TestBackend.await(() -> LiveMenu.texts(lives).containsAll(Arrays.asList("门口", "后厨"))));
+        TestBackend.clickText(lives, "确定"); // on mobile data the player asks first
+        TestBackend.clickText(lives, "全屏"); // the first camera's, by its word
+        View title = lives.findViewById(R.id.titlebar_file);
+        assertTrue(!title.isShown() && !TestBackend.shows(lives, "后厨"));
+        TestBackend.back(lives); // the back key leaves full screen and keeps the list
+        assertTrue(!lives.isFinishing() && title.isShown() && TestBackend.shows(lives, "后厨"));
     }
 
     @Test
@@ -128,19 +134,11 @@ public class LivePlayerTest {
         assertTrue(times.isShowing() && TestBackend.shows(playBack, "确认"));
         View hours = times.findViewById(R.id.id_start_h), minutes = times.findViewById(R.id.id_start_m);
         assertTrue(hours.isShown() && hours.getHeight() > 0 && minutes.getWidth() > 0 && hours.getRight() <= minutes.getLeft()); // side by side
-        drag(hours, 9); // as a finger: the hour wheel up by nine rows, to 09
-        drag(minutes, 5); // and the minutes to 05
+        float row = 40 * hours.getResources().getDisplayMetrics().density; // a wheel's row is 40dp high
+        TestBackend.drag(hours, 0, -9 * row); // as a finger: the hour wheel up by nine rows, to 09
+        TestBackend.drag(minutes, 0, -5 * row); // and the minutes to 05
         TestBackend.clickText(playBack, "确认");
         assertTrue(!times.isShowing() && TestBackend.shows(playBack, "09:05:00")); // the playback moves to the picked time
-    }
-
-    /** As a finger on a wheel: pressed at its middle and moved up by the given number of its 40dp rows, then lifted. */
-    private static void drag(View wheel, int rows) {
-        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, up = rows * 40 * wheel.getResources().getDisplayMetrics().density;
-        long t = android.os.SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, x, y - up, 0));
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y - up, 0));
     }
 
     @Test
