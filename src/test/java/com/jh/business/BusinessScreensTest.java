@@ -223,9 +223,9 @@ public class BusinessScreensTest {
         Steps.locate(39.9, 116.4, "北京路1号");
         Steps.photograph(); // the start photo
         assertTrue(Steps.texts(input), Steps.shows(input, "添加照片")); // the photos' add tile, by its word
-        input.findViewById(R.id.patrol_dianpu_line).performClick();
+        TestBackend.clickText(input, "被检查单位");
         com.jh.business.activity.PatrolShopListActivity units = TestBackend.next();
-        Steps.item(units, R.id.patrol_shop_list, 0);
+        TestBackend.clickText(units, "好味餐馆");
         Steps.back(input, units);
         // the second item found wanting: the rules give the result and its handling
         TestBackend.tap(TestBackend.findText(((android.widget.ListView) input.findViewById(R.id.patrol_list)).getChildAt(1), "状态"));
@@ -256,14 +256,9 @@ public class BusinessScreensTest {
     private static void sign(android.app.Activity patrol, int line) throws Exception {
         patrol.findViewById(line).performClick();
         com.jh.signature.activity.SignatureActivity sign = TestBackend.next();
-        android.view.View pad = sign.findViewById(R.id.sign_view);
-        long t = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 120, 80, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 120, 80, 0));
-        TestBackend.settle(1100); // the save button takes one tap a second
-        sign.findViewById(R.id.sign_save).performClick();
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBackend.drag(sign.findViewById(R.id.sign_view), 120, 60); // a finger across the pad
+        TestBackend.clickText(sign, "保存");
+        TestBackend.clickText(sign, "确定");
         if (!TestBackend.await(sign::isFinishing)) throw new AssertionError("not signed");
         TestBackend.await(() -> TestBackend.runServices() > 0);
         TestBackend.settle(1000);

@@ -151,11 +151,68 @@ public class SelfInspectTest {
 
     /** 新建 on the calendar while today's report r1 is open: the report, its item 后厨 to be signed by 负责人. */
     private static PatrolCheckSelfReportActivity todaysReport(PatrolCheckCalendarActivity calendar) throws Exception {
+        askTodaysReport(calendar);
+        return Steps.opened();
+    }
+
+    /** 新建 on the calendar while today's report r1 is open: the app asks to open it. */
+    private static void askTodaysReport(PatrolCheckCalendarActivity calendar) throws Exception {
         TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetUnCompletedOfSelfInspectReform", "{\"IsSuccess\":true,\"Data\":\"r1\"}");
         TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetSelfInspectReformInfo", "{\"IsSuccess\":true,\"Content\":{\"StoreName\":\"好味餐馆\","
                 + "\"YearTimes\":\"3\",\"InsOpts\":[{\"Id\":\"o1\",\"Text\":\"后厨\",\"Status\":\"0\"}],\"ReformSignature\":[{\"RoleName\":\"负责人\"}],\"AuthUserProfile\":[]}}");
         TestBackend.clickText(calendar, "新建");
-        return Steps.opened();
+    }
+
+    /**
+     * Today's report (issue 51): once the place is known the watermark camera takes the report's photo; the item's remark and
+     * signature and 负责人's opinion and signature, drawn by a finger on the pad that its tile opens, are saved by 保存.
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = Steps.PictureCamera.class)
+    public void todaysReportIsPhotographedSignedAndSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/photo1.jpg\"");
+        String save = "Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/SaveSelfInspectReformInfo";
+        TestBackend.store(save, "{\"IsSuccess\":true,\"Message\":\"\"}");
+        askTodaysReport(calendar()); // the report, opened as the phone does, to be closed as it does
+        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        org.robolectric.android.controller.ActivityController<PatrolCheckSelfReportActivity> shown = org.robolectric.Robolectric.buildActivity(
+                PatrolCheckSelfReportActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        PatrolCheckSelfReportActivity report = shown.get();
+        Steps.locate(39.9, 116.4, "北京路1号");
+        Steps.photograph();
+        TestBackend.clickText(report, "签名"); // the item's
+        sign(report);
+        TestBackend.clickText(report, "后厨");
+        ((android.widget.EditText) TestBackend.windows(report).get(0).findViewById(R.id.check_pow_text)).setText("已拖地并消毒");
+        TestBackend.clickText(report, "保存"); // the editor's
+        TestBackend.tap(report.findViewById(R.id.report_sign)); // 负责人签字's tile
+        sign(report);
+        ((android.widget.EditText) report.findViewById(R.id.report_des)).setText("同意");
+        TestBackend.clickText(report, "保存");
+        assertTrue(toast("保存成功"));
+        String sent = TestBackend.body("/" + save);
+        assertTrue(sent, sent.contains("\"Remark\":\"已拖地并消毒\"") && sent.contains("\"RoleName\":\"负责人\"") && sent.contains("\"Remark\":\"同意\"")
+                && sent.contains("\"profiles\":[\"http") && sent.contains("\"Id\":\"r1\""));
+        shown.pause().stop().destroy(); // as the phone, the saved report closes: its signatures no longer reach a later report
+    }
+
+    /** As a person: draws a signature on the pad that the report opened, saves it, and waits until its tile is uploaded (no upload bar). */
+    private static void sign(PatrolCheckSelfReportActivity report) throws Exception {
+        com.jh.signature.activity.SignatureActivity pad = TestBackend.next();
+        TestBackend.drag(pad.findViewById(R.id.sign_view), 120, 60);
+        TestBackend.clickText(pad, "保存");
+        TestBackend.clickText(pad, "确定");
+        assertTrue(pad.isFinishing());
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && !uploading(report.getWindow().getDecorView())));
+    }
+
+    private static boolean uploading(android.view.View view) {
+        if (view instanceof android.widget.ProgressBar) return view.isShown();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (uploading(((android.view.ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** Today's report (issue 47): a tap on an item's text opens its remark's editor, on a ground of its own; the remark saved shows under the item. */
