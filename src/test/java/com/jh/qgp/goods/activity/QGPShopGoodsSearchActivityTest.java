@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.jh.qgp.QGPMenuTest;
 import com.jh.qgp.goods.factory.shop.QGPShopGoodsSortActivity;
+import com.jh.qgp.goods.factory.shop.QGPShopGoodsSortActivityTest;
 import com.jh.qgp.goods.impl.GoodsShowInterfaceImpl;
 import com.jh.qgp.goodsinterface.dto.ShopGoodsListTransInfo;
 import com.pelmedor.commonlib.R;
@@ -33,7 +34,7 @@ public class QGPShopGoodsSearchActivityTest {
         QGPMenuTest.closeAll();
     }
 
-    /** The shop's search title opens the goods search; the typed text lists the shop's goods found, whose sort button opens the shop's categories. */
+    /** The shop's search title opens the goods search; the typed text lists the shop's goods found under a title bar of 返回, the word, 清除 and 分类, whose 分类 opens the shop's categories. */
     @Test
     public void searchFromTheShopListsTheGoodsFoundAndItsSortButtonOpensTheCategories() throws Exception {
         TestBackend.store("api/v1/Commodities", "{\"items\":[{\"id\":\"g1\",\"appId\":\"a1\",\"name\":\"Sencha\",\"pic\":\"g1.png\",\"price\":\"12\",\"hasStock\":true},"
@@ -48,6 +49,7 @@ public class QGPShopGoodsSearchActivityTest {
         Activity found = TestBackend.next();
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(found.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("tea", "Sencha", "Matcha"))));
         assertTrue(TestBackend.query("/api/v1/Commodities").contains("ShopId=a1&Key=tea"));
+        QGPShopGoodsSortActivityTest.inARow(found, "返回", "tea", "清除", "分类"); // the title bar reads left to right
         TestBackend.clickText(found, "分类");
         assertEquals(QGPShopGoodsSortActivity.class, TestBackend.next().getClass());
     }

@@ -31,7 +31,11 @@ public class QGPShopGoodsSortActivityTest {
         QGPMenuTest.closeAll();
     }
 
-    /** A shop's first goods page (as a coupon opens it) lists the shop's categories from its sort button. */
+    /**
+     * A shop's first goods page (as a coupon opens it): 返回, the search bar and 分类 side by side at the top, the shop's
+     * header (its name, 自营, 关注) under them and above the tabs and the list (it lay at the foot, over the list);
+     * it lists the shop's categories from its sort button.
+     */
     @Test
     public void aShopsSortButtonListsItsCategories() throws Exception {
         TestBackend.store("api/v1/Shops/a1/Categories", "[{\"id\":\"c1\",\"name\":\"Tea\",\"children\":[{\"id\":\"c11\",\"name\":\"Green\"}]},"
@@ -39,6 +43,10 @@ public class QGPShopGoodsSortActivityTest {
         TestBackend.login();
         new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
         Activity shop = TestBackend.next();
+        inARow(shop, "返回", "搜索店铺商品", "分类");
+        whole(shop, "关注"); // the header's button, beside the shop's name
+        assertTrue("关注 is not between the title bar and the tabs",
+                seen(shop, "搜索店铺商品").bottom <= seen(shop, "关注").top && seen(shop, "关注").bottom <= seen(shop, "首页").top);
         TestBackend.clickText(shop, "分类");
         Activity sorts = TestBackend.next();
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(sorts.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("全部商品", "Tea", "Green", "Cups"))));
@@ -60,6 +68,8 @@ public class QGPShopGoodsSortActivityTest {
         Activity found = TestBackend.next();
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(found.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Sencha", "Matcha"))));
         assertTrue(TestBackend.query("/api/v1/Commodities").contains("ShopId=a1&CategoryId=c11"));
+        inARow(found, "返回", "清除", "分类"); // the title bar, above the goods
+        assertTrue(seen(found, "分类").bottom <= seen(found, "Sencha").top);
     }
 
     /**
@@ -106,6 +116,24 @@ public class QGPShopGoodsSortActivityTest {
         android.graphics.Rect seen = new android.graphics.Rect();
         assertTrue(word + " is not shown whole", view != null && view.getGlobalVisibleRect(seen)
                 && seen.width() >= view.getPaint().measureText(word) && seen.height() >= view.getLineHeight());
+    }
+
+    /** As a person reads a bar: each word whole, in one row with the word before it and to its right, not over it. */
+    public static void inARow(Activity screen, String... words) {
+        android.graphics.Rect before = null;
+        for (String word : words) {
+            whole(screen, word);
+            android.graphics.Rect at = seen(screen, word);
+            assertTrue(word + " does not stand right of the word before it", before == null
+                    || before.right <= at.left && at.top < before.bottom && before.top < at.bottom);
+            before = at;
+        }
+    }
+
+    private static android.graphics.Rect seen(Activity screen, String word) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        TestBackend.findText(screen.getWindow().getDecorView(), word).getGlobalVisibleRect(seen);
+        return seen;
     }
 
     private static int top(Activity screen, String word) {
