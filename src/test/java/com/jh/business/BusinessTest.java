@@ -234,6 +234,34 @@ public class BusinessTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/api/InspectEnforce/v2/GetEnforcingPatrolList").contains("\"SecondBusinessTypeIds\":[\"t12\"]")));
     }
 
+    /** 巡查门店's 筛选: 食品销售 shows under 餐饮服务 and, tapped by its word, is the type that 确定 sends, with 未检查 that the panel scrolls to; 重置 clears it again. */
+    @Test
+    public void theStoreFiltersSecondTypeIsTappedByItsWordAndSent() throws Exception {
+        TestBackend.store(ASSIST + "StoreFilterNew", Steps.sample(PatrolStoreListReturnDto.class));
+        TestBackend.store(ASSIST + "GetStoreAllType", "{\"Content\":["
+                + "{\"Id\":\"t1\",\"Name\":\"餐饮服务\",\"ParentId\":\"00000000-0000-0000-0000-000000000000\"},{\"Id\":\"t11\",\"Name\":\"中餐馆\",\"ParentId\":\"t1\"},"
+                + "{\"Id\":\"t2\",\"Name\":\"食品销售\",\"ParentId\":\"00000000-0000-0000-0000-000000000000\"},{\"Id\":\"t21\",\"Name\":\"超市\",\"ParentId\":\"t2\"}]}");
+        TestBackend.store(ASSIST + "GetAllLocations", "{\"Content\":[{\"Code\":\"l1\",\"Name\":\"东城分局\",\"Level\":\"1\"},{\"Code\":\"l2\",\"Name\":\"西城分局\",\"Level\":\"1\"}]}");
+        TestBackend.clickText(TestBackend.home(), "巡查门店");
+        PatrolStoreListActivity stores = TestBackend.next();
+        TestBackend.clickText(stores, "筛选");
+        assertTrue(TestBackend.await(() -> onScreen(stores, "食品销售")));
+        TestBackend.clickText(stores, "食品销售");
+        assertTrue(onScreen(stores, "超市") && onScreen(stores, "重置") && onScreen(stores, "确定"));
+        TestBackend.drag(stores.findViewById(R.id.store_choice_fragment), 0, -300); // the panel scrolls to its last choice
+        assertTrue(TestBackend.await(() -> onScreen(stores, "未检查")));
+        TestBackend.clickText(stores, "未检查");
+        TestBackend.clickText(stores, "确定");
+        String path = "/" + ASSIST + "StoreFilterNew";
+        assertTrue(TestBackend.await(() -> TestBackend.body(path).contains("\"StoreTypeId\":\"t2\",\"StoreTypeLevel\":\"1\"")
+                && TestBackend.body(path).contains("\"InspectEnum\":\"1\"")));
+        TestBackend.clickText(stores, "筛选");
+        TestBackend.clickText(stores, "重置");
+        assertFalse(TestBackend.shows(stores, "超市")); // 食品销售 no longer picked, its choices folded
+        TestBackend.clickText(stores, "确定");
+        assertTrue(TestBackend.await(() -> TestBackend.body(path).contains("\"StoreTypeId\":\"\",\"StoreTypeLevel\":\"0\"")));
+    }
+
     /** 巡查门店's 筛选: the picked 检查状态 reads its word on its cell, as does the unpicked 全部 beside it. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
