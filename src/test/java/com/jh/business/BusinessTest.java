@@ -216,12 +216,18 @@ public class BusinessTest {
         assertTrue(TestBackend.shows(stores, "所属分局") && TestBackend.shows(stores, "检查状态"));
     }
 
-    /** 执法列表's 筛选: a store type's choices lie side by side under its name, on screen; 糕点店, tapped by its word, is what 确定 filters by. */
+    /**
+     * 执法列表's 筛选: a store type's choices lie side by side under its name, on screen; the row that
+     * runs past the panel's edge shows its scroll bar and, dragged, brings 饮品店 in; 糕点店 and 饮品店,
+     * tapped by their words, are what 确定 filters by.
+     */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aLawFiltersSubTypeIsTappedByItsWordAndSent() throws Exception {
         TestBackend.store(INSPECT + "GetInspectSearchParam", "{\"Content\":{\"StoreTypeList\":["
                 + "{\"Id\":\"t1\",\"Name\":\"餐饮服务\",\"ParentId\":\"00000000-0000-0000-0000-000000000000\"},"
-                + "{\"Id\":\"t11\",\"Name\":\"中餐馆\",\"ParentId\":\"t1\"},{\"Id\":\"t12\",\"Name\":\"糕点店\",\"ParentId\":\"t1\"}],"
+                + "{\"Id\":\"t11\",\"Name\":\"中餐馆\",\"ParentId\":\"t1\"},{\"Id\":\"t12\",\"Name\":\"糕点店\",\"ParentId\":\"t1\"},"
+                + "{\"Id\":\"t13\",\"Name\":\"饮品店\",\"ParentId\":\"t1\"}],"
                 + "\"LocationList\":[],\"ComInspectTypeList\":[]}}");
         TestBackend.store("api/InspectEnforce/v2/GetEnforcingPatrolList", Steps.sample(PatrolLawListReturnDto.class));
         TestBackend.clickText(TestBackend.home(), "执法列表");
@@ -230,8 +236,51 @@ public class BusinessTest {
         assertTrue(TestBackend.await(() -> onScreen(law, "中餐馆") && onScreen(law, "糕点店")));
         assertTrue(top(law, "糕点店") == top(law, "中餐馆") && top(law, "糕点店") > top(law, "餐饮服务"));
         TestBackend.clickText(law, "糕点店");
+        android.view.View drinks = TestBackend.findText(law.getWindow().getDecorView(), "饮品店");
+        android.view.View row = (android.view.View) drinks.getParent().getParent();
+        assertTrue(!wholly(drinks) && barShows(row));
+        TestBackend.drag(row, -250, 0);
+        assertTrue(TestBackend.await(() -> wholly(drinks)));
+        TestBackend.clickText(law, "饮品店");
         TestBackend.clickText(law, "确定");
-        assertTrue(TestBackend.await(() -> TestBackend.body("/api/InspectEnforce/v2/GetEnforcingPatrolList").contains("\"SecondBusinessTypeIds\":[\"t12\"]")));
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/InspectEnforce/v2/GetEnforcingPatrolList").contains("\"SecondBusinessTypeIds\":[\"t12\",\"t13\"]")));
+    }
+
+    /** 执法列表's 筛选, longer than the screen: dragged, the panel brings its last store type in. */
+    @Test
+    public void theLawFilterScrollsToItsLastType() throws Exception {
+        StringBuilder types = new StringBuilder();
+        for (String type : new String[] {"餐饮服务", "食品销售", "食品生产", "特殊食品", "小作坊"}) {
+            types.append(types.length() > 0 ? "," : "").append("{\"Id\":\"").append(type).append("\",\"Name\":\"").append(type)
+                    .append("\",\"ParentId\":\"00000000-0000-0000-0000-000000000000\"},{\"Id\":\"").append(type).append("1\",\"Name\":\"")
+                    .append(type).append("一\",\"ParentId\":\"").append(type).append("\"}");
+        }
+        TestBackend.store(INSPECT + "GetInspectSearchParam", "{\"Content\":{\"StoreTypeList\":[" + types + "],\"LocationList\":[],\"ComInspectTypeList\":[]}}");
+        TestBackend.store("api/InspectEnforce/v2/GetEnforcingPatrolList", Steps.sample(PatrolLawListReturnDto.class));
+        TestBackend.clickText(TestBackend.home(), "执法列表");
+        PatrolStoreLawListActivity law = TestBackend.next();
+        TestBackend.clickText(law, "筛选");
+        assertTrue(TestBackend.await(() -> onScreen(law, "餐饮服务")));
+        TestBackend.drag(law.findViewById(R.id.store_choice_fragment), 0, -300);
+        assertTrue(TestBackend.await(() -> onScreen(law, "小作坊") && onScreen(law, "小作坊一")));
+    }
+
+    /** The whole view is in the screen's visible area. */
+    private static boolean wholly(android.view.View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth();
+    }
+
+    /** The row draws its scroll bar in the strip under its choices (the row has no ground of its own). */
+    private static boolean barShows(android.view.View row) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(row.getWidth(), row.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        row.draw(new android.graphics.Canvas(drawn));
+        for (int x = 0; x < row.getWidth(); x++) {
+            for (int y = row.getHeight() - row.getPaddingBottom(); y < row.getHeight(); y++) {
+                if (android.graphics.Color.alpha(drawn.getPixel(x, y)) > 0) return true;
+            }
+        }
+        return false;
     }
 
     /** 巡查门店's 筛选: 食品销售 shows under 餐饮服务 and, tapped by its word, is the type that 确定 sends, with 未检查 that the panel scrolls to; 重置 clears it again. */
