@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.model.NaviLatLng;
@@ -136,7 +139,11 @@ public class MapCommonTest {
         assertTrue(word.getPaint().measureText("切换显示") <= word.getWidth() - word.getPaddingLeft() - word.getPaddingRight());
     }
 
-    /** Issue 52: 筛选's words read dark on its white panel; 全选 reads on its ground chosen and unchosen, which differ. */
+    /**
+     * Issue 52: 筛选's words read dark on its white panel; 全选 reads on its ground chosen and unchosen, which differ.
+     * Every body choice, store type and sub-type shows whole beside its 选择 (a type's 全选), which reads chosen and
+     * unchosen; the chosen ones are the stores that the map asks for once 确定 is tapped.
+     */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theFiltersWordsReadOnItsPanel() throws Exception {
@@ -144,7 +151,9 @@ public class MapCommonTest {
         String stores = System.getProperty("backend.address") + "api/Map/GetStores";
         TestBackend.store("api/MapConfig/GetMapList", "{\"IsSuccess\":true,\"Content\":{\"MapInfoList\":[{\"Id\":\"m1\",\"Name\":\"门店地图\",\"MapType\":1,"
                 + "\"IsDefault\":1,\"LayoutConfig\":{\"LayoutId\":\"storeGroup\",\"TopCenter\":[{\"Id\":\"2\"}],\"MiddleRight\":[{\"Id\":\"2\"}]},\"InterfaceAddress\":\"" + stores + "\","
-                + "\"MapBodyInfoList\":[{\"Id\":\"b1\",\"Name\":\"摊位\",\"DataConfig\":\"d1\"}],\"MapStoreTypeList\":[{\"StoreTypeId\":\"t1\",\"StoreTypeName\":\"餐饮\",\"MapSecondaryList\":[]}]}],\"EventInfoList\":[]}}");
+                + "\"MapBodyInfoList\":[{\"Id\":\"b1\",\"Name\":\"摊位\",\"DataConfig\":\"d1\"},{\"Id\":\"b2\",\"Name\":\"门店\",\"DataConfig\":\"d2\",\"IsSelect\":false}],"
+                + "\"MapStoreTypeList\":[{\"StoreTypeId\":\"t1\",\"StoreTypeName\":\"餐饮\",\"MapSecondaryList\":[{\"StoreTypeId\":\"t11\",\"StoreTypeName\":\"快餐\"},"
+                + "{\"StoreTypeId\":\"t12\",\"StoreTypeName\":\"火锅\"}]},{\"StoreTypeId\":\"t2\",\"StoreTypeName\":\"超市\",\"IsSelect\":false,\"MapSecondaryList\":[]}]}],\"EventInfoList\":[]}}");
         TestBackend.store("api/Map/GetStores", "{\"Content\":{\"MapBodyId\":\"b1\",\"MapAnnotationList\":[]}}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -164,11 +173,39 @@ public class MapCommonTest {
             double seen = TestBackend.contrast((TextView) TestBackend.findText(panel, word));
             assertTrue(word + " " + seen, seen >= 3);
         }
+        for (String word : new String[] {"摊位", "门店", "快餐", "火锅"}) controlBeside(panel, word, "选择");
+        controlBeside(panel, "餐饮", "全选");
+        double unchosen = TestBackend.contrast(controlBeside(panel, "门店", "选择"));
+        TestBackend.tap(controlBeside(panel, "门店", "选择"));
+        TestBackend.tap(controlBeside(panel, "快餐", "选择"));
+        TestBackend.tap(controlBeside(panel, "超市", "全选"));
+        TestBackend.settle(500);
+        double picked = TestBackend.contrast(controlBeside(panel, "门店", "选择"));
+        assertTrue(unchosen + " " + picked, unchosen >= 3 && picked >= 3 && picked != unchosen);
+        TestBackend.clickText(map, "确定");
+        File log = new File(TestBackend.folder(), "requests.log");
+        assertTrue(TestBackend.await(() -> Files.readAllLines(log.toPath()).stream().anyMatch(line -> line.contains("\"MapBodyId\":\"b2\""))));
+        String asked = Files.readAllLines(log.toPath()).stream().filter(line -> line.contains("\"MapBodyId\":\"b2\"")).findFirst().get();
+        assertTrue(asked, asked.startsWith("POST\t/api/Map/GetStores") && asked.contains("\"StoreTypeId\":\"t2\"") && !asked.contains("\"StoreTypeId\":\"t11\""));
+
+        assertTrue(TestBackend.await(() -> !TestBackend.shows(map, "加载中...")));
+        TestBackend.clickText(map, "筛选");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(map, "餐饮")));
+        panel = TestBackend.windows(map).get(0);
         TextView all = panel.findViewById(R.id.bn_select_all);
         int chosen = all.getCurrentTextColor();
         TestBackend.clickText(map, "全选");
         assertTrue(all.getCurrentTextColor() != chosen);
         assertTrue(TestBackend.contrast(all) >= 3);
+    }
+
+    /** The control (选择, 全选) beside the word in its row, wholly on the panel. */
+    private static TextView controlBeside(View panel, String word, String control) {
+        View row = (View) TestBackend.findText(panel, word).getParent();
+        TextView found = (TextView) TestBackend.findText(row, control);
+        Rect seen = new Rect();
+        assertTrue(word, found != null && found.getGlobalVisibleRect(seen) && seen.height() == found.getHeight());
+        return found;
     }
 
     private static View findText(View view, String text) {
