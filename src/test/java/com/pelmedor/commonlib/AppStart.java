@@ -113,7 +113,7 @@ public class AppStart {
         show(screen, shot++);
         screen = follow(screen, shot++);
         String steps = System.getProperty("start.steps", "");
-        for (String step : steps.split(",")) {
+        for (String step : steps.split(",(?!-?[0-9.]+(,|$))")) { // a drag's DX,DY stay together
             if (step.isEmpty()) continue;
             System.out.println("== step " + step);
             String[] kv = step.substring(step.indexOf(':') + 1).split("=", 2);

@@ -316,6 +316,11 @@ public final class TestBackend {
     public static void camera(Activity screen, Intent camera) throws Exception {
         Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
         android.net.Uri file = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (file == null) { // no file named: the camera app hands the picture back in the result ("data")
+            shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent()
+                    .putExtra("data", android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)));
+            return;
+        }
         try (java.io.OutputStream out = "file".equals(file.getScheme()) ? new java.io.FileOutputStream(file.getPath())
                 : screen.getContentResolver().openOutputStream(file)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
