@@ -103,6 +103,66 @@ public class PatrolTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPatrolCarriesItsItemsPhotosAndBothSignaturesToItsRecordPage() throws Exception {
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/sign.png\"");
+        java.io.ByteArrayOutputStream picture = new java.io.ByteArrayOutputStream(); // what the file server gives back
+        android.graphics.Bitmap.createBitmap(160, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, picture);
+        java.nio.file.Files.write(new java.io.File(TestBackend.folder(), "Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/GetFile.json").toPath(), picture.toByteArray());
+        TestBackend.store(INSPECT + "Save", "{\"IsSuccess\":\"true\",\"Message\":\"\"}");
+        PatrolInputActivity input = unitChosen();
+        Steps.item(input, R.id.patrol_list, 1); // 环境卫生 found wanting
+        PatrolCheckItemActivity item = TestBackend.next();
+        item.findViewById(R.id.patrol_check_unquafilied).performClick();
+        item.findViewById(R.id.patrol_title_right).performClick();
+        Steps.back(input, item);
+        TestBackend.drag(input.findViewById(R.id.mypatrol_scrollview), 0, -800); // down to the photos and signatures
+        for (int tile : new int[] {R.id.patrol_img_addone, R.id.patrol_img_addtwo}) { // each drawn item's photo, by the camera app
+            assertTrue(TestBackend.tap(input.findViewById(tile)));
+            TestBackend.camera(input, org.robolectric.Shadows.shadowOf(input).getNextStartedActivityForResult().intent);
+            assertTrue(uploaded(input.findViewById(tile)));
+        }
+        for (String line : new String[] {"检查人签名", "被检查单位签名"}) { // each signed on the pad that its row opens
+            TestBackend.clickText(input, line);
+            com.jh.signature.activity.SignatureActivity pad = TestBackend.next();
+            TestBackend.drag(pad.findViewById(R.id.sign_view), 100, 40);
+            TestBackend.clickText(pad, "保存");
+            TestBackend.clickText(pad, "确定");
+            assertTrue(pad.isFinishing());
+            assertTrue(uploaded((android.view.View) TestBackend.findText(input.getWindow().getDecorView(), line).getParent()));
+        }
+        TestBackend.clickText(input, "提交");
+        assertTrue(TestBackend.await(input::isFinishing));
+        String sent = TestBackend.body("/" + INSPECT + "Save").replace("\\\\", "\\"); // as sent (the log doubles a backslash)
+        com.google.gson.JsonObject saved = new com.google.gson.JsonParser().parse(sent).getAsJsonObject();
+        com.google.gson.JsonObject record = saved.getAsJsonObject("record");
+        assertTrue(sent, record.get("EnforceSignature").getAsString().endsWith("2026/12/sign.png")
+                && record.get("StoreSignature").getAsString().endsWith("2026/12/sign.png"));
+        for (com.google.gson.JsonElement option : saved.getAsJsonArray("options")) {
+            assertTrue(sent, option.getAsJsonObject().get("Picture").getAsString().endsWith("2026/12/sign.png"));
+        }
+
+        // the record as the server keeps it: its page shows both signatures
+        TestBackend.store(INSPECT + "GetInspectRecordList", "{\"Content\":[{\"Id\":\"rec9\",\"StoreName\":\"好味餐馆\",\"Location\":\"北京路1号\"}]}");
+        TestBackend.store(INSPECT + "GetInspectRecordDetail", "{\"Content\":" + record + ",\"Options\":" + saved.get("options") + "}");
+        TestBackend.clickText(TestBackend.home(), "巡场记录");
+        PatrolRecordsActivity records = TestBackend.next();
+        TestBackend.clickText(records, "好味餐馆");
+        PatrolRecordsInfoActivity info = TestBackend.next();
+        for (int sign : new int[] {R.id.patrol_sign_self, R.id.patrol_sign_customer}) {
+            android.widget.ImageView shown = info.findViewById(sign);
+            assertTrue(TestBackend.await(() -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                    && ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 160));
+        }
+    }
+
+    /** The picture on the tile (or in the row) has gone up to the file server: its progress no longer shows. */
+    private static boolean uploaded(android.view.View tile) throws Exception {
+        android.view.View progress = tile.findViewById(R.id.progressBar);
+        return TestBackend.await(() -> TestBackend.runServices() >= 0 && !progress.isShown());
+    }
+
+    @Test
     public void savedAndRefusedPatrolsAndAMissingUnit() throws Exception {
         TestBackend.store(INSPECT + "Save", "{\"IsSuccess\":\"false\",\"Message\":\"单位已注销\"}");
         TestBackend.clickText(TestBackend.home(), "巡场");

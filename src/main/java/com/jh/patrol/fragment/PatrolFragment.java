@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jh.app.taskcontrol.JHTaskExecutor;
 import com.jh.common.app.application.AppSystem;
+import com.jh.eventControler.EventControler;
 import com.jh.patrol.activity.PatrolCheckItemActivity;
 import com.jh.patrol.activity.PatrolShopListActivity;
 import com.jh.patrol.adapter.PatrolCheckAdapter;
@@ -54,9 +55,12 @@ import com.jh.patrol.upload.view.PatrolPicView.UploadStatus;
 import com.jh.patrol.util.PatrolDialogUtils;
 import com.jh.patrol.util.PatrolImageLoadUtils;
 import com.jh.patrol.util.PatrolPowUtil;
+import com.jh.patrol.util.PatrolRandomUtils;
 import com.jh.patrol.util.PatrolRuleAnalysisUtils;
 import com.jh.patrol.util.PatrolUserInfoUtils;
 import com.jh.patrol.util.PatrolViewUtil;
+import com.jh.signature.activity.SignatureActivity;
+import com.jh.signature.model.SignEvent;
 import com.jh.userinfo.BasicUserInfo;
 import com.pelmedor.commonlib.R;
 
@@ -66,7 +70,7 @@ import java.util.List;
 /**
  * 巡查录入: the unit (patrolShop argument or chosen from the list), the patrol type, the check
  * items of the unit's type, the check and handling results (worked out from the rules, or chosen),
- * a remark and free photos; submitted with the items' verdicts.
+ * a remark, free photos, two items' photos and the two signatures; submitted with the items' verdicts.
  */
 public class PatrolFragment extends BasePartlFragment implements OnClickListener, OnItemClickListener,
 		IGetPatrolPowClickBack, IPatrolCheckItemCallBack, DelImageFileInterface {
@@ -99,9 +103,16 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
 	private List<PatrolCheckResult> levelList = new ArrayList<PatrolCheckResult>();
 	private List<PatrolCheckRule> ruleList = new ArrayList<PatrolCheckRule>();
 	private PatrolCheckResult checkType, checkResult, checkResultHandle;
+	/** The items photographed in the two photo tiles, drawn from the shown items as the business patrol does. */
+	private PatrolCheck checkImageOne, checkImageTwo;
+	private TextView patrol_img_textone, patrol_img_texttwo;
+	private PatrolPicView patrol_img_addone, patrol_img_addtwo, patrol_sign_self, patrol_sign_customer;
+	/** The picture asked for: 0 and 1 the items' photos, 2 the inspector's and 3 the unit's signature, 4 a free photo. */
+	private int flagPath = 4;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		EventControler.getDefault().register(this); // the signature pad's SignEvent
 		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
 			patrolShop = getArguments().getParcelable("patrolShop");
@@ -144,6 +155,25 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
 		view.findViewById(R.id.patrol_result_line).setOnClickListener(this);
 		view.findViewById(R.id.patrol_result_hand_line).setOnClickListener(this);
 		patrol_submit.setOnClickListener(this);
+		patrol_img_textone = (TextView) view.findViewById(R.id.patrol_img_textone);
+		patrol_img_texttwo = (TextView) view.findViewById(R.id.patrol_img_texttwo);
+		patrol_img_addone = (PatrolPicView) view.findViewById(R.id.patrol_img_addone);
+		patrol_img_addtwo = (PatrolPicView) view.findViewById(R.id.patrol_img_addtwo);
+		patrol_sign_self = (PatrolPicView) view.findViewById(R.id.patrol_sign_self);
+		patrol_sign_customer = (PatrolPicView) view.findViewById(R.id.patrol_sign_customer);
+		patrol_img_textone.setOnClickListener(this);
+		patrol_img_texttwo.setOnClickListener(this);
+		view.findViewById(R.id.patrol_sign_self_line).setOnClickListener(this);
+		view.findViewById(R.id.patrol_sign_customer_line).setOnClickListener(this);
+		patrol_img_addone.setImageBackground(R.drawable.patrol_addimg);
+		patrol_img_addtwo.setImageBackground(R.drawable.patrol_addimg);
+		patrol_sign_self.setImageBackground(R.drawable.patrol_addimg_moddle);
+		patrol_sign_customer.setImageBackground(R.drawable.patrol_addimg_moddle);
+		PatrolPicView[] tiles = {patrol_img_addone, patrol_img_addtwo, patrol_sign_self, patrol_sign_customer};
+		for (int i = 0; i < tiles.length; i++) {
+			tiles[i].setImageScaleType(i < 2 ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_XY);
+			addClickImageListener(tiles[i], i);
+		}
 
 		list = new ArrayList<PatrolCompressImageBean>();
 		uploadList = new ArrayList<PatrolCompressImageBean>();
@@ -310,6 +340,21 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
 				checkShowList.add(check);
 			}
 		}
+		// as the business patrol: two of the shown items, drawn at random, are photographed; earlier items' photos go
+		drop("0");
+		drop("1");
+		for (PatrolPicView tile : new PatrolPicView[] {patrol_img_addone, patrol_img_addtwo}) {
+			tile.setTag(null);
+			tile.setImageBackground(R.drawable.patrol_addimg);
+		}
+		int one = PatrolRandomUtils.getRandomNum(0, checkShowList.size() - 1), two = one;
+		while (checkShowList.size() > 1 && two == one) {
+			two = PatrolRandomUtils.getRandomNum(0, checkShowList.size() - 1);
+		}
+		checkImageOne = checkShowList.size() > 1 ? checkShowList.get(one) : null;
+		checkImageTwo = checkShowList.size() > 1 ? checkShowList.get(two) : null;
+		patrol_img_textone.setText(checkImageOne == null ? "" : checkImageOne.getText());
+		patrol_img_texttwo.setText(checkImageTwo == null ? "" : checkImageTwo.getText());
 		checkResult = null;
 		patrol_check_result.setText("");
 		checkResultHandle = null;
@@ -375,6 +420,52 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
 			reLocationAddress();
 		} else if (id == R.id.patrol_submit) {
 			submitCheckData();
+		} else if (id == R.id.patrol_img_textone || id == R.id.patrol_img_texttwo) {
+			take(id == R.id.patrol_img_textone ? 0 : 1);
+		} else if (id == R.id.patrol_sign_self_line || id == R.id.patrol_sign_customer_line) {
+			take(id == R.id.patrol_sign_self_line ? 2 : 3);
+		}
+	}
+
+	/** Asks for the picture of this slot (see flagPath): the signature pad for a signature, else the camera. */
+	private void take(int slot) {
+		flagPath = slot;
+		if (slot == 2 || slot == 3) {
+			SignatureActivity.startSignatureActivity(getActivity(), getResources().getColor(R.color.patrol_grey_color),
+					getResources().getColor(R.color.white), 15, (slot == 2 ? "myself" : "customer") + PatrolViewUtil.getDate(1));
+		} else if (slot < 2 && (slot == 0 ? checkImageOne : checkImageTwo) == null) {
+			showMessage("请先选择被巡查单位");
+		} else {
+			startActivityForResultNew(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CHOOSE_CAPTURE);
+		}
+	}
+
+	/** The signature pad saved its picture. */
+	public void onEventMainThread(SignEvent event) {
+		if (flagPath == 2 || flagPath == 3) {
+			addPicture(event.getSignBackImgPath());
+		}
+	}
+
+	/** Takes the picture of a tile (flag 0 to 3) off the patrol. */
+	private void drop(String flag) {
+		for (PatrolCompressImageBean bean : new ArrayList<PatrolCompressImageBean>(list)) {
+			if (flag.equals(bean.getImageFlag())) {
+				deleteFile(bean);
+			}
+		}
+	}
+
+	/** A photo or signature on its tile, with its upload's state. */
+	private void showTile(PatrolCompressImageBean bean) {
+		String flag = bean.getImageFlag();
+		PatrolPicView tile = "0".equals(flag) ? patrol_img_addone : "1".equals(flag) ? patrol_img_addtwo : "2".equals(flag) ? patrol_sign_self
+				: "3".equals(flag) ? patrol_sign_customer : null;
+		if (tile != null) {
+			boolean photo = tile == patrol_img_addone || tile == patrol_img_addtwo;
+			tile.setTag(bean);
+			tile.setHiddenAndShow(bean.getUploadType(), bean.getUploadStatus() == UploadStatus.failed, bean.getProgress(), bean.getUploadStatus());
+			tile.setImage(bean, bean.getUploadType(), bean.getUploadStatus(), photo ? 86 : 640, photo ? 57 : 272);
 		}
 	}
 
@@ -445,31 +536,44 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
 				showMessage("拍照失败");
 				return;
 			}
-			PatrolCompressImageBean bean = new PatrolCompressImageBean();
-			bean.setLocalPath(path);
-			bean.setUploadStatus(UploadStatus.pre);
-			bean.setUploadType(PublishAttachType.TYPE_PIC);
-			bean.setProgress(0);
-			bean.setIsCompress("0");
-			bean.setImageFlag("4");
-			list.add(bean);
-			uploadList.add(bean);
-			imageList.add(bean);
-			initGridAdapter("1", PublishAttachType.TYPE_PIC);
-			compressImages(COMPRESS, MIN);
+			addPicture(path);
 		}
 	}
 
-	/** The free photos, then the "-1" tile that takes a new one. */
+	/** The photo or signature at path goes into its slot (flagPath), one a tile, and up to the file server. */
+	private void addPicture(String path) {
+		if (flagPath != 4) {
+			drop(flagPath + "");
+		}
+		PatrolCompressImageBean bean = new PatrolCompressImageBean();
+		bean.setLocalPath(path);
+		bean.setUploadStatus(UploadStatus.pre);
+		bean.setUploadType(PublishAttachType.TYPE_PIC);
+		bean.setProgress(0);
+		bean.setIsCompress("0");
+		bean.setImageFlag(flagPath + "");
+		list.add(bean);
+		uploadList.add(bean);
+		imageList.add(bean);
+		initGridAdapter("1", PublishAttachType.TYPE_PIC);
+		showTile(bean);
+		compressImages(COMPRESS, MIN);
+	}
+
+	/** The free photos (flag "4"; the tiles hold the others), then the "-1" tile that takes a new one. */
 	@Override
 	public void initGridAdapter(String flag, PublishAttachType uploadType) {
 		if ("1".equals(flag)) {
 			list_grid.clear();
-			list_grid.addAll(list);
 			imageList_grid.clear();
-			imageList_grid.addAll(imageList);
 			uploadList_grid.clear();
-			uploadList_grid.addAll(uploadList);
+			for (PatrolCompressImageBean bean : list) {
+				if ("4".equals(bean.getImageFlag())) {
+					list_grid.add(bean);
+					imageList_grid.add(bean);
+					uploadList_grid.add(bean);
+				}
+			}
 			if (defaultBean == null) {
 				defaultBean = new PatrolCompressImageBean();
 				defaultBean.setUploadStatus(UploadStatus.uploaded);
@@ -489,12 +593,13 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
 	}
 
 	@Override
-	public void updateUi(PatrolCompressImageBean bean, boolean del, String flag) {
+	public void updateUi(final PatrolCompressImageBean bean, boolean del, String flag) {
 		if (getActivity() != null) {
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					initGridAdapter("0", PublishAttachType.TYPE_PIC);
+					showTile(bean);
 				}
 			});
 		}
@@ -506,13 +611,13 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
 	}
 
 	@Override
-	public void addClickImageListener(PatrolPicView imageView, int flag) {
+	public void addClickImageListener(PatrolPicView imageView, final int flag) {
 		imageView.setOnClickImageListener(new PatrolPicView.OnClickImageListener() {
 			@Override
 			public void onClick(View v) {
 				PatrolCompressImageBean bean = (PatrolCompressImageBean) v.getTag();
-				if (bean == null || "-1".equals(bean.getImageFlag())) {
-					startActivityForResultNew(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CHOOSE_CAPTURE);
+				if (bean == null || "-1".equals(bean.getImageFlag()) || flag == 2 || flag == 3) {
+					take(flag == -1 ? 4 : flag); // a signature is signed again
 				} else if (bean.getUploadStatus() == UploadStatus.failed) {
 					// Tapping a failed photo sends it again.
 					bean.setUploadStatus(UploadStatus.pre);
@@ -585,17 +690,23 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
 			submit.setLongitude(mLocation.getLongitude() + "");
 		}
 		submit.setRemark(patrol_des.getText().toString());
-		// Remote paths of the free photos, joined with ";".
+		// Remote paths of the free photos, joined with ";"; those of the tiles (by flag) go to the signatures and the two items.
 		StringBuilder pics = new StringBuilder();
+		String[] tiles = new String[4];
 		for (PatrolCompressImageBean bean : list) {
-			if (!TextUtils.isEmpty(bean.getUploadPath())) {
+			if (!"4".equals(bean.getImageFlag())) {
+				tiles[Integer.parseInt(bean.getImageFlag())] = bean.getUploadPath();
+			} else if (!TextUtils.isEmpty(bean.getUploadPath())) {
 				pics.append(pics.length() > 0 ? ";" : "").append(bean.getUploadPath());
 			}
 		}
 		submit.setRandomPic(pics.toString());
+		submit.setEnforceSignature(tiles[2]);
+		submit.setStoreSignature(tiles[3]);
 		final List<PatrolCheckSubmit> options = new ArrayList<PatrolCheckSubmit>();
 		for (PatrolCheck check : checkShowList) {
-			options.add(new PatrolCheckSubmit(check.getStatus(), null, check.getId(), check.getText()));
+			options.add(new PatrolCheckSubmit(check.getStatus(), check == checkImageOne ? tiles[0] : check == checkImageTwo ? tiles[1] : null,
+					check.getId(), check.getText()));
 		}
 		patrol_submit.setEnabled(false);
 		PatrolDialogUtils.showDialogProgress(getActivity(), "提交中,请稍后...");
@@ -633,6 +744,7 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
 	@Override
 	public void onDestroy() {
 		PatrolPowUtil.getInStance().hiddenPatrolPow();
+		EventControler.getDefault().unregister(this);
 		super.onDestroy();
 	}
 }
