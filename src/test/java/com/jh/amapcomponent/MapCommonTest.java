@@ -199,6 +199,63 @@ public class MapCommonTest {
         assertTrue(TestBackend.contrast(all) >= 3);
     }
 
+    /**
+     * 事件筛选 of two events chosen in 切换显示: each event's name over its choices, every choice whole beside its
+     * 选择 (the rows were as tall as the page, so the second event was out of sight); a choice picked there is
+     * what the map asks the event for once 确定 is tapped.
+     */
+    @Test
+    public void theEventFiltersChoicesShowWholeAndAreAsked() throws Exception {
+        TestBackend.login();
+        String address = System.getProperty("backend.address");
+        TestBackend.store("api/MapConfig/GetMapList", "{\"IsSuccess\":true,\"Content\":{\"MapInfoList\":[{\"Id\":\"m1\",\"Name\":\"门店地图\",\"MapType\":1,"
+                + "\"IsDefault\":1,\"LayoutConfig\":{\"LayoutId\":\"storeGroup\",\"TopCenter\":[{\"Id\":\"2\"}],\"MiddleRight\":[{\"Id\":\"1\"},{\"Id\":\"2\"}]},"
+                + "\"InterfaceAddress\":\"" + address + "api/Map/GetStores\",\"MapBodyInfoList\":[{\"Id\":\"b1\",\"Name\":\"摊位\",\"DataConfig\":\"d1\"}]}],"
+                + "\"EventInfoList\":[{\"Id\":\"e1\",\"Name\":\"投诉\",\"MapType\":2,\"InterfaceAddress\":\"" + address + "api/Map/GetEvents\",\"MapBodyInfoList\":["
+                + "{\"Id\":\"eb1\",\"Name\":\"食品投诉\",\"DataConfig\":\"ed1\"},{\"Id\":\"eb2\",\"Name\":\"环境投诉\",\"DataConfig\":\"ed2\",\"IsSelect\":false},"
+                + "{\"Id\":\"eb3\",\"Name\":\"价格投诉\",\"DataConfig\":\"ed3\",\"IsSelect\":false}]},{\"Id\":\"e2\",\"Name\":\"检查\",\"MapType\":2,"
+                + "\"InterfaceAddress\":\"" + address + "api/Map/GetEvents\",\"MapBodyInfoList\":[{\"Id\":\"eb4\",\"Name\":\"日常检查\",\"DataConfig\":\"ed4\"}]}]}}");
+        TestBackend.store("api/Map/GetStores", "{\"Content\":{\"MapBodyId\":\"b1\",\"MapAnnotationList\":[]}}");
+        TestBackend.store("api/Map/GetEvents", "{\"Content\":{\"MapBodyId\":\"eb1\",\"MapAnnotationList\":[]}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        TestBackend.clickText(TestBackend.home(), "地图");
+        MapCommonActivity map = TestBackend.next();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.85);
+        here.setLongitude(116.35);
+        shadowOf(gps).simulateLocation(here);
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/MapConfig/GetMapList") != null && !TestBackend.shows(map, "加载中...")));
+        TestBackend.clickText(map, "切换显示");
+        TestBackend.clickText(map, "投诉");
+        TestBackend.clickText(map, "检查");
+        TestBackend.back(map);
+        TestBackend.clickText(map, "筛选");
+        TestBackend.clickText(map, "事件筛选");
+        View panel = TestBackend.windows(map).get(0);
+        assertTrue(TestBackend.await(() -> inSight(panel, "日常检查")));
+        for (String word : new String[] {"食品投诉", "环境投诉", "价格投诉", "日常检查"}) controlBeside(panel, word, "选择");
+        Rect event = new Rect(), first = new Rect();
+        assertTrue(TestBackend.findText(panel, "检查").getGlobalVisibleRect(event) && TestBackend.findText(panel, "价格投诉").getGlobalVisibleRect(first));
+        assertTrue(event + " under " + first, event.top >= first.bottom);
+        TestBackend.tap(controlBeside(panel, "环境投诉", "选择"));
+        TestBackend.clickText(map, "确定");
+        File log = new File(TestBackend.folder(), "requests.log");
+        assertTrue(TestBackend.await(() -> Files.readAllLines(log.toPath()).stream().anyMatch(line -> line.contains("\"MapBodyId\":\"eb2\""))));
+        String asked = Files.readAllLines(log.toPath()).stream().filter(line -> line.contains("\"MapBodyId\":\"eb2\"")).findFirst().get();
+        assertTrue(asked, asked.startsWith("POST\t/api/Map/GetEvents") && asked.contains("\"DataConfig\":\"ed2\""));
+        assertTrue(Files.readAllLines(log.toPath()).stream().noneMatch(line -> line.contains("\"MapBodyId\":\"eb3\"")));
+    }
+
+    /** As the phone's screen, which draws frame after frame (a pager turns to its page in them): the word drawn wholly in sight. */
+    private static boolean inSight(View window, String word) {
+        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        View found = TestBackend.findText(window, word);
+        Rect seen = new Rect();
+        return found != null && found.getGlobalVisibleRect(seen) && seen.width() == found.getWidth() && seen.height() == found.getHeight();
+    }
+
     /** The control (选择, 全选) beside the word in its row, wholly on the panel. */
     private static TextView controlBeside(View panel, String word, String control) {
         View row = (View) TestBackend.findText(panel, word).getParent();
