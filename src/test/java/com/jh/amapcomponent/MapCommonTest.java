@@ -142,7 +142,8 @@ public class MapCommonTest {
     /**
      * Issue 52: 筛选's words read dark on its white panel; 全选 reads on its ground chosen and unchosen, which differ.
      * Every body choice, store type and sub-type shows whole beside its 选择 (a type's 全选), which reads chosen and
-     * unchosen; the chosen ones are the stores that the map asks for once 确定 is tapped.
+     * unchosen; the chosen ones are the stores that the map asks for once 确定 is tapped. The page begins with the
+     * choices' title (an empty tab strip stood there) and 全选 reads in the middle of its bar.
      */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -175,6 +176,12 @@ public class MapCommonTest {
         }
         for (String word : new String[] {"摊位", "门店", "快餐", "火锅"}) controlBeside(panel, word, "选择");
         controlBeside(panel, "餐饮", "全选");
+        Rect page = new Rect(), title = new Rect();
+        assertTrue(panel.findViewById(R.id.vp_fillter_content).getGlobalVisibleRect(page) && TestBackend.findText(panel, "地图主体").getGlobalVisibleRect(title));
+        assertTrue(page + " " + title, title.top == page.top);
+        TextView bar = panel.findViewById(R.id.bn_select_all);
+        int left = bar.getTotalPaddingLeft() + (int) bar.getLayout().getLineLeft(0), top = bar.getTotalPaddingTop();
+        assertTrue(left + "," + top, Math.abs(2 * left + bar.getLayout().getLineWidth(0) - bar.getWidth()) <= 2 && Math.abs(2 * top + bar.getLayout().getHeight() - bar.getHeight()) <= 2);
         double unchosen = TestBackend.contrast(controlBeside(panel, "门店", "选择"));
         TestBackend.tap(controlBeside(panel, "门店", "选择"));
         TestBackend.tap(controlBeside(panel, "快餐", "选择"));
