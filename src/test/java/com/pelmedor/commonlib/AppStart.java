@@ -316,18 +316,20 @@ public class AppStart {
     /** The shown view of the id (or, for "hint:TEXT", the field with that hint) on the screen or a dialog over it. */
     private static View find(Activity screen, String idName) {
         int id = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
-        for (View window : TestBackend.windows(screen)) {
-            View view = find(window, idName, id);
-            if (view != null) return view;
+        for (boolean inSight : new boolean[] {true, false}) { // one in sight first (not on a pager's page aside)
+            for (View window : TestBackend.windows(screen)) {
+                View view = find(window, idName, id, inSight);
+                if (view != null) return view;
+            }
         }
         throw new IllegalArgumentException("no view with id " + idName);
     }
 
-    private static View find(View view, String idName, int id) {
-        if (!view.isShown()) return null;
+    private static View find(View view, String idName, int id, boolean inSight) {
+        if (!view.isShown() || inSight && !view.getGlobalVisibleRect(new android.graphics.Rect())) return null;
         if (id != 0 ? view.getId() == id : view instanceof TextView && idName.equals("hint:" + ((TextView) view).getHint())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), idName, id);
+            View found = find(((ViewGroup) view).getChildAt(i), idName, id, inSight);
             if (found != null) return found;
         }
         return null;
