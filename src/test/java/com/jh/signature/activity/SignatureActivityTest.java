@@ -44,15 +44,25 @@ public class SignatureActivityTest {
         TestBackend.clickText(patrol, "巡查员签名"); // the inspector's, by its word
         SignatureActivity sign = TestBackend.next();
 
-        sign.findViewById(R.id.sign_save).performClick();
-        TestBackend.settle(300);
-        View pad = sign.findViewById(R.id.sign_view);
+        // the pad over the screen, and under it 返回, 清空 and 保存 side by side
+        View pad = sign.findViewById(R.id.sign_view), root = sign.getWindow().getDecorView();
+        View[] words = {TestBackend.findText(root, "返回"), TestBackend.findText(root, "清空"), TestBackend.findText(root, "保存")};
+        int[] at = new int[2], next = new int[2];
+        for (View word : words) assertTrue(TestBackend.contrast((android.widget.TextView) word) >= 4.5);
+        for (int i = 0; i < 2; i++) {
+            words[i].getLocationOnScreen(at);
+            words[i + 1].getLocationOnScreen(next);
+            assertTrue(at[1] == next[1] && at[0] + words[i].getWidth() <= next[0]);
+        }
+        pad.getLocationOnScreen(at);
+        assertTrue(at[1] + pad.getHeight() <= next[1] && pad.getHeight() >= root.getHeight() * 3 / 4);
+        TestBackend.clickText(sign, "保存"); // nothing signed yet
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, 80, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 120, 80, 0));
         TestBackend.settle(1100); // the save button takes one tap a second
-        sign.findViewById(R.id.sign_save).performClick();
+        TestBackend.clickText(sign, "保存");
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(TestBackend.await(sign::isFinishing));
 
