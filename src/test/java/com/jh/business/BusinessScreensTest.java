@@ -152,6 +152,12 @@ public class BusinessScreensTest {
         Steps.photograph();
         assertTrue(input.findViewById(R.id.patrol_submit).hasOnClickListeners());
         assertTrue(TestBackend.body("/Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile") != null);
+        // the photos' add tile takes a tap on its word; the photo's tile shows the photo without it
+        TestBackend.clickText(input, "添加照片");
+        Steps.photograph();
+        android.widget.GridView photos = input.findViewById(R.id.patrol_gridview);
+        assertTrue(TestBackend.await(() -> photos.getChildCount() == 2));
+        assertTrue(TestBackend.findText(photos.getChildAt(0), "添加照片") == null && TestBackend.findText(photos.getChildAt(1), "添加照片") != null);
         TestBackend.store(options + "GetInspectOptions", "{\"Content\":["
                 + "{\"Id\":\"o1\",\"Text\":\"证照齐全\",\"StoreTypeId\":\"st1\",\"IsRequired\":\"True\"},"
                 + "{\"Id\":\"o2\",\"Text\":\"环境卫生\",\"StoreTypeId\":\"st1\",\"IsRequired\":\"False\"}]}");

@@ -37,7 +37,7 @@ public class PatrolPicLiveView  extends FrameLayout implements View.OnClickListe
 	private LayoutInflater inflater;
 	private View view;
 	private SimpleDraweeView mImageView;
-	/** 添加照片 under the add placeholder; hidden under a picture. */
+	/** 添加照片 under the add placeholder, tapped as the placeholder; hidden under a picture. */
 	private View addWord;
 	private ImageView imageFork;
 	private ProgressBar progressBar;
@@ -87,6 +87,7 @@ public class PatrolPicLiveView  extends FrameLayout implements View.OnClickListe
 		view=inflater.inflate(R.layout.patrol_up_publish_pic_live_view, this);
 		mImageView = (SimpleDraweeView) view.findViewById(R.id.item_image);
 		addWord = view.findViewById(R.id.item_add_word);
+		addWord.setOnClickListener(this);
 		imageFork = (ImageView) view.findViewById(R.id.item_fork);
 		progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
 		iv_vedio = (ImageView) view.findViewById(R.id.iv_vedio);  
@@ -99,7 +100,7 @@ public class PatrolPicLiveView  extends FrameLayout implements View.OnClickListe
 	
 	@Override
 	public void onClick(View v) {
-		if (mImageView==v) {
+		if (mImageView==v||addWord==v) {
 			if (onClickImageListener!=null) {
 				onClickImageListener.onClick(this);
 			}

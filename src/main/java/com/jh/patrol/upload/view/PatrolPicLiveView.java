@@ -35,7 +35,7 @@ public class PatrolPicLiveView extends FrameLayout implements View.OnClickListen
 	private LayoutInflater inflater;
 	private View view;
 	private SimpleDraweeView mImageView;
-	/** 添加照片 under the add placeholder; hidden under a picture. */
+	/** 添加照片 under the add placeholder, tapped as the placeholder; hidden under a picture. */
 	private View addWord;
 	private ImageView imageFork,iv_vedio,iv_fail,iv_audio;
 	private ProgressBar progressBar;
@@ -89,6 +89,7 @@ public class PatrolPicLiveView extends FrameLayout implements View.OnClickListen
 		view = inflater.inflate(R.layout.patrol_publish_pic_live_view, this);
 		mImageView = (SimpleDraweeView) view.findViewById(R.id.item_image);
 		addWord = view.findViewById(R.id.item_add_word);
+		addWord.setOnClickListener(this);
 		imageFork = (ImageView) view.findViewById(R.id.item_fork);
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 		iv_vedio = (ImageView) view.findViewById(R.id.iv_vedio);
@@ -105,7 +106,7 @@ public class PatrolPicLiveView extends FrameLayout implements View.OnClickListen
 	public void onClick(View v) {
 		// Both listeners receive this whole view rather than the clicked child, so callers can
 		// find the matching attachment by view identity.
-		if (mImageView == v) {
+		if (mImageView == v || addWord == v) {
 			if (onClickImageListener != null) {
 				onClickImageListener.onClick(this);
 			}
@@ -221,6 +222,7 @@ public class PatrolPicLiveView extends FrameLayout implements View.OnClickListen
 	public void setImage(PatrolCompressImageLiveBean pathImage,
 			PublishAttachType publishAttachType,
 			UploadStatus uploadStatus, int width, int height) {
+		addWord.setVisibility(View.GONE);
 		// Flag "-1" marks the slot that is not a real attachment, so it gets the live default
 		// drawable and no loading, whatever type or status is passed.
 		if ("-1".equals(pathImage.getImageFlag())) {

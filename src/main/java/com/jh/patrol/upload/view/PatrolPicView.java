@@ -36,7 +36,7 @@ public class PatrolPicView extends FrameLayout implements View.OnClickListener {
 	private LayoutInflater inflater;
 	private View view;
 	private SimpleDraweeView mImageView;
-	/** 添加照片 under the add placeholder; hidden under a picture. */
+	/** 添加照片 under the add placeholder, tapped as the placeholder; hidden under a picture. */
 	private View addWord;
 	private ImageView imageFork,iv_vedio,iv_fail,iv_audio;
 	private ProgressBar progressBar;
@@ -90,6 +90,7 @@ public class PatrolPicView extends FrameLayout implements View.OnClickListener {
 		view = inflater.inflate(R.layout.patrol_publish_pic_view, this);
 		mImageView = (SimpleDraweeView) view.findViewById(R.id.item_image);
 		addWord = view.findViewById(R.id.item_add_word);
+		addWord.setOnClickListener(this);
 		imageFork = (ImageView) view.findViewById(R.id.item_fork);
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 		iv_vedio = (ImageView) view.findViewById(R.id.iv_vedio);
@@ -106,7 +107,7 @@ public class PatrolPicView extends FrameLayout implements View.OnClickListener {
 	public void onClick(View v) {
 		// Listeners get this whole view, not the clicked child, so callers can map it back to its
 		// attachment.
-		if (mImageView == v) {
+		if (mImageView == v || addWord == v) {
 			if (onClickImageListener != null) {
 				onClickImageListener.onClick(this);
 			}
@@ -234,6 +235,7 @@ public class PatrolPicView extends FrameLayout implements View.OnClickListener {
 	public void setImage(PatrolCompressImageBean pathImage,
 			PublishAttachType publishAttachType,
 			UploadStatus uploadStatus, int width, int height) {
+		addWord.setVisibility(View.GONE);
 		// Flag "-1" marks the add slot: it shows the add-photo drawable and skips all loading.
 		if ("-1".equals(pathImage.getImageFlag())) {
 			mImageView.setImageResource(R.drawable.patrol_addimg_photo);
