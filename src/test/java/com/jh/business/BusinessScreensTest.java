@@ -95,6 +95,7 @@ public class BusinessScreensTest {
 
     @Test
     @org.robolectric.annotation.Config(shadows = Steps.PictureCamera.class)
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aPatrolRecordsCheckResultIsSavedWithItsTwoPhotosAndItsReformSet() throws Exception {
         TestBackend.store(INSPECT + "GetInspectRecordList", Steps.sample(PatrolRecordsDto.class));
         TestBackend.store(INSPECT + "GetInspectRecordDetail", Steps.sample(PatrolRecondsInfoDto.class, "Data=false"));
@@ -112,6 +113,14 @@ public class BusinessScreensTest {
         record.findViewById(R.id.patrol_goto_check).performClick();
         com.jh.business.activity.PatrolCheckResultActivity check = TestBackend.next();
         assertTrue(Steps.texts(check), Steps.shows(check, "Text2"));
+        // who checks and when, in the watermark's white words on a dark band; the save word on its button
+        android.view.View band = check.findViewById(R.id.patrol_water_bg);
+        assertTrue(TestBackend.await(() -> band.getHeight() > 0));
+        assertTrue(contrast(android.graphics.Color.WHITE, drawn(band, band.getWidth() - 2, band.getHeight() / 2)) >= 4.5);
+        android.widget.TextView save = check.findViewById(R.id.patrol_submit);
+        int[] at = new int[2];
+        save.getLocationInWindow(at);
+        assertTrue(TestBackend.contrast(save) >= 4.5 && contrast(drawn(save, 2, 2), drawn(save.getRootView(), 1, at[1] + 2)) >= 3); // its ground unlike the page's
         Steps.locate(39.9, 116.4, "北京路1号"); // the first photo is taken once the place is known
         Steps.photograph();
         assertTrue(TestBackend.await(() -> {
@@ -185,6 +194,24 @@ public class BusinessScreensTest {
         android.view.View back = item.findViewById(R.id.patrol_title_cancel);
         android.view.View word = TestBackend.findText((android.view.View) back.getParent(), "返回");
         assertTrue(back.getWidth() - back.getPaddingLeft() - back.getPaddingRight() >= word.getWidth());
+    }
+
+    /** The colour that the screen shows at the point (x, y) of the view, from its top left. Needs @GraphicsMode(NATIVE). */
+    private static int drawn(android.view.View view, int x, int y) {
+        android.view.View root = view.getRootView();
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(shown);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        root.draw(canvas);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return shown.getPixel(at[0] + x, at[1] + y);
+    }
+
+    /** How far two colours stand apart, as a person reads one on the other (1 = not at all, 21 = black on white). */
+    private static double contrast(int a, int b) {
+        double la = android.graphics.Color.luminance(a), lb = android.graphics.Color.luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
     }
 
     @Test
