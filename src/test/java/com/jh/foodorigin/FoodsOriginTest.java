@@ -249,6 +249,13 @@ public class FoodsOriginTest {
         assertTrue(toast("食材照片不能为空"));
 
         photo(add, R.id.foods_pingzheng_grid);
+        // 删除 a small mark on the photo's corner, the photo seen around it; tapped, the photo goes
+        GridView tiles = add.findViewById(R.id.foods_pingzheng_grid);
+        View delete = TestBackend.findText(tiles.getChildAt(0), "删除"), photo = tiles.getChildAt(0).findViewById(R.id.item_image);
+        assertTrue(delete.getWidth() * delete.getHeight() * 4 <= photo.getWidth() * photo.getHeight());
+        assertTrue(TestBackend.tap(delete));
+        assertTrue(TestBackend.await(() -> tiles.getChildCount() == 1));
+        photo(add, R.id.foods_pingzheng_grid);
         add.findViewById(R.id.foods_submit).performClick();
         assertTrue(toast("added"));
         String sent = TestBackend.body("/" + SV + "AddMarterial");
