@@ -123,13 +123,19 @@ public class PatrolTest {
             assertTrue(uploaded(input.findViewById(tile)));
         }
         for (String line : new String[] {"检查人签名", "被检查单位签名"}) { // each signed on the pad that its row opens
+            android.view.View row = (android.view.View) TestBackend.findText(input.getWindow().getDecorView(), line).getParent();
+            android.view.View tile = ((android.view.ViewGroup) row).getChildAt(1);
+            int height = tile.getHeight();
             TestBackend.clickText(input, line);
             com.jh.signature.activity.SignatureActivity pad = TestBackend.next();
             TestBackend.drag(pad.findViewById(R.id.sign_view), 100, 40);
             TestBackend.clickText(pad, "保存");
             TestBackend.clickText(pad, "确定");
             assertTrue(pad.isFinishing());
-            assertTrue(uploaded((android.view.View) TestBackend.findText(input.getWindow().getDecorView(), line).getParent()));
+            assertTrue(uploaded(row));
+            // the pad's picture shown in the row's tile, which keeps its size
+            android.widget.ImageView signature = tile.findViewById(R.id.item_image);
+            assertTrue(TestBackend.await(() -> signature.getDrawable().getIntrinsicHeight() > height && tile.getHeight() == height));
         }
         TestBackend.clickText(input, "提交");
         assertTrue(TestBackend.await(input::isFinishing));
