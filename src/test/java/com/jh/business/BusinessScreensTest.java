@@ -116,11 +116,11 @@ public class BusinessScreensTest {
         // who checks and when, in the watermark's white words on a dark band; the save word on its button
         android.view.View band = check.findViewById(R.id.patrol_water_bg);
         assertTrue(TestBackend.await(() -> band.getHeight() > 0));
-        assertTrue(contrast(android.graphics.Color.WHITE, drawn(band, band.getWidth() - 2, band.getHeight() / 2)) >= 4.5);
+        assertTrue(TestBackend.contrast(android.graphics.Color.WHITE, drawn(band, band.getWidth() - 2, band.getHeight() / 2)) >= 4.5);
         android.widget.TextView save = check.findViewById(R.id.patrol_submit);
         int[] at = new int[2];
         save.getLocationInWindow(at);
-        assertTrue(TestBackend.contrast(save) >= 4.5 && contrast(drawn(save, 2, 2), drawn(save.getRootView(), 1, at[1] + 2)) >= 3); // its ground unlike the page's
+        assertTrue(TestBackend.contrast(save) >= 4.5 && TestBackend.contrast(drawn(save, 2, 2), drawn(save.getRootView(), 1, at[1] + 2)) >= 3); // its ground unlike the page's
         Steps.locate(39.9, 116.4, "北京路1号"); // the first photo is taken once the place is known
         Steps.photograph();
         assertTrue(TestBackend.await(() -> {
@@ -206,12 +206,6 @@ public class BusinessScreensTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return shown.getPixel(at[0] + x, at[1] + y);
-    }
-
-    /** How far two colours stand apart, as a person reads one on the other (1 = not at all, 21 = black on white). */
-    private static double contrast(int a, int b) {
-        double la = android.graphics.Color.luminance(a), lb = android.graphics.Color.luminance(b);
-        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
     }
 
     @Test

@@ -293,14 +293,13 @@ public final class TestBackend {
         android.text.Layout line = word.getLayout();
         int x = at[0] + word.getTotalPaddingLeft() + (int) ((line.getLineLeft(0) + line.getLineRight(0)) / 2) - word.getScrollX();
         int y = at[1] + word.getTotalPaddingTop() + (line.getLineTop(0) + line.getLineBottom(0)) / 2 - word.getScrollY();
-        double a = luminance(drawn.getPixel(x, y)), b = luminance(colour);
-        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+        return contrast(drawn.getPixel(x, y), colour);
     }
 
-    private static double luminance(int colour) {
-        double[] c = {android.graphics.Color.red(colour) / 255.0, android.graphics.Color.green(colour) / 255.0, android.graphics.Color.blue(colour) / 255.0};
-        for (int i = 0; i < 3; i++) c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
-        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
+    /** How far two colours stand apart, as a person reads one on the other (1 = not at all, 21 = black on white). */
+    public static double contrast(int a, int b) {
+        double la = android.graphics.Color.luminance(a), lb = android.graphics.Color.luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
     }
 
     private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();

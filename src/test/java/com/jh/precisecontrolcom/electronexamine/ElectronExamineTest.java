@@ -41,12 +41,6 @@ public class ElectronExamineTest {
         return words.toString();
     }
 
-    private static double luminance(int colour) {
-        double[] c = {android.graphics.Color.red(colour) / 255.0, android.graphics.Color.green(colour) / 255.0, android.graphics.Color.blue(colour) / 255.0};
-        for (int i = 0; i < 3; i++) c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
-        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
-    }
-
     /** How far the badge's word stands out from the ground drawn under its middle (1 = not at all, 21 = black on white). */
     private static double contrast(TextView badge) {
         android.graphics.Bitmap ground = android.graphics.Bitmap.createBitmap(badge.getWidth(), badge.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
@@ -54,8 +48,7 @@ public class ElectronExamineTest {
         canvas.drawColor(android.graphics.Color.WHITE); // the row's ground
         badge.getBackground().setBounds(0, 0, badge.getWidth(), badge.getHeight());
         badge.getBackground().draw(canvas);
-        double a = luminance(ground.getPixel(badge.getWidth() / 2, badge.getHeight() / 2)), b = luminance(badge.getCurrentTextColor());
-        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+        return TestBackend.contrast(ground.getPixel(badge.getWidth() / 2, badge.getHeight() / 2), badge.getCurrentTextColor());
     }
 
     @Test

@@ -2,9 +2,7 @@ package com.jh.signature.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.jh.precisecontrolcom.patrol.PatrolCheckTest;
@@ -57,10 +55,7 @@ public class SignatureActivityTest {
         pad.getLocationOnScreen(at);
         assertTrue(at[1] + pad.getHeight() <= next[1] && pad.getHeight() >= root.getHeight() * 3 / 4);
         TestBackend.clickText(sign, "保存"); // nothing signed yet
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, 80, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 120, 80, 0));
+        TestBackend.drag(pad, 100, 60); // a finger signs, as the launcher's drag
         TestBackend.settle(1100); // the save button takes one tap a second
         TestBackend.clickText(sign, "保存");
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -242,8 +242,7 @@ public class StoreEnterTest {
         equipment.findViewById(R.id.rb_live_tv).performClick();
         TestBackend.clickText(equipment, "上传照片"); // the TV way's photo tile, by its word
         assertTrue(TestBackend.windows(equipment).size() > 1); // the albums' picker opens over the page
-        TestBackend.windows(equipment).get(0).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        TestBackend.windows(equipment).get(0).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        TestBackend.back(equipment); // the back key closes the picker
 
         equipment.findViewById(R.id.tv_save).performClick();
         assertTrue(TestBackend.await(equipment::isFinishing));
