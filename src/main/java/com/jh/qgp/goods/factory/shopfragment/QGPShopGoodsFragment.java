@@ -149,13 +149,16 @@ public class QGPShopGoodsFragment extends BaseQGPFragment implements View.OnClic
     }
 
     /**
-     * Resetting the sort type to -1 before performClick makes onClick see a change from "default"
+     * The model takes the category, which the request reads. The last sort's look is cleared, then
+     * resetting the sort type to -1 before performClick makes onClick see a change from "default"
      * and always fire a fresh request, even when default sorting was already selected.
      */
     public void StartLoadData(String id) {
         CategoryId = id;
+        mModel.setCategoryId(CategoryId);
 
         showLoaddingDialog();
+        setLastSortTypeStyle();
         currentSelectSortType = -1;
         tv_default_goods.performClick();
     }
