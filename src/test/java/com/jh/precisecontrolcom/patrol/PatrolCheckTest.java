@@ -71,6 +71,34 @@ public class PatrolCheckTest {
         assertTrue(TestBackend.await(() -> ShadowToast.showedToast("巡查人员尚未签字"))); // a location toast may come after it
     }
 
+    /** 执法列表 → a record: 巡查录入详情 heads each class's checks with its name, readable, and the reminder reads orange (issue 55). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLawRecordsDetailHeadsEachClassesChecksWithItsName() throws Exception {
+        TestBackend.store("api/InspectEnforce/v2/GetEnforcingPatrolList", "{\"IsSuccess\":true,\"Content\":[{\"StoreName\":\"Noodle House\",\"StoreId\":\"s1\",\"EnforcingId\":\"r1\"}]}");
+        TestBackend.store("api/Inspect/GetInspectOptionDetailInfo", "{\"IsSuccess\":true,\"Data\":\"r1\",\"Content\":{\"FriendlyReminder\":\"请在3日内完成整改\",\"EnforceSignature\":\"\",\"StoreSignature\":\"\",\"InspectClassList\":["
+                + "{\"ClassificationName\":\"Kitchen\",\"InspectOptionList\":[{\"Text\":\"Floor is clean\"," + STATES + ",\"InspectOptionGuideList\":[]}]},"
+                + "{\"ClassificationName\":\"Staff\",\"InspectOptionList\":[{\"Text\":\"Clean clothes\"," + STATES + ",\"InspectOptionGuideList\":[]}]}]}}");
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "执法列表");
+        TestBackend.clickText(TestBackend.next(), "Noodle House");
+        Activity record = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(record, "Clean clothes")));
+        int[] y = new int[4];
+        String[] words = {"Kitchen", "Floor is clean", "Staff", "Clean clothes"};
+        for (int i = 0; i < 4; i++) {
+            TextView word = (TextView) TestBackend.findText(record.findViewById(R.id.container), words[i]); // the form's, not the tabs
+            int[] at = new int[2];
+            word.getLocationOnScreen(at);
+            y[i] = at[1];
+            if (i % 2 == 0) assertTrue(words[i] + " " + TestBackend.contrast(word), TestBackend.contrast(word) >= 4.5);
+        }
+        assertTrue(java.util.Arrays.toString(y), y[0] < y[1] && y[1] < y[2] && y[2] < y[3]);
+        TextView reminder = (TextView) TestBackend.findText(record.getWindow().getDecorView(), "请在3日内完成整改");
+        assertEquals(0xFFFF9813, reminder.getCurrentTextColor());
+        assertTrue(TestBackend.contrast(reminder) >= 3);
+    }
+
     @Test
     public void theOptionCameraGoesToTheNextCheckAndBackByTheArrowsWords() throws Exception {
         Activity photo = patrolPhoto();

@@ -274,7 +274,7 @@ public class PatrolCheckOptionListInfoActivity extends PatrolBasetTitleFragmentA
         option_show_bottom = (TextView) findViewById(R.id.option_show_bottom);
         option_top_text = (MarqueeView) findViewById(R.id.option_top_text);
         option_top_text.setTextSize(14);
-        option_top_text.setTextColor(R.color.self_inspect_FF9813);
+        option_top_text.setTextColor(getResources().getColor(R.color.self_inspect_FF9813));
         option_top_text.postInvalidate();
         option_submit = (TextView) findViewById(R.id.option_submit);
         scrollView = (PatrolCheckScrollView) findViewById(R.id.option_scrollView);
