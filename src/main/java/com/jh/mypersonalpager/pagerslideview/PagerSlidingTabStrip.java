@@ -124,6 +124,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
 	private void select(int position) {
 		selectedPosition = position;
+		currentPosition = position;
+		currentOffset = 0f;
 		for (int i = 0; i < tabsContainer.getChildCount(); i++) {
 			((TextView) tabsContainer.getChildAt(i)).setTextColor(i == position ? selectedTextColor : textColor);
 		}

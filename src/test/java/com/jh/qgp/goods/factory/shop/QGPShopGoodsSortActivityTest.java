@@ -110,6 +110,40 @@ public class QGPShopGoodsSortActivityTest {
                 || top(found, "Sencha") < top(found, "Matcha"))); // one under the other, the second one below the screen's foot
     }
 
+    /** A shop's tabs: the chosen one, 首页 at first, is underlined, and the line goes to the tab tapped by its word and to the page turned by a swipe. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aShopsChosenTabIsUnderlinedAndFollowsATapAndAPageTurn() throws Exception {
+        TestBackend.login();
+        new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
+        Activity shop = TestBackend.next();
+        assertEquals("首页", underlined(shop));
+        TestBackend.clickText(shop, "商品");
+        assertEquals("商品", underlined(shop));
+        TestBackend.drag(shop.findViewById(R.id.vp_qgpshopgoods_act2), -200, 0);
+        TestBackend.settle(1000);
+        assertEquals("上新", underlined(shop));
+    }
+
+    /** The one tab whose foot shows a line that stands out of the ground beside its word, as the screen is drawn. */
+    private static String underlined(Activity shop) {
+        android.view.View root = shop.getWindow().getDecorView();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(drawn);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        root.draw(canvas);
+        String line = null;
+        for (String word : new String[] {"首页", "商品", "上新", "促销"}) {
+            android.graphics.Rect tab = seen(shop, word);
+            int x = tab.left + ((android.widget.TextView) TestBackend.findText(root, word)).getPaddingLeft() / 2; // beside the word, in the tab
+            if (TestBackend.contrast(drawn.getPixel(x, tab.bottom - 1), drawn.getPixel(x, tab.centerY())) > 3) {
+                assertTrue("both " + line + " and " + word + " are underlined", line == null);
+                line = word;
+            }
+        }
+        return line;
+    }
+
     /** As a person reads a word: shown whole on the screen, neither squeezed to nothing nor cut. */
     private static void whole(Activity screen, String word) {
         android.widget.TextView view = (android.widget.TextView) TestBackend.findText(screen.getWindow().getDecorView(), word);
