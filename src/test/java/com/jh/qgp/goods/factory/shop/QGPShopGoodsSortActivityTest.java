@@ -13,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -108,6 +109,41 @@ public class QGPShopGoodsSortActivityTest {
         TestBackend.clickText(found, "切换显示");
         assertTrue(TestBackend.await(() -> TestBackend.findText(found.getWindow().getDecorView(), "Matcha") == null
                 || top(found, "Sencha") < top(found, "Matcha"))); // one under the other, the second one below the screen's foot
+    }
+
+    /**
+     * A shop's goods after 切换显示 lie one under another, each row its picture beside its title and price, as high
+     * as its content (each row took the list's height, so one good showed per screen).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aShopsGoodsInListModeShowThreeOnTheScreen() throws Exception {
+        TestBackend.store("api/v1/Shops/a1/Categories", "[{\"id\":\"c1\",\"name\":\"Tea\",\"children\":[{\"id\":\"c11\",\"name\":\"Green\"}]}]");
+        TestBackend.store("api/v1/Commodities", "{\"items\":[{\"id\":\"g1\",\"appId\":\"a1\",\"name\":\"Sencha\",\"pic\":\"g1.png\",\"price\":\"12\",\"discountPrice\":-1,\"hasStock\":true},"
+                + "{\"id\":\"g2\",\"appId\":\"a1\",\"name\":\"Matcha\",\"pic\":\"g2.png\",\"price\":\"15\",\"discountPrice\":-1,\"hasStock\":true},"
+                + "{\"id\":\"g3\",\"appId\":\"a1\",\"name\":\"Oolong\",\"pic\":\"g3.png\",\"price\":\"18\",\"discountPrice\":-1,\"hasStock\":true}]}");
+        TestBackend.login();
+        new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
+        TestBackend.clickText(TestBackend.next(), "分类");
+        Activity sorts = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(sorts.getWindow().getDecorView()).contains("Green")));
+        QGPMenuTest.tap(sorts.getWindow().getDecorView(), "Green");
+        Activity found = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(found.getWindow().getDecorView()).contains("Matcha")));
+        TestBackend.clickText(found, "切换显示");
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(found.getWindow().getDecorView()).contains("Oolong")));
+        assertTrue(top(found, "Sencha") < top(found, "Matcha") && top(found, "Matcha") < top(found, "Oolong")); // one under another
+        for (String[] good : new String[][] {{"Sencha", "12"}, {"Matcha", "15"}, {"Oolong", "18"}}) {
+            whole(found, good[0]);
+            whole(found, good[1]);
+            android.view.View row = ((android.support.v7.widget.RecyclerView) found.findViewById(R.id.rlv_goods))
+                    .findContainingItemView(TestBackend.findText(found.getWindow().getDecorView(), good[0]));
+            android.view.View image = row.findViewById(R.id.goodslist_image);
+            android.graphics.Rect picture = new android.graphics.Rect();
+            assertTrue(good[0] + "'s picture is not shown whole beside it", image.getGlobalVisibleRect(picture)
+                    && picture.height() == image.getHeight() && picture.right <= seen(found, good[0]).left);
+            assertTrue(good[0] + "'s price is not in its row", TestBackend.findText(row, good[1]) != null);
+        }
     }
 
     /** As a person reads a word: shown whole on the screen, neither squeezed to nothing nor cut. */
