@@ -227,17 +227,63 @@ public class BusinessScreensTest {
         assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl().equals("javascript:CloseLiveSources()"));
     }
 
+    /** The unit's two shown items, of the importance that the rule counts. */
+    static final String ITEMS = "{\"Id\":\"o1\",\"Text\":\"证照齐全\",\"StoreTypeId\":\"st1\",\"LevelId\":\"l1\",\"IsRequired\":\"True\"},"
+            + "{\"Id\":\"o2\",\"Text\":\"环境卫生\",\"StoreTypeId\":\"st1\",\"LevelId\":\"l1\",\"IsRequired\":\"True\"}";
+
     @Test
     @org.robolectric.annotation.Config(shadows = Steps.PictureCamera.class)
     public void aPatrolIsSubmittedWithItsUnitItemsPhotosAndSignatures() throws Exception {
+        com.jh.business.activity.PatrolInputActivity input = patrolOfAUnit(ITEMS);
+        // the second item found wanting: the rules give the result and its handling
+        TestBackend.tap(TestBackend.findText(((android.widget.ListView) input.findViewById(R.id.patrol_list)).getChildAt(1), "状态"));
+        assertTrue(Steps.texts(input), Steps.shows(input, "不合格") && Steps.shows(input, "限期整改"));
+        String sent = submitted(input);
+        assertTrue(sent, sent.contains("\"StoreId\":\"s1\"") && sent.contains("\"InspectResultId\":\"r2\"") && sent.contains("\"ProcessResultId\":\"h2\"")
+                && sent.contains("\"Remark\":\"后厨地面湿滑\"") && sent.contains("\"StoreSignature\":\"http") && sent.contains("\"EnforceSignature\":\"http")
+                && sent.contains("{\"Status\":\"0\",\"Picture\":\"http"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = Steps.PictureCamera.class)
+    public void itemsAnsweredOnTheirOwnPagesStayInTheListAndGiveTheResult() throws Exception {
+        // a hidden item and one to add come first: neither is in the list
+        com.jh.business.activity.PatrolInputActivity input = patrolOfAUnit("{\"Id\":\"o0\",\"Text\":\"隐藏项\",\"StoreTypeId\":\"st1\",\"LevelId\":\"l1\",\"IsRequired\":\"True\",\"IsHide\":\"True\"},"
+                + "{\"Id\":\"o3\",\"Text\":\"可选项\",\"StoreTypeId\":\"st1\",\"LevelId\":\"l1\",\"IsRequired\":\"False\"}," + ITEMS);
+        answer(input, "证照齐全", "合格");
+        answer(input, "环境卫生", "不合格");
+        android.widget.ListView list = input.findViewById(R.id.patrol_list);
+        assertTrue(Steps.texts(input), list.getChildCount() == 2 && !Steps.texts(input).contains("隐藏项") && !Steps.texts(input).contains("可选项"));
+        assertEquals(R.drawable.patrol_check_shi, mark(list.getChildAt(0)));
+        assertEquals(R.drawable.patrol_check_fou, mark(list.getChildAt(1)));
+        assertEquals("不合格", ((android.widget.TextView) input.findViewById(R.id.patrol_check_result)).getText().toString());
+        assertEquals("限期整改", ((android.widget.TextView) input.findViewById(R.id.patrol_result)).getText().toString());
+        String sent = submitted(input);
+        assertTrue(sent, sent.matches("(?s).*\"Status\":\"1\"[^}]*\"InspectOptionId\":\"o1\".*") && sent.matches("(?s).*\"Status\":\"0\"[^}]*\"InspectOptionId\":\"o2\".*"));
+    }
+
+    /** On the item's own page (检查项), a tap on the answer and on 确定. */
+    private static void answer(android.app.Activity patrol, String item, String answer) throws Exception {
+        TestBackend.clickText(patrol, item);
+        com.jh.business.activity.PatrolCheckItemActivity page = TestBackend.next();
+        TestBackend.clickText(page, answer);
+        TestBackend.clickText(page, "确定");
+        Steps.back(patrol, page);
+    }
+
+    /** The picture of the row's 状态 mark. */
+    private static int mark(android.view.View row) {
+        return org.robolectric.Shadows.shadowOf(((android.widget.ImageView) row.findViewById(R.id.patrol_check_status)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** 巡查 from the home grid with the start photo taken and the unit 好味餐馆 picked, whose items are given. */
+    private static com.jh.business.activity.PatrolInputActivity patrolOfAUnit(String items) throws Exception {
         String options = "Pelmedor.AMP.RIP.SV.InspectOptionSV.svc/";
         TestBackend.store(options + "GetBasicOptions", "{\"Content\":[{\"Id\":\"t1\",\"Type\":\"1\",\"Text\":\"日常巡查\",\"IsDefault\":\"True\",\"StoreTypeId\":\"st1\"},"
                 + "{\"Id\":\"r2\",\"Type\":\"2\",\"Text\":\"不合格\",\"StoreTypeId\":\"st1\",\"Score\":\"1\"},"
                 + "{\"Id\":\"h2\",\"Type\":\"3\",\"Text\":\"限期整改\",\"StoreTypeId\":\"st1\",\"PreviousId\":\"r2\"},"
                 + "{\"Id\":\"l1\",\"Type\":\"7\",\"Text\":\"重要\",\"StoreTypeId\":\"st1\"}]}");
-        TestBackend.store(options + "GetInspectOptions", "{\"Content\":["
-                + "{\"Id\":\"o1\",\"Text\":\"证照齐全\",\"StoreTypeId\":\"st1\",\"LevelId\":\"l1\",\"IsRequired\":\"True\"},"
-                + "{\"Id\":\"o2\",\"Text\":\"环境卫生\",\"StoreTypeId\":\"st1\",\"LevelId\":\"l1\",\"IsRequired\":\"True\"}]}");
+        TestBackend.store(options + "GetInspectOptions", "{\"Content\":[" + items + "]}");
         TestBackend.store(options + "GetInspectResultRule", "{\"Content\":[{\"Id\":\"rule1\",\"InspectResultId\":\"r2\","
                 + "\"InspectOptionLevelId\":\"l1\",\"MinCount\":\"1\",\"Operator\":\"1\",\"StoreTypeId\":\"st1\"}]}");
         TestBackend.store(BusinessTest.ASSIST + "GetStores", "{\"Content\":[{\"StoreId\":\"s1\",\"StoreName\":\"好味餐馆\",\"StoreTypeId\":\"st1\"},"
@@ -254,9 +300,11 @@ public class BusinessScreensTest {
         com.jh.business.activity.PatrolShopListActivity units = TestBackend.next();
         TestBackend.clickText(units, "好味餐馆");
         Steps.back(input, units);
-        // the second item found wanting: the rules give the result and its handling
-        TestBackend.tap(TestBackend.findText(((android.widget.ListView) input.findViewById(R.id.patrol_list)).getChildAt(1), "状态"));
-        assertTrue(Steps.texts(input), Steps.shows(input, "不合格") && Steps.shows(input, "限期整改"));
+        return input;
+    }
+
+    /** The items' photos, the remark and both signatures, then 提交 and the closing photo: the Save that it sends. */
+    private static String submitted(android.app.Activity input) throws Exception {
         input.findViewById(R.id.patrol_img_textone).performClick();
         Steps.photograph();
         input.findViewById(R.id.patrol_img_texttwo).performClick();
@@ -273,10 +321,7 @@ public class BusinessScreensTest {
         Steps.photograph();
         assertTrue(TestBackend.await(input::isFinishing));
         assertTrue(BusinessTest.toast("提交成功"));
-        String sent = TestBackend.body("/" + INSPECT + "Save");
-        assertTrue(sent, sent.contains("\"StoreId\":\"s1\"") && sent.contains("\"InspectResultId\":\"r2\"") && sent.contains("\"ProcessResultId\":\"h2\"")
-                && sent.contains("\"Remark\":\"后厨地面湿滑\"") && sent.contains("\"StoreSignature\":\"http") && sent.contains("\"EnforceSignature\":\"http")
-                && sent.contains("{\"Status\":\"0\",\"Picture\":\"http"));
+        return TestBackend.body("/" + INSPECT + "Save");
     }
 
     /** A person signs on the signature screen that the line opens; the signature goes back to the patrol and is uploaded. */

@@ -840,17 +840,17 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
         String localPath = "";
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == PatrolManagerContants.PATROL_CHECK_BACK) {
-                // The position was sent as text by onItemClick and indexes checkShowList there,
-                // but the status is written into checkList at that index here.
+                // The position was sent as text by onItemClick and indexes checkShowList.
                 String position = intent.getStringExtra("position");
                 String status = intent.getStringExtra("status");
                 if (!TextUtils.isEmpty(position)) {
                     try {
                         int posit = Integer.parseInt(position);
-                        checkList.get(posit).setStatus(status);
-                        adapter.setListData(checkList);
+                        checkShowList.get(posit).setStatus(status);
+                        adapter.setListData(checkShowList);
                         patrol_list.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
+                        methodResult();
                     } catch (NumberFormatException e1) {
                         e1.printStackTrace();
                     }
