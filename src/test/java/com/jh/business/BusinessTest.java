@@ -554,6 +554,7 @@ public class BusinessTest {
         Steps.item((android.widget.AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.patrol_pow_list), 1); // 未通过
         reform.findViewById(R.id.reform_submit).performClick();
         assertTrue(TestBackend.await(reform::isFinishing));
+        assertTrue(toast("已审核")); // the server's word, shown as the screen closes (not left to show over the next test)
         String sent = TestBackend.body("/Pelmedor.AMP.RIP.SV.InspectReformSV.svc/SaveInspectReformInfo");
         assertTrue(sent, sent.contains("\"InspectTaskId\":\"ReformTaskId1\"") && sent.contains("\"Status\":\"2\"")
                 && sent.contains("\"ExecuteLocation\":\"北京路1号\""));
