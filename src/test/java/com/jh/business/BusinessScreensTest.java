@@ -121,6 +121,9 @@ public class BusinessScreensTest {
         int[] at = new int[2];
         save.getLocationInWindow(at);
         assertTrue(TestBackend.contrast(save) >= 4.5 && TestBackend.contrast(drawn(save, 2, 2), drawn(save.getRootView(), 1, at[1] + 2)) >= 3); // its ground unlike the page's
+        android.widget.EditText remark = check.findViewById(R.id.patrol_check_edit); // the result's remark, named by its hint
+        assertEquals("备注", String.valueOf(remark.getHint()));
+        remark.setText("已整改");
         Steps.locate(39.9, 116.4, "北京路1号"); // the first photo is taken once the place is known
         Steps.photograph();
         assertTrue(TestBackend.await(() -> {
@@ -129,7 +132,7 @@ public class BusinessScreensTest {
         }));
         Steps.photograph();
         String sent = TestBackend.body("/" + INSPECT + "UpdateEnforceResult");
-        assertTrue(sent, sent.contains("2026/12/photo1.jpg;http") && sent.contains("\"EnforceResultId\":\"Id1\""));
+        assertTrue(sent, sent.contains("2026/12/photo1.jpg;http") && sent.contains("\"EnforceResultId\":\"Id1\"") && sent.contains("\"Remark\":\"已整改\""));
         // the reform that the result asks for: its problem items, a deadline and who reviews it
         com.jh.business.activity.PatrolLawEnforcementActivity reform = TestBackend.next();
         assertTrue(Steps.texts(reform), Steps.shows(reform, "InspectOptionText2"));
@@ -257,15 +260,16 @@ public class BusinessScreensTest {
         // the second item found wanting: the rules give the result and its handling
         TestBackend.tap(TestBackend.findText(((android.widget.ListView) input.findViewById(R.id.patrol_list)).getChildAt(1), "状态"));
         assertTrue(Steps.texts(input), Steps.shows(input, "不合格") && Steps.shows(input, "限期整改"));
-        input.findViewById(R.id.patrol_img_textone).performClick();
-        Steps.photograph();
-        input.findViewById(R.id.patrol_img_texttwo).performClick();
-        Steps.photograph();
+        for (int tile : new int[] {R.id.patrol_img_addone, R.id.patrol_img_addtwo}) { // each item's photo, by its tile's word
+            TestBackend.tap(TestBackend.findText(input.findViewById(tile), "添加照片"));
+            Steps.photograph();
+            assertTrue(TestBackend.findText(input.findViewById(tile), "添加照片") == null); // the photo, without the word
+        }
         input.findViewById(R.id.patrol_submit).performClick();
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), BusinessTest.toast("请先录入备注"));
         ((android.widget.EditText) input.findViewById(R.id.patrol_des)).setText("后厨地面湿滑");
-        sign(input, R.id.patrol_sign_self_line);
-        sign(input, R.id.patrol_sign_customer_line);
+        sign(input, R.id.patrol_sign_self);
+        sign(input, R.id.patrol_sign_customer);
         assertTrue(TestBackend.await(() -> {
             input.findViewById(R.id.patrol_submit).performClick(); // once the signatures are uploaded, the closing photo
             return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
@@ -279,9 +283,9 @@ public class BusinessScreensTest {
                 && sent.contains("{\"Status\":\"0\",\"Picture\":\"http"));
     }
 
-    /** A person signs on the signature screen that the line opens; the signature goes back to the patrol and is uploaded. */
-    private static void sign(android.app.Activity patrol, int line) throws Exception {
-        patrol.findViewById(line).performClick();
+    /** A person signs on the signature screen that the tile's word 签名 opens; the signature goes back to the patrol and is uploaded. */
+    private static void sign(android.app.Activity patrol, int tile) throws Exception {
+        TestBackend.tap(TestBackend.findText(patrol.findViewById(tile), "签名"));
         com.jh.signature.activity.SignatureActivity sign = TestBackend.next();
         TestBackend.drag(sign.findViewById(R.id.sign_view), 120, 60); // a finger across the pad
         TestBackend.clickText(sign, "保存");

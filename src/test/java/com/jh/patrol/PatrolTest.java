@@ -118,7 +118,7 @@ public class PatrolTest {
         Steps.back(input, item);
         TestBackend.drag(input.findViewById(R.id.mypatrol_scrollview), 0, -800); // down to the photos and signatures
         for (int tile : new int[] {R.id.patrol_img_addone, R.id.patrol_img_addtwo}) { // each drawn item's photo, by the camera app
-            assertTrue(TestBackend.tap(input.findViewById(tile)));
+            assertTrue(TestBackend.tap(TestBackend.findText(input.findViewById(tile), "添加照片"))); // the empty tile's word
             TestBackend.camera(input, org.robolectric.Shadows.shadowOf(input).getNextStartedActivityForResult().intent);
             assertTrue(uploaded(input.findViewById(tile)));
         }
@@ -126,7 +126,7 @@ public class PatrolTest {
             android.view.View row = (android.view.View) TestBackend.findText(input.getWindow().getDecorView(), line).getParent();
             android.view.View tile = ((android.view.ViewGroup) row).getChildAt(1);
             int height = tile.getHeight();
-            TestBackend.clickText(input, line);
+            TestBackend.tap(TestBackend.findText(tile, "签名")); // the empty tile's word
             com.jh.signature.activity.SignatureActivity pad = TestBackend.next();
             TestBackend.drag(pad.findViewById(R.id.sign_view), 100, 40);
             TestBackend.clickText(pad, "保存");

@@ -186,7 +186,7 @@ public class SelfInspectTest {
         TestBackend.clickText(report, "后厨");
         ((android.widget.EditText) TestBackend.windows(report).get(0).findViewById(R.id.check_pow_text)).setText("已拖地并消毒");
         TestBackend.clickText(report, "保存"); // the editor's
-        TestBackend.tap(report.findViewById(R.id.report_sign)); // 负责人签字's tile
+        TestBackend.tap(TestBackend.findText(report.findViewById(R.id.report_sign), "签名")); // 负责人签字's tile, by its word
         sign(report);
         ((android.widget.EditText) report.findViewById(R.id.report_des)).setText("同意");
         TestBackend.clickText(report, "保存");

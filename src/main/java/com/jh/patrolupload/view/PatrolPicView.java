@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jh.common.image.ImageLoader;
@@ -38,7 +39,7 @@ public class PatrolPicView  extends FrameLayout implements View.OnClickListener 
 	private LayoutInflater inflater;
 	private View view;
 	private SimpleDraweeView mImageView;
-	/** 添加照片 under the add placeholder, tapped as the placeholder; hidden under a picture. */
+	/** The empty tile's word (添加照片, or 签名 on a signature's), tapped as the placeholder; hidden under a picture. */
 	private View addWord;
 	private ImageView imageFork;
 	private ProgressBar progressBar;
@@ -71,7 +72,9 @@ public class PatrolPicView  extends FrameLayout implements View.OnClickListener 
 	}
 
 	public void setImageBackground(int src) {
-		addWord.setVisibility(View.GONE);
+		// the empty tile's word: 签名 on a signature's placeholder, 添加照片 on a photo's
+		((TextView) addWord).setText(src == R.drawable.patrol_addimg_moddle ? R.string.res_label_sign : R.string.res_label_add_photo);
+		addWord.setVisibility(View.VISIBLE);
 		if (mImageView != null) {
 			mImageView.setImageResource(src);
 		}

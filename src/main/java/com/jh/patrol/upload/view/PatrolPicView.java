@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jh.common.image.ImageLoader;
@@ -36,7 +37,7 @@ public class PatrolPicView extends FrameLayout implements View.OnClickListener {
 	private LayoutInflater inflater;
 	private View view;
 	private SimpleDraweeView mImageView;
-	/** 添加照片 under the add placeholder, tapped as the placeholder; hidden under a picture. */
+	/** The empty tile's word (添加照片, or 签名 on a signature's), tapped as the placeholder; hidden under a picture. */
 	private View addWord;
 	private ImageView imageFork,iv_vedio,iv_fail,iv_audio;
 	private ProgressBar progressBar;
@@ -68,7 +69,9 @@ public class PatrolPicView extends FrameLayout implements View.OnClickListener {
 	}
 
 	public void setImageBackground(int id){
-		addWord.setVisibility(View.GONE);
+		// the empty tile's word: 签名 on a signature's placeholder, 添加照片 on a photo's
+		((TextView) addWord).setText(id == R.drawable.patrol_addimg_moddle ? R.string.res_label_sign : R.string.res_label_add_photo);
+		addWord.setVisibility(View.VISIBLE);
 		if(mImageView != null){
 			mImageView.setImageResource(id);
 		}
