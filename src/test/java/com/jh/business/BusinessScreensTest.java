@@ -41,6 +41,9 @@ public class BusinessScreensTest {
     @Before
     public void loggedIn() throws Exception {
         TestBackend.login();
+        // as on a fresh phone: no inspector's signature remembered from an earlier test's patrol (the app keeps the
+        // preferences object of its first start, and a patrol by the same user would open with that signature)
+        com.jh.patrol.model.PatrolLocalMessage.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setSelfSignPath("");
     }
 
     /** The store's quality page, opened as the live part's quantification view does, with the level header. */
