@@ -41,6 +41,15 @@ public class MenuManagerTest {
         TestBackend.folder();
     }
 
+    /** The list screen of the test, closed after it as a phone closes a left screen, so that it takes no later test's event. */
+    private static RecommendMenuAdminActivity opened;
+
+    @org.junit.After
+    public void close() {
+        if (opened != null) org.robolectric.util.ReflectionHelpers.callInstanceMethod(opened, "performDestroy");
+        opened = null;
+    }
+
     private static RecommendMenuAdminActivity menus() throws Exception {
         TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
                 "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"isFormal\":\"1\"}]}");
@@ -49,6 +58,7 @@ public class MenuManagerTest {
         PBSharedUtils.getInstance().saveObject("store_cache_u1", null);
         LiveMenu.click("liveMenus");
         RecommendMenuAdminActivity menus = TestBackend.next();
+        opened = menus;
         assertTrue(TestBackend.await(() -> LiveMenu.texts(menus).containsAll(Arrays.asList("红烧肉", "¥38.50", "鱼香肉丝"))));
         assertTrue(TestBackend.body("/" + SV + "getRecommendInfo").contains("s2"));
         return menus;
