@@ -328,6 +328,9 @@ public class SelfInspectTest {
         }));
         com.pelmedor.self.activity.PatrolCheckOptionPhotoListActivity preview = TestBackend.next();
         assertTrue(Steps.texts(preview), Steps.shows(preview, "Text1预览"));
+        // the preview covers the photo page, which pauses as on a phone: its camera gives up the next guide's shot
+        // (left waiting, that shot took the next test's shutter and went to its page)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(photos);
     }
 
     @Test
