@@ -54,8 +54,11 @@ public class StroresListActivityTest {
         here.setLongitude(116.35);
         shadowOf(gps).simulateLocation(here);
         // the stores are asked for once the position is known, or when the ten seconds' wait for it end
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertTrue(TestBackend.await(() -> list.findViewById(R.id.shoreslist_listview) != null));
+        // (the phone's clock goes on a second at a time, so that a wait that began late ends too on a loaded machine)
+        assertTrue(TestBackend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return list.findViewById(R.id.shoreslist_listview) != null;
+        }));
         ListView stores = list.findViewById(R.id.shoreslist_listview);
         assertTrue(TestBackend.await(() -> stores.getAdapter().getCount() == 2));
         assertTrue(TestBackend.body("/" + STORES).contains("\"pageIndex\":1"));
