@@ -27,9 +27,14 @@ public class QGPShopGoodsSortActivityTest {
         TestBackend.folder();
     }
 
+    /** A good's detail that the test opened, closed after it as a phone closes a left screen, so that it hears no later test's login. */
+    private static Activity detail;
+
     @After
     public void close() {
         QGPMenuTest.closeAll();
+        if (detail != null) org.robolectric.util.ReflectionHelpers.callInstanceMethod(detail, "performDestroy");
+        detail = null;
     }
 
     /**
@@ -121,6 +126,34 @@ public class QGPShopGoodsSortActivityTest {
         TestBackend.drag(shop.findViewById(R.id.vp_qgpshopgoods_act2), -200, 0);
         TestBackend.settle(1000);
         assertEquals("上新", underlined(shop));
+    }
+
+    /**
+     * A shop's 上新: each date over its own goods, with their tags (售罄 for the sold-out one); a good tapped opens
+     * its detail (the date row had no date view and stopped the app).
+     */
+    @Test
+    public void aShopsNewGoodsStandUnderTheirDatesAndOpenTheirDetail() throws Exception {
+        TestBackend.store("api/v1/Shops/a1/NewCommodities", "{\"items\":["
+                + "{\"groupName\":\"12月16日\",\"commodities\":{\"id\":\"g1\",\"appId\":\"a1\",\"name\":\"Sencha\",\"pic\":\"g1.png\",\"price\":\"12\",\"discountPrice\":-1,\"hasStock\":true,\"tags\":[\"新品\"]}},"
+                + "{\"groupName\":\"12月16日\",\"commodities\":{\"id\":\"g2\",\"appId\":\"a1\",\"name\":\"Matcha\",\"pic\":\"g2.png\",\"price\":\"15\",\"discountPrice\":-1,\"hasStock\":false,\"tags\":[]}},"
+                + "{\"groupName\":\"12月15日\",\"commodities\":{\"id\":\"g3\",\"appId\":\"a1\",\"name\":\"Oolong\",\"pic\":\"g3.png\",\"price\":\"18\",\"discountPrice\":-1,\"hasStock\":true,\"tags\":[\"热卖\"]}}]}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":{\"Id\":\"g3\",\"AppId\":\"a1\","
+                + "\"AppName\":\"Tea shop\",\"Name\":\"Oolong, rolled\",\"Pic\":\"g3.png\",\"Price\":\"18\",\"DiscountPrice\":-1,\"Intensity\":\"10\",\"Stock\":5,\"State\":0,"
+                + "\"Pictures\":[{\"PicturesPath\":\"g3.png\"}],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"},"
+                + "\"EquipmentUrl\":\"\",\"CloudviewUrl\":\"\"}}");
+        TestBackend.login();
+        new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
+        Activity shop = TestBackend.next();
+        TestBackend.clickText(shop, "上新");
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(shop.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Sencha", "新品", "Matcha", "售罄"))));
+        assertTrue(top(shop, "12月16日") < top(shop, "Sencha") && top(shop, "Sencha") == top(shop, "Matcha"));
+        TestBackend.drag(shop.findViewById(R.id.rlv_newgoods), 0, -200);
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(shop.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("12月15日", "Oolong", "热卖"))));
+        assertTrue(top(shop, "Matcha") < top(shop, "12月15日") && top(shop, "12月15日") < top(shop, "Oolong"));
+        QGPMenuTest.tap(shop.getWindow().getDecorView(), "Oolong");
+        detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("Oolong, rolled")));
     }
 
     /** The one tab whose foot shows a line that stands out of the ground beside its word, as the screen is drawn. */
