@@ -289,6 +289,10 @@ public class SelfInspectTest {
     @org.robolectric.annotation.Config(shadows = Steps.PictureCamera.class)
     public void aSelfCheckIsPhotographedGuideByGuideAndSaved() throws Exception {
         com.pelmedor.self.activity.PatrolCheckOptionPhotoActivity photos = photoPage();
+        assertTrue(Steps.texts(photos), Steps.shows(photos, "后厨")); // the first guide's name reads whole in its strip
+        android.widget.TextView guide = (android.widget.TextView) TestBackend.findText(photos.findViewById(R.id.photo_recycle), "后厨");
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(guide.getHeight() + " px of a " + guide.getLineHeight() + " px line", guide.getGlobalVisibleRect(seen) && seen.height() >= guide.getLineHeight());
         int before = Steps.PictureCamera.previews;
         Steps.locate(39.9, 116.4, "北京路1号"); // the camera starts once the place is known
         shoot(photos, before); // the check's first guide
