@@ -177,6 +177,63 @@ public class QGPShopGoodsSortActivityTest {
         }
     }
 
+    /**
+     * A shop's 首页 and 促销 list their goods two by two, each cell its picture over its tags (售罄 first for one sold
+     * out), name and price (the cells had no tag slots, and the app stopped as soon as they listed goods); 首页 lists
+     * all three (its list, in the page's scroll view, laid out only the goods that fit the screen's rest); 促销's second
+     * label lists its own goods; a tap on a good in each opens its detail.
+     */
+    @Test
+    public void aShopsFirstPageAndPromotionsListTheirGoodsWithTagsAndOpenTheirDetail() throws Exception {
+        TestBackend.store("api/v1/Shops/a1/WindowCommodities", "{\"items\":[" + good("g1", "Jasmine", "12", true, "包邮") + ","
+                + good("g2", "Biluochun", "15", false, "新品") + "," + good("g3", "Tieguanyin", "18", true, "热卖") + "]}");
+        TestBackend.store("api/v1/Shops/a1/PromotionLabels", "[{\"id\":\"p1\",\"name\":\"满减\"},{\"id\":\"p2\",\"name\":\"折扣\"}]");
+        String promotion = "{\"startTime\":\"/Date(1765843200000)/\",\"endTIme\":\"/Date(1766448000000)/\",\"commodities\":{\"items\":[";
+        TestBackend.store("api/v1/Shops/a1/PromotionCommodities", promotion + good("g4", "Puer", "20", true, "包邮") + "]}}");
+        TestBackend.login();
+        new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
+        Activity shop = TestBackend.next();
+        android.view.View firstPage = shop.findViewById(R.id.qgp_goods_shop_goods_rv);
+        assertTrue(TestBackend.await(() -> TestBackend.findText(firstPage, "Tieguanyin") != null));
+        for (String[] good : new String[][] {{"Jasmine", "12", "包邮"}, {"Biluochun", "15", "售罄"}, {"Biluochun", "15", "新品"}, {"Tieguanyin", "18", "热卖"}}) {
+            inItsCell(firstPage, good);
+        }
+        assertTrue(top(shop, "Jasmine") == top(shop, "Biluochun") && top(shop, "Biluochun") < top(shop, "Tieguanyin")); // two by two
+        QGPMenuTest.tap(firstPage, "Jasmine");
+        assertEquals(DETAIL, TestBackend.next().getClass().getName());
+        TestBackend.clickText(shop, "促销");
+        android.view.View promoted = shop.findViewById(R.id.qgp_goods_shop_sale_goods_rv);
+        assertTrue(TestBackend.await(() -> TestBackend.findText(promoted, "Puer") != null));
+        inItsCell(promoted, new String[] {"Puer", "20", "包邮"});
+        TestBackend.store("api/v1/Shops/a1/PromotionCommodities", promotion + good("g5", "Longjing", "30", false, "新品") + "]}}");
+        TestBackend.clickText(shop, "折扣");
+        assertTrue(TestBackend.await(() -> TestBackend.findText(promoted, "Longjing") != null));
+        assertTrue(TestBackend.query("/api/v1/Shops/a1/PromotionCommodities").contains("promotionId=p2"));
+        inItsCell(promoted, new String[] {"Longjing", "30", "售罄"});
+        QGPMenuTest.tap(promoted, "Longjing");
+        assertEquals(DETAIL, TestBackend.next().getClass().getName());
+        assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku").contains("\"CommodityId\":\"g5\""));
+    }
+
+    private static final String DETAIL = "com.jh.qgpgoodscomponentnew.activity.QGPGoodsDetailNewActivity";
+
+    private static String good(String id, String name, String price, boolean inStock, String tag) {
+        return "{\"id\":\"" + id + "\",\"appId\":\"a1\",\"name\":\"" + name + "\",\"pic\":\"" + id + ".png\",\"price\":\"" + price
+                + "\",\"discountPrice\":-1,\"hasStock\":" + inStock + ",\"tags\":[\"" + tag + "\"]}";
+    }
+
+    /** The list's cell that shows the good's name {name, price, tag}: its picture above the name, its price and the tag in it. */
+    private static void inItsCell(android.view.View list, String[] good) {
+        android.view.View cell = ((android.support.v7.widget.RecyclerView) list).findContainingItemView(TestBackend.findText(list, good[0]));
+        android.view.View picture = cell.findViewById(R.id.iv_qgp_goods_shop_goodsImg);
+        int[] name = new int[2], image = new int[2];
+        TestBackend.findText(cell, good[0]).getLocationOnScreen(name);
+        picture.getLocationOnScreen(image);
+        assertTrue(good[0] + "'s picture is not above its name", picture.isShown() && picture.getHeight() > 0 && image[1] + picture.getHeight() <= name[1]);
+        assertTrue(good[0] + " has not its price " + good[1], TestBackend.findText(cell, good[1]) != null);
+        assertTrue(good[0] + " has not its tag " + good[2], TestBackend.findText(cell, good[2]) != null);
+    }
+
     /** As a person reads a word: shown whole on the screen, neither squeezed to nothing nor cut. */
     private static void whole(Activity screen, String word) {
         android.widget.TextView view = (android.widget.TextView) TestBackend.findText(screen.getWindow().getDecorView(), word);
