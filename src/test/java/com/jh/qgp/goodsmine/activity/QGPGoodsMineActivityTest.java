@@ -68,15 +68,24 @@ public class QGPGoodsMineActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp") // a 320 dp phone, where the cart picture stood on the prices' last digit
     public void collectedGoodsFromTheGoodsCentreListTheServersGoods() throws Exception {
         TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionComs", "[{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\","
-                + "\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5},{\"Id\":\"g2\",\"AppId\":\"a1\",\"Name\":\"Black tea\",\"Pic\":\"g2.png\",\"Price\":15,\"DiscountPrice\":-1,\"Stock\":5}]");
+                + "\"Price\":68,\"DiscountPrice\":56,\"Stock\":5},{\"Id\":\"g2\",\"AppId\":\"a1\",\"Name\":\"Black tea\",\"Pic\":\"g2.png\",\"Price\":15,\"DiscountPrice\":-1,\"Stock\":5}]");
         TestBackend.login();
         Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
         mine.findViewById(R.id.tv_qgp_mine_goodsCollect).performClick();
         final Activity collected = TestBackend.next();
-        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(collected.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Green tea", "Black tea"))));
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(collected.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Green tea", "Black tea", "¥56.00", "¥68.00"))));
         assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionComs").contains("u1"));
+        android.view.View row = row(collected, R.id.rv_qgp_yijie_goods_collect, "Green tea");
+        int[] cart = new int[2], at = new int[2];
+        row.findViewById(R.id.iv_qgp_yijie_goods_shoppingcart).getLocationOnScreen(cart);
+        for (String price : new String[] {"¥56.00", "¥68.00"}) { // each on one line of its own width, clear of the cart
+            TextView shown = (TextView) TestBackend.findText(row, price);
+            shown.getLocationOnScreen(at);
+            assertTrue(price, shown.getLineCount() == 1 && shown.getLayout().getLineWidth(0) <= shown.getWidth() && at[0] + shown.getWidth() < cart[0]);
+        }
     }
 
     @Test
@@ -444,10 +453,10 @@ public class QGPGoodsMineActivityTest {
         return history;
     }
 
-    /** As a person: taps the goods row's more button; returns the row, its more panel shown. */
+    /** As a person: taps the goods row's more button by its word; returns the row, its more panel shown. */
     private static android.view.View openMore(Activity history, String goods) throws Exception {
         android.view.View row = row(history, R.id.rv_qgp_yijie_browse_history, goods);
-        row.findViewById(R.id.rl_qgp_yijie_borseHistory_openmore).performClick();
+        QGPMenuTest.tap(row, "···");
         return row;
     }
 
