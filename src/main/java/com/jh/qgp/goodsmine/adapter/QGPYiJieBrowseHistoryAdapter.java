@@ -93,7 +93,7 @@ public class QGPYiJieBrowseHistoryAdapter extends RecyclerView.Adapter{
             layoutParams.height = parenth - headh;
             holder=new MyEmptyDataHolder(emptyView);
         }else{
-            holder=new MyCollectHolder(LayoutInflater.from(context).inflate(R.layout.qgp_yijie_browse_history_item,null));
+            holder=new MyCollectHolder(LayoutInflater.from(context).inflate(R.layout.qgp_yijie_browse_history_item,parent,false));
         }
         return holder;
     }

@@ -99,9 +99,7 @@ public class QGPYiJieGoodsCollectAdapter extends RecyclerView.Adapter<RecyclerVi
             view.getLayoutParams().height = recyclerviewheight - headviewheight;
             holder = new MyEmptyDataHolder(view);
         } else {
-            // Inflated with a null parent, so the item layout's root width and height attributes
-            // are not applied.
-            holder = new MyCollectHolder(LayoutInflater.from(context).inflate(R.layout.qgp_yijie_goods_collect_item, null));
+            holder = new MyCollectHolder(LayoutInflater.from(context).inflate(R.layout.qgp_yijie_goods_collect_item, parent, false));
         }
         return holder;
     }
