@@ -105,6 +105,47 @@ public class SelfInspectTest {
         assertEquals("专项自查", ((android.widget.TextView) check.findViewById(R.id.patrol_type)).getText().toString());
     }
 
+    /**
+     * 自查 (新建) to its third step (issue 58): with four items its page scrolls to the 签名 tile; signed by a finger, the remark
+     * typed under its label, 保存 (after the signature) sends AddSelfInspect with both.
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = Steps.PictureCamera.class)
+    public void aNewSelfCheckIsSignedAndSavedOnItsThirdStep() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        String assistant = "Pelmedor.AMP.RIP.SV.ComInspectAssistantSV.svc/";
+        TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetUnCompletedOfSelfInspectReform", "{\"IsSuccess\":true,\"Data\":\"\"}");
+        TestBackend.store(assistant + "GetInfoToSelfInspect", "{\"IsSuccess\":true,\"Content\":{\"StoreId\":\"s1\",\"StoreName\":\"好味餐馆\","
+                + "\"UserName\":\"张三\",\"YearTimes\":\"3\",\"InspectTypeList\":[{\"Id\":\"t1\",\"Text\":\"日常自查\"}]}}");
+        TestBackend.store(assistant + "GetSelfInspectOptions", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"o1\",\"Text\":\"后厨地面清洁\"},"
+                + "{\"Id\":\"o2\",\"Text\":\"冷库温度达标\"},{\"Id\":\"o3\",\"Text\":\"餐具消毒记录\"},{\"Id\":\"o4\",\"Text\":\"员工健康证在岗\"}]}");
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/photo1.jpg\"");
+        TestBackend.store(assistant + "AddSelfInspect", "{\"IsSuccess\":true,\"Message\":\"\",\"Data\":\"\"}");
+        TestBackend.clickText(calendar(), "新建");
+        PatrolCheckSelfActivity check = Steps.opened();
+        Steps.locate(39.9, 116.4, "北京路1号");
+        TestBackend.clickText(check, "自查类型：");
+        TestBackend.clickText(check, "日常自查");
+        TestBackend.clickText(check, "下一步");
+        Steps.photograph(); // the check's watermark photo, which the second step takes first
+        assertTrue(TestBackend.await(() -> {
+            TestBackend.clickText(check, "下一步"); // once the photo is up
+            return TestBackend.shows(check, "签名");
+        }));
+        android.view.View word = TestBackend.findText(check.getWindow().getDecorView(), "签名");
+        TestBackend.drag(check.getWindow().getDecorView(), 0, -400); // the page, scrolled up by a finger
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue("签名 in sight", word.getGlobalVisibleRect(seen) && seen.height() == word.getHeight());
+        TestBackend.tap(word);
+        sign(check);
+        assertTrue(Steps.texts(check), Steps.texts(check).contains("备注："));
+        ((android.widget.EditText) check.findViewById(R.id.patrol_des)).setText("后厨已清洁");
+        TestBackend.clickText(check, "保存");
+        assertTrue(toast("数据提交成功"));
+        String sent = TestBackend.body("/" + assistant + "AddSelfInspect");
+        assertTrue(sent, sent.contains("\"Remark\":\"后厨已清洁\"") && sent.contains("\"InspectSignature\":\"http"));
+    }
+
     /** A saved report's item opens by a tap on its text (issue 47); its example picture hides and shows again by the word beside its arrow. */
     @Test
     public void aSavedReportsItemOpensItsExplanation() throws Exception {
@@ -197,8 +238,8 @@ public class SelfInspectTest {
         shown.pause().stop().destroy(); // as the phone, the saved report closes: its signatures no longer reach a later report
     }
 
-    /** As a person: draws a signature on the pad that the report opened, saves it, and waits until its tile is uploaded (no upload bar). */
-    private static void sign(PatrolCheckSelfReportActivity report) throws Exception {
+    /** As a person: draws a signature on the pad that the screen opened, saves it, and waits until its tile is uploaded (no upload bar). */
+    private static void sign(android.app.Activity report) throws Exception {
         com.jh.signature.activity.SignatureActivity pad = TestBackend.next();
         TestBackend.drag(pad.findViewById(R.id.sign_view), 120, 60);
         TestBackend.clickText(pad, "保存");
