@@ -341,6 +341,10 @@ public class SelfInspectTest {
         String save = "/Pelmedor.AMP.RIP.SV.ComInspectTaskSV.svc/SaveComInspectOption";
         assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && TestBackend.body(save) != null));
         assertTrue(TestBackend.body(save), TestBackend.body(save).contains("OptionTaskId1") && TestBackend.body(save).contains("photo1.jpg"));
+        // the person leaves the page, which pauses as on a phone: the camera that waits for the next check's shutter gives
+        // up its shot (left waiting, a later test's shutter woke it, and its guide's shot went to that test's page)
+        TestBackend.await(() -> Steps.PictureCamera.previews > before + 2);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(photos);
     }
 
     /** As a finger on the shutter's word 拍照, once the camera shows its preview. */

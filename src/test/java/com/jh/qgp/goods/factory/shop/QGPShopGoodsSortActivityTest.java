@@ -58,46 +58,18 @@ public class QGPShopGoodsSortActivityTest {
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(sorts.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("全部商品", "Tea", "Green", "Cups"))));
     }
 
-    /** A category picked on the shop's sort screen opens the search result, which lists the shop's goods of that category. */
-    @Test
-    public void aCategoryPickedOnTheSortScreenListsItsGoods() throws Exception {
-        TestBackend.store("api/v1/Shops/a1/Categories", "[{\"id\":\"c1\",\"name\":\"Tea\",\"children\":[{\"id\":\"c11\",\"name\":\"Green\"}]}]");
-        TestBackend.store("api/v1/Commodities", "{\"items\":[{\"id\":\"g1\",\"appId\":\"a1\",\"name\":\"Sencha\",\"pic\":\"g1.png\",\"price\":\"12\",\"hasStock\":true},"
-                + "{\"id\":\"g2\",\"appId\":\"a1\",\"name\":\"Matcha\",\"pic\":\"g2.png\",\"price\":\"15\",\"hasStock\":true}]}");
-        TestBackend.login();
-        new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
-        Activity shop = TestBackend.next();
-        TestBackend.clickText(shop, "分类");
-        Activity sorts = TestBackend.next();
-        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(sorts.getWindow().getDecorView()).contains("Green")));
-        QGPMenuTest.tap(sorts.getWindow().getDecorView(), "Green");
-        Activity found = TestBackend.next();
-        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(found.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Sencha", "Matcha"))));
-        assertTrue(TestBackend.query("/api/v1/Commodities").contains("ShopId=a1&CategoryId=c11"));
-        inARow(found, "返回", "清除", "分类"); // the title bar, above the goods
-        assertTrue(seen(found, "分类").bottom <= seen(found, "Sencha").top);
-    }
-
     /**
-     * The shop's goods list (the search result) shows its sorts and 切换显示 side by side, each word whole on the
+     * A category picked on the shop's sort screen opens the search result, which lists the shop's goods of that
+     * category under its title bar. The list shows its sorts and 切换显示 side by side, each word whole on the
      * screen (issue 52: 切换显示 took the bar and the sorts were 0 px wide); each sort tapped by its word asks the
      * server for the list in that order, 价格 turning red as the chosen sort.
      */
     @Test
     public void aShopsGoodsListIsOrderedByTheSortTappedByItsWord() throws Exception {
-        TestBackend.store("api/v1/Shops/a1/Categories", "[{\"id\":\"c1\",\"name\":\"Tea\",\"children\":[{\"id\":\"c11\",\"name\":\"Green\"}]}]");
-        TestBackend.store("api/v1/Commodities", "{\"items\":[{\"id\":\"g1\",\"appId\":\"a1\",\"name\":\"Sencha\",\"pic\":\"g1.png\",\"price\":\"12\",\"hasStock\":true},"
-                + "{\"id\":\"g2\",\"appId\":\"a1\",\"name\":\"Matcha\",\"pic\":\"g2.png\",\"price\":\"15\",\"hasStock\":true}]}");
-        TestBackend.login();
-        new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
-        Activity shop = TestBackend.next();
-        assertTrue(QGPMenuTest.shown(shop.getWindow().getDecorView()).contains("搜索店铺商品")); // the search bar's word, in the bar that opens the search
-        TestBackend.clickText(shop, "分类");
-        Activity sorts = TestBackend.next();
-        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(sorts.getWindow().getDecorView()).contains("Green")));
-        QGPMenuTest.tap(sorts.getWindow().getDecorView(), "Green");
-        Activity found = TestBackend.next();
-        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(found.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Sencha", "Matcha"))));
+        Activity found = greenTeas(good("g1", "Sencha", "12", true, "包邮") + "," + good("g2", "Matcha", "15", true, "新品"));
+        assertTrue(TestBackend.query("/api/v1/Commodities").contains("ShopId=a1&CategoryId=c11"));
+        inARow(found, "返回", "清除", "分类"); // the title bar, above the goods
+        assertTrue(seen(found, "分类").bottom <= seen(found, "Sencha").top);
         for (String word : new String[] {"综合", "奖品券", "销量", "价格", "切换显示"}) whole(found, word);
         android.widget.TextView price = (android.widget.TextView) TestBackend.findText(found.getWindow().getDecorView(), "价格");
         android.widget.TextView sales = (android.widget.TextView) TestBackend.findText(found.getWindow().getDecorView(), "销量");
@@ -182,18 +154,7 @@ public class QGPShopGoodsSortActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aShopsGoodsInListModeShowThreeOnTheScreen() throws Exception {
-        TestBackend.store("api/v1/Shops/a1/Categories", "[{\"id\":\"c1\",\"name\":\"Tea\",\"children\":[{\"id\":\"c11\",\"name\":\"Green\"}]}]");
-        TestBackend.store("api/v1/Commodities", "{\"items\":[{\"id\":\"g1\",\"appId\":\"a1\",\"name\":\"Sencha\",\"pic\":\"g1.png\",\"price\":\"12\",\"discountPrice\":-1,\"hasStock\":true},"
-                + "{\"id\":\"g2\",\"appId\":\"a1\",\"name\":\"Matcha\",\"pic\":\"g2.png\",\"price\":\"15\",\"discountPrice\":-1,\"hasStock\":true},"
-                + "{\"id\":\"g3\",\"appId\":\"a1\",\"name\":\"Oolong\",\"pic\":\"g3.png\",\"price\":\"18\",\"discountPrice\":-1,\"hasStock\":true}]}");
-        TestBackend.login();
-        new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
-        TestBackend.clickText(TestBackend.next(), "分类");
-        Activity sorts = TestBackend.next();
-        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(sorts.getWindow().getDecorView()).contains("Green")));
-        QGPMenuTest.tap(sorts.getWindow().getDecorView(), "Green");
-        Activity found = TestBackend.next();
-        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(found.getWindow().getDecorView()).contains("Matcha")));
+        Activity found = greenTeas(good("g1", "Sencha", "12", true, "包邮") + "," + good("g2", "Matcha", "15", true, "新品") + "," + good("g3", "Oolong", "18", true, "热卖"));
         TestBackend.clickText(found, "切换显示");
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(found.getWindow().getDecorView()).contains("Oolong")));
         assertTrue(top(found, "Sencha") < top(found, "Matcha") && top(found, "Matcha") < top(found, "Oolong")); // one under another
@@ -246,6 +207,21 @@ public class QGPShopGoodsSortActivityTest {
         QGPMenuTest.tap(promoted, "Longjing");
         assertEquals(DETAIL, TestBackend.next().getClass().getName());
         assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku").contains("\"CommodityId\":\"g5\""));
+    }
+
+    /** The shop's category Green picked on its sort screen, as a person reaches it (the shop, 分类, Green): its search result, once it shows the answered goods' Matcha. */
+    private static Activity greenTeas(String goods) throws Exception {
+        TestBackend.store("api/v1/Shops/a1/Categories", "[{\"id\":\"c1\",\"name\":\"Tea\",\"children\":[{\"id\":\"c11\",\"name\":\"Green\"}]}]");
+        TestBackend.store("api/v1/Commodities", "{\"items\":[" + goods + "]}");
+        TestBackend.login();
+        new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
+        TestBackend.clickText(TestBackend.next(), "分类");
+        Activity sorts = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(sorts.getWindow().getDecorView()).contains("Green")));
+        QGPMenuTest.tap(sorts.getWindow().getDecorView(), "Green");
+        Activity found = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(found.getWindow().getDecorView()).contains("Matcha")));
+        return found;
     }
 
     private static final String DETAIL = "com.jh.qgpgoodscomponentnew.activity.QGPGoodsDetailNewActivity";
