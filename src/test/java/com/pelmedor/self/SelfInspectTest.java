@@ -239,13 +239,13 @@ public class SelfInspectTest {
     }
 
     /** As a person: draws a signature on the pad that the screen opened, saves it, and waits until its tile is uploaded (no upload bar). */
-    private static void sign(android.app.Activity report) throws Exception {
+    private static void sign(android.app.Activity screen) throws Exception {
         com.jh.signature.activity.SignatureActivity pad = TestBackend.next();
         TestBackend.drag(pad.findViewById(R.id.sign_view), 120, 60);
         TestBackend.clickText(pad, "保存");
         TestBackend.clickText(pad, "确定");
         assertTrue(pad.isFinishing());
-        assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && !uploading(report.getWindow().getDecorView())));
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && !uploading(screen.getWindow().getDecorView())));
     }
 
     private static boolean uploading(android.view.View view) {

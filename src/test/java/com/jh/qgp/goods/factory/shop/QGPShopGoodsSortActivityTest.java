@@ -27,14 +27,14 @@ public class QGPShopGoodsSortActivityTest {
         TestBackend.folder();
     }
 
-    /** A good's detail that the test opened, closed after it as a phone closes a left screen, so that it hears no later test's login. */
-    private static Activity detail;
+    /** The goods' details that the test opened, closed after it as a phone closes left screens, so that they hear no later test's login. */
+    private static final java.util.List<Activity> details = new java.util.ArrayList<>();
 
     @After
     public void close() {
         QGPMenuTest.closeAll();
-        if (detail != null) org.robolectric.util.ReflectionHelpers.callInstanceMethod(detail, "performDestroy");
-        detail = null;
+        for (Activity detail : details) org.robolectric.util.ReflectionHelpers.callInstanceMethod(detail, "performDestroy");
+        details.clear();
     }
 
     /**
@@ -46,9 +46,7 @@ public class QGPShopGoodsSortActivityTest {
     public void aShopsSortButtonListsItsCategories() throws Exception {
         TestBackend.store("api/v1/Shops/a1/Categories", "[{\"id\":\"c1\",\"name\":\"Tea\",\"children\":[{\"id\":\"c11\",\"name\":\"Green\"}]},"
                 + "{\"id\":\"c2\",\"name\":\"Cups\",\"children\":[]}]");
-        TestBackend.login();
-        new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
-        Activity shop = TestBackend.next();
+        Activity shop = shop();
         inARow(shop, "返回", "搜索店铺商品", "分类");
         whole(shop, "关注"); // the header's button, beside the shop's name
         assertTrue("关注 is not between the title bar and the tabs",
@@ -89,9 +87,7 @@ public class QGPShopGoodsSortActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aShopsChosenTabIsUnderlinedAndFollowsATapAndAPageTurn() throws Exception {
-        TestBackend.login();
-        new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
-        Activity shop = TestBackend.next();
+        Activity shop = shop();
         assertEquals("首页", underlined(shop));
         TestBackend.clickText(shop, "商品");
         assertEquals("商品", underlined(shop));
@@ -106,17 +102,14 @@ public class QGPShopGoodsSortActivityTest {
      */
     @Test
     public void aShopsNewGoodsStandUnderTheirDatesAndOpenTheirDetail() throws Exception {
-        TestBackend.store("api/v1/Shops/a1/NewCommodities", "{\"items\":["
-                + "{\"groupName\":\"12月16日\",\"commodities\":{\"id\":\"g1\",\"appId\":\"a1\",\"name\":\"Sencha\",\"pic\":\"g1.png\",\"price\":\"12\",\"discountPrice\":-1,\"hasStock\":true,\"tags\":[\"新品\"]}},"
-                + "{\"groupName\":\"12月16日\",\"commodities\":{\"id\":\"g2\",\"appId\":\"a1\",\"name\":\"Matcha\",\"pic\":\"g2.png\",\"price\":\"15\",\"discountPrice\":-1,\"hasStock\":false,\"tags\":[]}},"
-                + "{\"groupName\":\"12月15日\",\"commodities\":{\"id\":\"g3\",\"appId\":\"a1\",\"name\":\"Oolong\",\"pic\":\"g3.png\",\"price\":\"18\",\"discountPrice\":-1,\"hasStock\":true,\"tags\":[\"热卖\"]}}]}");
+        String day = "{\"groupName\":\"12月16日\",\"commodities\":", before = "{\"groupName\":\"12月15日\",\"commodities\":";
+        TestBackend.store("api/v1/Shops/a1/NewCommodities", "{\"items\":[" + day + good("g1", "Sencha", "12", true, "新品") + "}," + day
+                + good("g2", "Matcha", "15", false, "包邮") + "}," + before + good("g3", "Oolong", "18", true, "热卖") + "}]}");
         TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":{\"Id\":\"g3\",\"AppId\":\"a1\","
                 + "\"AppName\":\"Tea shop\",\"Name\":\"Oolong, rolled\",\"Pic\":\"g3.png\",\"Price\":\"18\",\"DiscountPrice\":-1,\"Intensity\":\"10\",\"Stock\":5,\"State\":0,"
                 + "\"Pictures\":[{\"PicturesPath\":\"g3.png\"}],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"},"
                 + "\"EquipmentUrl\":\"\",\"CloudviewUrl\":\"\"}}");
-        TestBackend.login();
-        new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
-        Activity shop = TestBackend.next();
+        Activity shop = shop();
         TestBackend.clickText(shop, "上新");
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(shop.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Sencha", "新品", "Matcha", "售罄"))));
         assertTrue(top(shop, "12月16日") < top(shop, "Sencha") && top(shop, "Sencha") == top(shop, "Matcha"));
@@ -124,7 +117,7 @@ public class QGPShopGoodsSortActivityTest {
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(shop.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("12月15日", "Oolong", "热卖"))));
         assertTrue(top(shop, "Matcha") < top(shop, "12月15日") && top(shop, "12月15日") < top(shop, "Oolong"));
         QGPMenuTest.tap(shop.getWindow().getDecorView(), "Oolong");
-        detail = TestBackend.next();
+        Activity detail = detail();
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("Oolong, rolled")));
     }
 
@@ -184,9 +177,7 @@ public class QGPShopGoodsSortActivityTest {
         TestBackend.store("api/v1/Shops/a1/PromotionLabels", "[{\"id\":\"p1\",\"name\":\"满减\"},{\"id\":\"p2\",\"name\":\"折扣\"}]");
         String promotion = "{\"startTime\":\"/Date(1765843200000)/\",\"endTIme\":\"/Date(1766448000000)/\",\"commodities\":{\"items\":[";
         TestBackend.store("api/v1/Shops/a1/PromotionCommodities", promotion + good("g4", "Puer", "20", true, "包邮") + "]}}");
-        TestBackend.login();
-        new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
-        Activity shop = TestBackend.next();
+        Activity shop = shop();
         android.view.View firstPage = shop.findViewById(R.id.qgp_goods_shop_goods_rv);
         assertTrue(TestBackend.await(() -> TestBackend.findText(firstPage, "Tieguanyin") != null));
         for (String[] good : new String[][] {{"Jasmine", "12", "包邮"}, {"Biluochun", "15", "售罄"}, {"Biluochun", "15", "新品"}, {"Tieguanyin", "18", "热卖"}}) {
@@ -194,7 +185,7 @@ public class QGPShopGoodsSortActivityTest {
         }
         assertTrue(top(shop, "Jasmine") == top(shop, "Biluochun") && top(shop, "Biluochun") < top(shop, "Tieguanyin")); // two by two
         QGPMenuTest.tap(firstPage, "Jasmine");
-        assertEquals(DETAIL, TestBackend.next().getClass().getName());
+        assertEquals(DETAIL, detail().getClass().getName());
         TestBackend.clickText(shop, "促销");
         android.view.View promoted = shop.findViewById(R.id.qgp_goods_shop_sale_goods_rv);
         assertTrue(TestBackend.await(() -> TestBackend.findText(promoted, "Puer") != null));
@@ -205,7 +196,7 @@ public class QGPShopGoodsSortActivityTest {
         assertTrue(TestBackend.query("/api/v1/Shops/a1/PromotionCommodities").contains("promotionId=p2"));
         inItsCell(promoted, new String[] {"Longjing", "30", "售罄"});
         QGPMenuTest.tap(promoted, "Longjing");
-        assertEquals(DETAIL, TestBackend.next().getClass().getName());
+        assertEquals(DETAIL, detail().getClass().getName());
         assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku").contains("\"CommodityId\":\"g5\""));
     }
 
@@ -213,15 +204,27 @@ public class QGPShopGoodsSortActivityTest {
     private static Activity greenTeas(String goods) throws Exception {
         TestBackend.store("api/v1/Shops/a1/Categories", "[{\"id\":\"c1\",\"name\":\"Tea\",\"children\":[{\"id\":\"c11\",\"name\":\"Green\"}]}]");
         TestBackend.store("api/v1/Commodities", "{\"items\":[" + goods + "]}");
-        TestBackend.login();
-        new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
-        TestBackend.clickText(TestBackend.next(), "分类");
+        TestBackend.clickText(shop(), "分类");
         Activity sorts = TestBackend.next();
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(sorts.getWindow().getDecorView()).contains("Green")));
         QGPMenuTest.tap(sorts.getWindow().getDecorView(), "Green");
         Activity found = TestBackend.next();
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(found.getWindow().getDecorView()).contains("Matcha")));
         return found;
+    }
+
+    /** As a person: the shop a1's first goods page, as its entry opens it, once logged in. */
+    private static Activity shop() throws Exception {
+        TestBackend.login();
+        new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
+        return TestBackend.next();
+    }
+
+    /** The good's detail that a tap opened, closed after the test. */
+    private static Activity detail() throws Exception {
+        Activity detail = TestBackend.next();
+        details.add(detail);
+        return detail;
     }
 
     private static final String DETAIL = "com.jh.qgpgoodscomponentnew.activity.QGPGoodsDetailNewActivity";
