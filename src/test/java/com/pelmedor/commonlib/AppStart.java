@@ -294,7 +294,7 @@ public class AppStart {
     }
 
     /** As the phone's GPS: its providers are on and give the fix of -Dstart.location=LAT,LNG. */
-    private static void gps() {
+    public static void gps() {
         String[] at = System.getProperty("start.location", "39.9,116.4").split(",");
         LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Application.LOCATION_SERVICE);
         for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {

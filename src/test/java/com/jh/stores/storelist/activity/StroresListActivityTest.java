@@ -2,13 +2,11 @@ package com.jh.stores.storelist.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.ListView;
 
 import com.jh.amapcomponent.view.RouteFragment;
+import com.pelmedor.commonlib.AppStart;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
@@ -17,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -26,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The store list: the stores near the user, one store's place and the way there. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppStart.Gps.class)
 public class StroresListActivityTest {
 
     private static final String STORES = "Pelmedor.AMP.BTP.SV.StoreSV.svc/GetStoreByLocation";
@@ -43,27 +43,19 @@ public class StroresListActivityTest {
         TestBackend.store(STORES, "{\"Stroes\":["
                 + "{\"StoreName\":\"East Store\",\"Address\":\"1 East Rd\",\"Phone\":[{\"PhoneNumber\":\"010-1111\"}],\"XAxis\":116.4,\"YAxis\":39.9,\"Distance\":1200},"
                 + "{\"StoreName\":\"West Store\",\"Address\":\"9 West Rd\",\"Phone\":[{\"PhoneNumber\":\"010-2222\"}],\"XAxis\":116.3,\"YAxis\":39.8,\"Distance\":800}]}");
-        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // as the phone, on for a while (the location SDK paces its fixes from the clock's start), with its GPS on:
+        // its fix comes as soon as the screen listens, before the SDK's network positioning fails for want of cells and Wi-Fi
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        AppStart.gps();
         TestBackend.clickText(TestBackend.home(), "附近门店");
         Activity list = TestBackend.next();
-        // as on a phone, the fix comes once the screen listens for it
-        assertTrue(TestBackend.await(() -> !shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()));
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.85);
-        here.setLongitude(116.35);
-        shadowOf(gps).simulateLocation(here);
-        // the stores are asked for once the position is known, or when the ten seconds' wait for it end
-        // (the phone's clock goes on a second at a time, so that a wait that began late ends too on a loaded machine)
-        assertTrue(TestBackend.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return list.findViewById(R.id.shoreslist_listview) != null;
-        }));
+        assertTrue(TestBackend.await(() -> list.findViewById(R.id.shoreslist_listview) != null));
         ListView stores = list.findViewById(R.id.shoreslist_listview);
         assertTrue(TestBackend.await(() -> stores.getAdapter().getCount() == 2));
+        assertTrue(TestBackend.body("/" + STORES).contains("\"latitude\":39.9")); // where the phone is
         assertTrue(TestBackend.body("/" + STORES).contains("\"pageIndex\":1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21)); // the GPS's next fix, at the same place: the list is not asked again
-        shadowOf(gps).simulateLocation(here);
+        AppStart.gps();
         TestBackend.settle(2000);
         assertEquals(1, java.nio.file.Files.readAllLines(new java.io.File(TestBackend.folder(), "requests.log").toPath()).stream().filter(l -> l.contains(STORES)).count());
         stores.performItemClick(null, 0, 0);
