@@ -43,17 +43,15 @@ public class StroresListActivityTest {
         TestBackend.store(STORES, "{\"Stroes\":["
                 + "{\"StoreName\":\"East Store\",\"Address\":\"1 East Rd\",\"Phone\":[{\"PhoneNumber\":\"010-1111\"}],\"XAxis\":116.4,\"YAxis\":39.9,\"Distance\":1200},"
                 + "{\"StoreName\":\"West Store\",\"Address\":\"9 West Rd\",\"Phone\":[{\"PhoneNumber\":\"010-2222\"}],\"XAxis\":116.3,\"YAxis\":39.8,\"Distance\":800}]}");
-        // as the phone, on for a while (the location SDK paces its fixes from the clock's start), with its GPS on:
-        // its fix comes as soon as the screen listens, before the SDK's network positioning fails for want of cells and Wi-Fi
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        // as the phone, with its GPS on: its fix comes as soon as the screen listens, before the SDK's network positioning fails for want of cells and Wi-Fi
         AppStart.gps();
         TestBackend.clickText(TestBackend.home(), "附近门店");
         Activity list = TestBackend.next();
         assertTrue(TestBackend.await(() -> list.findViewById(R.id.shoreslist_listview) != null));
         ListView stores = list.findViewById(R.id.shoreslist_listview);
         assertTrue(TestBackend.await(() -> stores.getAdapter().getCount() == 2));
-        assertTrue(TestBackend.body("/" + STORES).contains("\"latitude\":39.9")); // where the phone is
-        assertTrue(TestBackend.body("/" + STORES).contains("\"pageIndex\":1"));
+        String asked = TestBackend.body("/" + STORES);
+        assertTrue(asked, asked.contains("\"latitude\":39.9") && asked.contains("\"pageIndex\":1")); // the first page, where the phone is
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21)); // the GPS's next fix, at the same place: the list is not asked again
         AppStart.gps();
         TestBackend.settle(2000);
