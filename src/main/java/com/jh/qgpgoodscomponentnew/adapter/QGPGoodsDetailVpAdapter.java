@@ -3,6 +3,7 @@ package com.jh.qgpgoodscomponentnew.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -26,6 +27,11 @@ public class QGPGoodsDetailVpAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return mFragments.size();
+    }
+
+    /** Keeps each page's view: the pages fill their views once, when the detail arrives. */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     @Override

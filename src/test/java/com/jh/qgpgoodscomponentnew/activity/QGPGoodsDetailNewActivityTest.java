@@ -164,6 +164,28 @@ public class QGPGoodsDetailNewActivityTest {
         assertTrue(String.valueOf(QGPMenuTest.shown(suit.getWindow().getDecorView())), ok);
     }
 
+    @Test
+    public void theGoodsPageShowsTheGoodsAndItsShopAgainAfterTheReviewsAndTheDetails() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"AppName\":\"Tea shop\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"Intensity\":\"10\",\"DiscountPrice\":-1,\"Stock\":5,"
+                + "\"Pictures\":[],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
+        TestBackend.login();
+        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
+        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
+        final Activity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("Green tea from the hills")));
+        for (String tab : new String[] {"评价", "详情", "商品"}) TestBackend.clickText(detail, tab);
+        assertTrue(QGPMenuTest.shown(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Green tea from the hills", "¥12.50", "Tea shop")));
+        TestBackend.drag(detail.findViewById(R.id.qgp_fragment_goods_detail_scroll_view), 0, -300); // up to the shop's buttons
+        TestBackend.clickText(detail, "店铺");
+        Activity shop = TestBackend.next();
+        assertEquals(com.jh.qgp.goods.factory.shop.QGPShopGoodsListActivity2.class, shop.getClass());
+        assertEquals("a1", com.jh.qgp.goods.impl.GoodsShowInterfaceImpl.getShopAddId(shop));
+    }
+
     /** The goods panel: the picked colour reads white on red, the others dark on grey; 减少 and 增加 read white on a ground as wide as the word. */
     @Test
     public void thePanelsPickedColourLooksPickedAndItsCountWordsStandOnTheirGround() throws Exception {
