@@ -2,6 +2,7 @@ package com.jh.qgp.view.xrv;
 
 import android.content.Context;
 import android.support.v4.view.ViewCompat;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +25,7 @@ public class XRefreshView extends TwinklingRefreshLayout {
     private boolean hideFooterWhenComplete;
     private boolean disallowIntercept;
     private boolean moveForHorizontal;
+    private boolean recyclerViewPullUp = true;
     private float downX;
     private float downY;
     private View footerView;
@@ -117,9 +119,9 @@ public class XRefreshView extends TwinklingRefreshLayout {
         this.hideFooterWhenComplete = hide;
     }
 
-    /** A RecyclerView content may be pulled up only when this is on. */
+    /** A RecyclerView content may be pulled up only when this is on; auto load more still loads at its end. */
     public void enableRecyclerViewPullUp(boolean enable) {
-        setPullLoadEnable(enable);
+        recyclerViewPullUp = enable;
     }
 
     /** When on, a move more sideways than up or down stays with the content (a banner). */
@@ -150,6 +152,8 @@ public class XRefreshView extends TwinklingRefreshLayout {
             downY = ev.getY();
         } else if (moveForHorizontal && ev.getAction() == MotionEvent.ACTION_MOVE
                 && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
+            return false;
+        } else if (!recyclerViewPullUp && getContentChild() instanceof RecyclerView && ev.getY() < downY) {
             return false;
         }
         return !disallowIntercept && super.onInterceptTouchEvent(ev);

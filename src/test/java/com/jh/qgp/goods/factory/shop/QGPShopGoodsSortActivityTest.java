@@ -200,6 +200,69 @@ public class QGPShopGoodsSortActivityTest {
         assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku").contains("\"CommodityId\":\"g5\""));
     }
 
+    /** A shop's 首页 with more goods than a page, scrolled to its end: it asks for page 2 and shows its goods under the first page's (load-more was off). */
+    @Test
+    public void aShopsFirstPageLoadsItsNextPageAtItsEnd() throws Exception {
+        TestBackend.store("api/v1/Shops/a1/WindowCommodities", page("Window", 1, 20));
+        Activity shop = shop();
+        android.view.View firstPage = shop.findViewById(R.id.qgp_goods_shop_goods_rv), scroll = shop.findViewById(R.id.qgp_goods_shop_xrfv);
+        assertTrue(TestBackend.await(() -> TestBackend.findText(firstPage, "Window20") != null));
+        TestBackend.store("api/v1/Shops/a1/WindowCommodities", page("Window", 21, 22));
+        assertTrue(TestBackend.await(() -> { // scrolled, as a person does, to its end
+            TestBackend.drag(scroll, 0, -3000);
+            return "page=2&limit=20".equals(TestBackend.query("/api/v1/Shops/a1/WindowCommodities"));
+        }));
+        assertTrue(TestBackend.await(() -> TestBackend.findText(firstPage, "Window22") != null));
+        TestBackend.drag(scroll, 0, -3000);
+        assertTrue(inSight(scroll, "Window21") && top(shop, "Window20") < top(shop, "Window21"));
+    }
+
+    /**
+     * A shop's 商品 with more goods than a page, scrolled to its end: it asks for page 2 and shows its goods under the
+     * first page's; pulled down at its top, it asks for page 1 again (its list stood beside its empty refresh layout).
+     */
+    @Test
+    public void aShopsGoodsTabLoadsItsNextPageAtItsEndAndPageOneOnAPullDown() throws Exception {
+        TestBackend.store("api/v1/Shops/a1/Commodities", page("Goods", 1, 20));
+        Activity shop = shop();
+        TestBackend.clickText(shop, "商品");
+        android.view.View list = shop.findViewById(R.id.rlv_goods), pulled = shop.findViewById(R.id.xrv_qgp_goods);
+        assertTrue(TestBackend.await(() -> TestBackend.findText(list, "Goods1") != null));
+        TestBackend.store("api/v1/Shops/a1/Commodities", page("Goods", 21, 22));
+        assertTrue(TestBackend.await(() -> { // scrolled, as a person does, to its end
+            TestBackend.drag(pulled, 0, -3000);
+            return TestBackend.query("/api/v1/Shops/a1/Commodities").contains("&Page=2&");
+        }));
+        assertTrue(TestBackend.await(() -> { // and on, till the next page shows
+            TestBackend.drag(pulled, 0, -3000);
+            return inSight(list, "Goods21");
+        }));
+        assertTrue(TestBackend.await(() -> { // and a little back: the first page's last goods stand above
+            TestBackend.drag(pulled, 0, 50);
+            return inSight(list, "Goods20");
+        }) && top(shop, "Goods20") < top(shop, "Goods21"));
+        assertTrue(TestBackend.await(() -> { // pulled down: back to the top, and on
+            TestBackend.drag(pulled, 0, 600);
+            return TestBackend.query("/api/v1/Shops/a1/Commodities").contains("&Page=1&");
+        }));
+    }
+
+    /** The shop's goods name+from to name+to, as the stand-in answers a page of them. */
+    private static String page(String name, int from, int to) {
+        StringBuilder items = new StringBuilder();
+        for (int i = from; i <= to; i++) items.append(i > from ? "," : "").append(good("g" + i, name + i, String.valueOf(i), true, "包邮"));
+        return "{\"items\":[" + items + "]}";
+    }
+
+    /** As a person sees a row: the word within the list's height on the screen. */
+    private static boolean inSight(android.view.View list, String word) {
+        android.view.View view = TestBackend.findText(list, word);
+        int[] row = new int[2], at = new int[2];
+        if (view != null) view.getLocationOnScreen(row);
+        list.getLocationOnScreen(at);
+        return view != null && view.isShown() && at[1] <= row[1] && row[1] + view.getHeight() <= at[1] + list.getHeight();
+    }
+
     /** The shop's category Green picked on its sort screen, as a person reaches it (the shop, 分类, Green): its search result, once it shows the answered goods' Matcha. */
     private static Activity greenTeas(String goods) throws Exception {
         TestBackend.store("api/v1/Shops/a1/Categories", "[{\"id\":\"c1\",\"name\":\"Tea\",\"children\":[{\"id\":\"c11\",\"name\":\"Green\"}]}]");
