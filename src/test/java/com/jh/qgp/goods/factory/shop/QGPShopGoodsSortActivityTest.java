@@ -27,7 +27,7 @@ public class QGPShopGoodsSortActivityTest {
         TestBackend.folder();
     }
 
-    /** The goods' details that the test opened, closed after it as a phone closes left screens, so that they hear no later test's login. */
+    /** The shops and goods' details that the test opened, closed after it as a phone closes left screens, so that they hear no later test's login or answers. */
     private static final java.util.List<Activity> details = new java.util.ArrayList<>();
 
     @After
@@ -263,6 +263,70 @@ public class QGPShopGoodsSortActivityTest {
         return view != null && view.isShown() && at[1] <= row[1] && row[1] + view.getHeight() <= at[1] + list.getHeight();
     }
 
+    /**
+     * A shop's 上新 with a full page of dates (20): scrolled to its end by a finger, it asks for page 2 and shows its good
+     * after page 1's last; a pull down at its top asks for page 1 again (its list stood beside its empty refresh view, so
+     * only page 1 was ever asked for).
+     */
+    @Test
+    public void aShopsNewGoodsLoadTheirNextPageAtTheEndAndPageOneOnAPullDown() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 0; i < 20; i++) page.append(i == 0 ? "" : ",").append("{\"groupName\":\"12月" + (30 - i) + "日\",\"commodities\":").append(good("n" + i, "New" + i, "1" + i, true, "新品")).append("}");
+        TestBackend.store("api/v1/Shops/a1/NewCommodities", "{\"items\":[" + page + "]}");
+        Activity shop = shop();
+        TestBackend.clickText(shop, "上新");
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(shop.getWindow().getDecorView()).contains("New0")));
+        TestBackend.store("api/v1/Shops/a1/NewCommodities", "{\"items\":[{\"groupName\":\"11月30日\",\"commodities\":" + good("n20", "Next", "30", true, "新品") + "}]}");
+        pages(shop, R.id.rlv_newgoods, "/api/v1/Shops/a1/NewCommodities", "New19", "Next");
+    }
+
+    /** As 上新, a shop's 促销 with a full page of its label's goods (20): the next page at the end, page 1 on a pull down. */
+    @Test
+    public void aShopsPromotionGoodsLoadTheirNextPageAtTheEndAndPageOneOnAPullDown() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 0; i < 20; i++) page.append(i == 0 ? "" : ",").append(good("s" + i, "Sale" + i, "2" + i, true, "包邮"));
+        String promotion = "{\"startTime\":\"/Date(1765843200000)/\",\"endTIme\":\"/Date(1766448000000)/\",\"commodities\":{\"items\":[";
+        TestBackend.store("api/v1/Shops/a1/PromotionLabels", "[{\"id\":\"p1\",\"name\":\"满减\"}]");
+        TestBackend.store("api/v1/Shops/a1/PromotionCommodities", promotion + page + "]}}");
+        Activity shop = shop();
+        TestBackend.clickText(shop, "促销");
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(shop.getWindow().getDecorView()).contains("Sale0")));
+        TestBackend.store("api/v1/Shops/a1/PromotionCommodities", promotion + good("s20", "More", "40", true, "包邮") + "]}}");
+        pages(shop, R.id.qgp_goods_shop_sale_goods_rv, "/api/v1/Shops/a1/PromotionCommodities", "Sale19", "More");
+    }
+
+    /**
+     * As a finger on the shop's list: scrolled to its end, it asks for page 2, whose good shows after page 1's last one;
+     * scrolled back to its top and pulled down, it asks for page 1 again.
+     */
+    private static void pages(Activity shop, int id, String path, String last, String next) throws Exception {
+        android.view.View list = shop.findViewById(id);
+        for (int i = 0; i < 40 && list.canScrollVertically(1); i++) swipe(shop, list, -300);
+        assertTrue("no next page asked for", TestBackend.await(() -> TestBackend.query(path).contains("page=2")));
+        assertTrue(TestBackend.await(() -> list.canScrollVertically(1))); // page 2's rows below page 1's
+        for (int i = 0; i < 20 && !QGPMenuTest.shown(list).contains(next); i++) swipe(shop, list, -60);
+        assertTrue(next + " is not under " + last, top(shop, last) < top(shop, next));
+        for (int i = 0; i < 40 && list.canScrollVertically(-1); i++) swipe(shop, list, 300);
+        swipe(shop, list, 300); // the pull down at its top
+        assertTrue("no first page asked for again", TestBackend.await(() -> TestBackend.query(path).contains("page=1")));
+    }
+
+    /** A finger laid on the middle of the shown view and moved by dy, through the screen's views as on a phone. */
+    private static void swipe(Activity screen, android.view.View view, float dy) {
+        android.view.View root = screen.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888))); // as each frame of a phone, which ends a page turn
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = 0;
+        for (int i = 0; i <= 10; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the frames before it lands and between its moves
+            if (i == 0) t = android.os.SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     /** The shop's category Green picked on its sort screen, as a person reaches it (the shop, 分类, Green): its search result, once it shows the answered goods' Matcha. */
     private static Activity greenTeas(String goods) throws Exception {
         TestBackend.store("api/v1/Shops/a1/Categories", "[{\"id\":\"c1\",\"name\":\"Tea\",\"children\":[{\"id\":\"c11\",\"name\":\"Green\"}]}]");
@@ -280,10 +344,10 @@ public class QGPShopGoodsSortActivityTest {
     private static Activity shop() throws Exception {
         TestBackend.login();
         new GoodsShowInterfaceImpl().gotoShopGoodsFirstPagerListActivity(TestBackend.home(), new ShopGoodsListTransInfo("a1", "Tea shop", null));
-        return TestBackend.next();
+        return detail();
     }
 
-    /** The good's detail that a tap opened, closed after the test. */
+    /** The good's detail (or shop) that a tap opened, closed after the test. */
     private static Activity detail() throws Exception {
         Activity detail = TestBackend.next();
         details.add(detail);
