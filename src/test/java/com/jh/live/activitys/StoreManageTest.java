@@ -225,6 +225,42 @@ public class StoreManageTest {
     }
 
     @Test
+    public void complaintRecordsPulledUpAtTheirEndShowTheNextPageBelowAndPulledDownAtTheTopAskForPageOneAgain() throws Exception {
+        String sv = "Pelmedor.AMP.Store.SV.CommentQuerySV.svc/";
+        TestBackend.store(STORES, ONE_STORE);
+        TestBackend.store(sv + "complaintList", complaints(1, 10)); // ten a page, twelve in all
+        LiveMenu.click("liveComments");
+        TestBackend.clickText(TestBackend.next(), "投诉记录");
+        ComplaintRecordActivity records = TestBackend.next();
+        ListView list = records.findViewById(R.id.lv_complaint_record);
+        assertTrue(TestBackend.await(() -> list.getCount() == 10));
+        TestBackend.store(sv + "complaintList", complaints(11, 12));
+        View pull = records.getWindow().getDecorView(); // a finger mid-screen, on the list
+        TestBackend.drag(pull, 0, -3000); // to the end of the list
+        assertTrue(TestBackend.await(() -> !list.canScrollVertically(1)));
+        TestBackend.drag(pull, 0, -600); // and on, past its end
+        assertTrue(TestBackend.await(() -> list.getCount() == 12));
+        assertTrue(TestBackend.body("/" + sv + "complaintList").contains("\"pageIndex\":2"));
+        java.util.List<String> seen = LiveMenu.texts(records);
+        assertTrue(seen.toString(), seen.indexOf("评论10") < seen.indexOf("评论11") && seen.indexOf("评论11") < seen.indexOf("评论12"));
+
+        TestBackend.store(sv + "complaintList", complaints(0, 9));
+        TestBackend.drag(pull, 0, 5000); // to the top of the list
+        assertTrue(TestBackend.await(() -> !list.canScrollVertically(-1)));
+        TestBackend.drag(pull, 0, 600); // and on, past its top
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(records).contains("评论0")));
+        assertTrue(TestBackend.body("/" + sv + "complaintList").contains("\"pageIndex\":1"));
+    }
+
+    /** The server's page of complaints from..to, of twelve in all. */
+    private static String complaints(int from, int to) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i <= to; i++) rows.append(i > from ? "," : "").append("{\"isMainComment\":1,\"reason\":\"理由" + i
+                + "\",\"mainComment\":{\"userName\":\"用户" + i + "\",\"content\":\"评论" + i + "\"}}");
+        return "{\"IsSuccess\":true,\"totalCounts\":12,\"complaintList\":[" + rows + "]}";
+    }
+
+    @Test
     public void qrCodesListTheStoresAndShowTheCodeOfOne() throws Exception {
         TestBackend.store(STORES, "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s1\",\"storeName\":\"一号店\",\"isFormal\":\"1\"},"
                 + "{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"isFormal\":\"1\"}]}");

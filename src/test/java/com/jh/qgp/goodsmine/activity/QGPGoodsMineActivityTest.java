@@ -295,6 +295,48 @@ public class QGPGoodsMineActivityTest {
     }
 
     @Test
+    public void myCommentsScrolledToTheEndShowTheNextPageBelowAndPulledDownAtTheTopAskForPageOneAgain() throws Exception {
+        String path = "api/v1/My/Evaluations";
+        TestBackend.store(path, evaluations(1, 20)); // twenty a page
+        TestBackend.login();
+        long asked = requests("Page=1");
+        push("{\"Code\":\"BTP004\",\"Id\":\"m1\",\"Content\":\"Rate your tea\"}");
+        final Activity comments = TestBackend.next();
+        final android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) comments.findViewById(R.id.qgp_goods_mycomment_rv);
+        // the screen asks for page 1 twice as it opens (setViews, then onResume): page 2's answer is stored once the stand-in has both
+        assertTrue(TestBackend.await(() -> requests("Page=1") == asked + 2 && QGPMenuTest.shown(list).contains("Tea 1")));
+        TestBackend.store(path, evaluations(21, 22));
+        android.view.View pull = comments.getWindow().getDecorView(); // a finger mid-screen, on the list
+        TestBackend.drag(pull, 0, -3000); // to the end of the list
+        assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 22));
+        assertTrue(TestBackend.query("/" + path).endsWith("Page=2"));
+        TestBackend.drag(pull, 0, -600); // on, to the rows below
+        java.util.List<String> seen = QGPMenuTest.shown(list);
+        assertTrue(seen.toString(), seen.indexOf("Tea 20") >= 0 && seen.indexOf("Tea 20") < seen.indexOf("Tea 21") && seen.indexOf("Tea 21") < seen.indexOf("Tea 22"));
+
+        TestBackend.store(path, evaluations(31, 50));
+        TestBackend.drag(pull, 0, 5000); // to the top of the list
+        assertTrue(TestBackend.await(() -> list.getScrollState() == 0 && !list.canScrollVertically(-1))); // come to rest there
+        TestBackend.drag(pull, 0, 600); // and on, past its top
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(list).contains("Tea 31")));
+        assertTrue(TestBackend.query("/" + path).endsWith("Page=1"));
+    }
+
+    /** The server's page of reviewed goods, Tea from..to. */
+    private static String evaluations(int from, int to) {
+        StringBuilder items = new StringBuilder();
+        for (int i = from; i <= to; i++) items.append(i > from ? "," : "").append("{\"Id\":\"e" + i + "\",\"CommodityId\":\"g" + i
+                + "\",\"CommodityName\":\"Tea " + i + "\",\"CommodityAttributes\":\"250g\"}");
+        return "{\"Items\":[" + items + "]}";
+    }
+
+    /** How many requests for my comments with the query part the stand-in's log holds. */
+    private static long requests(String part) throws Exception {
+        java.io.File log = new java.io.File(TestBackend.folder(), "requests.log");
+        return !log.exists() ? 0 : java.nio.file.Files.readAllLines(log.toPath()).stream().filter(l -> l.contains("/api/v1/My/Evaluations\t") && l.contains(part)).count();
+    }
+
+    @Test
     public void theImageLoadSwitchOfTheSettingsLoadsPicturesAlwaysAndOffOnlyOnWifi() throws Exception {
         TestBackend.login();
         Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
