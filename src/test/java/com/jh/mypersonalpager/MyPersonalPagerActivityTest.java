@@ -94,6 +94,38 @@ public class MyPersonalPagerActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, favourites.getString(R.string.res_label_news_no_favourite))));
     }
 
+    /** Issue 61: the news tab, scrolled to its end and pulled up, shows the next page after the first; a pull down at its top asks for page 1 again. */
+    @Test
+    public void theNewsTabLoadsItsNextPageAtTheEndAndTheFirstAgainOnAPullDown() throws Exception {
+        String path = "Pelmedor.AMP.News.SV.FavoritesQuerySV.svc/IFavoritesQuery/NewQueryAppNewsFavorites";
+        TestBackend.store(path, news(1, 20));
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "我的主页");
+        TestBackend.clickText(TestBackend.next(), "我的收藏");
+        Activity favourites = TestBackend.next();
+        TestBackend.clickText(favourites, "资讯");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "News 1")));
+        TestBackend.store(path, news(21, 22));
+        ListView list = favourites.findViewById(R.id.activity_my_favourite_listview);
+        View screen = favourites.getWindow().getDecorView();
+        TestBackend.drag(list, 0, -3000); // a finger up to the list's end
+        TestBackend.drag(screen, 0, -600); // and on, pulling its foot up
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + path).contains("\"pageIndex\":2")));
+        TestBackend.drag(list, 0, -600);
+        assertTrue(TestBackend.await(() -> TestBackend.findText(list, "News 22") != null
+                && list.getPositionForView(TestBackend.findText(list, "News 22")) == 21)); // the second of page 2, after page 1's twenty
+        TestBackend.drag(list, 0, 6000); // back to the top
+        TestBackend.drag(screen, 0, 600); // and pulled down
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + path).contains("\"pageIndex\":1")));
+    }
+
+    private static String news(int first, int last) {
+        StringBuilder news = new StringBuilder();
+        for (int i = first; i <= last; i++) news.append(i > first ? "," : "").append("{\"NewsId\":\"n" + i + "\",\"Title\":\"News " + i
+                + "\",\"PublishMethod\":1,\"FavoriteDate\":\"/Date(1790000000000)/\"}");
+        return "{\"Result\":true,\"NewsInfoDTOs\":[" + news + "]}";
+    }
+
     @Test
     public void itsSettingsSwitchTheFeedbackSoundOff() throws Exception {
         TestBackend.login();

@@ -182,6 +182,36 @@ public class QGPGoodsMineActivityTest {
         assertTrue(TestBackend.body("/Pelmedor.AMP.ZPH.SV.PresellSV.svc/GetMyPresellComdty").contains("\"userId\":\"u1\""));
     }
 
+    /** Issue 61: 我的预约, scrolled to its end, asks for its next page and shows its goods after the first page's; a pull down at its top asks for page 1 again. */
+    @Test
+    public void myAppointmentsLoadTheirNextPageAtTheEndAndTheFirstAgainOnAPullDown() throws Exception {
+        String path = "Pelmedor.AMP.ZPH.SV.PresellSV.svc/GetMyPresellComdty";
+        TestBackend.store(path, presales(1, 20));
+        TestBackend.login();
+        push("{\"Code\":\"ZPHNotice\",\"Id\":\"m2\",\"Content\":\"Your presale opens\"}");
+        Activity presale = TestBackend.next();
+        android.widget.ListView list = (android.widget.ListView) presale.findViewById(R.id.pro_listview);
+        assertTrue(TestBackend.await(() -> list.getCount() == 21)); // a page of 20 and the list's footer
+        TestBackend.store(path, presales(21, 22));
+        TestBackend.drag(list, 0, -3000); // a finger up to the list's end
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + path).contains("\"pageIndex\":2")));
+        TestBackend.drag(list, 0, -600);
+        assertTrue(TestBackend.await(() -> TestBackend.findText(list, "Tea 22") != null
+                && list.getPositionForView(TestBackend.findText(list, "Tea 22")) == 21)); // the second of page 2, after page 1's twenty
+        TestBackend.drag(list, 0, 3000);
+        TestBackend.drag(list, 0, 3000); // back to the top
+        assertTrue(TestBackend.await(() -> !list.canScrollVertically(-1)));
+        TestBackend.drag(presale.getWindow().getDecorView(), 0, 600); // and pulled down
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + path).contains("\"pageIndex\":1")));
+    }
+
+    private static String presales(int first, int last) {
+        StringBuilder goods = new StringBuilder();
+        for (int i = first; i <= last; i++) goods.append(i > first ? "," : "").append("{\"Id\":\"p" + i + "\",\"comdtyId\":\"g" + i + "\",\"comdtyName\":\"Tea " + i
+                + "\",\"appId\":\"a1\",\"presellPrice\":9,\"flashSaleStartTime\":\"/Date(1900000000000)/\",\"flashSaleEndTime\":\"/Date(1900090000000)/\"}");
+        return "[" + goods + "]";
+    }
+
     @Test
     public void aNicknameTypedOnThePersonalInfoIsSavedByTheServerAndAnEmptyOneIsRefused() throws Exception {
         TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/UpdateEmployeeInfo", "{\"IsSuccess\":true}"); // the user is an employee: the record goes first
