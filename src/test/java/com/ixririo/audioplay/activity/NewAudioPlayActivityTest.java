@@ -109,6 +109,43 @@ public class NewAudioPlayActivityTest {
         assertTrue(downloadsList("Snow song"));
     }
 
+    /** A found story's 更多 lists its category's stories, more than a page: a pull at the list's end asks for the next page, shown after the first. */
+    @Test
+    public void theMoreListLoadsItsNextPageAtItsEnd() throws Exception {
+        TestBackend.login();
+        TestBackend.store("Pelmedor.AMP.MVP.SV.StorySV.svc/GetHotKeywords", "{\"IsSuccess\":true,\"Data\":[\"snow\"]}");
+        TestBackend.store("Pelmedor.AMP.MVP.SV.StorySV.svc/QueryStories", "{\"IsSuccess\":true,\"Data\":[{\"Id\":\"q1\",\"Name\":\"Snow song\","
+                + "\"MediaType\":0,\"CategoryId\":\"c1\",\"MediaUrl\":\"2026/12/q1.mp3\"}]}");
+        String list = "Pelmedor.AMP.MVP.SV.StorySV.svc/GetStoryList";
+        TestBackend.store(list, stories("S", 20, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        TestBackend.clickText(TestBackend.home(), "故事搜索");
+        com.ixririo.category.activity.SearchActivity search = TestBackend.next();
+        TestBackend.clickText(search, "snow");
+        TestBackend.clickText(search, "Snow song");
+        NewAudioPlayActivity play = TestBackend.next();
+        TestBackend.clickText(play, "更多");
+        ListView more = play.findViewById(R.id.lv_video_recommend_view);
+        assertTrue(TestBackend.await(() -> com.jh.live.LiveMenu.texts(more).contains("S10")));
+        TestBackend.store(list, stories("T", 5, 0)); // page 2, before it is asked for
+        android.view.View refresh = play.findViewById(R.id.refresh_video_recommed);
+        TestBackend.drag(refresh, 0, -1500); // to the end
+        TestBackend.drag(refresh, 0, -1500); // and on
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + list).contains("\"LastId\":\"s20\"")));
+        assertTrue(TestBackend.await(() -> more.getCount() == 25));
+        TestBackend.drag(refresh, 0, -1500);
+        java.util.List<String> seen = com.jh.live.LiveMenu.texts(more);
+        assertTrue(seen.toString(), seen.indexOf("S20") >= 0 && seen.indexOf("S20") < seen.indexOf("T1") && seen.contains("T5"));
+    }
+
+    /** Stories of category c1 named by the letter and 1 to count. */
+    public static String stories(String letter, int count, int mediaType) {
+        StringBuilder data = new StringBuilder();
+        for (int i = 1; i <= count; i++) data.append(i > 1 ? "," : "").append("{\"Id\":\"" + letter.toLowerCase() + i + "\",\"Name\":\"" + letter + i
+                + "\",\"MediaType\":" + mediaType + ",\"CategoryId\":\"c1\"}");
+        return "{\"IsSuccess\":true,\"Data\":[" + data + "]}";
+    }
+
     /** As a person: 我的主页 → 我的下载; whether it lists the story. */
     private static boolean downloadsList(String story) throws Exception {
         TestBackend.clickText(TestBackend.home(), "我的主页");

@@ -338,4 +338,47 @@ public class StoreManageTest {
         assertTrue(TestBackend.await(() -> LiveMenu.texts(album).containsAll(Arrays.asList("后厨", "灶台", "冷库"))));
         assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreSV.svc/GetBrandPubDetail").contains("\"b1\""));
     }
+
+    /** 环境图片 → 更多 with more pictures than a page: at its end a pull asks for page 2, shown after page 1; a pull at its top asks for page 1 again. */
+    @Test
+    public void theStoresPicturesLoadTheirNextPageAtTheEndAndRefreshAtTheTop() throws Exception {
+        TestBackend.store(STORES, ONE_STORE);
+        storeDetailAnswers();
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],"
+                + "\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"StoreEnvPicture\",\"alias\":\"环境图片\"}]}]}}");
+        String pub = "Pelmedor.AMP.Store.SV.StoreSV.svc/GetStoreBrandPub";
+        TestBackend.store(pub, pictures(1, 10));
+        LiveMenu.click("liveStoreManage");
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.text_more) != null && detail.findViewById(R.id.text_more).isShown()));
+        TestBackend.tap(detail.findViewById(R.id.text_more));
+        LiveStorePicListActivity pictures = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(pictures, "图1")));
+        TestBackend.store(pub, pictures(11, 14)); // page 2, before it is asked for
+        android.support.v7.widget.RecyclerView rows = pictures.findViewById(R.id.rv_task_list_icon);
+        View list = pictures.findViewById(R.id.refresh);
+        drag(list, rows, -1500); // to the end
+        drag(list, rows, -1500); // and on
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + pub).contains("\"pageIndex\":2,\"pageSize\":10")));
+        assertTrue(TestBackend.await(() -> rows.getAdapter().getItemCount() == 14));
+        drag(list, rows, -1500);
+        java.util.List<String> seen = LiveMenu.texts(pictures);
+        assertTrue(seen.toString(), seen.indexOf("图10") >= 0 && seen.indexOf("图10") < seen.indexOf("图11") && seen.contains("图14"));
+        drag(list, rows, 1500); // to the top
+        drag(list, rows, 1500); // and on
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + pub).contains("\"pageIndex\":1,\"pageSize\":10")));
+    }
+
+    /** As a finger: drags across the list's container, then lets the list come to rest. */
+    static void drag(View list, android.support.v7.widget.RecyclerView rows, int dy) throws Exception {
+        TestBackend.drag(list, 0, dy);
+        TestBackend.await(() -> rows.getScrollState() == android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    static String pictures(int from, int to) {
+        StringBuilder data = new StringBuilder();
+        for (int i = from; i <= to; i++) data.append(i > from ? "," : "").append("{\"BrandPubId\":\"b" + i + "\",\"PicDes\":\"图" + i + "\",\"PicUrl\":\"\"}");
+        return "{\"IsSuccess\":true,\"TotalCount\":14,\"Data\":[" + data + "]}";
+    }
 }
