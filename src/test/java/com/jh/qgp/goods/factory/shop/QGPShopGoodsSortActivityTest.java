@@ -283,16 +283,14 @@ public class QGPShopGoodsSortActivityTest {
     /** As 上新, a shop's 促销 with a full page of its label's goods (20): the next page at the end, page 1 on a pull down. */
     @Test
     public void aShopsPromotionGoodsLoadTheirNextPageAtTheEndAndPageOneOnAPullDown() throws Exception {
-        StringBuilder page = new StringBuilder();
-        for (int i = 0; i < 20; i++) page.append(i == 0 ? "" : ",").append(good("s" + i, "Sale" + i, "2" + i, true, "包邮"));
-        String promotion = "{\"startTime\":\"/Date(1765843200000)/\",\"endTIme\":\"/Date(1766448000000)/\",\"commodities\":{\"items\":[";
+        String promotion = "{\"startTime\":\"/Date(1765843200000)/\",\"endTIme\":\"/Date(1766448000000)/\",\"commodities\":";
         TestBackend.store("api/v1/Shops/a1/PromotionLabels", "[{\"id\":\"p1\",\"name\":\"满减\"}]");
-        TestBackend.store("api/v1/Shops/a1/PromotionCommodities", promotion + page + "]}}");
+        TestBackend.store("api/v1/Shops/a1/PromotionCommodities", promotion + page("Sale", 0, 19) + "}");
         Activity shop = shop();
         TestBackend.clickText(shop, "促销");
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(shop.getWindow().getDecorView()).contains("Sale0")));
-        TestBackend.store("api/v1/Shops/a1/PromotionCommodities", promotion + good("s20", "More", "40", true, "包邮") + "]}}");
-        pages(shop, R.id.qgp_goods_shop_sale_goods_rv, "/api/v1/Shops/a1/PromotionCommodities", "Sale19", "More");
+        TestBackend.store("api/v1/Shops/a1/PromotionCommodities", promotion + page("More", 20, 20) + "}");
+        pages(shop, R.id.qgp_goods_shop_sale_goods_rv, "/api/v1/Shops/a1/PromotionCommodities", "Sale19", "More20");
     }
 
     /**
