@@ -44,6 +44,7 @@ import com.jh.patrol.Steps;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -80,6 +81,11 @@ public class BusinessTest {
         TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
                 "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s1\",\"storeName\":\"好味餐馆\"}]}");
         TestBackend.login();
+    }
+
+    @After
+    public void leaveHome() {
+        TestBackend.leaveHome();
     }
 
     /** The toast was shown; another, such as the location client's, may come after it on a slow machine. */

@@ -469,5 +469,8 @@ public final class TestBackend {
             home.pause().stop().destroy();
             home = null;
         }
+        // the screens' location client, which the test's open screens never stopped, would post its next fix
+        // into the next test's set-up, before that test has an application to show its toast in
+        com.jh.amaplocationcomponent.location.LocationUtils.getInstance().unregisterDistanceListener();
     }
 }

@@ -45,6 +45,9 @@ public class RectangleContentActivityTest {
         assertTrue(TestBackend.await(() -> column.getSupportFragmentManager().findFragmentById(R.id.content_frame)
                 instanceof SlidiTemType_ListFragment));
         assertTrue(TestBackend.await(() -> TestBackend.shows(column, shown)));
+        // the part's news asked for after its first news show, whose answer sets the list again, at its top
+        assertTrue(TestBackend.await(() -> TestBackend.query("/Pelmedor.AMP.News.SV.AppNews5SV.svc/NewQueryNews") != null));
+        TestBackend.settle(1000);
         return column;
     }
 
@@ -78,8 +81,11 @@ public class RectangleContentActivityTest {
         RectangleContentActivity column = column(news.append("]").toString(), "News 1");
         assertFalse(TestBackend.shows(column, "回到顶部"));
         ListView list = column.findViewById(R.id.home_main_pager_newslistview);
-        list.scrollListBy(list.getChildAt(0).getHeight() * 3); // a finger's swipe up
-        assertTrue(TestBackend.await(() -> TestBackend.shows(column, "回到顶部")));
+        assertTrue(TestBackend.await(() -> {
+            // a finger's swipe up, once more if a late answer has set the list anew at its top
+            if (list.getFirstVisiblePosition() == 0) list.scrollListBy(list.getChildAt(0).getHeight() * 3);
+            return TestBackend.shows(column, "回到顶部");
+        }));
         assertTrue(list.getFirstVisiblePosition() > 0);
         TestBackend.clickText(column, "回到顶部");
         assertEquals(0, list.getFirstVisiblePosition());
