@@ -213,8 +213,12 @@ public class QGPShopGoodsSortActivityTest {
             return "page=2&limit=20".equals(TestBackend.query("/api/v1/Shops/a1/WindowCommodities"));
         }));
         assertTrue(TestBackend.await(() -> TestBackend.findText(firstPage, "Window22") != null));
-        TestBackend.drag(scroll, 0, -3000);
-        assertTrue(inSight(scroll, "Window21") && top(shop, "Window20") < top(shop, "Window21"));
+        android.view.View cell = ((android.support.v7.widget.RecyclerView) firstPage).findContainingItemView(TestBackend.findText(firstPage, "Window21"));
+        assertTrue(TestBackend.await(() -> { // at the end, the last row's cell in sight (its name may stand under the tabs' edge)
+            TestBackend.drag(scroll, 0, -3000);
+            return cell.getGlobalVisibleRect(new android.graphics.Rect());
+        }));
+        assertTrue(top(shop, "Window20") < top(shop, "Window21"));
     }
 
     /**
