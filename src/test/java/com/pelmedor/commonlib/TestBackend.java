@@ -127,6 +127,8 @@ public final class TestBackend {
     /** As {@link #next()}, but returns as soon as the activity is shown, before the main looper runs on. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T opened() throws Exception {
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) // on a loaded machine the answer that starts it may come later
+            await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null) throw new AssertionError("no activity was started; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
