@@ -98,7 +98,7 @@ public class BusinessTest {
         TestBackend.store(ASSIST + "StoreFilterNew", Steps.sample(PatrolStoreListReturnDto.class));
         TestBackend.clickText(TestBackend.home(), "巡查门店");
         PatrolStoreListActivity stores = TestBackend.next();
-        assertTrue(Steps.texts(stores), Steps.texts(stores).contains("Name1") && Steps.texts(stores).contains("Name2"));
+        assertTrue(Steps.texts(stores), Steps.shows(stores, "Name1") && Steps.shows(stores, "Name2")); // once the stores' answer has come
         assertTrue(TestBackend.body("/" + ASSIST + "StoreFilterNew").contains("\"PageNo\":\"1\""));
 
         Steps.item(stores, R.id.patrol_list, 1);
@@ -118,7 +118,8 @@ public class BusinessTest {
         android.view.ViewGroup bar = (android.view.ViewGroup) ((android.view.ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) ((android.view.ViewGroup) bar.getChildAt(0)).getChildAt(0)).setText("好味");
         TestBackend.clickText(search, "搜索");
-        assertTrue(TestBackend.await(() -> TestBackend.shows(stores, "好味") && TestBackend.body("/" + ASSIST + "StoreFilterNew").contains("好味")));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(stores, "好味") && TestBackend.body("/" + ASSIST + "StoreFilterNew") != null // not yet asked on a loaded machine
+                && TestBackend.body("/" + ASSIST + "StoreFilterNew").contains("好味")));
         TestBackend.clickText(stores, "清除");
         assertFalse(TestBackend.shows(stores, "清除"));
         assertFalse(TestBackend.shows(stores, "好味"));
@@ -147,7 +148,7 @@ public class BusinessTest {
                 "UndertakingTitle=\"后厨规范\"", "UndertakingContent=\"每日清洁\""));
         TestBackend.clickText(TestBackend.home(), "法规宝典");
         PatrolPromiseListActivity rules = TestBackend.next();
-        assertTrue(Steps.texts(rules), Steps.texts(rules).contains("UndertakingTitle2"));
+        assertTrue(Steps.texts(rules), Steps.shows(rules, "UndertakingTitle2")); // once the rules' answer has come
         rules.findViewById(R.id.btn_create).performClick();
         PatrolAddRulesActivity rule = TestBackend.next();
         ((EditText) rule.findViewById(R.id.et_add_promise_name)).setText("后厨规范");
@@ -532,7 +533,8 @@ public class BusinessTest {
         // as the live part's quantification view does, with the level head (model 3)
         business().goToQualityActivity(TestBackend.home(), "s1", "t1", "餐饮", "1", "3");
         PatrolQualityLevelActivity quality = TestBackend.next();
-        // the dynamic level's picture, name and score in the row that opens its detail
+        // the dynamic level's picture, name and score in the row that opens its detail, tapped once its score has come
+        assertTrue(TestBackend.await(() -> ((android.widget.TextView) quality.findViewById(R.id.quality_left_level)).length() > 0));
         TestBackend.clickText(quality, "动态等级");
         assertEquals(com.jh.business.activity.PatrolQualityProgressActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -575,6 +577,8 @@ public class BusinessTest {
         TestBackend.clickText(TestBackend.home(), "自查记录");
         PatrolSelfExaminationListActivity list = TestBackend.next();
         assertTrue(Steps.texts(list), Steps.shows(list, "StoreName2"));
+        // the 已自查 list is asked for after the 未自查 answer: its rows come later
+        assertTrue(TestBackend.await(() -> Steps.<android.widget.AdapterView<?>>nth(list, R.id.patrol_list, 1).getCount() > 0));
         Steps.item(Steps.<android.widget.AdapterView<?>>nth(list, R.id.patrol_list, 1), 0);
         Intent info = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PatrolCheckSelfInfoActivity.class.getName(), info.getComponent().getClassName());

@@ -100,6 +100,7 @@ public class ElectronExamineTest {
         TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformStartTime\":\"2026-12-01\",\"ReformEndTime\":\"2026-12-05\"},"
                 + "{\"Id\":\"f2\",\"StoreName\":\"Noodle House\",\"ReformStartTime\":\"2026-11-02\",\"ReformEndTime\":\"2026-11-06\"}]}");
         ElectronExamineAndManagerActivity records = InspectMenuTest.openFromMenu("inspect_electron");
+        assertTrue(TestBackend.await(() -> ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildCount() > 0)); // once the records' answer has come
         ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildAt(0).findViewById(R.id.ll_task_store_detail).performClick();
         Activity record = TestBackend.next();
         TestBackend.clickText(record, "处理");
@@ -120,6 +121,7 @@ public class ElectronExamineTest {
         TestBackend.store("api/Inspect/GetInspectOptionDetailInfo", "{\"IsSuccess\":true,\"Data\":\"r1\",\"HaveEnforcePriviledge\":true,\"HaveEnforceAuthority\":true,\"Content\":{\"InspectClassList\":[]}}");
         TestBackend.store("api/Inspect/v2/IsExistsSupervisoryOpinion", "{\"IsSuccess\":true,\"Content\":\"" + state + "\"}");
         ElectronExamineAndManagerActivity records = InspectMenuTest.openFromMenu("inspect_electron");
+        assertTrue(TestBackend.await(() -> ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildCount() > 0)); // once the records' answer has come
         ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildAt(0).findViewById(R.id.ll_task_store_detail).performClick();
         Activity record = TestBackend.next();
         TestBackend.clickText(record, "处理");
@@ -186,11 +188,14 @@ public class ElectronExamineTest {
         TestBackend.store("api/Electronic/GetElectronicDetail", "{\"Detail\":\"1\",\"Data\":{\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"ReusltType\":0,"
                 + "\"ResultId\":\"00000000-0000-0000-0000-000000000000\",\"ResultLst\":[{\"InspectOptionId\":\"o1\",\"InspectOptionText\":\"Floor is clean\",\"PicLst\":[{\"PicUrl\":\"http://127.0.0.1/p.jpg\"}]}]}}");
         ElectronExamineAndManagerActivity records = InspectMenuTest.openFromMenu("inspect_electron");
+        assertTrue(TestBackend.await(() -> ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildCount() > 0)); // once the records' answer has come
         ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildAt(0).findViewById(R.id.ll_task_store_detail).performClick();
         Activity record = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(record, "Noodle House"))); // the record's answer, which its next steps need, has come
         record.findViewById(R.id.btn_task_manager).performClick();
         Steps.item((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.patrol_pow_list), 0); // 发起整改
         Activity reform = TestBackend.next();
+        assertTrue(TestBackend.await(() -> ((RecyclerView) reform.findViewById(R.id.rv_reorganize_data)).getChildCount() > 0));
         View row = ((RecyclerView) reform.findViewById(R.id.rv_reorganize_data)).getChildAt(0);
         TestBackend.tap(TestBackend.findText(row, "编辑")); // the row's edit control, by its word
         Activity explain = TestBackend.next();

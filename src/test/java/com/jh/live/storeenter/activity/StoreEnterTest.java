@@ -193,7 +193,7 @@ public class StoreEnterTest {
         assertTrue(!audit.findViewById(R.id.tv_submit_audit).isEnabled());
         ((android.widget.CheckBox) audit.findViewById(R.id.cb_protocol)).setChecked(true);
         audit.findViewById(R.id.tv_submit_audit).performClick();
-        assertEquals("已提交审核", LiveMenu.toast());
+        assertTrue(TestBackend.await(() -> "已提交审核".equals(LiveMenu.toast()))); // the server's word, once its answer has come
         assertTrue(TestBackend.body("/" + SV + "submitCooperateAudit").contains("s9"));
         assertTrue(LiveMenu.texts(audit).contains(audit.getString(R.string.lbl_auditing)));
     }
