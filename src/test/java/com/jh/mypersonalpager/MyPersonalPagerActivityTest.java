@@ -111,6 +111,7 @@ public class MyPersonalPagerActivityTest {
         TestBackend.drag(list, 0, -3000); // a finger up to the list's end
         TestBackend.drag(screen, 0, -600); // and on, pulling its foot up
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + path).contains("\"pageIndex\":2")));
+        assertTrue(TestBackend.await(() -> list.getCount() == 22)); // page 2's answer in, after page 1's twenty
         TestBackend.drag(list, 0, -600);
         assertTrue(TestBackend.await(() -> TestBackend.findText(list, "News 22") != null
                 && list.getPositionForView(TestBackend.findText(list, "News 22")) == 21)); // the second of page 2, after page 1's twenty

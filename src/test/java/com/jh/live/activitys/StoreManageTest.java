@@ -75,7 +75,8 @@ public class StoreManageTest {
         storeDetailAnswers();
         LiveMenu.click("liveStoreManage"); // one store: its page at once
         LiveStoreDetailActivity detail = TestBackend.next();
-        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "返回")));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "返回") // the store's own header, once the page's layout has come
+                && find(detail.getWindow().getDecorView(), com.jh.live.livegroup.singleview.LiveStoreTitleView.class) != null));
         com.jh.live.livegroup.singleview.LiveStoreTitleView header = find(detail.getWindow().getDecorView(), com.jh.live.livegroup.singleview.LiveStoreTitleView.class);
         assertTrue(TestBackend.findText(header, "返回") != null && TestBackend.findText(header, "分享") != null); // the header's back and share, each by its word
         TestBackend.clickText(detail, "返回");
@@ -364,7 +365,9 @@ public class StoreManageTest {
                 + String.format(picture, 3, "灶台", 1, false) + "," + String.format(picture, 4, "冷库", 1, false) + "]}");
         LiveMenu.click("liveStoreManage"); // one store: its detail at once
         LiveStoreDetailActivity detail = TestBackend.next();
-        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.text_more) != null && detail.findViewById(R.id.text_more).isShown()));
+        // the strip's pictures: its 更多 (shown from the start) opens the list only once their answer has come
+        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.text_more) != null && detail.findViewById(R.id.text_more).isShown()
+                && TestBackend.shows(detail, "后厨")));
         detail.findViewById(R.id.text_more).performClick();
         LiveStorePicListActivity pictures = TestBackend.next();
         assertTrue(TestBackend.await(() -> LiveMenu.texts(pictures).containsAll(Arrays.asList("后厨", "大堂"))));
@@ -387,7 +390,9 @@ public class StoreManageTest {
         TestBackend.store(pub, pictures(1, 10));
         LiveMenu.click("liveStoreManage");
         LiveStoreDetailActivity detail = TestBackend.next();
-        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.text_more) != null && detail.findViewById(R.id.text_more).isShown()));
+        // the strip's pictures: its 更多 (shown from the start) opens the list only once their answer has come
+        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.text_more) != null && detail.findViewById(R.id.text_more).isShown()
+                && TestBackend.shows(detail, "图1")));
         TestBackend.tap(detail.findViewById(R.id.text_more));
         LiveStorePicListActivity pictures = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.shows(pictures, "图1")));

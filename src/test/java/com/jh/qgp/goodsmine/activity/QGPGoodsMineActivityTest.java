@@ -195,6 +195,7 @@ public class QGPGoodsMineActivityTest {
         TestBackend.store(path, presales(21, 22));
         TestBackend.drag(list, 0, -3000); // a finger up to the list's end
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + path).contains("\"pageIndex\":2")));
+        assertTrue(TestBackend.await(() -> list.getCount() == 23)); // page 2's answer in: the two pages and the list's footer
         TestBackend.drag(list, 0, -600);
         assertTrue(TestBackend.await(() -> TestBackend.findText(list, "Tea 22") != null
                 && list.getPositionForView(TestBackend.findText(list, "Tea 22")) == 21)); // the second of page 2, after page 1's twenty
