@@ -19,6 +19,7 @@ import com.pelmedor.self.net.returndto.PatrolOptionPhotoesDto;
 import com.pelmedor.self.net.returndto.PatrolReportDto;
 import com.pelmedor.self.net.returndto.ReturnCheckYearDto;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +56,23 @@ public class SelfInspectTest {
         TestBackend.login();
     }
 
+    /** The calendar that the test opened, if any. */
+    private PatrolCheckCalendarActivity shownCalendar;
+
+    /**
+     * As a person leaving the calendar after the test: it closes, as on a phone. Left open, it answered each later test's login
+     * by asking for the user's stores and, with two, opened the store picker; an answer that came late started the picker
+     * after the later test's own next screen, which the test then took in its place.
+     */
+    @After
+    public void leaveTheCalendar() {
+        if (shownCalendar == null) return;
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(shownCalendar);
+        host.callActivityOnStop(shownCalendar);
+        host.callActivityOnDestroy(shownCalendar);
+    }
+
     private static boolean toast(String text) throws Exception {
         return TestBackend.await(() -> ShadowToast.showedToast(text));
     }
@@ -66,7 +84,15 @@ public class SelfInspectTest {
         TestBackend.store(RECORDS + "GetComSelfInspection", "{\"IsSuccess\":true,\"Content\":{\"ComInspectDayList\":[{\"InspectDate\":\""
                 + today + "\"}],\"ComInspectRecordList\":[{\"Id\":\"c1\",\"InspectDate\":\"" + today + " 09:30\",\"SelfInspectType\":\"日常自查\"}]}}");
         TestBackend.clickText(TestBackend.home(), "自查日历");
-        return TestBackend.next();
+        return shownCalendar = TestBackend.next();
+    }
+
+    /** As a person sees it: the calendar marks the days with a check (today's opens its check), once the month's answer is in. */
+    private static boolean marked(PatrolCheckCalendarActivity calendar) throws Exception {
+        java.lang.reflect.Field days = com.jh.calendarview.CalendarView.class.getDeclaredField("schemes");
+        days.setAccessible(true);
+        java.util.List<?> marks = (java.util.List<?>) days.get(calendar.findViewById(R.id.calendarView));
+        return marks != null && !marks.isEmpty();
     }
 
     @Test
@@ -77,6 +103,7 @@ public class SelfInspectTest {
         assertTrue(Steps.texts(calendar), Steps.shows(calendar, "InspectTimes1/AllTimes1"));
         assertTrue(TestBackend.body("/" + RECORDS + "GetComSelfInspection").contains("s1"));
 
+        assertTrue(TestBackend.await(() -> marked(calendar))); // the month's answer is in
         calendar.findViewById(R.id.fl_current).performClick(); // today, a day with a check
         PatrolCheckSelfInfoActivity info = TestBackend.next();
         assertEquals("c1", info.getIntent().getStringExtra("checkId"));
@@ -154,7 +181,9 @@ public class SelfInspectTest {
         TestBackend.store(RECORDS + "GetSelfInspectDetailInfo", saved);
         TestBackend.store(RECORDS + "GetSelfInspectReformDetailInfo", saved);
         TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectAssistantSV.svc/GetSelfInspectOptionDes", "{\"IsSuccess\":true,\"Content\":{\"Text\":\"后厨地面清洁\",\"Remark\":\"地面无油污\"}}");
-        calendar().findViewById(R.id.fl_current).performClick();
+        PatrolCheckCalendarActivity calendar = calendar();
+        assertTrue(TestBackend.await(() -> marked(calendar))); // the month's answer is in
+        calendar.findViewById(R.id.fl_current).performClick(); // today, a day with a check
         TestBackend.clickText(TestBackend.<PatrolCheckSelfInfoActivity>next(), "报告");
         PatrolCheckSelfReportInfoActivity report = TestBackend.next();
         assertTrue(Steps.texts(report), Steps.shows(report, "已拖地并消毒")); // the item's remark, under its text in the tapped row

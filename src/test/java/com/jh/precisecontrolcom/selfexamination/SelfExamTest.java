@@ -47,6 +47,7 @@ public class SelfExamTest {
         TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformNum\":2},"
                 + "{\"Id\":\"f2\",\"StoreName\":\"Noodle House\",\"ReformNum\":1}]}");
         Activity screen = InspectMenuTest.openFromMenu("inspect_rectify");
+        TestBackend.await(() -> ((RecyclerView) screen.findViewById(R.id.rcy_state_list)).getAdapter().getItemCount() == 2); // once the list's answer is in
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rcy_state_list)).getAdapter().getItemCount());
         assertTrue(TestBackend.body("/api/Reform/GetReformList").contains("\"StoreIdList\":[\"s1\"]"));
         assertTrue(TestBackend.shows(screen, "整改列表")); // the title's picture reads its word
@@ -126,6 +127,7 @@ public class SelfExamTest {
         photo.findViewById(R.id.photo_right_ok).performClick();
         SelfInspectCheckOptionListActivity list = TestBackend.next();
         RecyclerView classes = list.findViewById(R.id.inspect_recycleview);
+        TestBackend.await(() -> classes.getAdapter().getItemCount() == 1); // once the classes' answer is in
         assertEquals(1, classes.getAdapter().getItemCount());
         assertEquals("Daily self check", ((TextView) classes.getChildAt(0).findViewById(R.id.option_text)).getText().toString());
     }
@@ -150,6 +152,7 @@ public class SelfExamTest {
                 + "{\"InspectOptionId\":\"so1\",\"Text\":\"Staff wash hands\",\"ClassificationName\":\"Daily self check\",\"Remark\":\"Twenty seconds with soap\",\"InspectMethod\":1,\"IsCompleted\":true,\"Status\":\"1\",\"StatusValue\":1,\"StatusList\":[],\"ExecutorList\":[]},"
                 + "{\"InspectOptionId\":\"so2\",\"Text\":\"Bins closed\",\"InspectMethod\":1,\"IsCompleted\":true,\"Status\":\"2\",\"StatusValue\":2,\"StatusList\":[],\"ExecutorList\":[]}]}]}");
         SelfInspectCheckOptionListActivity list = InspectMenuTest.openFromMenu("inspect_selfcheck");
+        TestBackend.await(() -> ((RecyclerView) list.findViewById(R.id.inspect_recycleview)).getChildAt(0) != null); // once the classes' answer is in
         ((RecyclerView) list.findViewById(R.id.inspect_recycleview)).getChildAt(0).performClick();
         Activity record = TestBackend.next();
         assertTrue(TestBackend.shows(record, "Staff wash hands") && TestBackend.shows(record, "Bins closed"));
@@ -231,8 +234,13 @@ public class SelfExamTest {
         TestBackend.store("api/Calendar/GetCalendarSubTaskByDateAndStoreId", "{\"IsSuccess\":true,\"Content\":[{\"TaskId\":\"st1\",\"Name\":\"Kitchen\"},{\"TaskId\":\"st2\",\"Name\":\"Store room\"}]}");
         TestBackend.login();
         Activity main = TestBackend.home();
-        TestBackend.clickText(main, "资讯");
-        android.webkit.WebView web = com.jh.jhwebview.JHWebViewTest.find(main.findViewById(com.pelmedor.commonlib.R.id.fragment_container), android.webkit.WebView.class);
+        View bottom = main.findViewById(com.pelmedor.commonlib.R.id.bottomView);
+        assertTrue(TestBackend.await(() -> TestBackend.findText(bottom, "资讯") != null));
+        // the bottom bar's tab; a late menu answer may first show the 首页 grid's cell of the same name, whose tap left the page unshown
+        TestBackend.tap(TestBackend.findText(bottom, "资讯"));
+        android.webkit.WebView[] shown = new android.webkit.WebView[1]; // the tab's page, once its fragment shows it
+        assertTrue(TestBackend.await(() -> (shown[0] = com.jh.jhwebview.JHWebViewTest.find(main.findViewById(com.pelmedor.commonlib.R.id.fragment_container), android.webkit.WebView.class)) != null));
+        android.webkit.WebView web = shown[0];
         String business = "{\"businessJson\":" + org.json.JSONObject.quote("{\"storeName\":\"Noodle House\",\"storeId\":\"s1\"}") + "}";
         java.util.Base64.Encoder base64 = java.util.Base64.getEncoder();
         // as the page does: its link to the store's self-check tasks, through the app's bridge
