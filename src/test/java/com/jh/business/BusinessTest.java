@@ -520,7 +520,8 @@ public class BusinessTest {
         assertTrue(Steps.texts(quality), Steps.shows(quality, "StoreName1"));
         TestBackend.clickText(quality, quality.getString(R.string.patrol_store_licence_title));
         PatrolStoreLicenceActivity licence = TestBackend.next();
-        assertTrue(TestBackend.body("/Pelmedor.AMP.RIP.SV.StoreSV.svc/GetLicence").contains("s1"));
+        assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.RIP.SV.StoreSV.svc/GetLicence") != null // asked once the page's own answer is in
+                && TestBackend.body("/Pelmedor.AMP.RIP.SV.StoreSV.svc/GetLicence").contains("s1")));
         assertTrue(Steps.texts(licence), Steps.shows(licence, "Name1"));
     }
 
