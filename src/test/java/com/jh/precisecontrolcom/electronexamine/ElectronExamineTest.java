@@ -78,15 +78,21 @@ public class ElectronExamineTest {
         assertTrue(TestBackend.body("/api/Reform/GetReformList").contains("\"HandleType\":\"1\""));
     }
 
+    /** The first record's card tapped, once the records' answer has come, and the record it opens. */
+    private static Activity firstRecord(ElectronExamineAndManagerActivity records) throws Exception {
+        RecyclerView list = records.findViewById(R.id.rcy_task_state_list);
+        assertTrue(TestBackend.await(() -> list.getChildCount() > 0));
+        list.getChildAt(0).findViewById(R.id.ll_task_store_detail).performClick();
+        return TestBackend.next();
+    }
+
     @Test
     public void aRecordsCardOpensTheRecordWithItsCheckResults() throws Exception {
         TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[{\"EleId\":\"e1\",\"StoreName\":\"Noodle House\"}]}");
         TestBackend.store("api/Electronic/GetElectronicDetail", "{\"Data\":{\"StoreName\":\"Noodle House\",\"CheckResult\":\"Unqualified\","
                 + "\"ResultLst\":[{\"InspectOptionText\":\"Floor is clean\",\"StatusValue\":\"Qualified\",\"PicLst\":[]},{\"InspectOptionText\":\"Below 5 degrees\",\"StatusValue\":\"Unqualified\",\"PicLst\":[{\"PicUrl\":\"http://127.0.0.1/p.jpg\"}]}]}}");
         ElectronExamineAndManagerActivity records = InspectMenuTest.openFromMenu("inspect_electron");
-        RecyclerView list = records.findViewById(R.id.rcy_task_state_list);
-        list.getChildAt(0).findViewById(R.id.ll_task_store_detail).performClick();
-        Activity record = TestBackend.next();
+        Activity record = firstRecord(records);
         assertEquals("Noodle House", ((TextView) record.findViewById(R.id.tv_electron_detail_3)).getText().toString());
         assertEquals("Unqualified", ((TextView) record.findViewById(R.id.tv_electron_detail_1)).getText().toString());
         assertTrue(TestBackend.body("/api/Electronic/GetElectronicDetail").contains("\"EleId\":\"e1\""));
@@ -100,9 +106,7 @@ public class ElectronExamineTest {
         TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformStartTime\":\"2026-12-01\",\"ReformEndTime\":\"2026-12-05\"},"
                 + "{\"Id\":\"f2\",\"StoreName\":\"Noodle House\",\"ReformStartTime\":\"2026-11-02\",\"ReformEndTime\":\"2026-11-06\"}]}");
         ElectronExamineAndManagerActivity records = InspectMenuTest.openFromMenu("inspect_electron");
-        assertTrue(TestBackend.await(() -> ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildCount() > 0)); // once the records' answer has come
-        ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildAt(0).findViewById(R.id.ll_task_store_detail).performClick();
-        Activity record = TestBackend.next();
+        Activity record = firstRecord(records);
         TestBackend.clickText(record, "处理");
         Activity reform = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.body("/api/Reform/GetReformDetail").contains("\"Id\":\"r1\"")));
@@ -121,9 +125,7 @@ public class ElectronExamineTest {
         TestBackend.store("api/Inspect/GetInspectOptionDetailInfo", "{\"IsSuccess\":true,\"Data\":\"r1\",\"HaveEnforcePriviledge\":true,\"HaveEnforceAuthority\":true,\"Content\":{\"InspectClassList\":[]}}");
         TestBackend.store("api/Inspect/v2/IsExistsSupervisoryOpinion", "{\"IsSuccess\":true,\"Content\":\"" + state + "\"}");
         ElectronExamineAndManagerActivity records = InspectMenuTest.openFromMenu("inspect_electron");
-        assertTrue(TestBackend.await(() -> ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildCount() > 0)); // once the records' answer has come
-        ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildAt(0).findViewById(R.id.ll_task_store_detail).performClick();
-        Activity record = TestBackend.next();
+        Activity record = firstRecord(records);
         TestBackend.clickText(record, "处理");
         Activity checks = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.shows(checks, "意见书")));
@@ -188,9 +190,7 @@ public class ElectronExamineTest {
         TestBackend.store("api/Electronic/GetElectronicDetail", "{\"Detail\":\"1\",\"Data\":{\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"ReusltType\":0,"
                 + "\"ResultId\":\"00000000-0000-0000-0000-000000000000\",\"ResultLst\":[{\"InspectOptionId\":\"o1\",\"InspectOptionText\":\"Floor is clean\",\"PicLst\":[{\"PicUrl\":\"http://127.0.0.1/p.jpg\"}]}]}}");
         ElectronExamineAndManagerActivity records = InspectMenuTest.openFromMenu("inspect_electron");
-        assertTrue(TestBackend.await(() -> ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildCount() > 0)); // once the records' answer has come
-        ((RecyclerView) records.findViewById(R.id.rcy_task_state_list)).getChildAt(0).findViewById(R.id.ll_task_store_detail).performClick();
-        Activity record = TestBackend.next();
+        Activity record = firstRecord(records);
         assertTrue(TestBackend.await(() -> TestBackend.shows(record, "Noodle House"))); // the record's answer, which its next steps need, has come
         record.findViewById(R.id.btn_task_manager).performClick();
         Steps.item((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.patrol_pow_list), 0); // 发起整改
