@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.jh.business.activity.PatrolExportFileActivity;
 import com.jh.business.activity.PatrolExportFileHistoryActivity;
+import com.jh.business.activity.PatrolLawEnforcementDetailActivity;
 import com.jh.business.activity.PatrolQualityLevelActivity;
 import com.jh.business.activity.PatrolSelfExaminationListActivity;
 import com.jh.business.activity.PatrolStoreLicenceActivity;
@@ -13,6 +14,7 @@ import com.jh.business.activity.PatrolStoreReformListActivity;
 import com.jh.business.model.PatrolStoreExportConfigFiles;
 import com.jh.business.model.PatrolStoreExportHistoryFiles;
 import com.jh.business.net.returnDto.PatrolExaminationListReturnDto;
+import com.jh.business.net.returnDto.PatrolInspectReformDetailDto;
 import com.jh.business.net.returnDto.PatrolReformDataDto;
 import com.jh.business.net.returnDto.PatrolStoreReformListReturnDto;
 import com.jh.business.net.returnDto.ReturnQualityDto;
@@ -187,6 +189,32 @@ public class BusinessTest {
                 && shown.contains("被检查单位|StoreName1|") && shown.contains("检查结果|InspectResult1|"));
         TestBackend.clickText(record, "返回");
         assertTrue(record.isFinishing());
+    }
+
+    /** 执法列表: a store's row shows its own phone numbers; scrolled down and back, the row of a store without a phone offers none. */
+    @Test
+    public void aLawListsRowsShowOnlyTheirOwnStoresPhones() throws Exception {
+        StringBuilder stores = new StringBuilder(); // even stores have a phone, odd ones none
+        for (int i = 0; i < 6; i++) stores.append(i == 0 ? "" : ",").append(Steps.sample(com.jh.business.model.PatrolInspectEnforce.class,
+                "StoreName=\"Store" + i + "\"", "StoreTelRemark=\"" + (i % 2 == 0 ? "1380000000" + i : "") + "\""));
+        TestBackend.store(INSPECT + "GetInspectSearchParam", Steps.sample(ReturnLawChoiceDto.class));
+        TestBackend.store("api/InspectEnforce/v2/GetEnforcingPatrolList", "{\"Content\":[" + stores + "]}");
+        TestBackend.clickText(TestBackend.home(), "执法列表");
+        PatrolStoreLawListActivity law = TestBackend.next();
+        android.widget.ListView list = law.findViewById(R.id.patrol_list);
+        assertTrue(TestBackend.await(() -> list.getCount() >= 6));
+        for (int at : new int[] {5, 0}) { // down to the last store and back: the rows come back for other stores
+            list.setSelection(at);
+            TestBackend.settle(300);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.widget.TextView name = list.getChildAt(i).findViewById(R.id.law_title);
+                if (name == null) continue; // the list's footer
+                int store = Integer.parseInt(name.getText().toString().substring(5));
+                android.view.View phones = list.getChildAt(i).findViewById(R.id.ll_phone_child);
+                assertEquals(name.getText().toString(), store % 2 == 0, phones.isShown());
+                assertTrue(store % 2 == 1 || TestBackend.findText(phones, "1380000000" + store) != null);
+            }
+        }
     }
 
     @Test
@@ -480,22 +508,35 @@ public class BusinessTest {
                 PatrolBusinessContants.FOODSORIGINCOMPONENTNAME, "IPatrolBusinessManageInterface", null);
     }
 
-    @Test
-    public void aStoresFilesAreExportedAndItsExportsListed() throws Exception {
-        String module = "Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/";
-        TestBackend.store(module + "GetEffectiveMoudleTemplateList", Steps.sample(PatrolStoreExportConfigFiles.class));
-        TestBackend.store(module + "GetDocumentExportHistoryList", Steps.sample(PatrolStoreExportHistoryFiles.class));
-        TestBackend.store("api/StoreFileRequest/AddStoreFileRequest", "{\"IsSuccess\":true,\"Message\":\"\"}");
+    static final String MODULE = "Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/";
+
+    /** A patrolled store's page: its title bar's 更多 opens the menu whose 导出文件 opens the export of the files of the given config. */
+    private static PatrolExportFileActivity export(String config) throws Exception {
+        TestBackend.store(MODULE + "GetEffectiveMoudleTemplateList", config);
         TestBackend.store(ASSIST + "StoreFilterNew", Steps.sample(PatrolStoreListReturnDto.class));
-        TestBackend.store(module + "getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{\"naviTitle\":\"\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],\"sections\":[]}}");
-        // a patrolled store's page: its title bar's 更多 opens the menu whose 导出文件 opens the export
+        TestBackend.store(MODULE + "getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{\"naviTitle\":\"\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],\"sections\":[]}}");
         TestBackend.clickText(TestBackend.home(), "巡查门店");
         PatrolStoreListActivity stores = TestBackend.next();
         TestBackend.clickText(stores, "Name1");
         LiveStoreDetailActivity page = Steps.opened();
         TestBackend.clickText(page, "更多");
         TestBackend.clickText(page, "导出文件");
-        PatrolExportFileActivity export = TestBackend.next();
+        return TestBackend.next();
+    }
+
+    /** A store with no files to export: only the empty text shows, without 全选, the list or 确认. */
+    @Test
+    public void aStoreWithNoFilesToExportShowsOnlyTheEmptyText() throws Exception {
+        PatrolExportFileActivity export = export("{\"IsSuccess\":true,\"Data\":[]}");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(export, "暂无数据")));
+        assertFalse(TestBackend.shows(export, "全选") || TestBackend.shows(export, "确认") || export.findViewById(R.id.rv_export_item).isShown());
+    }
+
+    @Test
+    public void aStoresFilesAreExportedAndItsExportsListed() throws Exception {
+        TestBackend.store(MODULE + "GetDocumentExportHistoryList", Steps.sample(PatrolStoreExportHistoryFiles.class));
+        TestBackend.store("api/StoreFileRequest/AddStoreFileRequest", "{\"IsSuccess\":true,\"Message\":\"\"}");
+        PatrolExportFileActivity export = export(Steps.sample(PatrolStoreExportConfigFiles.class));
         assertTrue(Steps.texts(export), Steps.texts(export).contains("ModuleName1|ModuleName2"));
         TestBackend.clickText(export, "确认");
         assertTrue(toast("请选择导出内容"));
@@ -567,6 +608,43 @@ public class BusinessTest {
         String sent = TestBackend.body("/Pelmedor.AMP.RIP.SV.InspectReformSV.svc/SaveInspectReformInfo");
         assertTrue(sent, sent.contains("\"InspectTaskId\":\"ReformTaskId1\"") && sent.contains("\"Status\":\"2\"")
                 && sent.contains("\"ExecuteLocation\":\"北京路1号\""));
+    }
+
+    /**
+     * 整改任务 → a merchant's reform → 执法处理详情: each review row holds its label beside its value, and the rows that
+     * the reform's state hides show none of them (rectified: no audit rows; not yet rectified: no rows and no photos).
+     */
+    @Test
+    public void anEnforcementDetailShowsOnlyTheRowsAndPhotosOfItsState() throws Exception {
+        TestBackend.store(INSPECT + "GetReformLisForStoret", Steps.sample(PatrolStoreReformListReturnDto.class, "ReformType=\"2\""));
+        PatrolLawEnforcementDetailActivity detail = enforcementDetail("1"); // rectified, not yet audited
+        assertTrue(Steps.texts(detail), TestBackend.shows(detail, "整改人员") && TestBackend.shows(detail, "ExecutorName1")
+                && !TestBackend.shows(detail, "CheckUserName1") && !TestBackend.shows(detail, "2026-12-09") && !TestBackend.shows(detail, "ExecutorStatusName1"));
+        android.widget.ListView items = detail.findViewById(R.id.patrol_law_list);
+        assertTrue(items.getChildAt(0).findViewById(R.id.patrol_check_image_num).isShown()); // 2 photos
+        TestBackend.clickText(detail, "返回");
+        detail = enforcementDetail("0"); // not yet rectified
+        for (int word : new int[] {R.id.patrol_law_reviewtime_text_tv, R.id.patrol_law_reviewtime_tv, R.id.patrol_law_reviewaddr_text_tv, R.id.patrol_law_reviewaddr_tv,
+                R.id.patrol_law_reviewpeople_text_tv, R.id.patrol_law_reviewpeople_tv, R.id.patrol_law_reviewresult_text_tv, R.id.patrol_law_reviewresult_tv,
+                R.id.patrol_law_audit_timetext_tv, R.id.patrol_law_audit_time_tv, R.id.patrol_law_audit_resulttext_tv, R.id.patrol_law_audit_result_tv}) {
+            assertFalse(detail.getResources().getResourceEntryName(word), detail.findViewById(word).isShown());
+        }
+        items = detail.findViewById(R.id.patrol_law_list);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            assertFalse(items.getChildAt(i).findViewById(R.id.patrol_check_image).isShown() || items.getChildAt(i).findViewById(R.id.patrol_check_image_num).isShown());
+        }
+    }
+
+    /** 整改任务's first reform, opened into its 执法处理详情 with the executor's status given. */
+    private static PatrolLawEnforcementDetailActivity enforcementDetail(String status) throws Exception {
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectReformSV.svc/GetInspectReformDetail", Steps.sample(PatrolInspectReformDetailDto.class,
+                "ReformType=\"2\"", "ExecutorStatus=\"" + status + "\"", "CheckDate=\"2026-12-09\"", "Picture=\"p1.jpg;p2.jpg\""));
+        TestBackend.clickText(TestBackend.home(), "整改任务");
+        PatrolStoreReformListActivity reforms = TestBackend.next();
+        TestBackend.clickText(reforms, "InspectUserName1");
+        PatrolLawEnforcementDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "EnforceResult1")));
+        return detail;
     }
 
     @Test
