@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jh.common.about.activity.FeedBackActivityNew;
 import com.jh.mypersonalpager.activity.FavouriteTabActivity;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -125,6 +127,32 @@ public class MyPersonalPagerActivityTest {
         for (int i = first; i <= last; i++) news.append(i > first ? "," : "").append("{\"NewsId\":\"n" + i + "\",\"Title\":\"News " + i
                 + "\",\"PublishMethod\":1,\"FavoriteDate\":\"/Date(1790000000000)/\"}");
         return "{\"Result\":true,\"NewsInfoDTOs\":[" + news + "]}";
+    }
+
+    /** Issue 65: in the news tab a photo set shows its "N张" and plain news none, also in the rows reused after a scroll down and back. */
+    @Test
+    public void theNewsTabShowsAPhotoCountOnPhotoSetsOnly() throws Exception {
+        StringBuilder news = new StringBuilder();
+        for (int i = 1; i <= 12; i++) news.append(i > 1 ? "," : "").append("{\"NewsId\":\"n" + i + "\",\"Title\":\"News " + i
+                + "\",\"NewsState\":" + (i % 2 == 0 ? 2 : 0) + ",\"PicCount\":" + i + ",\"FavoriteDate\":\"/Date(1790000000000)/\"}");
+        TestBackend.store("Pelmedor.AMP.News.SV.FavoritesQuerySV.svc/IFavoritesQuery/NewQueryAppNewsFavorites", "{\"Result\":true,\"NewsInfoDTOs\":[" + news + "]}");
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "我的主页");
+        TestBackend.clickText(TestBackend.next(), "我的收藏");
+        Activity favourites = TestBackend.next();
+        TestBackend.clickText(favourites, "资讯");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "News 1")));
+        ListView list = favourites.findViewById(R.id.activity_my_favourite_listview);
+        TestBackend.drag(list, 0, -3000);
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        TestBackend.drag(list, 0, 3000);
+        for (int c = 0; c < list.getChildCount(); c++) {
+            TextView title = list.getChildAt(c).findViewById(R.id.title), count = list.getChildAt(c).findViewById(R.id.Image_count);
+            if (title == null) continue;
+            int i = Integer.parseInt(title.getText().toString().substring(5));
+            assertEquals(title.getText() + " " + count.getText(), i % 2 == 0, count.isShown());
+            if (i % 2 == 0) assertEquals(i + "张", count.getText().toString());
+        }
     }
 
     @Test

@@ -91,4 +91,31 @@ public class RectangleContentActivityTest {
         assertEquals(0, list.getFirstVisiblePosition());
         assertFalse(TestBackend.shows(column, "回到顶部"));
     }
+
+    /**
+     * Issue 65: the news rows with the picture on the right show a picture only where the news has one, and a photo
+     * count only on photo sets, also in the rows reused after a scroll down and back.
+     */
+    @Test
+    public void eachRowShowsOnlyItsOwnPictureAndPhotoCount() throws Exception {
+        StringBuilder news = new StringBuilder("[");
+        for (int i = 1; i <= 12; i++) {
+            news.append(i > 1 ? "," : "").append("{\"NewsId\":\"n").append(i).append("\",\"Title\":\"News ").append(i)
+                    .append("\",\"NewsState\":").append(i % 2 == 0 ? 2 : 5).append(",\"PicCount\":").append(i)
+                    .append(i % 3 == 0 ? ",\"NewsPhoto\":\"http://127.0.0.1:1/p.png\"" : "").append(",\"PublishTime\":\"/Date(1765000000000)/\"}");
+        }
+        RectangleContentActivity column = column(news.append("]").toString(), "News 1");
+        ListView list = column.findViewById(R.id.home_main_pager_newslistview);
+        TestBackend.drag(list, 0, -3000);
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        TestBackend.drag(list, 0, 3000);
+        for (int c = 0; c < list.getChildCount(); c++) {
+            android.widget.TextView title = list.getChildAt(c).findViewById(R.id.title), count = list.getChildAt(c).findViewById(R.id.Image_count);
+            if (count == null) continue;
+            int i = Integer.parseInt(title.getText().toString().substring(5));
+            assertEquals(title.getText() + " picture", i % 3 == 0, list.getChildAt(c).findViewById(R.id.icon).isShown());
+            assertEquals(title.getText() + " " + count.getText(), i % 2 == 0, count.isShown());
+            if (i % 2 == 0) assertEquals(i + "张", count.getText().toString());
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.jh.news.mypublish.ui.activity;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jh.common.login.LoginAPPTypeManager;
 import com.pelmedor.commonlib.R;
@@ -48,6 +49,32 @@ public class MyPublishActivityTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent news = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.jh.news.news.activity.NewsContentActivity", news.getComponent().getClassName());
+    }
+
+    /** Issue 65: a published photo set shows its "N张" and plain news none, also in the rows reused after a scroll down and back. */
+    @Test
+    public void aPhotoCountShowsOnPhotoSetsOnly() throws Exception {
+        TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/GetUserIdentity", "{\"Identity\":1,\"OrgId\":\"o1\"}");
+        TestBackend.login();
+        assertTrue(TestBackend.await(() -> LoginAPPTypeManager.getInstance().getUserIdentitySync() == 1));
+        StringBuilder data = new StringBuilder();
+        for (int i = 1; i <= 12; i++) data.append(i > 1 ? "," : "").append(news("n" + i, "News " + i).replace("\"NewsState\":0", "\"PicCount\":" + i
+                + ",\"NewsState\":" + (i % 2 == 0 ? 2 : 0)));
+        TestBackend.store(MINE, "{\"Code\":0,\"Data\":[" + data + "]}");
+        TestBackend.clickText(TestBackend.home(), "我的发布");
+        MyPublishActivity mine = TestBackend.next();
+        ListView list = mine.findViewById(R.id.my_publish_listview);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(mine, "News 1")));
+        TestBackend.drag(list, 0, -3000);
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        TestBackend.drag(list, 0, 3000);
+        for (int c = 0; c < list.getChildCount(); c++) {
+            TextView title = list.getChildAt(c).findViewById(R.id.title), count = list.getChildAt(c).findViewById(R.id.Image_count);
+            if (title == null) continue;
+            int i = Integer.parseInt(title.getText().toString().substring(5));
+            assertEquals(title.getText() + " " + count.getText(), i % 2 == 0, count.isShown());
+            if (i % 2 == 0) assertEquals(i + "张", count.getText().toString());
+        }
     }
 
     static String news(String id, String title) {
