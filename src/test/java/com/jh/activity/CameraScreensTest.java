@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -227,6 +228,27 @@ public class CameraScreensTest {
         assertTrue(TestBackend.await(() -> upload.getText().toString().matches("(>2|[0-9.]+)Mbps")));
         TextView situation = check.findViewById(R.id.network_details_situation);
         assertTrue(TestBackend.await(() -> situation.getText().toString().startsWith("网络环境")));
+    }
+
+    /** Issue 65: without Wi-Fi the 网络 check shows its error (重试 and the hint) and no results; on Wi-Fi, 重试 brings the results alone. */
+    @Test
+    public void theNetworkCheckShowsItsErrorOrItsResultsNeverBoth() throws Exception {
+        TestBackend.login();
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/JHLiveStore.db\"");
+        TestBackend.clickText(TestBackend.home(), "摄像机");
+        TestBackend.clickText(TestBackend.next(), "网络");
+        Activity check = TestBackend.next(); // on mobile data: the error panel
+        assertTrue(TestBackend.shows(check, "没有获取到网络环境数据") && TestBackend.shows(check, "重试"));
+        for (int id : new int[]{R.id.details_pointer, R.id.details_signal_intensity, R.id.details_upload_speed, R.id.details_getline_speed, R.id.details_restore})
+            assertFalse(check.findViewById(id).isShown());
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestBackend.clickText(check, "重试");
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() > 0));
+        TextView upload = check.findViewById(R.id.details_upload_speed);
+        assertTrue(TestBackend.await(() -> upload.isShown() && upload.getText().toString().matches("(>2|[0-9.]+)Mbps")));
+        assertFalse(TestBackend.shows(check, "重试") || TestBackend.shows(check, "没有获取到网络环境数据"));
     }
 
     @Test

@@ -206,6 +206,29 @@ public class MapCommonTest {
         assertTrue(TestBackend.contrast(all) >= 3);
     }
 
+    /** Issue 65: a map with no store types: 筛选 shows its bodies, and no 全选 (its handler needs the store types' list). */
+    @Test
+    public void theFilterOfAMapWithoutStoreTypesHasNoSelectAll() throws Exception {
+        TestBackend.login();
+        TestBackend.store("api/MapConfig/GetMapList", "{\"IsSuccess\":true,\"Content\":{\"MapInfoList\":[{\"Id\":\"m1\",\"Name\":\"门店地图\",\"MapType\":1,"
+                + "\"IsDefault\":1,\"LayoutConfig\":{\"LayoutId\":\"storeGroup\",\"MiddleRight\":[{\"Id\":\"2\"}]},\"InterfaceAddress\":\"" + System.getProperty("backend.address") + "api/Map/GetStores\","
+                + "\"MapBodyInfoList\":[{\"Id\":\"b1\",\"Name\":\"摊位\",\"DataConfig\":\"d1\"}]}],\"EventInfoList\":[]}}");
+        TestBackend.store("api/Map/GetStores", "{\"Content\":{\"MapBodyId\":\"b1\",\"MapAnnotationList\":[]}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        TestBackend.clickText(TestBackend.home(), "地图");
+        MapCommonActivity map = TestBackend.next();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.85);
+        here.setLongitude(116.35);
+        shadowOf(gps).simulateLocation(here); // the map loads its maps once it knows where it is
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/MapConfig/GetMapList") != null && !TestBackend.shows(map, "加载中...")));
+        TestBackend.clickText(map, "筛选");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(map, "摊位")));
+        assertTrue(!TestBackend.shows(map, "全选") && !TestBackend.windows(map).get(0).findViewById(R.id.bn_select_all).isShown());
+    }
+
     /**
      * 事件筛选 of two events chosen in 切换显示: each event's name over its choices, every choice whole beside its
      * 选择 (the rows were as tall as the page, so the second event was out of sight); a choice picked there is

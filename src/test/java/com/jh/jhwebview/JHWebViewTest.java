@@ -121,6 +121,26 @@ public class JHWebViewTest {
         TestBackend.leaveHome();
     }
 
+    /** Issue 65: a page's call for a recording opens the recording dialog at its first stage alone: 录音 and 取消. */
+    @Test
+    public void pageRecordingDialogShowsOnlyItsFirstStage() throws Exception {
+        TestBackend.store("app/news", "<html><title>news</title></html>");
+        MainActivity main = TestBackend.home();
+        TestBackend.settle(2000);
+        click(main.findViewById(R.id.bottomView), "资讯");
+        TestBackend.settle(1000);
+        WebView web = find(main.findViewById(R.id.fragment_container), WebView.class);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "jhoabrowser://audioFunction?businessJson=" + android.net.Uri.encode(base64("{\"businessType\":1}")) + "&tag=" + base64("t1"));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.findViewById(R.id.wvar_pre_start).isShown() && dialog.findViewById(R.id.wvar_pre_cancle).isShown());
+        for (int id : new int[]{R.id.wvar_recording_time, R.id.wvar_recording_pause, R.id.wvar_recording_stop, R.id.wvar_recording_cancle,
+                R.id.wvar_play_seeker, R.id.wvar_play_start, R.id.wvar_play_upload, R.id.wvar_play_cancle})
+            assertTrue(!dialog.findViewById(id).isShown());
+        dialog.dismiss();
+        TestBackend.leaveHome();
+    }
+
     /** As the page does: the bridge's arguments in Base64. */
     static String base64(String text) {
         return java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
