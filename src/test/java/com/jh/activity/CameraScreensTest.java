@@ -187,7 +187,8 @@ public class CameraScreensTest {
         TestBackend.clickText(list, "网络检测");
         Activity check = TestBackend.next();
         assertTrue(check instanceof NetWorkDetailsActivity);
-        assertTrue(TestBackend.await(() -> TestBackend.shows(check, "10KB/s")));
+        TextView stream = check.findViewById(R.id.details_getline_speed); // its results: without an upload speed, the error replaces them after 10.5 s
+        assertTrue(TestBackend.await(() -> "10KB/s".contentEquals(stream.getText())));
         assertTrue(TestBackend.body("/Pelmedor.AMP.LVC.SV.SynOnlineLiveListJobSV.svc/GetOnlineLiveSpeed").contains("aa01_1"));
     }
 
