@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -204,6 +205,60 @@ public class QGPGoodsMineActivityTest {
         assertTrue(TestBackend.await(() -> !list.canScrollVertically(-1)));
         TestBackend.drag(presale.getWindow().getDecorView(), 0, 600); // and pulled down
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + path).contains("\"pageIndex\":1")));
+    }
+
+    /** Issue 65: in 我的预约, a sale that ends within a day counts down without the day part; one that ends in three days shows its 03. */
+    @Test
+    public void myAppointmentsCountDownWithoutTheDayPartUnderADay() throws Exception {
+        long now = System.currentTimeMillis();
+        TestBackend.store("Pelmedor.AMP.ZPH.SV.PresellSV.svc/GetMyPresellComdty", "[" + onSale("Soon tea", now + 7200000) + "," + onSale("Later tea", now + 266400000) + "]");
+        TestBackend.login();
+        push("{\"Code\":\"ZPHNotice\",\"Id\":\"m2\",\"Content\":\"Your presale opens\"}");
+        Activity presale = TestBackend.next();
+        android.widget.ListView list = (android.widget.ListView) presale.findViewById(R.id.pro_listview);
+        assertTrue(TestBackend.await(() -> list.getCount() == 3)); // the two goods and the list's footer
+        TestBackend.drag(list, 0, -3000); // down to the later sale
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(list).contains("Later tea")));
+        TextView days = (TextView) row(presale, R.id.pro_listview, "Later tea").findViewById(R.id.digital_clock_day);
+        assertTrue(TestBackend.await(() -> days.isShown() && "03".equals(days.getText().toString())));
+        TestBackend.drag(list, 0, 3000); // and back up: the sooner sale's row (maybe the later one's, reused) has no day part
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(list).contains("Soon tea")));
+        android.view.View soon = row(presale, R.id.pro_listview, "Soon tea");
+        assertTrue(TestBackend.await(() -> !soon.findViewById(R.id.digital_clock_day).isShown() && soon.findViewById(R.id.digital_clock_hours).isShown()));
+    }
+
+    private static String onSale(String name, long end) {
+        return "{\"Id\":\"" + name + "\",\"comdtyId\":\"g1\",\"comdtyName\":\"" + name + "\",\"appId\":\"a1\",\"presellPrice\":9,"
+                + "\"flashSaleStartTime\":\"/Date(1000000000000)/\",\"flashSaleEndTime\":\"/Date(" + end + ")/\"}";
+    }
+
+    /** Issue 65: 家庭账户 of a bound user shows the relative and 解绑 without the invite form or the invitation's buttons; after 解绑, the invite form without the relative's card. */
+    @Test
+    public void aBoundFamilyAccountShowsOnlyTheRelativeAndOnceUnboundOnlyTheInviteForm() throws Exception {
+        String info = "api/v1/KinshipBinding/GetKingshipBind";
+        TestBackend.store(info, family("{\"Id\":\"k1\",\"UserId\":\"u1\",\"BindName\":\"Ann\",\"BindAccount\":\"13900000000\",\"State\":1}"));
+        TestBackend.store("api/v1/KinshipBinding/DisChangeKinShip", "{\"Code\":200,\"Message\":\"\"}");
+        TestBackend.login();
+        QGPMenuTest.openFromMenu("qgpgoodsmine").findViewById(R.id.iv_gqp_mine_fragment_familyAccount).performClick();
+        Activity family = TestBackend.next();
+        android.view.View root = family.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(root).containsAll(java.util.Arrays.asList("Ann", "13900000000", "解绑"))));
+        assertTrue(java.util.Collections.disjoint(QGPMenuTest.shown(root), java.util.Arrays.asList("通讯录", "绑定", "删除")));
+        for (int id : new int[] {R.id.qgp_famify_phone_et, R.id.qgp_famity_sms_invite_btn, R.id.qgp_famity_invite_cancle_btn}) assertFalse(family.findViewById(id).isShown());
+
+        TestBackend.store(info, family(""));
+        QGPMenuTest.tap(root, "解绑");
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        QGPMenuTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(TestBackend.await(() -> family.findViewById(R.id.qgp_famify_phone_et).isShown()));
+        assertTrue(QGPMenuTest.shown(root).containsAll(java.util.Arrays.asList("通讯录", "绑定")));
+        assertTrue(java.util.Collections.disjoint(QGPMenuTest.shown(root), java.util.Arrays.asList("Ann", "解绑", "删除")));
+        assertFalse(family.findViewById(R.id.qgp_mine_famify_icon_iv).isShown());
+    }
+
+    /** The family answer: the user's relatives (none or one), no invitation sent, none received. */
+    private static String family(String relative) {
+        return "[[{\"Key\":\"MyKinship\",\"Value\":[" + relative + "]},{\"Key\":\"MyApplyKinship\",\"Value\":[]},{\"Key\":\"ApplyMineKinship\",\"Value\":[]}]]";
     }
 
     private static String presales(int first, int last) {
