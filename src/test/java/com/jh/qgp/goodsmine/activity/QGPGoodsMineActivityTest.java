@@ -238,8 +238,11 @@ public class QGPGoodsMineActivityTest {
         String info = "api/v1/KinshipBinding/GetKingshipBind";
         TestBackend.store(info, family("{\"Id\":\"k1\",\"UserId\":\"u1\",\"BindName\":\"Ann\",\"BindAccount\":\"13900000000\",\"State\":1}"));
         TestBackend.store("api/v1/KinshipBinding/DisChangeKinShip", "{\"Code\":200,\"Message\":\"\"}");
+        TestBackend.store("api/v1/App/Config", "{\"kinshipEnabled\":true}"); // the app's switch that shows 家庭账户
         TestBackend.login();
-        QGPMenuTest.openFromMenu("qgpgoodsmine").findViewById(R.id.iv_gqp_mine_fragment_familyAccount).performClick();
+        android.view.View entry = QGPMenuTest.openFromMenu("qgpgoodsmine").findViewById(R.id.iv_gqp_mine_fragment_familyAccount);
+        assertTrue(TestBackend.await(entry::isShown));
+        TestBackend.tap(entry);
         Activity family = TestBackend.next();
         android.view.View root = family.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(root).containsAll(java.util.Arrays.asList("Ann", "13900000000", "解绑"))));
