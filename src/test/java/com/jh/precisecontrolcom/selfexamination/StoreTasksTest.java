@@ -1,9 +1,13 @@
 package com.jh.precisecontrolcom.selfexamination;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jh.commonlib.precisecontrolcom.R;
 import com.jh.precisecontrolcom.InspectMenuTest;
@@ -53,9 +57,14 @@ public class StoreTasksTest {
 
     /** The store's check records (检查记录), once the device is located: each state's tab lists its tasks. */
     static Activity checkRecords() throws Exception {
+        return checkRecords(String.format(TWO_TASKS, ParamUtils.getAppId()));
+    }
+
+    /** As above, the tabs listing the given tasks (one of them a "Winter patrol"). */
+    private static Activity checkRecords(String tasks) throws Exception {
         TestBackend.store("api/PatrolManageRevise/v2/GetPatrolTaskListForCount", "{\"IsSuccess\":true,\"Content\":{\"WaitCheck\":\"2\",\"NoCheck\":\"0\",\"Checked\":\"1\"}}");
         TestBackend.store("api/PatrolManage/GetTaskSelect", "{\"IsSuccess\":true,\"Content\":[{\"TaskId\":\"t1\",\"Name\":\"Spring patrol\",\"StoreSum\":\"2\"}]}");
-        TestBackend.store("api/PatrolManage/GetPersonnelList", String.format(TWO_TASKS, ParamUtils.getAppId()));
+        TestBackend.store("api/PatrolManage/GetPersonnelList", tasks);
         tapStoreButton("检查记录");
         // the fix is handed as the screen opens: the SDK's own answer here (no position) comes within a
         // second, and the screen's lists keep the place that they were first asked with
@@ -103,6 +112,36 @@ public class StoreTasksTest {
         assertTrue(TestBackend.shows(records, "已选1人"));
         records.findViewById(R.id.choice_bottom_sure).performClick();
         assertTrue(TestBackend.await(() -> TestBackend.body("/api/PatrolManage/GetPersonnelList").contains("\"CompleteUserIds\":[\"u3\"]")));
+    }
+
+    @Test
+    public void eachCheckRecordShowsItsOwnPhonesAndPicturesAndItsResultOnlyOnceChecked() throws Exception {
+        StringBuilder tasks = new StringBuilder("{\"IsSuccess\":true,\"Content\":[");
+        for (int n = 0; n < 6; n++) { // phones on even rows, pictures on every third
+            tasks.append(n == 0 ? "" : ",").append("{\"StoreId\":\"s" + n + "\",\"AppId\":\"" + ParamUtils.getAppId() + "\",\"StoreName\":\"Store " + n
+                    + "\",\"TaskName\":\"Winter patrol\",\"Personnel\":\"Ann\",\"ProcessResult\":\"Passed\"" + (n % 2 == 0 ? ",\"StoreTelRemark\":\"13800000" + n + "\"" : "")
+                    + (n % 3 == 0 ? ",\"Picture\":[\"http://pic/1.jpg\",\"http://pic/2.jpg\",\"http://pic/3.jpg\"]" : "") + "}");
+        }
+        Activity records = checkRecords(tasks.append("]}").toString());
+        ViewPager pager = records.findViewById(R.id.vp_task_list);
+        for (int tab : new int[] {0, 2}) { // 待巡查, 已完成
+            pager.setCurrentItem(tab);
+            RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.rcy_task_state_list);
+            assertTrue(TestBackend.await(() -> list.getChildCount() > 0));
+            for (int dy : new int[] {5000, -5000}) { // down and back: rows reused
+                list.scrollBy(0, dy);
+                TestBackend.settle(300);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View row = list.getChildAt(i);
+                    String store = ((TextView) row.findViewById(R.id.tv_task_store_name)).getText().toString();
+                    int n = store.charAt(store.length() - 1) - '0';
+                    assertEquals(store, n % 2 == 0, TestBackend.findText(row, "13800000" + n) != null);
+                    assertEquals(store, n % 2 == 0, row.findViewById(R.id.ll_phone_child).isShown());
+                    assertEquals(store, n % 3 == 0, row.findViewById(R.id.ll_task_list_icon).isShown() && row.findViewById(R.id.tv_task_list_icon).isShown());
+                    assertEquals(store, tab == 2, TestBackend.findText(row, "Ann") != null && TestBackend.findText(row, "Passed") != null);
+                }
+            }
+        }
     }
 
     /** The task manager (任务管理) from the check records, once its list of the waiting tasks has come. */

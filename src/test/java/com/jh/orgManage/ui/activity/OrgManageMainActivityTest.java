@@ -46,6 +46,38 @@ public class OrgManageMainActivityTest {
         assertTrue(sent, sent.contains("\"Name\":\"Bar\"") && sent.contains("o1"));
     }
 
+    @Test
+    public void theManageBarOffersDepartmentSettingsOnlyInsideADepartment() throws Exception {
+        OrgManageMainActivity org = orgOfTheStore();
+        TestBackend.clickText(org, "管理");
+        assertTrue(TestBackend.shows(org, "添加员工") && TestBackend.shows(org, "添加部门"));
+        assertTrue(!TestBackend.shows(org, "部门设置")); // the root is no department to set
+        TestBackend.clickText(org, "Kitchen");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(org, "添加子部门") && TestBackend.shows(org, "部门设置")));
+        TestBackend.clickText(org, org.getString(R.string.res_label_back)); // leaves the manage mode
+    }
+
+    @Test
+    public void aNewEmployeeHasNoEmploymentStateToChooseAndAnEmployeeEditedHasIt() throws Exception {
+        OrgManageMainActivity org = orgOfTheStore();
+        TestBackend.clickText(org, "管理");
+        TestBackend.clickText(org, "添加员工");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(org, "非负责人")));
+        assertTrue(!TestBackend.shows(org, "在职") && !TestBackend.shows(org, "退出"));
+        closeEditor(org);
+        TestBackend.clickText(org, "编辑"); // an employee's own
+        assertTrue(TestBackend.await(() -> TestBackend.shows(org, "在职") && TestBackend.shows(org, "退出")));
+        closeEditor(org);
+        TestBackend.clickText(org, org.getString(R.string.res_label_back)); // leaves the manage mode
+    }
+
+    /** As a person: the employee editor's own back button. */
+    private static void closeEditor(OrgManageMainActivity org) throws Exception {
+        java.util.List<android.support.v4.app.Fragment> shown = org.getSupportFragmentManager().getFragments();
+        TestBackend.tap(shown.get(shown.size() - 1).getView().findViewById(R.id.btnBack));
+        TestBackend.settle(500);
+    }
+
     private static OrgManageMainActivity orgOfTheStore() throws Exception {
         TestBackend.login();
         TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
