@@ -130,7 +130,6 @@ public class StoreTasksTest {
             assertTrue(TestBackend.await(() -> list.getChildCount() > 0));
             for (int dy : new int[] {5000, -5000}) { // down and back: rows reused
                 list.scrollBy(0, dy);
-                TestBackend.settle(300);
                 for (int i = 0; i < list.getChildCount(); i++) {
                     View row = list.getChildAt(i);
                     String store = ((TextView) row.findViewById(R.id.tv_task_store_name)).getText().toString();

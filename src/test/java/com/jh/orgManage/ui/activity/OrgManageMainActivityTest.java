@@ -72,10 +72,9 @@ public class OrgManageMainActivityTest {
     }
 
     /** As a person: the employee editor's own back button. */
-    private static void closeEditor(OrgManageMainActivity org) throws Exception {
+    private static void closeEditor(OrgManageMainActivity org) {
         java.util.List<android.support.v4.app.Fragment> shown = org.getSupportFragmentManager().getFragments();
         TestBackend.tap(shown.get(shown.size() - 1).getView().findViewById(R.id.btnBack));
-        TestBackend.settle(500);
     }
 
     private static OrgManageMainActivity orgOfTheStore() throws Exception {
