@@ -8,11 +8,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jh.publicintelligentsupersion.tkrefreshlayout.IBottomView;
+import com.pelmedor.commonlib.R;
 
 /**
- * Footer of the shop pages' lists: asks to pull up, then says it is loading.
+ * Footer of the shop pages' lists: asks to pull up, then says it is loading, and after the last page that there is no more.
  */
 public class XRVShopScrollViewFooter extends TextView implements IBottomView {
+    private boolean complete;
 
     public XRVShopScrollViewFooter(Context context) {
         this(context, null);
@@ -45,9 +47,15 @@ public class XRVShopScrollViewFooter extends TextView implements IBottomView {
         reset();
     }
 
+    /** Set by its XRefreshView's setLoadComplete. */
+    public void setComplete(boolean complete) {
+        this.complete = complete;
+        reset();
+    }
+
     @Override
     public void reset() {
-        setText("上拉加载更多");
+        setText(complete ? getContext().getString(R.string.nomore) : "上拉加载更多");
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.jh.qgpgoodscomponentnew.fragment;
 import android.app.Activity;
 
 import com.jh.qgp.QGPMenuTest;
+import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.After;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +48,45 @@ public class QGPGoodsDetailPingjiaFragmentTest {
         TestBackend.clickText(detail, "评价");
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("全部(2)", "Ann", "Fresh and fragrant", "Bob", "A bit bitter"))));
         assertTrue(TestBackend.query("/api/v1/Commodities/g1/Evaluations").endsWith("&Type=0&Page=1"));
+    }
+
+    /** The detail's reviews, with and without photos, scrolled to their end and back: each shows its own first photo and "N张", and one without photos shows none. */
+    @Test
+    public void eachReviewOfTheDetailShowsOnlyItsOwnPhotos() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"Intensity\":\"10\",\"DiscountPrice\":-1,\"Stock\":5,"
+                + "\"Pictures\":[],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
+        String[][] reviews = {{"Ann", "\"a.png\",\"b.png\""}, {"Bob", ""}, {"Cat", "\"c.png\""}, {"Dan", ""}, {"Eve", "\"e.png\",\"f.png\",\"g.png\""}, {"Fay", ""}};
+        StringBuilder records = new StringBuilder();
+        for (String[] review : reviews) records.append(records.length() > 0 ? "," : "").append("{\"UserName\":\"" + review[0]
+                + "\",\"Content\":\"Brewed twice, a clear green cup with a long sweet finish\",\"PhotosArr\":[" + review[1] + "]}");
+        TestBackend.store("api/v1/Commodities/g1/Scores", "{\"TotalCount\":6,\"Evaluate\":{\"GoodCount\":3},\"Records\":[" + records + "]}");
+        TestBackend.login();
+        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
+        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
+        final Activity detail = TestBackend.next();
+        android.support.v7.widget.RecyclerView shown = detail.findViewById(R.id.rv_goodsdetial_Comment);
+        assertTrue(TestBackend.await(() -> TestBackend.findText(shown, "Ann") != null));
+        ownPhotos(shown);
+        for (int i = 0; i < 20 && shown.canScrollHorizontally(1); i++) TestBackend.drag(shown, -300, 0);
+        assertTrue(TestBackend.findText(shown, "Fay") != null);
+        ownPhotos(shown);
+        for (int i = 0; i < 20 && shown.canScrollHorizontally(-1); i++) TestBackend.drag(shown, 300, 0);
+        ownPhotos(shown);
+    }
+
+    /** Each review row of the list: its own count of photos ("N张", with its first photo) when it has some, no photo when it has none. */
+    private static void ownPhotos(android.support.v7.widget.RecyclerView reviews) {
+        for (int i = 0; i < reviews.getChildCount(); i++) {
+            android.view.View row = reviews.getChildAt(i), photo = row.findViewById(R.id.iv_qgp_goodsdetail_common_photo);
+            android.widget.TextView count = row.findViewById(R.id.tv_qgp_goodsdetail_common_photonum);
+            String name = ((android.widget.TextView) row.findViewById(R.id.tv_qgp_goodsdetail_common_username)).getText().toString();
+            String own = name.equals("Ann") ? "2张" : name.equals("Cat") ? "1张" : name.equals("Eve") ? "3张" : null;
+            assertEquals(name, own, count.isShown() ? count.getText().toString() : null);
+            assertEquals(name, own != null, photo.isShown());
+        }
     }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import com.jh.publicintelligentsupersion.tkrefreshlayout.IBottomView;
 import com.jh.publicintelligentsupersion.tkrefreshlayout.RefreshListenerAdapter;
 import com.jh.publicintelligentsupersion.tkrefreshlayout.TwinklingRefreshLayout;
+import com.jh.qgp.view.XRVShopScrollViewFooter;
+import com.jh.qgp.view.xrv.recyclerview.BaseRecyclerAdapter;
 
 /**
  * Refresh / load-more layout of the shop pages. With auto load more, lifting the finger at the
@@ -106,6 +108,12 @@ public class XRefreshView extends TwinklingRefreshLayout {
     public void setLoadComplete(boolean complete) {
         loadComplete = complete;
         updateLoadEnable();
+        // the list's own footer row (a BaseRecyclerAdapter's load-more view) says whether there is more
+        RecyclerView.Adapter adapter = getContentChild() instanceof RecyclerView ? ((RecyclerView) getContentChild()).getAdapter() : null;
+        View listFooter = adapter instanceof BaseRecyclerAdapter ? ((BaseRecyclerAdapter) adapter).getCustomLoadMoreView() : null;
+        if (listFooter instanceof XRVShopScrollViewFooter) {
+            ((XRVShopScrollViewFooter) listFooter).setComplete(complete);
+        }
         if (footerView != null && hideFooterWhenComplete) {
             footerView.setVisibility(complete ? GONE : VISIBLE);
         }

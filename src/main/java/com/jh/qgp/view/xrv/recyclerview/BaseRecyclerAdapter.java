@@ -33,6 +33,10 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
 		notifyDataSetChanged();
 	}
 
+	public View getCustomLoadMoreView() {
+		return customLoadMoreView;
+	}
+
 	/** Inflates the layout as the list's first row and returns it. */
 	public View setHeaderView(int layoutId, RecyclerView recyclerView) {
 		customHeaderView = LayoutInflater.from(recyclerView.getContext()).inflate(layoutId, recyclerView, false);

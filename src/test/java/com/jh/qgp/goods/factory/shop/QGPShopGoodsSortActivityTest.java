@@ -297,6 +297,49 @@ public class QGPShopGoodsSortActivityTest {
         pages(shop, R.id.qgp_goods_shop_sale_goods_rv, "/api/v1/Shops/a1/PromotionCommodities", "Sale19", "More20");
     }
 
+    /** A shop's 促销 pulled down when its promotions are gone: the old label's time, rule and goods go with them (they stayed under the no-data text). */
+    @Test
+    public void aShopsPromotionsGoneOnAPullDownTakeTheirTimeRuleAndGoodsAway() throws Exception {
+        TestBackend.store("api/v1/Shops/a1/PromotionLabels", "[{\"id\":\"p1\",\"name\":\"满减\"}]");
+        TestBackend.store("api/v1/Shops/a1/PromotionCommodities", "{\"startTime\":\"/Date(1765843200000)/\",\"endTIme\":\"/Date(1766448000000)/\",\"commodities\":" + page("Sale", 0, 0) + "}");
+        Activity shop = shop();
+        TestBackend.clickText(shop, "促销");
+        android.view.View list = shop.findViewById(R.id.qgp_goods_shop_sale_goods_rv), time = shop.findViewById(R.id.qgp_goods_shop_sale_time), rule = shop.findViewById(R.id.qgp_goods_shop_sale_rule);
+        assertTrue(TestBackend.await(() -> TestBackend.findText(list, "Sale0") != null && time.isShown() && rule.isShown()));
+        TestBackend.store("api/v1/Shops/a1/PromotionLabels", "[]");
+        swipe(shop, list, 300); // the pull down
+        assertTrue(TestBackend.await(() -> shop.findViewById(R.id.gqp_goods_nodata).isShown()));
+        assertTrue("the old promotion is still shown", !time.isShown() && !rule.isShown() && !list.isShown());
+    }
+
+    /**
+     * A shop's lists at their end: 首页's 更多 waits for its last page; after a short page, 商品's footer and 上新's note,
+     * under its goods, say that there is no more (the footer asked to pull up for more, the note was empty, above the list).
+     */
+    @Test
+    public void aShopsListsSayAtTheirEndThatThereIsNoMore() throws Exception {
+        TestBackend.store("api/v1/Shops/a1/WindowCommodities", page("Window", 1, 20));
+        TestBackend.store("api/v1/Shops/a1/Commodities", page("Goods", 1, 2));
+        TestBackend.store("api/v1/Shops/a1/NewCommodities", "{\"items\":[{\"groupName\":\"12月16日\",\"commodities\":" + good("n1", "New1", "11", true, "新品") + "}]}");
+        Activity shop = shop();
+        assertTrue(TestBackend.await(() -> TestBackend.findText(shop.findViewById(R.id.qgp_goods_shop_goods_rv), "Window20") != null));
+        assertTrue("更多 shows before the last page", !shop.findViewById(R.id.qgp_goods_shop_more_goodslist).isShown());
+        TestBackend.clickText(shop, "商品");
+        android.view.View goods = shop.findViewById(R.id.rlv_goods);
+        assertTrue(TestBackend.await(() -> TestBackend.findText(goods, "Goods2") != null));
+        assertTrue(TestBackend.await(() -> { // scrolled to its end
+            TestBackend.drag(shop.findViewById(R.id.xrv_qgp_goods), 0, -3000);
+            return TestBackend.findText(goods, "没有更多了") != null;
+        }));
+        TestBackend.clickText(shop, "上新");
+        android.view.View news = shop.findViewById(R.id.rlv_newgoods);
+        assertTrue(TestBackend.await(() -> TestBackend.findText(news, "New1") != null && TestBackend.findText(shop.findViewById(R.id.tv_newgoodsfooter_hint), "没有更多了") != null));
+        int[] note = new int[2], list = new int[2];
+        shop.findViewById(R.id.tv_newgoodsfooter_hint).getLocationOnScreen(note);
+        news.getLocationOnScreen(list);
+        assertTrue("上新's note is not under its list", list[1] + news.getHeight() <= note[1]);
+    }
+
     /**
      * As a finger on the shop's list: scrolled to its end, it asks for page 2, whose good shows after page 1's last one;
      * scrolled back to its top and pulled down, it asks for page 1 again.
