@@ -422,4 +422,155 @@ public class StoreManageTest {
         for (int i = from; i <= to; i++) data.append(i > from ? "," : "").append("{\"BrandPubId\":\"b" + i + "\",\"PicDes\":\"图" + i + "\",\"PicUrl\":\"\"}");
         return "{\"IsSuccess\":true,\"TotalCount\":14,\"Data\":[" + data + "]}";
     }
+
+    /** 投诉记录 lists complaints of comments and of replies: 返回 stands in the title row over the list, and after scrolling down and back a reply row shows no comment's stars, text, tags or pictures. */
+    @Test
+    public void complaintRecordsShowAReplyWithoutAnotherRowsComment() throws Exception {
+        String sv = "Pelmedor.AMP.Store.SV.CommentQuerySV.svc/";
+        TestBackend.store(STORES, ONE_STORE);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 8; i++) rows.append(i > 0 ? "," : "").append(i % 2 == 0
+                ? "{\"isMainComment\":1,\"mainComment\":{\"userName\":\"用户" + i + "\",\"content\":\"评论" + i + "\",\"avgScoreNum\":4,\"commentTags\":\"好吃\",\"images\":[\"\"]}}"
+                : "{\"isMainComment\":0,\"firstLevelComments\":{\"userName\":\"店家" + i + "\",\"content\":\"回复" + i + "\"}}");
+        TestBackend.store(sv + "complaintList", "{\"IsSuccess\":true,\"totalCounts\":8,\"complaintList\":[" + rows + "]}");
+        LiveMenu.click("liveComments");
+        TestBackend.clickText(TestBackend.next(), "投诉记录");
+        ComplaintRecordActivity records = TestBackend.next();
+        ListView list = records.findViewById(R.id.lv_complaint_record);
+        assertTrue(TestBackend.await(() -> list.getCount() == 8));
+        int[] back = new int[2], top = new int[2];
+        TestBackend.findText(records.getWindow().getDecorView(), "返回").getLocationOnScreen(back);
+        list.getLocationOnScreen(top);
+        assertTrue(back[1] < top[1]); // 返回 above the list
+        for (int turn = 0; turn < 2; turn++) { // at the end, then back at the top: reused rows
+            scroll(list, turn == 0 ? 1 : -1);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                boolean comment = ((com.jh.live.tasks.dtos.results.ResComplaintRecordListDto) list.getItemAtPosition(list.getFirstVisiblePosition() + i)).getIsMainComment() == 1;
+                for (int id : new int[] {R.id.sb_starbar, R.id.tv_comment_content, R.id.tl_tag, R.id.gvsa_pic})
+                    assertEquals(comment, list.getChildAt(i).findViewById(id).isShown());
+            }
+        }
+        TestBackend.clickText(records, "返回");
+        assertTrue(records.isFinishing());
+    }
+
+    /**
+     * The store page: its picture strip counts an album's pictures and not a single picture's; a comment without pictures
+     * shows no picture cells; a store without self-check records shows the none-text and no 更多.
+     */
+    @Test
+    public void theStorePageShowsEachPictureCommentAndSelfCheckPartOnlyWithItsOwnContent() throws Exception {
+        TestBackend.store(STORES, ONE_STORE);
+        storeDetailAnswers();
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],\"sections\":[{\"sectionRows\":["
+                + "{\"modleIdentity\":\"StoreEnvPicture\",\"alias\":\"环境图片\"},{\"modleIdentity\":\"userComments\"},{\"modleIdentity\":\"customMode\","
+                + "\"jsonData\":\"{\\\"nameOfModule\\\":\\\"JH_PatrolSelf\\\",\\\"thirdModleTitle\\\":\\\"自检自查\\\"}\"}]}]}}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetStoreBrandPub", "{\"IsSuccess\":true,\"TotalCount\":2,\"Data\":["
+                + "{\"PicDes\":\"后厨\",\"PicUrl\":\"\",\"PicTotal\":3,\"IsPicList\":true},{\"PicDes\":\"大堂\",\"PicUrl\":\"\"}]}");
+        TestBackend.store(DETAIL_SV + "getStoreCommentInfo", "{\"IsSuccess\":true,\"totalNum\":\"4.5\",\"commentDetails\":["
+                + "{\"userName\":\"张三\",\"content\":\"很好吃\",\"commentId\":\"c1\",\"avgScoreNum\":\"4\",\"images\":[\"\",\"\",\"\",\"\"]},"
+                + "{\"userName\":\"李四\",\"content\":\"上菜快\",\"commentId\":\"c2\",\"avgScoreNum\":\"4\"}]}");
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspenctForStoreInfoSV.svc/GetComInspectRecordForStoreInfo", "{\"IsSuccess\":true,\"Content\":{\"ComInspectTimesAll\":\"0\"}}");
+        LiveMenu.click("liveStoreManage");
+        LiveStoreDetailActivity detail = TestBackend.next();
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "大堂") && TestBackend.shows(detail, "上菜快")
+                && detail.findViewById(R.id.records_content) != null && !detail.findViewById(R.id.records_content).isShown())); // the self-check answer in
+        View album = row(TestBackend.findText(screen, "后厨"), R.id.lsd_violation_recyclerview), single = row(TestBackend.findText(screen, "大堂"), R.id.lsd_violation_recyclerview);
+        assertTrue(TestBackend.findText(album, "图片数：") != null && TestBackend.findText(album, "3") != null);
+        assertTrue(TestBackend.findText(single, "图片数：") == null && !single.findViewById(R.id.tv_count).isShown());
+        View pictures = row(TestBackend.findText(screen, "很好吃"), R.id.lsdc_ll1), none = row(TestBackend.findText(screen, "上菜快"), R.id.lsdc_ll2);
+        assertTrue(pictures.findViewById(R.id.lsd_img3).isShown() && TestBackend.findText(pictures, "4") != null);
+        for (int id : new int[] {R.id.lsd_img1, R.id.lsd_img2, R.id.lsd_img3, R.id.lsdc_img_num_tv}) assertTrue(!none.findViewById(id).isShown());
+        assertTrue(detail.findViewById(R.id.records_des).isShown() && !detail.findViewById(R.id.records_list_more).isShown());
+    }
+
+    /** The view around the word that is a child of the given parent (a list's row). */
+    private static View row(View word, int parent) {
+        View v = word;
+        while (((View) v.getParent()).getId() != parent) v = (View) v.getParent();
+        return v;
+    }
+
+    /** As a person reads on: swipes the list a screenful at a time until it goes no further that way (1: down to its end, -1: back to its top). */
+    private static void scroll(ListView list, int way) throws Exception {
+        assertTrue(TestBackend.await(() -> {
+            list.scrollListBy(way * list.getHeight());
+            return !list.canScrollVertically(way);
+        }));
+    }
+
+    /** 环境图片 lists albums and single pictures: after scrolling down and back, a single picture shows no album cover nor 图片数：, an album its own count. */
+    @Test
+    public void theStoresPicturesShowACountOnlyOnAnAlbum() throws Exception {
+        TestBackend.store(STORES, ONE_STORE);
+        storeDetailAnswers();
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],"
+                + "\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"StoreEnvPicture\",\"alias\":\"环境图片\"}]}]}}");
+        StringBuilder data = new StringBuilder();
+        for (int i = 1; i <= 10; i++) data.append(i > 1 ? "," : "").append("{\"PicDes\":\"图" + i + "\",\"PicUrl\":\"\",\"PicTotal\":" + (i + 10) + ",\"IsPicList\":" + (i % 2 == 0) + "}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetStoreBrandPub", "{\"IsSuccess\":true,\"TotalCount\":10,\"Data\":[" + data + "]}");
+        LiveMenu.click("liveStoreManage");
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.text_more) != null && detail.findViewById(R.id.text_more).isShown()
+                && TestBackend.shows(detail, "图1")));
+        TestBackend.tap(detail.findViewById(R.id.text_more));
+        LiveStorePicListActivity pictures = TestBackend.next();
+        android.support.v7.widget.RecyclerView rows = pictures.findViewById(R.id.rv_task_list_icon);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(pictures, "图1")));
+        for (int turn = 0; turn < 2; turn++) { // at the end, then back at the top: reused rows
+            drag(pictures.findViewById(R.id.refresh), rows, turn == 0 ? -1500 : 1500);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                int number = rows.getChildAdapterPosition(row) + 1;
+                boolean isAlbum = number % 2 == 0;
+                assertEquals(isAlbum, row.findViewById(R.id.atlas_img1).isShown());
+                assertEquals(isAlbum, TestBackend.findText(row, "图片数：") != null);
+                assertEquals(isAlbum, TestBackend.findText(row, String.valueOf(number + 10)) != null);
+            }
+        }
+        TestBackend.back(pictures);
+        assertTrue(pictures.isFinishing());
+    }
+
+    /**
+     * The store page's comments → 全部: comments with no, one or two, and more than three pictures, with and without replies;
+     * each row in sight shows only its own pictures, count and replies.
+     */
+    @Test
+    public void theCommentListShowsEachRowsOwnPicturesAndReplies() throws Exception {
+        String sv = "Pelmedor.AMP.Store.SV.CommentQuerySV.svc/";
+        TestBackend.store(STORES, ONE_STORE);
+        storeDetailAnswers();
+        String[] images = {"", "\"\"", "\"\",\"\"", "\"\",\"\",\"\",\"\""};
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 4; i++) rows.append(i > 0 ? "," : "").append("{\"userName\":\"用户" + i + "\",\"content\":\"评论" + i + "\",\"commentId\":\"c" + i
+                + "\",\"hasGreated\":\"0\",\"avgScoreNum\":\"4\",\"images\":[" + images[i] + "]" + (i % 3 == 0 ? ",\"firstLevelComments\":[{\"userName\":\"店家\",\"content\":\"谢谢" + i + "\"}]" : "") + "}");
+        TestBackend.store(sv + "getStoreComments", "{\"IsSuccess\":true,\"comments\":[" + rows + "]}");
+        LiveMenu.click("liveStoreManage");
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.lsc_goto_commentlst) != null && detail.findViewById(R.id.lsc_goto_commentlst).isShown()));
+        TestBackend.tap(detail.findViewById(R.id.lsc_goto_commentlst));
+        LiveStoreCommentListActivity comments = TestBackend.next();
+        ListView list = comments.findViewById(R.id.lsdc_recyclerview);
+        assertTrue(TestBackend.await(() -> list.getCount() >= 4));
+        for (int i = 0; i < list.getChildCount(); i++) { // the rows in sight
+            Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+            if (!(item instanceof com.jh.live.tasks.dtos.results.LiveStoreCommentDetailPlus)) continue;
+            com.jh.live.tasks.dtos.results.LiveStoreCommentDetailPlus comment = (com.jh.live.tasks.dtos.results.LiveStoreCommentDetailPlus) item;
+            int n = comment.getImages() == null ? 0 : comment.getImages().size();
+            boolean replies = comment.getFirstLevelComments() != null;
+            View row = list.getChildAt(i);
+            assertEquals(n > 0, row.findViewById(R.id.lsd_img1).isShown());
+            assertEquals(n > 1, row.findViewById(R.id.lsd_img2).isShown());
+            assertEquals(n > 2, row.findViewById(R.id.lsd_img3).isShown());
+            assertEquals(n > 3, row.findViewById(R.id.lsdc_img_num_tv).isShown());
+            assertEquals(replies, row.findViewById(R.id.lsdc_sub_comm).isShown());
+            assertEquals(replies, row.findViewById(R.id.lsdc_goto_commentxq).isShown());
+        }
+        TestBackend.back(comments);
+        assertTrue(comments.isFinishing());
+    }
 }
