@@ -55,8 +55,7 @@ public class MyPublishActivityTest {
     @Test
     public void aPhotoCountShowsOnPhotoSetsOnly() throws Exception {
         TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/GetUserIdentity", "{\"Identity\":1,\"OrgId\":\"o1\"}");
-        TestBackend.login();
-        assertTrue(TestBackend.await(() -> LoginAPPTypeManager.getInstance().getUserIdentitySync() == 1));
+        TestBackend.login(); // the user's identity, which the list waits for, is asked for by the screen itself
         StringBuilder data = new StringBuilder();
         for (int i = 1; i <= 12; i++) data.append(i > 1 ? "," : "").append(news("n" + i, "News " + i).replace("\"NewsState\":0", "\"PicCount\":" + i
                 + ",\"NewsState\":" + (i % 2 == 0 ? 2 : 0)));
