@@ -533,6 +533,8 @@ public class StoreManageTest {
         }
         TestBackend.back(pictures);
         assertTrue(pictures.isFinishing());
+        // as the phone, the closed screen is destroyed: the app's one loading dialog, made on this screen, no longer shows on a later one's
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(pictures, "performDestroy");
     }
 
     /**
