@@ -127,7 +127,8 @@ public class StoreTasksTest {
         for (int tab : new int[] {0, 2}) { // 待巡查, 已完成
             pager.setCurrentItem(tab);
             RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.rcy_task_state_list);
-            assertTrue(TestBackend.await(() -> list.getChildCount() > 0));
+            // a tab turned to empties its list and asks for it again: its rows are those of the answer
+            assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6 && list.getChildCount() > 0));
             for (int dy : new int[] {5000, -5000}) { // down and back: rows reused
                 list.scrollBy(0, dy);
                 for (int i = 0; i < list.getChildCount(); i++) {
