@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jh.common.about.activity.FeedBackActivityNew;
 import com.jh.mypersonalpager.activity.FavouriteTabActivity;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -143,16 +141,7 @@ public class MyPersonalPagerActivityTest {
         TestBackend.clickText(favourites, "资讯");
         assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "News 1")));
         ListView list = favourites.findViewById(R.id.activity_my_favourite_listview);
-        TestBackend.drag(list, 0, -3000);
-        assertTrue(list.getFirstVisiblePosition() > 0);
-        TestBackend.drag(list, 0, 3000);
-        for (int c = 0; c < list.getChildCount(); c++) {
-            TextView title = list.getChildAt(c).findViewById(R.id.title), count = list.getChildAt(c).findViewById(R.id.Image_count);
-            if (title == null) continue;
-            int i = Integer.parseInt(title.getText().toString().substring(5));
-            assertEquals(title.getText() + " " + count.getText(), i % 2 == 0, count.isShown());
-            if (i % 2 == 0) assertEquals(i + "张", count.getText().toString());
-        }
+        com.jh.news.mypublish.ui.activity.MyPublishActivityTest.photoCountsOnPhotoSetsOnlyAfterAScrollDownAndBack(list);
     }
 
     @Test

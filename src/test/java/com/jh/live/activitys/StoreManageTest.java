@@ -353,23 +353,11 @@ public class StoreManageTest {
 
     @Test
     public void theStoresPicturesOpenFromItsDetail() throws Exception {
-        TestBackend.store(STORES, ONE_STORE);
-        storeDetailAnswers();
-        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
-                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],"
-                + "\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"StoreEnvPicture\",\"alias\":\"环境图片\"}]}]}}");
         String picture = "{\"BrandPubId\":\"b%d\",\"PicDes\":\"%s\",\"PicUrl\":\"\",\"PicTotal\":%d,\"IsPicList\":%b}";
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetStoreBrandPub", "{\"IsSuccess\":true,\"TotalCount\":6,\"Data\":["
-                + String.format(picture, 1, "后厨", 2, true) + "," + String.format(picture, 2, "大堂", 1, false) + "]}"); // six in all: the detail shows some and offers more
         TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetBrandPubDetail", "{\"IsSuccess\":true,\"TotalCount\":2,\"Data\":["
                 + String.format(picture, 3, "灶台", 1, false) + "," + String.format(picture, 4, "冷库", 1, false) + "]}");
-        LiveMenu.click("liveStoreManage"); // one store: its detail at once
-        LiveStoreDetailActivity detail = TestBackend.next();
-        // the strip's pictures: its 更多 (shown from the start) opens the list only once their answer has come
-        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.text_more) != null && detail.findViewById(R.id.text_more).isShown()
-                && TestBackend.shows(detail, "后厨")));
-        detail.findViewById(R.id.text_more).performClick();
-        LiveStorePicListActivity pictures = TestBackend.next();
+        LiveStorePicListActivity pictures = pictureList("{\"IsSuccess\":true,\"TotalCount\":6,\"Data\":["
+                + String.format(picture, 1, "后厨", 2, true) + "," + String.format(picture, 2, "大堂", 1, false) + "]}", "后厨"); // six in all: the detail shows some and offers more
         assertTrue(TestBackend.await(() -> LiveMenu.texts(pictures).containsAll(Arrays.asList("后厨", "大堂"))));
         assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreSV.svc/GetStoreBrandPub").contains("s2"));
         ((android.support.v7.widget.RecyclerView) pictures.findViewById(R.id.rv_task_list_icon)).findViewHolderForAdapterPosition(0).itemView.performClick(); // an album of pictures
@@ -381,20 +369,8 @@ public class StoreManageTest {
     /** 环境图片 → 更多 with more pictures than a page: at its end a pull asks for page 2, shown after page 1; a pull at its top asks for page 1 again. */
     @Test
     public void theStoresPicturesLoadTheirNextPageAtTheEndAndRefreshAtTheTop() throws Exception {
-        TestBackend.store(STORES, ONE_STORE);
-        storeDetailAnswers();
-        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
-                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],"
-                + "\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"StoreEnvPicture\",\"alias\":\"环境图片\"}]}]}}");
         String pub = "Pelmedor.AMP.Store.SV.StoreSV.svc/GetStoreBrandPub";
-        TestBackend.store(pub, pictures(1, 10));
-        LiveMenu.click("liveStoreManage");
-        LiveStoreDetailActivity detail = TestBackend.next();
-        // the strip's pictures: its 更多 (shown from the start) opens the list only once their answer has come
-        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.text_more) != null && detail.findViewById(R.id.text_more).isShown()
-                && TestBackend.shows(detail, "图1")));
-        TestBackend.tap(detail.findViewById(R.id.text_more));
-        LiveStorePicListActivity pictures = TestBackend.next();
+        LiveStorePicListActivity pictures = pictureList(pictures(1, 10), "图1");
         assertTrue(TestBackend.await(() -> TestBackend.shows(pictures, "图1")));
         TestBackend.store(pub, pictures(11, 14)); // page 2, before it is asked for
         android.support.v7.widget.RecyclerView rows = pictures.findViewById(R.id.rv_task_list_icon);
@@ -415,6 +391,25 @@ public class StoreManageTest {
     static void drag(View list, android.support.v7.widget.RecyclerView rows, int dy) throws Exception {
         TestBackend.drag(list, 0, dy);
         TestBackend.await(() -> rows.getScrollState() == android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /**
+     * The one store's page with its 环境图片 strip answered by the given pictures: once the strip shows the named one,
+     * its 更多 (shown from the start, its click set by that answer) opens the pictures' list.
+     */
+    private static LiveStorePicListActivity pictureList(String brandPub, String shown) throws Exception {
+        TestBackend.store(STORES, ONE_STORE);
+        storeDetailAnswers();
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],"
+                + "\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"StoreEnvPicture\",\"alias\":\"环境图片\"}]}]}}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetStoreBrandPub", brandPub);
+        LiveMenu.click("liveStoreManage"); // one store: its detail at once
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.text_more) != null && detail.findViewById(R.id.text_more).isShown()
+                && TestBackend.shows(detail, shown)));
+        TestBackend.tap(detail.findViewById(R.id.text_more));
+        return TestBackend.next();
     }
 
     static String pictures(int from, int to) {
@@ -504,20 +499,9 @@ public class StoreManageTest {
     /** 环境图片 lists albums and single pictures: after scrolling down and back, a single picture shows no album cover nor 图片数：, an album its own count. */
     @Test
     public void theStoresPicturesShowACountOnlyOnAnAlbum() throws Exception {
-        TestBackend.store(STORES, ONE_STORE);
-        storeDetailAnswers();
-        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
-                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],"
-                + "\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"StoreEnvPicture\",\"alias\":\"环境图片\"}]}]}}");
         StringBuilder data = new StringBuilder();
         for (int i = 1; i <= 10; i++) data.append(i > 1 ? "," : "").append("{\"PicDes\":\"图" + i + "\",\"PicUrl\":\"\",\"PicTotal\":" + (i + 10) + ",\"IsPicList\":" + (i % 2 == 0) + "}");
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetStoreBrandPub", "{\"IsSuccess\":true,\"TotalCount\":10,\"Data\":[" + data + "]}");
-        LiveMenu.click("liveStoreManage");
-        LiveStoreDetailActivity detail = TestBackend.next();
-        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.text_more) != null && detail.findViewById(R.id.text_more).isShown()
-                && TestBackend.shows(detail, "图1")));
-        TestBackend.tap(detail.findViewById(R.id.text_more));
-        LiveStorePicListActivity pictures = TestBackend.next();
+        LiveStorePicListActivity pictures = pictureList("{\"IsSuccess\":true,\"TotalCount\":10,\"Data\":[" + data + "]}", "图1");
         android.support.v7.widget.RecyclerView rows = pictures.findViewById(R.id.rv_task_list_icon);
         assertTrue(TestBackend.await(() -> TestBackend.shows(pictures, "图1")));
         for (int turn = 0; turn < 2; turn++) { // at the end, then back at the top: reused rows

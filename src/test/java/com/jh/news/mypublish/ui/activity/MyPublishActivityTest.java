@@ -64,6 +64,11 @@ public class MyPublishActivityTest {
         MyPublishActivity mine = TestBackend.next();
         ListView list = mine.findViewById(R.id.my_publish_listview);
         assertTrue(TestBackend.await(() -> TestBackend.shows(mine, "News 1")));
+        photoCountsOnPhotoSetsOnlyAfterAScrollDownAndBack(list);
+    }
+
+    /** The list of "News N" rows, even N a photo set of N pictures: scrolled down and back, each row in sight shows "N张" only if it is a photo set. */
+    public static void photoCountsOnPhotoSetsOnlyAfterAScrollDownAndBack(ListView list) {
         TestBackend.drag(list, 0, -3000);
         assertTrue(list.getFirstVisiblePosition() > 0);
         TestBackend.drag(list, 0, 3000);
