@@ -58,7 +58,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 /**
  * Does the host's part: starts the back-end stand-in on -Dstart.data, starts the manifest's launcher
  * entry (or -Dstart.activity with the string extras of -Dstart.extras=k=v,k=v) in the Application that
- * the manifest names, with the manifest's permissions granted and the GPS fix -Dstart.location=LAT,LNG,
+ * the manifest names, with the manifest's permissions granted, the phone on Wi-Fi and the GPS fix -Dstart.location=LAT,LNG,
  * the located street address -Dstart.address, takes the photos that the app asks of the camera,
  * delivers -Dstart.steps=click:ID,click:text:TEXT,type:ID=TEXT,enter:ID,page:ID=N,drag:ID=DX,DY,back and prints the
  * screen (its view tree, and its dialogs') after each, saving a PNG of it under target/; it runs the
@@ -100,6 +100,15 @@ public class AppStart {
         camera.activityInfo.name = "camera.Shoot";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
         Robolectric.setupContentProvider(TestBackend.MediaScanner.class, android.provider.MediaStore.AUTHORITY); // and its media provider
+        // on Wi-Fi (the network "store"), as a phone beside a store's cameras is
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        shadowOf(net).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(net).setActiveNetworkInfo(wifi);
+        android.net.wifi.WifiInfo joined = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID("store");
+        shadowOf((android.net.wifi.WifiManager) app.getSystemService(Application.WIFI_SERVICE)).setConnectionInfo(joined);
         new Handler(Looper.getMainLooper()).post(new Runnable() { // the GPS, on: a fix every second
             @Override public void run() {
                 gps();
@@ -241,12 +250,15 @@ public class AppStart {
      * and runs the services that the app started meanwhile, as a phone does.
      */
     private static void settle() throws Exception {
-        TestBackend.settle(Long.getLong("start.wait", 3000));
-        try {
-            if (TestBackend.runServices() > 0) TestBackend.settle(Long.getLong("start.wait", 3000));
-        } catch (Exception e) {
-            System.out.println("== a service failed: " + e);
-        }
+        long end = System.currentTimeMillis() + Long.getLong("start.wait", 3000);
+        do { // a started service runs at once, as on a phone
+            TestBackend.settle(100);
+            try {
+                TestBackend.runServices();
+            } catch (Exception e) {
+                System.out.println("== a service failed: " + e);
+            }
+        } while (System.currentTimeMillis() < end);
     }
 
     /**
