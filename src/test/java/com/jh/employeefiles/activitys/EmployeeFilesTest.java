@@ -151,6 +151,22 @@ public class EmployeeFilesTest {
     }
 
     @Test
+    public void aFilterTabOpensItsListAndAPickAsksTheListAgainWithIt() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "getEmployToGFilterInfo", "{\"isSuccess\":true,\"list\":[{\"showCode\":\"health\",\"showName\":\"健康证\",\"subItems\":["
+                + "{\"conditionKey\":\"all\",\"conditionValue\":\"全部\"},{\"conditionKey\":\"expired\",\"conditionValue\":\"已过期\"}]},"
+                + "{\"showCode\":\"post\",\"showName\":\"岗位\",\"subItems\":[{\"conditionKey\":\"p1\",\"conditionValue\":\"厨师\"}]}]}");
+        TestBackend.store(SV + "employToGList", FILES);
+        TestBackend.clickText(TestBackend.home(), "员工档案监管");
+        EmployeeFileListGoverActivity list = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Bob") && TestBackend.shows(list, "健康证") && TestBackend.shows(list, "岗位")));
+        TestBackend.clickText(list, "健康证");
+        assertTrue(TestBackend.shows(list, "全部")); // the tab's list dropped down
+        TestBackend.clickText(list, "已过期");
+        assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/" + SV + "employToGList")).contains("\"conditions\":{\"health\":\"expired\"}")));
+    }
+
+    @Test
     public void theHealthCertificatesAreListedAndANewOneIsSubmittedWithItsPhoto() throws Exception {
         TestBackend.store(SV + "employeeFilesDetails", "{\"isSuccess\":true,\"storeName\":\"East Store\"}");
         TestBackend.store(SV + "healthList", "{\"isSuccess\":true,\"list\":[{\"healthTime\":\"2025.01.05-2026.01.05\","
