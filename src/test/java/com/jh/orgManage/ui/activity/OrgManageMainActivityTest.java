@@ -71,6 +71,35 @@ public class OrgManageMainActivityTest {
         TestBackend.clickText(org, org.getString(R.string.res_label_back)); // leaves the manage mode
     }
 
+    @Test
+    public void aPositionTurnedToOnItsWheelIsSentWithTheNewEmployee() throws Exception {
+        OrgManageMainActivity org = orgOfTheStore();
+        TestBackend.store("Pelmedor.AMP.EBC.BP.PositionBP.svc/GetAllPosition",
+                "{\"IsSuccess\":true,\"Data\":[{\"Id\":\"p1\",\"Name\":\"Cook\"},{\"Id\":\"p2\",\"Name\":\"Waiter\"}]}");
+        TestBackend.store("Pelmedor.AMP.EBC.BP.RoleBP.svc/GetCustomRoleInfoByOrgId", "{\"IsSuccess\":true,\"Data\":[{\"Id\":\"r1\",\"Name\":\"Cashier\"}]}");
+        TestBackend.store("Pelmedor.AMP.EBC.BP.EmployeeBP.svc/AddEmployeesInfoByMobile", "{\"IsSuccess\":true,\"Message\":\"ok\"}");
+        TestBackend.clickText(org, "管理");
+        TestBackend.clickText(org, "添加员工");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(org, "Cashier"))); // the editor has its positions and roles
+        java.util.List<android.support.v4.app.Fragment> shown = org.getSupportFragmentManager().getFragments();
+        android.view.View editor = shown.get(shown.size() - 1).getView();
+        ((android.widget.EditText) editor.findViewById(R.id.account_editText)).setText("13900000000");
+        ((android.widget.EditText) editor.findViewById(R.id.name_editText)).setText("Bob");
+        ((android.widget.EditText) editor.findViewById(R.id.job_number_editText)).setText("007");
+        TestBackend.tap(editor.findViewById(R.id.position_editText));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(org, "岗位")));
+        android.view.View dialog = TestBackend.windows(org).get(0);
+        android.view.View wheel = dialog.findViewById(R.id.id_province);
+        TestBackend.drag(wheel, 0, -45 * wheel.getResources().getDisplayMetrics().density); // one position on
+        android.view.View confirm = TestBackend.findText(dialog, "确认");
+        assertTrue("确认 is off the screen", confirm.getGlobalVisibleRect(new android.graphics.Rect()));
+        TestBackend.tap(confirm);
+        TestBackend.clickText(org, "完成");
+        assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.EBC.BP.EmployeeBP.svc/AddEmployeesInfoByMobile") != null));
+        String sent = TestBackend.body("/Pelmedor.AMP.EBC.BP.EmployeeBP.svc/AddEmployeesInfoByMobile");
+        assertTrue(sent, sent.contains("\"PositionId\":\"p2\"") && sent.contains("\"Name\":\"Bob\""));
+    }
+
     /** As a person: the employee editor's own back button. */
     private static void closeEditor(OrgManageMainActivity org) {
         java.util.List<android.support.v4.app.Fragment> shown = org.getSupportFragmentManager().getFragments();
