@@ -27,6 +27,7 @@ import com.jh.qgp.goods.factory.shop.QGPShopGoodsListActivity2;
 import com.jh.qgp.goods.model.QGPShopGoodsFragModel;
 import com.jh.qgp.view.XRVShopCustomFooterView;
 import com.jh.qgp.view.xrv.XRefreshView;
+import com.jh.qgp.view.xrv.recyclerview.XSpanSizeLookup;
 import com.pelmedor.commonlib.R;
 
 import java.util.ArrayList;
@@ -189,6 +190,7 @@ public class QGPShopGoodsFragment extends BaseQGPFragment implements View.OnClic
             qgpShopGoodsAdapter.setCustomLoadMoreView(new XRVShopCustomFooterView(getContext()));
             rlv_goods.setAdapter(qgpShopGoodsAdapter);
         }
+        mGridLayoutManager.setSpanSizeLookup(new XSpanSizeLookup(qgpShopGoodsAdapter, mGridLayoutManager.getSpanCount()));
     }
 
     @Override

@@ -331,6 +331,7 @@ public class QGPShopGoodsSortActivityTest {
             TestBackend.drag(shop.findViewById(R.id.xrv_qgp_goods), 0, -3000);
             return TestBackend.findText(goods, "没有更多了") != null;
         }));
+        assertEquals("没有更多了 is not a row of its own under the goods", goods.getWidth(), TestBackend.findText(goods, "没有更多了").getWidth());
         TestBackend.clickText(shop, "上新");
         android.view.View news = shop.findViewById(R.id.rlv_newgoods);
         assertTrue(TestBackend.await(() -> TestBackend.findText(news, "New1") != null && TestBackend.findText(shop.findViewById(R.id.tv_newgoodsfooter_hint), "没有更多了") != null));
