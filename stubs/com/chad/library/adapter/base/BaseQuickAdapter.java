@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,6 +36,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEnabled;
     private boolean mLoading;
     private boolean mLoadMoreEnd;
+    private static final int FOOTER_VIEW = 0x00000333;
+    private LinearLayout mFooterLayout;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -58,6 +61,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int start = mData.size();
         mData.addAll(newData);
         notifyItemRangeInserted(start, newData.size());
+    }
+
+    /** Adds the view to the footer, the list's last row, after the items. */
+    public int addFooterView(View footer) {
+        if (mFooterLayout == null) {
+            mFooterLayout = new LinearLayout(footer.getContext());
+            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mFooterLayout.addView(footer);
+        notifyDataSetChanged();
+        return mFooterLayout.getChildCount() - 1;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -113,13 +128,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.size() + (mFooterLayout == null ? 0 : 1);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == mData.size() ? FOOTER_VIEW : super.getItemViewType(position);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        if (viewType == FOOTER_VIEW) {
+            return (K) new BaseViewHolder(mFooterLayout);
+        }
         final K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
         holder.mAdapter = this;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -135,8 +158,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
+        if (position == mData.size()) {
+            return;
+        }
         convert(holder, mData.get(position));
-        if (mLoadMoreListener != null && mLoadMoreEnabled && !mLoading && !mLoadMoreEnd && position == getItemCount() - 1) {
+        if (mLoadMoreListener != null && mLoadMoreEnabled && !mLoading && !mLoadMoreEnd && position == mData.size() - 1) {
             mLoading = true;
             holder.itemView.post(new Runnable() {
                 @Override

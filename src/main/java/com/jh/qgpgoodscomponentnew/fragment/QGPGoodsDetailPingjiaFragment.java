@@ -108,6 +108,9 @@ public class QGPGoodsDetailPingjiaFragment extends BaseQGPFragment {
         // The type adapter starts empty and is filled once the statistics event arrives.
         mQGPGoodsPingJiaTypeAdapter = new QGPGoodsPingJiaTypeAdapter(null);
         mQGPGoodsPingjiaDetailsAdapter = new QGPGoodsPingjiaDetailsAdapter(getActivity(), mEvaluationDetailsDtos);
+        // 没有更多了 stands below the reviews, as the list's last row
+        ((ViewGroup) qgp_goods_pingjia_hint_tv.getParent()).removeView(qgp_goods_pingjia_hint_tv);
+        mQGPGoodsPingjiaDetailsAdapter.addFooterView(qgp_goods_pingjia_hint_tv);
         no_data_tv.setText("暂无评价");
     }
 

@@ -48,6 +48,13 @@ public class QGPGoodsDetailPingjiaFragmentTest {
         TestBackend.clickText(detail, "评价");
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("全部(2)", "Ann", "Fresh and fragrant", "Bob", "A bit bitter"))));
         assertTrue(TestBackend.query("/api/v1/Commodities/g1/Evaluations").endsWith("&Type=0&Page=1"));
+        android.support.v7.widget.RecyclerView reviews = detail.findViewById(R.id.qgp_goods_pingjia_evaluation_details);
+        android.view.View last = reviews.findContainingItemView(TestBackend.findText(reviews, "A bit bitter")), end = TestBackend.findText(detail.getWindow().getDecorView(), "没有更多了");
+        int[] row = new int[2], hint = new int[2];
+        last.getLocationOnScreen(row);
+        end.getLocationOnScreen(hint);
+        assertTrue(end.isShown());
+        assertEquals("没有更多了 does not stand right under the last review", row[1] + last.getHeight(), hint[1]);
     }
 
     /** The detail's reviews, with and without photos, scrolled to their end and back: each shows its own first photo and "N张", and one without photos shows none. */
