@@ -271,6 +271,24 @@ public class CommunicateTest {
         assertTrue(TestBackend.await(() -> drawn(stores.getWindow().getDecorView()) != null && drawer.isDrawerVisible(android.view.Gravity.RIGHT)));
     }
 
+    /** 筛选's label rows show their sub-labels (issue 68; the row was no TextView and stopped the screen); a chosen one asks the list again. */
+    @Test
+    public void theStoreBooksFilterSendsTheChosenSubLabel() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "GetCondition", "{\"IsSuccess\":true,\"relaList\":[{\"storeId\":\"s1\",\"storeName\":\"North shop\",\"linkList\":[]}]}");
+        TestBackend.store(SV + "GetBookBlockList", "{\"IsSuccess\":true,\"bookBlockList\":[{\"blockName\":\"区域\",\"showType\":false,"
+                + "\"blockLabelList\":[{\"labelId\":\"bj\",\"labelName\":\"北京\",\"labelSubList\":[{\"labelId\":\"all\",\"labelName\":\"全部\"},{\"labelId\":\"hd\",\"labelName\":\"海淀区\"}]}]}]}");
+        TestBackend.clickText(TestBackend.home(), "门店通知");
+        CommunicateChooseStoreActivity stores = TestBackend.next();
+        View screen = stores.getWindow().getDecorView();
+        TestBackend.clickText(stores, "筛选"); // the drawer slides in and out as the phone draws its frames
+        assertTrue(TestBackend.await(() -> drawn(screen) != null && TestBackend.shows(stores, "海淀区")));
+        TestBackend.clickText(stores, "海淀区");
+        TestBackend.clickText(stores, "确定");
+        assertTrue(TestBackend.await(() -> drawn(screen) != null && String.valueOf(TestBackend.body("/" + SV + "GetCondition"))
+                .contains("\"labelId\":\"hd\",\"labelName\":\"海淀区\",\"isAll\":false,\"isSelected\":true")));
+    }
+
     @Test
     public void searchingSentNoticesSendsTheWords() throws Exception {
         sent().findViewById(R.id.fl_sender_seach).performClick();
