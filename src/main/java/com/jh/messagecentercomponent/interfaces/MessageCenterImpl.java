@@ -3,6 +3,7 @@ package com.jh.messagecentercomponent.interfaces;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.jh.common.app.application.AppSystem;
 import com.jh.common.bean.ContextDTO;
@@ -12,13 +13,25 @@ import com.jh.messagecentercomponent.database.BusinessMessageDBHelper;
 import com.jh.messagecentercomponent.model.BusinessGroupRedPointDTO;
 import com.jh.messagecentercomponent.utils.MCGlobalVariable;
 import com.jh.messagecentercomponent.utils.UpdateRedPointUtil;
+import com.jh.messagecentercomponent.view.MessageCenterView;
+import com.jh.mcshellComponentInterface.interfaces.IMCShellOpenInterface;
 import com.jh.messagecentercomponentinterface.interfaces.IMessageCenterInterface;
 import com.jh.messagecentercomponentinterface.model.BusinessMessageDTO;
 
 /**
- * 消息中心对外接口
+ * 消息中心对外接口; its view is the one that the message shell (SheelFragment) shows
  */
-public class MessageCenterImpl implements IMessageCenterInterface {
+public class MessageCenterImpl implements IMessageCenterInterface, IMCShellOpenInterface {
+
+	@Override
+	public View getView(Context context) {
+		return new MessageCenterView(context);
+	}
+
+	@Override
+	public void removeRedPoint() {
+		UpdateRedPointUtil.getInstance().removeRedPoint();
+	}
 
 	@Override
 	public int getUnReadNum(Context context) {
