@@ -303,15 +303,12 @@ public class LiveStoreCommentListsAdapter extends BaseAdapter implements View.On
         List<String> images = commentDto.getImages();
         if (images != null) {
             holder.img_ll.setVisibility(View.VISIBLE);
-            // Visibility is only changed for more than three images, for exactly two, for one, and
-            // for none. Exactly three leaves the previous visibility of a recycled row unchanged.
+            // Three or more images show all three cells; the count shows only for more than three.
             if (images.size() >= 3) {
-                if (images.size() > 3) {
-                    holder.lsdc_img_num_ll.setVisibility(View.VISIBLE);
-                    holder.lsd_img3_fr.setVisibility(View.VISIBLE);
-                    holder.img2.setVisibility(View.VISIBLE);
-                    holder.lsdc_img_num_tv.setText("" + images.size());
-                }
+                holder.lsdc_img_num_ll.setVisibility(images.size() > 3 ? View.VISIBLE : View.GONE);
+                holder.lsd_img3_fr.setVisibility(View.VISIBLE);
+                holder.img2.setVisibility(View.VISIBLE);
+                holder.lsdc_img_num_tv.setText("" + images.size());
 
             } else if (images.size() == 2) {
                 holder.img2.setVisibility(View.VISIBLE);

@@ -522,18 +522,18 @@ public class StoreManageTest {
     }
 
     /**
-     * The store page's comments → 全部: comments with no, one or two, and more than three pictures, with and without replies;
-     * each row in sight shows only its own pictures, count and replies.
+     * The store page's comments → 全部: comments with no, one, two, three and more than three pictures, with and without replies;
+     * a row at a time down to the end and back up (reused rows), each row in sight shows only its own pictures, count and replies.
      */
     @Test
     public void theCommentListShowsEachRowsOwnPicturesAndReplies() throws Exception {
         String sv = "Pelmedor.AMP.Store.SV.CommentQuerySV.svc/";
         TestBackend.store(STORES, ONE_STORE);
         storeDetailAnswers();
-        String[] images = {"", "\"\"", "\"\",\"\"", "\"\",\"\",\"\",\"\""};
+        String[] images = {"", "\"\"", "\"\",\"\"", "\"\",\"\",\"\"", "\"\",\"\",\"\",\"\""};
         StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < 4; i++) rows.append(i > 0 ? "," : "").append("{\"userName\":\"用户" + i + "\",\"content\":\"评论" + i + "\",\"commentId\":\"c" + i
-                + "\",\"hasGreated\":\"0\",\"avgScoreNum\":\"4\",\"images\":[" + images[i] + "]" + (i % 3 == 0 ? ",\"firstLevelComments\":[{\"userName\":\"店家\",\"content\":\"谢谢" + i + "\"}]" : "") + "}");
+        for (int i = 0; i < 10; i++) rows.append(i > 0 ? "," : "").append("{\"userName\":\"用户" + i + "\",\"content\":\"评论" + i + "\",\"commentId\":\"c" + i
+                + "\",\"hasGreated\":\"0\",\"avgScoreNum\":\"4\",\"images\":[" + images[i % 5] + "]" + (i % 3 == 0 ? ",\"firstLevelComments\":[{\"userName\":\"店家\",\"content\":\"谢谢" + i + "\"}]" : "") + "}");
         TestBackend.store(sv + "getStoreComments", "{\"IsSuccess\":true,\"comments\":[" + rows + "]}");
         LiveMenu.click("liveStoreManage");
         LiveStoreDetailActivity detail = TestBackend.next();
@@ -541,20 +541,26 @@ public class StoreManageTest {
         TestBackend.tap(detail.findViewById(R.id.lsc_goto_commentlst));
         LiveStoreCommentListActivity comments = TestBackend.next();
         ListView list = comments.findViewById(R.id.lsdc_recyclerview);
-        assertTrue(TestBackend.await(() -> list.getCount() >= 4));
-        for (int i = 0; i < list.getChildCount(); i++) { // the rows in sight
-            Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
-            if (!(item instanceof com.jh.live.tasks.dtos.results.LiveStoreCommentDetailPlus)) continue;
-            com.jh.live.tasks.dtos.results.LiveStoreCommentDetailPlus comment = (com.jh.live.tasks.dtos.results.LiveStoreCommentDetailPlus) item;
-            int n = comment.getImages() == null ? 0 : comment.getImages().size();
-            boolean replies = comment.getFirstLevelComments() != null;
-            View row = list.getChildAt(i);
-            assertEquals(n > 0, row.findViewById(R.id.lsd_img1).isShown());
-            assertEquals(n > 1, row.findViewById(R.id.lsd_img2).isShown());
-            assertEquals(n > 2, row.findViewById(R.id.lsd_img3).isShown());
-            assertEquals(n > 3, row.findViewById(R.id.lsdc_img_num_tv).isShown());
-            assertEquals(replies, row.findViewById(R.id.lsdc_sub_comm).isShown());
-            assertEquals(replies, row.findViewById(R.id.lsdc_goto_commentxq).isShown());
+        assertTrue(TestBackend.await(() -> list.getCount() >= 10));
+        int count = list.getCount();
+        for (int step = 1; step <= 2 * count - 2; step++) { // a row at a time down to the end and back up to the top: reused rows
+            int at = step < count ? step : 2 * count - 2 - step;
+            list.setSelection(at);
+            assertTrue(TestBackend.await(() -> list.getFirstVisiblePosition() <= at && at <= list.getLastVisiblePosition()));
+            for (int i = 0; i < list.getChildCount(); i++) { // the rows in sight
+                Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+                if (!(item instanceof com.jh.live.tasks.dtos.results.LiveStoreCommentDetailPlus)) continue;
+                com.jh.live.tasks.dtos.results.LiveStoreCommentDetailPlus comment = (com.jh.live.tasks.dtos.results.LiveStoreCommentDetailPlus) item;
+                int n = comment.getImages() == null ? 0 : comment.getImages().size();
+                boolean replies = comment.getFirstLevelComments() != null;
+                View row = list.getChildAt(i);
+                assertEquals(n > 0, row.findViewById(R.id.lsd_img1).isShown());
+                assertEquals(n > 1, row.findViewById(R.id.lsd_img2).isShown());
+                assertEquals(n > 2, row.findViewById(R.id.lsd_img3).isShown());
+                assertEquals(n > 3, row.findViewById(R.id.lsdc_img_num_tv).isShown());
+                assertEquals(replies, row.findViewById(R.id.lsdc_sub_comm).isShown());
+                assertEquals(replies, row.findViewById(R.id.lsdc_goto_commentxq).isShown());
+            }
         }
         TestBackend.back(comments);
         assertTrue(comments.isFinishing());
