@@ -120,6 +120,22 @@ public class MyPersonalPagerActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + path).contains("\"pageIndex\":1")));
     }
 
+    /** Issue 68: after a first page shorter than a page, pulled up at its foot, the news tab asks for page 2, not page 1 again (whose rows it would list twice). */
+    @Test
+    public void theNewsTabAfterAShortFirstPageAsksForPageTwoNotPageOneAgain() throws Exception {
+        String path = "Pelmedor.AMP.News.SV.FavoritesQuerySV.svc/IFavoritesQuery/NewQueryAppNewsFavorites";
+        TestBackend.store(path, news(1, 3));
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "我的主页");
+        TestBackend.clickText(TestBackend.next(), "我的收藏");
+        Activity favourites = TestBackend.next();
+        TestBackend.clickText(favourites, "资讯");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "News 3")));
+        TestBackend.store(path, "{\"Result\":true,\"NewsInfoDTOs\":[]}"); // the server has no more
+        TestBackend.drag(favourites.getWindow().getDecorView(), 0, -600); // the short list's foot pulled up
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + path).contains("\"pageIndex\":2")));
+    }
+
     private static String news(int first, int last) {
         StringBuilder news = new StringBuilder();
         for (int i = first; i <= last; i++) news.append(i > first ? "," : "").append("{\"NewsId\":\"n" + i + "\",\"Title\":\"News " + i

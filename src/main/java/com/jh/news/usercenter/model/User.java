@@ -112,7 +112,7 @@ public class User {
 					jsonObject.addProperty("userId", ContextDTO.getUserId());
 					jsonObject.addProperty("appId", AppSystem.getInstance().getAppId());
 					jsonObject.addProperty("pageSize", FAVOURITE_PAGE_SIZE);
-					jsonObject.addProperty("pageIndex", refresh ? 1 : news.size() / FAVOURITE_PAGE_SIZE + 1);
+					jsonObject.addProperty("pageIndex", refresh ? 1 : (news.size() + FAVOURITE_PAGE_SIZE - 1) / FAVOURITE_PAGE_SIZE + 1);
 					String result = ContextDTO.getWebClient().request(HttpUtil.URL_QUERY_MY_FAVOURITES_NEW,
 							jsonObject.toString());
 					ReturnNewsListDTO dto = GsonUtil.parseMessage(result, ReturnNewsListDTO.class);
