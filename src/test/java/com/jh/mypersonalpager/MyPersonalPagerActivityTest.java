@@ -160,6 +160,22 @@ public class MyPersonalPagerActivityTest {
         com.jh.news.mypublish.ui.activity.MyPublishActivityTest.photoCountsOnPhotoSetsOnlyAfterAScrollDownAndBack(list);
     }
 
+    /** Issue 68: in the news tab a row without a picture shows no video mark, also in the rows reused after a scroll down and back. */
+    @Test
+    public void theNewsTabShowsAVideoMarkOnlyOnARowWithAPicture() throws Exception {
+        StringBuilder news = new StringBuilder();
+        for (int i = 1; i <= 12; i++) news.append(i > 1 ? "," : "").append("{\"NewsId\":\"n" + i + "\",\"Title\":\"News " + i
+                + "\",\"PublishMethod\":2,\"NewsPhoto\":\"" + (i % 2 == 1 ? "p" + i + ".png" : "") + "\",\"FavoriteDate\":\"/Date(1790000000000)/\"}");
+        TestBackend.store("Pelmedor.AMP.News.SV.FavoritesQuerySV.svc/IFavoritesQuery/NewQueryAppNewsFavorites", "{\"Result\":true,\"NewsInfoDTOs\":[" + news + "]}");
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "我的主页");
+        TestBackend.clickText(TestBackend.next(), "我的收藏");
+        Activity favourites = TestBackend.next();
+        TestBackend.clickText(favourites, "资讯");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "News 1")));
+        com.jh.news.mypublish.ui.activity.MyPublishActivityTest.videoMarksOnRowsWithAPictureOnlyAfterAScrollDownAndBack(favourites.findViewById(R.id.activity_my_favourite_listview));
+    }
+
     @Test
     public void itsSettingsSwitchTheFeedbackSoundOff() throws Exception {
         TestBackend.login();

@@ -245,7 +245,7 @@ public class MyFavouriteAdapter_new extends BaseAdapter {
             holder.place.setVisibility(View.GONE);
             holder.icon.setImageURI(uri);
             // Publish method 1 shows the audio mark, and 2 or 4 show the video mark. Any other
-            // value shows no mark. The mark is only set when there is a picture.
+            // value shows no mark. The mark shows only when there is a picture.
             int newsType = favorite.getPublishMethod();
             if (newsType == 1) {
                 holder.news_type.setVisibility(View.VISIBLE);
@@ -260,6 +260,7 @@ public class MyFavouriteAdapter_new extends BaseAdapter {
         } else {
             holder.icon.setVisibility(View.GONE);
             holder.place.setVisibility(View.VISIBLE);
+            holder.news_type.setVisibility(View.GONE);
         }
 
     }

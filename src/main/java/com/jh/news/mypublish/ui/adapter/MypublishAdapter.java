@@ -209,11 +209,12 @@ public class MypublishAdapter extends BaseAdapter {
 			holder.ll_atlas_num.setVisibility(View.GONE);
 		}
 
-		// With no image URL the thumbnail is hidden and the plain divider line is shown instead;
-		// the media-type icon is then left as the recycled row had it.
+		// With no image URL the thumbnail and the media-type icon are hidden and the plain divider
+		// line is shown instead.
 		if (TextUtils.isEmpty(Url)) {
 			holder.icon.setVisibility(View.GONE);
 			holder.defaultLine.setVisibility(View.VISIBLE);
+			holder.news_type.setVisibility(View.GONE);
 
 		} else {
 

@@ -81,6 +81,35 @@ public class MyPublishActivityTest {
         }
     }
 
+    /** Issue 68: a published video without a picture shows no video mark, also in the rows reused after a scroll down and back. */
+    @Test
+    public void aVideoMarkShowsOnlyOnARowWithAPicture() throws Exception {
+        TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/GetUserIdentity", "{\"Identity\":1,\"OrgId\":\"o1\"}");
+        TestBackend.login();
+        StringBuilder data = new StringBuilder();
+        for (int i = 1; i <= 12; i++) data.append(i > 1 ? "," : "").append(news("n" + i, "News " + i).replace("\"NewsState\":0", "\"NewsState\":0,\"PublishMethod\":2"
+                + (i % 2 == 1 ? ",\"ImageUrl\":\"p" + i + ".png\"" : "")));
+        TestBackend.store(MINE, "{\"Code\":0,\"Data\":[" + data + "]}");
+        TestBackend.clickText(TestBackend.home(), "我的发布");
+        MyPublishActivity mine = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(mine, "News 1")));
+        videoMarksOnRowsWithAPictureOnlyAfterAScrollDownAndBack(mine.findViewById(R.id.my_publish_listview));
+    }
+
+    /** The list of "News N" rows, all videos, odd N with a picture: scrolled down and back, each row in sight shows the video mark only if it has a picture. */
+    public static void videoMarksOnRowsWithAPictureOnlyAfterAScrollDownAndBack(ListView list) {
+        TestBackend.drag(list, 0, -3000);
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        TestBackend.drag(list, 0, 3000);
+        for (int c = 0; c < list.getChildCount(); c++) {
+            TextView title = list.getChildAt(c).findViewById(R.id.title);
+            android.widget.ImageView mark = list.getChildAt(c).findViewById(R.id.news_type);
+            if (title == null) continue;
+            int i = Integer.parseInt(title.getText().toString().substring(5));
+            assertEquals(title.getText().toString(), i % 2 == 1, mark.isShown() && mark.getDrawable() != null);
+        }
+    }
+
     static String news(String id, String title) {
         return "{\"Id\":\"" + id + "\",\"Title\":\"" + title + "\",\"NewsState\":0,\"PublishTime\":\"/Date(1765000000000)/\","
                 + "\"DetailUrl\":\"" + System.getProperty("backend.address") + "news/" + id + "?a=1\"}";
