@@ -120,6 +120,22 @@ public class MyPersonalPagerActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + path).contains("\"pageIndex\":1")));
     }
 
+    /** Issue 68: after a first page shorter than a page, pulled up at its foot, the news tab asks for page 2, not page 1 again (whose rows it would list twice). */
+    @Test
+    public void theNewsTabAfterAShortFirstPageAsksForPageTwoNotPageOneAgain() throws Exception {
+        String path = "Pelmedor.AMP.News.SV.FavoritesQuerySV.svc/IFavoritesQuery/NewQueryAppNewsFavorites";
+        TestBackend.store(path, news(1, 3));
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "我的主页");
+        TestBackend.clickText(TestBackend.next(), "我的收藏");
+        Activity favourites = TestBackend.next();
+        TestBackend.clickText(favourites, "资讯");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "News 3")));
+        TestBackend.store(path, "{\"Result\":true,\"NewsInfoDTOs\":[]}"); // the server has no more
+        TestBackend.drag(favourites.getWindow().getDecorView(), 0, -600); // the short list's foot pulled up
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + path).contains("\"pageIndex\":2")));
+    }
+
     private static String news(int first, int last) {
         StringBuilder news = new StringBuilder();
         for (int i = first; i <= last; i++) news.append(i > first ? "," : "").append("{\"NewsId\":\"n" + i + "\",\"Title\":\"News " + i
@@ -142,6 +158,22 @@ public class MyPersonalPagerActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "News 1")));
         ListView list = favourites.findViewById(R.id.activity_my_favourite_listview);
         com.jh.news.mypublish.ui.activity.MyPublishActivityTest.photoCountsOnPhotoSetsOnlyAfterAScrollDownAndBack(list);
+    }
+
+    /** Issue 68: in the news tab a row without a picture shows no video mark, also in the rows reused after a scroll down and back. */
+    @Test
+    public void theNewsTabShowsAVideoMarkOnlyOnARowWithAPicture() throws Exception {
+        StringBuilder news = new StringBuilder();
+        for (int i = 1; i <= 12; i++) news.append(i > 1 ? "," : "").append("{\"NewsId\":\"n" + i + "\",\"Title\":\"News " + i
+                + "\",\"PublishMethod\":2,\"NewsPhoto\":\"" + (i % 2 == 1 ? "p" + i + ".png" : "") + "\",\"FavoriteDate\":\"/Date(1790000000000)/\"}");
+        TestBackend.store("Pelmedor.AMP.News.SV.FavoritesQuerySV.svc/IFavoritesQuery/NewQueryAppNewsFavorites", "{\"Result\":true,\"NewsInfoDTOs\":[" + news + "]}");
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "我的主页");
+        TestBackend.clickText(TestBackend.next(), "我的收藏");
+        Activity favourites = TestBackend.next();
+        TestBackend.clickText(favourites, "资讯");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, "News 1")));
+        com.jh.news.mypublish.ui.activity.MyPublishActivityTest.videoMarksOnRowsWithAPictureOnlyAfterAScrollDownAndBack(favourites.findViewById(R.id.activity_my_favourite_listview));
     }
 
     @Test
