@@ -635,10 +635,25 @@ public class BusinessTest {
         }
     }
 
-    /** 整改任务's first reform, opened into its 执法处理详情 with the executor's status given. */
-    private static PatrolLawEnforcementDetailActivity enforcementDetail(String status) throws Exception {
-        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectReformSV.svc/GetInspectReformDetail", Steps.sample(PatrolInspectReformDetailDto.class,
+    /** 执法处理详情 with more check items than the screen holds: a drag up the page brings the last one into sight (issue 68). */
+    @Test
+    public void anEnforcementDetailScrollsToItsLastCheckItem() throws Exception {
+        StringBuilder items = new StringBuilder("[");
+        for (int i = 1; i <= 6; i++) items.append(i == 1 ? "" : ",").append("{\"InspectOptionText\":\"Item" + i + "\",\"Picture\":\"p.jpg\",\"Status\":\"1\"}");
+        TestBackend.store(INSPECT + "GetReformLisForStoret", Steps.sample(PatrolStoreReformListReturnDto.class, "ReformType=\"2\""));
+        PatrolLawEnforcementDetailActivity detail = enforcementDetail("1", "OptionsList=" + items + "]");
+        assertFalse(onScreen(detail, "Item6"));
+        for (int i = 0; i < 5 && !onScreen(detail, "Item6"); i++) TestBackend.drag(detail.getWindow().getDecorView(), 0, -300);
+        assertTrue(onScreen(detail, "Item6"));
+    }
+
+    /** 整改任务's first reform, opened into its 执法处理详情 with the executor's status given (and the answer's fields given). */
+    private static PatrolLawEnforcementDetailActivity enforcementDetail(String status, String... fields) throws Exception {
+        java.util.List<String> answer = new java.util.ArrayList<>(java.util.Arrays.asList(
                 "ReformType=\"2\"", "ExecutorStatus=\"" + status + "\"", "CheckDate=\"2026-12-09\"", "Picture=\"p1.jpg;p2.jpg\""));
+        answer.addAll(java.util.Arrays.asList(fields)); // a field given last stands
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectReformSV.svc/GetInspectReformDetail", Steps.sample(PatrolInspectReformDetailDto.class,
+                answer.toArray(new String[0])));
         TestBackend.clickText(TestBackend.home(), "整改任务");
         PatrolStoreReformListActivity reforms = TestBackend.next();
         TestBackend.clickText(reforms, "InspectUserName1");
