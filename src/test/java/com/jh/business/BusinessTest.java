@@ -647,6 +647,19 @@ public class BusinessTest {
         assertTrue(onScreen(detail, "Item6"));
     }
 
+    /** 执法处理详情: a check item's picture of two photos opens the viewer at 1/2, which asks each photo at its own address (issue 68). */
+    @Test
+    public void aCheckItemsTwoPhotosOpenOneByOne() throws Exception {
+        String server = System.getProperty("backend.address");
+        TestBackend.store(INSPECT + "GetReformLisForStoret", Steps.sample(PatrolStoreReformListReturnDto.class, "ReformType=\"2\""));
+        PatrolLawEnforcementDetailActivity detail = enforcementDetail("1", "Picture=\"" + server + "r1.png;" + server + "r2.png\"");
+        android.widget.ListView items = detail.findViewById(R.id.patrol_law_list);
+        TestBackend.tap(items.getChildAt(0).findViewById(R.id.patrol_check_image));
+        com.jh.publicintelligentsupersion.activity.BrowseImgActivity viewer = TestBackend.next();
+        assertTrue(TestBackend.shows(viewer, "1/2"));
+        assertTrue(TestBackend.await(() -> TestBackend.query("/r1.png") != null && TestBackend.query("/r2.png") != null));
+    }
+
     /** 整改任务's first reform, opened into its 执法处理详情 with the executor's status given (and the answer's fields given). */
     private static PatrolLawEnforcementDetailActivity enforcementDetail(String status, String... fields) throws Exception {
         java.util.List<String> answer = new java.util.ArrayList<>(java.util.Arrays.asList(

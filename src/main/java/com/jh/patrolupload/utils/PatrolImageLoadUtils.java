@@ -98,14 +98,14 @@ public class PatrolImageLoadUtils extends FoodsImageLoadUtils {
         }
     }
 
-    /** Shows the pictures of a comma-separated list, from the first. */
+    /** Shows the pictures of a ;-separated list, from the first. */
     public static void startImageListShow(Context context, String urls) {
         startImageListShow(context, urls, 0);
     }
 
     public static void startImageListShow(Context context, String urls, int position) {
         if (!TextUtils.isEmpty(urls)) {
-            startImageListShow(context, new ArrayList<String>(Arrays.asList(urls.split(","))), position);
+            startImageListShow(context, new ArrayList<String>(Arrays.asList(urls.split(";"))), position);
         }
     }
 }
