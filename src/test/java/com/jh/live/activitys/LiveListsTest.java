@@ -187,6 +187,17 @@ public class LiveListsTest {
             + "\"subItems\":[{\"code\":\"0\",\"name\":\"餐饮\",\"ishow\":true,\"selected\":true,\"imageMapUrl\":\"\",\"searchCode\":\"0\",\"detail\":\"live\"}]}]}}";
 
     @Test
+    public void theMapsMenuShowsSettleWhichOpensTheSettledPlatform() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapFilterList", FILTER);
+        LiveMenu.click("storesLive");
+        Activity map = TestBackend.next();
+        map.findViewById(R.id.store_info_menu).performClick(); // the title's right menu
+        TestBackend.clickText(map, "入驻");
+        assertTrue(TestBackend.next() instanceof com.jh.live.storeenter.activity.SettledPlatfromActivity);
+        assertTrue(!TestBackend.shows(map, "入驻")); // the menu closed behind it
+    }
+
+    @Test
     public void aLiveStoreOnTheMapOpensItsLiveDetail() throws Exception {
         TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapFilterList", FILTER);
         TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapByStore", "{\"isSuccess\":true,\"pageNum\":1,\"totalCounts\":1,\"northeastLat\":\"39.92344381779616\",\"northeastLon\":\"116.4244821336693\","
