@@ -181,10 +181,11 @@ public class LiveListsTest {
         com.jh.qgp.QGPMenuTest.closeAll();
     }
 
-    /** The map's filter: sell type 0, a live store, whose card opens its live detail (kept once a run). */
+    /** The map's filter: sell type 0, a live store, whose card opens its live detail, and 1 in its titled section (kept once a run). */
     static final String FILTER = "{\"onLineStatus\":{\"code\":\"onlinestatus\",\"name\":\"在线\",\"selected\":true},"
-            + "\"businessType\":{\"code\":\"businesstype\",\"name\":\"类型\",\"typeList\":[{\"ishow\":true,\"type\":\"t1\",\"sectionName\":\"类型\","
-            + "\"subItems\":[{\"code\":\"0\",\"name\":\"餐饮\",\"ishow\":true,\"selected\":true,\"imageMapUrl\":\"\",\"searchCode\":\"0\",\"detail\":\"live\"}]}]}}";
+            + "\"businessType\":{\"code\":\"businesstype\",\"name\":\"类型\",\"typeList\":[{\"ishow\":true,\"type\":\"t1\",\"sectionName\":\"门店类型\",\"ishowSectionTitle\":true,"
+            + "\"subItems\":[{\"code\":\"0\",\"name\":\"餐饮\",\"ishow\":true,\"selected\":true,\"imageMapUrl\":\"\",\"searchCode\":\"0\",\"detail\":\"live\"},"
+            + "{\"code\":\"1\",\"name\":\"超市\",\"ishow\":true,\"selected\":true,\"imageMapUrl\":\"\",\"searchCode\":\"1\"}]}]}}";
 
     @Test
     public void theMapsMenuShowsSettleWhichOpensTheSettledPlatform() throws Exception {
@@ -195,6 +196,24 @@ public class LiveListsTest {
         TestBackend.clickText(map, "入驻");
         assertTrue(TestBackend.next() instanceof com.jh.live.storeenter.activity.SettledPlatfromActivity);
         assertTrue(!TestBackend.shows(map, "入驻")); // the menu closed behind it
+    }
+
+    @Test
+    public void theMapsFilterShowsItsSectionTitleAndSendsTheTypesChosen() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapFilterList", FILTER);
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapByStore", "{\"isSuccess\":true,\"pageNum\":1,\"totalCounts\":1,"
+                + "\"northeastLat\":\"39.92344381779616\",\"northeastLon\":\"116.4244821336693\",\"southwestLat\":\"39.88495077565389\",\"southwestLon\":\"116.39031786633069\",\"storesList\":["
+                + "{\"storeId\":\"s1\",\"storeName\":\"一号店\",\"ordinateLat\":\"39.9\",\"ordinateLon\":\"116.4\",\"sellType\":\"0\"}]}");
+        LiveMenu.click("storesLive");
+        Activity map = TestBackend.next();
+        View filter = map.findViewById(R.id.iv_map_filter);
+        assertTrue(TestBackend.await(filter::isShown)); // once the stores came
+        filter.performClick();
+        TestBackend.clickText(map, "类型"); // the first level whose sections show below
+        ListView rows = (ListView) TestBackend.windows(map).get(0).findViewById(R.id.lv_map_filter);
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(rows).equals(Arrays.asList("门店类型", "餐饮", "超市")))); // the section's title, then its types
+        TestBackend.clickText(map, "超市"); // unticked
+        assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/Pelmedor.AMP.Store.SV.StoreMapSV.svc/GetMapByStore")).contains("\"operatetype\":[\"0\"]")));
     }
 
     @Test
