@@ -238,12 +238,7 @@ public class QGPGoodsMineActivityTest {
         String info = "api/v1/KinshipBinding/GetKingshipBind";
         TestBackend.store(info, family("{\"Id\":\"k1\",\"UserId\":\"u1\",\"BindName\":\"Ann\",\"BindAccount\":\"13900000000\",\"State\":1}"));
         TestBackend.store("api/v1/KinshipBinding/DisChangeKinShip", "{\"Code\":200,\"Message\":\"\"}");
-        TestBackend.store("api/v1/App/Config", "{\"kinshipEnabled\":true}"); // the app's switch that shows 家庭账户
-        TestBackend.login();
-        android.view.View entry = QGPMenuTest.openFromMenu("qgpgoodsmine").findViewById(R.id.iv_gqp_mine_fragment_familyAccount);
-        assertTrue(TestBackend.await(entry::isShown));
-        TestBackend.tap(entry);
-        Activity family = TestBackend.next();
+        Activity family = openFamily();
         android.view.View root = family.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(root).containsAll(java.util.Arrays.asList("Ann", "13900000000", "解绑"))));
         assertTrue(java.util.Collections.disjoint(QGPMenuTest.shown(root), java.util.Arrays.asList("通讯录", "绑定", "删除")));
@@ -259,9 +254,72 @@ public class QGPGoodsMineActivityTest {
         assertFalse(family.findViewById(R.id.qgp_mine_famify_icon_iv).isShown());
     }
 
+    /** Issue 68: an invitation to the user shows its name, account and expiry; 拒绝 and 接受 send their requests for it. */
+    @Test
+    public void anInvitationToTheUserShowsWhoAndWhenAndIsRefusedOrAccepted() throws Exception {
+        TestBackend.store("api/v1/KinshipBinding/GetKingshipBind", family("", "", invitation("k1", "Ann", "13900000000")));
+        TestBackend.store("api/v1/KinshipBinding/RefuseKinship", "{\"Code\":200,\"Message\":\"\"}");
+        TestBackend.store("api/v1/KinshipBinding/AcceptKinship", "{\"Code\":200,\"Message\":\"\"}");
+        TestBackend.store("api/v1/My/RealAuth", "{\"isRealAuth\":true,\"name\":\"Tom\"}");
+        Activity family = openFamily();
+        android.view.View root = family.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(root).containsAll(java.util.Arrays.asList("Ann", "13900000000", "3天后邀请将失效"))));
+        QGPMenuTest.tap(root, "拒绝");
+        assertTrue(TestBackend.await(() -> "Id=k1".equals(TestBackend.query("/api/v1/KinshipBinding/RefuseKinship"))));
+        QGPMenuTest.tap(root, "接受"); // the real-name check first (the loading dialog), then the question
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && QGPMenuTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您确定接受邀请")));
+        QGPMenuTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(TestBackend.await(() -> "Id=k1".equals(TestBackend.query("/api/v1/KinshipBinding/AcceptKinship"))));
+    }
+
+    /** Issue 68: 家庭账户 scrolls, so a refused invitation's 再次邀请 below five invitations to the user is reached and sends the invitation again. */
+    @Test
+    public void aSentInvitationsButtonsBelowTheInvitationsToTheUserAreReachedByScrolling() throws Exception {
+        StringBuilder mine = new StringBuilder();
+        for (int i = 1; i <= 5; i++) mine.append(i > 1 ? "," : "").append(invitation("k" + i, "Ann " + i, "1390000000" + i));
+        TestBackend.store("api/v1/KinshipBinding/GetKingshipBind", family("", "{\"Id\":\"k9\",\"UserId\":\"u1\",\"BindName\":\"Bob\",\"BindAccount\":\"13700000000\",\"State\":2}", mine.toString()));
+        TestBackend.store("api/v1/KinshipBinding/SetAppTwo", "{\"Code\":200,\"Message\":\"\"}");
+        Activity family = openFamily();
+        android.view.View again = family.findViewById(R.id.qgp_famity_sms_invite_btn);
+        android.view.View root = family.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(root).containsAll(java.util.Arrays.asList("Ann 5", "再次邀请")) && !inSight(again))); // below the screen's edge
+        TestBackend.drag(root, 0, -1000); // a finger up to the page's end
+        assertTrue(TestBackend.await(() -> inSight(again)));
+        QGPMenuTest.tap(root, "再次邀请");
+        assertTrue(TestBackend.await(() -> "Id=k9".equals(TestBackend.query("/api/v1/KinshipBinding/SetAppTwo"))));
+    }
+
+    /** The view stands wholly within its screen. */
+    private static boolean inSight(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
+    }
+
+    /** As a person: opens 家庭账户 from the goods centre, the app's switch showing it. */
+    private static Activity openFamily() throws Exception {
+        TestBackend.store("api/v1/App/Config", "{\"kinshipEnabled\":true}"); // the app's switch that shows 家庭账户
+        TestBackend.login();
+        android.view.View entry = QGPMenuTest.openFromMenu("qgpgoodsmine").findViewById(R.id.iv_gqp_mine_fragment_familyAccount);
+        assertTrue(TestBackend.await(entry::isShown));
+        TestBackend.tap(entry);
+        return TestBackend.next();
+    }
+
+    /** An invitation to the user, three days before it lapses. */
+    private static String invitation(String id, String name, String account) {
+        return "{\"Id\":\"" + id + "\",\"UserId\":\"u2\",\"Name\":\"" + name + "\",\"Account\":\"" + account + "\",\"State\":1,\"CancelDay\":3}";
+    }
+
+    /** The family answer: the user's relatives (none or one), the invitation sent (none or one), those received. */
+    private static String family(String relative, String sent, String received) {
+        return "[[{\"Key\":\"MyKinship\",\"Value\":[" + relative + "]},{\"Key\":\"MyApplyKinship\",\"Value\":[" + sent + "]},{\"Key\":\"ApplyMineKinship\",\"Value\":[" + received + "]}]]";
+    }
+
     /** The family answer: the user's relatives (none or one), no invitation sent, none received. */
     private static String family(String relative) {
-        return "[[{\"Key\":\"MyKinship\",\"Value\":[" + relative + "]},{\"Key\":\"MyApplyKinship\",\"Value\":[]},{\"Key\":\"ApplyMineKinship\",\"Value\":[]}]]";
+        return family(relative, "", "");
     }
 
     private static String presales(int first, int last) {
