@@ -7,6 +7,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertTrue;
 
@@ -94,14 +95,18 @@ public class OrgManageMainActivityTest {
         android.view.View confirm = TestBackend.findText(dialog, "确认");
         assertTrue("确认 is off the screen", confirm.getGlobalVisibleRect(new android.graphics.Rect()));
         TestBackend.tap(confirm);
+        android.widget.EditText position = editor.findViewById(R.id.position_editText);
+        assertTrue(position.getText().toString(), TestBackend.await(() -> "Waiter".contentEquals(position.getText()))); // the position turned to
         TestBackend.clickText(org, "完成");
-        assertTrue(TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.EBC.BP.EmployeeBP.svc/AddEmployeesInfoByMobile") != null));
+        boolean added = TestBackend.await(() -> TestBackend.body("/Pelmedor.AMP.EBC.BP.EmployeeBP.svc/AddEmployeesInfoByMobile") != null);
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), added);
         String sent = TestBackend.body("/Pelmedor.AMP.EBC.BP.EmployeeBP.svc/AddEmployeesInfoByMobile");
         assertTrue(sent, sent.contains("\"PositionId\":\"p2\"") && sent.contains("\"Name\":\"Bob\""));
     }
 
     /** As a person: the employee editor's own back button. */
-    private static void closeEditor(OrgManageMainActivity org) {
+    private static void closeEditor(OrgManageMainActivity org) throws Exception {
+        TestBackend.await(() -> !TestBackend.shows(org, "加载中...")); // its employee's data has come, or failed
         java.util.List<android.support.v4.app.Fragment> shown = org.getSupportFragmentManager().getFragments();
         TestBackend.tap(shown.get(shown.size() - 1).getView().findViewById(R.id.btnBack));
     }
