@@ -69,15 +69,21 @@ public class MyPublishActivityTest {
 
     /** The list of "News N" rows, even N a photo set of N pictures: scrolled down and back, each row in sight shows "N张" only if it is a photo set. */
     public static void photoCountsOnPhotoSetsOnlyAfterAScrollDownAndBack(ListView list) {
+        eachRowAfterAScrollDownAndBack(list, (row, i) -> {
+            TextView count = row.findViewById(R.id.Image_count);
+            assertEquals(i + " " + count.getText(), i % 2 == 0, count.isShown());
+            if (i % 2 == 0) assertEquals(i + "张", count.getText().toString());
+        });
+    }
+
+    /** Scrolls the list down and back, then checks each news row in sight with the number at the end of its title (News N). */
+    private static void eachRowAfterAScrollDownAndBack(ListView list, java.util.function.ObjIntConsumer<android.view.View> check) {
         TestBackend.drag(list, 0, -3000);
         assertTrue(list.getFirstVisiblePosition() > 0);
         TestBackend.drag(list, 0, 3000);
         for (int c = 0; c < list.getChildCount(); c++) {
-            TextView title = list.getChildAt(c).findViewById(R.id.title), count = list.getChildAt(c).findViewById(R.id.Image_count);
-            if (title == null) continue;
-            int i = Integer.parseInt(title.getText().toString().substring(5));
-            assertEquals(title.getText() + " " + count.getText(), i % 2 == 0, count.isShown());
-            if (i % 2 == 0) assertEquals(i + "张", count.getText().toString());
+            TextView title = list.getChildAt(c).findViewById(R.id.title);
+            if (title != null) check.accept(list.getChildAt(c), Integer.parseInt(title.getText().toString().substring(5)));
         }
     }
 
@@ -98,16 +104,10 @@ public class MyPublishActivityTest {
 
     /** The list of "News N" rows, all videos, odd N with a picture: scrolled down and back, each row in sight shows the video mark only if it has a picture. */
     public static void videoMarksOnRowsWithAPictureOnlyAfterAScrollDownAndBack(ListView list) {
-        TestBackend.drag(list, 0, -3000);
-        assertTrue(list.getFirstVisiblePosition() > 0);
-        TestBackend.drag(list, 0, 3000);
-        for (int c = 0; c < list.getChildCount(); c++) {
-            TextView title = list.getChildAt(c).findViewById(R.id.title);
-            android.widget.ImageView mark = list.getChildAt(c).findViewById(R.id.news_type);
-            if (title == null) continue;
-            int i = Integer.parseInt(title.getText().toString().substring(5));
-            assertEquals(title.getText().toString(), i % 2 == 1, mark.isShown() && mark.getDrawable() != null);
-        }
+        eachRowAfterAScrollDownAndBack(list, (row, i) -> {
+            android.widget.ImageView mark = row.findViewById(R.id.news_type);
+            assertEquals("News " + i, i % 2 == 1, mark.isShown() && mark.getDrawable() != null);
+        });
     }
 
     static String news(String id, String title) {
