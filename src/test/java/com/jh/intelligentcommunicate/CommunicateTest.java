@@ -252,8 +252,26 @@ public class CommunicateTest {
         TestBackend.store(SV + "GetCondition", "{\"IsSuccess\":true,\"relaList\":[{\"storeId\":\"s1\",\"storeName\":\"North shop\",\"linkList\":[]},"
                 + "{\"storeId\":\"s2\",\"storeName\":\"South shop\",\"linkList\":[]}]}");
         TestBackend.clickText(TestBackend.home(), "门店通知");
-        listed(TestBackend.<CommunicateChooseStoreActivity>next(), R.id.list_main, 2);
+        CommunicateChooseStoreActivity stores = TestBackend.next();
+        listed(stores, R.id.list_main, 2);
         assertTrue(TestBackend.body("/" + SV + "GetCondition").contains("\"userId\":\"u1\""));
+        leave(stores);
+    }
+
+    /**
+     * As a person leaves the store book before opening it again: the drawer closed, the list's last answer in, then back,
+     * on which the book drops the stores that it keeps (ChooseStoreGroups); a book left open would show them to the next.
+     */
+    private static void leave(CommunicateChooseStoreActivity stores) throws Exception {
+        View screen = stores.getWindow().getDecorView();
+        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) ((android.view.ViewGroup) stores.findViewById(android.R.id.content)).getChildAt(0);
+        if (drawer.isDrawerVisible(android.view.Gravity.RIGHT)) { // once it is open, back closes it, which asks the list again
+            assertTrue(TestBackend.await(() -> drawn(screen) != null && drawer.isDrawerOpen(android.view.Gravity.RIGHT)));
+            TestBackend.back(stores);
+        }
+        assertTrue(TestBackend.await(() -> drawn(screen) != null && !drawer.isDrawerOpen(android.view.Gravity.RIGHT) && !TestBackend.shows(stores, "加载中...")));
+        TestBackend.back(stores);
+        assertTrue(TestBackend.await(stores::isFinishing));
     }
 
     /** 门店通知's title bar reads 筛选 over its right picture (issue 43); a tap on the word opens the filter drawer. */
@@ -269,6 +287,7 @@ public class CommunicateTest {
         TestBackend.clickText(stores, "筛选");
         // the drawer slides in as the phone draws its frames
         assertTrue(TestBackend.await(() -> drawn(stores.getWindow().getDecorView()) != null && drawer.isDrawerVisible(android.view.Gravity.RIGHT)));
+        leave(stores);
     }
 
     /** 筛选's label rows show their sub-labels (issue 68; the row was no TextView and stopped the screen); a chosen one asks the list again. */
@@ -287,6 +306,7 @@ public class CommunicateTest {
         TestBackend.clickText(stores, "确定");
         assertTrue(TestBackend.await(() -> drawn(screen) != null && String.valueOf(TestBackend.body("/" + SV + "GetCondition"))
                 .contains("\"labelId\":\"hd\",\"labelName\":\"海淀区\",\"isAll\":false,\"isSelected\":true")));
+        leave(stores);
     }
 
     @Test
