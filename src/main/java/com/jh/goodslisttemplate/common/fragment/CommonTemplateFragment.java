@@ -276,7 +276,7 @@ public class CommonTemplateFragment extends BaseTemplateFragment implements
 			}
 
 			// If the filter popup is open, it is refreshed with the newly loaded data.
-			if (chooseConditionView != null
+			if (chooseConditionView != null && chooseConditionView.popupWindow != null
 					&& chooseConditionView.popupWindow.isShowing()) {
 				chooseConditionView.setData();
 			}

@@ -58,4 +58,31 @@ public class ShopGoodsListActivityNewTest {
         assertTrue(panel.findViewById(R.id.choose_submit).isShown());
         assertTrue("a chosen shop shows without its list", !panel.findViewById(R.id.choose_appshop_name).isShown() && !panel.findViewById(R.id.choose_applist).isShown());
     }
+
+    /** 筛选 with 仅看有货 and a price range, 提交: the goods of the filtered answer show; 取消, then a pull's answer, shows its goods (a closed panel stopped the app). */
+    @Test
+    public void theFiltersSubmitAndCancelShowTheListsAnswer() throws Exception {
+        TestBackend.store(LIST, "{\"isSuccess\":true,\"Code\":0,\"realCount\":1,\"comdtyList\":["
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Intensity\":10,\"Stock\":5,\"State\":0}]}");
+        TestBackend.login();
+        final Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Green tea")));
+        TestBackend.clickText(list, "筛选");
+        android.view.View panel = TestBackend.windows(list).get(0);
+        TestBackend.clickText(list, "仅看有货");
+        ((android.widget.EditText) panel.findViewById(R.id.choose_price_min)).setText("10");
+        ((android.widget.EditText) panel.findViewById(R.id.choose_price_max)).setText("20");
+        TestBackend.store(LIST, "{\"isSuccess\":true,\"Code\":0,\"realCount\":1,\"comdtyList\":["
+                + "{\"Id\":\"g3\",\"AppId\":\"a1\",\"Name\":\"Oolong\",\"Pic\":\"g3.png\",\"Price\":18,\"DiscountPrice\":-1,\"Intensity\":10,\"Stock\":5,\"State\":0}]}");
+        TestBackend.clickText(list, "提交");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Oolong") && !TestBackend.shows(list, "Green tea")));
+        String sent = TestBackend.body("/" + LIST);
+        assertTrue(sent, sent.contains("\"IsHasStock\":true") && sent.contains("\"MinPrice\":10.0") && sent.contains("\"MaxPrice\":20.0"));
+        TestBackend.clickText(list, "筛选");
+        TestBackend.clickText(list, "取消");
+        TestBackend.store(LIST, "{\"isSuccess\":true,\"Code\":0,\"realCount\":1,\"comdtyList\":["
+                + "{\"Id\":\"g4\",\"AppId\":\"a1\",\"Name\":\"Puer\",\"Pic\":\"g4.png\",\"Price\":16,\"DiscountPrice\":-1,\"Intensity\":10,\"Stock\":5,\"State\":0}]}");
+        TestBackend.drag(list.getWindow().getDecorView(), 0, 600);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Puer")));
+    }
 }
