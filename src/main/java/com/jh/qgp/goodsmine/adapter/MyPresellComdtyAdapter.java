@@ -87,18 +87,17 @@ public class MyPresellComdtyAdapter extends BaseAdapter {
     }
 
     /**
-     * The loop removes nothing, since it passes the whole list to remove(). A null end time
-     * throws.
+     * Bookings whose end has passed are removed from the given list. A null end time throws.
      */
     public void setPreSellResDTO(List<PreSellResDTO> preSellResDTO) {
 
-        for (PreSellResDTO temp : preSellResDTO) {
+        for (PreSellResDTO temp : new ArrayList<PreSellResDTO>(preSellResDTO)) {
 
             long serverTime = CoreApi.getInstance().getServerTime();
             Date endtime = temp.getFlashSaleEndTime();
             if (((endtime.getTime() - serverTime)) <= 0) {
 
-                this.preSellResDTO.remove(preSellResDTO);
+                preSellResDTO.remove(temp);
             }
         }
 

@@ -227,6 +227,20 @@ public class QGPGoodsMineActivityTest {
         assertTrue(TestBackend.await(() -> !soon.findViewById(R.id.digital_clock_day).isShown() && soon.findViewById(R.id.digital_clock_hours).isShown()));
     }
 
+    /** Issue 72: 我的预约 with a booking to come and one that has ended opens and lists only the one to come. */
+    @Test
+    public void myAppointmentsLeaveOutABookingThatHasEnded() throws Exception {
+        long now = System.currentTimeMillis();
+        TestBackend.store("Pelmedor.AMP.ZPH.SV.PresellSV.svc/GetMyPresellComdty", "[" + onSale("Soon tea", now + 7200000) + "," + onSale("Past tea", now - 3600000) + "]");
+        TestBackend.login();
+        push("{\"Code\":\"ZPHNotice\",\"Id\":\"m2\",\"Content\":\"Your presale opens\"}");
+        Activity presale = TestBackend.next();
+        android.widget.ListView list = (android.widget.ListView) presale.findViewById(R.id.pro_listview);
+        assertTrue(TestBackend.await(() -> list.getCount() == 2)); // the booking to come and the list's footer
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(list).contains("Soon tea")));
+        assertFalse(QGPMenuTest.shown(list).contains("Past tea"));
+    }
+
     private static String onSale(String name, long end) {
         return "{\"Id\":\"" + name + "\",\"comdtyId\":\"g1\",\"comdtyName\":\"" + name + "\",\"appId\":\"a1\",\"presellPrice\":9,"
                 + "\"flashSaleStartTime\":\"/Date(1000000000000)/\",\"flashSaleEndTime\":\"/Date(" + end + ")/\"}";
