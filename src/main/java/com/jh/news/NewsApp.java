@@ -8,9 +8,12 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.ralviLio.ContactEventManager;
 import com.jh.app.util.SpUtil;
 import com.jh.common.login.ILoginService;
+import com.jh.common.messagecenter.IMessageHandler;
+import com.jh.common.messagecenter.MessagePacket;
 import com.jh.component.AppInit;
 import com.jh.eventControler.EventControler;
 import com.jh.news.com.receiver.LogoutReceiver;
+import com.jh.news.com.utils.NewsApplication;
 import com.jh.news.msg2center.MessageCenterReceiver;
 import com.jh.news.v4.newui.CustomShared;
 import com.jh.publicshareinterface.model.Apptype;
@@ -20,7 +23,7 @@ import com.template.TemplateInterfaceControler;
  * Lazily created singleton. getInstance is not synchronized, so the first call should come from a
  * single thread.
  */
-public class NewsApp implements AppInit {
+public class NewsApp implements AppInit, IMessageHandler {
     private static NewsApp mInstance = null;
     private Context mContext;
 
@@ -73,5 +76,15 @@ public class NewsApp implements AppInit {
 
         EventControler.getDefault().register(new MessageCenterReceiver());
 
+    }
+
+    /** The news part's pushes go to the handler that the news screens use. */
+    @Override
+    public void handleMessage(MessagePacket packet) {
+        NewsApplication.getInstance().handleMessage(packet);
+    }
+
+    @Override
+    public void handleMessage(long packId) {
     }
 }

@@ -60,7 +60,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * entry (or -Dstart.activity with the string extras of -Dstart.extras=k=v,k=v) in the Application that
  * the manifest names, with the manifest's permissions granted, the phone on Wi-Fi and the GPS fix -Dstart.location=LAT,LNG,
  * the located street address -Dstart.address, takes the photos that the app asks of the camera,
- * delivers -Dstart.steps=click:ID,click:text:TEXT,type:ID=TEXT,enter:ID,page:ID=N,drag:ID=DX,DY,back and prints the
+ * delivers -Dstart.steps=click:ID,click:text:TEXT,notification:TEXT,type:ID=TEXT,enter:ID,page:ID=N,drag:ID=DX,DY,back and prints the
  * screen (its view tree, and its dialogs') after each, saving a PNG of it under target/; it runs the
  * services that the app starts and opens and closes screens as a phone does. Run: mvn -q test -Dtest=AppStart
  */
@@ -134,6 +134,9 @@ public class AppStart {
                 TestBackend.drag(find(screen, kv[0]), Float.parseFloat(by[0]), Float.parseFloat(by[1]));
             } else if (step.startsWith("click:text:")) {
                 TestBackend.clickText(screen, step.substring(11));
+            } else if (step.startsWith("notification:")) { // a tap on the posted notification, in the phone's shade
+                android.app.Notification notice = TestBackend.tapNotification(step.substring(13));
+                System.out.println("== tapped the notification \"" + shadowOf(notice).getContentTitle() + "\" \"" + shadowOf(notice).getContentText() + "\"");
             } else if (step.startsWith("click:")) {
                 View view = find(screen, step.substring(6));
                 if (!TestBackend.tap(view)) view.performClick(); // as a finger, on a switch too

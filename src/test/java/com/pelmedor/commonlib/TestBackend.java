@@ -149,6 +149,27 @@ public final class TestBackend {
     }
 
     /**
+     * As a finger in the phone's notification shade: taps the posted notification whose title or text holds
+     * the text, once it is posted (its content intent is sent, as the shade does), and lets the tap's work land.
+     */
+    public static android.app.Notification tapNotification(String text) throws Exception {
+        android.app.NotificationManager shade = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.Notification[] found = new android.app.Notification[1];
+        await(() -> {
+            for (android.app.Notification notice : shadowOf(shade).getAllNotifications()) {
+                if (String.valueOf(shadowOf(notice).getContentTitle()).contains(text)
+                        || String.valueOf(shadowOf(notice).getContentText()).contains(text)) found[0] = notice;
+            }
+            return found[0] != null;
+        }, 90000); // it fails without the notification, so a slow push may take its time
+        if (found[0] == null) throw new AssertionError("no notification holds \"" + text + "\"");
+        found[0].contentIntent.send();
+        settle(1000);
+        return found[0];
+    }
+
+    /**
      * As a finger on the view: taps the nearest view around it that takes clicks or, for a list row whose
      * views take none, the row as its list's item click; false when nothing around it takes the tap.
      */
