@@ -57,6 +57,49 @@ public class QGPGoodsDetailPingjiaFragmentTest {
         assertEquals("没有更多了 does not stand right under the last review", row[1] + last.getHeight(), hint[1]);
     }
 
+    /** 20 reviews of 23, pulled up at their end: it asks for page 2, whose reviews join the list, and 没有更多了 stands under the last. */
+    @Test
+    public void reviewsPulledUpAtTheirEndLoadTheNextPage() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"Intensity\":\"10\",\"DiscountPrice\":-1,\"Stock\":5,"
+                + "\"Pictures\":[],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
+        TestBackend.store("api/v1/Commodities/g1/ScoreStatis", "{\"TotalCount\":23,\"GoodCount\":23,\"MediumCount\":0,\"BadCount\":0,\"HasImgCount\":0,\"AppendCount\":0,\"Score\":5}");
+        TestBackend.store("api/v1/Commodities/g1/Evaluations", reviews(1, 20));
+        TestBackend.login();
+        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
+        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
+        final Activity detail = TestBackend.next();
+        TestBackend.clickText(detail, "评价");
+        android.support.v7.widget.RecyclerView reviews = detail.findViewById(R.id.qgp_goods_pingjia_evaluation_details);
+        android.view.View pulled = detail.findViewById(R.id.qgp_goods_details_pingjia_xrv);
+        assertTrue(TestBackend.await(() -> TestBackend.findText(reviews, "Review1") != null));
+        TestBackend.store("api/v1/Commodities/g1/Evaluations", reviews(21, 23));
+        assertTrue(TestBackend.await(() -> { // pulled up, as a person does, at its end
+            TestBackend.drag(pulled, 0, -3000);
+            return TestBackend.query("/api/v1/Commodities/g1/Evaluations").endsWith("&Page=2");
+        }));
+        assertTrue(TestBackend.await(() -> { // and on, to the last review
+            TestBackend.drag(pulled, 0, -3000);
+            return TestBackend.findText(reviews, "没有更多了") != null && TestBackend.findText(reviews, "Review23") != null;
+        }));
+        android.view.View last = reviews.findContainingItemView(TestBackend.findText(reviews, "Review23")), end = TestBackend.findText(reviews, "没有更多了");
+        int[] row = new int[2], hint = new int[2];
+        last.getLocationOnScreen(row);
+        end.getLocationOnScreen(hint);
+        assertTrue(end.isShown());
+        assertEquals("没有更多了 does not stand right under the last review", row[1] + last.getHeight(), hint[1]);
+    }
+
+    /** The stand-in's page of reviews "ReviewN", from and to as numbered. */
+    private static String reviews(int from, int to) {
+        StringBuilder items = new StringBuilder();
+        for (int i = from; i <= to; i++) items.append(i > from ? "," : "").append("{\"UserName\":\"User" + i + "\",\"ShowTime\":\"/Date(1764583200000)/\",\"Score\":5,\"Content\":\"Review" + i + "\",\"PhotosArr\":[]}");
+        return "{\"Items\":[" + items + "]}";
+    }
+
     /** The detail's reviews, with and without photos, scrolled to their end and back: each shows its own first photo and "N张", and one without photos shows none. */
     @Test
     public void eachReviewOfTheDetailShowsOnlyItsOwnPhotos() throws Exception {

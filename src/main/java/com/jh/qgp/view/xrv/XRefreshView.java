@@ -172,9 +172,16 @@ public class XRefreshView extends TwinklingRefreshLayout {
         boolean handled = super.dispatchTouchEvent(ev);
         View content = getContentChild();
         if (ev.getAction() == MotionEvent.ACTION_UP && autoLoadMore && content != null
-                && !ViewCompat.canScrollVertically(content, 1)) {
+                && (!ViewCompat.canScrollVertically(content, 1) || lastRowInSight(content))) {
             startLoadMore();
         }
         return handled;
+    }
+
+    /** A list whose last row is laid out within it is at its end (its scroll estimate never counts a last row of no height, a hidden footer, as in sight). */
+    private static boolean lastRowInSight(View content) {
+        RecyclerView.LayoutManager rows = content instanceof RecyclerView ? ((RecyclerView) content).getLayoutManager() : null;
+        View last = rows == null ? null : rows.findViewByPosition(rows.getItemCount() - 1);
+        return last != null && last.getBottom() <= content.getHeight() - content.getPaddingBottom();
     }
 }
