@@ -132,9 +132,9 @@ public class AppStart {
             } else if (step.startsWith("drag:")) {
                 String[] by = kv[1].split(",");
                 TestBackend.drag(find(screen, kv[0]), Float.parseFloat(by[0]), Float.parseFloat(by[1]));
-            } else if (step.startsWith("click:text:")) {
-                TestBackend.clickText(screen, step.substring(11));
-            } else if (step.startsWith("click:")) {
+            } else if (step.startsWith("click:")) { // a text as an id, once it shows: the settle below runs at once the services that the tap starts
+                Activity shown = screen;
+                if (step.startsWith("click:text:")) TestBackend.await(() -> TestBackend.shows(shown, step.substring(11)));
                 View view = find(screen, step.substring(6));
                 if (!TestBackend.tap(view)) view.performClick(); // as a finger, on a switch too
             } else if (step.startsWith("type:")) {
@@ -325,7 +325,7 @@ public class AppStart {
         }
     }
 
-    /** The shown view of the id (or, for "hint:TEXT", the field with that hint) on the screen or a dialog over it. */
+    /** The shown view of the id (or, for "hint:TEXT", the field with that hint; for "text:TEXT", the text) on the screen or a dialog over it. */
     private static View find(Activity screen, String idName) {
         int id = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
         for (boolean inSight : new boolean[] {true, false}) { // one in sight first (not on a pager's page aside)
@@ -339,7 +339,7 @@ public class AppStart {
 
     private static View find(View view, String idName, int id, boolean inSight) {
         if (!view.isShown() || inSight && !view.getGlobalVisibleRect(new android.graphics.Rect())) return null;
-        if (id != 0 ? view.getId() == id : view instanceof TextView && idName.equals("hint:" + ((TextView) view).getHint())) return view;
+        if (id != 0 ? view.getId() == id : view instanceof TextView && (idName.equals("hint:" + ((TextView) view).getHint()) || idName.equals("text:" + ((TextView) view).getText()))) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), idName, id, inSight);
             if (found != null) return found;
