@@ -258,13 +258,18 @@ public class CommunicateTest {
         leave(stores);
     }
 
+    /** The store book's root, the drawer that holds its filter. */
+    private static android.support.v4.widget.DrawerLayout drawer(CommunicateChooseStoreActivity stores) {
+        return (android.support.v4.widget.DrawerLayout) ((android.view.ViewGroup) stores.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     /**
      * As a person leaves the store book before opening it again: the drawer closed, the list's last answer in, then back,
      * on which the book drops the stores that it keeps (ChooseStoreGroups); a book left open would show them to the next.
      */
     private static void leave(CommunicateChooseStoreActivity stores) throws Exception {
         View screen = stores.getWindow().getDecorView();
-        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) ((android.view.ViewGroup) stores.findViewById(android.R.id.content)).getChildAt(0);
+        android.support.v4.widget.DrawerLayout drawer = drawer(stores);
         if (drawer.isDrawerVisible(android.view.Gravity.RIGHT)) { // once it is open, back closes it, which asks the list again
             assertTrue(TestBackend.await(() -> drawn(screen) != null && drawer.isDrawerOpen(android.view.Gravity.RIGHT)));
             TestBackend.back(stores);
@@ -282,7 +287,7 @@ public class CommunicateTest {
                 + "{\"storeId\":\"s2\",\"storeName\":\"South shop\",\"linkList\":[]}]}"); // the app keeps the book's stores (ChooseStoreGroups) for the next screen
         TestBackend.clickText(TestBackend.home(), "门店通知");
         CommunicateChooseStoreActivity stores = TestBackend.next();
-        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) ((android.view.ViewGroup) stores.findViewById(android.R.id.content)).getChildAt(0);
+        android.support.v4.widget.DrawerLayout drawer = drawer(stores);
         assertFalse(drawer.isDrawerVisible(android.view.Gravity.RIGHT));
         TestBackend.clickText(stores, "筛选");
         // the drawer slides in as the phone draws its frames

@@ -32,46 +32,23 @@ public class QGPGoodsDetailPingjiaFragmentTest {
 
     @Test
     public void reviewsTabOfTheGoodsDetailListsTheServersReviews() throws Exception {
-        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
-                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
-        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
-                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"Intensity\":\"10\",\"DiscountPrice\":-1,\"Stock\":5,"
-                + "\"Pictures\":[],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
         TestBackend.store("api/v1/Commodities/g1/ScoreStatis", "{\"TotalCount\":2,\"GoodCount\":1,\"MediumCount\":1,\"BadCount\":0,\"HasImgCount\":0,\"AppendCount\":0,\"Score\":4}");
         TestBackend.store("api/v1/Commodities/g1/Evaluations", "{\"Items\":[{\"UserName\":\"Ann\",\"ShowTime\":\"/Date(1764583200000)/\",\"Score\":5,\"Content\":\"Fresh and fragrant\",\"PhotosArr\":[]},"
                 + "{\"UserName\":\"Bob\",\"ShowTime\":\"/Date(1764669600000)/\",\"Score\":3,\"Content\":\"A bit bitter\",\"PhotosArr\":[]}]}");
-        TestBackend.login();
-        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
-        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
-        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
-        final Activity detail = TestBackend.next();
+        final Activity detail = greenTea();
         TestBackend.clickText(detail, "评价");
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("全部(2)", "Ann", "Fresh and fragrant", "Bob", "A bit bitter"))));
         assertTrue(TestBackend.query("/api/v1/Commodities/g1/Evaluations").endsWith("&Type=0&Page=1"));
         android.support.v7.widget.RecyclerView reviews = detail.findViewById(R.id.qgp_goods_pingjia_evaluation_details);
-        android.view.View last = reviews.findContainingItemView(TestBackend.findText(reviews, "A bit bitter")), end = TestBackend.findText(detail.getWindow().getDecorView(), "没有更多了");
-        int[] row = new int[2], hint = new int[2];
-        last.getLocationOnScreen(row);
-        end.getLocationOnScreen(hint);
-        assertTrue(end.isShown());
-        assertEquals("没有更多了 does not stand right under the last review", row[1] + last.getHeight(), hint[1]);
+        endNoteRightUnder(reviews, "A bit bitter");
     }
 
     /** 20 reviews of 23, pulled up at their end: it asks for page 2, whose reviews join the list, and 没有更多了 stands under the last. */
     @Test
     public void reviewsPulledUpAtTheirEndLoadTheNextPage() throws Exception {
-        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
-                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
-        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
-                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"Intensity\":\"10\",\"DiscountPrice\":-1,\"Stock\":5,"
-                + "\"Pictures\":[],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
         TestBackend.store("api/v1/Commodities/g1/ScoreStatis", "{\"TotalCount\":23,\"GoodCount\":23,\"MediumCount\":0,\"BadCount\":0,\"HasImgCount\":0,\"AppendCount\":0,\"Score\":5}");
         TestBackend.store("api/v1/Commodities/g1/Evaluations", reviews(1, 20));
-        TestBackend.login();
-        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
-        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
-        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
-        final Activity detail = TestBackend.next();
+        final Activity detail = greenTea();
         TestBackend.clickText(detail, "评价");
         android.support.v7.widget.RecyclerView reviews = detail.findViewById(R.id.qgp_goods_pingjia_evaluation_details);
         android.view.View pulled = detail.findViewById(R.id.qgp_goods_details_pingjia_xrv);
@@ -85,7 +62,26 @@ public class QGPGoodsDetailPingjiaFragmentTest {
             TestBackend.drag(pulled, 0, -3000);
             return TestBackend.findText(reviews, "没有更多了") != null && TestBackend.findText(reviews, "Review23") != null;
         }));
-        android.view.View last = reviews.findContainingItemView(TestBackend.findText(reviews, "Review23")), end = TestBackend.findText(reviews, "没有更多了");
+        endNoteRightUnder(reviews, "Review23");
+    }
+
+    /** Green tea's detail, opened from 商品 as a person does, with the goods' list and detail answered by the stand-in. */
+    private static Activity greenTea() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"Intensity\":\"10\",\"DiscountPrice\":-1,\"Stock\":5,"
+                + "\"Pictures\":[],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
+        TestBackend.login();
+        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
+        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
+        return TestBackend.next();
+    }
+
+    /** 没有更多了 shows, right under the review of that text. */
+    private static void endNoteRightUnder(android.support.v7.widget.RecyclerView reviews, String lastReview) {
+        android.view.View last = reviews.findContainingItemView(TestBackend.findText(reviews, lastReview)), end = TestBackend.findText(reviews, "没有更多了");
         int[] row = new int[2], hint = new int[2];
         last.getLocationOnScreen(row);
         end.getLocationOnScreen(hint);
@@ -103,21 +99,12 @@ public class QGPGoodsDetailPingjiaFragmentTest {
     /** The detail's reviews, with and without photos, scrolled to their end and back: each shows its own first photo and "N张", and one without photos shows none. */
     @Test
     public void eachReviewOfTheDetailShowsOnlyItsOwnPhotos() throws Exception {
-        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
-                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
-        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
-                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"Intensity\":\"10\",\"DiscountPrice\":-1,\"Stock\":5,"
-                + "\"Pictures\":[],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
         String[][] reviews = {{"Ann", "\"a.png\",\"b.png\""}, {"Bob", ""}, {"Cat", "\"c.png\""}, {"Dan", ""}, {"Eve", "\"e.png\",\"f.png\",\"g.png\""}, {"Fay", ""}};
         StringBuilder records = new StringBuilder();
         for (String[] review : reviews) records.append(records.length() > 0 ? "," : "").append("{\"UserName\":\"" + review[0]
                 + "\",\"Content\":\"Brewed twice, a clear green cup with a long sweet finish\",\"PhotosArr\":[" + review[1] + "]}");
         TestBackend.store("api/v1/Commodities/g1/Scores", "{\"TotalCount\":6,\"Evaluate\":{\"GoodCount\":3},\"Records\":[" + records + "]}");
-        TestBackend.login();
-        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
-        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
-        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
-        final Activity detail = TestBackend.next();
+        final Activity detail = greenTea();
         android.support.v7.widget.RecyclerView shown = detail.findViewById(R.id.rv_goodsdetial_Comment);
         assertTrue(TestBackend.await(() -> TestBackend.findText(shown, "Ann") != null));
         ownPhotos(shown);
