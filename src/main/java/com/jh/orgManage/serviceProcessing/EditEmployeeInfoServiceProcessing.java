@@ -171,10 +171,10 @@ public class EditEmployeeInfoServiceProcessing implements IServiceProcessing<Vie
 			this.listAddEmployeesInfoDTOReq = req;
 			EmployeeInfoInitTask task = new EmployeeInfoInitTask(this);
 			((OrgManageMainActivity)mainView.getContext()).showLoading("加载中...", true);
-			JHTaskExecutor.getInstance().addTask(task);
-			// serviceSign is set after the task is queued. releaseRequest handles 1 and 4 the same
-			// way, so either value sends the add request.
+			// serviceSign is set before the task is queued, since a worker may run it at once and
+			// 0 would load the form again. releaseRequest handles 1 and 4 the same way.
 			serviceSign = 1;
+			JHTaskExecutor.getInstance().addTask(task);
 		}
 	}
 
@@ -270,8 +270,8 @@ public class EditEmployeeInfoServiceProcessing implements IServiceProcessing<Vie
 			editEmployeesInfoDTOReq = req;
 			EmployeeInfoInitTask task = new EmployeeInfoInitTask(this);
 			((OrgManageMainActivity)mainView.getContext()).showLoading("加载中...", true);
-			JHTaskExecutor.getInstance().addTask(task);
 			serviceSign = 2;
+			JHTaskExecutor.getInstance().addTask(task);
 		}
 	}
 
