@@ -321,12 +321,15 @@ public class BusinessScreensTest {
         ((android.widget.EditText) input.findViewById(R.id.patrol_des)).setText("后厨地面湿滑");
         sign(input, R.id.patrol_sign_self);
         sign(input, R.id.patrol_sign_customer);
+        // the phone runs each upload as it is started, also one started after another service's start (an
+        // earlier test's patrol page uploading the same signature, the message guard) that a helper's wait took for it
         assertTrue(TestBackend.await(() -> {
+            TestBackend.runServices();
             input.findViewById(R.id.patrol_submit).performClick(); // once the signatures are uploaded, the closing photo
             return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         }));
         Steps.photograph();
-        assertTrue(TestBackend.await(input::isFinishing));
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && input.isFinishing()));
         assertTrue(BusinessTest.toast("提交成功"));
         return TestBackend.body("/" + INSPECT + "Save");
     }
