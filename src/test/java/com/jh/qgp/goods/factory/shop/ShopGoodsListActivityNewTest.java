@@ -47,8 +47,7 @@ public class ShopGoodsListActivityNewTest {
     /** 筛选 of the goods (no shops to choose among): neither the shop list nor its chosen shop shows (the chosen shop stood there without its list). */
     @Test
     public void theFilterShowsNoChosenShopWithoutItsList() throws Exception {
-        TestBackend.store(LIST, "{\"isSuccess\":true,\"Code\":0,\"realCount\":1,\"comdtyList\":["
-                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Intensity\":10,\"Stock\":5,\"State\":0}]}");
+        TestBackend.store(LIST, oneGood("g1", "Green tea", 12));
         TestBackend.login();
         final Activity list = QGPMenuTest.openFromMenu("qgpgoods");
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea")));
@@ -62,8 +61,7 @@ public class ShopGoodsListActivityNewTest {
     /** 筛选 with 仅看有货 and a price range, 提交: the goods of the filtered answer show; 取消, then a pull's answer, shows its goods (a closed panel stopped the app). */
     @Test
     public void theFiltersSubmitAndCancelShowTheListsAnswer() throws Exception {
-        TestBackend.store(LIST, "{\"isSuccess\":true,\"Code\":0,\"realCount\":1,\"comdtyList\":["
-                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Intensity\":10,\"Stock\":5,\"State\":0}]}");
+        TestBackend.store(LIST, oneGood("g1", "Green tea", 12));
         TestBackend.login();
         final Activity list = QGPMenuTest.openFromMenu("qgpgoods");
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Green tea")));
@@ -72,17 +70,21 @@ public class ShopGoodsListActivityNewTest {
         TestBackend.clickText(list, "仅看有货");
         ((android.widget.EditText) panel.findViewById(R.id.choose_price_min)).setText("10");
         ((android.widget.EditText) panel.findViewById(R.id.choose_price_max)).setText("20");
-        TestBackend.store(LIST, "{\"isSuccess\":true,\"Code\":0,\"realCount\":1,\"comdtyList\":["
-                + "{\"Id\":\"g3\",\"AppId\":\"a1\",\"Name\":\"Oolong\",\"Pic\":\"g3.png\",\"Price\":18,\"DiscountPrice\":-1,\"Intensity\":10,\"Stock\":5,\"State\":0}]}");
+        TestBackend.store(LIST, oneGood("g3", "Oolong", 18));
         TestBackend.clickText(list, "提交");
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Oolong") && !TestBackend.shows(list, "Green tea")));
         String sent = TestBackend.body("/" + LIST);
         assertTrue(sent, sent.contains("\"IsHasStock\":true") && sent.contains("\"MinPrice\":10.0") && sent.contains("\"MaxPrice\":20.0"));
         TestBackend.clickText(list, "筛选");
         TestBackend.clickText(list, "取消");
-        TestBackend.store(LIST, "{\"isSuccess\":true,\"Code\":0,\"realCount\":1,\"comdtyList\":["
-                + "{\"Id\":\"g4\",\"AppId\":\"a1\",\"Name\":\"Puer\",\"Pic\":\"g4.png\",\"Price\":16,\"DiscountPrice\":-1,\"Intensity\":10,\"Stock\":5,\"State\":0}]}");
+        TestBackend.store(LIST, oneGood("g4", "Puer", 16));
         TestBackend.drag(list.getWindow().getDecorView(), 0, 600);
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Puer")));
+    }
+
+    /** The list's answer of one good in stock, whose picture is named by its id. */
+    private static String oneGood(String id, String name, int price) {
+        return "{\"isSuccess\":true,\"Code\":0,\"realCount\":1,\"comdtyList\":[{\"Id\":\"" + id + "\",\"AppId\":\"a1\",\"Name\":\"" + name
+                + "\",\"Pic\":\"" + id + ".png\",\"Price\":" + price + ",\"DiscountPrice\":-1,\"Intensity\":10,\"Stock\":5,\"State\":0}]}";
     }
 }
