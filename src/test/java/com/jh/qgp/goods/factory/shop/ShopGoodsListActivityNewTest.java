@@ -82,6 +82,24 @@ public class ShopGoodsListActivityNewTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Puer")));
     }
 
+    /** A good's picture at the server's address is asked from there and shows in its row (the row's plain picture loaded nothing). */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aGoodsPictureIsAskedFromItsAddressAndShowsInItsRow() throws Exception {
+        java.io.ByteArrayOutputStream picture = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(20, 10, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, picture);
+        java.nio.file.Files.write(new java.io.File(TestBackend.folder(), "g5.png.json").toPath(), picture.toByteArray());
+        TestBackend.store(LIST, oneGood("g5", "White tea", 14).replace("g5.png", System.getProperty("backend.address") + "g5.png"));
+        TestBackend.login();
+        final Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "White tea")));
+        android.widget.ImageView shown = (android.widget.ImageView) ((android.view.View) TestBackend.findText(list.getWindow().getDecorView(), "White tea")
+                .getParent().getParent()).findViewById(R.id.goodslist_image);
+        assertTrue(TestBackend.await(() -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 20));
+        assertTrue(TestBackend.query("/g5.png") != null);
+    }
+
     /** The list's answer of one good in stock, whose picture is named by its id. */
     private static String oneGood(String id, String name, int price) {
         return "{\"isSuccess\":true,\"Code\":0,\"realCount\":1,\"comdtyList\":[{\"Id\":\"" + id + "\",\"AppId\":\"a1\",\"Name\":\"" + name
