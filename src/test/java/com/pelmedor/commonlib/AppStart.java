@@ -140,8 +140,11 @@ public class AppStart {
                 if (step.startsWith("click:text:")) TestBackend.await(() -> TestBackend.shows(shown, step.substring(11)));
                 View view = find(screen, step.substring(6));
                 if (!TestBackend.tap(view)) view.performClick(); // as a finger, on a switch too
-            } else if (step.startsWith("type:")) {
-                ((TextView) find(screen, kv[0])).setText(kv.length > 1 ? kv[1] : "");
+            } else if (step.startsWith("type:")) { // the keyboard that the field asks for gives only what it takes (a number field: digits)
+                TextView field = (TextView) find(screen, kv[0]);
+                CharSequence typed = kv.length > 1 ? kv[1] : "", kept = field.getKeyListener() instanceof android.text.InputFilter
+                        ? ((android.text.InputFilter) field.getKeyListener()).filter(typed, 0, typed.length(), new android.text.SpannedString(""), 0, 0) : null;
+                field.setText(kept != null ? kept : typed);
             } else if (step.startsWith("enter:")) { // the keyboard's action key (search, done, go...) on the field
                 TextView field = (TextView) find(screen, kv[0]);
                 field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
