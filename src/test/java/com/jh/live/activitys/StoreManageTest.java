@@ -382,6 +382,8 @@ public class StoreManageTest {
         drag(list, rows, -1500);
         java.util.List<String> seen = LiveMenu.texts(pictures);
         assertTrue(seen.toString(), seen.indexOf("图10") >= 0 && seen.indexOf("图10") < seen.indexOf("图11") && seen.contains("图14"));
+        // page 2's rows, if in before that drag, were at the end: it pulled on for page 3, and a pull at the top is ignored until that answer takes the footer away
+        assertTrue(TestBackend.await(() -> !((com.jh.publicintelligentsupersion.tkrefreshlayout.TwinklingRefreshLayout) list).isLoadingMore()));
         drag(list, rows, 1500); // to the top
         drag(list, rows, 1500); // and on
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + pub).contains("\"pageIndex\":1,\"pageSize\":10")));
