@@ -3,7 +3,6 @@ package com.pelmedor.commonlib;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -60,6 +59,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * entry (or -Dstart.activity with the string extras of -Dstart.extras=k=v,k=v) in the Application that
  * the manifest names, with the manifest's permissions granted, the phone on Wi-Fi and the GPS fix -Dstart.location=LAT,LNG,
  * the located street address -Dstart.address, takes the photos that the app asks of the camera,
+ * picks the contact -Dstart.contact=NAME,NUMBER when the app asks to pick a phone number (none: the pick cancelled),
  * delivers -Dstart.steps=click:ID,click:text:TEXT,notification:TEXT,type:ID=TEXT,enter:ID,page:ID=N,drag:ID=DX,DY,back and prints the
  * screen (its view tree, and its dialogs') after each, saving a PNG of it under target/; it runs the
  * services that the app starts and opens and closes screens as a phone does. Run: mvn -q test -Dtest=AppStart
@@ -92,8 +92,7 @@ public class AppStart {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new android.content.pm.Signature[] {new android.content.pm.Signature("0123456789abcdef")};
         // as a user who allows what the app asks for
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        TestBackend.allow();
         android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo(); // the phone's camera app (see follow)
         camera.activityInfo = new android.content.pm.ActivityInfo();
         camera.activityInfo.packageName = "camera";
@@ -173,6 +172,13 @@ public class AppStart {
                 TestBackend.camera(stack.peek().get(), next);
                 settle();
                 show(stack.peek().get(), shot); // the screen with the photo handed back
+            }
+            if (Intent.ACTION_PICK.equals(next.getAction()) && android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE.equals(next.getType()) && asked) {
+                String contact = System.getProperty("start.contact", "");
+                System.out.println(contact.isEmpty() ? "== the contacts app: none picked" : "== the contacts app picks " + contact);
+                TestBackend.contacts(stack.peek().get(), next, contact);
+                settle();
+                show(stack.peek().get(), shot); // the screen with the pick handed back
             }
             if (next.getComponent() == null) continue;
             System.out.println("== started " + next.getComponent().getClassName());

@@ -418,6 +418,54 @@ public final class TestBackend {
         @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** As the user of the phone's contacts app (issue 78): taps the view that asks for a phone number, and picks the contact "NAME,NUMBER". */
+    public static void pick(Activity screen, View tap, String contact) {
+        tap.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        if (asked != null) contacts(screen, asked.intent, contact);
+    }
+
+    /**
+     * As the phone's contacts app, asked by the screen to pick a phone (ACTION_PICK of Phone.CONTENT_TYPE): hands back the
+     * phone row of the contact "NAME,NUMBER", which the contacts provider then answers; with no contact, the pick cancelled.
+     */
+    public static void contacts(Activity screen, Intent pick, String contact) {
+        if (contact == null || contact.isEmpty()) {
+            shadowOf(screen).receiveResult(pick, Activity.RESULT_CANCELED, null);
+            return;
+        }
+        Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY).contact = contact.split(",", 2);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(
+                android.content.ContentUris.withAppendedId(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, 1)));
+    }
+
+    /** As the phone's contacts provider: the picked phone row gives the contact's name and number. */
+    public static class Contacts extends android.content.ContentProvider {
+        String[] contact;
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor row = new android.database.MatrixCursor(p);
+            Object[] values = new Object[p.length];
+            for (int i = 0; i < p.length; i++) {
+                values[i] = p[i].equals(android.provider.ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME) ? contact[0]
+                        : p[i].equals(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER) ? contact[1] : null;
+            }
+            row.addRow(values);
+            return row;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** As a user who allows what the app asks for: the permissions that the manifest asks are granted. */
+    public static void allow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
     /** As the host: the running task holds this many activities. */
     public static void runningTask(int numActivities) {
         runningTask(numActivities, null, null);

@@ -112,6 +112,17 @@ public class QGPGoodsMineActivityTest {
         assertTrue(TestBackend.body("/api/v1/KinshipBinding/Create").contains("\"BindAccount\":\"13900000000\""));
     }
 
+    /** Issue 78: 家庭账户's 通讯录, with the contacts permission the manifest asks granted, picks a contact, whose number stands in the phone field. */
+    @Test
+    public void theAddressBookOfAFamilyAccountPutsThePickedContactsNumberInThePhoneField() throws Exception {
+        TestBackend.allow();
+        TestBackend.login();
+        QGPMenuTest.openFromMenu("qgpgoodsmine").findViewById(R.id.iv_gqp_mine_fragment_familyAccount).performClick();
+        Activity family = TestBackend.next();
+        TestBackend.pick(family, family.findViewById(R.id.qgp_famify_account_book_iv), "Ann,+86 139-0011-2233");
+        assertEquals("13900112233", ((EditText) family.findViewById(R.id.qgp_famify_phone_et)).getText().toString());
+    }
+
     @Test
     public void myServiceAndTheMessageBoxOpenFromTheGoodsCentre() throws Exception {
         TestBackend.login();
