@@ -2,7 +2,6 @@ package com.jh.messagecentercomponent.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import com.jh.common.bean.ContextDTO;
 import com.jh.common.image.ImageLoader;
+import com.jh.common.utils.DateUtils;
 import com.jh.messagecentercomponent.database.BusinessGroupRedPointDBHelper;
 import com.jh.messagecentercomponent.model.BusinessGroupMessageDTO;
 import com.pelmedor.commonlib.R;
@@ -18,6 +18,7 @@ import com.pelmedor.commonlib.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -117,7 +118,7 @@ public class MessageCenterAdapter extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.mc_item_content)).setText(
 				dto.getSpannableString() != null ? dto.getSpannableString() : dto.getMessageContent());
 		((TextView) convertView.findViewById(R.id.mc_item_time)).setText(dto.getMessageTime() == 0 ? ""
-				: DateUtils.formatDateTime(context, dto.getMessageTime(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME));
+				: DateUtils.getDateToString("yyyy-MM-dd HH:mm", new Date(dto.getMessageTime())));
 		boolean unRead = BusinessGroupRedPointDBHelper.getInstance(context).isUnRead(ContextDTO.getCurrentUserId(),
 				dto.getMessageId());
 		convertView.findViewById(R.id.mc_item_red_point).setVisibility(unRead ? View.VISIBLE : View.GONE);
