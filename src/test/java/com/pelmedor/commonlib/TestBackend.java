@@ -404,12 +404,16 @@ public final class TestBackend {
     }
 
     /** As the phone's media provider: the camera's file, scanned, is given back under its own address. */
-    public static class MediaScanner extends android.content.ContentProvider {
+    public static class MediaScanner extends PhoneProvider {
         @Override public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
             android.os.Bundle out = new android.os.Bundle();
             out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(arg)));
             return out;
         }
+    }
+
+    /** A phone's content provider as these stand-ins need it: what one of them doesn't give answers nothing. */
+    public abstract static class PhoneProvider extends android.content.ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
         @Override public String getType(android.net.Uri uri) { return null; }
@@ -430,7 +434,7 @@ public final class TestBackend {
      * phone row of the contact "NAME,NUMBER", which the contacts provider then answers; with no contact, the pick cancelled.
      */
     public static void contacts(Activity screen, Intent pick, String contact) {
-        if (contact == null || contact.isEmpty()) {
+        if (contact.isEmpty()) {
             shadowOf(screen).receiveResult(pick, Activity.RESULT_CANCELED, null);
             return;
         }
@@ -440,7 +444,7 @@ public final class TestBackend {
     }
 
     /** As the phone's contacts provider: the picked phone row gives the contact's name and number. */
-    public static class Contacts extends android.content.ContentProvider {
+    public static class Contacts extends PhoneProvider {
         String[] contact;
         @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
             android.database.MatrixCursor row = new android.database.MatrixCursor(p);
@@ -452,11 +456,6 @@ public final class TestBackend {
             row.addRow(values);
             return row;
         }
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(android.net.Uri uri) { return null; }
-        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
-        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** As a user who allows what the app asks for: the permissions that the manifest asks are granted. */

@@ -57,7 +57,7 @@ public class LocalAudiosActivityTest {
     }
 
     /** As the phone's media store: two sounds of the phone, their files on its storage. */
-    public static class PhoneSounds extends android.content.ContentProvider {
+    public static class PhoneSounds extends TestBackend.PhoneProvider {
         static final byte[] WIND = {'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0, 'w'};
 
         @Override
@@ -77,11 +77,5 @@ public class LocalAudiosActivityTest {
             Files.write(file.toPath(), content);
             return file.getPath();
         }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(android.net.Uri uri) { return null; }
-        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
-        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 }

@@ -75,7 +75,7 @@ public class LocalVideosActivityTest {
     }
 
     /** As the phone's media store: two videos of the phone, their files on its storage. */
-    public static class PhoneVideos extends android.content.ContentProvider {
+    public static class PhoneVideos extends TestBackend.PhoneProvider {
         static final byte[] CITY = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'c', 'i', 't', 'y'};
 
         @Override
@@ -105,11 +105,5 @@ public class LocalVideosActivityTest {
             }
             return row;
         }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(android.net.Uri uri) { return null; }
-        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
-        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 }
