@@ -134,6 +134,7 @@ public class BusinessScreensTest {
             return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         }));
         Steps.photograph();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + INSPECT + "UpdateEnforceResult") != null)); // sent once the second photo is uploaded
         String sent = TestBackend.body("/" + INSPECT + "UpdateEnforceResult");
         assertTrue(sent, sent.contains("2026/12/photo1.jpg;http") && sent.contains("\"EnforceResultId\":\"Id1\"") && sent.contains("\"Remark\":\"已整改\""));
         // the reform that the result asks for: its problem items, a deadline and who reviews it
@@ -315,6 +316,8 @@ public class BusinessScreensTest {
             TestBackend.tap(TestBackend.findText(input.findViewById(tile), "添加照片"));
             Steps.photograph();
             assertTrue(TestBackend.findText(input.findViewById(tile), "添加照片") == null); // the photo, without the word
+            // uploaded once its bar goes; before that 提交 only says 图片正在上传，请稍后提交 (a slow machine's upload)
+            assertTrue(TestBackend.await(() -> !input.findViewById(tile).findViewById(R.id.progressBar).isShown()));
         }
         input.findViewById(R.id.patrol_submit).performClick();
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), BusinessTest.toast("请先录入备注"));
