@@ -317,7 +317,7 @@ public class BusinessScreensTest {
             Steps.photograph();
             assertTrue(TestBackend.findText(input.findViewById(tile), "添加照片") == null); // the photo, without the word
             // uploaded once its bar goes; before that 提交 only says 图片正在上传，请稍后提交 (a slow machine's upload)
-            assertTrue(TestBackend.await(() -> !input.findViewById(tile).findViewById(R.id.progressBar).isShown()));
+            assertTrue(Steps.uploaded(input.findViewById(tile)));
         }
         input.findViewById(R.id.patrol_submit).performClick();
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), BusinessTest.toast("请先录入备注"));

@@ -120,7 +120,7 @@ public class PatrolTest {
         for (int tile : new int[] {R.id.patrol_img_addone, R.id.patrol_img_addtwo}) { // each drawn item's photo, by the camera app
             assertTrue(TestBackend.tap(TestBackend.findText(input.findViewById(tile), "添加照片"))); // the empty tile's word
             TestBackend.camera(input, org.robolectric.Shadows.shadowOf(input).getNextStartedActivityForResult().intent);
-            assertTrue(uploaded(input.findViewById(tile)));
+            assertTrue(Steps.uploaded(input.findViewById(tile)));
         }
         for (String line : new String[] {"检查人签名", "被检查单位签名"}) { // each signed on the pad that its row opens
             android.view.View row = (android.view.View) TestBackend.findText(input.getWindow().getDecorView(), line).getParent();
@@ -132,7 +132,7 @@ public class PatrolTest {
             TestBackend.clickText(pad, "保存");
             TestBackend.clickText(pad, "确定");
             assertTrue(pad.isFinishing());
-            assertTrue(uploaded(row));
+            assertTrue(Steps.uploaded(row));
             // the pad's picture shown in the row's tile, which keeps its size
             android.widget.ImageView signature = tile.findViewById(R.id.item_image);
             assertTrue(TestBackend.await(() -> signature.getDrawable().getIntrinsicHeight() > height && tile.getHeight() == height));
@@ -160,12 +160,6 @@ public class PatrolTest {
             assertTrue(TestBackend.await(() -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                     && ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 160));
         }
-    }
-
-    /** The picture on the tile (or in the row) has gone up to the file server: its progress no longer shows. */
-    private static boolean uploaded(android.view.View tile) throws Exception {
-        android.view.View progress = tile.findViewById(R.id.progressBar);
-        return TestBackend.await(() -> TestBackend.runServices() >= 0 && !progress.isShown());
     }
 
     @Test

@@ -103,6 +103,12 @@ public final class Steps {
         TestBackend.settle(1000);
     }
 
+    /** The picture on the tile (or in the row) has gone up to the file server: its progress no longer shows. */
+    public static boolean uploaded(android.view.View tile) throws Exception {
+        android.view.View progress = tile.findViewById(com.pelmedor.commonlib.R.id.progressBar);
+        return TestBackend.await(() -> TestBackend.runServices() >= 0 && !progress.isShown());
+    }
+
     /** Once the camera's preview runs (after the `before` previews counted), a person presses the shutter. */
     public static void shoot(int before, View shutter) throws Exception {
         if (!TestBackend.await(() -> PictureCamera.previews > before)) throw new AssertionError("no camera preview");
