@@ -85,14 +85,16 @@ public class SendComment implements ISendComment{
 				post.setCommentId(commentId);
 			}
 			
-			// This calls getUser() without a null check, unlike the name branch above; a null user
-			// throws here and the catch below swallows it, so no request is sent.
-			if (NewsApplication.getUser().getLocationInfo() != null) { // 传递位置信息
-				cityInfo = NewsApplication.getUser().getLocationInfo().getCity();
-				provinceInfo = NewsApplication.getUser().getLocationInfo()
+			// As in the name branch above, the user may be absent; then no location is sent.
+			cityInfo = null;
+			provinceInfo = null;
+			User locUser = NewsApplication.getUser();
+			if (locUser != null && locUser.getLocationInfo() != null) { // 传递位置信息
+				cityInfo = locUser.getLocationInfo().getCity();
+				provinceInfo = locUser.getLocationInfo()
 						.getProvince();
 			}
-			// City and province fields keep the values from the previous call when no location is
+			// City and province are reset on each call and stay null when no location is
 			// present now; blanking nulls keeps the concatenation below from producing "null".
 			if(cityInfo==null){
 				cityInfo = "";
@@ -149,6 +151,7 @@ public class SendComment implements ISendComment{
 		// Marks the cache as not loaded before the background fetch; this also creates the cache
 		// if it was cleared.
 		getReturnCommentsDTO().setResult(false);
+		final ReturnCommentsDTO cache = returnCommentsDTO;
 		Runnable thread = new Runnable() {
 			@Override
 			public void run() {
@@ -164,19 +167,19 @@ public class SendComment implements ISendComment{
 									ReturnCommentsDTO.class);
 							if (returnPartListDTO.isResult()
 									&& returnPartListDTO.getNewsInfoDTOs() != null) {
-								returnCommentsDTO.setError(returnPartListDTO.getError());
-								returnCommentsDTO.setCommentCount(returnPartListDTO.getCommentCount());
+								cache.setError(returnPartListDTO.getError());
+								cache.setCommentCount(returnPartListDTO.getCommentCount());
 								if (!returnPartListDTO.getNewsInfoDTOs()
 										.isEmpty()) {
-									getReturnCommentsDTO().setError("");
+									cache.setError("");
 								}
 
 								// Fetched comments are appended, so repeated calls accumulate
 								// pages in the shared list.
-								returnCommentsDTO.getNewsInfoDTOs().addAll(returnPartListDTO.getNewsInfoDTOs());
+								cache.getNewsInfoDTOs().addAll(returnPartListDTO.getNewsInfoDTOs());
 
                             }
-							returnCommentsDTO.setResult(returnPartListDTO.isResult());
+							cache.setResult(returnPartListDTO.isResult());
 						}
 						// The callback receives the raw response text, which may be null when the
 						// request returned nothing.
@@ -184,20 +187,23 @@ public class SendComment implements ISendComment{
 					}
 				} catch (ContextDTO.UnInitiateException e) {
 					e.printStackTrace();
+					mICommentCallBack.callback(null);
 				} catch (NullPointerException e) {
 					e.printStackTrace();
+					mICommentCallBack.callback(null);
 				} catch (Exception e) {
 					e.printStackTrace();
+					mICommentCallBack.callback(null);
 				}
 
 			}
 		};
 		
 		try {
-			// A rejected task is dropped silently and the callback is never called.
+			// A rejected task is dropped and the callback is told of the failure.
 			NewsApplication.getmThreadPool().execute(thread);
 		} catch (RejectedExecutionException e) {
-		
+			mICommentCallBack.callback(null);
 		}
 	}
 	/**
