@@ -9,6 +9,8 @@ import android.util.Log;
 
 import ipc.android.sdk.impl.PlayCtrlAgent;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Vector;
 
 public class AudioPlayer {
@@ -164,8 +166,8 @@ public class AudioPlayer {
     public synchronized void stopOutAudio() {
         // Wakes a decode thread blocked on mOutLock so it can see the stopped flag and leave its
         // loop.
-        notiryDecodeThread();
         mIsStartOutVoice = false;
+        notiryDecodeThread();
         if (mAudioTrack != null) {
             if (mAudioTrack.getState() == AudioTrack.STATE_INITIALIZED) {
                 Log.i(TAG, "stop out audio");
@@ -308,10 +310,12 @@ public class AudioPlayer {
                             // Frames with a length of zero or less are logged and skipped rather
                             // than written.
                             if (audioLen > 0) {
-                                if(mAudioTrack!=null){
-                                    int writed = mAudioTrack.write(audioBuffer.mAudioBuf, 0, audioLen);
-                                    long aTime = System.currentTimeMillis();
-                                    Log.i(TAG, "音频解码一帧数据成功...decodeThreadID=" + Thread.currentThread().getId() + ",pcmSize=" + audioLen + ",writeSize=" + writed + ",bufSize=" + mAudioVector.size() + ",totalTime=" + (aTime - bTime) + "ms");
+                                synchronized (AudioPlayer.this) {
+                                    if(mAudioTrack!=null){
+                                        int writed = mAudioTrack.write(audioBuffer.mAudioBuf, 0, audioLen);
+                                        long aTime = System.currentTimeMillis();
+                                        Log.i(TAG, "音频解码一帧数据成功...decodeThreadID=" + Thread.currentThread().getId() + ",pcmSize=" + audioLen + ",writeSize=" + writed + ",bufSize=" + mAudioVector.size() + ",totalTime=" + (aTime - bTime) + "ms");
+                                    }
                                 }
                             } else {
                                 Log.e(TAG, "音频解码一帧数据失败...decodeLen=" + audioLen);
@@ -320,7 +324,7 @@ public class AudioPlayer {
                     }
                 }else{
                     synchronized (mOutLock){
-                        mOutLock.wait();
+                        if (mAudioVector.isEmpty() && mIsStartOutVoice) mOutLock.wait();
                     }
                 }
             }
@@ -355,14 +359,15 @@ public class AudioPlayer {
     private final Object mInLock = new Object();
 
     public void doEncode() {
+        AudioRecord record = mAudioRecord;
         while (mIsStartInVoice) {
             // Reads one frame of 1024 16-bit samples per iteration.
             int pcmLen = DEFAULT_PER_SAMPLE_SIZE;
             short[] pcmData = new short[pcmLen];
-            // The recorder may already be released by stopInAudio; the loop ends instead of
-            // reading from null.
-            if (null == mAudioRecord) break;
-            int num = mAudioRecord.read(pcmData, 0, pcmLen);
+            // The recorder may already be released by stopInAudio or replaced by a later start;
+            // the loop ends instead of reading from null or from the new recorder.
+            if (null == record || record != mAudioRecord) break;
+            int num = record.read(pcmData, 0, pcmLen);
             Log.e(TAG, "WebAcem:doEncode------------>" + num);
 
             if (num == pcmLen) {
@@ -417,19 +422,27 @@ public class AudioPlayer {
         return buf;
     }
 
+    /**
+     * Pairs bytes into 16-bit samples in platform order, padded with silence to one frame.
+     */
+    private short[] pcmBytesToShorts(byte[] bytes, int len) {
+        short[] buf = new short[DEFAULT_PER_SAMPLE_SIZE];
+        ByteBuffer.wrap(bytes, 0, len).order(ByteOrder.nativeOrder()).asShortBuffer()
+                .get(buf, 0, Math.min(len / 2, buf.length));
+        return buf;
+    }
+
     boolean mbIsAecmhandler = false;
 
     private WebRtcAgent mWebRtcAgent;
 
     /**
-     * Holds mOutLock for the whole loop. The wait inside releases it, which lets
-     * notiryDecodeThread wake this loop.
+     * Takes mOutLock only around the wait, which lets notiryDecodeThread wake this loop.
      */
     public void doAecmHand() {
 
         int num, encodeLen, pcmLen;
         int isAecm;
-        synchronized (mOutLock) {
             long playTime;
             long recordTime;
 
@@ -450,12 +463,14 @@ public class AudioPlayer {
                         int audioLen = audioBuffer == null ? -1 : audioBuffer.mDataLen;
 
                         if (audioLen > 0) {
-                            if(mAudioTrack!=null&&audioBuffer.mAudioBuf!=null){
-                                mAudioTrack.write(audioBuffer.mAudioBuf, 0, audioLen);
-                                playTime = System.currentTimeMillis();
-                                // The played frame becomes the reference handed to the echo
-                                // canceller together with the recorded frame.
-                                nearEnd = byte2ShortAry(audioBuffer.mAudioBuf);
+                            synchronized (AudioPlayer.this) {
+                                if(mAudioTrack!=null&&audioBuffer.mAudioBuf!=null){
+                                    mAudioTrack.write(audioBuffer.mAudioBuf, 0, audioLen);
+                                    playTime = System.currentTimeMillis();
+                                    // The played frame becomes the reference handed to the echo
+                                    // canceller together with the recorded frame.
+                                    nearEnd = pcmBytesToShorts(audioBuffer.mAudioBuf, audioLen);
+                                }
                             }
                         } else {
                             Log.e(TAG, "音频解码一帧数据失败...decodeLen=" + audioLen);
@@ -465,24 +480,31 @@ public class AudioPlayer {
                         // audio or a stop wakes it.
                         if(!mIsStartInVoice){
                             try {
-                                mOutLock.wait();
+                                synchronized (mOutLock) {
+                                    if (mAudioVector.isEmpty() && mIsStartOutVoice && !mIsStartInVoice) mOutLock.wait();
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                        }else if(mAudioTrack!=null){
-                            if (cleanData == null || cleanData.length < DEFAULT_PER_SAMPLE_SIZE) {
-                                cleanData = new short[DEFAULT_PER_SAMPLE_SIZE];
+                        }else{
+                            synchronized (AudioPlayer.this) {
+                                if(mAudioTrack!=null){
+                                    if (cleanData == null || cleanData.length < DEFAULT_PER_SAMPLE_SIZE) {
+                                        cleanData = new short[DEFAULT_PER_SAMPLE_SIZE];
+                                    }
+                                    mAudioTrack.write(cleanData, 0, cleanData.length);
+                                    playTime = System.currentTimeMillis();
+                                    nearEnd = cleanData;
+                                }
                             }
-                            mAudioTrack.write(cleanData, 0, cleanData.length);
-                            playTime = System.currentTimeMillis();
-                            nearEnd = cleanData;
                         }
                     }
                 }
                 if (mIsStartInVoice) {
                     pcmLen = DEFAULT_PER_SAMPLE_SIZE;
                     pcmData = new short[pcmLen];
-                    num = mAudioRecord.read(pcmData, 0, pcmLen);
+                    AudioRecord record = mAudioRecord;
+                    num = record == null ? -1 : record.read(pcmData, 0, pcmLen);
                     recordTime = System.currentTimeMillis();
                     Log.e(TAG, "WebAcem:doEncode------------>" + num + ",(recordTime-playTime)=" + (recordTime - playTime));
                     if (num == pcmLen) {
@@ -498,9 +520,9 @@ public class AudioPlayer {
                             if (null == mPlayCtrlAgent) {
                                 mPlayCtrlAgent = PlayCtrlAgent.getInstance();
                             }
-                            encodeLen = mPlayCtrlAgent.G711EncodeShortAgent(outData, pcmData, (short) pcmLen);
+                            encodeLen = mPlayCtrlAgent.G711EncodeShortAgent(pcmData, outData, (short) pcmLen);
                             if (encodeLen == 0 && null != mRecordCallback) {
-                                mRecordCallback.recvRecordData(short2ByteAry(outData), pcmLen, mBranchNO);
+                                mRecordCallback.recvRecordData(short2ByteAry(pcmData), pcmLen, mBranchNO);
                             }
                             Log.i(TAG, "doEncode is success num=" + num + ",isAecm=" + isAecm);
                         } else {
@@ -524,7 +546,6 @@ public class AudioPlayer {
                 }
             }
             mbIsAecmhandler = false;
-        }
     }
 
     /**
