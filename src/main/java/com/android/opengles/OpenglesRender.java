@@ -343,10 +343,8 @@ public class OpenglesRender implements GLSurfaceView.Renderer {
                 startH = 0;  
                 
             }
-            // Rebuilds graphics at the enlarged size, which also resets scale and offsets and
-            // overwrites mViewWidth/mViewHeight with the enlarged size.
-            onSurfaceChanged(null,videoViewWidth,videoViewHeight);
-            mOpenglesAgent.setViewPort((int) startW,(int) startH, (int) mViewWidth, (int) mViewHeight, mBranchNO); 
+            // Sets the viewport at the enlarged size; mViewWidth/mViewHeight keep the view size.
+            mOpenglesAgent.setViewPort((int) startW,(int) startH, videoViewWidth, videoViewHeight, mBranchNO); 
             Log.i("VideoMode",
 					"[NO_clip4:"
 							+ mBranchNO
@@ -380,8 +378,10 @@ public class OpenglesRender implements GLSurfaceView.Renderer {
 		}
 		// Frames arriving after destory are dropped and no render is requested.
 		if(mIsStartRender){
-			if(frameBuffer != null)
+			if(frameBuffer != null) {
 				mFrameVector.add(frameBuffer);
+				mTimeOutNums = 0;
+			}
 			mSurface.requestRender();
 		}
 	}
@@ -390,8 +390,9 @@ public class OpenglesRender implements GLSurfaceView.Renderer {
         Log.d("OpenglesRender", "savePicture,fileName=" + fileName);       
 		// A null fileName passes this check and reaches the FileOutputStream constructor.
 		if(bmp != null && !"".equals(fileName)) {
+    		FileOutputStream fos = null;
     		try {  
-    			FileOutputStream fos = new FileOutputStream(fileName);  
+    			fos = new FileOutputStream(fileName);  
             	// PNG is lossless, so the quality value 75 has no effect.
             	bmp.compress(Bitmap.CompressFormat.PNG, 75, fos);
             	fos.flush();
@@ -400,6 +401,13 @@ public class OpenglesRender implements GLSurfaceView.Renderer {
             } catch (IOException e) {  
             	Log.d("OpenglesRender", "savePicture exception,fileName=" + fileName);     
                 e.printStackTrace();  
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
 	}
