@@ -95,6 +95,8 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
         mSeekWhenPrepared = 0;
         if (autoPlay) {
             mTargetState = STATE_PLAYING;
+        } else {
+            mTargetState = STATE_IDLE;
         }
         openVideo();
         requestLayout();
