@@ -174,6 +174,7 @@ public class LeftNewsRecommendItemThree extends BaseNewsRecommend {
 	public void drawView() {
 		//图集新闻，计算出半屏宽度的缩略图地址
 		if (newsDTO.getNewsState() == 2) {
+			newUrl = null;
 			String url = newsDTO.getNewsPhoto();
 			int window = CellphonePropertiesUtils.getScreenPix(context).widthPixels;
 			int neww = window / 2;
@@ -182,9 +183,9 @@ public class LeftNewsRecommendItemThree extends BaseNewsRecommend {
 				if (url.contains("height=") && url.contains("fileURL=")) {
 					String[] adds = url.split("height=");
 					int oldh = 0;
-					int index = adds[1].lastIndexOf("&");
+					int index = adds[1].indexOf("&");
 					if (index != -1) {
-						// The height value ends at the last "&" after "height="; without one the
+						// The height value ends at the first "&" after "height="; without one the
 						// rest of the string is parsed. A non-numeric value throws
 						// NumberFormatException out of drawView.
 						oldh = Integer.parseInt(adds[1].substring(0, index));
@@ -253,17 +254,16 @@ public class LeftNewsRecommendItemThree extends BaseNewsRecommend {
 		}
 
 		String picMinMore = newsDTO.getPicMinMore();
-		// Expects at least three "|"-separated URLs; with fewer, the images set before the missing
-		// index stay and the rest keep their previous picture. A null picMinMore throws before the
-		// try.
+		// Expects at least three "|"-separated URLs; with fewer, the missing images are cleared to
+		// their default picture. A null picMinMore throws before the try.
 		String[] split = picMinMore.split("\\|");
 		Uri uri;
 		try {
 			uri = Uri.parse(split[0]);
 			threeImg1.setImageURI(uri);
-			uri = Uri.parse(split[1]);
+			uri = split.length > 1 ? Uri.parse(split[1]) : null;
 			threeImg2.setImageURI(uri);
-			uri = Uri.parse(split[2]);
+			uri = split.length > 2 ? Uri.parse(split[2]) : null;
 			threeImg3.setImageURI(uri);
 		} catch (Exception e) {
 			e.printStackTrace();
