@@ -176,12 +176,11 @@ public class PicNewsRecommendItemDouble implements INewsListItem<Serializable>{
 				threeImg2.setLayoutParams(layoutParams);
 			}
 		}
-		// With fewer than two URLs the index error is caught here, and the second image keeps its
-		// earlier or default picture.
+		// With fewer than two URLs the second image is cleared to its default picture.
 		try {
 			Uri uri1 = Uri.parse(picUrls[0]);
 			threeImg1.setImageURI(uri1);
-			Uri uri2 = Uri.parse(picUrls[1]);
+			Uri uri2 = picUrls.length > 1 ? Uri.parse(picUrls[1]) : null;
 			threeImg2.setImageURI(uri2);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -200,13 +199,14 @@ public class PicNewsRecommendItemDouble implements INewsListItem<Serializable>{
 		int oldh = 0;
 		// Reads the old width and height from the thumbnail URL and builds a same-aspect thumbnail
 		// URL for a half-screen width.
+		newUrl = null;
 		if (!TextUtils.isEmpty(thumbNailUrl) && thumbNailUrl.contains("height=")
 				&& thumbNailUrl.contains("fileURL=")) {
 			String wh[] = thumbNailUrl.split("height=");
 			String endHeight = "&";
-			// The height ends at the last "&" after "height=", or at the end of the URL when there
+			// The height ends at the first "&" after "height=", or at the end of the URL when there
 			// is none.
-			int endHe = wh[1].lastIndexOf(endHeight);
+			int endHe = wh[1].indexOf(endHeight);
 			if (endHe != -1) {
 				String newHeight = wh[1].substring(0, endHe);
 				oldh = Integer.parseInt(newHeight);
@@ -256,7 +256,7 @@ public class PicNewsRecommendItemDouble implements INewsListItem<Serializable>{
 			} else {
 				// 如果完整URL不包括以上的各种图片格式，则进行正则表达式匹配
 				matcher = pattern.matcher(fileURL[1]);
-				// When no extension matches, newUrl keeps its value from an earlier bind.
+				// When no extension matches, newUrl stays null.
 				if (matcher.find()) {
 					imgType = matcher.group();
 					String picId[] = fileURL[1].split(imgType);
