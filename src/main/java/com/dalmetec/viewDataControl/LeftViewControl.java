@@ -304,18 +304,19 @@ public class LeftViewControl implements INewsViewControl {
 	
 	private void getNewsIsRead(){
 		concurrenceExcutor.appendTask(new BaseTask() {
+			private HashSet<String> allNewsHasRead;
 			@Override
 			public void doTask() throws JHException {
 				// Runs off the UI thread; the adapter is told in success so it can redraw rows
 				// that are already visible.
-				HashSet<String> allNewsHasRead = NewsPraiseStepDBHelper.getInstance().getAllNewsIsRead();
-				if (allNewsHasRead != null && !allNewsHasRead.isEmpty()){
-					newsHasReadSet.addAll(allNewsHasRead);
-				}
+				allNewsHasRead = NewsPraiseStepDBHelper.getInstance().getAllNewsIsRead();
 			}
 			@Override
 			public void success() {
 				super.success();
+				if (allNewsHasRead != null && !allNewsHasRead.isEmpty()){
+					newsHasReadSet.addAll(allNewsHasRead);
+				}
 				adapter.notifyNewsRead(lv);
 			}
 		});
