@@ -54,17 +54,23 @@ public class NewAudioPlayActivity extends MVPBaseFragmentActivity implements Vie
 		if (fragment == null) {
 			fragment = (NewStoryPlayerFragment) Fragment.instantiate(
 					mContext, NewStoryPlayerFragment.class.getName());
-			// The fragment is added under the tag StoryPlayerFragment while the lookup uses
-			// NewStoryPlayerFragment, so the lookup does not find it after recreation.
-			ft.add(R.id.audioplay_content, fragment, "StoryPlayerFragment");
+			// The fragment is added under the same tag the lookup uses, so it is found again
+			// after recreation.
+			ft.add(R.id.audioplay_content, fragment, "NewStoryPlayerFragment");
 		} else {
 			ft.attach(fragment);
 		}
 		mContent = fragment;
 		//添加互动内容界面
-		audioFragment = new AudioContentFragment();
-		audioFragment.setFromWhere(fromWhere);
-		ft.add(R.id.fl_container_interaction,audioFragment).show(audioFragment);
+		audioFragment = (AudioContentFragment) getSupportFragmentManager()
+				.findFragmentById(R.id.fl_container_interaction);
+		if (audioFragment == null) {
+			audioFragment = new AudioContentFragment();
+			audioFragment.setFromWhere(fromWhere);
+			ft.add(R.id.fl_container_interaction,audioFragment).show(audioFragment);
+		} else {
+			audioFragment.setFromWhere(fromWhere);
+		}
 
 		ft.commitAllowingStateLoss();
 		getSupportFragmentManager().executePendingTransactions();

@@ -153,4 +153,31 @@ public class NewAudioPlayActivityTest {
         com.ixririo.mystorys.mydownload.ui.activity.MyDownloadActivity downloads = TestBackend.next();
         return TestBackend.await(() -> TestBackend.shows(downloads, story));
     }
+
+    /** The player turned sideways, as a person turns the phone (the screen is made anew): one player and one interaction part show, not two of each. */
+    @Test
+    public void aTurnedPlayerShowsOnePlayerAndOneInteractionPart() throws Exception {
+        TestBackend.login();
+        TestBackend.store("Pelmedor.AMP.MVP.SV.StorySV.svc/GetStoryList", "{\"IsSuccess\":true,\"Data\":["
+                + "{\"Id\":\"a3\",\"Name\":\"Moon song\",\"MediaType\":0,\"CategoryId\":\"c1\",\"MediaUrl\":\"http://127.0.0.1:1/a3.mp3\"}]}");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        TestBackend.clickText(TestBackend.home(), "我的故事");
+        MyStoryActivity mine = TestBackend.next();
+        ListView list = com.ixririo.mystorys.activity.MyStoryActivityTest.find(mine.getWindow().getDecorView());
+        assertTrue(TestBackend.await(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        assertTrue(TestBackend.await(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null));
+        org.robolectric.android.controller.ActivityController<NewAudioPlayActivity> player = org.robolectric.Robolectric.buildActivity(
+                NewAudioPlayActivity.class, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        TestBackend.settle(1000);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(player.get(), "Moon song")));
+        android.content.res.Configuration turned = new android.content.res.Configuration(player.get().getResources().getConfiguration());
+        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        player.configurationChange(turned);
+        TestBackend.settle(1000);
+        NewAudioPlayActivity play = player.get();
+        assertEquals(1, ((android.view.ViewGroup) play.findViewById(R.id.audioplay_content)).getChildCount());
+        assertEquals(1, ((android.view.ViewGroup) play.findViewById(R.id.fl_container_interaction)).getChildCount());
+    }
 }
