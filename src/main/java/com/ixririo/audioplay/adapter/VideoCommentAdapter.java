@@ -103,6 +103,8 @@ public class VideoCommentAdapter extends MVPBaseAdapter {
             if (!TextUtils.isEmpty(dto.getUserPhotoStr())) {
                 Uri uri = Uri.parse(dto.getUserPhotoStr());
                 viewHolder.sdv_video_comment_icon.setImageURI(uri);
+            } else {
+                viewHolder.sdv_video_comment_icon.setImageURI((Uri) null);
             }
 
         } else if (dto.getInfoType() == 1) {
