@@ -62,6 +62,7 @@ public class NewStoryPlayerFragment extends BaseCollectFragment implements View.
 	private WheelView mValue, mType;
 	private MediaDTO mStory;
 	private StoryReportDialog mReportDialog;
+	private MediaDTO mReportStory;
 
 	private static final int MAX_MINUTE = 60;
 	private static final int TYPE_COUNT = 0;
@@ -342,10 +343,12 @@ public class NewStoryPlayerFragment extends BaseCollectFragment implements View.
 
 	public void showReportDialog()
 	{
-		// The dialog is built once, for the first story that has an id, and reused on later calls;
-		// with no such story nothing is shown.
-		if (mReportDialog == null)
+		// The dialog is built for the current story when it has an id, and reused while that story
+		// stays current; with no such story nothing is shown.
+		if (mReportDialog == null || mReportStory != mStory)
 		{
+			mReportDialog = null;
+			mReportStory = mStory;
 			if (mStory != null && mStory.getId() != null)
 				mReportDialog = new StoryReportDialog(getActivity(), mStory);
 		}
@@ -438,17 +441,12 @@ public class NewStoryPlayerFragment extends BaseCollectFragment implements View.
 
 	private void setTimer(int value, int type)
 	{
-		// Index 0 of the value wheel is the "不限" entry, which cancels only the limit of the
-		// selected type and clears the saved flag.
+		// Index 0 of the value wheel is the "不限" entry, which cancels both limits and clears
+		// the saved flag.
 		if (value == 0)
 		{
-			if (type == TYPE_COUNT)
-			{
-				mPlayController.cancelPlayCount();
-			} else if (type == TYPE_MINUTE)
-			{
-				mPlayController.cancelPlayTimer();
-			}
+			mPlayController.cancelPlayCount();
+			mPlayController.cancelPlayTimer();
 			clearTimer();
 			setTimerSp(false);
 		} else if (value > 0 && value < MAX_MINUTE + 1)
