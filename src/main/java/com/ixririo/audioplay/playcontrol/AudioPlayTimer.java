@@ -50,7 +50,7 @@ public class AudioPlayTimer {
 
 
     public boolean isStop() {
-        return mMinute > 0;
+        return mMinute <= 0;
     }
 
 
