@@ -140,8 +140,16 @@ public class PlayController implements IAudioPlayControl, MediaPlayer.OnPrepared
             return;
         }
         updateMedia(media);
-        if (mCurrentStory != null && media.getId().equals(mCurrentStory.getId())) {
-            mCurrentStory = media;
+        boolean changed = mCurrentStory == null || !media.getId().equals(mCurrentStory.getId());
+        if (changed && mPlayer != null) {
+            stopPlay();
+        }
+        mCurrentStory = media;
+        mPlayOrder.set(mPlayList.findStory(media.getId()));
+        if (changed) {
+            for (OnPlayStateListener l : listeners()) {
+                l.onPlayStoryChanged(media);
+            }
         }
     }
 
