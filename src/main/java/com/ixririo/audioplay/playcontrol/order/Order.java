@@ -95,7 +95,7 @@ public class Order<T> {
      */
     public void remove(T t){
         //从当前位置开始，删除与该对象相同的元素
-        Iterator<T> iter = mList.listIterator(mCur);
+        Iterator<T> iter = mList.listIterator(Math.max(mCur, 0));
         T obj;
         while (iter.hasNext()) {
             obj = iter.next();
