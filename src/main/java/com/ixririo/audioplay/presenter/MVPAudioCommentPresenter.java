@@ -122,7 +122,7 @@ public class MVPAudioCommentPresenter implements IMVPCommentPresenter {
 			
 		});
 		// With no logged-in user id the request is never sent and the callback never runs, so the
-		// view's finish is not called on this path either.
+		// view is told of the failure and finished on this path directly.
 		if (!TextUtils.isEmpty(ILoginService.getIntance().getLoginUserId())) {
 			BBStoryRestClient.execute(createCommentAPI);
 		} else {
@@ -131,6 +131,8 @@ public class MVPAudioCommentPresenter implements IMVPCommentPresenter {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			BaseToast.getInstance(AppSystem.getInstance().getContext(), R.string.comment_send_error).show();
+			mIMVPCommentView.finish();
 		}
 	}
 
