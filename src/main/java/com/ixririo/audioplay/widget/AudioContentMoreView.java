@@ -248,6 +248,7 @@ public class AudioContentMoreView extends LinearLayout implements View.OnClickLi
 
 	public void setFromWhere(String fromWhere) {
 		this.fromWhere = fromWhere;
+		adapter.setFromWhere(fromWhere);
 	}
 
     @Override
@@ -256,12 +257,11 @@ public class AudioContentMoreView extends LinearLayout implements View.OnClickLi
     }
 
 	/**
-	 * isForm is true for load-more pages. A list of 0 or 1 items counts as empty, so a single
-	 * result is reported as no recommendations.
+	 * isForm is true for load-more pages. An empty list counts as no recommendations.
 	 */
 	@Override
 	public void callback(List<CategoryStoryResponseDTO> list, boolean isForm) {
-		if (list != null && list.size() > 1) {
+		if (list != null && list.size() > 0) {
 			if (!isForm) {
 				recommendList(list);
 				// The second flag is true only when more than the three inline rows are available.
