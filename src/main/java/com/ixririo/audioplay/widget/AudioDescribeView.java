@@ -253,10 +253,11 @@ public class AudioDescribeView extends LinearLayout implements View.OnClickListe
         }
         
         boolean shareAuth = PayManager.getInstance().hasShareAuthor(mediaDTO.getId());
-        // Share is disabled here and never enabled again in this class, so once refreshData runs
-        // for media without share rights, share stays off for later media too.
+        // Share is disabled for media without share rights and enabled again for media with them.
         if (!shareAuth) {
             ll_video_share.setEnabled(false);
+        } else {
+            ll_video_share.setEnabled(true);
         }
     }
 
