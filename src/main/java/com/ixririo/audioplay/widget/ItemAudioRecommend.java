@@ -176,8 +176,12 @@ public class ItemAudioRecommend extends LinearLayout{
 												iAudioPlayControl.setCurrentPlayMedia(changeData(dto));
 												iStartAudioPlay.startAudioPlayActivity(getContext(), AudioFrom.FROMCOLLECT);
 											} else if (dto.getaNewsStateType() != NewsArticleType.NEWSARTICLETYPE_NEW_MULTIMEDIA) {
-												iAudioPlayControl.setCurrentPlayMedia(changeData(dto));
-												iStartAudioPlay.startAudioPlayActivity(getContext(), AudioFrom.FROMCOLLECT);
+												if (iAudioPlayControl != null) {
+													iAudioPlayControl.setCurrentPlayMedia(changeData(dto));
+												}
+												if (iStartAudioPlay != null) {
+													iStartAudioPlay.startAudioPlayActivity(getContext(), AudioFrom.FROMCOLLECT);
+												}
 											}
 										} else if (dto.getMediaType() == 1) {
 											// The queue is the collected video list, and the
