@@ -73,6 +73,7 @@ public class RecordAudioActivity extends RecordBaseActivity implements
 	private MyUploadStoryDTO mStory;
 	private String storyId;
 	private long mSeconds = 0;
+	private Long mBaseTotalSize;
 
 	private String audioLocalUrl;//音频本地地址 修改后改为当前音频本地地址
 	private int curStatus = 0;// 0:正常状态,1:正在录制,2:播放中,3:不在本页面
@@ -151,10 +152,10 @@ public class RecordAudioActivity extends RecordBaseActivity implements
 			if (info != null
 					&& !info.ismMVPCreateMediaPermission()
 					&& info.isIsAllowAddStoryByOther()
-					&& !info.getCategoryIdForOtherAddStory().equals(
-							"00000000-0000-0000-0000-000000000000")
 					&& !TextUtils.isEmpty(info
 							.getCategoryIdForOtherAddStory())
+					&& !info.getCategoryIdForOtherAddStory().equals(
+							"00000000-0000-0000-0000-000000000000")
 					&& !TextUtils.isEmpty(info
 							.getCategoryNameForOtherAddStory())) {
 				mChooseLables.setClickable(false);
@@ -494,6 +495,9 @@ public class RecordAudioActivity extends RecordBaseActivity implements
 		// Checks run in order (name, description, audio) and only the first failure is shown.
 		// Because getStory auto-names, the name check only fails if that generated name is empty.
 		MyUploadStoryDTO story = getStory();
+		if (story == null) {
+			return;
+		}
 		if (TextUtils.isEmpty(story.getName())) {
 			showToast(R.string.save_story_error_name);
 		} else if (TextUtils.isEmpty(story.getHtml())) {
@@ -804,9 +808,12 @@ public class RecordAudioActivity extends RecordBaseActivity implements
 		UploadAttachmentDBService dbService = new UploadAttachmentDBService(
 				this);
 		dbService.deleteAttachementInfo(getStoryId(), ILoginService.getIntance().getLastUserId());
-		// The size accumulates on top of the size already stored on the DTO. For an edited story,
-		// the previous total plus the new pieces is what gets stored.
-		long totleSize = mStory.getToldTotalSize();
+		// The size accumulates on top of the size stored on the DTO when it was first built. For an
+		// edited story, the previous total plus the new pieces is what gets stored.
+		if (mBaseTotalSize == null) {
+			mBaseTotalSize = mStory.getToldTotalSize();
+		}
+		long totleSize = mBaseTotalSize;
 		// 是否有音频
 		if (!TextUtils.isEmpty(audioLocalUrl)) {
 			totleSize += saveFilePiece(getStoryId(), audioLocalUrl,
