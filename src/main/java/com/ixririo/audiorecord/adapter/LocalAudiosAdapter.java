@@ -115,7 +115,7 @@ public class LocalAudiosAdapter extends MVPBaseAdapter {
 			// bound there.
 			int pos = Integer.parseInt(v.getTag().toString());
 			
-			if(oldPosSlected != -1) {
+			if(oldPosSlected != -1 && oldPosSlected < mDtos.size()) {
 				if(mDtos.get(oldPosSlected).isSelected()) {
 					mDtos.get(oldPosSlected).setSelected(false);
 				}
@@ -144,7 +144,7 @@ public class LocalAudiosAdapter extends MVPBaseAdapter {
 		public void onClick(View v) {
 			int pos = Integer.parseInt(v.getTag().toString());
 			
-			if(oldPosPlay != -1) {
+			if(oldPosPlay != -1 && oldPosPlay < mDtos.size()) {
 				// Tapping the same row again falls through to the toggle below instead of being
 				// stopped here first.
 				if(oldPosPlay != pos) {

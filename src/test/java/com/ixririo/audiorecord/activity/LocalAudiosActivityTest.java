@@ -4,7 +4,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
 
+import com.ixririo.audiorecord.entity.LocalAudioDTO;
+import com.ixririo.publiccomponent.refreshable.RefreshableListView;
 import com.jh.component.getImpl.ImplerControl;
 import com.pelmedor.audiorecordinterface.interfaces.IStartAudioRecordActivity;
 import com.pelmedor.commonlib.R;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -76,6 +81,52 @@ public class LocalAudiosActivityTest {
             File file = new File(Files.createTempDirectory("music").toFile(), name);
             Files.write(file.toPath(), content);
             return file.getPath();
+        }
+    }
+
+    /** A sound played, then gone from the phone: pulled down, the list shows the one left, and its play button plays it. */
+    @Test
+    public void afterAPlayedSoundIsGoneThePulledListStillPlays() throws Exception {
+        FewerSounds.gone = false;
+        Robolectric.setupContentProvider(FewerSounds.class, MediaStore.AUTHORITY);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(25000, 0));
+        TestBackend.login();
+        IStartAudioRecordActivity start = (IStartAudioRecordActivity) ImplerControl.getInstance().getImpl("MVPAudioRecord", "IStartAudioRecordActivity", null);
+        start.startLocalAudiosActivity(TestBackend.home());
+        LocalAudiosActivity local = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(local, "Rain.mp3") && TestBackend.shows(local, "Wind.mp3")));
+        RefreshableListView pulled = local.findViewById(R.id.localaudio_listview);
+        ListView list = pulled.getRefreshableView();
+        play(list, "Wind.mp3");
+        assertTrue(((LocalAudioDTO) list.getItemAtPosition(list.getHeaderViewsCount() + 1)).isPlaying());
+        FewerSounds.gone = true; // Wind is deleted on the phone
+        assertTrue(TestBackend.await(() -> { // pulled down, as a person does
+            TestBackend.drag(pulled, 0, 600);
+            return !TestBackend.shows(local, "Wind.mp3");
+        }));
+        play(list, "Rain.mp3");
+        assertTrue(((LocalAudioDTO) list.getItemAtPosition(list.getHeaderViewsCount())).isPlaying());
+    }
+
+    /** As a person: taps the play button on the row of the named sound. */
+    private static void play(ListView list, String name) {
+        View row = TestBackend.findText(list, name);
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.findViewById(R.id.localaudioitem_play).performClick();
+    }
+
+    /** As the phone's media store: the two sounds, or only Rain once Wind is gone. */
+    public static class FewerSounds extends PhoneSounds {
+        static volatile boolean gone;
+
+        @Override
+        public Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            Cursor all = super.query(uri, projection, selection, args, order);
+            if (!gone) return all;
+            MatrixCursor left = new MatrixCursor(projection);
+            all.moveToFirst();
+            left.addRow(new Object[]{all.getInt(0), all.getString(1), all.getString(2), all.getInt(3), all.getLong(4)});
+            return left;
         }
     }
 }
