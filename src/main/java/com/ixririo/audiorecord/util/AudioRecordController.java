@@ -230,7 +230,7 @@ public class AudioRecordController implements AudioManager.OnAudioFocusChangeLis
         if (mAudioFocusState != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             isSuccess = mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
-            mAudioFocusState = AudioManager.AUDIOFOCUS_GAIN;
+            mAudioFocusState = isSuccess == AudioManager.AUDIOFOCUS_REQUEST_GRANTED ? AudioManager.AUDIOFOCUS_GAIN : -1;
         }
         return (isSuccess == AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
     }
@@ -257,7 +257,7 @@ public class AudioRecordController implements AudioManager.OnAudioFocusChangeLis
     }
 
     private void audioChange() {
-        if (mRecorder != null && mRecorder.isRecording()) {
+        if (mRecorder != null && mRecorder.isRecording() && !mRecorder.isRecordPause()) {
             mRecorder.pauseRecorder();
             mCallTimer.cancelTimer();
             // Stores the pause moment in the same way as pauseRecoder so a later resume through
