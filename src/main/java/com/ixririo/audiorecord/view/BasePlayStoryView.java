@@ -177,7 +177,7 @@ public abstract class BasePlayStoryView extends LinearLayout implements View.OnC
             if (mPlayer != null) {
                 int progress = seekBar.getProgress();
                 float progrossx = progress * 1.0f;
-                int position = (int) (mAudioTime * progrossx);
+                int position = (int) (mAudioTime * 1000L * progrossx / seekBar.getMax());
                 // Playback is started before the seek. resetmSampleStart then realigns the clock
                 // and restarts the refresh.
                 mPlayer.start();
@@ -247,15 +247,23 @@ public abstract class BasePlayStoryView extends LinearLayout implements View.OnC
             } else {
                 File file = new File(dataUrl);
                 FileInputStream fis = new FileInputStream(file);
-                mPlayer.setDataSource(fis.getFD());
+                try {
+                    mPlayer.setDataSource(fis.getFD());
+                } finally {
+                    fis.close();
+                }
             }
             mPlayer.setOnCompletionListener(this);
             mPlayer.setOnErrorListener(this);
             mPlayer.prepare();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            mPlayer.release();
+            mPlayer = null;
         } catch (IOException e) {
             e.printStackTrace();
+            mPlayer.release();
+            mPlayer = null;
         }
         if (mPlayer != null) {
             // The duration in milliseconds is truncated to whole seconds, so 2500 ms gives 2.
@@ -314,8 +322,9 @@ public abstract class BasePlayStoryView extends LinearLayout implements View.OnC
         if (giveUpAudioFocus()) {
             if (mPlayer != null) {
                 mPlayer.stop();
-                // The reference is dropped but release() is not called here. A later start needs
+                // The player is released and the reference dropped. A later start needs
                 // setDataUrl() to build a fresh player.
+                mPlayer.release();
                 mPlayer = null;
                 if (bPlayerPause) {
                     bPlayerPause = false;
@@ -494,9 +503,11 @@ public abstract class BasePlayStoryView extends LinearLayout implements View.OnC
             result = mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN);
 
-            // The state is set to gained even when the request was refused, so the next call skips
-            // the request.
-            mAudioFocusState = AudioManager.AUDIOFOCUS_GAIN;
+            // The state is set to gained only when the request was granted, so a refused request
+            // is made again on the next call.
+            if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                mAudioFocusState = AudioManager.AUDIOFOCUS_GAIN;
+            }
         }
 
         return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
@@ -546,7 +557,7 @@ public abstract class BasePlayStoryView extends LinearLayout implements View.OnC
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        mp.stop();
+        mp.reset();
         mp.release();
         mPlayer = null;
         // Returning false makes MediaPlayer call OnCompletionListener next, so onCompletion resets
