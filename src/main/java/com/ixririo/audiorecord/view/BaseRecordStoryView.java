@@ -398,9 +398,11 @@ public abstract class BaseRecordStoryView extends LinearLayout implements View.O
 					AudioManager.STREAM_MUSIC,
 					// Request permanent focus.
 					AudioManager.AUDIOFOCUS_GAIN);
-			// Set even when the request was refused, so a later call will not ask again until
-			// giveUpAudioFocus resets it.
-			mAudioFocusState = AudioManager.AUDIOFOCUS_GAIN;
+			// Set only when the request was granted, so a refused request is made again on the
+			// next call.
+			if (isSuccess == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+				mAudioFocusState = AudioManager.AUDIOFOCUS_GAIN;
+			}
 		}
 
 		if (isSuccess == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
@@ -441,7 +443,7 @@ public abstract class BaseRecordStoryView extends LinearLayout implements View.O
 	private void audioChange() {
         // Pauses without giving up focus; mDelay holds the pause time stamp so resuming through
         // pauseRecoder or reRecoder leaves out the gap.
-        if (mRecorder != null && mRecorder.isRecording()) {
+        if (mRecorder != null && mRecorder.isRecording() && !mRecorder.isRecordPause()) {
             mRecorder.pauseRecorder();
 
             mCallTimer.cancelTimer();
