@@ -28,6 +28,7 @@ public class RecordBottomDialog extends BottomDialogBase implements View.OnClick
     private RecordBottomResultCallBack mRecordBottomResultCallBack;
     private boolean mISUpload = false;
     private HomeWatcherReceiver mHomeKeyReceiver = null;
+    private String mRecordPath;
 
     public RecordBottomDialog(Context context) {
         super(context);
@@ -99,6 +100,7 @@ public class RecordBottomDialog extends BottomDialogBase implements View.OnClick
         mRecordBottomView.setIsPauseRecord(true);
         mRecordBottomView.setVisibility(View.GONE);//隐藏控件
         mPlayStoryView.setVisibility(View.VISIBLE);//显示播放控件
+        mRecordPath = recordAudioData.getRecordPath();
         mPlayStoryView.setDataUrl(recordAudioData.getRecordPath());
         long time = TimeUtil.getRingDuring(recordAudioData.getRecordPath());
         recordAudioData.setRecordDuration(time);
@@ -150,6 +152,7 @@ public class RecordBottomDialog extends BottomDialogBase implements View.OnClick
         Log.i("MtaSDK", "unregisterHomeKeyReceiver");
         if (null != mHomeKeyReceiver) {
             context.unregisterReceiver(mHomeKeyReceiver);
+            mHomeKeyReceiver = null;
         }
     }
 
@@ -192,12 +195,11 @@ public class RecordBottomDialog extends BottomDialogBase implements View.OnClick
     }
 
     /**
-     * Discard path. getRecordFileName builds a fresh timestamped name, so the file deleted here is
-     * the one named for the current second.
+     * Discard path. Deletes the recording file reported when recording finished.
      */
     private void modificationNO() {
-        if (mRecordBottomView != null) {
-            File f = new File(mRecordBottomView.getRecordFileName());
+        if (mRecordBottomView != null && mRecordPath != null) {
+            File f = new File(mRecordPath);
             if (f.exists()) {
                 f.delete();
             }
@@ -233,6 +235,7 @@ public class RecordBottomDialog extends BottomDialogBase implements View.OnClick
             if (mPlayStoryView != null) {
                 mPlayStoryView.stopStory();//结束播放
             }
+            unregisterHomeKeyReceiver(getContext());
             if (mRecordBottomResultCallBack != null) {
                 mRecordBottomResultCallBack.getRecordAudio(recordAudioData);
             }
