@@ -42,9 +42,9 @@ public class CategoryStyleTwoGridViewAdapter extends MVPBaseAdapter {
 	// Each row shows two stories side by side
 	@Override
 	public int getCount() {
-		// Row count is the list size divided by two with integer division, e.g. 6 stories give 3
-		// rows.
-		return mRemmends.size() / 2;
+		// Row count is the list size divided by two, rounded up, e.g. 6 stories give 3 rows and
+		// 7 give 4.
+		return (mRemmends.size() + 1) / 2;
 	}
 
 	@Override
@@ -106,6 +106,7 @@ public class CategoryStyleTwoGridViewAdapter extends MVPBaseAdapter {
 		if(position*2==mRemmends.size()-1){
 			holder.imageViewRight.setVisibility(View.GONE);
 		}else{
+			holder.imageViewRight.setVisibility(View.VISIBLE);
 			StoryExpandDTO sRight = mRemmends.get(position * 2 + 1);
 			if (sRight.getMediaType() == StoryUtil.MediaType.text.value()) {
 				holder.cstgTypeRight.setVisibility(View.GONE);
@@ -152,6 +153,8 @@ public class CategoryStyleTwoGridViewAdapter extends MVPBaseAdapter {
 		 */
 		private static GridViewHolder findAndCacheViews(View view) {
 			GridViewHolder gridViewHolder = new GridViewHolder();
+			gridViewHolder.viewLeft = view
+					.findViewById(R.id.cstwil_left);
 			gridViewHolder.viewRight = view
 					.findViewById(R.id.cstwil_right);
 			gridViewHolder.imageViewLeft = (MyImageView) gridViewHolder.viewLeft
