@@ -112,13 +112,14 @@ public class NewCategoryStoryViewAdapter$ extends CarouselBaseAdapter {
 
 
 		try {
-			// The publish time is shown as year-month-day; when formatting throws, the text is not
-			// set and a recycled row keeps its old date.
+			// The publish time is shown as year-month-day; when formatting throws, the date is
+			// left blank.
 			String Mytime=DateUtil.SimpleDateFormat("yyyy-MM-dd",story.getPublishTime());
 			holder.tv_time.setText(Mytime);
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			holder.tv_time.setText("");
 		}
 		holder.comment_count.setVisibility(View.VISIBLE);
 		// The count is followed by "集", e.g. 12 stories show as "12集".
