@@ -31,7 +31,7 @@ public class CategoryStyleFiveFragment extends CategoryStyleOneFragment {
 
 	@Override
 	protected void loadCategories() {
-		if (carouselView == null) {
+		if (carouselView == null || carouselView.getParent() != root) {
 			carouselView = new CarouselView(getActivity());
 			root.addView(carouselView, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
