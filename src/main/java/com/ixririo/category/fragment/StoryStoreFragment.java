@@ -24,8 +24,9 @@ public class StoryStoreFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		FrameLayout frame = new FrameLayout(getActivity());
-		frame.setId(View.generateViewId());
-		if (getChildFragmentManager().findFragmentByTag(TAG) == null) {
+		Fragment restored = getChildFragmentManager().findFragmentByTag(TAG);
+		frame.setId(restored != null ? restored.getId() : View.generateViewId());
+		if (restored == null) {
 			Fragment categories = GetCategoryFragment.getInstance().getCategoryFragment(getActivity(), layoutType);
 			getChildFragmentManager().beginTransaction().add(frame.getId(), categories, TAG).commitAllowingStateLoss();
 		}
