@@ -233,6 +233,11 @@ public class CategoryStoryControl implements INewsViewControl {
                         if (!TextUtils.isEmpty(displayErrMessage)) {
                             Toast.makeText(mContext, displayErrMessage, Toast.LENGTH_SHORT).show();
                         }
+                        if (!isLoadMore) {
+                            mINewsRecommendView.refreshComplete(false, false);
+                        } else {
+                            mINewsRecommendView.loadComplete(true);
+                        }
                     }
                     // The shown list is always rebuilt from the database, even after a failed
                     // request. On failure the user therefore keeps seeing the cached rows.
@@ -462,12 +467,15 @@ public class CategoryStoryControl implements INewsViewControl {
                     .show();
         } else {
             // The request is sent with the state from before the change. The row is then marked
-            // praised right away, for example count 4 becomes 5 with a new label. The callback
-            // only redraws on success and does not undo this change.
+            // praised right away, for example an unpraised count 4 becomes 5 with a new label; an
+            // already praised row keeps its count. The callback only redraws on success and does
+            // not undo this change.
             StoryOperateUtils.likedStory(mContext, story.getId(), story.isHasPraised(), story.getPraiseCount(),
                     actionCallback);
+            if (!story.isHasPraised()) {
+                story.setPraiseCount(story.getPraiseCount() + 1);
+            }
             story.setHasPraised(true);
-            story.setPraiseCount(story.getPraiseCount() + 1);
             story.setLikeStr(StoryUtil.getPraiseCountStr(story.getPraiseCount()));
             mAdapter.notifyDataSetChanged();
         }
@@ -479,11 +487,13 @@ public class CategoryStoryControl implements INewsViewControl {
                     .show();
         } else {
             // Same pattern as praise. The request gets the old collected state and count, then the
-            // row is marked collected and the count goes up by one at once.
+            // row is marked collected and the count goes up by one at once unless it was collected.
             StoryOperateUtils.favoriteStory(mContext, story.getId(), story.isHasCollected(), story.getCollectCount(),
                     actionCallback);
+            if (!story.isHasCollected()) {
+                story.setCollectCount(story.getCollectCount() + 1);
+            }
             story.setHasCollected(true);
-            story.setCollectCount(story.getCollectCount() + 1);
             story.setCollectStr(StoryUtil.getCollectCountStr(story.getCollectCount()));
             mAdapter.notifyDataSetChanged();
         }
