@@ -81,9 +81,7 @@ public class CategoryStoryView$ extends ICategoryStoryView {
         mStoryCategorys=new ArrayList<StoryCategoryResponseDTO>();
         startVideoPlayActivity = (IStartVideoPlayActivity) ImplerControl.getInstance().getImpl(MVPVideoPlayConstants.MVPVideoPlay, "IStartVideoPlayActivity", null);
         initView();
-        // eventbus注册
-        EventControler.getDefault().register(this);
-         // categoryDb is created after initView and registration. It is used only by getStoryList,
+         // categoryDb is created after initView. It is used only by getStoryList,
          // and that runs only after a click.
          categoryDb=new CategoryStorysDBService(context);
     }
@@ -96,6 +94,13 @@ public class CategoryStoryView$ extends ICategoryStoryView {
             refreshListView.setRefreshing();
             refreshListView.refreshData();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // eventbus注册
+        EventControler.getDefault().register(this);
     }
 
     @Override
