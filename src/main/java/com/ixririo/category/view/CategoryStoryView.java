@@ -84,6 +84,7 @@ public class CategoryStoryView extends ICategoryStoryView {
     private IStartAudioPlay startAudioPlay;
     private IVideoPlayControl videoPlayControl;
     private IStartVideoPlayActivity startVideoPlayActivity;
+    private boolean eventRegistered;
 
 
     /**
@@ -113,6 +114,16 @@ public class CategoryStoryView extends ICategoryStoryView {
         initView();
         // eventbus注册
         EventControler.getDefault().register(this);
+        eventRegistered = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!eventRegistered) {
+            EventControler.getDefault().register(this);
+            eventRegistered = true;
+        }
     }
 
     /**
@@ -127,13 +138,16 @@ public class CategoryStoryView extends ICategoryStoryView {
     }
 
     /**
-     * Pairs with the register call in the constructor, so a detached view no longer receives
-     * refresh events.
+     * Pairs with the register call in the constructor and onAttachedToWindow, so a detached view
+     * no longer receives refresh events.
      */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventControler.getDefault().unregister(this);
+        if (eventRegistered) {
+            EventControler.getDefault().unregister(this);
+            eventRegistered = false;
+        }
     }
 
     private void initView() {
@@ -229,8 +243,10 @@ public class CategoryStoryView extends ICategoryStoryView {
             Toast.makeText(mContext, mContext.getString(R.string.errcode_network_unavailable), Toast.LENGTH_SHORT).show();
         } else {
             StoryOperateUtils.likedStory(mContext, story.getId(), story.isHasPraised(), story.getPraiseCount(), actionCallback);
+            if (!story.isHasPraised()) {
+                story.setPraiseCount(story.getPraiseCount() + 1);
+            }
             story.setHasPraised(true);
-            story.setPraiseCount(story.getPraiseCount() + 1);
             story.setLikeStr(StoryUtil.getPraiseCountStr(story.getPraiseCount()));
             mAdapter.notifyDataSetChanged();
         }
@@ -249,8 +265,10 @@ public class CategoryStoryView extends ICategoryStoryView {
             Toast.makeText(mContext, mContext.getString(R.string.errcode_network_unavailable), Toast.LENGTH_SHORT).show();
         } else {
             StoryOperateUtils.favoriteStory(mContext, story.getId(), story.isHasCollected(), story.getCollectCount(), actionCallback);
+            if (!story.isHasCollected()) {
+                story.setCollectCount(story.getCollectCount() + 1);
+            }
             story.setHasCollected(true);
-            story.setCollectCount(story.getCollectCount() + 1);
             story.setCollectStr(StoryUtil.getCollectCountStr(story.getCollectCount()));
             mAdapter.notifyDataSetChanged();
         }
