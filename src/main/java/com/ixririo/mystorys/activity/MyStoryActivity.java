@@ -64,7 +64,7 @@ public class MyStoryActivity extends MVPBaseFragmentActivity implements View.OnC
 
 	/**
 	 * Maps a type id to a fragment class and tag, adding it or reattaching the one found under
-	 * that tag; other fragments in the container are left as they are.
+	 * that tag; the fragment currently shown in the container is detached.
 	 */
 	private void switchContent(int typeId) {
 		String fragmentTag = "MyStoryFragment";
@@ -101,6 +101,10 @@ public class MyStoryActivity extends MVPBaseFragmentActivity implements View.OnC
 		Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
 		FragmentTransaction ft = getSupportFragmentManager()
 				.beginTransaction();
+		Fragment current = getSupportFragmentManager().findFragmentById(R.id.mystory_content);
+		if (current != null && current != fragment) {
+			ft.detach(current);
+		}
 		if (fragment == null) {
 			fragment = Fragment.instantiate(this, name);
 			ft.add(R.id.mystory_content, fragment, fragmentTag); // 新加入到Activity中
