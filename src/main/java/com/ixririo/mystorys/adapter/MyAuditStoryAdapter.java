@@ -39,8 +39,8 @@ public class MyAuditStoryAdapter extends MVPBaseAdapter implements View.OnClickL
 	List<AuditStoryDTO> mAuditList;
 	private Context mContext;
 	/**
-	 * Position of the row last clicked; the network callback reads this field, so a second click
-	 * before the reply arrives changes which row gets removed.
+	 * Position of the row last clicked; the network callback does not read this field, so a second
+	 * click before the reply arrives does not change which row gets removed.
 	 */
 	private int position;
 	public MyAuditStoryAdapter(Context context, List<AuditStoryDTO> listStories) {
@@ -109,7 +109,7 @@ public class MyAuditStoryAdapter extends MVPBaseAdapter implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		// Overwrites the shared position field before the request is sent; the async callback
-		// later removes the row at whatever value is current then.
+		// later removes the row by story id, not by this field.
 		position = (Integer)v.getTag(R.id.tag_position);
 		 // Captured as final so the reject dialog's callback sends the id of the row that was
 		 // clicked, even if the list changes while the dialog is open.
@@ -143,7 +143,7 @@ public class MyAuditStoryAdapter extends MVPBaseAdapter implements View.OnClickL
 	 * Sends the pass (true) or reject (false) decision for one story; with no network it shows a
 	 * toast and sends nothing.
 	 */
-	private void sendDataToService(String storyId, boolean b) {
+	private void sendDataToService(final String storyId, boolean b) {
 		if (!NetworkUtils.isNetworkAvaliable(mContext)) {
 			Toast.makeText(mContext, R.string.errcode_network_unavailable, Toast.LENGTH_SHORT).show();
 		} else {
@@ -161,9 +161,14 @@ public class MyAuditStoryAdapter extends MVPBaseAdapter implements View.OnClickL
 							if (baseResponse != null
 									&& baseResponse.getStatus()) {
 
-								// Removes by index, not by story id, so the row removed is the one
-								// at the current position field.
-								mAuditList.remove(position);
+								// Removes by story id, so the row removed is the one whose
+								// decision was sent.
+								for (int i = 0; i < mAuditList.size(); i++) {
+									if (TextUtils.equals(storyId, mAuditList.get(i).getId())) {
+										mAuditList.remove(i);
+										break;
+									}
+								}
 								notifyDataSetChanged();
 							}else{
 								// 提示用户没有审核权限
