@@ -213,7 +213,8 @@ public class MyCollectStoryAdapter extends MVPBaseAdapter implements
 
     public void chooseAll(boolean b) {
         if (b) {
-            // Does not check for duplicates, so selecting all twice adds each story twice.
+            // The list is cleared first, so each story is added only once.
+            checkedList.clear();
             checkedList.addAll(mStoryList);
         } else {
             checkedList.clear();
