@@ -13,7 +13,9 @@ import com.ixririo.publiccomponent.db.DownloadDataObserver;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.mvpPublicComponentInterface.model.MediaDTO;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Playlist adapter showing each story's index, name and whether it is already downloaded.
@@ -23,6 +25,7 @@ public class MyCustomPlayStoryAdapter extends MVPBaseAdapter {
 	private List<MediaDTO> mStories ;
 	private Context mContext;
 	private DownloadDataObserver dataObserver;
+	private Set<Object> hiddenPlayIds = new HashSet<Object>();
 
 	public MyCustomPlayStoryAdapter(Context context,List<MediaDTO> storyLists) {
 		mStories = storyLists;
@@ -72,6 +75,7 @@ public class MyCustomPlayStoryAdapter extends MVPBaseAdapter {
 		holder.playStatus.setOnClickListener(clickListener);
 		// Stores the story itself under the position tag key, not an index.
 		holder.playStatus.setTag(R.id.tag_position, story);
+		holder.playStatus.setVisibility(hiddenPlayIds.contains(story.getId()) ? View.GONE : View.VISIBLE);
 		return currentView;
 
 	}
@@ -80,6 +84,7 @@ public class MyCustomPlayStoryAdapter extends MVPBaseAdapter {
 		@Override
 		public void onClick(View v) {
 			//对播放状态的处理,隐藏当前的
+			hiddenPlayIds.add(((MediaDTO) v.getTag(R.id.tag_position)).getId());
 			v.setVisibility(View.GONE);
 			notifyDataSetChanged();
 		}
