@@ -115,6 +115,8 @@ public class MyBaseFragment extends BaseFragment implements PullToRefreshBase.On
 				if (response instanceof GetExtPlaylistsAPI.MyGetExtPlaylistsAPI) {
 					playLists = ((GetExtPlaylistsAPI.MyGetExtPlaylistsAPI) response).getPlayListId();
 					prefs().edit().putString(cacheKey(), new Gson().toJson(playLists)).apply();
+				} else if (!myStoryList.isEmpty()) {
+					return;
 				}
 				showStoryTypes(playLists);
 			}
