@@ -148,7 +148,9 @@ public class MyFavoriteFragment extends BaseFragment implements PullToRefreshBas
 		mEmtpyView.setOnClickListener(this);
 		refreshBt.setOnClickListener(this);
 		loading = (ImageView)view.findViewById(R.id.loadView);
-		// The initial load is type 0, a full reload that replaces the cached rows for this user.
+		// The initial load is type 0, a full reload that replaces the cached rows for this user,
+		// so the database service is there before its answer.
+		db = new MyCollectStorysDBService(getActivity());
 		getDataFromService(0);
 		return view;
 	}
@@ -182,14 +184,19 @@ public class MyFavoriteFragment extends BaseFragment implements PullToRefreshBas
 	/**
 	 * type 0 is a full reload, 1 uses the first item's id as the cursor, and 2 uses the last
 	 * item's id to page older items. With an empty list the cursor is null whatever the type.
-	 * Without network only a toast is shown, and the loading animation started by showDialog keeps
-	 * running.
+	 * Without network a toast is shown, the loading state ends and the empty view can be tapped
+	 * to retry.
 	 */
 	private void getDataFromService(final int type) {
 		showDialog("");
 		if (!NetworkUtils.isNetworkAvaliable(getActivity())) {
 			Toast.makeText(getActivity(), R.string.errcode_network_unavailable,
 					Toast.LENGTH_SHORT).show();
+			dismissDialog();
+			mListView.setEmptyView(mEmtpyView);
+			refreshBt.setClickable(true);
+			mEmtpyView.setClickable(true);
+			mListViewControl.onRefreshComplete();
 		} else {
 			CacheRefreshManager.getInstance().refresh_MyCollectStorys();
 			String lastId = null;
@@ -213,6 +220,9 @@ public class MyFavoriteFragment extends BaseFragment implements PullToRefreshBas
 							dismissDialog();
 							// The adapter is created lazily on the first response. If the fragment
 							// is already detached, the callback returns before touching the views.
+							if (getActivity() == null) {
+								return;
+							}
 							if (mAdapter == null) {
 								try {
 									FragmentActivity activity = getActivity();
@@ -249,6 +259,12 @@ public class MyFavoriteFragment extends BaseFragment implements PullToRefreshBas
 									mListViewControl.setMode(PullToRefreshBase.Mode.BOTH);
 									EventControler.getDefault().post(new HasDataEvent(MyFavoriteFragment.class.getName()));
 								}else{
+									if (type == 0) {
+										mStoryList.clear();
+										if (mAdapter != null) {
+											mAdapter.notifyDataSetChanged(new ArrayList<MediaDTO>());
+										}
+									}
 									if (mAdapter != null) {
 										mAdapter.notifyDataSetChanged();
 									}
