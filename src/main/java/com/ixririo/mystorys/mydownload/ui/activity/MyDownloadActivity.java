@@ -86,6 +86,9 @@ public class MyDownloadActivity extends BaseCollectFragmentActivity implements V
                 boolean hasData = fragment.hasData();
                 if (hasData) {
                     edit_cancleBt.setJHText("编辑");
+                    inEdit = false;
+                    hideOperate();
+                    pagerSlideView.setInEdit(inEdit);
                     showEditBt();
                 }else {
                     hideEditBt();
@@ -276,6 +279,7 @@ public class MyDownloadActivity extends BaseCollectFragmentActivity implements V
      */
     public void hideEditBt(){
         edit_cancleBt.setVisible(View.GONE);
+        edit_cancleBt.setJHText("编辑");
         inEdit = false;
         hideOperate();
         pagerSlideView.setInEdit(inEdit);
