@@ -40,10 +40,9 @@ public class MyDownloadStoryAdapter extends MVPBaseAdapter {
     private List<MyDowloadStoryDTO> mDownloadList;
 
     /**
-     * Static, so the most recently built adapter's context is kept beyond the life of its own
-     * instance.
+     * The context this adapter was built with, held only for the life of this instance.
      */
-    private static Context mContext;
+    private Context mContext;
     private static final int ICON_SIZE = 160;
     private LayoutInflater inflater;
     private static final int DOWNLOAD_PROGRESS_MAX = 100;
