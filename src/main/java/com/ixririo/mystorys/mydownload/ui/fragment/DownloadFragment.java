@@ -108,6 +108,7 @@ public class DownloadFragment extends BaseFragment implements
 		mAdapter = new MyDownloadStoryAdapter(getActivity(), mDownloadList,
 				iShowOperate);
 		mListView.setAdapter(mAdapter);
+		mListView.setOnItemLongClickListener(this);
 		mListView.setEmptyView(mEmtpyView);
 		mListView.setClickable(true);
 		mListView.setFocusable(true);
