@@ -48,9 +48,9 @@ public class TurnViewPager extends ViewPager {
 			break;
 		case MotionEvent.ACTION_MOVE:
 
-			// deltaY is signed but the X distance is absolute, so a move up (dx 5, dy -30) counts
-			// as horizontal and the pager keeps the touch.
-			int deltaY = y - mLastMotionY;
+			// Both distances are absolute, so a move up (dx 5, dy -30) counts as vertical and the
+			// parent may take the touch.
+			int deltaY = Math.abs(y - mLastMotionY);
 			int delatX = Math.abs(x - mLastMotionX);
 
 			// 横向滑动为主时阻止父容器拦截事件
