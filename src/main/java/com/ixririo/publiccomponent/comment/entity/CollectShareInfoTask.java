@@ -56,14 +56,15 @@ public class CollectShareInfoTask extends BaseTask {
 
         } catch (ContextDTO.UnInitiateException e) {
             e.printStackTrace();
+            throw new JHException(e);
         }
 
     }
 
     @Override
     public void success() {
-        // result stays null when the web client was not initialised, because the exception above
-        // is swallowed and success still runs.
+        // result holds the server response; when the web client was not initialised doTask
+        // throws and success does not run.
         LogUtils.getInst().logE("aa", result);
         // shareCount is passed through unchanged, as given to the constructor; no count is taken
         // from the response.
