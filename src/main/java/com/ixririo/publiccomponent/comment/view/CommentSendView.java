@@ -194,7 +194,7 @@ public class CommentSendView extends LinearLayout{
 							toast = Toast.makeText(mContext, mContext.getString(R.string.comment_maxlength), Toast.LENGTH_SHORT);
 						}
 						toast.show();
-						if(s.toString().substring(0,selectionStart).endsWith(KUOHAO_RIGHT)){//如果含有表情，删除一个表情
+						if(selectionStart >= EXPRESSION_TIME && s.toString().substring(0,selectionStart).endsWith(KUOHAO_RIGHT)){//如果含有表情，删除一个表情
 							s.delete(selectionStart - EXPRESSION_TIME, selectionStart);
 						}else{
 							s.delete(selectionStart - 1, selectionStart);
