@@ -369,6 +369,8 @@ public class DownloadDBService extends Observable {
         buffer.append("select * from ");
         buffer.append(TABLE_MYDOWNLOAD);
         buffer.append(" where ");
+        buffer.append(MyDownloadColumns.USER_ID);
+        buffer.append("=? and ");
         if (!TextUtils.isEmpty(storyId)) {
             buffer.append(MyDownloadColumns.DOWNLOADID_ALIAS);
             buffer.append("=? and ");
@@ -380,9 +382,9 @@ public class DownloadDBService extends Observable {
         buffer.append("_id");
         buffer.append(" desc ");
         if (!TextUtils.isEmpty(storyId)) {
-            cursor = db.rawQuery(buffer.toString(), new String[] {storyId});
+            cursor = db.rawQuery(buffer.toString(), new String[] {userId, storyId});
         } else {
-            cursor = db.rawQuery(buffer.toString(), new String[] {});
+            cursor = db.rawQuery(buffer.toString(), new String[] {userId});
         }
         return getMainDto(userId, storyId, cursor, isDowloaded);
 
@@ -473,13 +475,14 @@ public class DownloadDBService extends Observable {
      */
 
     public String getNewStorysMediaUrl(String storyId, String userId) {
-        // queryUnDownloadStory never returns null, so this branch always runs. A missing pending
-        // record gives the URL of a blank DTO.
+        // queryUnDownloadStory never returns null. A missing pending record gives a blank DTO, so
+        // the downloaded records are checked when its URL is empty.
         MyDowloadStoryDTO dto = queryUnDownloadStory(userId, storyId);
         String retMediaUlr = null;
         if (dto != null) {
             retMediaUlr = dto.getMediaUrl();
-        } else {
+        }
+        if (TextUtils.isEmpty(retMediaUlr)) {
             dto = queryDownloadedStory(userId, storyId);
             if (dto != null) {
                 retMediaUlr = dto.getMediaUrl();
@@ -579,19 +582,22 @@ public class DownloadDBService extends Observable {
     public void insertUnDownloadStorys(String userId, List<MyDowloadStoryDTO> list) {
         try {
             db.beginTransaction();
-            for (MyDowloadStoryDTO dto : list) {
-                dbService.insertStory(userId, dto);
-                if (!checkStoryExist(userId, dto.getDownalodID())) {
-                    db.insert(TABLE_MYDOWNLOAD, null, getDowloadStoryValues(dto, userId, false));
+            try {
+                for (MyDowloadStoryDTO dto : list) {
+                    dbService.insertStory(userId, dto);
+                    if (!checkStoryExist(userId, dto.getDownalodID())) {
+                        db.insert(TABLE_MYDOWNLOAD, null, getDowloadStoryValues(dto, userId, false));
+                    }
                 }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
             // Observers are notified only after the transaction is committed.
-            db.setTransactionSuccessful();
-            db.endTransaction();
             this.setChanged();
             this.notifyObservers();
         } catch (SQLException e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -745,23 +751,30 @@ public class DownloadDBService extends Observable {
             buffer.append(" =? ");
             // Runs before the MyDownload delete below, because the subquery reads MyDownload to
             // decide which Story rows to keep.
-            db.delete("Story", buffer.toString(), whereStr);
+            db.beginTransaction();
+            try {
+                db.delete("Story", buffer.toString(), whereStr);
 
-            StringBuffer dBuffer = new StringBuffer();
-            dBuffer.append(MyDownloadColumns.USER_ID);
-            String[] argsC;
-            if (!TextUtils.isEmpty(storyId)) {
-                dBuffer.append(" =?  and ");
-                dBuffer.append(MyDownloadColumns.DOWNLOADID_ALIAS);
-                argsC = new String[] {userId, storyId};
-            } else {
-                argsC = new String[] {userId};
+                StringBuffer dBuffer = new StringBuffer();
+                dBuffer.append(MyDownloadColumns.USER_ID);
+                String[] argsC;
+                if (!TextUtils.isEmpty(storyId)) {
+                    dBuffer.append(" =?  and ");
+                    dBuffer.append(MyDownloadColumns.DOWNLOADID_ALIAS);
+                    argsC = new String[] {userId, storyId};
+                } else {
+                    argsC = new String[] {userId};
+                }
+                dBuffer.append(" =? and ");
+                dBuffer.append(MyDownloadColumns.ISDOWNLOAD);
+                dBuffer.append(isDowloaded ? " =1 " : " =0 ");
+
+                // This delete filters on user, IsDownLoad and, when given, story id.
+                db.delete(TABLE_MYDOWNLOAD, dBuffer.toString(), argsC);
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-            dBuffer.append(" =? ");
-
-            // This delete filters on user and, when given, story id. It does not filter on
-            // IsDownLoad, so with no story id it removes every MyDownload row of the user.
-            db.delete(TABLE_MYDOWNLOAD, dBuffer.toString(), argsC);
 
 
             // Runs after both deletes so the playlist count it stores matches the remaining rows.
@@ -769,7 +782,7 @@ public class DownloadDBService extends Observable {
             this.setChanged();
             this.notifyObservers();
         } catch (SQLException e) {
-
+            e.printStackTrace();
         }
     }
 

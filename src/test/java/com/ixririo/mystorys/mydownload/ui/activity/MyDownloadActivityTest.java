@@ -50,6 +50,17 @@ public class MyDownloadActivityTest {
         assertTrue(dialog instanceof com.ixririo.mystorys.view.StoryOperateDialog && dialog.isShowing());
     }
 
+    /** 我的下载 lists the stories that this account downloaded, not those of another account on the phone. */
+    @Test
+    public void anotherAccountsDownloadsAreNotListed() throws Exception {
+        TestBackend.login();
+        downloaded("u1", "m1", "Moon song");
+        downloaded("u9", "s9", "Sun song");
+        MyDownloadActivity downloads = openDownloads();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(downloads, "Moon song")));
+        assertTrue(!TestBackend.shows(downloads, "Sun song"));
+    }
+
     /** As the download would leave it: the user's story, fetched to a file and marked done. */
     private static void downloaded(String user, String id, String name) {
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
