@@ -285,12 +285,13 @@ public class NewMvpDatabase {
 		
 		@Override
 		public void onCreate(SQLiteDatabase db) {
-			// A creation failure is only logged. The database still opens, possibly without its
-			// tables.
+			// A creation failure is logged and rethrown, so the version is not recorded and
+			// creation runs again on the next open.
 			try {
 				tableCreate(db);
 			} catch (SQLException e) {
 				LogUtils.getInst().logE(TAG, "failed to create db ,exception:" + e.getMessage());
+				throw e;
 			}
 		}
 
