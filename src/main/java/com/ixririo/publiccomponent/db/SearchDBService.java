@@ -116,9 +116,9 @@ public class SearchDBService {
 	 * SearchResult row with the same story id.
 	 */
 	public void insertSearchResultStorys(String userId, String keyValue, List<SRStoryResponseDTO> dtos){
-		// No try/finally here: if any insert throws, endTransaction is never reached and the
-		// transaction stays open on this connection.
+		// If any insert throws, the finally block still ends the transaction, which rolls it back.
 		db.beginTransaction();
+		try {
 		// A null list throws before setTransactionSuccessful; an empty list commits an empty
 		// transaction.
 		for(SRStoryResponseDTO dto : dtos){
@@ -135,7 +135,9 @@ public class SearchDBService {
 			
 		}
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 	}
 	
 	/**
