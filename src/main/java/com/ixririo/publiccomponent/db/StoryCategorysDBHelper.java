@@ -213,8 +213,7 @@ public class StoryCategorysDBHelper extends SQLiteOpenHelper {
 
 	/** 更新栏目 */
 	public void updateParts(List<StoryCategoryResponseDTO> partDTOs) {
-		// Errors inside the loop are swallowed and the transaction is still marked successful, so
-		// earlier updates commit.
+		// An error inside the loop rolls back the whole transaction.
 		db = getDb();
 		db.beginTransaction();
 		try {
@@ -224,11 +223,12 @@ public class StoryCategorysDBHelper extends SQLiteOpenHelper {
 						StoryCategoryTable.categoryId + " = ?",
 						new String[] { partDTO.getCategoryId() });
 			}
+			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			db.endTransaction();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
 	}
 	
 	public boolean partListHasPartById(String categoryId){
@@ -281,7 +281,7 @@ public class StoryCategorysDBHelper extends SQLiteOpenHelper {
 
 	/** 插入栏目 */
 	public void insertParts(List<StoryCategoryResponseDTO> dtos) {
-		// A failure part way through still commits the rows written before it.
+		// A failure part way through rolls back the rows written before it.
 		db = getDb();
 		db.beginTransaction();
 		try {
@@ -292,11 +292,12 @@ public class StoryCategorysDBHelper extends SQLiteOpenHelper {
 				db.insert(StoryCategoryTable.tableName, null,
 						bulidPartValues(partDTO));
 			}
+			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			db.endTransaction();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
 	}
 
 	/** 按父栏目删除栏目 */
