@@ -479,16 +479,18 @@ public class StoryDBService {
 				db.insert(TABLE_STORY, null, getStoryValues(iteDto, userid));
 			}
 			db.setTransactionSuccessful();
-			db.endTransaction();
 		} catch (SQLException sqlException) {
+		} finally {
+			db.endTransaction();
 		}
 	}
 
 	// 更新课件
 	public <T extends StoryExpandDTO> void updateStory(String userID, T story) {
 		try {
-			String[] args = { story.getId() };
-			db.delete(TABLE_STORY, StoryColumns.ID + "=?", args);
+			String[] args = { story.getId(), userID };
+			db.delete(TABLE_STORY, StoryColumns.ID + "=? and "
+					+ StoryColumns.USER_ID + "=?", args);
 			db.insert(TABLE_STORY, null, getStoryValues(story, userID));
 		} catch (SQLException sqlexception) {
 			sqlexception.printStackTrace();
@@ -510,8 +512,9 @@ public class StoryDBService {
 				db.insert(TABLE_STORY, null, getStoryValues(story, userid));
 			}
 			db.setTransactionSuccessful();
-			db.endTransaction();
 		} catch (SQLException localSQLException) {
+		} finally {
+			db.endTransaction();
 		}
 	}
 	// 更新课件ID
@@ -718,8 +721,10 @@ public class StoryDBService {
 				// All inserts and updates commit together when setTransactionSuccessful is reached
 				// before endTransaction.
 				db.setTransactionSuccessful();
-				db.endTransaction();
 			} catch (SQLException e) {
+				e.printStackTrace();
+			} finally {
+				db.endTransaction();
 			}
 		}
 	}
