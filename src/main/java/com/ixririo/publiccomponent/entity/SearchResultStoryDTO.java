@@ -14,7 +14,7 @@ public class SearchResultStoryDTO extends MediaDTO implements Serializable {
     /**
      * Holds display styling, kept beside the plain name so the name text itself stays unchanged.
      */
-    private SpannableStringBuilder storyNameSpan;
+    private transient SpannableStringBuilder storyNameSpan;
 
     /**
      * Capitalised like the path field in StoryDTO so both hold the category path under the same
