@@ -384,7 +384,7 @@ public class TransferManager {
 			}
 			String storePath = getDownloadPath(request.mStory.getMediaUrl(), servicerType);
 			DownloadService.getInstance().executeAdvanceDownloadTask(url,
-					storePath, request.mStory.getId(), null);
+					storePath, request.mStory.getId(), listener);
 			return returnId;
 		}
 
