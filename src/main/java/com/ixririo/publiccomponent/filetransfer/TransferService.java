@@ -25,6 +25,7 @@ public class TransferService extends Service {
     private UploadStoryThread mUpdateThread;
     private CacheManager.UploadThread mUserInfoUpload;
     private String mTransfer;
+    private BroadcastReceiver mCmdReceiver;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -42,7 +43,7 @@ public class TransferService extends Service {
         intentFilter.addAction("com.jh.bbstory.action.UPLOAD_CMD");
         // Local broadcasts carry per-item commands. Each needs the extras "IToldId" and "command",
         // and each restarts its worker thread if needed before passing the command on.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(mCmdReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 LogUtils.getInst().logD("BBStory", "onReceive ACTION CMD");
@@ -90,6 +91,10 @@ public class TransferService extends Service {
 
     @Override
     public void onDestroy() {
+        if (mCmdReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mCmdReceiver);
+            mCmdReceiver = null;
+        }
         super.onDestroy();
     }
 
