@@ -103,7 +103,7 @@ public class UploadStoryThread extends Thread {
             }
             setStatus(db, story, StoryUploadStatus.STATUS_RUNNING);
             int status = upload(story) ? StoryUploadStatus.STATUS_CREATE_STORY_SUCCESS : StoryUploadStatus.STATUS_UPLOAD_ERROR;
-            if (isStopped(id)) {
+            if (isStopped(id) && status != StoryUploadStatus.STATUS_CREATE_STORY_SUCCESS) {
                 status = StoryUploadStatus.STATUS_PENDING;
             }
             setStatus(db, story, status);
