@@ -23,7 +23,7 @@ public class MVPPlayInfo {
 	 * @return the isShare
 	 */
 	public boolean isShare() {
-		return isShare;
+		return Boolean.TRUE.equals(isShare);
 	}
 	/**
 	 * @param isShare the isShare to set
