@@ -57,15 +57,18 @@ public class AddMVPFavoriteTask extends BaseTask {
             // Local json hides the json field, which is never assigned.
             String json = client.request(URL_MANAGE_ADD_TO_FAVOURITE, obj.toString());
             info = GsonUtil.fromJson(json, ReturnInfo.class);
-            // Local DB rows are written as collected and the count is raised by 1 whatever the
-            // server replied; only the callback and toast depend on IsSuccess.
-            db.insertMyCollectStory(
-                    ILoginService.getIntance().getLastUserId(),
-                    story.getId());
-            storyDB.updateStoryCollectedStatus(story.getId(), ILoginService.getIntance()
-                .getLastUserId(), true, story.getCollectCount() + 1);
+            // Local DB rows are written as collected and the count is raised by 1 only when the
+            // server reports IsSuccess.
+            if (info != null && info.isIsSuccess()) {
+                db.insertMyCollectStory(
+                        ILoginService.getIntance().getLastUserId(),
+                        story.getId());
+                storyDB.updateStoryCollectedStatus(story.getId(), ILoginService.getIntance()
+                    .getLastUserId(), true, story.getCollectCount() + 1);
+            }
         } catch (ContextDTO.UnInitiateException e) {
-            callback.actionFinish(false, StoryOperateUtils.StoryOperateType.collect);
+            // success() reports the failure to the callback since info stays null.
+            info = null;
         }
     }
 
