@@ -105,8 +105,10 @@ public class GetStoryCategoryListAPI extends BBStoryServerAPI {
                     // Each element is read as a string and parsed by Gson; a JSONException on one
                     // element skips only that element.
                     StoryCategoryResponseDTO categoryStoryResponseDTO = GsonUtil.parseMessage(jsonArray.getString(i).toString(), StoryCategoryResponseDTO.class);
-                    // A null parse result here throws NullPointerException, which the
-                    // JSONException catch does not handle and which aborts the whole response.
+                    // A null parse result skips only that element.
+                    if (categoryStoryResponseDTO == null) {
+                        continue;
+                    }
                     categoryStoryResponseDTO.setParentId(categoryId);
                     mGetStoryList.add(categoryStoryResponseDTO);
                 } catch (JSONException e) {
