@@ -31,10 +31,10 @@ public class GetStoryListAPI extends BBStoryServerAPI {
     private List<Integer> mediaTypeList;
     private boolean isTraining = false;
     /**
-     * Static, so the last training constructor's store ID is seen by every instance and by every
-     * GetStoryListResponse, including later non-training requests.
+     * Store ID of this request; set only by the training constructors and passed to the
+     * GetStoryListResponse parsed for this request.
      */
-    private static String storeId ;
+    private String storeId ;
     private static final String GET_TRAINING_STORY_LIST_PATH= "/Pelmedor.AMP.RIP.SV.TrainingSV.svc/GetMediasWithTrainingInfo";
 
     /**
@@ -82,13 +82,13 @@ public class GetStoryListAPI extends BBStoryServerAPI {
     }
 
     /**
-     * isTrain is ignored; any call to this constructor sets isTraining to true and overwrites the
-     * shared storeId, even with null.
+     * isTrain is ignored; any call to this constructor sets isTraining to true and sets this
+     * request's storeId, even to null.
      */
     public GetStoryListAPI(String appId, int sortBy, boolean isAsc, int count, String lastId, List<String> categoryIds, List<String> creatorIds, List<Integer> MediaTypeList,boolean isTrain,String storeId) {
         super(GET_TRAINING_STORY_LIST_PATH,true);
         this.isTraining = true;
-        GetStoryListAPI.storeId = storeId;
+        this.storeId = storeId;
         mAppId = appId;
         mSortBy = sortBy;
         mIsAsc = isAsc;
@@ -102,7 +102,7 @@ public class GetStoryListAPI extends BBStoryServerAPI {
     public GetStoryListAPI(String appId, int sortBy, boolean isAsc, int count, String lastId, List<String> categoryIds, List<String> creatorIds,boolean isTrain,String storeId) {
         super(GET_TRAINING_STORY_LIST_PATH,true);
         this.isTraining = true;
-        GetStoryListAPI.storeId = storeId;
+        this.storeId = storeId;
         mAppId = appId;
         mSortBy = sortBy;
         mIsAsc = isAsc;
@@ -165,7 +165,7 @@ public class GetStoryListAPI extends BBStoryServerAPI {
     protected BasicResponse parseResponse(JSONObject response) {
         BasicResponse bsResponse = null;
         try {
-            bsResponse = new GetStoryListResponse(response);
+            bsResponse = new GetStoryListResponse(response, storeId);
         } catch (JSONException e) {
             e.printStackTrace();
             // If "Data" is missing or not an array, the base class response is returned, so
@@ -181,6 +181,10 @@ public class GetStoryListAPI extends BBStoryServerAPI {
     public static class GetStoryListResponse extends BasicResponse {
         private List<CategoryStoryResponseDTO> mGetStoryList = new ArrayList <CategoryStoryResponseDTO>();
         public GetStoryListResponse(JSONObject json) throws JSONException {
+            this(json, null);
+        }
+
+        private GetStoryListResponse(JSONObject json, String storeId) throws JSONException {
             super(json);
             // Throws when "Data" is absent, which sends parseResponse to its fallback.
             JSONArray obj = json.getJSONArray("Data");
@@ -189,8 +193,11 @@ public class GetStoryListAPI extends BBStoryServerAPI {
                 // shorter than "Data".
                 try {
                     CategoryStoryResponseDTO g = GsonUtil.parseMessage(obj.getString(i).toString(), CategoryStoryResponseDTO.class);
-                    // Every parsed item takes the shared static storeId, whichever request set it
-                    // last.
+                    // A null parse result skips only that element.
+                    if (g == null) {
+                        continue;
+                    }
+                    // Every parsed item takes the store ID of the request it was parsed for.
                     if (!TextUtils.isEmpty(storeId)) {
                         g.setStoreId(storeId);
                     }
