@@ -67,7 +67,10 @@ public class NewsGetStoryListAPI extends BaseTask {
      */
     private void changeList(QueryRecommendByNewsId parse) {
         list.clear();
-        // A null response or null data throws here.
+        // A null response or null data leaves the list empty.
+        if (parse == null || parse.getData() == null) {
+            return;
+        }
         List<QueryRecommendByNewsId.Bean> data = parse.getData();
         for (int i = 0; i < data.size(); i++) {
             QueryRecommendByNewsId.Bean bean = data.get(i);
