@@ -92,7 +92,7 @@ public class Order<T> {
     public void remove(T obj) {
         // Only items from the current index onward are removed, and only the same instance, not
         // equal ones.
-        Iterator<T> it = mList.listIterator(mCur);
+        Iterator<T> it = mList.listIterator(Math.max(0, Math.min(mCur, mList.size())));
 		while (it.hasNext()) {
 			T next = it.next();
 			if(next == obj) {
