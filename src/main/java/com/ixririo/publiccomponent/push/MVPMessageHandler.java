@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
@@ -191,10 +194,9 @@ public class MVPMessageHandler extends DefaultMessageHandler {
 
         RemoteViews remoteviews = new RemoteViews(mContext.getPackageName(),
                 R.layout.message_newstory_layout);
-        // The cast assumes the app icon is a bitmap; an adaptive or vector icon would throw
-        // ClassCastException.
-        BitmapDrawable bmpDraw = (BitmapDrawable) appinfo.loadIcon(mContext.getPackageManager());
-        remoteviews.setImageViewBitmap(R.id.message_newstory_icon, bmpDraw.getBitmap());
+        // The app icon is drawn into a bitmap, so adaptive and vector icons are also handled.
+        Bitmap iconBitmap = drawableToBitmap(appinfo.loadIcon(mContext.getPackageManager()));
+        remoteviews.setImageViewBitmap(R.id.message_newstory_icon, iconBitmap);
         remoteviews.setTextViewText(R.id.message_newstory_title, storyTitle);
         remoteviews.setTextViewText(R.id.message_newstory_content, storyContent);
         remoteviews.setTextViewText(R.id.message_newstory_time, storyTime);
@@ -233,8 +235,8 @@ public class MVPMessageHandler extends DefaultMessageHandler {
             RemoteViews remoteviews = new RemoteViews(mContext.getPackageName(),
                     R.layout.message_newstory_layout);
 
-            BitmapDrawable bmpDraw = (BitmapDrawable) appinfo.loadIcon(mContext.getPackageManager());
-            remoteviews.setImageViewBitmap(R.id.message_newstory_icon, bmpDraw.getBitmap());
+            Bitmap iconBitmap = drawableToBitmap(appinfo.loadIcon(mContext.getPackageManager()));
+            remoteviews.setImageViewBitmap(R.id.message_newstory_icon, iconBitmap);
             remoteviews.setTextViewText(R.id.message_newstory_time, time);
             remoteviews.setTextViewText(R.id.message_newstory_title, title);
             remoteviews.setTextViewText(R.id.message_newstory_content, content);
@@ -254,6 +256,19 @@ public class MVPMessageHandler extends DefaultMessageHandler {
                     remoteviews);
         }
 
+    }
+
+    private static Bitmap drawableToBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int w = Math.max(1, drawable.getIntrinsicWidth());
+        int h = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     public Intent getNewStoryIntent(StoryExpandDTO story) {
