@@ -31,7 +31,8 @@ public class Utils {
                 return local.getAbsolutePath();
             }
         }
-        if (mediaUrl != null && (mediaUrl.startsWith("/") || isLocalFile(Uri.parse(mediaUrl)))) {
+        if (mediaUrl != null && (mediaUrl.startsWith("/")
+                || (Uri.parse(mediaUrl).getScheme() != null && isLocalFile(Uri.parse(mediaUrl))))) {
             return mediaUrl;
         }
         return UrlHelpers.getOriginalFileUrl(mediaUrl, FileServicerType.videoStream);
