@@ -132,17 +132,39 @@ public class RichEditText extends EditText {
 			public void run() {
 				try {
 					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-					InputStream in = conn.getInputStream();
+					InputStream in = null;
+					OutputStream out = null;
 					File tmp = new File(file.getPath() + ".tmp");
-					OutputStream out = new FileOutputStream(tmp);
-					byte[] buf = new byte[8192];
-					int n;
-					while ((n = in.read(buf)) > 0) {
-						out.write(buf, 0, n);
+					boolean done = false;
+					try {
+						in = conn.getInputStream();
+						out = new FileOutputStream(tmp);
+						byte[] buf = new byte[8192];
+						int n;
+						while ((n = in.read(buf)) > 0) {
+							out.write(buf, 0, n);
+						}
+						out.close();
+						out = null;
+						done = true;
+					} finally {
+						if (out != null) {
+							try {
+								out.close();
+							} catch (Exception ignored) {
+							}
+						}
+						if (in != null) {
+							try {
+								in.close();
+							} catch (Exception ignored) {
+							}
+						}
+						conn.disconnect();
+						if (!done) {
+							tmp.delete();
+						}
 					}
-					out.close();
-					in.close();
-					conn.disconnect();
 					if (tmp.renameTo(file)) {
 						synchronized (mDownloaded) {
 							mDownloaded.add(file);
