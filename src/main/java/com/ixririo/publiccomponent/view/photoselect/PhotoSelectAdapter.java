@@ -68,7 +68,7 @@ public class PhotoSelectAdapter extends MVPBaseAdapter {
         // A recycled view without a cached holder under R.id.view_story gets a fresh inflated row
         // and holder, so the code below never works on a null holder.
         if (holder == null) {
-            currentView = mInflater.inflate(R.layout.photofolderitemlayout,
+            currentView = mInflater.inflate(R.layout.photoselectitemlayout,
                     null);
             holder = PhotoHolder.findAndCacheViews(currentView);
             currentView.setTag(R.id.view_story, holder);
