@@ -101,6 +101,7 @@ public class JHVideoPlayer implements IVideoPlayStatusChangeListener {
     private boolean mNeedPause = false; // 控制条显示完成的回调
 
     private static final int TIMER_PERIOD  = 1000;  // 定时器启动频率
+    private Timer mTimer;
 
     private long mResumeableTime = Long.MAX_VALUE;
     private int mVideoPosition = 0;
@@ -517,7 +518,7 @@ public class JHVideoPlayer implements IVideoPlayStatusChangeListener {
      * is updated on the handler's thread.
      */
     private void initFlowBytes() {
-    	Timer mTimer = new Timer();
+    	mTimer = new Timer();
     	TimerTask timerTask = new TimerTask() {  
 
 			private long oldBytes = 0;
@@ -756,6 +757,7 @@ public class JHVideoPlayer implements IVideoPlayStatusChangeListener {
                 Utils.showToast(mContext, R.string.errcode_network_unavailable);
             } else {
                 // 调用故事详细信息接口
+                final String failedId = nextId;
                 GetStoryAPI api = new GetStoryAPI(AppSystem.getInstance().getAppId(), nextId);
                 new BBStoryHttpResponseHandler(api, new BasicResponse.APIFinishCallback() {
                     private MediaDTO story;
@@ -788,7 +790,12 @@ public class JHVideoPlayer implements IVideoPlayStatusChangeListener {
                             // 请求失败，显示提示信息
                             Utils.showToast(mContext, R.string.video_server_busy);
                             // 数据获取失败，进行下一个，避免卡死
-                            handleSeriesBorder(true);
+                            List<String> idList = mVideoPlayerFragment.getStoryIdList();
+                            int failedIndex = idList != null ? idList.indexOf(failedId) : -1;
+                            if (failedIndex >= 0 && failedIndex + 1 < idList.size()
+                                    && (mStory == null || !TextUtils.equals(idList.get(failedIndex + 1), mStory.getId()))) {
+                                playSeries(idList.get(failedIndex + 1));
+                            }
                         }
                     }
                 });
@@ -1056,6 +1063,9 @@ public class JHVideoPlayer implements IVideoPlayStatusChangeListener {
 		}
         mAudioBecomingNoisyReceiver.unregister();
         mAdvertiseController.release();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
