@@ -94,11 +94,11 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
         }
         setModeAndOrientation();
 
-        // The content fragment is added before findViewById and before the player, and it receives
-        // refresh callbacks from this activity through newsVideoRefreshCallBack.
+        // The content fragment replaces a restored one (which has lost its media) before findViewById
+        // and before the player, and it receives refresh callbacks from this activity through newsVideoRefreshCallBack.
         contentFragment= new VideoContentFragment(mediaDTO);
         contentFragment.setINewsVideoRefreshCallBack(this);
-        manager.beginTransaction().add(R.id.fl_container_interaction, contentFragment).show(contentFragment).commit();
+        manager.beginTransaction().replace(R.id.fl_container_interaction, contentFragment).show(contentFragment).commitNow();
         mInteraction = (FrameLayout) findViewById(R.id.fl_container_interaction);
         mInteractionLand = (FrameLayout) findViewById(R.id.fl_container_interaction_land);
 
@@ -108,14 +108,17 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
 
         vcv_video_comment= (VideoCommendView) findViewById(R.id.vcv_video_comment);
 
-        pFragment = new JHVPlayerFragment();
+        Fragment restoredPlayer = manager.findFragmentById(R.id.fl_container_video);
+        pFragment = restoredPlayer instanceof JHVPlayerFragment ? (JHVPlayerFragment) restoredPlayer : new JHVPlayerFragment();
         pFragment.setVideoMedia(mediaDTO);
         // The player gets both the media object and a path built from the URL and file name. Both
         // are set again whenever the media or the charge data changes.
         pFragment.setVideoUrl(Utils.getMediaPath(mediaDTO.getMediaUrl(),mediaDTO.getMediaFileName()));
         pFragment.setCViewInteractionListener(this);
         pFragment.setOrientationChangeListener(this);
-        manager.beginTransaction().add(R.id.fl_container_video, pFragment).show(pFragment).commit();
+        if (restoredPlayer != pFragment) {
+            manager.beginTransaction().add(R.id.fl_container_video, pFragment).show(pFragment).commit();
+        }
 
         vcv_video_comment.setIJHVPlayerFragment(pFragment);
 
@@ -175,9 +178,8 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
 
 
     public void showReportDialog() {
-        // The dialog is created once and only when the media has an id. Later calls reuse the same
-        // instance.
-        if (mReportDialog == null && mediaDTO != null && mediaDTO.getId() != null) {
+        // The dialog is created for the current media when it has an id.
+        if (mediaDTO != null && mediaDTO.getId() != null) {
             mReportDialog = new StoryReportDialog(this, mediaDTO);
         }
         if (mReportDialog != null) {
