@@ -67,6 +67,22 @@ public class VideoActivity extends MVPBaseFragmentActivity implements IVideoInte
                         return mInteractionFragment == null ? false : mInteractionFragment.checkControllerInsistent();
                     }
                 });
+                mPlayerFragment.setOnUpdateUIListener(new OnUpdateUIListener() {
+                    @Override
+                    public void updateInteractionView() {
+                        updateInteractionViewForActivity();
+                    }
+
+                    @Override
+                    public void updateInteractionContent(boolean isShow) {
+                        updateInteractionContentForActivity(isShow);
+                    }
+
+                    @Override
+                    public void notifyDataChanged() {
+                        notifyDataChangedForActivity();
+                    }
+                });
             } else if (fragment instanceof VideoInteractionFragment) {
                 mInteractionFragment = (VideoInteractionFragment) fragment;
                 mInteractionFragment.setDialog(this);
