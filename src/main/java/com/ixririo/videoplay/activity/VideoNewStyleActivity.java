@@ -119,6 +119,22 @@ public class VideoNewStyleActivity extends MVPBaseFragmentActivity implements
                         }
                     }
                 });
+                mPlayerFragment.setOnUpdateUIListener(new OnUpdateUIListener() {
+                    @Override
+                    public void updateInteractionView() {
+                        updateInteractionViewForActivity();
+                    }
+
+                    @Override
+                    public void updateInteractionContent(boolean isShow) {
+                        updateInteractionContentForActivity(isShow);
+                    }
+
+                    @Override
+                    public void notifyDataChanged() {
+                        notifyDataChangedForActivity();
+                    }
+                });
             } else if (fragment instanceof VideoInteractionNewStyleFragment) {
                 mInteractionFragment = (VideoInteractionNewStyleFragment) fragment;
                 mInteractionFragment.setDialog(this);
@@ -218,9 +234,11 @@ public class VideoNewStyleActivity extends MVPBaseFragmentActivity implements
         // extras.
         if (mediaDTO != null && !TextUtils.isEmpty(mediaDTO.getStoreId()) &&
                 !TextUtils.isEmpty(mediaDTO.getStudySchedule())) {
-            getLocationUtils = new GetLocationUtils(this);
-            getLocationUtils.setLocationResultCallBack(this);
-            getLocationUtils.getLocation();
+            if (getLocationUtils == null) {
+                getLocationUtils = new GetLocationUtils(this);
+                getLocationUtils.setLocationResultCallBack(this);
+                getLocationUtils.getLocation();
+            }
             getIntent().putExtra("storeId", mediaDTO.getStoreId());
             getIntent().putExtra("EstimateSec", mediaDTO.getEstimateSec());
         }
@@ -506,15 +524,12 @@ public class VideoNewStyleActivity extends MVPBaseFragmentActivity implements
         MvpChargeListUtils.getInstance().setChargeList(new ArrayList<MvpCharge>());
         //移除定位
         MediaDTO mediaDTO = (MediaDTO) getIntent().getSerializableExtra(VIDEO_DTO);
-        // The location listener is unregistered only when a training video received an address.
+        // The location listener of a training video is unregistered whether or not an address arrived.
         // success() stores the address only when it is non-empty.
         if (mediaDTO != null && !TextUtils.isEmpty(mediaDTO.getStoreId())
                 && !TextUtils.isEmpty(mediaDTO.getStudySchedule())) {
-            String address = getIntent().getStringExtra("address");
-            if (!TextUtils.isEmpty(address)) {
-                if (getLocationUtils != null) {
-                    getLocationUtils.unRegister();
-                }
+            if (getLocationUtils != null) {
+                getLocationUtils.unRegister();
             }
         }
         super.onDestroy();
