@@ -235,29 +235,28 @@ public class ShareControl {
         shareInfo.setWay(1);
         shareInfo.setAppId(AppSystem.getInstance().getAppId());
         CollectShareInfoTask collectShareInfoTask = new CollectShareInfoTask(shareInfo, activity, mStory.getShareCount());
-        // The callback is built once and captures mIShareCallBack from the first share; later
-        // calls reuse it.
-        if (updateStoryShareCallBack == null) {
-            updateStoryShareCallBack = new CollectShareInfoTask.IUpdateStoryShareCallBack() {
-                @Override
-                public void notifyShareCount(String storyId, int cont) {
-                    if (sDBService == null) {
-                        sDBService = new StoryDBService(activity);
-                    }
-                    // Stores the reported count plus one in the database.
-                    sDBService.updateStoryShareCount(storyId, cont + 1);
-                    // The count is raised locally in both branches; only the matching story
-                    // notifies the caller, while a different id pushes mStory to the controller.
-                    if (mStory.getId().equals(storyId)) {
-                        mStory.setShareCount(mStory.getShareCount() + 1);
-                        mIShareCallBack.setShareCount();
-                    }else{
-                        mStory.setShareCount(mStory.getShareCount() + 1);
-                        VideoPlayController.getInstance().updateMedia(mStory);
-                    }
+        // A new callback is built for each share and captures that share's story and
+        // mIShareCallBack.
+        final MediaDTO sharedStory = mStory;
+        updateStoryShareCallBack = new CollectShareInfoTask.IUpdateStoryShareCallBack() {
+            @Override
+            public void notifyShareCount(String storyId, int cont) {
+                if (sDBService == null) {
+                    sDBService = new StoryDBService(activity);
                 }
-            };
-        }
+                // Stores the reported count plus one in the database.
+                sDBService.updateStoryShareCount(storyId, cont + 1);
+                // The count is raised locally in both branches; only the matching story
+                // notifies the caller, while a different id pushes the shared story to the controller.
+                if (mStory.getId().equals(storyId)) {
+                    mStory.setShareCount(mStory.getShareCount() + 1);
+                    mIShareCallBack.setShareCount();
+                }else{
+                    sharedStory.setShareCount(sharedStory.getShareCount() + 1);
+                    VideoPlayController.getInstance().updateMedia(sharedStory);
+                }
+            }
+        };
         collectShareInfoTask.setCallback(updateStoryShareCallBack);
         // Runs only when an equal task is not already queued.
         ConcurrenceExcutor.getInstance().executeTaskIfNotExist(collectShareInfoTask);
