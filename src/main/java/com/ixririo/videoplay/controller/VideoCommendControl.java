@@ -346,10 +346,10 @@ public class VideoCommendControl<V>
                 }
             }
 
-            // The end date is the time of the last loaded comment when there is one, for every
-            // request type, and the current time otherwise.
+            // The end date is the time of the last loaded comment when loading more and there is
+            // one, and the current time otherwise.
             Date enddate = new Date(System.currentTimeMillis());
-            if (mComments != null && mComments.size() > 0) {
+            if (getDataType == 2 && mComments != null && mComments.size() > 0) {
                 StoryComment lastComment = mComments.get(mComments.size() - 1);
                 String commentTime = lastComment.getCommentTime();
                 long time = TimeUtils.parseTime(commentTime);
