@@ -401,7 +401,7 @@ public class VideoInteractionNewStyleFragment extends Fragment implements View.O
     }
 
     public void showReportDialog(){
-        if(mReportDialog==null && getStory()!=null&&getStory().getId()!=null){
+        if(getStory()!=null&&getStory().getId()!=null){
             mReportDialog = new StoryReportDialog(getActivity(), getStory());
         }
 
@@ -747,7 +747,7 @@ public class VideoInteractionNewStyleFragment extends Fragment implements View.O
                 mButton.setBackgroundResource(ThemeUtil.getInstance().getDrawableResId(AppSystem.getInstance().getContext(), "bt_video_num_checked"));
                 mButton.setSelected(false);
             } else if (isChoosed) {
-                mButton.setTextColor(ThemeUtil.getInstance().getColorResId(AppSystem.getInstance().getContext(), "bt_video_color"));
+                mButton.setTextColor(getResources().getColor(ThemeUtil.getInstance().getColorResId(AppSystem.getInstance().getContext(), "bt_video_color")));
                 mButton.setBackgroundResource(R.drawable.bt_video_num_pressed);
                 mButton.setSelected(true);
             } else {
@@ -1009,14 +1009,14 @@ public class VideoInteractionNewStyleFragment extends Fragment implements View.O
                 initStoryOperateStatus(true);
                 mCollectView.setClickable(mStory.isHasCollected());
                 if (mStory.isHasCollected()) {
-                    mCollectView_img.setImageResource(R.drawable.video_yidianzan);
+                    mCollectView_img.setImageResource(R.drawable.video_yishoucang);
                 } else {
-                    mCollectView_img.setImageResource(R.drawable.video_dianzan);
+                    mCollectView_img.setImageResource(R.drawable.video_shoucang);
                 }
                 if (mStory.isHasPraised()) {
-                    mPraiseView_img.setImageResource(R.drawable.video_yishoucang);
+                    mPraiseView_img.setImageResource(R.drawable.video_yidianzan);
                 } else {
-                    mPraiseView_img.setImageResource(R.drawable.video_shoucang);
+                    mPraiseView_img.setImageResource(R.drawable.video_dianzan);
                 }
                 mPraiseView.setClickable(mStory.isHasPraised());
 
@@ -1266,9 +1266,8 @@ public class VideoInteractionNewStyleFragment extends Fragment implements View.O
         shareInfo.setAppId(AppSystem.getInstance().getAppId());
         CollectShareInfoTask collectShareInfoTask = new CollectShareInfoTask(
                 shareInfo, getActivity(), mStory.getShareCount());
-        // The callback is created once and reused. It captures the mStory from the first call, so
-        // later shares update that same object.
-        if (updateStoryShareCallBack == null) {
+        // The callback is created for each share. It captures the mStory of that share, so the
+        // shared object is the one updated.
             updateStoryShareCallBack = new CollectShareInfoTask.IUpdateStoryShareCallBack() {
 
                 @Override
@@ -1282,7 +1281,7 @@ public class VideoInteractionNewStyleFragment extends Fragment implements View.O
                     // Both branches bump the count held in memory. Only a matching id refreshes
                     // this fragment's counters; otherwise the media is handed to
                     // VideoPlayController.
-                    if (mStory.getId().equals(storyId)) {
+                    if (getStory() != null && getStory().getId().equals(storyId)) {
                         mStory.setShareCount(mStory.getShareCount() + 1);
                         updateNumView();
                     }else{
@@ -1291,7 +1290,6 @@ public class VideoInteractionNewStyleFragment extends Fragment implements View.O
                     }
                 }
             };
-        }
 
         collectShareInfoTask.setCallback(updateStoryShareCallBack);
         ConcurrenceExcutor.getInstance().executeTaskIfNotExist(collectShareInfoTask);

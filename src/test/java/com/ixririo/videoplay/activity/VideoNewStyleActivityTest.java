@@ -1,6 +1,7 @@
 package com.ixririo.videoplay.activity;
 
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ixririo.publiccomponent.comment.entity.CommentShwoDTO;
@@ -14,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -72,5 +74,26 @@ public class VideoNewStyleActivityTest {
     static String comment(String id, String text) {
         return "{\"CommentId\":\"" + id + "\",\"StoryId\":\"s1\",\"CommentContent\":\"" + text + "\",\"Content\":\"" + text
                 + "\",\"CommentTime\":\"/Date(1797259021018)/\",\"UserId\":\"u2\",\"UserName\":\"Ann\"}";
+    }
+
+    /** A published story the user has collected but not praised shows the collected icon on collect and the plain icon on praise. */
+    @Test
+    public void collectAndPraiseShowTheirOwnIcons() throws Exception {
+        TestBackend.login();
+        MediaDTO story = new MediaDTO();
+        story.setId("s2");
+        story.setName("Sun rise");
+        story.setMediaType(1);
+        story.setStatus(1);
+        story.setHasCollected(true);
+        story.setHasPraised(false);
+        story.setMediaUrl("http://127.0.0.1:1/v.mp4");
+        VideoNewStyleActivity.startActivity(TestBackend.home(), story, VideoPlayMode.COMBINE);
+        VideoNewStyleActivity video = TestBackend.next();
+        ImageView collect = video.findViewById(R.id.bt_collect_img);
+        ImageView praise = video.findViewById(R.id.bt_praise_img);
+        assertTrue(TestBackend.await(() -> collect.getDrawable() != null
+                && Shadows.shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.video_yishoucang));
+        assertEquals(R.drawable.video_dianzan, Shadows.shadowOf(praise.getDrawable()).getCreatedFromResId());
     }
 }
