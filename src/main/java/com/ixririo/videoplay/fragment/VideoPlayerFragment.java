@@ -745,7 +745,9 @@ public class VideoPlayerFragment extends IVideoPlayerFragment implements ICamera
 		}
 		// When the intent has no trainRecordsId and no request was built before, request is null
 		// here.
-		request.getCommonParam().setVideoProgressSec(num + "");
+		if(null != request){
+			request.getCommonParam().setVideoProgressSec(num + "");
+		}
 		trainUtils.addOneImage(broadCastImage,path,topnav_center_local_num,obj,request);
 		
 	}
@@ -804,8 +806,9 @@ public class VideoPlayerFragment extends IVideoPlayerFragment implements ICamera
 
 	@Override
 	public void fail() {
-		// On failure, onVideoStart is called again, but isHaveStart is already true, so no new
-		// lookup begins.
+		// On failure, isHaveStart is cleared and onVideoStart is called again, so a new lookup
+		// begins.
+		isHaveStart =false;
 		onVideoStart();
 	}
 
