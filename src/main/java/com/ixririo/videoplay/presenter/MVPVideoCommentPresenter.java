@@ -100,7 +100,7 @@ public class MVPVideoCommentPresenter implements IMVPCommentVP.IMVPCommentPresen
             }
         });
         // With no logged-in user the request is never executed, so the callback never fires and
-        // finish is not called.
+        // finish is called directly.
         if (!TextUtils.isEmpty(ILoginService.getIntance().getLoginUserId())) {
             BBStoryRestClient.execute(api);
         } else {
@@ -109,6 +109,7 @@ public class MVPVideoCommentPresenter implements IMVPCommentVP.IMVPCommentPresen
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mIMVPCommentView.finish();
         }
     }
 
