@@ -87,8 +87,12 @@ public class VideoViewTestActivity extends MVPBaseFragmentActivity {
 			FragmentTransaction beginTransaction = fm.beginTransaction();
 			JHVPlayerFragment pFragment = new JHVPlayerFragment();
 			pFragment.setVideoUrl(mVideoUrl);
+			mPlayerFragment = pFragment;
 			beginTransaction.add(R.id.fl_container_video, pFragment);
 			beginTransaction.commit();
+        } else {
+			mPlayerFragment = (JHVPlayerFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.fl_container_video);
         }
         
     }
@@ -160,8 +164,7 @@ public class VideoViewTestActivity extends MVPBaseFragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		Logger.d("Tag", "onKeyDown:" + keyCode);
-		// mPlayerFragment is never assigned, so notNull() is false and keys always go to the
-		// default handling.
+		// Keys go to the player first and fall back to the default handling when not consumed.
 		return (notNull() && mPlayerFragment
 				.onKeyDown(keyCode, event)) || super
 				.onKeyDown(keyCode, event);
