@@ -225,6 +225,7 @@ public class FiveLocationImageUtils {
 	 */
 	public String compressImage_Size(String imagePath, int maxSize) {
 		String out_path;
+		String srcPath = imagePath;
 		String upload_name = GUID.getGUID();
 		// The output sits next to the source as "<path without extension>_<GUID>.<extension>", so
 		// repeated compressions never overwrite one another.
@@ -249,9 +250,9 @@ public class FiveLocationImageUtils {
 		}
 
 		if (image == null) {
-			// When decoding fails the new path is returned anyway, though no file was written
-			// there.
-			return out_path;
+			// When decoding fails the source path is returned, so the original file is uploaded
+			// as it is.
+			return srcPath;
 		} else {
 			ByteArrayOutputStream baos = compressBitmap(image, maxSize);
 
@@ -279,8 +280,10 @@ public class FiveLocationImageUtils {
 				debugStream.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				out_path = srcPath;
 			} catch (IOException e) {
 				e.printStackTrace();
+				out_path = srcPath;
 			} finally {
 				if (debugStream != null) {
 					try {
@@ -330,14 +333,14 @@ public class FiveLocationImageUtils {
 		System.out.println("此时的w与h为:" + w + "----" + h);
 		float hh = 0f;
 		float ww = 0f;
-		// The target box is 1920x1080 for both landscape and portrait and 1920x1920 for square
+		// The target box is 1920x1080 for landscape, 1080x1920 for portrait and 1920x1920 for square
 		// images.
 		if(w>h){
 			ww=REQ_WIDTH;//设置宽度为1920
 			hh = REQ_HEIGHT;//设置高度为1080
 		}else if(w<h){
-			ww=REQ_WIDTH;//设置宽度为1920
-			hh = REQ_HEIGHT;//设置高度为1080
+			ww=REQ_HEIGHT;//设置宽度为1080
+			hh = REQ_WIDTH;//设置高度为1920
 		}else {
 			ww=REQ_WIDTH;//设置宽度为1920
 			hh = REQ_WIDTH;//设置高度为1920
@@ -441,8 +444,12 @@ public class FiveLocationImageUtils {
 					if(!TextUtils.isEmpty(obj.getData())){
 						activity.getIntent().putExtra("trainRecordsId", obj.getData());
 						successListener.success();
+					}else{
+						successListener.fail();
 					}
 
+				}else{
+					successListener.fail();
 				}
 
 			}
