@@ -109,6 +109,7 @@ public class GetLocationUtils implements JHLocationListener{
         },timeoutTime);
     }
     public void unRegister() {
+        mHandler.removeCallbacksAndMessages(null);
         LocationService.getInstance().unregisterListener(this);
     }
 }
