@@ -80,9 +80,9 @@ public class RatioLayout extends FrameLayout {
         int heightResult = heightMeasureSpec;
 
         float rat = ratio;
-        // Width greater than height selects ratioLand. While it is 0, the size in that orientation
-        // falls through to the plain FrameLayout measure.
-        if (width > height) {
+        // Width greater than a positive height selects ratioLand. While it is 0, the size in that
+        // orientation falls through to the plain FrameLayout measure.
+        if (height > 0 && width > height) {
             rat = ratioLand;
         }
 
