@@ -204,6 +204,7 @@ public class VideoCommentModuleNewStyle implements View.OnClickListener, PullToR
 		// The list is cleared first, so a story with no cached comments shows an empty list rather
 		// than the previous story's comments.
 		mComments.clear();
+		showDTOs.clear();
 		List<StoryComment> stkCommentsTemp = dbService.queryComments(mStoryId);
 		List<CommentReply> stkCommentReplysTemp = null;
 		if (stkCommentsTemp != null && stkCommentsTemp.size() > 0) {
@@ -222,7 +223,7 @@ public class VideoCommentModuleNewStyle implements View.OnClickListener, PullToR
 				organizeShowdata(mComments);
 			}
 		}
-		commentAdapter.notifyDataSetChanged();
+		commentAdapter.notifyDataSetChanged(showDTOs);
 	}
 
 	/**
@@ -246,6 +247,7 @@ public class VideoCommentModuleNewStyle implements View.OnClickListener, PullToR
 		} else {
 			// 防止没有结束标识消除message
 			mHandler.removeMessages(MSG_WHAT);
+			mHandler.sendEmptyMessageDelayed(MSG_WHAT, MSG_DELAY);
 			// 评论的服务器端查询id
 			String floor = null;
 			if (cacheState == 1) {
@@ -269,12 +271,12 @@ public class VideoCommentModuleNewStyle implements View.OnClickListener, PullToR
 						@Override
 						public void onRemoteApiFinish(BasicResponse response, String displayErrMessage) {
 							// The request is finished, so the timeout message is no longer needed.
-							// Only the header indicator is closed here; the footer indicator stays
-							// as it is.
+							// Both the header and the footer indicators are closed here.
 							mHandler.removeMessages(MSG_WHAT);
 							// 通知更新数据
 							if (mListViewControl != null) {
 								mListViewControl.onHeaderRefreshComplete();
+								mListViewControl.onFooterRefreshComplete();
 							}
 							if (response != null && response.getStatus()) {
 								// 得到实体 并处理
@@ -450,6 +452,9 @@ public class VideoCommentModuleNewStyle implements View.OnClickListener, PullToR
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				if (mIDialog != null)
+					mIDialog.hideLoading();
+				showToast(R.string.comment_send_error);
 			}
 		}
 	}
