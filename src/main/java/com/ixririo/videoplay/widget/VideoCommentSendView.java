@@ -199,7 +199,9 @@ public class VideoCommentSendView extends LinearLayout implements View.OnFocusCh
                         // Text ending in "]" before the cursor is taken as an emoticon code four
                         // characters long, such as a "[..]" token, and is removed whole so no
                         // partial code is left.
-                        if (s.toString()
+                        if (selectionStart >= EXPRESSIONLENGTH
+                                && s.charAt(selectionStart - EXPRESSIONLENGTH) == '['
+                                && s.toString()
                                 .substring(0, selectionStart)
                                 .endsWith(KUOHAO_RIGHT)) {
                             s.delete(selectionStart - EXPRESSIONLENGTH, selectionStart);
@@ -223,7 +225,9 @@ public class VideoCommentSendView extends LinearLayout implements View.OnFocusCh
         int selectionStart = comment_send_content.getSelectionStart();
         if (editable != null && editable.length() > 0) {
             if (selectionStart > 0) {
-                if (editable
+                if (selectionStart >= EXPRESSIONLENGTH
+                        && editable.charAt(selectionStart - EXPRESSIONLENGTH) == '['
+                        && editable
                         .toString()
                         .substring(0, selectionStart)
                         .endsWith(KUOHAO_RIGHT)) {
