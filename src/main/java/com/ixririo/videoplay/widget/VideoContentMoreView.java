@@ -218,9 +218,9 @@ public class VideoContentMoreView extends LinearLayout implements View.OnClickLi
     @Override
     public void callback(List<CategoryStoryResponseDTO> categoryStoryResponseDTO, boolean isLoadMore) {
         boolean hasMore = false;
-        // A list of only one item counts as empty: the first load reports no results, and a
-        // load-more adds nothing.
-        if (categoryStoryResponseDTO != null && categoryStoryResponseDTO.size() > 1) {
+        // An empty list means no results: the first load reports none, and a load-more adds
+        // nothing.
+        if (categoryStoryResponseDTO != null && categoryStoryResponseDTO.size() > 0) {
             if (!isLoadMore) {
                 recommendList(categoryStoryResponseDTO);
                 // true means results exist; the second flag is true only when there are more than
