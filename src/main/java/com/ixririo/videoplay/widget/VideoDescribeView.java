@@ -118,10 +118,10 @@ public class VideoDescribeView extends LinearLayout implements View.OnClickListe
         // setData also sends a view-count request, so each refresh queues the query twice: once
         // there and once below.
         this.mediaDTO = mediaDTO;
-        setData();
-        // The play info is fetched again only after setData has run, so setStatus inside setData
-        // still works from the previous media's play info.
+        // The play info is fetched again before setData runs, so setStatus inside setData
+        // works from the new media's play info.
         videoPlayInfo = MVPPlayUtils.getInstance().getVideoPlayInfo(mediaDTO.getId());
+        setData();
         // 播放量
         QueryViewCountNewAPI request = new QueryViewCountNewAPI(mediaDTO.getId());
         ConcurrenceExcutor.getInstance().addTask(request);
@@ -265,6 +265,8 @@ public class VideoDescribeView extends LinearLayout implements View.OnClickListe
         hasShareAuthor = PayManager.getInstance().hasShareAuthor(mediaDTO.getId());
         if (!hasShareAuthor){
             ll_video_share.setEnabled(false);
+        }else {
+            ll_video_share.setEnabled(true);
         }
         updateChargeUi();
     }
