@@ -299,6 +299,9 @@ public class VideoView extends SurfaceView implements IMediaPlayerControl {
                 mMediaController.hide();
             }
             // The target is kept, so a video that was playing plays on once the surface is back.
+            if (isInPlaybackState()) {
+                mSeekWhenPrepared = mMediaPlayer.getCurrentPosition();
+            }
             release(false);
         }
     };
