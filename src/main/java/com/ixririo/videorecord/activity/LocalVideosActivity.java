@@ -206,8 +206,8 @@ public class LocalVideosActivity extends MVPBaseActivity implements
 
 	/**
 	 * Copies the file at url into RECORD_MP3_FILE under a fresh time-stamped name and returns the
-	 * copy's absolute path, or null when the source is missing or the copy does not exist
-	 * afterwards.
+	 * copy's absolute path, or null when the source is missing, the copy fails or the copy does
+	 * not exist afterwards.
 	 */
 	private String saveFileToRecordDir(String url,
 			AsyncTask<String, String, String> mAsyncTask) {
@@ -219,6 +219,7 @@ public class LocalVideosActivity extends MVPBaseActivity implements
 		if (file.exists()) {
 			FileInputStream inputStream = null;
 			FileOutputStream outputStream = null;
+			boolean copyFailed = false;
 			try {
 				inputStream = new FileInputStream(file);
 				byte[] buffer = new byte[TEN_KB];
@@ -249,6 +250,7 @@ public class LocalVideosActivity extends MVPBaseActivity implements
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				copyFailed = true;
 			}
 			// Closes the streams again when an exception skipped the closes inside the try.
 			try {
@@ -262,9 +264,10 @@ public class LocalVideosActivity extends MVPBaseActivity implements
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			// After an IOException mid-copy, a partial file still exists and its path is still
-			// returned.
-			if (mp3_file.exists()) {
+			// After an IOException mid-copy, the partial file is deleted and null is returned.
+			if (copyFailed) {
+				mp3_file.delete();
+			} else if (mp3_file.exists()) {
 				result = mp3_file.getAbsolutePath();
 			}
 		}
@@ -459,6 +462,17 @@ public class LocalVideosActivity extends MVPBaseActivity implements
 			protected void onPostExecute(Void result) {
 				mListViewControl.onRefreshComplete();
 				adapter.updateData(mDTOs);
+				String oldUrl = getIntent() != null ? getIntent().getStringExtra(VIDEOLOCALURL) : null;
+				if (selectPos == -1 && !TextUtils.isEmpty(oldUrl)) {
+					for (int i = 0; i < mDTOs.size(); i++) {
+						if (oldUrl.equals(mDTOs.get(i).getAudioLocalUrl())) {
+							mDTOs.get(i).setSelected(true);
+							selectPos = i;
+							adapter.setOldPosSlected(i);
+							break;
+						}
+					}
+				}
 			}
 
 		};
@@ -586,8 +600,8 @@ public class LocalVideosActivity extends MVPBaseActivity implements
 	private void pausePlayStory() {
 		if (mPlayer != null && mPlayer.isPlaying()) {
 			mPlayer.pause();
-			// isPause is set only here, so onResume restarts playback only after a pause made from
-			// the list.
+			// isPause is set only here; onResume restarts playback only while the row is still
+			// marked playing.
 			isPause = true;
 		}
 	}
@@ -599,7 +613,8 @@ public class LocalVideosActivity extends MVPBaseActivity implements
 
 	@Override
 	protected void onResume() {
-		if (isPause && mPlayer != null) {
+		if (isPause && mPlayer != null && playPos > -1 && playPos < videoDTOs.size()
+				&& videoDTOs.get(playPos).isPlaying()) {
 			mPlayer.start();
 
 		}
