@@ -334,6 +334,7 @@ public class VideoPlayActivity extends MVPBaseActivity implements OnClickListene
                     isNoSaveFirstPlay = false;
                 }
                 mVideoView.start();
+                isCompletion = false;
                 isPlaying = true;
                 btnStart.setImageResource(R.drawable.btn_ic_video_pause);
             }
