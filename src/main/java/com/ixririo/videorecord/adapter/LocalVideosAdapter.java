@@ -49,11 +49,13 @@ public class LocalVideosAdapter extends MVPBaseAdapter {
 	}
 	/**
 	 * Clears and refills the existing list instead of replacing the reference. If the argument is
-	 * the same list object, clear() empties it first and the adapter ends up with no rows.
+	 * the same list object, its contents are kept as they are.
 	 */
 	public void updateData(List<LocalVideoDTO> mDtos){
-		this.mDtos.clear();
-		this.mDtos.addAll(mDtos);
+		if(this.mDtos != mDtos){
+			this.mDtos.clear();
+			this.mDtos.addAll(mDtos);
+		}
 		this.notifyDataSetChanged();
 	}
 	@Override
@@ -163,7 +165,7 @@ public class LocalVideosAdapter extends MVPBaseAdapter {
 			// The tag holds an Integer position set in getView; a view without that tag would
 			// throw here.
 			int pos = Integer.parseInt(v.getTag().toString());
-			if(oldPosSlected!=-1){
+			if(oldPosSlected!=-1 && oldPosSlected<mDtos.size()){
 				if(mDtos.get(oldPosSlected).isSelected()){
 					mDtos.get(oldPosSlected).setSelected(false);
 				}
