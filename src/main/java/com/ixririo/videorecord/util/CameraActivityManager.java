@@ -18,7 +18,7 @@ public class CameraActivityManager {
 	    return inst;
 	}
 	
-    private Activity activity = new Activity();
+    private Activity activity = null;
     
     public void setActivity(Activity act){
         activity = act;
