@@ -3,6 +3,7 @@ package com.jh.accountmanager;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -202,7 +203,7 @@ public class AccountSecurityActivity extends BaseCollectActivity implements
                         "BTPAddress")
                         + "Mobile/RealNameAuth?jhParams=[userId|sessionId]&esappId="
                         + AppSystem.getInstance().getAppId()
-                        + "&amp;hideShare=1";
+                        + "&hideShare=1";
                 JHWebViewData jhWebViewData = new JHWebViewData();
                 jhWebViewData.setUrl(url);
                 JHWebReflection.startJHWebview(this, jhWebViewData);
@@ -269,7 +270,7 @@ public class AccountSecurityActivity extends BaseCollectActivity implements
 							}
 
 						} catch (JSONException e) {
-							e.printStackTrace();
+							throw new JHException();
 						}
 					}
 				} catch (ContextDTO.UnInitiateException e) {
@@ -409,6 +410,12 @@ public class AccountSecurityActivity extends BaseCollectActivity implements
 			dialog.setContentView(editPwdView);
 			win.setAttributes(params);
 			dialog.setCanceledOnTouchOutside(true);
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface d) {
+					reShowCancel();
+				}
+			});
 			et_password_old = (EditText) editPwdView
 					.findViewById(R.id.et_password_old);
 			newPwdEditText = (EditText) editPwdView
