@@ -34,7 +34,9 @@ public class CameraListActivityNew extends JHFragmentActivity {
             e.printStackTrace();
         }
         KaiRuiControler.getInstance().initSdk();
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
 
