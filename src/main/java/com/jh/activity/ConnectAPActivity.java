@@ -97,6 +97,7 @@ public class ConnectAPActivity extends BaseActivity {
 
 			@Override
 			public void onResponse(Call call, Response response) {
+				response.close();
 				PreviewLivePromptActivity.startActivity(ConnectAPActivity.this, camera);
 				finish();
 			}
