@@ -43,6 +43,7 @@ public class ConnectFailedActivity extends BaseActivity implements View.OnClickL
         fail_unselect = (ImageView) findViewById(R.id.fail_suncheck);
         tv_add = (TextView) findViewById(R.id.tv_re_add);
         tv_add.setOnClickListener(this);
+        tv_add.setClickable(false);
         findViewById(R.id.fail_on_off).setOnClickListener(this);
     }
 
