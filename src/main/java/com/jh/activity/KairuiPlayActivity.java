@@ -210,6 +210,14 @@ public class KairuiPlayActivity extends BaseCollectActivity implements ICameraPl
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (camera != null) {
+            camera.disconnect();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 欲跳转到此页面 调用此方法
      */
