@@ -388,16 +388,15 @@ public class NetWorkDetailsActivity extends BaseActivity {
             } else {
                 tv_upload.setText(strUp);
             }
-            // Re-parses the formatted text, so the 0.5 thresholds below compare against the value
-            // rounded to two decimals, not the raw average. The parse relies on DecimalFormat
-            // producing '.' with no grouping separator.
-            upS = Double.parseDouble(strUp.replace(UNIT_MBPS, ""));
+            // Rounds to two decimals like the displayed text, so the 0.5 thresholds below compare
+            // against the rounded value, not the raw average.
+            upS = Math.rint(upS * 100) / 100;
 
             String strStream = formatDouble(streamS, UNIT_KBS);
             tv_streamSpeed.setText(strStream);
             // The stream speed is rounded to two decimals first, so any value under 0.005 KB/s
             // prints as "0.00" and counts as no stream.
-            if (Double.parseDouble(strStream.replace(UNIT_KBS, "")) <= 0.005) {//下行=0流速
+            if (Math.rint(streamS * 100) / 100 <= 0.005) {//下行=0流速
                 if (mStrength <= 0 && upS <= 0.005) {//同时网络也是不好
                     ll_error.setVisibility(View.VISIBLE);
                     ll_normal.setVisibility(View.GONE);
