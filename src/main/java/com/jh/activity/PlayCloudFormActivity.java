@@ -693,6 +693,9 @@ public class PlayCloudFormActivity extends JHFragmentActivity implements View.On
 	        }  
 	        // If the file could not be read, buffer is still null at this point, because both
 	        // exceptions are caught above.
+	        if (buffer == null) {
+	        	return new int[0];
+	        }
 	        int res[] = new int[buffer.length];
 	        for (int i = 0; i < buffer.length; i++) {
 	        	res[i] = byteToPositive(buffer[i]);  
@@ -839,9 +842,8 @@ public class PlayCloudFormActivity extends JHFragmentActivity implements View.On
 	public class SpeakLongPressListener implements View.OnTouchListener{
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
-			   // Talking stops only on a finger lift that follows a long press; ACTION_CANCEL does
-			   // not end the session.
-			   if(event.getAction() == MotionEvent.ACTION_UP  && isLongClick){
+			   // Talking stops on a finger lift or a cancelled gesture that follows a long press.
+			   if((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && isLongClick){
 				   isLongClick = false ;
 				   if(enableTransformation){
 						recordManagerAction(2);
@@ -865,9 +867,9 @@ public class PlayCloudFormActivity extends JHFragmentActivity implements View.On
 		public void onValueChanged(int angle , int distance) {
 			Log.e("ValueChanged", "angle:"+angle+ "distance:"+distance);
 			// The angle is split into quarters of 90 degrees centred on 0 (up), 90 (right) and -90
-			// (left). Anything else falls through to tilt down, including a drag of 40 or less and
-			// an angle of exactly ±45 or ±135. For example, angle 30 with distance 50 tilts up,
-			// but angle 30 with distance 20 tilts down.
+			// (left). Any other drag longer than 40 tilts down, including an angle of exactly ±45
+			// or ±135; a drag of 40 or less is ignored. For example, angle 30 with distance 50
+			// tilts up, but angle 30 with distance 20 does nothing.
 			if(-45<angle && angle<45 && distance > 40){//up 
 				if(enableTransformation){
 					adJustCamera(deviceID,deviceSN,TILT_UP,millisecondsToMove);
@@ -886,7 +888,7 @@ public class PlayCloudFormActivity extends JHFragmentActivity implements View.On
 				}else{
 					GuardianControler.getInstance().onPtz(uid, "left", "云台向左");
 				}
-			}else{
+			}else if(distance > 40){
 				if(enableTransformation){
 					adJustCamera(deviceID,deviceSN,TILT_DOWN,millisecondsToMove);
 				}else{
