@@ -61,6 +61,7 @@ public class SearchJHCamActivity extends BaseActivity implements View.OnClickLis
 		iv_scan.setImageResource(R.drawable.search_ap_anim);
 		AnimationDrawable anim = (AnimationDrawable) iv_scan.getDrawable();
 		anim.start();
+		resumeSystemTiem = System.currentTimeMillis();
 		scanWiFi();
 	}
 
@@ -73,6 +74,7 @@ public class SearchJHCamActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.iv_return) {
+			sleepHandler.removeCallbacksAndMessages(null);
 			finish();
 		}
 	}
@@ -97,6 +99,7 @@ public class SearchJHCamActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		sleepHandler.removeCallbacksAndMessages(null);
 		unregisterBroadcastReceiver();
 	}
 
@@ -134,7 +137,7 @@ public class SearchJHCamActivity extends BaseActivity implements View.OnClickLis
 				// Camera access points broadcast an SSID of the form "IPCAM" plus one separator
 				// character plus the UID; substring(6) keeps only the UID, e.g. "IPCAM-ABC123"
 				// gives "ABC123".
-				if (scanResult.SSID.startsWith("IPCAM")) {
+				if (scanResult.SSID.startsWith("IPCAM") && scanResult.SSID.length() > 6) {
 					ids.add(scanResult.SSID.substring(6));
 				}
 			}

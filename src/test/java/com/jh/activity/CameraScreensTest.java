@@ -337,4 +337,25 @@ public class CameraScreensTest {
         }
         return null;
     }
+
+    /** Issue 84: a Wi-Fi network named just IPCAM, beside a camera's hotspot, doesn't stop the search from listing the camera. */
+    @Test
+    public void aWifiNamedJustIpcamDoesNotStopTheSearch() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "GetEquipmentInfoListByUIDInfo", "{\"IsSuccess\":true,\"Data\":["
+                + "{\"SerialNumber\":\"02AB05\",\"UID\":\"U5\",\"DeviceName\":\"admin\",\"DevicePwd\":\"123456\",\"MAC\":\"AA:05\",\"ChannelNo\":\"1\"}]}");
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(new ArrayList<>(Arrays.asList(hotspot("IPCAM"), hotspot("IPCAM_U5"))));
+        TestBackend.clickText(TestBackend.home(), "摄像机");
+        TestBackend.clickText(TestBackend.next(), "添加摄像机");
+        Activity config = TestBackend.next();
+        TestBackend.clickText(config, "指示灯已闪烁");
+        config.findViewById(R.id.add_camera_btn).performClick();
+        TestBackend.next();
+        TestBackend.settle(3000);
+        assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity found = TestBackend.next();
+        assertTrue(found instanceof UnConfigureCamActivity);
+        assertTrue(TestBackend.shows(found, "SER NO:02AB05"));
+    }
 }
