@@ -206,6 +206,7 @@ public class VerifySnNumberActivity extends BaseActivity implements View.OnClick
                             }
 
                         } else {
+                            dto = null;
                             llSeachSnHint.setVisibility(View.GONE);
                             llCheckWifiHint.setVisibility(View.GONE);
                             tvSnHint.setText(getString(R.string.camera_sn_non_found));
@@ -217,6 +218,7 @@ public class VerifySnNumberActivity extends BaseActivity implements View.OnClick
                     public void fail(String errMsg, boolean isNoNetWork) {
                         progressDialog.dismiss();
                         BaseToastV.getInstance(VerifySnNumberActivity.this).showToastShort(errMsg);
+                        dto = null;
                         llSeachSnHint.setVisibility(View.GONE);
                         llCheckWifiHint.setVisibility(View.GONE);
                         tvSnHint.setText(getString(R.string.camera_sn_non_found));
