@@ -284,8 +284,8 @@ public class AlbumsActivity extends BaseCollectActivity implements View.OnClickL
 	}
 	private void onCompleteClick(){
 		Intent intent = new Intent();
-		// Adds to mAttrs.selectedPhoto only paths not already there, so photos passed in as
-		// preselected are not added twice.
+		// Replaces mAttrs.selectedPhoto with the current selection, adding each path only once.
+		mAttrs.selectedPhoto.clear();
 		for(int i=0;i<mSelectedPhoto.size();i++){
 			if(!isAttrsContains(mSelectedPhoto.get(i).getLocalPath())){
 				mAttrs.selectedPhoto.add(mSelectedPhoto.get(i));
