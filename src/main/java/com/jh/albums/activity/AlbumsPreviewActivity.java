@@ -101,6 +101,9 @@ public class AlbumsPreviewActivity extends BaseCollectActivity implements View.O
 		hvp_photos.setAdapter(imageAdapter);
 		hvp_photos.setOnPageChangeListener(new MyPageChangeListener());
 		hvp_photos.setCurrentItem(currentIndex);
+		if(currentIndex < mPhotos.size()){
+			changeCheckBoxStatus(mPhotos.get(currentIndex).getLocalPath());
+		}
 		// The counter is shown 1-based: index 2 of 10 photos displays "3/10".
 		tv_photo_nums.setText(currentIndex+1+"/"+mPhotos.size());
 		changeCompleteButton();
@@ -130,6 +133,7 @@ public class AlbumsPreviewActivity extends BaseCollectActivity implements View.O
 			for(int i=0;i<mSelected.size();i++){
 				if(mSelected.get(i).getLocalPath().equals(model.getLocalPath())){
 					mSelected.remove(i);
+					i--;
 				}
 			}
 		}
