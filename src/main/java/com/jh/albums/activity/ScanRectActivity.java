@@ -94,7 +94,7 @@ public class ScanRectActivity extends JHFragmentActivity implements View.OnClick
     }
 
     private void initData() {
-        mPicDonePath = getIntent().getStringExtra(PICPAATH_FLAG);
+        mPicPath = getIntent().getStringExtra(PICPAATH_FLAG);
     }
 
     private void initListener() {
@@ -127,20 +127,19 @@ public class ScanRectActivity extends JHFragmentActivity implements View.OnClick
             // cleared, so one activity instance takes at most one photo.
             if (!istalkSuccess) {
                 istalkSuccess = true;
-                // mPicPath is never assigned in this class, so takePhoto always receives null
-                // here.
+                // mPicPath is the save path passed in the intent; an empty one lets the camera
+                // choose its own file.
                 surfaceview.takePhoto(new CameraViews.CameraCallback() {
 
                     @Override
                     public void onCameraCallback(String path) {
 
-                        // The path handed back by the camera replaces the one passed in the
-                        // intent, so deleteTempPic later removes the captured file rather than the
-                        // caller's path.
+                        // The path handed back by the camera is recorded here, so deleteTempPic
+                        // later removes only a file that was actually captured.
                         mPicDonePath = path;
                         takePicSuccess();
                     }
-                }, mPicPath);
+                }, TextUtils.isEmpty(mPicPath) ? null : mPicPath);
 
             }
         } else if (id == R.id.llayout_flag) {
