@@ -88,6 +88,7 @@ public class AlbumsDialogFragment extends DialogFragment implements View.OnClick
             } else if (AlbumsContants.AlbumsDialogType.Choose == mAttrs.dialogType) {
                 currentView.setVisibility(View.GONE);
                 getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                initUpload();
                 gotoChoosePhoto();
             } else {
                 initUpload();
@@ -103,8 +104,7 @@ public class AlbumsDialogFragment extends DialogFragment implements View.OnClick
     private IUpLoadDialogManager iUpLoadDialogManager;
 
     private void initUpload() {
-        // The uploader is looked up only when auto upload is on. Choose mode never calls
-        // initUpload, so uploadPhoto there shows the no-upload toast whenever auto upload is set.
+        // The uploader is looked up only when auto upload is on.
         if (mAttrs.isAutoUpload) {
             iUpLoadDialogManager = (IUpLoadDialogManager) ImplerControl.getInstance().getImpl("upload",
                     "IUpLoadDialogManager", null);
@@ -122,8 +122,11 @@ public class AlbumsDialogFragment extends DialogFragment implements View.OnClick
 
                 for (PhotoModel model : mAttrs.selectedPhoto) {
                     // Each selected file is re-encoded into a new temp file. A null result from
-                    // dealWithImage overwrites the model's local path.
-                    model.setLocalPath(dealWithImage(model.getLocalPath(), 0, 0));
+                    // dealWithImage keeps the model's original local path.
+                    String dealed = dealWithImage(model.getLocalPath(), 0, 0);
+                    if (dealed != null) {
+                        model.setLocalPath(dealed);
+                    }
                 }// 处理所有数据
 
                 uploadPhoto();// 自动上传图片
@@ -136,11 +139,12 @@ public class AlbumsDialogFragment extends DialogFragment implements View.OnClick
                     cameraPath = getCameraPath(data);
                 }
 
-                // The Uri is built from the original file, not from the fallback cameraPath, so
-                // cropping always targets the requested output file.
-                Uri uri = Uri.fromFile(mFile);
-                if (mAttrs.isPhotoZoom) {// 截取图片
-                    startPhotoZoom(uri, 2);
+                // The crop reads the file that holds the capture and writes into the requested
+                // output file, so a capture kept elsewhere (the gallery's) is not overwritten.
+                if (mAttrs.isPhotoZoom && !TextUtils.isEmpty(cameraPath)) {// 截取图片
+                    Uri uri = Uri.fromFile(new File(cameraPath));
+                    cameraPath = mFile.getPath();
+                    startPhotoZoom(uri, Uri.fromFile(mFile), 2);
                 } else {
                     String cameraFileDealed = dealWithImage(cameraPath, 0, 0);
                     if (!TextUtils.isEmpty(cameraFileDealed)) {
@@ -204,7 +208,7 @@ public class AlbumsDialogFragment extends DialogFragment implements View.OnClick
         }
     }
 
-    private void startPhotoZoom(Uri uri, int requstCode) {
+    private void startPhotoZoom(Uri uri, Uri output, int requstCode) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
 
@@ -220,9 +224,8 @@ public class AlbumsDialogFragment extends DialogFragment implements View.OnClick
 
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
-        // The crop result overwrites the input file in place, because input and output share the
-        // same Uri.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        // The crop result is written to the output Uri.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
         intent.putExtra("return-data", false);
 
         startActivityForResult(intent, requstCode);
@@ -272,14 +275,19 @@ public class AlbumsDialogFragment extends DialogFragment implements View.OnClick
 
                     @Override
                     public void onFail(String errorMsg) {
-                        // Failure and cancel only close the upload dialog. choosePhotoFinished is
-                        // not called and no cancel is reported.
+                        // Failure and cancel close the upload dialog and report a cancel.
                         dissmissDialogByCallback();
+                        if (mCallback != null) {
+                            mCallback.choosePhotoCanceled();
+                        }
                     }
 
                     @Override
                     public void onCancle() {
                         dissmissDialogByCallback();
+                        if (mCallback != null) {
+                            mCallback.choosePhotoCanceled();
+                        }
                     }
                 });
 
@@ -398,16 +406,24 @@ public class AlbumsDialogFragment extends DialogFragment implements View.OnClick
             if (uri == null) {
                 String filePath = intent.getDataString();
                 if (filePath == null) {
+                    FileOutputStream fos = null;
                     try {
                         // Some cameras return only a thumbnail bitmap in the "data" extra. It is
                         // written to cameraPath as a JPEG at quality 100. Any failure, including a
                         // missing extra, yields null.
                         Bitmap b = (Bitmap) intent.getExtras().get("data");
-                        FileOutputStream fos = new FileOutputStream(cameraPath);
+                        fos = new FileOutputStream(cameraPath);
                         b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         path = cameraPath;
                     } catch (Exception e) {
                         path = null;
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (Exception e) {
+                            }
+                        }
                     }
 
                 } else {
