@@ -24,8 +24,8 @@ public class PhotoEditColorAdapter extends BaseRecycleAdapter<ColorModel> {
     private int itemSize;
     private int itemSelectSize;
     /**
-     * -1 means no swatch is selected yet. It is set only while binding a selected item, so it lags
-     * until that item is bound.
+     * -1 means no swatch is selected yet. It is set while binding a selected item and by
+     * selectColor.
      */
     private int selectPositon = -1;
     private OnColorSelect onColorSelect;
@@ -99,9 +99,11 @@ public class PhotoEditColorAdapter extends BaseRecycleAdapter<ColorModel> {
      */
     public void selectColor(int color) {
         if (datas != null && selectPositon != -1 && datas.get(selectPositon).getColor() != color) {
+            selectPositon = -1;
             for (int i = 0; i < datas.size(); i++) {
                 if (color == datas.get(i).getColor()) {
                     datas.get(i).setSelect(true);
+                    selectPositon = i;
                 } else {
                     datas.get(i).setSelect(false);
                 }
