@@ -36,7 +36,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         if (datas == null) {
             mDatas = new ArrayList<>();
         } else {
-            mDatas = datas;
+            mDatas = new ArrayList<>(datas);
             changeSelected(selectedDatas);
         }
         this.mImageWork = imageWork;
@@ -59,13 +59,13 @@ public class PhotoGridAdapter extends BaseAdapter {
     }
 
     /**
-     * The held list is cleared and refilled in place, so a list passed to the constructor is
-     * changed too.
+     * The held list is a copy, cleared and refilled in place; the caller's lists are not changed.
      */
     public void refreshData(List<PhotoModel> datas, List<PhotoModel> selecteDatas) {
+        List<PhotoModel> newDatas = datas == null ? null : new ArrayList<>(datas);
         mDatas.clear();
-        if (datas != null)
-            mDatas.addAll(datas);
+        if (newDatas != null)
+            mDatas.addAll(newDatas);
 
         changeSelected(selecteDatas);
         notifyDataSetChanged();

@@ -75,4 +75,16 @@ public class AlbumsActivityTest {
         TestBackend.clickText(album, "返回");
         assertTrue(album.isFinishing());
     }
+
+    /** The album's folder chosen again from its folder list: the grid still shows its two pictures. */
+    @Test
+    public void theFolderChosenAgainStillShowsItsPictures() throws Exception {
+        devicePictures("e.png", "f.png");
+        AlbumsActivity album = Robolectric.buildActivity(AlbumsActivity.class).setup().get();
+        GridView grid = album.findViewById(R.id.gv_photos);
+        assertTrue(TestBackend.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
+        album.findViewById(R.id.tv_albums_list).performClick();
+        TestBackend.clickText(album, "2张"); // the one folder's row in the list
+        assertTrue(grid.getAdapter().getCount() == 2);
+    }
 }
