@@ -478,6 +478,7 @@ public class ImageEditFragment extends Fragment implements IPhotoEditManager, On
 
                     @Override
                     public void onError(Throwable e) {
+                        setAgainUploadFile();
                     }
                 }).launch();
     }
@@ -487,9 +488,10 @@ public class ImageEditFragment extends Fragment implements IPhotoEditManager, On
     }
 
     private void uploadImgToServer(String localUrl) {
-        // With no network, only a toast is shown; the progress dialog stays open.
+        // With no network, a toast is shown and the screen switches to the re-upload state.
         if (!NetStatus.hasNet(getActivity())) {
             BaseToast.getInstance(getActivity(), getActivity().getResources().getString(R.string.no_network)).show();
+            setAgainUploadFile();
         } else {
             List<UploadFileInfo> uploadFileInfo = new ArrayList<>();
             UploadFileInfo uploadInfo = new UploadFileInfo();
