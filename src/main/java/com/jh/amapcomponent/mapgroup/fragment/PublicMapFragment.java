@@ -117,12 +117,12 @@ public class PublicMapFragment extends Fragment implements AMap.OnMarkerClickLis
             mapView.onCreate(savedInstanceState);
             if (aMap == null) {
                 aMap = mapView.getMap();
-            } else {
-                if (mapLayout.getParent() != null) {
-                    ((ViewGroup) mapLayout.getParent()).removeView(mapLayout);
-                }
             }
 
+        } else {
+            if (mapLayout.getParent() != null) {
+                ((ViewGroup) mapLayout.getParent()).removeView(mapLayout);
+            }
         }
         // Track lists are reset on every view creation, even though the map and its overlays may
         // be reused.
@@ -340,17 +340,15 @@ public class PublicMapFragment extends Fragment implements AMap.OnMarkerClickLis
                             }
                             if (viewCallBack != null) {
                                 // Passing false asks for the unselected icon. If the callback
-                                // returns no view, the marker is removed from the map and from the
-                                // list.
+                                // returns no view, the marker is removed from the map but stays in
+                                // the list.
                                 View localIcon = viewCallBack.getClickView(false, position);
                                 if (localIcon != null) {
                                     mCurrentMarker.setIcon(BitmapDescriptorFactory.fromView(localIcon));
                                     aMap.runOnDrawFrame();
                                 } else {
-                                    // Removing a marker here shifts later indices in
-                                    // mapScreenMarkers, so they no longer match the "@@" positions
-                                    // in the titles.
-                                    mapScreenMarkers.remove(mCurrentMarker);
+                                    // The marker stays in mapScreenMarkers, so later indices still
+                                    // match the "@@" positions in the titles.
                                     mCurrentMarker.remove();
                                 }
                             }
@@ -665,7 +663,7 @@ public class PublicMapFragment extends Fragment implements AMap.OnMarkerClickLis
                     // Deselects before rebuilding, so a stale selected icon is not left on a
                     // marker that may be reused.
                     onMapAllClick(0);
-                    int startInde = datas.size() - datas.size();
+                    int startInde = isAdd ? datas.size() - datas1.size() : 0;
                     Log.e("mapwork", "setMapData--" + datas.size());
                     for (int i = startInde; i < datas.size(); i++) {
                         // mIsDown stops the build early. Markers already built are still passed to
@@ -984,6 +982,10 @@ public class PublicMapFragment extends Fragment implements AMap.OnMarkerClickLis
      */
     @Override
     public void onMyLocationChange(Location location) {
+        if (location != null) {
+            selfLat = location.getLatitude();
+            selfLng = location.getLongitude();
+        }
         if (myLocationChangeListener != null){
             myLocationChangeListener.onMyLocationChange(location);
         }
