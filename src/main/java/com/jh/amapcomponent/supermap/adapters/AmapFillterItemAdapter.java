@@ -43,10 +43,12 @@ public class AmapFillterItemAdapter extends RecyclerView.Adapter<AmapFillterItem
         final CategoryMapData.ContentBean.MapInfoListBean.MapBodyInfoListBean mapBody = mMapBody.get(position);
 
 
-        // The icon is loaded only for a non-empty URL; otherwise the recycled view keeps whatever
-        // image it last showed.
+        // The icon is loaded only for a non-empty URL; otherwise the recycled view's image is
+        // cleared.
         if (mapBody.getBigIcon() != null && mapBody.getBigIcon().length() > 0) {
             JHImageLoader.with(mContext).url(mapBody.getBigIcon()).into(holder.ivFillterIcon);
+        } else {
+            holder.ivFillterIcon.setImageDrawable(null);
         }
 
         holder.tvFillterContent.setText(mapBody.getName());
