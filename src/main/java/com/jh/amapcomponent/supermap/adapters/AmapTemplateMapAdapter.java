@@ -79,7 +79,14 @@ public class AmapTemplateMapAdapter extends RecyclerView.Adapter<AmapTemplateMap
 
                     // Hands both the previous default and the clicked position to the listener,
                     // which decides how to switch maps.
-                    mOnAmapTemplateListener.onMapClick(mDefalt, position);
+                    int defaultPosition = mDefalt;
+                    for (int i = 0; i < mMaps.size(); i++) {
+                        if (mMaps.get(i).getIsDefault() == 1) {
+                            defaultPosition = i;
+                            break;
+                        }
+                    }
+                    mOnAmapTemplateListener.onMapClick(defaultPosition, position);
                 }
 
 
