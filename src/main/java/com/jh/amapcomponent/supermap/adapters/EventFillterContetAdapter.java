@@ -47,6 +47,7 @@ public class EventFillterContetAdapter extends RecyclerView.Adapter<EventFillter
         if (event.isSelect()) {
             // Only selected events are shown with their icon, name and custom body list.
             holder.itemView.setVisibility(View.VISIBLE);
+            holder.llFillterGroup.setVisibility(View.VISIBLE);
 
             if (event.getImgUrl() != null) {
                 JHImageLoader.with(mContext).url(event.getImgUrl()).into(holder.ivEventFillterIcon);
