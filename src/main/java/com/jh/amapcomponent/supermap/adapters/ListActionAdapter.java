@@ -68,6 +68,7 @@ public class ListActionAdapter extends MyBaseAdapter<JHMenuItem> {
 
         FrescoUtils.setSimpleUrl(holder.get(R.id.img_item_icon, SimpleDraweeView.class), item.getIconum(), TextUtil.dp2px(mContext, 22));
 
+        holder.getView().setOnClickListener(null);
         // Reads action, the value from before any rewrite, so the click handling follows the
         // original icon value.
         if (!TextUtils.isEmpty(action)) {
