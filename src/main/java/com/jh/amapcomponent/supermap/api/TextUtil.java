@@ -37,6 +37,7 @@ public class TextUtil {
             result = json.toString();
 
         } catch (Exception e) {
+            Log.e("httpdebug", "parseHttpVersionRequst failed", e);
         }
         return result;
     }
