@@ -186,7 +186,7 @@ public class AmapEventFillterLeftFragment extends Fragment implements AmapFillte
         if (mMapBody != null && mMapBody.size() > 0) {
             for (int i = 0; i < mMapBody.size(); i++) {
                 CategoryMapData.ContentBean.MapInfoListBean.MapBodyInfoListBean mapBodyInfoListBean = mMapBody.get(i);
-                mapBodyInfoListBean.setSelect(true);
+                mapBodyInfoListBean.setSelect(isSelect);
             }
         }
 
