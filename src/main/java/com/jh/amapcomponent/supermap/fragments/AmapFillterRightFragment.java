@@ -61,7 +61,9 @@ public class AmapFillterRightFragment extends Fragment {
             }
             // This needs the adapter from initAdapter, which exists only when the event list was
             // non-empty.
-            eventFillterContetAdapter.notifyDataSetChanged();
+            if (eventFillterContetAdapter != null) {
+                eventFillterContetAdapter.notifyDataSetChanged();
+            }
         }
 
     }
