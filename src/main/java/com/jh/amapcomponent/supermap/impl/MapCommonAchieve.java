@@ -42,7 +42,7 @@ public class MapCommonAchieve {
         // layoutId is "categoryId:menuName". Without a colon both stay unset; extra colons are
         // ignored past the second part.
         if (layoutId.contains(":")) {
-            String[] value = layoutId.split(":");
+            String[] value = layoutId.split(":", -1);
             parm.setCategoryId(value[0]);
             parm.setMenuName(value[1]);
         }
@@ -67,7 +67,7 @@ public class MapCommonAchieve {
                         CheckLoginData data = (CheckLoginData) obj;
                         if (data.isContent()) {
                             // Started from the application context, not the caller.
-                            AppSystem.getInstance().getContext().startActivity(new Intent(context, LoginActivity.class));
+                            AppSystem.getInstance().getContext().startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } else {
                             startMapCommonActivityTwo(context,layoutId);
                         }
@@ -94,7 +94,7 @@ public class MapCommonAchieve {
         MapCommonViewUtils.saveOrgIdToSP();
         MapCommonStartParm parm = new MapCommonStartParm();
         if (layoutId.contains(":")) {
-            String[] value = layoutId.split(":");
+            String[] value = layoutId.split(":", -1);
             parm.setCategoryId(value[0]);
             parm.setMenuName(value[1]);
         }
