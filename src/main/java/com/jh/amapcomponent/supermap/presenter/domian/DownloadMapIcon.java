@@ -118,12 +118,11 @@ public class DownloadMapIcon {
         protected Boolean doInBackground(String... strings) {
             try {
                 downloadMapIcon(mMapData, mEventInfoListBean);
-                // Message 1 and onPostExecute both call onDownloadMap(true), so the listener fires
-                // twice after a normal run. Even when an exception is caught, onPostExecute still
-                // fires once with true.
-                handler.sendEmptyMessage(1);
+                // onPostExecute reports the result to the listener once. When an exception is
+                // caught, it reports false.
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
             return true;
         }
@@ -131,7 +130,7 @@ public class DownloadMapIcon {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             if (mOnDownloadMapIcon != null) {
-                mOnDownloadMapIcon.onDownloadMap(true);
+                mOnDownloadMapIcon.onDownloadMap(aBoolean);
             }
         }
     }
