@@ -139,14 +139,16 @@ public class GetMapIcon {
     View layout_2;
 
     /**
-     * Keyed by file path. A null result from decodeFile is passed to put, which LruCache does not
-     * accept, so a missing file leads to an exception instead of a cached miss.
+     * Keyed by file path. A null result from decodeFile is not cached, so a missing file returns
+     * null and is tried again on the next call.
      */
     private Bitmap getMapIcon(String path) {
         Bitmap bitmap = mMemoryCache.get(path);
         if (bitmap == null) {
             bitmap = BitmapFactory.decodeFile(path);
-            mMemoryCache.put(path, bitmap);
+            if (bitmap != null) {
+                mMemoryCache.put(path, bitmap);
+            }
         }
         return bitmap;
     }
