@@ -40,9 +40,11 @@ public class MapCommonActivity extends JHFragmentActivity {
 
         // A null extra is passed on to the fragment unchanged.
         mMapCommonStartParm = (MapCommonStartParm) getIntent().getSerializableExtra(MAP_COMMON_START_PARM);
-        MapCommonFragment fragment = MapCommonFragment.create(mMapCommonStartParm);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment, null)
-                .commit();
+        if (savedInstanceState == null) {
+            MapCommonFragment fragment = MapCommonFragment.create(mMapCommonStartParm);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment, null)
+                    .commit();
+        }
 
     }
 }
