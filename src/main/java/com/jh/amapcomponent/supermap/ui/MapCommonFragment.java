@@ -700,6 +700,7 @@ public class MapCommonFragment extends MVPBaseFragment<MapCommonContract.View, M
             // Runs only for RESULT_OK. A null area in the result is ignored.
             AreaDto dto = (AreaDto) data.getSerializableExtra(LiveContants.RESULT_CHANGE_AREA);
             if (dto != null) {
+                mAreaDto = dto;
                 MapProjectData.getInstance().code = dto.getCode();
                 MapProjectData.getInstance().area = dto.getLevel();
                 MapProjectData.getInstance().mCity = dto.getName();
