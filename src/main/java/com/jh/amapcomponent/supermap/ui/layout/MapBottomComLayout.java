@@ -121,10 +121,13 @@ public class MapBottomComLayout extends LinearLayout {
      * false : 无需关闭
      */
     public boolean dismisBottomView() {
-        // Returns false only when the content frame was never found.
+        // Returns false when the content frame was never found or is already hidden.
         boolean isRemove = true;
         if (mFrameContent != null) {
             isShowAnimBottom = false;
+            if (mFrameContent.getVisibility() != VISIBLE) {
+                return false;
+            }
             // Slides from its place down by one full own height; visibility is set to GONE right
             // after the animation starts.
             TranslateAnimation animationOut = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
