@@ -184,6 +184,7 @@ public class MapTopDetailView extends OnMultiClickListener {
 
 			@Override
 			public void fail(String errCode, boolean isNetWorkError) {
+				BaseToast.getInstance(context,"网络异常").show();
 			}
 		}, storeId);
 		// The layout params are set here, before the reply arrives, because the view is inflated
@@ -286,9 +287,9 @@ public class MapTopDetailView extends OnMultiClickListener {
 	 * 弹出社区选择框
 	 */
 	private void showCommunityPopu(final String storeId,final String oldCommunityId,final String oldCommunityName,List<CommunityBean> communityBeans) {
-		// The popup is created once and reused. Its item listener captures the storeId and old
-		// community values from the first call, while later calls only refresh the adapter's
-		// current id and list.
+		// The popup is created once and reused. Its item listener reads the current storeId and
+		// old community values when an item is picked, while later calls only refresh the
+		// adapter's current id and list.
 		if(normalManagerPopu == null) {
 			normalManagerPopu = new CommunityListPopu(context, communityBeans, new CommunityListPopu.IListener() {
 				@Override
@@ -297,7 +298,7 @@ public class MapTopDetailView extends OnMultiClickListener {
 					// placeholder row, so picking it sends no request.
 					if(!TextUtils.isEmpty(communityBean.getSelectValue())) {
 						//添加到该社区中
-						addToCommunity(storeId,oldCommunityId,oldCommunityName,communityBean.getSelectValue(),communityBean.getSelectName());
+						addToCommunity(MapTopDetailView.this.storeId,content.getCommunityId(),content.getCommunityName(),communityBean.getSelectValue(),communityBean.getSelectName());
 					}
 				}
 			});
