@@ -55,9 +55,11 @@ public class SingleTabAdapter extends BaseRecycleAdapter<ResSingleTabData.Conten
         });
         TextUtil.setTextViewValue(baseHolder.getView(R.id.text_tab, TextView.class), content.getButtonName(), "");
         if(!TextUtils.isEmpty(content.getButtonUrl())){
-            // Without a button URL the image view is left as bound before, so a recycled holder
-            // can keep an earlier item's icon.
+            // Without a button URL the image view is cleared, so a recycled holder does not
+            // keep an earlier item's icon.
             FrescoUtils.setSimpleUrl(baseHolder.getView(R.id.img_tab, SimpleDraweeView.class), content.getButtonUrl(), 22);
+        } else {
+            baseHolder.getView(R.id.img_tab, SimpleDraweeView.class).setImageURI((String) null);
         }
     }
     private void gotoJuBao(String appId, String storeId, String shopId){
