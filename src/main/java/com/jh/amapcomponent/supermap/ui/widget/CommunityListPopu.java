@@ -80,6 +80,7 @@ public class CommunityListPopu extends BasePopuWindow implements View.OnClickLis
                     mContext, com.pelmedor.commonlib.R.anim.map_actionsheet_in);
             animation.setFillEnabled(true);
             animation.setFillAfter(true);
+            layoutContent.setVisibility(View.VISIBLE);
             layoutContent.startAnimation(animation);
         } else {
             // The Handler binds to the calling thread's looper, so show() must run on a thread
@@ -94,6 +95,7 @@ public class CommunityListPopu extends BasePopuWindow implements View.OnClickLis
                                 com.pelmedor.commonlib.R.anim.map_actionsheet_in);
                         animation.setFillEnabled(true);
                         animation.setFillAfter(true);
+                        layoutContent.setVisibility(View.VISIBLE);
                         layoutContent.startAnimation(animation);
                     }
 
