@@ -53,11 +53,12 @@ public class MapCommonViewUtils {
 
 
     public static void setDetailTextData(Context context, TextView textView, String data, String color, boolean ischange) {
-        // An empty value hides the view, but a non-empty one never makes it visible again.
-        // Recycled views stay hidden.
+        // An empty value hides the view, and a non-empty one makes it visible again.
+        // Recycled views are shown again when rebound with data.
         if (TextUtils.isEmpty(data)) {
             textView.setVisibility(View.GONE);
         } else {
+            textView.setVisibility(View.VISIBLE);
             TextUtil.setTextViewValue(textView, data, "");
             if (ischange){
                 setShape(context, textView, color);
