@@ -6,16 +6,18 @@ import com.jh.common.dialog.ProgressDialog;
 
 public class ProgressDialogUtils {
     private static ProgressDialog mProgressDialog;
+    private static Context mDialogContext;
 
     /**
-     * Returns the first dialog ever built; later calls ignore both context and loadString, so the
-     * text and owning context stay those of the first caller.
+     * Returns the dialog built for this context; later calls with the same context ignore loadString,
+     * while a different context gets a new dialog bound to it.
      */
     public static ProgressDialog getInstance(Context context, String loadString) {
-        if (mProgressDialog != null) {
+        if (mProgressDialog != null && mDialogContext == context) {
             return mProgressDialog;
         } else {
             mProgressDialog = new ProgressDialog(context, loadString, true);
+            mDialogContext = context;
             return mProgressDialog;
         }
     }
