@@ -17,6 +17,7 @@ import com.jh.jhcommonbaseui.views.CoverView;
 import com.jh.jhcommonbaseui.views.MarqueeText;
 import com.pelmedor.commonlib.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,6 +41,7 @@ public class ScrollTextView extends LinearLayout {
     private int sleepflag = 0;
     public final int TIME_SCROLLER = 3;
     private boolean isRuning = false;
+    private final List<String> infos = new ArrayList<String>();
 
     public ScrollTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -60,7 +62,7 @@ public class ScrollTextView extends LinearLayout {
     }
 
     public void addAllInfo(List<String> infos) {
-        infos.addAll(infos);
+        this.infos.addAll(infos);
     }
 
     /**
@@ -194,9 +196,9 @@ public class ScrollTextView extends LinearLayout {
             public void run() {
                 try {
                     textView.setText(s);
-                    // The measured text width is compared against the view height. A value at or
+                    // The measured text width is compared against the view width. A value at or
                     // above it selects the view so the marquee starts scrolling.
-                    if (size >= textView.getHeight()) {
+                    if (size >= textView.getWidth()) {
                         textView.setSelected(true);
                     } else {
                         textView.setSelected(false);
