@@ -64,11 +64,11 @@ public class RouteActivity extends JHFragmentActivity {
 			if (option != null) {
 				start = option.getStart();
 				end = option.getEnd();
-				// A NaviType of neither DrivingNavi nor WalkNavi leaves policy at 0; a missing
-				// NaviType makes this call throw.
-				if (naviType.equals("DrivingNavi")) {
+				// A NaviType of neither DrivingNavi nor WalkNavi, or a missing NaviType, leaves
+				// policy at 0.
+				if ("DrivingNavi".equals(naviType)) {
 					policy = option.getDrivePolicy();
-				}else if(naviType.equals("WalkNavi")) {
+				}else if("WalkNavi".equals(naviType)) {
 					policy = option.getWalkPolicy();
 				}
 			}
