@@ -50,7 +50,9 @@ public class LocationUtils {
 		mContext = context;
 		// Any running distance client is destroyed first. The new client below is then created
 		// with locationListener, because mlocationClient is null at that point.
+		JHLocationListener distanceListener = mDistanceListener;
 		unregisterDistanceListener();
+		mDistanceListener = distanceListener;
 		info = new LocationInfo();
 		// Only this method resets info and address. The distance path keeps appending to the
 		// existing list.
@@ -77,6 +79,7 @@ public class LocationUtils {
 			Log.e("AMapLocationService", "DistanceListener取消注册------------------------");
 		}
 		mlocationClient = null;
+		mDistanceListener = null;
 	}
     
 	public void registerDistanceListener(Context context, JHLocationListener listener) {
@@ -110,7 +113,9 @@ public class LocationUtils {
 		Log.e("AMapLocationService", "registerListener取消注册------------------------");
 		// Unregistering the plain listener switches back to distance mode for the distance
 		// listener that registerListener had stopped; the listener passed in gets no more fixes.
-		registerDistanceListener(mContext, mDistanceListener);
+		if (mDistanceListener != null) {
+			registerDistanceListener(mContext, mDistanceListener);
+		}
 	}
 	
 	private  void randomInterval() {
@@ -185,8 +190,8 @@ public class LocationUtils {
 		}
 		@Override
 		public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-			// 1000 is the success code of the geocode search. Any other code is only printed, and
-			// the listener is never called.
+			// 1000 is the success code of the geocode search. Any other code is printed and
+			// reported to the listener as an error.
 			if (rCode == 1000) {
 				if (result !=null && null != result.getRegeocodeAddress()) {
 					String addressName ;
@@ -205,6 +210,9 @@ public class LocationUtils {
 				}
 			}else{
 				System.err.println("err:"+rCode);
+				if(listener != null) {
+					listener.onError(rCode + "", "regeocode error");
+				}
 			}
 		}
 
@@ -231,7 +239,9 @@ public class LocationUtils {
 			// (default 100) from the last saved point. Smaller moves are dropped silently.
 			boolean istance = distance >= getMinDistance();
 			if(istance){
-				saveLocation(aloc.getLatitude(), aloc.getLongitude());
+				if(aloc.getErrorCode()==0){
+					saveLocation(aloc.getLatitude(), aloc.getLongitude());
+				}
 				if(mDistanceListener!=null){
 					handleLocationData(aloc, true, mDistanceListener);
 				}
