@@ -45,6 +45,12 @@ public abstract class BaseActivityTask extends BaseTask {
 		super.fail(e);
 	}
 
+	@Override
+	public void cancel() {
+		dismiss();
+		super.cancel();
+	}
+
 	private void dismiss() {
 		if (dialog != null && dialog.isShowing() && !activity.isFinishing()) {
 			dialog.dismiss();
