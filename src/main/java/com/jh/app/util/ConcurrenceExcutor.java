@@ -108,7 +108,17 @@ public class ConcurrenceExcutor {
 		for (Runnable r : waiting.values()) {
 			queue.remove(r);
 		}
+		List<BaseTask> dropped = new ArrayList<BaseTask>(waiting.keySet());
 		waiting.clear();
+		for (final BaseTask task : dropped) {
+			task.cancelTask();
+			mainHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					task.cancel();
+				}
+			});
+		}
 	}
 
 	private synchronized void add(final BaseTask task, final boolean first) {
