@@ -20,6 +20,7 @@ public class WaitBackTaskExcutor {
 	private Map<String, BlockingQueue<BaseWaitTask>> mWaitTasks = new HashMap<String, BlockingQueue<BaseWaitTask>>();
 	private ConcurrenceExcutor mExcutor = new ConcurrenceExcutor(1);
 	private volatile String groupTag;
+	private boolean running;
 
 	public IUpLoadWaitTaskTimeOutLog upLoadWaitTaskTimeOutLog;
 
@@ -50,9 +51,9 @@ public class WaitBackTaskExcutor {
 	}
 
 	/**
-	 * Lazy creation is not synchronized, so concurrent first calls may build two instances.
+	 * Lazy creation is synchronized, so concurrent first calls share one instance.
 	 */
-	public static WaitBackTaskExcutor getInstance() {
+	public static synchronized WaitBackTaskExcutor getInstance() {
 		if (mInstance == null) {
 			mInstance = new WaitBackTaskExcutor();
 		}
@@ -70,8 +71,8 @@ public class WaitBackTaskExcutor {
 		BlockingQueue<BaseWaitTask> blockingQueue = mWaitTasks.get(groupTag);
 		// The latest caller's group becomes current, so the next task is taken from it first.
 		this.groupTag = groupTag;
-		// A task runs at once only when every group queue is empty; otherwise it waits behind the
-		// queued tasks.
+		// A task runs at once only when no task is running and every group queue is empty;
+		// otherwise it waits behind the queued tasks.
 		boolean isEmpty = true;
 		for (Map.Entry<String, BlockingQueue<BaseWaitTask>> entry : mWaitTasks
 				.entrySet()) {
@@ -80,7 +81,8 @@ public class WaitBackTaskExcutor {
 				break;
 			}
 		}
-		if (isEmpty) {
+		if (isEmpty && !running) {
+			running = true;
 			mExcutor.executeTaskIfNotExist(new WrapperTask(task));
 		} else {
 			blockingQueue.add(task);
@@ -88,6 +90,7 @@ public class WaitBackTaskExcutor {
 	}
 
 	public synchronized void excutorNext() {
+		running = false;
 		if (!TextUtils.isEmpty(groupTag)) {
 			BlockingQueue<BaseWaitTask> blockingQueue = mWaitTasks.get(groupTag);
 			// Current group is drained: switch to any group that still has queued tasks
@@ -107,6 +110,7 @@ public class WaitBackTaskExcutor {
 			}
 			BaseWaitTask task = blockingQueue.poll();
 			if (task != null) {
+				running = true;
 				mExcutor.executeTaskIfNotExist(new WrapperTask(task));
 			}
 		}
