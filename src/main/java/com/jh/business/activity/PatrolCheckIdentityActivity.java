@@ -266,6 +266,8 @@ public class PatrolCheckIdentityActivity extends PatrolBaseActivity implements V
     @Override
     protected void onDestroy() {
         EventControler.getDefault().unregister(this);
+        EventHandler.removeEventHandler(evts, eventHandler);
+        LoginReceiver.unregisterCallBack(this, this);
         super.onDestroy();
     }
 
