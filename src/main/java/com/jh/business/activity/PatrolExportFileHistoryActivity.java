@@ -172,6 +172,7 @@ public class PatrolExportFileHistoryActivity extends PatrolBaseFragmentActivity 
             // is closed again, so the spinner is not left showing.
             if (!res) {
                 hideLoading();
+                refresh_export.finishLoadmore();
                 BaseToastV.getInstance(this).showToastLong("结束时间不能小于开始时间");
                 return;
             }
@@ -207,6 +208,9 @@ public class PatrolExportFileHistoryActivity extends PatrolBaseFragmentActivity 
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 // 上啦加载更多
                 getData();
+                if (3 == refreshBehavior) {
+                    refreshLayout.finishLoadmore();
+                }
                 refreshBehavior = 2;
             }
         });
@@ -357,9 +361,12 @@ public class PatrolExportFileHistoryActivity extends PatrolBaseFragmentActivity 
     @Override
     public void getPatrolExportFileConfigFail(String msg, boolean isNoNetWork) {
         hideLoading();
+        refresh_export.finishLoadmore();
         BaseToastV.getInstance(this).showToastLong(msg);
-        refresh_export.setVisibility(View.GONE);
-        rl_default.setVisibility(View.VISIBLE);
+        if (mPageIndex == 1 || mDatas.size() == 0) {
+            refresh_export.setVisibility(View.GONE);
+            rl_default.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
