@@ -96,7 +96,7 @@ public class PatrolOnLineStoreActivity extends PatrolBaseFragmentActivity implem
         mFragment.setParams(mStoreId,mLat,mLng,address,times,mCheckStoreId);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.fragment_patrol_online_store_detail, mFragment);
+        ft.replace(R.id.fragment_patrol_online_store_detail, mFragment);
         // Allows the commit after state is saved; a fragment added this way may be lost if the
         // activity is restored.
         ft.commitAllowingStateLoss();
