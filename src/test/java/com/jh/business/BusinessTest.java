@@ -726,4 +726,24 @@ public class BusinessTest {
         java.io.File log = new java.io.File(TestBackend.folder(), "requests.log");
         return java.nio.file.Files.readAllLines(log.toPath()).stream().filter(l -> l.contains("/" + path + "\t")).count();
     }
+
+    /** Issue 84: back on the promises once the store has none left, the earlier ones are gone from the list. */
+    @Test
+    public void aStoresPromisesThatAreGoneLeaveTheListOnReturn() throws Exception {
+        TestBackend.store(UNDERTAKING + "GetUndertakingList", Steps.sample(PatrolPromise.class, "UseStatus=4"));
+        TestBackend.store(UNDERTAKING + "GetUndertakingAddList", Steps.sample(PatrolAddPromise.class));
+        TestBackend.clickText(TestBackend.home(), "门店承诺");
+        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        org.robolectric.android.controller.ActivityController<PatrolPromiseListActivity> screen = org.robolectric.Robolectric.buildActivity(
+                PatrolPromiseListActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        PatrolPromiseListActivity promises = screen.get();
+        assertTrue(Steps.texts(promises), Steps.shows(promises, "UndertakingTitle1"));
+
+        TestBackend.store(UNDERTAKING + "GetUndertakingList", "{\"IsSuccess\":true,\"Data\":[]}");
+        promises.findViewById(R.id.rv_right).performClick(); // the promises to add, and back
+        PatrolAddPromiseListActivity toAdd = TestBackend.next();
+        TestBackend.runningTask(3, toAdd.getComponentName(), null); // as the host: the screen to add is on top
+        screen.pause().stop().restart().resume();
+        assertTrue(Steps.texts(promises), TestBackend.await(() -> !TestBackend.shows(promises, "UndertakingTitle1")));
+    }
 }

@@ -85,15 +85,16 @@ public class PatrolPromiseListActivity extends PatrolBaseActivity implements Vie
                 new IPatrolCallBack<PatrolPromise>() {
                     @Override
                     public void success(PatrolPromise obj) {
-                        // An empty or null result leaves promiseList and the adapter unchanged and
-                        // only shows the placeholder, so items from an earlier load stay on
-                        // screen.
+                        // An empty or null result clears promiseList and the adapter and shows
+                        // the placeholder.
                         if(obj.getData()!=null && obj.getData().size()>0){
                             promiseList.clear();
                             promiseList.addAll(obj.getData());
                             initAdapter();
                             PatrolDialogUtils.hiddenDialogProgress();
                         }else{
+                            promiseList.clear();
+                            initAdapter();
                             PatrolDialogUtils.hiddenDialogProgress();
                             plachHolder.setNoDataShow(false);
                         }
@@ -131,6 +132,8 @@ public class PatrolPromiseListActivity extends PatrolBaseActivity implements Vie
                             initAdapter();
                             PatrolDialogUtils.hiddenDialogProgress();
                         }else{
+                            promiseList.clear();
+                            initAdapter();
                             PatrolDialogUtils.hiddenDialogProgress();
                             plachHolder.setNoDataShow(false);
                         }
@@ -232,9 +235,8 @@ public class PatrolPromiseListActivity extends PatrolBaseActivity implements Vie
                 }
             }
         }
-        // pLists is never null at this point, so an empty filtered list does not show the
-        // placeholder here.
-        if (pLists == null) {
+        // When items were loaded but none is kept by the filter, the placeholder is shown.
+        if (pLists.isEmpty() && !promiseList.isEmpty()) {
             plachHolder.setNoDataShow(false);
         }
         patrolPromiseListAdapter = new PatrolPromiseListAdapter(PatrolPromiseListActivity.this,pLists);
