@@ -107,7 +107,7 @@ public class PatrolQualityStaticScoreActivity extends PatrolBaseActivity impleme
 			pro_type_fuwu.setText(markDetail.getStoreType());			//			店铺类型
 			pro_type_guimo.setText(markDetail.getStoreSecType());		//			店铺规模
 			pro_type_date.setText(markDetail.getReviewDate());			//			点评日期
-			ScaleList = markDetail.getScaleList();
+			ScaleList = markDetail.getScaleList() != null ? markDetail.getScaleList() : new ArrayList<PatrolQualityScoreType>();
 			ScoreList = markDetail.getScoreList();
 			// "-1" asks initData to preselect the first scale, so a submit works without opening
 			// the popup.
@@ -274,6 +274,7 @@ public class PatrolQualityStaticScoreActivity extends PatrolBaseActivity impleme
  	@Override
 	protected void onDestroy() {
 		EventControler.getDefault().unregister(this);
+		EventHandler.removeEventHandler(evts, eventHandler);
 		super.onDestroy();
 	}
 
