@@ -114,6 +114,7 @@ public class PatrolRecondsSearchListActivity extends PatrolBaseActivity implemen
 			showSoftInputFromWindow(this, patrol_shop_search_edit);
 			isShowKey = !isShowKey;
 		}else if(patrol_shop_search_edit != null){
+			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			hiddedKeyBoad();
 		}
 	}
