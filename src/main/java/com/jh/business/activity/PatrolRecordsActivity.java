@@ -37,6 +37,7 @@ public class PatrolRecordsActivity extends PatrolBaseFragmentActivity{
 
 		isOneStore = getIntent().getBooleanExtra("isOneStore", false);
 		storeId = getIntent().getStringExtra("storeId");
+		if (savedInstanceState != null) return;
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		PatrolRecordsFragment fragment	 =	new PatrolRecordsFragment();
@@ -49,7 +50,7 @@ public class PatrolRecordsActivity extends PatrolBaseFragmentActivity{
 		fragment.setArguments(bundle);
 		ft.add(R.id.patrol_input_main,fragment);
 		// Allowing state loss keeps the commit from throwing if state has already been saved; the
-		// fragment is added again on each onCreate.
+		// fragment is added only on first creation and restored by the fragment manager afterwards.
 		ft.commitAllowingStateLoss();
 	}
 }
