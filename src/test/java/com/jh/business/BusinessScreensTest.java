@@ -348,4 +348,19 @@ public class BusinessScreensTest {
         TestBackend.await(() -> TestBackend.runServices() > 0);
         TestBackend.settle(1000);
     }
+
+    /** A record with one photographed item shows that item's photo and name in the photo area. */
+    @Test
+    public void aRecordWithOnePhotographedItemShowsItsPhoto() throws Exception {
+        TestBackend.store(INSPECT + "GetInspectRecordList", Steps.sample(PatrolRecordsDto.class));
+        TestBackend.store(INSPECT + "GetInspectRecordDetail", Steps.sample(PatrolRecondsInfoDto.class,
+                "Options=[{\"Status\":\"0\",\"InspectOptionText\":\"环境卫生\",\"Picture\":\"2026/12/photo1.jpg\"},{\"Status\":\"1\",\"InspectOptionText\":\"证照齐全\"}]"));
+        TestBackend.clickText(TestBackend.home(), "巡查记录");
+        com.jh.business.activity.PatrolRecordsActivity records = TestBackend.next();
+        assertTrue(Steps.shows(records, "StoreName2"));
+        Steps.item(records, R.id.patrol_records_list, 0);
+        PatrolRecordsInfoActivity record = TestBackend.next();
+        android.widget.TextView photo = record.findViewById(R.id.patrol_img_textone);
+        assertTrue(Steps.texts(record), TestBackend.await(() -> photo.isShown() && "环境卫生".equals(photo.getText().toString())));
+    }
 }

@@ -133,11 +133,12 @@ public class PatrolRecordsInfoActivity extends PatrolBaseActivity implements
 			recondsId = getIntent().getStringExtra("recondsId");
 		}
 
-		// finish() does not stop onCreate, so the view setup and the network request below still
-		// run with an empty id.
+		// finish() does not stop onCreate, so return here to skip the view setup and the network
+		// request when there is no id.
 		if (TextUtils.isEmpty(recondsId)) {
 			showMessage(this, "数据异常");
 			this.finish();
+			return;
 		}
 		getSysNum(this);
 		initPatrolView();
@@ -356,13 +357,15 @@ public class PatrolRecordsInfoActivity extends PatrolBaseActivity implements
 			showMessage(this, "未获取到检查项数据");
 		}
 		
-		// The two preview slots are filled only when at least two items have pictures; with
-		// exactly one, neither slot is shown.
-		if(checkTwoList.size()>1){
+		// The first preview slot is filled when at least one item has a picture, the second when
+		// at least two do.
+		if(checkTwoList.size()>0){
 			PatrolCheckSubmit check = checkTwoList.get(0);
 			patrol_img_textone.setText(check.getInspectOptionText());
 			PatrolImageLoadUtils.loadImage(patrol_img_addone, check.getPicture());
 			
+		}
+		if(checkTwoList.size()>1){
 			PatrolCheckSubmit check1 = checkTwoList.get(1);
 			patrol_img_texttwo.setText(check1.getInspectOptionText());
 			PatrolImageLoadUtils.loadImage(patrol_img_addtwo, check1.getPicture());
