@@ -173,6 +173,7 @@ public class PatrolShopListActivity extends PatrolBaseActivity implements View.O
 					patrol_shop_refresh_view.onHeaderRefreshComplete();
 				}else{
 					PatrolDialogUtils.hiddenDialogProgress();
+					patrol_shop_refresh_view.onHeaderRefreshComplete();
 					PatrolShopListActivity.this.showMessage(PatrolShopListActivity.this, "暂无被巡查单位数据 ");
 					// On an empty result the cache is overwritten with an empty list, so the next
 					// loadData goes to the network again instead of reusing old data.
@@ -187,6 +188,7 @@ public class PatrolShopListActivity extends PatrolBaseActivity implements View.O
 			@Override
 			public void fail(String errMsg) {
 				PatrolDialogUtils.hiddenDialogProgress();
+				patrol_shop_refresh_view.onHeaderRefreshComplete();
 				PatrolShopListActivity.this.showMessage(PatrolShopListActivity.this, errMsg);
 			}
 		}){
