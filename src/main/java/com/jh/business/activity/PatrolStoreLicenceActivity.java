@@ -52,8 +52,8 @@ public class PatrolStoreLicenceActivity extends PatrolBaseFragmentActivity imple
 		if (Build.VERSION.SDK_INT >= 19) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
-		// The event bus registration is undone in onDestroy, but the EventHandler registration
-		// made on the next line never is.
+		// Both the event bus registration and the EventHandler registration made on the next
+		// line are undone in onDestroy.
 		EventControler.getDefault().register(this);
 		EventHandler.addEventHandler(evts, eventHandler);
 		setContentView(R.layout.activity_patrol_store_licence);
@@ -158,6 +158,7 @@ public class PatrolStoreLicenceActivity extends PatrolBaseFragmentActivity imple
 	@Override
 	protected void onDestroy() {
 		EventControler.getDefault().unregister(this);
+		EventHandler.removeEventHandler(evts, eventHandler);
 		super.onDestroy();
 	}
 
