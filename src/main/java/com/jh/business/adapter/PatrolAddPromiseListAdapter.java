@@ -58,6 +58,7 @@ public class PatrolAddPromiseListAdapter extends RecyclerView.Adapter<PatrolAddP
             holder.btnAddPromiseType.setTextColor(context.getResources().getColor(R.color.patrol_color_666666));
             holder.btnAddPromiseType.setEnabled(false);
             holder.btnAddPromiseType.setText(list.get(position).getAddStatusValue());
+            holder.itemView.setOnClickListener(null);
         }else{
             holder.btnAddPromiseType.setBackground(context.getResources().getDrawable(R.drawable.patrol_addpromise_btn));
             holder.btnAddPromiseType.setTextColor(context.getResources().getColor(R.color.patrol_color_428BFE));
