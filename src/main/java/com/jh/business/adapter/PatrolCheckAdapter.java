@@ -90,6 +90,8 @@ public class PatrolCheckAdapter extends BaseAdapter {
 					callBack.checkItemCallBack("-100", position);
 				}
 			});
+		}else{
+			mHolder.patrol_check_key.setOnClickListener(null);
 		}
 		// A fixed item overrides the icon set just above and forces its status to "1". The empty
 		// listener replaces any toggle listener left from a recycled row, so the icon cannot be
