@@ -82,6 +82,9 @@ public class PatrolCheckOptionAdapter extends BaseRecycleAdapter<PatrolCheckOpti
 					BrowseImgActivity.toStartAcitivity(context, 0, listImg);
 				}
 			});
+		} else {
+			option_image.setController(null);
+			option_image.setOnClickListener(null);
 		}
 		optionDelet.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -97,16 +100,14 @@ public class PatrolCheckOptionAdapter extends BaseRecycleAdapter<PatrolCheckOpti
 				}
 			}
 		});
-		// A shut row hides its description. The arrow is rotated only for open rows.
+		// A shut row hides its description. The arrow follows the open state.
 		if (obj.isShut()) {
 			option_des.setVisibility(View.GONE);
 		} else {
 			option_des.setVisibility(View.VISIBLE);
 		}
 
-		if (!obj.isShut()) {
-			PatrolViewUtils.rotateArrow(option_sanjiao, true);
-		}
+		PatrolViewUtils.rotateArrow(option_sanjiao, !obj.isShut());
 		option_layout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
