@@ -51,9 +51,8 @@ public class PatrolCheckResultAdapter extends RecyclerView.Adapter<PatrolCheckRe
         PatrolResult result = otherList.get(position);
         holder.check_item_name.setText(result.getName());
         holder.check_item_count.setText(result.getCount());
-        // Colors depend only on position: the last row is orange and the others grey. The checked
-        // flag is not read when binding.
-        if (position == otherList.size() - 1) {
+        // Colors depend on the checked flag: the checked row is orange and the others grey.
+        if (result.isChecked()) {
             holder.check_item_count.setTextColor(context.getResources().getColor(R.color.patrol_orange_color));
             holder.check_item_name.setTextColor(context.getResources().getColor(R.color.patrol_orange_color));
         } else {
