@@ -123,6 +123,8 @@ public class PatrolNewCheckAdapter extends BaseAdapter {
 		if (check != null) {
 			mHolder.patrol_check_image_1.setVisibility(View.GONE);
 			mHolder.patrol_check_image.setVisibility(View.VISIBLE);
+			mHolder.patrol_check_image_num_img.setVisibility(View.GONE);
+			mHolder.patrol_check_image_num.setVisibility(View.GONE);
 			// With no picture, the row shows the item's default image, or the camera drawable when
 			// that is empty too.
 			if(TextUtils.isEmpty(check.getPicture())){
