@@ -26,7 +26,7 @@ public class PatrolPromiseListAdapter extends RecyclerView.Adapter<PatrolPromise
     private IOnItemClickListener mClickListener;
 
     /**
-     * Kept between binds, so a row whose date fails to parse shows the last date that did parse.
+     * Reset on each bind, so a row whose date fails to parse shows its own unparsed text.
      */
     private Date sData;
 
@@ -53,13 +53,14 @@ public class PatrolPromiseListAdapter extends RecyclerView.Adapter<PatrolPromise
         // Parsing and then formatting with the same pattern drops any text after the seconds and
         // pads each field to two digits.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        sData = null;
         try {
             sData = sdf.parse(signDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String sData1 = format.format(sData);
+        String sData1 = sData != null ? format.format(sData) : signDate;
 
         int useStatus = list.get(position).getUseStatus();
         holder.tvPromiseName.setText(list.get(position).getUndertakingTitle());
