@@ -143,7 +143,7 @@ public class PatrolRecondsListAdapter extends BaseAdapter {
 				// type, throws, and the exception is swallowed, so the row keeps its previous
 				// look.
 				GradientDrawable drawable = (GradientDrawable) mHolder.patrol_item_status
-						.getBackground();
+						.getBackground().mutate();
 				drawable.setStroke(15, Color.parseColor(color1));
 				drawable.setColor(context.getResources().getColor(
 						R.color.patrol_white_color));
