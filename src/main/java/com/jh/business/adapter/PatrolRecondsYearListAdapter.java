@@ -112,7 +112,7 @@ public class PatrolRecondsYearListAdapter extends BaseAdapter {
 				// Any failure here, such as a background that is not a GradientDrawable or a color
 				// string Color.parseColor rejects, is swallowed and the marker keeps its previous
 				// look.
-				GradientDrawable background =(GradientDrawable) mHolder.patrol_item_status.getBackground();
+				GradientDrawable background =(GradientDrawable) mHolder.patrol_item_status.getBackground().mutate();
 				// Draws the record color as a 15-pixel ring around a white fill.
 				background.setStroke(15,Color.parseColor(color));
 				background.setColor(context.getResources().getColor(R.color.patrol_white_color));
