@@ -746,4 +746,18 @@ public class BusinessTest {
         screen.pause().stop().restart().resume();
         assertTrue(Steps.texts(promises), TestBackend.await(() -> !TestBackend.shows(promises, "UndertakingTitle1")));
     }
+
+    /** A store still to check itself (未自查) shows its period and its address in its row. */
+    @Test
+    public void aStoreStillToSelfInspectShowsItsPeriodAndAddress() throws Exception {
+        String records = "Pelmedor.AMP.RIP.SV.ComInspectRecordSV.svc/";
+        TestBackend.store(records + "GetComInspectRecordsOfNotCheck", Steps.sample(PatrolExaminationListReturnDto.class));
+        TestBackend.store(records + "GetComInspectRecordsOfHasCheck", Steps.sample(PatrolExaminationListReturnDto.class,
+                "ComInspectVersion=\"1\""));
+        TestBackend.clickText(TestBackend.home(), "自查记录");
+        PatrolSelfExaminationListActivity list = TestBackend.next();
+        assertTrue(Steps.texts(list), Steps.shows(list, "StoreName1"));
+        assertTrue(Steps.texts(list), TestBackend.await(() -> onScreen(list, "Address1")
+                && onScreen(list, "2026-12-01 09:30:00至2026-12-01 09:30:00")));
+    }
 }

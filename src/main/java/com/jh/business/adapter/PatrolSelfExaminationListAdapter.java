@@ -140,7 +140,7 @@ public class PatrolSelfExaminationListAdapter extends BaseAdapter {
 			mHolder.law_go_turn.setVisibility(View.GONE);
 		}
 	
-		// Type 0 hides these layouts even though the branch above filled the address and time
+		// Type 0 shows these layouts, which the branch above filled with the address and time
 		// fields.
 		mHolder.law_address_layout.setVisibility(getViewVisible());
 		mHolder.law_time_layout.setVisibility(getViewVisible());
@@ -157,7 +157,7 @@ public class PatrolSelfExaminationListAdapter extends BaseAdapter {
 	}
 
 	private int getViewVisible() {
-		return (type==0)?View.GONE:View.VISIBLE;
+		return (type==0)?View.VISIBLE:View.GONE;
 	}
 
 	private int getBgResources(String type){
