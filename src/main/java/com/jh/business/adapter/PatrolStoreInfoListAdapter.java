@@ -89,7 +89,7 @@ public class PatrolStoreInfoListAdapter extends BaseAdapter {
         // A null item leaves the recycled row showing its previous content.
         if(check != null){
             String imgUrl = check.getItemPics();
-            // When there is no picture, the recycled view keeps the previous row's image.
+            // When there is no picture, the recycled view's image and click listener are cleared.
             if (!TextUtils.isEmpty(imgUrl)){
                 // The picture field holds several URLs separated by ';'; only the first is loaded.
                 // For example "a.jpg;b.jpg" loads "a.jpg".
@@ -101,6 +101,9 @@ public class PatrolStoreInfoListAdapter extends BaseAdapter {
                     public void onClick(View v) {
                     }
                 });
+            } else {
+                mHolder.item_img.setImageURI((String) null);
+                mHolder.item_img.setOnClickListener(null);
             }
 
             mHolder.item_text.setText(check.getItemName());
