@@ -183,36 +183,40 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 
 
 	protected void compressImages(final int compress, final int min) {
+		final ArrayList<PatrolCompressImageLiveBean> temporaryList = new ArrayList<>();
+		temporaryList.addAll(list);
+		final ArrayList<PatrolCompressImageLiveBean> temporaryUploadList = new ArrayList<>(uploadList);
 		Thread t = new Thread() {
 
 			@Override
 			public void run() {
-				ArrayList<PatrolCompressImageLiveBean> temporaryList = new ArrayList<>();
-				temporaryList.addAll(list);
-				// Loops over a snapshot of list, but reads uploadList by the same index i, so list
-				// and uploadList must hold the same beans in the same order. A bean whose
+				// Loops over snapshots of list and uploadList, reading both by the same index i, so
+				// list and uploadList must hold the same beans in the same order. A bean whose
 				// isCompress is "1" is skipped and keeps its earlier compression result.
 				for (int i = 0; i < temporaryList.size(); i++) {
 					if ("1".equals(temporaryList.get(i).getIsCompress())) {
 					} else {
 						try {
 							// 压缩图片
-							PatrolCompressImageLiveBean compressImageBean = new PatrolCompressImageLiveUtill().compressImage(uploadList.get(i).getLocalPath(), compress, min);
-							list.get(i).setLocalPath_temp(compressImageBean.getLocalPath_temp());
-							list.get(i).setLocalPath_guid(compressImageBean.getLocalPath_guid());
-							list.get(i).setIsfailed(compressImageBean.isIsfailed());
-							list.get(i).setWidth(compressImageBean.getWidth());
-							list.get(i).setHeight(compressImageBean.getHeight());
-							list.get(i).setIsCompress("1");
-							uploadList.get(i).setLocalPath_temp(compressImageBean.getLocalPath_temp());
-							uploadList.get(i).setLocalPath_guid(compressImageBean.getLocalPath_guid());
-							uploadList.get(i).setIsfailed(compressImageBean.isIsfailed());
-							uploadList.get(i).setWidth(compressImageBean.getWidth());
-							uploadList.get(i).setHeight(compressImageBean.getHeight());
-							uploadList.get(i).setIsCompress("1");
+							PatrolCompressImageLiveBean compressImageBean = new PatrolCompressImageLiveUtill().compressImage(temporaryUploadList.get(i).getLocalPath(), compress, min);
+							temporaryList.get(i).setLocalPath_temp(compressImageBean.getLocalPath_temp());
+							temporaryList.get(i).setLocalPath_guid(compressImageBean.getLocalPath_guid());
+							temporaryList.get(i).setIsfailed(compressImageBean.isIsfailed());
+							temporaryList.get(i).setWidth(compressImageBean.getWidth());
+							temporaryList.get(i).setHeight(compressImageBean.getHeight());
+							temporaryList.get(i).setIsCompress("1");
+							temporaryUploadList.get(i).setLocalPath_temp(compressImageBean.getLocalPath_temp());
+							temporaryUploadList.get(i).setLocalPath_guid(compressImageBean.getLocalPath_guid());
+							temporaryUploadList.get(i).setIsfailed(compressImageBean.isIsfailed());
+							temporaryUploadList.get(i).setWidth(compressImageBean.getWidth());
+							temporaryUploadList.get(i).setHeight(compressImageBean.getHeight());
+							temporaryUploadList.get(i).setIsCompress("1");
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							temporaryList.get(i).setIsfailed(true);
+							temporaryUploadList.get(i).setIsfailed(true);
+							temporaryUploadList.get(i).setLocalPath_temp(temporaryUploadList.get(i).getLocalPath());
 						}
 
 					}
@@ -340,6 +344,9 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 					uploadFile(imageBean);
 				} catch (Exception e) {
 					e.printStackTrace();
+					showMyMessgae("上传视频文件失败");
+					imageBean.setUploadStatus(UploadStatus.failed);
+					changeData(imageBean, false);
 				}
 			}
 		}
@@ -373,10 +380,10 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 			{
 				Cursor cursor = getActivity().getContentResolver().query(fileUrl, null, null, null, null);
 				if (cursor != null && cursor.moveToFirst()) {
-					int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					fileName = cursor.getString(column_index);
+					int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					fileName = column_index < 0 ? null : cursor.getString(column_index);
 					// 判断是否手机sdcard，如果是的话这里需要在前面补上“/storage”.
-					if (fileName.startsWith("/storage") || fileName.startsWith("/mnt")) {
+					if (fileName == null || fileName.startsWith("/storage") || fileName.startsWith("/mnt")) {
 
 					} else {
 						if (Build.VERSION.SDK_INT > 15) {
@@ -385,6 +392,8 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 							fileName = "/mnt" + fileName;
 						}
 					}
+				}
+				if (cursor != null) {
 					cursor.close();
 				}
 			} else if (fileUrl.getScheme().compareTo("file") == 0) // file:///开头的uri
@@ -416,6 +425,7 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 		System.out.println("当前上传的图片：" + "fileName=" + fileName + ";filePath=" + filePath + ";file的大小为" + file.length() / 1024 + "k");
 		UpLoadService.getInstance().executeRetryUploadTask(uploadurl, downloadurl,
 				filePath, fileName, new UploadListener() {
+					private float allSize;
 
 					@Override
 					public void success(String filePath, String uploadSrc) {
@@ -438,8 +448,8 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 
 					@Override
 					public void setUploadedSize(float uploadedSize) {
-						// allSize is a single field shared by every upload in progress, so
-						// concurrent uploads overwrite each other's totals. Progress is
+						// allSize is held by this listener, so each upload keeps its own
+						// total. Progress is
 						// uploaded/total × 100; for example, 512 of 2048 gives 25.
 						if(allSize !=0){
 							bean.setProgress((int)(uploadedSize/allSize*100));
@@ -532,6 +542,7 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 		UpLoadService.getInstance().executeRetryUploadTask(Constants.getPicUploadUrl(),
 				Constants.PIC_UPLOAD_BASE_URL + "Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/GetFile?fileURL=", bean.getLocalPath_temp(),
 				bean.getLocalPath_guid(), new UploadListener() {
+					private float allSize;
 
 					@Override
 					public void success(String filePath, String uploadSrc) {
@@ -603,10 +614,13 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 		}
 		try {
 			FileOutputStream out = new FileOutputStream(f);
-			baos.writeTo(out);
-			baos.flush();
-			out.flush();
-			out.close();
+			try {
+				baos.writeTo(out);
+				baos.flush();
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
