@@ -286,9 +286,11 @@ public class PatrolCheckResultFragment extends BasePartlFragment implements View
         for (PatrolResult result : resultList) {
             stringList.add(result.getName());
         }
-        // Position 0 is selected by default; getBooleanClickUi reads resultList.get(0), so this
-        // would throw if the item list were empty.
-        patrol_tipsgroup.initViews(stringList, getBooleanClickUi(resultList, 0), resultList, this, false);
+        // Position 0 is selected by default; getBooleanClickUi reads resultList.get(0), so the
+        // views are built only when the item list is not empty.
+        if (!resultList.isEmpty()) {
+            patrol_tipsgroup.initViews(stringList, getBooleanClickUi(resultList, 0), resultList, this, false);
+        }
     }
 
     /**
