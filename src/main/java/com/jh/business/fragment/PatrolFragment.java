@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -628,8 +629,8 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
                     patrolName.setText(userInfo.getName());
                 }
             }
-        } else {
-            patrolName.setText(userInfo.getName());
+        } else if (empInfo.getName() != null) {
+            patrolName.setText(empInfo.getName());
         }
     }
 
@@ -878,8 +879,10 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
                 try {
                     // The shown count is the number of earlier patrols plus one. For example, "3"
                     // displays as the 4th patrol this year, and an empty value as the 1st.
-                    String s = (TextUtils.isEmpty(shop.getInspectTimes())) ? "1" : (Integer.parseInt(shop.getInspectTimes()) + 1) + "";
-                    patrol_times.setText("本年度第" + s + "次巡查");
+                    if (shop != null) {
+                        String s = (TextUtils.isEmpty(shop.getInspectTimes())) ? "1" : (Integer.parseInt(shop.getInspectTimes()) + 1) + "";
+                        patrol_times.setText("本年度第" + s + "次巡查");
+                    }
 				} catch (NumberFormatException e1) {
 					e1.printStackTrace();
 				}
@@ -1168,8 +1171,14 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
 									if (beanNew.getUploadType() == PublishAttachType.TYPE_PIC) {
 										compressImageBean = new PatrolCompressImageUtill2().compressImage(beanNew.getLocalPath(), 50, 200);
 									}
-									uploadList.add(compressImageBean);
-									handler.sendEmptyMessageDelayed(1, 100);
+									final PatrolCompressImageBean uploadBean = compressImageBean;
+									new Handler(Looper.getMainLooper()).post(new Runnable() {
+										@Override
+										public void run() {
+											uploadList.add(uploadBean);
+											handler.sendEmptyMessageDelayed(1, 100);
+										}
+									});
 								};
 							}.start();
 							updateUi(beanNew, false, "0");
@@ -1295,7 +1304,7 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
 					// Fallback for the photo slots when no file path came back: the data URI
 					// string is used, or failing that, the inline "data" bitmap is saved to a
 					// cache file.
-					if (intent.getData() == null) {
+					{
 						String imageUrl = intent.getDataString();
 						if (imageUrl == null) {
 							// uri为空就直接尝试直接存到本地文件
@@ -1310,6 +1319,13 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
 								e.printStackTrace();
 							}
 							bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+							if (fos != null) {
+								try {
+									fos.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 							PatrolCompressImageBean bean = getCameraImageBean(tempPath);
 							if (bean == null) {
 								return;
@@ -1509,9 +1525,9 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
 			@Override
 			public void success(PatrolInspectOptionsDto obj) {
 				PatrolDialogUtils.hiddenDialogProgress();
-				// This assignment may set checkAllList to null. The size checks elsewhere
-				// (choiceShopTypeCheckItem, goToShopList) would then throw.
-				checkAllList = obj.getContent();
+				// A null content is stored as an empty list, so the size checks elsewhere
+				// (choiceShopTypeCheckItem, goToShopList) stay valid.
+				checkAllList = (obj.getContent() != null) ? obj.getContent() : new ArrayList<PatrolCheck>();
 				if (checkAllList != null && checkAllList.size() > 0) {
 					// The selected store's type takes priority. Without one, the first item's
 					// store type is used.
