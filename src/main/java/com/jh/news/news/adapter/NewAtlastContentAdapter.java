@@ -108,10 +108,10 @@ public class NewAtlastContentAdapter extends BaseAdapter {
 		// anything else is shown as given, with a height of three quarters of the half-screen
 		// width.
 		if (!TextUtils.isEmpty(url) && url.contains("height=") && url.contains("fileURL=")) {
-			// Everything after the first "height=" up to its last "&" is read as the original
+			// Everything after the first "height=" up to the next "&" is read as the original
 			// height, so a non-numeric value there throws NumberFormatException out of getView.
 			String [] adds = url.split("height=");
-			last = adds[1].lastIndexOf("&");
+			last = adds[1].indexOf("&");
 			if(last != -1){
 				oldh = Integer.parseInt(adds[1].substring(0, last));
 			}else {
