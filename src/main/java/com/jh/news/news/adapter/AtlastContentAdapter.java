@@ -118,7 +118,7 @@ public class AtlastContentAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(url) && url.contains("height=") && url.contains("fileURL=")) {
             String [] adds = url.split("height=");
             int oldh = 0;
-            int last = adds[1].lastIndexOf("&");
+            int last = adds[1].indexOf("&");
             if (last != -1)
                 oldh = Integer.parseInt(adds[1].substring(0, last));
             else
