@@ -801,10 +801,13 @@ public class OldNewsCommentActivity extends SearchEditTextActivity implements
                 if ((commentId != null) && (!commentId.equals(""))) {
                     post.setCommentId(commentId);
                 }
-                if (NewsApplication.getUser().getLocationInfo() != null) {
-                    cityInfo = NewsApplication.getUser().getLocationInfo()
+                cityInfo = null;
+                provinceInfo = null;
+                User locUser = NewsApplication.getUser();
+                if (locUser != null && locUser.getLocationInfo() != null) {
+                    cityInfo = locUser.getLocationInfo()
                             .getCity();
-                    provinceInfo = NewsApplication.getUser().getLocationInfo()
+                    provinceInfo = locUser.getLocationInfo()
                             .getProvince();
                 }
                 if (cityInfo == null) {
