@@ -87,8 +87,8 @@ public class Order<T> {
 
     public void remove(T clip) {
         // Only items at or after mCur are scanned, and matching is by reference, not equals. A
-        // negative mCur makes listIterator throw.
-        Iterator<T> iterator = mList.listIterator(mCur);
+        // negative mCur starts the scan at the head.
+        Iterator<T> iterator = mList.listIterator(Math.max(mCur, 0));
         while (iterator.hasNext()) {
             T object = iterator.next();
             if (object == clip) {
