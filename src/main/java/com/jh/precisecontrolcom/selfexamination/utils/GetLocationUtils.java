@@ -113,6 +113,7 @@ public class GetLocationUtils implements JHLocationListener {
     }
 
     public void unRegister() {
+        mHandler.removeCallbacksAndMessages(null);
         LocationService.getInstance().unregisterListener(this);
     }
 }
