@@ -111,6 +111,7 @@ public class GetLocationUtils implements JHLocationListener {
 	}
 
 	public void unRegister(){
+		mHandler.removeCallbacksAndMessages(null);
 		LocationService.getInstance().unregisterListener(this);
 	}
 }
