@@ -209,9 +209,8 @@ public class PatrolCheckSelfOneFragment extends PatrolBaseTitleFragment implemen
 
     @Override
     public void onDestroy() {
-        // Location is unregistered only after an address has been received. If no fix ever
-        // arrived, the utility is not unregistered.
-        if (!TextUtils.isEmpty(address) && getLocationUtils != null) {
+        // Location is unregistered whether or not an address has been received.
+        if (getLocationUtils != null) {
             getLocationUtils.unRegister();
         }
         super.onDestroy();
