@@ -387,9 +387,8 @@ public class PatrolStoreListLawFirstFragment extends PatrolBaseNoTitleListFragme
 
 	@Override
 	public void onDestroy() {
-		// getLocationUtils exists only when startlocation ran, which happens for flag 0. A
-		// non-empty address implies that, so it is not null here.
-		if(!TextUtils.isEmpty(address)){
+		// getLocationUtils exists only when startlocation ran, which happens for flag 0.
+		if(getLocationUtils != null){
 			getLocationUtils.unRegister();
 		}
 		if(cameraImpl != null){
