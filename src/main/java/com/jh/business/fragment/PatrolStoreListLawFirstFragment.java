@@ -720,9 +720,9 @@ public class PatrolStoreListLawFirstFragment extends PatrolBaseNoTitleListFragme
     private String address;
     @Override
     public void onDestroy() {
-        // Location is unregistered only once an address was received; in modes without location
-        // getLocationUtils stays null and a non-empty address never occurs.
-        if (!TextUtils.isEmpty(address)) {
+        // Location is unregistered whether or not an address was received; in modes without location
+        // getLocationUtils stays null.
+        if (getLocationUtils != null) {
             getLocationUtils.unRegister();
         }
         if (cameraImpl != null) {
