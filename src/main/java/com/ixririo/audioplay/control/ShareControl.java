@@ -284,8 +284,8 @@ public class ShareControl {
         shareInfo.setAppId(appSystem.getAppId());
         CollectShareInfoTask collectShareInfoTask = new CollectShareInfoTask(
                 shareInfo, activity, mStory.getShareCount());
-        // Made once; it keeps the first share's IShareCallBack for all later shares.
-        if (updateStoryShareCallBack == null) {
+        // Made for each share; it keeps that share's story and IShareCallBack.
+        final MediaDTO sharedStory = mStory;
             updateStoryShareCallBack = new CollectShareInfoTask.IUpdateStoryShareCallBack() {
 
                 @Override
@@ -304,13 +304,12 @@ public class ShareControl {
                                 .setShareCount(mStory.getShareCount() + 1);
                         mIShareCallBack.setShareCount();
                     } else {
-                        mStory
-                                .setShareCount(mStory.getShareCount() + 1);
+                        sharedStory
+                                .setShareCount(sharedStory.getShareCount() + 1);
                     }
 
                 }
             };
-        }
         collectShareInfoTask
                 .setCallback(updateStoryShareCallBack);
         // executeTaskIfNotExist may skip this task when an equal one is already queued.
