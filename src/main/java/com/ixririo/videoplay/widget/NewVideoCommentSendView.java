@@ -201,10 +201,10 @@ public class NewVideoCommentSendView extends LinearLayout implements
 									mContext.getString(R.string.comment_maxlength), Toast.LENGTH_SHORT);
 						}
 						toast.show();
-						// If the text before the cursor ends in "]", it is treated as an
-						// expression and four characters are removed. A cursor too near the start
-						// throws IndexOutOfBoundsException, which is caught below.
-						if(s.toString().substring(0, selectionStart).endsWith(KUOHAO_RIGHT)) {
+						// If the four characters before the cursor are "[..]", they are treated
+						// as an expression and removed together.
+						if(selectionStart >= EXPRESSIONLENGTH && s.charAt(selectionStart - EXPRESSIONLENGTH) == '['
+								&& s.toString().substring(0, selectionStart).endsWith(KUOHAO_RIGHT)) {
 							s.delete(selectionStart - EXPRESSIONLENGTH,
 									selectionStart);
 						}else {
@@ -227,11 +227,11 @@ public class NewVideoCommentSendView extends LinearLayout implements
 		if (e == null || e.length() <= 0 || selectionStart <= 0)
 			return;
 
-		// An expression before the cursor is removed as a four-character unit, clamped at 0 so a
-		// short one at the very start cannot give a negative index; otherwise one character is
-		// removed.
-		if (e.toString().substring(0, selectionStart).endsWith(KUOHAO_RIGHT)) {
-			e.delete(Math.max(0, selectionStart - EXPRESSIONLENGTH),
+		// A four-character "[..]" expression before the cursor is removed as a unit; otherwise
+		// one character is removed.
+		if (selectionStart >= EXPRESSIONLENGTH && e.charAt(selectionStart - EXPRESSIONLENGTH) == '['
+				&& e.toString().substring(0, selectionStart).endsWith(KUOHAO_RIGHT)) {
+			e.delete(selectionStart - EXPRESSIONLENGTH,
 					selectionStart);
 		} else {
 			e.delete(selectionStart - 1,
