@@ -294,9 +294,9 @@ public class NewAudioCommentSendView extends LinearLayout implements View.OnFocu
 						}
 						// 显示Toast
 						toast.show();
-						// A "]" before the cursor is taken as the end of a four-char expression
-						// like [..], so all four chars go at once.
-						if (s.toString().substring(0, selectionStart).endsWith(KUOHAO_RIGHT)) {
+						// A four-char expression like [..] before the cursor goes at once.
+						if (selectionStart >= EXPRESSION_TIME && s.charAt(selectionStart - EXPRESSION_TIME) == '['
+								&& s.toString().substring(0, selectionStart).endsWith(KUOHAO_RIGHT)) {
 							s.delete(selectionStart - EXPRESSION_TIME, selectionStart);
 						} else {
 							s.delete(selectionStart - 1, selectionStart);
@@ -318,7 +318,8 @@ public class NewAudioCommentSendView extends LinearLayout implements View.OnFocu
 		if (e != null && e.length() > 0 && selectionStart > 0) {
 			// The length check keeps delete from going below index 0 when a "]" sits within the
 			// first three chars.
-			if (selectionStart >= EXPRESSION_TIME && e.toString().substring(0, selectionStart).endsWith(KUOHAO_RIGHT)) {
+			if (selectionStart >= EXPRESSION_TIME && e.charAt(selectionStart - EXPRESSION_TIME) == '['
+					&& e.toString().substring(0, selectionStart).endsWith(KUOHAO_RIGHT)) {
 				e.delete(selectionStart - EXPRESSION_TIME, selectionStart);
 			} else {
 				e.delete(selectionStart - 1, selectionStart);
