@@ -445,7 +445,7 @@ public class QGPMyFamilyAccountActivity extends BaseQGPActivity implements View.
                         String url = AddressConfig.getInstance().getAddress(
                                 "BTPAddress")
                                 + "Mobile/RealNameAuth?jhParams=[userId|sessionId]&esappId="
-                                + AppSystem.getInstance().getAppId() + "&amp;hideShare=1";
+                                + AppSystem.getInstance().getAppId() + "&hideShare=1";
                         JHWebViewData jHWebViewData = new JHWebViewData(url, "实名认证");
                         headLineActivity.startJHWebViewActivity(this,
                                 jHWebViewData, false);
