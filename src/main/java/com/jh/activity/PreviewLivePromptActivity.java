@@ -550,9 +550,9 @@ public class PreviewLivePromptActivity extends BaseActivity implements OnClickLi
 		if (mIsGetUpSpeedFinished && !mIsOutTime) {
 			double upS = getAverageDouble(mUpSpeeds);
 			String strUp = formatDouble(upS, UNIT_MBPS);
-			// Parses the rounded display string back to a number, so the thresholds below compare
+			// Rounds to two decimals like the display string, so the thresholds below compare
 			// against what the user sees, e.g. 0.004 is shown as "0.00" and counts as 0.
-			upS = Double.parseDouble(strUp.replace(UNIT_MBPS, ""));
+			upS = Math.rint(upS * 100) / 100;
 			// The error panel replaces the gauge only when both the signal level and the rounded
 			// upload speed are at zero.
 			if (strength <= 0 && upS <= 0.005) {
