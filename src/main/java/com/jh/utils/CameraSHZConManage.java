@@ -59,6 +59,8 @@ public class CameraSHZConManage {
 				Callback cb = callbackMap.get(uId);
 				if (cb != null) {
 					cb.onResponse(call, response);
+				} else {
+					response.close();
 				}
 			}
 		}, String.format(NetRequset.SHZUrl, wifiSSID, wifiPassowrd));
