@@ -39,10 +39,11 @@ public class EventFillterItemAdapter extends RecyclerView.Adapter<EventFillterIt
     @Override
     public void onBindViewHolder(EventFillterItemAdapter.ViewHolder holder, final int position) {
         final CategoryMapData.ContentBean.MapInfoListBean.MapBodyInfoListBean result = mResult.get(position);
-        // Guards null and empty icons; a recycled holder then keeps whatever icon it showed
-        // before.
+        // Guards null and empty icons; a recycled holder's image is then cleared.
         if (result.getBigIcon()!=null && result.getBigIcon().length()>0) {
             JHImageLoader.with(mContext).url(result.getBigIcon()).into(holder.ivFillterIcon);
+        } else {
+            holder.ivFillterIcon.setImageDrawable(null);
         }
         holder.tvFillterContent.setText(result.getName());
         if (result.isSelect()) {
