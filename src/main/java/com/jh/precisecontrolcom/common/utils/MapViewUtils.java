@@ -410,11 +410,11 @@ public class MapViewUtils {
      * @param color
      */
     public static void setDetailTextData(Context mContext, TextView textView, String value, String color, boolean isShowIcon) {
-        // An empty value hides the view but never makes it visible again, so a reused view stays
-        // hidden.
+        // An empty value hides the view, and a non-empty one makes it visible again.
         if (TextUtils.isEmpty(value)) {
             textView.setVisibility(View.GONE);
         } else {
+            textView.setVisibility(View.VISIBLE);
             TextUtil.setTextViewValue(textView, value, "");
             // color must be a string Color.parseColor accepts, or this throws.
             if (isShowIcon) setShape(mContext, textView, color);
