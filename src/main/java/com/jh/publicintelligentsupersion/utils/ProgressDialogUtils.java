@@ -11,17 +11,19 @@ import com.jh.common.dialog.ProgressDialog;
 public class ProgressDialogUtils {
 
     private static ProgressDialog mProgressDialog;
+    private static Context mDialogContext;
 
 
     public static ProgressDialog getInstance(Context context, String loadString) {
 
-        // The first context and text are kept. Later calls return the same dialog even if they
-        // pass a different context or text.
-        if (mProgressDialog != null) {
+        // The dialog is kept for the same context; a different context gets a new dialog bound
+        // to it.
+        if (mProgressDialog != null && mDialogContext == context) {
 
             return mProgressDialog;
         } else {
             mProgressDialog = new ProgressDialog(context, loadString, true);
+            mDialogContext = context;
             return mProgressDialog;
         }
 
