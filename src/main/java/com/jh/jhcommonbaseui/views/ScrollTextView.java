@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.jh.commonlib.jhcommonbaseui.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,6 +46,8 @@ public class ScrollTextView extends LinearLayout {
 
 	private boolean isRuning = false;
 
+	private final List<String> infos = new ArrayList<String>();
+
 	
 	
 	public ScrollTextView(Context context, AttributeSet attrs, int defStyle) {
@@ -69,7 +72,7 @@ public class ScrollTextView extends LinearLayout {
 
 
 	public void addAllInfo (List<String> infos){
-		infos.addAll(infos);
+		this.infos.addAll(infos);
 	}
 
 	public void initView(){
@@ -184,8 +187,8 @@ public class ScrollTextView extends LinearLayout {
 				try {
 					textView.setText(s);
 					// Selecting the view is what starts a MARQUEE ellipsize scrolling; text width
-					// is compared with the view's height, not its width.
-					if(size>=textView.getHeight()){
+					// is compared with the view's width.
+					if(size>=textView.getWidth()){
 						textView.setSelected(true);
 					}else{
 						textView.setSelected(false);
