@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import com.jh.jhcommonbaseui.views.MarqueeText;
 import com.pelmedor.commonlib.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,6 +36,7 @@ public class ScrollTextView extends LinearLayout {
 
     @SuppressWarnings("unused")
 	private boolean isRuning = false;
+    private final List<String> infos = new ArrayList<String>();
 
     public ScrollTextView(Context context) {
         super(context);
@@ -59,7 +61,7 @@ public class ScrollTextView extends LinearLayout {
 	private onShutOpenListner shutOpenListener;
 
     public void addAllInfo(List<String> info) {
-        info.addAll(info);
+        infos.addAll(info);
     }
 
     public float textSize;
@@ -220,9 +222,9 @@ public class ScrollTextView extends LinearLayout {
             public void run() {
                 try {
                     textView.setText(s);
-                    // The marquee is switched on only when the text width reaches the view height.
+                    // The marquee is switched on only when the text width reaches the view width.
                     // Selection is what starts a marquee scroll.
-                    if (size >= textView.getHeight()) {
+                    if (size >= textView.getWidth()) {
                         textView.setSelected(true);
                     } else {
                         textView.setSelected(false);
