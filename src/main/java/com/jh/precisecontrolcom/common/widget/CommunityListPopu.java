@@ -100,6 +100,7 @@ public class CommunityListPopu extends BasePopuWindow implements View.OnClickLis
         animation.setFillEnabled(true);
         animation.setFillAfter(true);
 
+        view.setVisibility(View.VISIBLE);
         view.startAnimation(animation);
 
     }
