@@ -260,6 +260,7 @@ public class LiveStoreDetailView extends OnMultiClickListener {
             @Override
             public void fail(String errMsg, boolean isNoNetWork) {
                 storeName = "";
+                BaseToast.getInstance(context, "网络异常").show();
             }
 
         }, storeId);
@@ -361,15 +362,16 @@ public class LiveStoreDetailView extends OnMultiClickListener {
 
     //选择社区
     private void showCommunityPopu(final String storeId, final String oldCommunityId, final String oldCommunityName, List<CommunityBean> list) {
-        // The popup is made once and reused, so its listener keeps the storeId and old community
-        // values from the first call; later calls only change the adapter's list and current id.
+        // The popup is made once and reused, so its listener reads the current storeId and old
+        // community values when an item is picked; later calls only change the adapter's list and
+        // current id.
         if (normalManagerPopu == null) {
             normalManagerPopu = new CommunityListPopu(context, list, new CommunityListPopu.IListener() {
                 @Override
                 public void onItemClicked(CommunityBean user, int posion) {
                     if (!TextUtils.isEmpty(user.getSelectValue())) {
                         //网络请求来添加社区
-                        addToCommunity(storeId, oldCommunityId, oldCommunityName, user.getSelectValue(), user.getSelectName());
+                        addToCommunity(LiveStoreDetailView.this.storeId, content.getCommunityId(), content.getCommunityName(), user.getSelectValue(), user.getSelectName());
                     }
                 }
             });
