@@ -163,6 +163,7 @@ public class PatrolShopListActivity extends PatrolBaseActivity implements View.O
                             patrol_shop_refresh_view.onHeaderRefreshComplete();
                         } else {
                             PatrolDialogUtils.hiddenDialogProgress();
+                            patrol_shop_refresh_view.onHeaderRefreshComplete();
                             showMessage(PatrolShopListActivity.this, "暂无被巡查单位数据 ");
                             patrol_list_empty.setVisibility(View.VISIBLE);
                             patrol_shop_list.setVisibility(View.GONE);
@@ -179,6 +180,7 @@ public class PatrolShopListActivity extends PatrolBaseActivity implements View.O
                     @Override
                     public void fail(String errMsg) {
                         PatrolDialogUtils.hiddenDialogProgress();
+                        patrol_shop_refresh_view.onHeaderRefreshComplete();
                         showMessage(PatrolShopListActivity.this, errMsg);
                     }
                 }) {
