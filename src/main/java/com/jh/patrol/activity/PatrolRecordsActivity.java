@@ -33,7 +33,7 @@ public class PatrolRecordsActivity extends PatrolBaseFragmentActivity {
 		isOneStore = this.getIntent().getBooleanExtra("isOneStore", false);
 		// May be null when the extra is missing, overwriting the empty-string default.
 		storeId = this.getIntent().getStringExtra("storeId");
-		addFragment();
+		if (savedInstanceState == null) addFragment();
 	}
 	
 	
