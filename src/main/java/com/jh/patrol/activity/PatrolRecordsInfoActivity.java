@@ -348,13 +348,15 @@ public class PatrolRecordsInfoActivity extends PatrolBaseActivity implements Vie
             showMessage(PatrolRecordsInfoActivity.this, "未获取到检查项数据");
         }
 
-        // The two image slots are filled only when at least two check items carry a picture. With
-        // zero or one, both slots keep their layout defaults.
-        if (checkTwoList.size() > 1) {
+        // The first image slot is filled when at least one check item carries a picture, the second
+        // when at least two do.
+        if (checkTwoList.size() > 0) {
             // 显示两张图的位置
             PatrolCheckSubmit check1 = checkTwoList.get(0);
             patrol_img_textone.setText(check1.getInspectOptionText());
             PatrolImageLoadUtils.loadImage(patrol_img_addone, check1.getPicture());
+        }
+        if (checkTwoList.size() > 1) {
             PatrolCheckSubmit check2 = checkTwoList.get(1);
             patrol_img_texttwo.setText(check2.getInspectOptionText());
             PatrolImageLoadUtils.loadImage(patrol_img_addtwo, check2.getPicture());
