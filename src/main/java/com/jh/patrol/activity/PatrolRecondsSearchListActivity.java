@@ -195,6 +195,7 @@ public class PatrolRecondsSearchListActivity extends PatrolBaseActivity implemen
          	}
          }else{
          	if(patrol_shop_search_edit!= null){
+         		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
          		hiddedKeyBoad();
          	}
          }
