@@ -83,6 +83,8 @@ public class PatrolCheckAdapter extends BaseAdapter {
 					callBack.checkItemCallBack("-100", position);
 				}
 			});
+		} else {
+			mHolder.patrol_check_key.setOnClickListener(null);
 		}
 		
 		mHolder.patrol_check_status.setOnClickListener(new View.OnClickListener() {
