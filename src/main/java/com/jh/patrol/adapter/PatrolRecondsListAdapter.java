@@ -102,7 +102,7 @@ public class PatrolRecondsListAdapter extends BaseAdapter {
 			// throws on a string it cannot parse. Both are swallowed, so a bad value only skips
 			// the marker styling.
 			try {
-				GradientDrawable myGrad = (GradientDrawable)mHolder.patrol_item_status.getBackground();
+				GradientDrawable myGrad = (GradientDrawable)mHolder.patrol_item_status.getBackground().mutate();
 				// The stroke width is in pixels, so 15 gives a 15 px ring at any screen density.
 				// The fill is then set to white.
 				myGrad.setStroke(15, Color.parseColor(colors));
