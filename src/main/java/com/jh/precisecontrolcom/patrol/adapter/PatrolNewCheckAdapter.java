@@ -122,6 +122,8 @@ public class PatrolNewCheckAdapter extends BaseAdapter {
 		if(check != null){
 			mHolder.patrol_check_image_1.setVisibility(View.GONE);
 			mHolder.patrol_check_image.setVisibility(View.VISIBLE);
+			mHolder.patrol_check_image_num_img.setVisibility(View.GONE);
+			mHolder.patrol_check_image_num.setVisibility(View.GONE);
 			// Image choice: use the first of the ';'-separated pictures, else the default image,
 			// else the camera icon. For example "a.jpg;b.jpg" shows a.jpg with a count of 2.
 			if (TextUtils.isEmpty(check.getPicture())) {
