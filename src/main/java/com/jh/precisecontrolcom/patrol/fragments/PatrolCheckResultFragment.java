@@ -313,9 +313,11 @@ public class PatrolCheckResultFragment extends BasePartlFragment implements View
             stringList.add(result.getName()) ;
         }
 
-        // getBooleanClickUi(…, 0) indexes resultList directly, so an empty content list from the
-        // server would throw here.
-        patrol_tipsgroup.initViews(stringList, getBooleanClickUi(resultList, 0), resultList, this,false);
+        // getBooleanClickUi(…, 0) indexes resultList directly, so the views are built only when the
+        // content list from the server is not empty.
+        if (!resultList.isEmpty()) {
+            patrol_tipsgroup.initViews(stringList, getBooleanClickUi(resultList, 0), resultList, this,false);
+        }
     }
 
     private void loadData() {
