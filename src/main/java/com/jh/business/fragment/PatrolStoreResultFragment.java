@@ -301,11 +301,13 @@ public class PatrolStoreResultFragment extends BasePartlFragment implements View
         for (PatrolResult result : resultList) {
             stringList.add(result.getName());
         }
-        // An empty resultList would make getBooleanClickUi fail on index 0, so this call relies on
-        // at least one status entry.
-        patrol_tipsgroup.initViews(stringList,
-                getBooleanClickUi(resultList, 0),
-                resultList, this,  false);
+        // An empty resultList would make getBooleanClickUi fail on index 0, so the views are built
+        // only when there is at least one status entry.
+        if (!resultList.isEmpty()) {
+            patrol_tipsgroup.initViews(stringList,
+                    getBooleanClickUi(resultList, 0),
+                    resultList, this,  false);
+        }
     }
 
     private void loadData() {
