@@ -156,6 +156,7 @@ public class PatrolLawEnforcementListFragment extends PatrolBaseSearchFragment i
 
     @Override
     public void onDestroy() {
+        EventHandler.removeEventHandler(evts, eventHandler);
         super.onDestroy();
         LoginReceiver.unregisterCallBack(getActivity(), this);
     }
