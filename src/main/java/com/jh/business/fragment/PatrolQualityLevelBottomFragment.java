@@ -193,4 +193,9 @@ public class PatrolQualityLevelBottomFragment extends PatrolBaseFragment impleme
 
     }
 
+    @Override
+    public void onDestroy() {
+        EventHandler.removeEventHandler(evts, eventHandler);
+        super.onDestroy();
+    }
 }
