@@ -216,4 +216,10 @@ public class PatrolQualityLevelHeadFragment extends PatrolBaseFragment implement
 			startActivity(tent);
 		}
 	}
+
+	@Override
+	public void onDestroy() {
+		EventHandler.removeEventHandler(evts, eventHandler);
+		super.onDestroy();
+	}
 }
