@@ -164,4 +164,10 @@ public class PatrolQualityPictureHeadFragment extends PatrolBaseFragment impleme
 			tent.putExtra("turnModel", turnModel);
 			startActivity(tent);
 	}
+
+	@Override
+	public void onDestroy() {
+		EventHandler.removeEventHandler(evts, eventHandler);
+		super.onDestroy();
+	}
 }
