@@ -281,4 +281,10 @@ public class PatrolQualityProgressFragment extends PatrolBaseFragment implements
             getActivity().finish();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        EventHandler.removeEventHandler(evts, eventHandler);
+        super.onDestroy();
+    }
 }
