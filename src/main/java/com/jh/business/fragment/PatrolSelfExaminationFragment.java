@@ -188,6 +188,7 @@ public class PatrolSelfExaminationFragment
     @Override
     public void onDestroy()
     {
+        EventHandler.removeEventHandler(evts, eventHandler);
         super.onDestroy();
         LoginReceiver.unregisterCallBack(getActivity(), this);
     }
