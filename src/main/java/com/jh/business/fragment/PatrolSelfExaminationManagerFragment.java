@@ -480,4 +480,10 @@ public class PatrolSelfExaminationManagerFragment extends PatrolBaseFragment
 			}
 		}
 	};
+
+	@Override
+	public void onDestroy() {
+		EventHandler.removeEventHandler(evts, eventHandler);
+		super.onDestroy();
+	}
 }
