@@ -267,6 +267,7 @@ public class PatrolShopStatusChangeFragment extends BasePartlFragment implements
 
 	@Override
 	public void onDestroy() {
+		EventHandler.removeEventHandler(evts, eventHandler);
 		PatrolPowUtil.getInStance().hiddenPatrolPow();
 		EventControler.getDefault().unregister(this);
 		super.onDestroy();
