@@ -423,4 +423,9 @@ public class PatrolStoreChoicesFragment extends PatrolBaseFragment implements Vi
     }
 
 
+    @Override
+    public void onDestroy() {
+        EventHandler.removeEventHandler(evts, eventHandler);
+        super.onDestroy();
+    }
 }
