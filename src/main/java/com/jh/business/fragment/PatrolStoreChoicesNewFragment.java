@@ -529,4 +529,10 @@ public class PatrolStoreChoicesNewFragment extends PatrolBaseFragment implements
             patrol_check_all.setClickable(true);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        EventHandler.removeEventHandler(evts, eventHandler);
+        super.onDestroy();
+    }
 }
