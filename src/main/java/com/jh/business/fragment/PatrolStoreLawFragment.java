@@ -191,6 +191,7 @@ public class PatrolStoreLawFragment extends PatrolBaseNewSearchNewFragment imple
 
 	@Override
 	public void onDestroy() {
+		EventHandler.removeEventHandler(evts, eventHandler);
 		super.onDestroy();
 		LoginReceiver.unregisterCallBack(getActivity(), this);
 	}
