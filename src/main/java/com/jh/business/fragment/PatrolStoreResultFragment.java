@@ -412,6 +412,7 @@ public class PatrolStoreResultFragment extends BasePartlFragment implements View
      */
     @Override
     public void onDestroy() {
+        EventHandler.removeEventHandler(evts, eventHandler);
         EventControler.getDefault().unregister(this);
         try{
             if(cameraImpl != null){
