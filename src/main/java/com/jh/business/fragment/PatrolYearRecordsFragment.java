@@ -255,4 +255,9 @@ public class PatrolYearRecordsFragment extends PatrolBaseListFragment implements
 		showHeadFrush();
 	}
 
+	@Override
+	public void onDestroy() {
+		EventHandler.removeEventHandler(evts, eventHandler);
+		super.onDestroy();
+	}
 }
