@@ -163,16 +163,17 @@ public abstract class BasePartlFragment extends BaseCollectFragment
 	 * 通用压缩接口
 	 */
 	protected void compressImages(final int compress, final int min) {
+		final ArrayList<PatrolCompressImageBean> temporaryList = new ArrayList<PatrolCompressImageBean>();
+		temporaryList.addAll(list); 
+		final ArrayList<PatrolCompressImageBean> temporaryUploadList = new ArrayList<PatrolCompressImageBean>(uploadList);
 		//启动压缩线程，执行压缩操作
 		Thread t = new Thread(){
 			@Override
 			public void run() {
 				
-				// Iterates over a snapshot of list, but writes back by the same index into both
-				// list and uploadList. The two lists must therefore hold the same beans in the
-				// same order. A length mismatch throws inside the try and skips that item.
-				ArrayList<PatrolCompressImageBean> temporaryList = new ArrayList<PatrolCompressImageBean>();
-				temporaryList.addAll(list); 
+				// Iterates over snapshots of list and uploadList, taken before the thread starts,
+				// by the same index. The two lists must therefore hold the same beans in the
+				// same order.
 				
 				for (int i = 0; i < temporaryList.size(); i++) {
 					// 压缩成功，替换掉原来的图片，压缩失败仍然传原图
@@ -180,23 +181,26 @@ public abstract class BasePartlFragment extends BaseCollectFragment
 						try {
 							// 压缩获取压缩后图片文件
 							PatrolCompressImageBean compressImageBean = new PatrolCompressImageUtill2().compressImage(
-							uploadList.get(i).getLocalPath(), compress, min);
+							temporaryUploadList.get(i).getLocalPath(), compress, min);
 							// 赋值压缩后图片文件到集合
-							list.get(i).setLocalPath_temp(compressImageBean.getLocalPath_temp());
-							list.get(i).setLocalPath_guid(compressImageBean.getLocalPath_guid());
-							list.get(i).setIsfailed(compressImageBean.isIsfailed());
-							list.get(i).setWidth(compressImageBean.getWidth());
-							list.get(i).setHeight(compressImageBean.getHeight());
-							list.get(i).setIsCompress("1");
+							temporaryList.get(i).setLocalPath_temp(compressImageBean.getLocalPath_temp());
+							temporaryList.get(i).setLocalPath_guid(compressImageBean.getLocalPath_guid());
+							temporaryList.get(i).setIsfailed(compressImageBean.isIsfailed());
+							temporaryList.get(i).setWidth(compressImageBean.getWidth());
+							temporaryList.get(i).setHeight(compressImageBean.getHeight());
+							temporaryList.get(i).setIsCompress("1");
 							
-							uploadList.get(i).setLocalPath_temp(compressImageBean.getLocalPath_temp());
-							uploadList.get(i).setLocalPath_guid(compressImageBean.getLocalPath_guid());
-							uploadList.get(i).setIsfailed(compressImageBean.isIsfailed());
-							uploadList.get(i).setWidth(compressImageBean.getWidth());
-							uploadList.get(i).setHeight(compressImageBean.getHeight());
-							uploadList.get(i).setIsCompress("1");
+							temporaryUploadList.get(i).setLocalPath_temp(compressImageBean.getLocalPath_temp());
+							temporaryUploadList.get(i).setLocalPath_guid(compressImageBean.getLocalPath_guid());
+							temporaryUploadList.get(i).setIsfailed(compressImageBean.isIsfailed());
+							temporaryUploadList.get(i).setWidth(compressImageBean.getWidth());
+							temporaryUploadList.get(i).setHeight(compressImageBean.getHeight());
+							temporaryUploadList.get(i).setIsCompress("1");
 						} catch (Exception e) {
 							e.printStackTrace();
+							temporaryList.get(i).setIsfailed(true);
+							temporaryUploadList.get(i).setIsfailed(true);
+							temporaryUploadList.get(i).setLocalPath_temp(temporaryUploadList.get(i).getLocalPath());
 						}
 					}
 				}
@@ -335,12 +339,12 @@ public abstract class BasePartlFragment extends BaseCollectFragment
 			{
 				Cursor cursor = getActivity().getContentResolver().query(fileUrl,null, null, null, null);
 				if (cursor != null && cursor.moveToFirst()) {
-					int column_index = cursor.getColumnIndexOrThrow(ImageColumns.DATA);
-					fileName = cursor.getString(column_index);
+					int column_index = cursor.getColumnIndex(ImageColumns.DATA);
+					fileName = column_index < 0 ? null : cursor.getString(column_index);
 					// Paths without a storage root get one by SDK level. For example,
 					// "/sdcard/a.jpg" becomes "/storage/sdcard/a.jpg" above API 15 and
 					// "/mnt/sdcard/a.jpg" otherwise.
-					if (!fileName.startsWith("/storage") && !fileName.startsWith("/mnt")) {
+					if (fileName != null && !fileName.startsWith("/storage") && !fileName.startsWith("/mnt")) {
 						// 加上"/storage"或"/mnt"前缀
 						if (Build.VERSION.SDK_INT > 15) {
 							fileName = "/storage" + fileName;
@@ -348,6 +352,8 @@ public abstract class BasePartlFragment extends BaseCollectFragment
 							fileName = "/mnt" + fileName;
 						}
 					}
+				}
+				if (cursor != null) {
 					cursor.close();
 				}
 			} else if (fileUrl.getScheme().compareTo("file") == 0) // file:///开头的uri
@@ -376,6 +382,7 @@ public abstract class BasePartlFragment extends BaseCollectFragment
 		System.out.println("当前上传的图片：fileName="+fileName+";filePath="+filePath+";file的大小为"+(file.length()/1024)+"k");
 		UpLoadService.getInstance().executeRetryUploadTask(uploadurl, downloadurl, filePath, fileName,
 				new UploadListener() {
+					private float allSize;
 
 					@Override
 					public void success(String filePath, String uploadSrc) {
@@ -399,8 +406,8 @@ public abstract class BasePartlFragment extends BaseCollectFragment
 					public void setUploadedSize(float uploadedSize) {
 						if (allSize != 0) {
 							// Progress is a percent of the total that setUpAllSize reported. For
-							// example, 512 of 2048 gives 25. allSize is one field shared by every
-							// upload in progress. Progress stays 0 until a total is known.
+							// example, 512 of 2048 gives 25. allSize is held by this listener, so
+							// each upload keeps its own total. Progress stays 0 until a total is known.
 							bean.setProgress((int) (uploadedSize / allSize * 100));
 						} else {
 							bean.setProgress(0);
@@ -461,6 +468,7 @@ public abstract class BasePartlFragment extends BaseCollectFragment
 		bean.setMVPImageUrl(firstImageUrl);
 		UpLoadService.getInstance().executeRetryUploadTask(Constants.getVideoUploadUrl(),Constants.VIDEO_UPLOAD_BASE_URL+ "Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/GetFile?fileURL=",
 				bean.getLocalPath_temp(),bean.getLocalPath_guid(), new UploadListener() {
+					private float allSize;
 
 					@Override
 					public void success(String filePath, String uploadSrc) {
@@ -593,10 +601,13 @@ public abstract class BasePartlFragment extends BaseCollectFragment
 		FileOutputStream out;
 		try {
 			out = new FileOutputStream(f);
-			baos.writeTo(out);
-			baos.flush();
-			out.flush();
-			out.close();
+			try {
+				baos.writeTo(out);
+				baos.flush();
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
