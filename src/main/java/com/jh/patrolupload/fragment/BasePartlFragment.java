@@ -181,15 +181,16 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
         // Runs on a worker thread. Entries already marked "1" are skipped, so calling this again
         // only compresses newly added items. Index i is used for temporaryList, list and
         // uploadList alike, so the three lists must hold the same items in the same order.
+        // 临时实例list避免数据异常
+        final ArrayList<PatrolCompressImageBean> temporaryList = new ArrayList<PatrolCompressImageBean>();
+        // These are snapshots of list and uploadList, taken before the thread starts. If the lists
+        // change during the loop, the changes are not visited in this pass.
+        temporaryList.addAll(list);
+        final ArrayList<PatrolCompressImageBean> temporaryUploadList = new ArrayList<PatrolCompressImageBean>(uploadList);
         Thread t = new Thread() {
 
             @Override
             public void run() {
-                // 临时实例list避免数据异常
-                ArrayList<PatrolCompressImageBean> temporaryList = new ArrayList<PatrolCompressImageBean>();
-                // This is a snapshot of list. If list grows during the loop, the new items are not
-                // visited in this pass.
-                temporaryList.addAll(list);
                 for (int i = 0; i < temporaryList.size(); i++) {
                     if (!"1".equals(temporaryList.get(i).getIsCompress())) {
 
@@ -198,30 +199,33 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
                             // The source path is read from uploadList, but the result is written
                             // to both lists at the same index.
                             PatrolCompressImageBean compressImageBean = mPCImageUtill
-                                    .compressImage(uploadList.get(i).getLocalPath(),
+                                    .compressImage(temporaryUploadList.get(i).getLocalPath(),
                                             compress, min);
-                            list.get(i).setLocalPath_temp(
+                            temporaryList.get(i).setLocalPath_temp(
                                     compressImageBean.getLocalPath_temp());
-                            list.get(i).setLocalPath_guid(
+                            temporaryList.get(i).setLocalPath_guid(
                                     compressImageBean.getLocalPath_guid());
-                            list.get(i).setIsfailed(compressImageBean.isIsfailed());
-                            list.get(i).setWidth(compressImageBean.getWidth());
-                            list.get(i).setHeight(compressImageBean.getHeight());
-                            list.get(i).setIsCompress("1");
-                            uploadList
+                            temporaryList.get(i).setIsfailed(compressImageBean.isIsfailed());
+                            temporaryList.get(i).setWidth(compressImageBean.getWidth());
+                            temporaryList.get(i).setHeight(compressImageBean.getHeight());
+                            temporaryList.get(i).setIsCompress("1");
+                            temporaryUploadList
                                     .get(i)
                                     .setLocalPath_temp(
                                             compressImageBean.getLocalPath_temp());
-                            uploadList
+                            temporaryUploadList
                                     .get(i)
                                     .setLocalPath_guid(
                                             compressImageBean.getLocalPath_guid());
-                            uploadList.get(i).setIsfailed(compressImageBean.isIsfailed());
-                            uploadList.get(i).setWidth(compressImageBean.getWidth());
-                            uploadList.get(i).setHeight(compressImageBean.getHeight());
-                            uploadList.get(i).setIsCompress("1");
+                            temporaryUploadList.get(i).setIsfailed(compressImageBean.isIsfailed());
+                            temporaryUploadList.get(i).setWidth(compressImageBean.getWidth());
+                            temporaryUploadList.get(i).setHeight(compressImageBean.getHeight());
+                            temporaryUploadList.get(i).setIsCompress("1");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            temporaryList.get(i).setIsfailed(true);
+                            temporaryUploadList.get(i).setIsfailed(true);
+                            temporaryUploadList.get(i).setLocalPath_temp(temporaryUploadList.get(i).getLocalPath());
                         }
 
                     }
@@ -417,21 +421,19 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         int column_index = cursor
-                                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);// 获取图片路径
-                        fileName = cursor.getString(column_index);
+                                .getColumnIndex(MediaStore.Images.Media.DATA);// 获取图片路径
+                        fileName = column_index < 0 ? null : cursor.getString(column_index);
                         // Paths that start with neither root get one prefixed. SDK 16 and above
                         // uses "/storage", older versions use "/mnt".
-                        if (!(fileName.startsWith("/storage"))
+                        if (fileName != null && !(fileName.startsWith("/storage"))
                                 && !(fileName.startsWith("/mnt")))
                             if (Build.VERSION.SDK_INT > 15) {
                                 fileName = "/storage" + fileName;
                             } else {
                                 fileName = "/mnt" + fileName;
                             }
-                        // The cursor is closed only when moveToFirst succeeds. An empty result
-                        // leaves it open, and fileName stays null.
-                        cursor.close();
                     }
+                    cursor.close();
                 }
             } else if (fileUrl.getScheme().compareTo("file") == 0) // 直接获取图片路径
             {
@@ -467,6 +469,7 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
                 + filePath + ";" + "file的大小为" + file.length() / 1024 + "k");
         UpLoadService.getInstance().executeRetryUploadTask(uploadurl, downloadurl,
                 filePath, fileName, new UploadListener() {
+                    private float allSize;
                     @Override
                     public void success(final String filePath, final String uploadSrc) {
                         if (uploadSrc != null) {// 上传成功
@@ -486,9 +489,8 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 
                     @Override
                     public void setUploadedSize(float uploadedSize) {
-                        // allSize is one field shared by every concurrent upload. A later
-                        // setUpAllSize call overwrites it, so progress can be worked out against
-                        // another file's total. For example, 512 uploaded out of 2048 gives 25.
+                        // allSize is held by this listener, so each upload keeps its own total.
+                        // For example, 512 uploaded out of 2048 gives 25.
                         if (allSize != 0) {
                             bean.setProgress((int) (uploadedSize / allSize * 100));
                         } else {
@@ -557,6 +559,7 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
                         + "Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/GetFile?fileURL=",
                 bean.getLocalPath_temp(), bean.getLocalPath_guid(),
                 new UploadListener() {
+                    private float allSize;
 
                     @Override
                     public void success(String filePath, String uploadSrc) {
@@ -680,12 +683,14 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(f);
-            baos.writeTo(out);
-            baos.flush();
-            out.flush();
-            // The stream is closed only on success. If the write fails, it stays open and the
-            // later compression reads a missing or partial file.
-            out.close();
+            try {
+                baos.writeTo(out);
+                baos.flush();
+                out.flush();
+            } finally {
+                // The stream is closed whether or not the write succeeds.
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
