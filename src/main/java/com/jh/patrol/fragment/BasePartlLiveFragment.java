@@ -201,50 +201,54 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 	 */
 	protected void compressImages(final int max, final int min) {
 
+		final ArrayList<PatrolCompressImageLiveBean> temporaryList = new ArrayList<PatrolCompressImageLiveBean>();
+		temporaryList.addAll(list);
+		final ArrayList<PatrolCompressImageLiveBean> temporaryUploadList = new ArrayList<PatrolCompressImageLiveBean>(uploadList);
 		Thread t = new Thread() {
 			@Override
 			public void run() {
-				ArrayList<PatrolCompressImageLiveBean> temporaryList = new ArrayList<PatrolCompressImageLiveBean>();
-				temporaryList.addAll(list);
 				for (int j = 0; j < temporaryList.size(); j++) {
 
 					// Entries already marked "1" are skipped, so calling this again compresses
 					// only what was added since the last run.
 					if (!"1".equals(temporaryList.get(j).getIsCompress())) {
 						try {
-							// The source path is read from uploadList but the result is written to
-							// both list and uploadList at the same index, so the two lists must
+							// The source path is read from the uploadList snapshot and the result is written to
+							// both snapshots at the same index, so the two lists must
 							// hold the same beans in the same order.
 							PatrolCompressImageLiveBean compressImageBean = new PatrolCompressImageLiveUtill()
-									.compressImage(uploadList.get(j)
+									.compressImage(temporaryUploadList.get(j)
 											.getLocalPath(), max, min);
-							list.get(j).setLocalPath_temp(
+							temporaryList.get(j).setLocalPath_temp(
 									compressImageBean.getLocalPath_temp());
-							list.get(j).setLocalPath_guid(
+							temporaryList.get(j).setLocalPath_guid(
 									compressImageBean.getLocalPath_guid());
-							list.get(j).setIsfailed(compressImageBean.isIsfailed());
-							list.get(j).setWidth(compressImageBean.getWidth());
-							list.get(j).setHeight(compressImageBean.getHeight());
-							list.get(j).setIsCompress("1");
+							temporaryList.get(j).setIsfailed(compressImageBean.isIsfailed());
+							temporaryList.get(j).setWidth(compressImageBean.getWidth());
+							temporaryList.get(j).setHeight(compressImageBean.getHeight());
+							temporaryList.get(j).setIsCompress("1");
 
-							uploadList.get(j).setLocalPath_temp(
+							temporaryUploadList.get(j).setLocalPath_temp(
 									compressImageBean.getLocalPath_temp());
-							uploadList.get(j).setLocalPath_guid(
+							temporaryUploadList.get(j).setLocalPath_guid(
 									compressImageBean.getLocalPath_guid());
-							uploadList.get(j).setIsfailed(compressImageBean.isIsfailed());
-							uploadList.get(j)
+							temporaryUploadList.get(j).setIsfailed(compressImageBean.isIsfailed());
+							temporaryUploadList.get(j)
 									.setWidth(compressImageBean.getWidth());
-							uploadList.get(j).setHeight(
+							temporaryUploadList.get(j).setHeight(
 									compressImageBean.getHeight());
-							uploadList.get(j).setIsCompress("1");
+							temporaryUploadList.get(j).setIsCompress("1");
 						} catch (Exception e) {
 							e.printStackTrace();
+							temporaryList.get(j).setIsfailed(true);
+							temporaryUploadList.get(j).setIsfailed(true);
+							temporaryUploadList.get(j).setLocalPath_temp(temporaryUploadList.get(j).getLocalPath());
 						}
 					}
 				}
 				// Posted after the loop so the upload chain starts only once every pending entry
-				// has been tried; a failed compression leaves that entry's temp path null, and
-				// message 1 then keeps polling for it.
+				// has been tried; a failed compression marks the entry failed with the original
+				// path as its temp path, so message 1 moves on past it.
 				handler.sendEmptyMessage(1);
 			}
 		};
@@ -380,6 +384,9 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 					uploadFile(compressImageBean);
 				} catch (Exception e) {
 					e.printStackTrace();
+					showMyMessgae("上传视频文件失败");
+					compressImageBean.setUploadStatus(UploadStatus.failed);
+					changeData(compressImageBean, false);
 				}
 			}
 
@@ -408,9 +415,9 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 						fileUrl, null, null, null, null);
 				if (cursor != null && cursor.moveToFirst()) {
 					int column_index = cursor
-							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					fileName = cursor.getString(column_index);
-					if (!fileName.startsWith("/storage")
+							.getColumnIndex(MediaStore.Images.Media.DATA);
+					fileName = column_index < 0 ? null : cursor.getString(column_index);
+					if (fileName != null && !fileName.startsWith("/storage")
 							&& !fileName.startsWith("/mnt")) {
 						if (Build.VERSION.SDK_INT > 15) {
 							fileName = "/storage" + fileName;
@@ -418,6 +425,8 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 							fileName = "/mnt" + fileName;
 						}
 					}
+				}
+				if (cursor != null) {
 					cursor.close();
 				}
 			} else if (fileUrl.getScheme().compareTo("file") == 0) {
@@ -467,6 +476,7 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 				+ ";file的大小为" + file.length() / 1024 + "k");
 		UpLoadService.getInstance().executeRetryUploadTask(uploadurl,
 				uploadBaseUrl, filePath, fileName, new UploadListener() {
+					private float allSize;
 
 					@Override
 					public void success(String info, String uploadSrc) {
@@ -494,9 +504,8 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 
 					@Override
 					public void setUploadedSize(float pross) {
-						// allSize is shared by every upload in this fragment, so with several
-						// uploads running the percentage uses whichever total was reported last; a
-						// total of zero shows 0.
+						// allSize is held by this listener, so each upload's percentage uses its
+						// own total; a total of zero shows 0.
 						if (allSize != 0) {
 							patrolCompressImageLiveBean
 									.setProgress((int) (pross / allSize * 100));
@@ -570,6 +579,7 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 				patrolCompressImageLiveBean.getLocalPath_temp(),
 				patrolCompressImageLiveBean.getLocalPath_guid(),
 				new UploadListener() {
+					private float allSize;
 
 					@Override
 					public void success(String info, String uploadSrc) {
@@ -644,10 +654,13 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 		}
 		try {
 			FileOutputStream out = new FileOutputStream(f);
-			baos.writeTo(out);
-			baos.flush();
-			out.flush();
-			out.close();
+			try {
+				baos.writeTo(out);
+				baos.flush();
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
