@@ -40,7 +40,7 @@ public class MyDownloadingStoryAdapter extends MVPBaseAdapter {
     private static final int ICON_SIZE = 160;
     private static final int DOWNLOAD_PROGRESS_MAX = 100;
 
-    private static Context mContext;
+    private Context mContext;
     private List<MyDowloadStoryDTO> mDownloadList;
 
     private HashMap<String, Integer> downloadInfos;
