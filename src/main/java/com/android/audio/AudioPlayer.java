@@ -392,22 +392,6 @@ public class AudioPlayer {
 
 
     /**
-     * Each byte becomes one sign-extended short. Bytes are not paired into 16-bit samples, so 0xFF
-     * becomes -1.
-     */
-    public short[] byte2ShortAry(byte[] bytes) {
-        short[] buf = null;
-        if (bytes != null) {
-            int len = bytes.length;
-            buf = new short[len];
-            for (int i = 0; i < len; ++i) {
-                buf[i] = bytes[i];
-            }
-        }
-        return buf;
-    }
-
-    /**
      * Keeps only the low 8 bits of each short. 300 becomes 44.
      */
     public byte[] short2ByteAry(short[] bytes) {

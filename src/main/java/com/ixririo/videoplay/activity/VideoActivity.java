@@ -117,22 +117,6 @@ public class VideoActivity extends MVPBaseFragmentActivity implements IVideoInte
             if (getIntent() != null && getIntent().hasExtra(VIDEO_DTO)) {
                 pFragment.setMediaDTO((MediaDTO) getIntent().getSerializableExtra(VIDEO_DTO));
             }
-            pFragment.setOnUpdateUIListener(new OnUpdateUIListener() {
-                @Override
-                public void updateInteractionView() {
-                    updateInteractionViewForActivity();
-                }
-
-                @Override
-                public void updateInteractionContent(boolean isShow) {
-                    updateInteractionContentForActivity(isShow);
-                }
-
-                @Override
-                public void notifyDataChanged() {
-                    notifyDataChangedForActivity();
-                }
-            });
             // The interaction fragment is always added to the portrait container;
             // updateScreenViews later moves its view for landscape.
             transaction.add(R.id.fl_container_video, pFragment);

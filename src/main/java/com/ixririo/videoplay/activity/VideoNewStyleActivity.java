@@ -199,22 +199,6 @@ public class VideoNewStyleActivity extends MVPBaseFragmentActivity implements
                 this.extra = (MediaDTO) getIntent().getSerializableExtra(VIDEO_DTO);
                 pFragment.setMediaDTO(this.extra);
             }
-            pFragment.setOnUpdateUIListener(new OnUpdateUIListener() {
-                @Override
-                public void updateInteractionView() {
-                    updateInteractionViewForActivity();
-                }
-
-                @Override
-                public void updateInteractionContent(boolean isShow) {
-                    updateInteractionContentForActivity(isShow);
-                }
-
-                @Override
-                public void notifyDataChanged() {
-                    notifyDataChangedForActivity();
-                }
-            });
             fm = getSupportFragmentManager();
             ft = fm.beginTransaction();
             ft.add(R.id.fl_container_video, pFragment);

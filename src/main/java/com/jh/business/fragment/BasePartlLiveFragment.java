@@ -85,7 +85,6 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 	
 	private boolean flag_pic;
 	private boolean flag_file;
-	private float allSize;
 	
 	public ArrayList<String> tempList = new ArrayList<>();
 	

@@ -54,7 +54,6 @@ import java.util.ArrayList;
 public abstract class BasePartlFragment extends BaseCollectFragment
 		implements ILocationResultCallBack{
 	private String format; // 允许上传的格式
-	private float allSize;
 	public PublishAttachType uploadType = PublishAttachType.TYPE_PIC;
 	private Dialog deleteDialog;
 	protected PatrolCompressImageBean mvpAudioBean, mvpVideoBean;

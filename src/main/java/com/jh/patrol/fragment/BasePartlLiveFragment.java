@@ -51,7 +51,6 @@ import java.util.ArrayList;
 public class BasePartlLiveFragment extends BaseCollectFragment {
 	public static final int COMPRESS = 50;
 	public static final int MIN = 150;
-	private float allSize; // 上传文件的总大小
 	private Dialog deleteDialog;
 	private boolean flag_file;
 	private boolean flag_pic;

@@ -68,7 +68,6 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
     protected boolean isPaused = false;
     public int curFileCount = 0;
     protected int oldFileCount;
-    private float allSize;
     public ArrayList<String> tempList = new ArrayList<String>();
     public int width = 0;
     public int height = 0;
