@@ -173,6 +173,11 @@ public class PatrolMainMapFragment extends PatrolBaseFragment implements
 				if (paras[1] instanceof PatrolStoreMapPowerDto) {
 					// An empty server response is replaced by an empty power object. checkPower
 					// then treats it as "no permission assigned" instead of "not loaded yet".
+					// Only the answer to the last request (for the current store) is kept.
+					if (paras.length > 2 && paras[2] instanceof PatrolStorePowerServiceProcessing
+							&& ((PatrolStorePowerServiceProcessing) paras[2]).getParam() != powerParam) {
+						return;
+					}
 					mapPow = ((PatrolStoreMapPowerDto)paras[1]).getContent();
 					if (mapPow == null) {
 						mapPow = new PatrolStoreMapPower();
@@ -631,9 +636,11 @@ public class PatrolMainMapFragment extends PatrolBaseFragment implements
 	/**
 	 * 查询权限：结果由 onStorePowerFinished 填入 mapPow
 	 */
+	private PatrolStorePowerParam powerParam = null;
 	private void loadLastStorePowerData(final PatrolStoreMap curreStore) {
-		PatrolStorePowerServiceProcessing.getStoreListInfo(new PatrolStorePowerParam(AppSystem.getInstance().getAppId(),
-				curreStore.getId(), ContextDTO.getCurrentUserId()), getActivity());
+		powerParam = new PatrolStorePowerParam(AppSystem.getInstance().getAppId(),
+				curreStore.getId(), ContextDTO.getCurrentUserId());
+		PatrolStorePowerServiceProcessing.getStoreListInfo(powerParam, getActivity());
 	}
 
 	/**
@@ -837,8 +844,11 @@ public class PatrolMainMapFragment extends PatrolBaseFragment implements
 			if(localAreaDto==null){
 				localAreaDto = PatrolMapAreaDtoUtil.getAreaByCode(storeArea);
 			}
-			int level = localAreaDto.getLevel();
 			nowAreaDto = PatrolMapAreaDtoUtil.getAreaByCode(nowArea);	
+			if(localAreaDto==null||nowAreaDto==null){
+				return;
+			}
+			int level = localAreaDto.getLevel();
 			if(PatrolMapAreaDtoUtil.isNotCurrentArea(nowAreaDto.getCode(),localAreaDto)){
 				if(PatrolMapAreaDtoUtil.checkIsAlertChangeArea(nowAreaDto.getCode(),localAreaDto)){
 

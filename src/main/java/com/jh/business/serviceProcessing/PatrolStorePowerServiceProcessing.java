@@ -45,6 +45,10 @@ public class PatrolStorePowerServiceProcessing extends PatrolBaseServiceProcessi
 		}
 	}
 	
+	public PatrolStorePowerParam getParam() {
+		return experienceReleaseReq;
+	}
+
 	public void releaseRequest() {
 		try {
 			JHHttpClient jhHttpClient = ContextDTO.getWebClient();
