@@ -202,12 +202,17 @@ public class PatrolMapFragment extends PatrolBaseFragment implements View.OnClic
                 ArrayList<MarkerOptions> markers = new ArrayList<MarkerOptions>();
                 for (int i = 0; i < datas.size(); i++) {
                     if (!storeListQueue.contains(datas.get(i).getId())) {
-                        storeListQueue.offer(datas.get(i).getId());
                         PatrolStoreMap storeInfo = datas.get(i);
-                        // La/Lo are parsed as doubles. One bad value throws, and the catch stops
-                        // the loop, so later stores in the list are not added. Their ids may
-                        // already be queued.
-                        LatLng latLng = new LatLng(Double.parseDouble(storeInfo.getLa()), Double.parseDouble(storeInfo.getLo()));
+                        // La/Lo are parsed as doubles. A store with a bad value is skipped and
+                        // its id is not queued, so later stores are still added.
+                        LatLng latLng;
+                        try {
+                            latLng = new LatLng(Double.parseDouble(storeInfo.getLa()), Double.parseDouble(storeInfo.getLo()));
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                            continue;
+                        }
+                        storeListQueue.offer(storeInfo.getId());
                         MarkerOptions options = setMainMarkerOptions(storeInfo, latLng);
                         markers.add(options);
                         if (patrolAMap != null) {
@@ -497,6 +502,9 @@ public class PatrolMapFragment extends PatrolBaseFragment implements View.OnClic
     private void startMyLocation() {
         if (mContext != null) {
             patrolAMap.setLocationSource(this);
+            if (mlocationClient != null) {
+                mlocationClient.onDestroy();
+            }
             mlocationClient = new AMapLocationClient(mContext);
             mLocationOption = new AMapLocationClientOption();
             mLocationOption.setOnceLocation(false);
@@ -662,6 +670,9 @@ public class PatrolMapFragment extends PatrolBaseFragment implements View.OnClic
         Marker mark = patrolAMap.addMarker(options);
         mark.setObject(marker.getObject());
         marker.remove();
+        if (marker == current_marker) {
+            current_marker = mark;
+        }
         addMarkersQueue.offer(mark);
         startHalfGrowAnimation(mark);
 
@@ -923,8 +934,7 @@ public class PatrolMapFragment extends PatrolBaseFragment implements View.OnClic
     }
 
     /**
-     * Case-insensitive descending string order. It never returns 0, so equal strings are ordered
-     * arbitrarily.
+     * Descending numeric order of coordinate strings.
      */
     class mySortByValue implements Comparator {
         @Override
@@ -932,7 +942,7 @@ public class PatrolMapFragment extends PatrolBaseFragment implements View.OnClic
             String value1 = (String) o1;// 强制转换
             String value2 = (String) o2;// 强制转换
 
-            return value1.compareToIgnoreCase(value2) > 0 ? -1 : 1;
+            return Double.compare(Double.parseDouble(value2), Double.parseDouble(value1));
         }
     }
 
