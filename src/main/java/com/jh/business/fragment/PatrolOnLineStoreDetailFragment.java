@@ -425,8 +425,8 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
 	@Override
 	@SuppressLint("NewApi")
 	public void getLiveDetailFailed(String msg, boolean isNoWork) {
-		// This isDestroyed call has no API-level guard, unlike checkThisIsDestory.
-		if ((null != getActivity()) && (!getActivity().isDestroyed())) {
+		// Activity.isDestroyed exists only from API 17, as in checkThisIsDestory.
+		if ((null != getActivity()) && (Build.VERSION.SDK_INT < 17 || !getActivity().isDestroyed())) {
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -1212,7 +1212,8 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
 			showMyMessgae("请截图并选择检查项");
 			return;
 		}
-		if (mThisPresenter.getCheckOptionData() == null || mThisPresenter.getDoResult() == null) {
+		if (mThisPresenter.getCheckOptionData() == null || mThisPresenter.getCheckResult() == null
+				|| mThisPresenter.getDoResult() == null) {
 			showMyMessgae("处理检查结果未定义");
 			return;
 		}
@@ -1224,8 +1225,8 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
 		for (PatrolCompressImageLiveBean patrolCompressImageBean : list) {
 			if (patrolCompressImageBean.getUploadType() == TYPE_VED) {
 				// A video counts as uploaded only when its upload path contains ".mp4". Otherwise
-				// the local file is deleted, the local path is passed to getLivePicture, and
-				// submission stops at the first such video.
+				// the video is queued for upload again, and submission stops at the first such
+				// video.
 				if (patrolCompressImageBean.getUploadMVPPath().contains(".mp4")) {
 					PatrolMapSubmit.VideoLstBean model = new PatrolMapSubmit.VideoLstBean();
 					model.setVideoSrc(patrolCompressImageBean.getUploadMVPPath());
@@ -1233,9 +1234,14 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
 					videoBuffer.add(model);
 				} else {
 					if (!TextUtils.isEmpty(patrolCompressImageBean.getLocalPath())) {
-						String localPath = patrolCompressImageBean.getLocalPath();
-						deleteFile(patrolCompressImageBean);
-						getLivePicture(localPath);
+						patrolCompressImageBean.setUploadStatus(PatrolPicLiveView.UploadStatus.pre);
+						uploadList.remove(patrolCompressImageBean);
+						if (getCurrentCount() > 0) {
+							setCurrentCount(getCurrentCount() - 1);
+						}
+						uploadList.add(patrolCompressImageBean);
+						updateUi(patrolCompressImageBean, false, "1");
+						handler.sendEmptyMessage(1);
 						showMyMessgae("有视频上传失败，重新上传中");
 						return;
 					}
@@ -1253,7 +1259,7 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
 		} else {
 			submit.setEnforceUserName("" + patrol_info_person.getText().toString());
 		}
-		// getCheckResult is not null-checked here; the guard above only covers getDoResult.
+		// getCheckResult and getDoResult are null-checked by the guard above.
 		submit.setInspectResultId(mThisPresenter.getCheckResult().getId());
 		submit.setInspectResult(mThisPresenter.getCheckResult().getText());
 		submit.setProcessResultId(mThisPresenter.getDoResult().getId());
@@ -1290,9 +1296,8 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
 						getActivity().finish();
 					}
 				} else {
-					// obj is null-checked only in the success branch, so a null response reaches
-					// getMessage here.
-					showMyMessgae(obj.getMessage() + "");
+					// A null response has no message to show.
+					showMyMessgae(obj != null ? obj.getMessage() + "" : "提交失败");
 				}
 			}
 
