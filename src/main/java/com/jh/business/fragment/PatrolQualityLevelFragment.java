@@ -96,7 +96,8 @@ public class PatrolQualityLevelFragment extends BaseCollectFragment implements
 			patrol_quality_title.setVisibility(View.GONE);
 			ql_head.setVisibility(View.VISIBLE);
 			// An empty or null model leaves the header frame visible but empty.
-			if(!TextUtils.isEmpty(qualityHeadModel)){
+			if(!TextUtils.isEmpty(qualityHeadModel)
+					&& getActivity().getSupportFragmentManager().findFragmentById(R.id.ql_fragment_head) == null){
 
 				FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 				Bundle args=new Bundle();
