@@ -337,8 +337,7 @@ public class PatrolRecordsFragment extends PatrolBaseFragment implements View.On
                         @Override
                         public void success(PatrolRecordsDto obj) {
                             // An empty or null content keeps the previous recordsList and only
-                            // shows the empty hint; the header refresh is not completed on this
-                            // path or on fail.
+                            // shows the empty hint.
                             if (obj.getContent() != null && obj.getContent().size() > 0) {
                                 recordsList.clear();
                                 recordsList.addAll(obj.getContent());
@@ -349,6 +348,7 @@ public class PatrolRecordsFragment extends PatrolBaseFragment implements View.On
                                 patrol_records_refresh_view.onHeaderRefreshComplete();
                             } else {
                                 PatrolDialogUtils.hiddenDialogProgress();
+                                patrol_records_refresh_view.onHeaderRefreshComplete();
                                 showMessage(getActivity() , "暂无巡查记录 ");
                                 patrol_list_empty.setVisibility(View.VISIBLE);
                                 patrol_records_list.setVisibility(View.GONE);
@@ -358,6 +358,7 @@ public class PatrolRecordsFragment extends PatrolBaseFragment implements View.On
                         @Override
                         public void fail(String errMsg) {
                             PatrolDialogUtils.hiddenDialogProgress();
+                            patrol_records_refresh_view.onHeaderRefreshComplete();
                             showMessage(getActivity() , errMsg);
                         }
                     }) {
@@ -384,6 +385,7 @@ public class PatrolRecordsFragment extends PatrolBaseFragment implements View.On
                                 patrol_records_refresh_view.onHeaderRefreshComplete();
                             } else {
                                 PatrolDialogUtils.hiddenDialogProgress();
+                                patrol_records_refresh_view.onHeaderRefreshComplete();
                                 showMessage(getActivity() , "暂无巡查记录 ");
                                 patrol_list_empty.setVisibility(View.VISIBLE);
                                 patrol_records_list.setVisibility(View.GONE);
@@ -393,6 +395,7 @@ public class PatrolRecordsFragment extends PatrolBaseFragment implements View.On
                         @Override
                         public void fail(String errMsg) {
                             PatrolDialogUtils.hiddenDialogProgress();
+                            patrol_records_refresh_view.onHeaderRefreshComplete();
                             showMessage(getActivity() , errMsg);
                         }
                     }) {
