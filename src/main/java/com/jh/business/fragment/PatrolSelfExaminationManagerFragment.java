@@ -67,7 +67,7 @@ public class PatrolSelfExaminationManagerFragment extends PatrolBaseFragment
 	 * Indexed by tab position; only the first two entries are reached because the pager has two
 	 * pages.
 	 */
-	private int[] radioIds = { R.id.law_first_img, R.id.law_second_img, R.id.law_third_img };
+	private int[] radioIds = { R.id.law_first_btn, R.id.law_second_btn, R.id.law_third_btn };
 	private RelativeLayout law_first_layout;
 	private LinearLayout law_third_layout, law_four_layout;
 	private int type = 0;
@@ -459,14 +459,13 @@ public class PatrolSelfExaminationManagerFragment extends PatrolBaseFragment
 			if (getActivity() != null) {
 				PatrolDialogUtils.hiddenDialogProgress();
 			}
-			// This runs even when the activity is gone. Success with null content is ignored
-			// silently.
-			if ((Integer) args[0] == 0) {// 请求数据成功
+			// Success is handled only while the activity is present. Success with null content
+			// is ignored silently.
+			if (getActivity() != null && (Integer) args[0] == 0) {// 请求数据成功
 				if (args[1] instanceof PatrolStoreMapPowerDto) {
 					PatrolStoreMapPower mapPow = ((PatrolStoreMapPowerDto)args[1]).getContent();
 					//继续跳转到对应界面
 					if(mapPow != null){
-						// Needs a non-null getActivity; after detachment this would fail.
 						Intent tent = new Intent(getActivity(), PatrolInputActivity.class);
 						PatrolShop patrolShop = new PatrolShop(mapPow.getStoreId(), mapPow.getStoreName(), mapPow.getAddress(),mapPow.getStoreTypeId(), mapPow.getInspectTimes());
 						tent.putExtra("patrolShop", (Parcelable) patrolShop);
