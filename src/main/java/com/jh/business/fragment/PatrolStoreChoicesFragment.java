@@ -34,6 +34,9 @@ import java.util.List;
 
 public class PatrolStoreChoicesFragment extends PatrolBaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
     private Context mContext;
+    public PatrolStoreChoicesFragment() {
+    }
+
     public PatrolStoreChoicesFragment(Context mContext) {
         this.mContext = mContext;
     }
@@ -193,6 +196,9 @@ public class PatrolStoreChoicesFragment extends PatrolBaseFragment implements Vi
 
 
     private void initSuccess(ReturnStoreTypeDto listDto) {
+        if (pow_load_progress != null) {
+            pow_load_progress.setVisibility(View.GONE);
+        }
         // An empty or null response leaves the previous list and adapter data unchanged rather
         // than clearing them.
         if (listDto.getContent() != null && listDto.getContent().size() > 0) {
@@ -222,6 +228,9 @@ public class PatrolStoreChoicesFragment extends PatrolBaseFragment implements Vi
     }
 
     private void initlocationSuccess(ReturnLocationDto listDto) {
+        if (pow_load_progress != null) {
+            pow_load_progress.setVisibility(View.GONE);
+        }
         if (listDto.getContent() != null && listDto.getContent().size() > 0) {
             branchList.clear();
             // The branch "全部" row has an empty code and level "0". When it is checked,
@@ -233,7 +242,7 @@ public class PatrolStoreChoicesFragment extends PatrolBaseFragment implements Vi
     }
 
     /**
-     * The progress bar is hidden only on failure. The success paths leave it as loadData set it.
+     * The progress bar is hidden on failure here, and on success by the success paths.
      */
     private void initFail(String finalStr) {
         showMessage(getActivity(), finalStr);
