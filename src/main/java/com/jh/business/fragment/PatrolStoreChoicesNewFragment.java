@@ -98,9 +98,12 @@ public class PatrolStoreChoicesNewFragment extends PatrolBaseFragment implements
     private String startTime = "";//开始时间
     private String endTime = "";//结束时间
     /**
-     * The context is passed in through the constructor instead of arguments. For that reason the
-     * fragment must be created in code and cannot be recreated by the framework.
+     * The context is passed in through the constructor instead of arguments. When the framework
+     * recreates the fragment it uses the empty constructor, and the context stays unset.
      */
+    public PatrolStoreChoicesNewFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public PatrolStoreChoicesNewFragment(Context mContext) {
         this.mContext = mContext;
