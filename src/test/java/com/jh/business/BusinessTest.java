@@ -482,6 +482,37 @@ public class BusinessTest {
         assertTrue(TestBackend.body("/Pelmedor.AMP.RIP.SV.StoreSV.svc/GetSignatureInfo").contains("\"switchModule\":\"3\""));
     }
 
+    /** The stored answer for the path is taken away, so that the stand-in answers 404 (as after a test that stored one). */
+    private static void unanswered(String path) throws Exception {
+        new java.io.File(TestBackend.folder(), path + ".json").delete();
+    }
+
+    /** A rule just written opens to be signed, though its signing settings come back empty: its signature pad takes a tap. */
+    @Test
+    public void aNewRuleWithoutSigningSettingsOpensToBeSigned() throws Exception {
+        String settings = "Pelmedor.AMP.RIP.SV.StoreSV.svc/GetSignatureSetInfo";
+        TestBackend.store(settings, "{\"Content\":null}");
+        TestBackend.store(UNDERTAKING + "GetRulesList", Steps.sample(PatrolPromise.class));
+        TestBackend.store(UNDERTAKING + "AddRulesByStore", "{\"Code\":\"1\",\"Data\":{\"Id\":\"rule9\"}}");
+        TestBackend.store(UNDERTAKING + "GetUndertakingById", Steps.sample(PatrolSelectPromise.class,
+                "UndertakingTitle=\"后厨规范\"", "UndertakingContent=\"每日清洁\"", "SignImage=\"\""));
+        try {
+            TestBackend.clickText(TestBackend.home(), "法规宝典");
+            PatrolPromiseListActivity rules = TestBackend.next();
+            assertTrue(Steps.texts(rules), Steps.shows(rules, "UndertakingTitle2"));
+            rules.findViewById(R.id.btn_create).performClick();
+            PatrolAddRulesActivity rule = TestBackend.next();
+            ((EditText) rule.findViewById(R.id.et_add_promise_name)).setText("后厨规范");
+            ((EditText) rule.findViewById(R.id.et_add_promise_content)).setText("每日清洁");
+            rule.findViewById(R.id.tv_addpromise_finish).performClick();
+            PatrolStoreRegulationsActivity sign = Steps.opened();
+            assertTrue(Steps.texts(sign), Steps.shows(sign, "后厨规范"));
+            assertTrue(TestBackend.await(() -> TestBackend.body("/" + settings) != null && sign.findViewById(R.id.sign_bg).hasOnClickListeners()));
+        } finally {
+            unanswered(settings);
+        }
+    }
+
     @Test
     public void aStoreIsPatrolledOnLineFromItsLivePage() throws Exception {
         String detail = "Pelmedor.AMP.Store.SV.StoreQueryTwoSV.svc/getStoreDetailInfoIncludeCommentsTwo";

@@ -581,9 +581,9 @@ public class PatrolStoreCommitmentFragment extends BasePartlFragment implements 
                 html = info.getContent();
                 patrol_webview.loadDataWithBaseURL(null, undertakingContent, "text/html", "utf-8", null);
             }
-            // If no signature is known yet, the promise data is reloaded. That reload can set
-            // signImage and switch the page to view-only mode.
-            if (TextUtils.isEmpty(signImage)) {
+            // If no signature is known yet and the promise data has not arrived, the promise data
+            // is reloaded. That reload can set signImage and switch the page to view-only mode.
+            if (TextUtils.isEmpty(signImage) && data == null) {
                 loadSelectPromiseData();
             } else {//已签名
                 if (!TextUtils.isEmpty(signImage)) {
@@ -935,9 +935,11 @@ public class PatrolStoreCommitmentFragment extends BasePartlFragment implements 
      */
     private void getIsWater(ReturnCommitmentWaterDto isWater) {
         if (data != null) {
+            ReturnCommitmentWaterDto.CommitmentWater water = isWater.getContent();
             if (!isLook) {
-                isWaterStr = isWater.getContent().isNeedWaterMark();
-                isPhotoWaterStr = isWater.getContent().isNeedPhoto();
+                // A null content asks for neither a watermark nor a photo.
+                isWaterStr = water != null && water.isNeedWaterMark();
+                isPhotoWaterStr = water != null && water.isNeedPhoto();
                 if (isWaterStr) {
                     BitmapDrawable WaterBitmap = Watermark.watermark(getActivity(), null, null);
                     patrol_head_view1.setBackgroundDrawable(WaterBitmap);
@@ -948,7 +950,6 @@ public class PatrolStoreCommitmentFragment extends BasePartlFragment implements 
                     initSignListener();
                 }
             }
-            ReturnCommitmentWaterDto.CommitmentWater water = isWater.getContent();
             if (water != null) {
                 if (!TextUtils.isEmpty(water.getContent())) {
                     html = water.getContent();
@@ -969,9 +970,8 @@ public class PatrolStoreCommitmentFragment extends BasePartlFragment implements 
                 }
             }
 
-            // water is dereferenced here without the null check used above, so a null content
-            // reaches this point.
-            if (!TextUtils.isEmpty(water.getWaterMark())) {
+            // water is checked for null here as above, so a null content skips the watermark.
+            if (water != null && !TextUtils.isEmpty(water.getWaterMark())) {
                 getSysNum(getActivity());
                 PatrolImageLoadUtils utils = new PatrolImageLoadUtils();
                 utils.setBackgroundDrawable(patrol_head_view1, water.getWaterMark());
