@@ -128,6 +128,7 @@ public class PatrolStoreInfoFragment extends PatrolBaseFragment implements View.
 		store_check_score.setOnClickListener(this);
 		store_responsible.setOnClickListener(this);
 		storeinfo_checklist.setOnClickListener(this);
+		storeinfo_zheng.setOnClickListener(this);
 		store_quality_grade.setOnClickListener(this);
 		patrol_broadcast.setOnClickListener(this);
 		RecyclerView.LayoutManager lineManager = new FullyLinearLayoutManager(getActivity());
