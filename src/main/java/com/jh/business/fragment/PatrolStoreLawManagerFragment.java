@@ -665,13 +665,13 @@ android.view.View.OnClickListener, PatrolLawFrushInterface,
 	@Override
 	public void secondFrushing(int pagNum) {
 		pageSecondNum = pagNum;
-		loadData(0,"", 0, 0);
+		loadData(1,"", 0, 0);
 	}
 
 	@Override
 	public void thirdFrushing(int pagNum) {
 		pageThirdNum = pagNum;
-		loadData(0,"",0,0);
+		loadData(2,"",0,0);
 
 	}
 
