@@ -109,6 +109,19 @@ public class BusinessTest {
         assertEquals("Id2", page.getStringExtra(LiveStoreDetailActivity.PARAM_STORE_ID));
     }
 
+    /** 巡查门店 pulled up past its last store: the next page is asked with the time that the first page gave. */
+    @Test
+    public void theStoresNextPageIsAskedFromTheFirstPagesTime() throws Exception {
+        TestBackend.store(ASSIST + "StoreFilterNew", Steps.sample(PatrolStoreListReturnDto.class));
+        TestBackend.clickText(TestBackend.home(), "巡查门店");
+        PatrolStoreListActivity stores = TestBackend.next();
+        assertTrue(Steps.texts(stores), Steps.shows(stores, "Name2"));
+        TestBackend.drag(stores.findViewById(R.id.patrol_refresh_view), 0, -400);
+        String path = "/" + ASSIST + "StoreFilterNew";
+        assertTrue(TestBackend.body(path), TestBackend.await(() -> TestBackend.body(path).contains("\"PageNo\":\"2\"")));
+        assertTrue(TestBackend.body(path), TestBackend.body(path).contains("\"Time\":\"Data1\""));
+    }
+
     @Test
     public void aSearchOfTheStoresIsClearedByTheWordOverItsClearControl() throws Exception {
         TestBackend.store(ASSIST + "StoreFilterNew", Steps.sample(PatrolStoreListReturnDto.class));

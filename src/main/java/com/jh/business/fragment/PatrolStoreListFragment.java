@@ -161,9 +161,11 @@ public class PatrolStoreListFragment extends PatrolBaseSearchFragment implements
     private void searchBack(String mSearchStr) {
         searchStr = mSearchStr;
         setEditText(mSearchStr);
-        // This assumes filterStoreParam already exists. It is only created inside loadData, which
-        // runs from showHeadFrush in initView.
-        filterStoreParam.getSearchStoreParam().setKeywords(searchStr);
+        // filterStoreParam is only created inside loadData, so before that the keyword is kept in
+        // searchStr and copied in when the filter is created.
+        if (filterStoreParam != null) {
+            filterStoreParam.getSearchStoreParam().setKeywords(searchStr);
+        }
         loadData();
     }
 
@@ -231,7 +233,9 @@ public class PatrolStoreListFragment extends PatrolBaseSearchFragment implements
     @Override
     public void chearToSearch() {
         super.chearToSearch();
-        filterStoreParam.getSearchStoreParam().setKeywords("");
+        if (filterStoreParam != null) {
+            filterStoreParam.getSearchStoreParam().setKeywords("");
+        }
         pageNum = 1;
         loadData();
     }
@@ -257,6 +261,9 @@ public class PatrolStoreListFragment extends PatrolBaseSearchFragment implements
             filterStoreParam = new PatrolFilterStoreParam();
             filterStoreParam.setSearchStoreParam(filterStoreParam.new FilterStoreParam().getFilterStoreParam(
                     "", "0", "", "0", "", "2"));
+            if (!TextUtils.isEmpty(searchStr)) {
+                filterStoreParam.getSearchStoreParam().setKeywords(searchStr);
+            }
         }
         if (pageNum == 1) {
             filterStoreParam.getSearchStoreParam().setTime(null);
@@ -264,9 +271,6 @@ public class PatrolStoreListFragment extends PatrolBaseSearchFragment implements
         // Each request asks for 10 items per page; pageNo is sent as a string, for example "1".
         filterStoreParam.getSearchStoreParam().setCount(10);
         filterStoreParam.getSearchStoreParam().setPageNo(pageNum + "");
-        // The time is cleared on every request, not only on page 1. Because of this, the time
-        // saved by initSuccess is never sent.
-        filterStoreParam.getSearchStoreParam().setTime(null);
         PatrolStoreListServiceProcessing.getStoreListInfo(filterStoreParam, this);
     }
 
