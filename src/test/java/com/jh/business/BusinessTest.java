@@ -249,6 +249,24 @@ public class BusinessTest {
         assertFalse(TestBackend.shows(law, "检查状态") || TestBackend.shows(law, "已检查") || TestBackend.shows(law, "检查类型"));
     }
 
+    /** 执法列表 whose check results don't come: the results' filter still shows 全部结果 and opens with it. */
+    @Test
+    public void theLawResultsFilterOpensWithoutItsResultsAnswer() throws Exception {
+        unanswered("api/InspectEnforce/v2/GetInspectResult");
+        TestBackend.store(INSPECT + "GetInspectSearchParam", Steps.sample(ReturnLawChoiceDto.class));
+        TestBackend.store("api/InspectEnforce/v2/GetEnforcingPatrolList", Steps.sample(PatrolLawListReturnDto.class));
+        TestBackend.clickText(TestBackend.home(), "执法列表");
+        PatrolStoreLawListActivity law = TestBackend.next();
+        assertTrue(Steps.texts(law), TestBackend.await(() -> onScreen(law, "全部结果")));
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        law.getWindow().getDecorView().findViewsWithText(found, "全部结果", android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View header = null;
+        for (android.view.View view : found) if (view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) header = view;
+        TestBackend.tap(header);
+        TestBackend.settle(500);
+        assertTrue(TestBackend.windows(law).size() > 1 && TestBackend.findText(TestBackend.windows(law).get(0), "全部结果") != null); // its popup
+    }
+
     @Test
     public void theStoreFiltersRowsFoldTheirChoicesByTheirNames() throws Exception {
         TestBackend.store(ASSIST + "StoreFilterNew", Steps.sample(PatrolStoreListReturnDto.class));

@@ -439,7 +439,7 @@ public class PatrolStoreListLawFirstFragment extends PatrolBaseNoTitleListFragme
 
                 @Override
                 public void fail(String errMsg, boolean isNoNetWork) {
-
+                    initTaskScreen();
                 }
             }, PatrolFilterInspectResultDto.class);
         }else if (mFlag == 1){
