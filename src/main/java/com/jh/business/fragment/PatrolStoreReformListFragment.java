@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.jh.business.adapter.PatrolStoreReformListAdapter;
 import com.jh.business.model.PatrolStoreReform;
@@ -49,6 +50,7 @@ public class PatrolStoreReformListFragment extends PatrolBaseListFragment implem
                 }
             } else if (((Integer) args[0]).intValue() == 1) {
                 if (args[1] instanceof String) {
+                    Toast.makeText(getActivity(), (String) args[1], Toast.LENGTH_SHORT).show();
                 }
             }else if (((Integer) args[0]).intValue() == 2){
             }
