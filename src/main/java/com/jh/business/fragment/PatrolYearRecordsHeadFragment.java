@@ -25,6 +25,9 @@ public class PatrolYearRecordsHeadFragment extends PatrolBaseFragment {
 	private TextView records_check_year; // 选择年份的地方
 	private Context mContext;
 
+	public PatrolYearRecordsHeadFragment() {
+	}
+
 	public PatrolYearRecordsHeadFragment(Context context) {
 		mContext = context;
 	}
