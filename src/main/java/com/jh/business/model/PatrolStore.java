@@ -122,4 +122,16 @@ public class PatrolStore implements Comparable<PatrolStore>, Serializable, Parce
     public int describeContents() {
         return 0;
     }
+
+    public static final Parcelable.Creator<PatrolStore> CREATOR = new Parcelable.Creator<PatrolStore>() {
+        @Override
+        public PatrolStore createFromParcel(Parcel source) {
+            return new PatrolStore(source);
+        }
+
+        @Override
+        public PatrolStore[] newArray(int size) {
+            return new PatrolStore[size];
+        }
+    };
 }
