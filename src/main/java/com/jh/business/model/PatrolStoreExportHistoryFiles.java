@@ -67,7 +67,7 @@ public class PatrolStoreExportHistoryFiles implements Serializable {
      * This is a static nested class, so entries can be created without an outer instance, as a
      * deserializer needs.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * Both ExportTimeStr and ExportTime are Strings. Neither is parsed here, so any ordering
          * by time must parse one of them first.
