@@ -16,7 +16,7 @@ public class PatrolInspectReformDetailDto implements Serializable, Parcelable {
      * A non-static inner class: each instance holds a reference to an outer
      * PatrolInspectReformDetailDto, so it cannot be created without one.
      */
-    public class contentDto {
+    public class contentDto implements Serializable {
         private String EnforceDate;
 
         public String getEnforceDate() {
