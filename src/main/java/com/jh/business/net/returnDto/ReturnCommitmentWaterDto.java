@@ -15,7 +15,7 @@ public class ReturnCommitmentWaterDto implements Serializable, Parcelable {
      * A non-static inner class, so each instance holds a reference to an outer
      * ReturnCommitmentWaterDto.
      */
-    public class CommitmentWater {
+    public class CommitmentWater implements Serializable {
         private String StoreId;
 
         public String getStoreId() {
