@@ -19,7 +19,7 @@ public class ReturnLawChoiceDto implements Serializable, Parcelable {
     /**
      * A non-static inner class, so each instance holds a reference to an outer ReturnLawChoiceDto.
      */
-    public class ReturnLawChoice
+    public class ReturnLawChoice implements Serializable
     {
         public List<ReturnLawStoreType> ComInspectTypeList;
         public List<ReturnLawLocation> LocationList;
