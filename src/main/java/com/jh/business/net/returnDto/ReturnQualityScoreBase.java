@@ -49,7 +49,7 @@ public class ReturnQualityScoreBase implements Serializable, Parcelable {
      * This is a non-static inner class, so code can only create one through an enclosing
      * ReturnQualityScoreBase instance, as outer.new StoreMarkDetail().
      */
-    public class StoreMarkDetail {
+    public class StoreMarkDetail implements Serializable {
 
     	private String ReviewDate;
     	
