@@ -48,7 +48,7 @@ public class ReturnQualityScoreModel implements Serializable, Parcelable {
      * This is a non-static inner class, so code can only create one through an enclosing
      * ReturnQualityScoreModel instance.
      */
-    public class StoreMarkDetail {
+    public class StoreMarkDetail implements Serializable {
     	
     	private String ReviewDate;
     	
