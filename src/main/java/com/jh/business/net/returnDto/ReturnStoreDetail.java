@@ -44,7 +44,7 @@ public class ReturnStoreDetail implements Serializable, Parcelable {
 	 * This is a non-static inner class, so code can only create one through an enclosing
 	 * ReturnStoreDetail instance.
 	 */
-	public class StoreDetail {
+	public class StoreDetail implements Serializable {
 
 		/**
 		 * The first nine fields are public as well as having accessors. A direct write and a
