@@ -104,6 +104,8 @@ public class PatrolOnLinePresenter {
         if (mPremissData == null
                 || mSelectDataList == null
                 || mSelectDataList.size() <= 0) {
+            optionResult = null;
+            optionHandle = null;
             mView.updateOptionState(null, null);
             return;
         }
@@ -195,6 +197,7 @@ public class PatrolOnLinePresenter {
         }
 
         // 6检查处理结果集合
+        optionHandle = null;
         for (ResInspectDictionaryDto.ProcessResultListBean optionTable : ProcessResultList) {
             if (optionResult != null) {
                 if (optionTable.getPreviousId().equals(optionResult.getId())) {
