@@ -22,7 +22,7 @@ public class PopupWindowUtil {
         int windowWidth = contentView.getMeasuredWidth();
         boolean showUp = screenHeight - anchorLoc[1] - anchorHeight < windowHeight;
         int[] windowPos = new int[2];
-        windowPos[0] = screenWidth - windowWidth;
+        windowPos[0] = anchorLoc[0] + anchorView.getWidth() - windowWidth;
         windowPos[1] = showUp ? anchorLoc[1] - windowHeight : anchorLoc[1] + anchorHeight;
         return windowPos;
     }
