@@ -122,6 +122,14 @@ public class SelectImageOnClickListener implements View.OnClickListener {
 					startActivityForResultNew(it, CAMERA);
 				} catch(Exception e){
 					e.printStackTrace();
+					// 无法指定输出文件时，按不指定输出文件的方式打开相机
+					filePath = null;
+					it.removeExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+					try {
+						startActivityForResultNew(it, CAMERA);
+					} catch(Exception e1){
+						e1.printStackTrace();
+					}
 				}
 			}
 			break;
