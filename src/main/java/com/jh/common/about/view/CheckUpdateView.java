@@ -64,6 +64,7 @@ public class CheckUpdateView extends CommonView{
     ProgressDialog progress = null;
 	private Dialog updateInfoDialog;
 	private boolean isClikUpdate = false;
+	private boolean eventUnregistered = false;
 	
 	boolean isMainActivity = false;
 	public CheckUpdateView(Context context) {
@@ -95,6 +96,22 @@ public class CheckUpdateView extends CommonView{
 		downloadService = DownloadService.newDownLoadQueue(2);
 		
 		EventControler.getDefault().register(this);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (eventUnregistered) {
+			EventControler.getDefault().register(this);
+			eventUnregistered = false;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		EventControler.getDefault().unregister(this);
+		eventUnregistered = true;
+		super.onDetachedFromWindow();
 	}
 
 	public void setResourcesContent(){
