@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -195,10 +196,12 @@ public class AddressConfig {
 			String noteName) {
 		HashMap<String, IPFile> maps = new HashMap<String, IPFile>();
 		Element rootElement;
+		InputStream in = null;
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			Document doc = builder.parse(AppSystem.getInstance().getContext().getResources().getAssets().open(filename));
+			in = AppSystem.getInstance().getContext().getResources().getAssets().open(filename);
+			Document doc = builder.parse(in);
 			rootElement = doc.getDocumentElement();
 			NodeList nodeList = rootElement.getElementsByTagName(noteName);
 			if (nodeList.getLength() > 0) {
@@ -213,10 +216,18 @@ public class AddressConfig {
 				}
 			}
 		} catch (IOException e) {
+			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
 		}catch (ParserConfigurationException e){
 		}catch (NoClassDefFoundError error){
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return maps;
 	}
