@@ -255,18 +255,32 @@ public class PublicApplication extends JHApplication {
 		sendFeedbackCallback(callback);
 		DataCollectManager.deleteInvalidData();
 
-		// Service start failures are ignored, so one failing service also keeps the services after
-		// it from being started.
+		// Each service is started on its own, so one failing service does not keep the services
+		// after it from being started; failures are printed.
 		try {
 			Intent intent = new Intent(this, MessageReceiverService.class);
 			startService(intent);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			Intent intentinte = new Intent(this, UnusedForLongTimeService.class);
 			startService(intentinte);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			Intent i = new Intent(this, GuardService.class);
 			startService(i);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			Intent collectIntent = new Intent(this, CollectService.class);
 			startService(collectIntent);
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		long initTimestamp = System.currentTimeMillis();
 		long l = initTimestamp - MultiDexTask.initTimestamp;
 	}
