@@ -86,7 +86,7 @@ public class GetIPAddressTaskNew extends DelayTask {
                 Log.e("GetNetIp", "网络连接异常，无法获取IP地址！");
             }
 
-            conn.setRequestProperty("connection", "close");
+            conn.disconnect();
 
         } catch (Exception e) {
             Log.e("GetNetIp", "获取IP地址时出现异常，异常信息是：" + e.toString());
