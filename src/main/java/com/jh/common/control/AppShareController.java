@@ -69,10 +69,11 @@ public class AppShareController {
 							String.valueOf(Md5Util.getMD5Str(GsonUtil
 									.format(snsDto))));
 			if (shareDto != null) {
-				File file = new File(shareDto.getQrImageUrl());
+				File file = TextUtils.isEmpty(shareDto.getQrImageUrl()) ? null
+						: new File(shareDto.getQrImageUrl());
 				// The stored result is reused if either the image file still exists or a short URL
 				// was stored; otherwise it is regenerated through the upload path.
-				if (file.exists() || shareDto.getShortUrl() != null) {
+				if ((file != null && file.exists()) || shareDto.getShortUrl() != null) {
 					callback.onSuccess(shareDto);
 				} else {
 					share(mShareDto, context, snsDto, shareProgressHandler,
@@ -248,8 +249,8 @@ public class AppShareController {
 						}
 
 					}, isShortUrl);
-			// With an empty user id the task never runs and no callback fires, so the progress
-			// handler is never dismissed on this path.
+			// With an empty user id the task never runs; the progress handler is dismissed and a
+			// failure toast is shown on this path.
 			if (!TextUtils.isEmpty(snsDto.getUserId())) {
 				ConcurrenceExcutor.getInstance().executeTaskIfNotExist(task);
 			} else {
@@ -260,6 +261,8 @@ public class AppShareController {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				shareProgressHandler.sendEmptyMessage(0);
+				BaseToastV.getInstance(context).showToastLong("分享失败");
 			}
 
 		}
@@ -539,8 +542,10 @@ public class AppShareController {
 					}
 				} catch (ContextDTO.UnInitiateException e) {
 					e.printStackTrace();
+					throw new JHException(e);
 				} catch (NullPointerException e) {
 					e.printStackTrace();
+					throw new JHException(e);
 				} catch (Exception e) {
 					// Here callback is not null-checked, unlike in success and fail.
 					callback.onFail(e);
