@@ -2,6 +2,7 @@ package com.jh.common.control;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.TextUtils;
 
 import com.jh.app.util.ConcurrenceExcutor;
 import com.jh.app.util.BaseToastV;
@@ -30,7 +31,11 @@ public class SquareShareController {
 	public void share(final Context context, ShareDto mShareDto, final ShareInfoDto dto, UploadShareInfo info,
 			final Handler shareProgressHandler, int position,
 			final IshareView.IShareShortUrlContent shortUrlContentCallback, final SnsTaskCallBack lastCallBack) {
-		if (shareDto != null && shareDto.isHasShareSuccess()) {
+		// Only a stored record of this same share (page, title and text) counts as already done.
+		if (shareDto != null && shareDto.isHasShareSuccess() && mShareDto != null
+				&& TextUtils.equals(shareDto.getShareWebPageUrl(), mShareDto.getShareWebPageUrl())
+				&& TextUtils.equals(shareDto.getShareTitle(), mShareDto.getShareTitle())
+				&& TextUtils.equals(shareDto.getShareContent(), mShareDto.getShareContent())) {
 			shareProgressHandler.sendEmptyMessage(0);
 			lastCallBack.onFinish(dto);
 			return;
