@@ -119,7 +119,7 @@ public class ProgressDialog extends Dialog {
 			if (mContext == null) {
 				return false;
 			}
-			if (mContext instanceof FragmentActivity) {
+			if (mContext instanceof JHFragmentActivity) {
 				return !((JHFragmentActivity) mContext).isDestory();
 			} else if (mContext instanceof BaseActivity) {
 				return !((BaseActivity) mContext).isDestory();
