@@ -144,9 +144,8 @@ public class DownLoadServiceForV9{
 	                		 }
 	                	 }else{//当文件为空，更新删除下载记录，重新下载
 							downloadManager.remove(SpconfigDir.getLong(getKey(srcUrl, saveLocation), 0));
-							// clear() drops the stored ids for every url and path pair, not just
-							// this one.
-							SpconfigDir.edit().clear()
+							// Only the stored id for this url and path pair is dropped.
+							SpconfigDir.edit().remove(getKey(srcUrl, saveLocation))
 									.commit();
 							downLoadV9(context, srcUrl, saveLocation, SpconfigDir, dowloadInfo);
 	                	 }
@@ -154,7 +153,7 @@ public class DownLoadServiceForV9{
 	                 case DownloadManager.STATUS_FAILED:
 	                	 Log.v("down", "STATUS_FAILED");
 	                	 downloadManager.remove(SpconfigDir.getLong(getKey(srcUrl, saveLocation), 0));
-							SpconfigDir.edit().clear()
+							SpconfigDir.edit().remove(getKey(srcUrl, saveLocation))
 									.commit();
 							downLoadV9(context, srcUrl, saveLocation, SpconfigDir, dowloadInfo);	
 						 break;
@@ -220,9 +219,8 @@ public class DownLoadServiceForV9{
 			id = downloadManager.enqueue(request);
 		}catch (Exception e) {
 			e.printStackTrace();
-			// When enqueue throws, the id is taken from the last path segment of the URL. If that
-			// segment is not a number, a NumberFormatException is thrown to the caller.
-			id = Long.parseLong(resource.getLastPathSegment());
+			// When enqueue throws, no id is stored, so a later call starts the download again.
+			return;
 		}
 		SpconfigDir.edit().putLong(getKey(srcUrl, saveLocation),id).commit();
 	}
