@@ -140,7 +140,7 @@ public class DownloadService {
 
 	private void download(final String key, String srcUrl, String saveLocation, final DownloadListener listener) {
 		File target = new File(saveLocation);
-		File temp = new File(saveLocation + ".tmp");
+		File temp = new File(saveLocation + "." + Thread.currentThread().getId() + ".tmp");
 		try {
 			JHHttpClient.HttpContent content = new JHHttpClient().getContent(srcUrl);
 			final float all = content.getContentLength();
@@ -159,7 +159,13 @@ public class DownloadService {
 				target.getParentFile().mkdirs();
 			}
 			InputStream in = content.getStream();
-			OutputStream out = new FileOutputStream(temp);
+			OutputStream out;
+			try {
+				out = new FileOutputStream(temp);
+			} catch (IOException e) {
+				in.close();
+				throw e;
+			}
 			try {
 				byte[] buffer = new byte[8192];
 				long done = 0;
