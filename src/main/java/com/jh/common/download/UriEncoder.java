@@ -86,7 +86,7 @@ public class UriEncoder {
 	}
 
 	private static boolean isDigit16Char(char c) {
-		return ((c >= '0' && c <= '9') || (c >= 'A' && c <= 'F'));
+		return ((c >= '0' && c <= '9') || (c >= 'A' && c <= 'F') || (c >= 'a' && c <= 'f'));
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class UriEncoder {
 
 		StringBuffer sbUri = new StringBuffer();
 		sbUri.append(uriBase.getScheme()).append("://")
-				.append(uriBase.getAuthority()).append(uriBase.getPath());
+				.append(uriBase.getAuthority()).append(uriBase.getEncodedPath());
 
 		int index = 0;
 		Iterator<Map.Entry<String, String>> iter = params.entrySet().iterator();
@@ -177,7 +177,7 @@ public class UriEncoder {
 
 		StringBuffer sbUri = new StringBuffer();
 		sbUri.append(uriBase.getScheme()).append("://")
-				.append(uriBase.getAuthority()).append(uriBase.getPath());
+				.append(uriBase.getAuthority()).append(uriBase.getEncodedPath());
 
 		int index = 0;
 		Iterator<String> iter = listParam.iterator();
