@@ -58,10 +58,10 @@ public class PhoneFindPasswordActivityNew extends ILoginSuccessActivity implemen
 	private GetSecurityCodeButton securitycodeBT;
 
 	/**
-	 * Accepts exactly 11 digits where the first is 1, e.g. "13800000000". "^[1]+" stays anchored,
-	 * so a run of leading 1s still needs 10 digits after it.
+	 * Accepts exactly 11 digits where the first is 1, e.g. "13800000000". The leading 1 must be
+	 * followed by exactly 10 digits.
 	 */
-	private String elevenDigtalPattern = "^[1]+\\d{10}$";
+	private String elevenDigtalPattern = "^1\\d{10}$";
 
 	private static final String ACCOUNT_NO_REGIST = "400";// 账户没注册
 	/**

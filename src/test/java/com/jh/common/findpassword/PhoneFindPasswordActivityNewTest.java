@@ -68,4 +68,16 @@ public class PhoneFindPasswordActivityNewTest {
         assertTrue(TestBackend.await(() -> ShadowToast.showedToast("code expired")));
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void twelveDigitPhoneIsRefusedBeforeAnyCode() throws Exception {
+        assertTrue(TestBackend.await(() -> ((JHApplication) RuntimeEnvironment.getApplication()).isDefaultProcess()));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.forget_password).performClick();
+        PhoneFindPasswordActivityNew activity = TestBackend.next();
+        type(activity, R.id.search_phonenum_et, "113800000002");
+        type(activity, R.id.findback_captcha_et, "x7k2");
+        activity.findViewById(R.id.searchpassword_security_code_bt).performClick();
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast(activity.getString(R.string.input_phone_err))));
+    }
 }
