@@ -69,10 +69,10 @@ public class ZSHResetPasswordActivity extends ILoginSuccessActivity implements
 	private int normalColor;
 	private int unnormalColor = Color.GRAY;
 	/**
-	 * A "1", one or more digits, then 9 more digits. It accepts 11 or more digits in total, e.g.
-	 * 13800000000, not exactly eleven.
+	 * A "1", one digit, then 9 more digits. It accepts exactly 11 digits in total, e.g.
+	 * 13800000000.
 	 */
-	private String elevenDigtalPattern = "^[1][0-9]+\\d{9}$";
+	private String elevenDigtalPattern = "^[1][0-9]\\d{9}$";
 	/**
 	 * Cooldown length in seconds between auth-code requests.
 	 */
@@ -282,11 +282,15 @@ public class ZSHResetPasswordActivity extends ILoginSuccessActivity implements
 							}
 						}
 
-						// Failures that carry a status code are ignored here: no toast is shown
-						// and hideLoading is not called.
+						// Failures that carry a status code are handled like plain failures.
 						@Override
 						public void failed(String errMsg, String statuCode) {
-
+							hideLoading();
+							if (!TextUtils.isEmpty(errMsg)) {
+								BaseToastV.getInstance(
+										ZSHResetPasswordActivity.this)
+										.showToastShort(errMsg);
+							}
 						}
 					});
 			executeExclude(phoneFindPasswordTask);
@@ -357,16 +361,14 @@ public class ZSHResetPasswordActivity extends ILoginSuccessActivity implements
 
 							@Override
 							public void failed(String errMsg) {
-								// An empty message keeps the countdown running and the timestamp
-								// set. Only failures that carry a message reset the cooldown.
 								if (!TextUtils.isEmpty(errMsg)) {
 									BaseToastV
 											.getInstance(
 													ZSHResetPasswordActivity.this)
 											.showToastShort(errMsg);
-									securitycodeBT.stopTimer();
-									lastAuthCodeTime=0;
 								}
+								securitycodeBT.stopTimer();
+								lastAuthCodeTime=0;
 							}
 
 							@Override
