@@ -122,6 +122,9 @@ public class ImageLoader {
 	 * can't be had. Not on the main thread.
 	 */
 	public Bitmap getBitmap(String url, int width, int height) {
+		if (TextUtils.isEmpty(url)) {
+			return null;
+		}
 		MemoryCache memory = MemoryCache.getInstance(context);
 		Bitmap bitmap = memory.get(url);
 		if (bitmap == null && !TextUtils.isEmpty(url)) {
