@@ -78,6 +78,7 @@ public class ImageShowActivity extends BaseCollectActivity implements
         // and is shared by every instance; a later call replaces it for any instance still open.
         ImageShowActivity.paths = paths;
         ImageShowActivity.currentIndex = postion;
+        ImageShowActivity.isShowImgNum = false;
         context.startActivity(intent);
     }
 
@@ -87,8 +88,7 @@ public class ImageShowActivity extends BaseCollectActivity implements
         intent.setClass(context, ImageShowActivity.class);
         ImageShowActivity.paths = paths;
         ImageShowActivity.currentIndex = postion;
-        // isShowImgNum is static and the other startViewPic overload never resets it, so a true
-        // value set here carries over to later launches of this screen.
+        // isShowImgNum is static; the other startViewPic overload resets it to false.
         ImageShowActivity.isShowImgNum = isShowImgNum;
         context.startActivity(intent);
     }
@@ -149,7 +149,7 @@ public class ImageShowActivity extends BaseCollectActivity implements
                         ContentValues localContentValues = new ContentValues(4);
                         localContentValues.put("datetaken",
                                 Long.valueOf(System.currentTimeMillis()));
-                        localContentValues.put("mime_type", "image/png");
+                        localContentValues.put("mime_type", "image/jpeg");
                         localContentValues.put("orientation", Integer.valueOf(0));
                         localContentValues.put("_data", imageFileName);
                         localContentResolver.insert(
@@ -162,11 +162,11 @@ public class ImageShowActivity extends BaseCollectActivity implements
                                 Toast.LENGTH_SHORT).show();
                     }
                     // The save button is disabled in onClick before the task runs and enabled
-                    // again here and in fail(); if the insert above throws, control skips this
-                    // line and the button stays disabled.
+                    // again here, in the catch block below and in fail().
                     include_nav_save_button_save.setClickable(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    include_nav_save_button_save.setClickable(true);
                     Toast.makeText(ImageShowActivity.this, "保存失败",
                             Toast.LENGTH_SHORT).show();
                 }
@@ -204,6 +204,8 @@ public class ImageShowActivity extends BaseCollectActivity implements
             currentUrl = intent.getStringExtra("image");
             columnName = intent.getStringExtra("column_name");
             isShow = intent.getBooleanExtra("show", true);
+            // A launch by intent extras never asks for the counter.
+            isShowImgNum = false;
             if (!TextUtils.isEmpty(newsTitle)) {
                 newsTitleText.setText(newsTitle);
             }
