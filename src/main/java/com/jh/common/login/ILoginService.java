@@ -58,10 +58,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class ILoginService {
 
-	private boolean running;
+	private volatile boolean running;
 	public static final int LOGIN_CANCEL = -10;
 	/**
 	 * 账号密码登录或者一键登录
@@ -353,9 +354,9 @@ public class ILoginService {
 		if(YJViewUtils.isYJComponent()){
 			StringBuilder request = new StringBuilder();
 			request.append("{\"dto\":{\"Account\":\"");
-			request.append(username);
+			request.append(escapeJson(username));
 			request.append("\",\"Password\":\"");
-			request.append(password);
+			request.append(escapeJson(password));
 			request.append("\",\"AppId\":\"");
 			request.append(AppSystem.getInstance().getAppId());
 			request.append("\",\"AccountType\":");
@@ -423,10 +424,10 @@ public class ILoginService {
 			String password,String validateCode, String aliyunAuthen,String deviceToken, boolean isAn) throws JHException {
 		String req=null;
 		if (!TextUtils.isEmpty(password)) {
-			 req = "{\"dto\":{\"Account\":\"" + username + "\",\"Password\":\"" + password
+			 req = "{\"dto\":{\"Account\":\"" + escapeJson(username) + "\",\"Password\":\"" + escapeJson(password)
 					+ "\",\"AppId\":\"" + AppSystem.getInstance().getAppId() + "\",\"AliyunAuthenDTO\":" + aliyunAuthen+ ",\"DeviceToken\":\"" + deviceToken+ "\",\"AccountType\":";
-		} else if (!TextUtils.isEmpty(validateCode)) {
-			req = "{\"dto\":{\"Account\":\"" + username + "\",\"ValidateCode\":\"" + validateCode
+		} else {
+			req = "{\"dto\":{\"Account\":\"" + escapeJson(username) + "\",\"ValidateCode\":\"" + escapeJson(validateCode)
 					+ "\",\"AppId\":\"" + AppSystem.getInstance().getAppId() + "\",\"AliyunAuthenDTO\":" + aliyunAuthen+ ",\"DeviceToken\":\"" + deviceToken+ "\",\"AccountType\":";
 		}
 		if (isAn) {
@@ -622,6 +623,11 @@ public class ILoginService {
 		String num = "[1][0-9]\\d{9}";
 		return account.matches(num);
 	}
+
+	private static String escapeJson(String value) {
+		String quoted = JSONObject.quote(value);
+		return quoted.substring(1, quoted.length() - 1);
+	}
 	
 	//如果登录成功，则使用关联成功的账号
 	private void getUserAccount(String result) {
@@ -633,6 +639,7 @@ public class ILoginService {
 			
 			@Override
 			public void doTask() throws JHException {
+				phoneNumber = null;
 				if(!NetStatus.hasNet(context)){
 					throw new JHException("无网络");
 				}
@@ -737,6 +744,7 @@ public class ILoginService {
 											.getPassword());
 						} catch (JHException e) {
 						}
+						running = false;
 						super.fail(msg);
 					}
 				};
@@ -1019,7 +1027,7 @@ public class ILoginService {
 		}
 
 		private void executeCurrentLoginTask() {
-			synchronized (lock$) {
+			synchronized (loginExcutor) {
 				if (currentLoginTask != null && currentLoginTask != baseTask) {
 					loginExcutor.executeTaskIfNotExist(new LoginTask(
 							currentLoginTask));
