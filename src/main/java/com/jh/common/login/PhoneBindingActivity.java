@@ -136,6 +136,12 @@ public class PhoneBindingActivity extends ILoginSuccessActivity implements View.
 		super.onNewIntent(intent);
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
     
     @Override
 	protected void onSaveInstanceState(Bundle outState) {
