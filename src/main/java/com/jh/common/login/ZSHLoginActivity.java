@@ -312,6 +312,7 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements View.OnCl
 					int after) {}
 
 			public void afterTextChanged(Editable s) {
+				account = s.toString().trim();
 				password_et.setText("");
 				sendOrNot();
 			}
@@ -358,7 +359,6 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements View.OnCl
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			ILoginService.getIntance().sendLoginCancel(mContext);
 			if (isSoftKeyBoardShow) {
 				lastSoftKeyBoardStatus = false;
 				softKeyBoardHidenTime = 0;
@@ -375,6 +375,7 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements View.OnCl
 				if (forceLogin) {// 强制登陆，不允许直接退出登陆页面
 					showToast2(R.string.login_first);
 				} else {
+					ILoginService.getIntance().sendLoginCancel(mContext);
 					dealStartApp();
 					LoginTask.setLoginCallBack(null);
 					finish();
@@ -623,8 +624,7 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements View.OnCl
 			Intent intent = new Intent();
 
 			intent.setClass(context, ZSHLoginActivity.class);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 			((Activity) context).startActivityForResult(intent, requestCode);
 		}
@@ -643,8 +643,7 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements View.OnCl
 			Intent intent = new Intent();
 
 			intent.setClass(context, ZSHLoginActivity.class);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 			((Activity) context).startActivityForResult(intent, requestCode);
 		}
@@ -654,13 +653,13 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements View.OnCl
 	@Override
 	public void onClick(View view) {
 		if (view == ib_titlerl) {
-			ILoginService.getIntance().sendLoginCancel(mContext);
 			if (inputMethodManagerisShow()) {
 				hideSoftInputMethod(this);
 			}
 			if (forceLogin) {// 强制登陆，不允许直接退出登陆页面
 				showToast2(R.string.login_first);
 			} else {
+				ILoginService.getIntance().sendLoginCancel(mContext);
 				dealStartApp();
 				LoginTask.setLoginCallBack(null);
 				finish();
