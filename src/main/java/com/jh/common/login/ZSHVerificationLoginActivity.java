@@ -218,7 +218,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
         } else {
             Intent intent = new Intent();
             intent.setClass(context, ZSHVerificationLoginActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ((Activity) context).startActivityForResult(intent, requestCode);
         }
     }
@@ -236,7 +236,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
         } else {
             Intent intent = new Intent();
             intent.setClass(context, ZSHVerificationLoginActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ((Activity) context).startActivityForResult(intent, requestCode);
         }
     }
@@ -451,6 +451,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
 
             @Override
             public void afterTextChanged(Editable s) {
+                account = s.toString().trim();
                 // 改变账户是取消验证码
                 validateCode_et.setText("");
                 sendOrNot();
@@ -515,7 +516,6 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            ILoginService.getIntance().sendLoginCancel(mContext);
             if (isSoftKeyBoardShow) {
                 lastSoftKeyBoardStatus = false;
                 softKeyBoardHidenTime = 0l;
@@ -541,6 +541,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
                     showToast2(
                             R.string.login_first);
                 } else {
+                    ILoginService.getIntance().sendLoginCancel(mContext);
                     dealStartApp();
                     LoginTask.setLoginCallBack(null);
                     finish();
@@ -713,7 +714,6 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
     @Override
     public void onClick(View v) {
         if (v == ib_titlerl) {
-            ILoginService.getIntance().sendLoginCancel(mContext);
             if (inputMethodManagerisShow()) {
 
                 hideSoftInputMethod(this);
@@ -722,6 +722,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
             if (forceLogin) {
                 showToast2(R.string.login_first);
             } else {
+                ILoginService.getIntance().sendLoginCancel(mContext);
                 dealStartApp();
                 LoginTask.setLoginCallBack(null);
                 finish();
@@ -1006,16 +1007,15 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
                             if (captcha_layout != null) {
                                 captcha_layout.getCaptchaPic();
                             }
-                            lastAuthCodeTimeRegist = 0;
                         }
 
                         @Override
                         public void failed(String errMsg) {
                             if (!TextUtils.isEmpty(errMsg)) {
                                 showToast2(errMsg);
-                                registerSecuritycodeBT.stopTimer();
-                                lastAuthCodeTimeRegist = 0;
                             }
+                            registerSecuritycodeBT.stopTimer();
+                            lastAuthCodeTimeRegist = 0;
                         }
 
                         @Override
