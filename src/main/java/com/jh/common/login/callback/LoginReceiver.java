@@ -22,7 +22,7 @@ public class LoginReceiver extends BroadcastReceiver {
     private static LoginReceiver receiver;
 
     private LoginReceiver(Context mcontext) {
-        context = mcontext;
+        context = mcontext.getApplicationContext();
         callbacks = new ArrayList<LoginCallback>();
     }
 
