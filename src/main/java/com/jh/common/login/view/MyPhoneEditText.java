@@ -29,7 +29,12 @@ public class MyPhoneEditText extends EditText {
 	private String getNumber() {
 		TelephonyManager tm = (TelephonyManager) getContext()
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String phoneNumber = tm.getLine1Number();
+		String phoneNumber;
+		try {
+			phoneNumber = tm.getLine1Number();
+		} catch (SecurityException e) {
+			phoneNumber = null;
+		}
 		if (!TextUtils.isEmpty(phoneNumber)) {
 			if (phoneNumber.startsWith("+86")) {
 				phoneNumber = phoneNumber.substring(3, phoneNumber.length());
