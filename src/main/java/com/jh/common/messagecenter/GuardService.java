@@ -49,7 +49,7 @@ public class GuardService extends android.app.Service {
                 Intent intent = new Intent(this, weixinMessageService);
                 Log.i(TAG, "重启启动" + WINXINMESSAGESERVICE_SERVICENAME + "服务: " + WINXINMESSAGESERVICE_SERVICENAME);
                 startService(intent);
-            } catch (ClassNotFoundException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
