@@ -20,16 +20,16 @@ import java.util.TimerTask;
  */
 public class JellyBeanNotification extends INotify {
     // 是否可以提醒（声音，震动，LED灯），提醒后5秒内的其余消息不再提醒
-    private boolean mIsCanRemind = true;
+    private volatile boolean mIsCanRemind = true;
     /**
      * The pending task that resets mIsCanRemind. Only one is kept, so starting a new window
      * cancels the previous one.
      */
     private TimerTask mChangeCanRemindTask;
     /**
-     * A single Timer thread per instance runs every reset task.
+     * A single daemon Timer thread shared by all instances runs every reset task.
      */
-    private Timer mChangeCanRemindTimer = new Timer();
+    private static Timer mChangeCanRemindTimer = new Timer(true);
 
 
     @Override
@@ -89,7 +89,7 @@ public class JellyBeanNotification extends INotify {
             mBuilder.setContent(contentView);
         }
         Notification notify;
-        // mIsCanRemind is written by the timer thread and read here without synchronization.
+        // mIsCanRemind is written by the timer thread and is volatile, so the latest value is read here.
         if (mIsCanRemind) {
             Log.i("通知栏显示loger","开始发消息了~"+mIsCanRemind);
             //第一条消息直接通知所有属性，并同时设置属性为false
@@ -136,7 +136,7 @@ public class JellyBeanNotification extends INotify {
         }
         if (hasLED) {
             // 设置LED灯
-            messageNotification.defaults |= Notification.DEFAULT_LIGHTS;
+            messageNotification.defaults &= ~Notification.DEFAULT_LIGHTS;
             // 亮起的颜色
             messageNotification.ledARGB = 0x0000ff00;
             // 闪烁时间
