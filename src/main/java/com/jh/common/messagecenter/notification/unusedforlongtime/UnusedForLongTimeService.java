@@ -15,7 +15,9 @@ public class UnusedForLongTimeService extends Service
 
     Thread                thread          = null;
 
-    boolean               keepBol         = true;
+    volatile boolean      keepBol         = true;
+
+    Timer                 timer           = null;
 
     @Override
     public void onCreate()
@@ -49,6 +51,11 @@ public class UnusedForLongTimeService extends Service
 
     private void keepStart()
     {
+
+        if (thread != null && thread.isAlive())
+        {
+            return;
+        }
 
         thread = new Thread()
         {
@@ -100,6 +107,11 @@ public class UnusedForLongTimeService extends Service
 
         keepBol = false;
 
+        if (timer != null)
+        {
+            timer.cancel();
+        }
+
         super.onDestroy();
 
     }
@@ -109,7 +121,7 @@ public class UnusedForLongTimeService extends Service
      */
     private void startNotice()
     {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask()
         {
 
