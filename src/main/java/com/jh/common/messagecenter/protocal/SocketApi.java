@@ -148,7 +148,7 @@ public void initSocket(final String appId ,final String userId) throws SocketExc
 	}
 	
 	private static Logger upLoadLog;
-	private static SocketApi instance = null;
+	private static volatile SocketApi instance = null;
 	private static List<SocketApi> instances = new ArrayList<SocketApi>();
 	public static synchronized SocketApi newInstance(Context context) {
 		upLoadLog =Logger.getLogger(SocketApi.class,"PublicComponent");
@@ -233,6 +233,7 @@ public void initSocket(final String appId ,final String userId) throws SocketExc
 						SocketApi.this.appId = "";
 						SocketApi.this.userId = "";
 						hasInit = false;
+						isInit = false;
 						stopReceive();
 					}
 		        }catch(Exception e){
@@ -249,8 +250,12 @@ public void initSocket(final String appId ,final String userId) throws SocketExc
 		if(instance != null){
 			instance.closeSocket();
 		}
-		for(SocketApi s:instances){
-			s.closeSocket();
+		synchronized (SocketApi.class) {
+			for(SocketApi s:instances){
+				if(s != instance){
+					s.closeSocket();
+				}
+			}
 		}
 		messageSubThreadHandler.post(new Runnable(){
 			@Override
@@ -318,6 +323,8 @@ public void initSocket(final String appId ,final String userId) throws SocketExc
 					android.util.Log.e("back failed", "failed");
 
 				}
+			} else {
+				jni_socket_api.DestroyPacket(packetID);
 			}
 		}
 	}
@@ -463,6 +470,7 @@ public void initSocket(final String appId ,final String userId) throws SocketExc
 		}
 
 		if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(appId)) {
+			jni_socket_api.DestroyPacket(packetID);
 			return;
 		}
 		countDownUtil.startTime();
@@ -556,6 +564,7 @@ public void initSocket(final String appId ,final String userId) throws SocketExc
 					getMoreMsg = instance.getMsgWithReflect(packId);
 				}
 			} catch (Exception e) {
+				Log.e("messageCenter", "processMsg error", e);
 
 			}
 		}
