@@ -77,10 +77,10 @@ public class RegistWithCaptchaActivity extends ILoginSuccessActivity {
 	private CheckBox agreementCheckBox;
 
 	/**
-	 * Accepts one or more leading 1s followed by exactly ten digits. The number is checked against
+	 * Accepts a single leading 1 followed by exactly ten digits. The number is checked against
 	 * this both before asking for an SMS code and before registering.
 	 */
-	private String elevenDigtalPattern = "^[1]+\\d{10}$";
+	private String elevenDigtalPattern = "^[1]\\d{10}$";
 	/**
 	 * Shared by every instance of this screen and reset to 0 on any failure, so a failed request
 	 * never blocks a retry.
@@ -322,13 +322,12 @@ public class RegistWithCaptchaActivity extends ILoginSuccessActivity {
 								if(!TextUtils.isEmpty(errMsg)){
 									BaseToastV.getInstance(RegistWithCaptchaActivity.this).showToastShort(
 											errMsg);
-									// On any failure with a message, the countdown and shared
-									// timestamp are cleared and the picture code is emptied so the
-									// user must type it again.
-									registerSecuritycodeBT.stopTimer();
-									lastAuthCodeTimeRegist = 0;
-									register_captcha_et.setText("");
 								}
+								// On any failure, the countdown and shared timestamp are cleared
+								// and the picture code is emptied so the user must type it again.
+								registerSecuritycodeBT.stopTimer();
+								lastAuthCodeTimeRegist = 0;
+								register_captcha_et.setText("");
 
 							}
 

@@ -85,4 +85,12 @@ public class RegistWithCaptchaActivityTest {
         activity.findViewById(R.id.register_send).performClick();
         assertTrue(TestBackend.await(() -> ShadowToast.showedToast(activity.getString(R.string.input_phone))));
     }
+
+    @Test
+    public void twelveDigitPhoneIsRefusedBeforeAnyCode() throws Exception {
+        RegistWithCaptchaActivity activity = open();
+        type(activity, R.id.register_phonenum_et, "113800000000");
+        activity.findViewById(R.id.security_code_bt).performClick();
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast(activity.getString(R.string.input_phone_err))));
+    }
 }
