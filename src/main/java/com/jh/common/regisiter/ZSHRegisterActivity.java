@@ -92,7 +92,7 @@ public class ZSHRegisterActivity extends ILoginSuccessActivity
 	/**
 	 * 以1开头，后面跟着10位数字
 	 */
-	private String elevenDigtalPattern = "^[1]+\\d{10}$";
+	private String elevenDigtalPattern = "^[1]\\d{10}$";
 
 	private int delayTime = 120;
 
@@ -416,11 +416,11 @@ public class ZSHRegisterActivity extends ILoginSuccessActivity
 					        {
 						        BaseToastV.getInstance(ZSHRegisterActivity.this)
 						                .showToastShort(errMsg);
-						        registerSecuritycodeBT.stopTimer();
-						        // Resetting to 0 makes the next onCreate skip the countdown, so a
-						        // failed send does not lock the button for 120 s.
-						        lastAuthCodeTimeRegist = 0;
 					        }
+					        registerSecuritycodeBT.stopTimer();
+					        // Resetting to 0 makes the next onCreate skip the countdown, so a
+					        // failed send does not lock the button for 120 s.
+					        lastAuthCodeTimeRegist = 0;
 				        }
 
 						@Override
@@ -695,9 +695,8 @@ public class ZSHRegisterActivity extends ILoginSuccessActivity
 		else
 
 		{// 验证手机 格式是否正确
-			// The pattern `^[1]+\d{10}$` is a run of one or more 1s followed by exactly 10 digits.
-			// "13800000000" passes (11 chars), and so does "113800000000" (12 chars), because of
-			// the `+`.
+			// The pattern `^[1]\d{10}$` is a single 1 followed by exactly 10 digits.
+			// "13800000000" passes (11 chars), and "113800000000" (12 chars) does not.
 			if (phoneNum.matches(pattern))
 			{
 				return true;
