@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.jh.app.util.BaseActivity;
+import com.jh.app.util.BaseToast;
 import com.jh.common.download.view.DownLoadAppDialog;
 import com.pelmedor.commonlib.R;
 
@@ -66,7 +67,7 @@ public class SearchEditText {
             }
         } else {
             // no recognizer installed: offer to download one
-            isInstallGoogle = true;
+            isInstallGoogle = false;
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View common_download_search_url =
                     LayoutInflater.from(context).inflate(R.layout.common_download_search_url, null);
@@ -127,6 +128,10 @@ public class SearchEditText {
 
     private void showDownLoadSearch() {
         String localPath = getDownloadFileLocalAddress(downSoundHttpUrl);
+        if (localPath == null) {
+            BaseToast.getInstance(context, R.string.down_fail).show();
+            return;
+        }
         DownLoadAppDialog dialog = DownLoadAppDialog.createDialog(context, downSoundHttpUrl, localPath);
         dialog.show();
     }
