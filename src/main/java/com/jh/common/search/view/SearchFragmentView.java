@@ -257,7 +257,7 @@ public class SearchFragmentView extends RelativeLayout{
 			}
 		}
     	AlertDialog.Builder builder = new AlertDialog.Builder(context);
-    	builder.setTitle("".equals(searchTitle)?"请选择：":searchTitle);
+    	builder.setTitle((searchTitle == null || "".equals(searchTitle))?"请选择：":searchTitle);
         builder.setItems(arrays, new DialogInterface.OnClickListener() {
 
             @Override
@@ -386,6 +386,11 @@ public class SearchFragmentView extends RelativeLayout{
 			progress.show();
 			DownloadService downLoadService = DownloadService.getInstance();
 			String localPath = getDownloadFileLocalAddress(downSoundHttpUrl);
+			if (localPath == null) {
+				progress.dismiss();
+				BaseToast.getInstance(context, R.string.down_fail).show();
+				return;
+			}
 			downLoadService.executeDownloadTask(downSoundHttpUrl, localPath, new DownloadListener() {
 				private float mDownloadAllSize;
 	
@@ -405,6 +410,7 @@ public class SearchFragmentView extends RelativeLayout{
 				@Override
 				public void failed(String srcUrl, Exception e) {
 					BaseToast.getInstance(context, R.string.down_fail).show();
+					progress.dismiss();
 				}
 	
 				@Override
