@@ -52,8 +52,8 @@ public class FetchFromServer {
 	 * @Description:获取分享Id
 	 */
 	public void getAppId(final Context context,final IGetAppId getAppId) {
-		// With no network no task is queued and the callback is never called, so callers get no
-		// answer at all in that case.
+		// With no network no task is queued and the callback is called at once with a null key,
+		// as on failure.
 		if (NetStatus.hasNet(context)) {
 			BaseTask getAppIdTask = new BaseTask() {
 				String str = null;
@@ -100,6 +100,7 @@ public class FetchFromServer {
 			ConcurrenceExcutor.getInstance().appendTask(getAppIdTask);
 		} else {
 			LogUtil.println("没有网络，获取分享Id失败");
+			getAppId.getAppId(null);
 		}
 	}
 }
