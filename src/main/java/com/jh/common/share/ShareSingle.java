@@ -271,6 +271,7 @@ public class ShareSingle implements IShareSingle {
 			shareToFriend(position, isShortUrl);
 		} else {
 			BaseToastV.getInstance(context).showToastLong("分享失败");
+			shareProgressHandler.sendEmptyMessage(0);
 		}
 	}
 
