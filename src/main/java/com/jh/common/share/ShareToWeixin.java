@@ -203,7 +203,7 @@ public class ShareToWeixin {
 				}
 				
 				// decodeFile returns null for a missing or undecodable file, and the recycle call
-				// below would then throw.
+				// below is then skipped.
 				Bitmap picBitmap = BitmapFactory.decodeFile(shareLocPicUrl);
 				WXImageObject imgObj = new WXImageObject(picBitmap);
 				
@@ -212,7 +212,9 @@ public class ShareToWeixin {
 	            
 	            // The bitmap is recycled right after the image object is built, so WXImageObject
 	            // must have copied its pixels already.
-	            picBitmap.recycle();
+	            if (picBitmap != null) {
+	            	picBitmap.recycle();
+	            }
 	            msg.thumbData = ImageFactory.Bitmap2Bytes(bitmap);
 	            SendMessageToWX.Req localReq = new SendMessageToWX.Req();
 				localReq.transaction = buildTransaction("img");
@@ -277,10 +279,11 @@ public class ShareToWeixin {
 	//将url转化为byte[]
 	private static byte[] getHtmlByteArray(final String url) {
 		InputStream is = null;
+		HttpURLConnection httpconn = null;
 		try {
 			URL htmlUrl = new URL(url);
 			URLConnection conn = htmlUrl.openConnection();
-			HttpURLConnection httpconn = (HttpURLConnection) conn;
+			httpconn = (HttpURLConnection) conn;
 			if (httpconn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				is = httpconn.getInputStream();
 			}
@@ -292,6 +295,16 @@ public class ShareToWeixin {
 		// is stays null on any failure; inputStreamToByte then catches the NullPointerException
 		// and returns null.
 		byte[] bytes = inputStreamToByte(is);
+		if (is != null) {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		if (httpconn != null) {
+			httpconn.disconnect();
+		}
 		return bytes;
 	}
 
