@@ -42,8 +42,8 @@ public class UploadShareTask extends BaseTask{
 	}
 
 	/**
-	 * Leaves content null, and success still reports null, when the content is empty or no web
-	 * client is available.
+	 * Leaves content null, and success still reports null, when the content is empty or the web
+	 * client returned is null.
 	 */
 	@Override
 	public void doTask() throws JHException {
@@ -65,7 +65,7 @@ public class UploadShareTask extends BaseTask{
 				try {
 					httpClient = ContextDTO.getWebClient();
 				} catch (ContextDTO.UnInitiateException e) {
-					e.printStackTrace();
+					throw new JHException("get shareurl fail");
 				}
 				if(httpClient != null ){
 
