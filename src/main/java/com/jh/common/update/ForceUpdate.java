@@ -171,7 +171,7 @@ public class ForceUpdate {
         } else {
             update_verson_tv.setText("");
         }
-        String messageTemp = updateInfo.getDescription() + "\n";
+        String messageTemp = (updateInfo.getDescription() == null ? "" : updateInfo.getDescription()) + "\n";
         String [] split = messageTemp.split("\n");
         String contentTemp = "";
         for (int i = 0; i < split.length; i++) {
