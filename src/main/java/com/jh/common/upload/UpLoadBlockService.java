@@ -13,10 +13,12 @@ import com.jh.comuploadinterface.constants.UploadConstants;
 import com.jh.exception.JHException;
 import com.jh.util.GsonUtil;
 
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -38,8 +40,8 @@ public class UpLoadBlockService {
 	 */
 	private Map<String, BaseTask> taskMap = new HashMap<String, BaseTask>(0);
 	/**
-	 * Bounded to 100 entries; offer() returns false when the queue is full, and that result is
-	 * ignored, so the task stays in taskMap but is never queued.
+	 * Bounded to 100 entries; offer() returns false when the queue is full, and the task is then
+	 * failed at once.
 	 */
 	private BlockingQueue<BaseTask> taskQueue = new LinkedBlockingQueue<BaseTask>(
 			100);
@@ -137,12 +139,16 @@ public class UpLoadBlockService {
 			String boundary = "----WebKitFormBoundaryofuYSW4tN8LvXnbn";
 
 			String contentType = "";
+			HttpURLConnection con = null;
+			DataOutputStream ds = null;
+			FileInputStream fStream = null;
+			InputStream is = null;
 			try {
 				File file = new File(filePath);
 				// uploadedSize is not reset here, so reusing a task adds to the previous count.
 				allSize = file.length();
 					URL url = new URL(actionUrl);
-					HttpURLConnection con = (HttpURLConnection) url
+					con = (HttpURLConnection) url
 							.openConnection();
 					con.setDoInput(true);
 					con.setDoOutput(true);
@@ -157,25 +163,25 @@ public class UpLoadBlockService {
 					con.setRequestProperty("Content-Type",
 							"multipart/form-data;boundary=" + boundary);
 
-					DataOutputStream ds = new DataOutputStream(
+					ds = new DataOutputStream(
 							con.getOutputStream());
 
 					// Multipart body: a DocId text part, then the file part, then a closing
 					// boundary written as "--" + boundary + "--".
 					ds.writeBytes(twoHyphens + boundary + end);
-					ds.writeBytes("Content-Disposition: form-data; "
-							+ "name=\"DocId\"" + end + end+ fileID + end);
+					ds.write(("Content-Disposition: form-data; "
+							+ "name=\"DocId\"" + end + end+ fileID + end).getBytes("UTF-8"));
 
 					ds.writeBytes(twoHyphens + boundary + end);
-					ds.writeBytes("Content-Disposition: form-data; "
+					ds.write(("Content-Disposition: form-data; "
 							+ "name=\"file\";filename=\"" + filename
-							+ "\"" + end);
+							+ "\"" + end).getBytes("UTF-8"));
 					ds.writeBytes("Content-Type: "
 							+ "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
 							+ end);
 					ds.writeBytes(end);
 
-					FileInputStream fStream = new FileInputStream(filePath);
+					fStream = new FileInputStream(filePath);
 					int bufferSize = 1024;
 					byte[] buffer = new byte[bufferSize];
 
@@ -195,10 +201,11 @@ public class UpLoadBlockService {
 					ds.flush();
 					// Reading the response is what completes the request; its body, with
 					// whitespace trimmed, is the result string.
-					InputStream is = con.getInputStream();
+					is = con.getInputStream();
+					InputStreamReader reader = new InputStreamReader(is, "UTF-8");
 					int ch;
 					StringBuffer b = new StringBuffer();
-					while ((ch = is.read()) != -1) {
+					while ((ch = reader.read()) != -1) {
 						b.append((char) ch);
 					}
 					ds.close();
@@ -206,8 +213,24 @@ public class UpLoadBlockService {
 
 			} catch (Exception e) {
 
+			} finally {
+				closeQuietly(fStream);
+				closeQuietly(ds);
+				closeQuietly(is);
+				if (con != null) {
+					con.disconnect();
+				}
 			}
 			return contentType;
+		}
+
+		private void closeQuietly(Closeable c) {
+			if (c != null) {
+				try {
+					c.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 
 		@Override
@@ -346,19 +369,27 @@ public class UpLoadBlockService {
 
 	/**
 	 * Retryable path: the task is keyed by GUID, or by file path when the GUID is empty, and any
-	 * existing task under that key is replaced without being cancelled. Starts the service to
+	 * existing task under that key is cancelled and replaced. Starts the service to
 	 * drain the queue.
 	 */
 	public synchronized void executeRetryUploadTask(String actionUrl, String filePath,String fileName, String GUID,
 			UploadFileListener callback) throws UploadException {
 		UploadTask task = new UploadTask(actionUrl, filePath, GUID,fileName, callback);
 		AdvanceUploadTask advanceUploadTask = new AdvanceUploadTask(task);
+		String key = TextUtils.isEmpty(GUID) ? filePath : GUID;
+		BaseTask oldTask = taskMap.get(key);
+		if (oldTask instanceof AdvanceUploadTask) {
+			((AdvanceUploadTask) oldTask).task.cancelTask();
+		}
+		stopUpload(key);
 		if(TextUtils.isEmpty(GUID)){
 			taskMap.put(filePath, advanceUploadTask);
 		}else{
 			taskMap.put(GUID, advanceUploadTask);
 		}
-		taskQueue.offer(advanceUploadTask);
+		if (!taskQueue.offer(advanceUploadTask)) {
+			task.fail("上传队列已满");
+		}
 		Intent intent = new Intent(AppSystem.getInstance().getContext(),UploadAndroidService.class);
 		intent.putExtra("params_upload_type", UploadConstants.UploadType.Block);
 		AppSystem.getInstance().getContext().startService(intent);
@@ -432,13 +463,16 @@ public class UpLoadBlockService {
 			String filePath, String fileID,String fileName,
 			UploadFileListener callback
 			) throws UploadException {
-		// Cancels any earlier task for the same path, so one path has at most one queued task. The
-		// key is always filePath here, even when a fileID is given.
-		stopUpload(filePath);
+		// Cancels any earlier task under the same key, so one key has at most one queued task. The
+		// key is the fileID, or filePath when the fileID is empty.
+		String key = TextUtils.isEmpty(fileID) ? filePath : fileID;
+		stopUpload(key);
 		UploadTask task = new UploadTask(actionUrl, filePath, fileID,fileName,
 				callback);
-		taskMap.put(filePath, task);
-		taskQueue.offer(task);
+		taskMap.put(key, task);
+		if (!taskQueue.offer(task)) {
+			task.fail("上传队列已满");
+		}
 		Intent intent = new Intent(AppSystem.getInstance().getContext(),UploadAndroidService.class);
 		intent.putExtra("params_upload_type", UploadConstants.UploadType.Block);
 		AppSystem.getInstance().getContext().startService(intent);
@@ -462,7 +496,14 @@ public class UpLoadBlockService {
 				callback);
 		// Runs on the caller's thread. The handler still posts progress and completion to the main
 		// looper.
-		task.doTask();
+		try {
+			task.doTask();
+			task.setSuccessFlag(true);
+			task.success();
+		} catch (JHException e) {
+			task.setException(e);
+			task.fail(e);
+		}
 	}
 
 	/**
@@ -492,7 +533,7 @@ public class UpLoadBlockService {
 		}
 	}
 
-	private void removeUploadCache(String key) {
+	private synchronized void removeUploadCache(String key) {
 		BaseTask task = taskMap.remove(key);
 		taskQueue.remove(task);
 	}

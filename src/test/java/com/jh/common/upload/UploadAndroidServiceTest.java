@@ -57,4 +57,45 @@ public class UploadAndroidServiceTest {
                 + "Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/GetFile?fileURL=2026/12/photo1.jpg", done[0]);
         assertEquals("jpeg bytes", TestBackend.body("/" + UPLOAD));
     }
+
+    @Test
+    public void blockUploadSendsTheFileNameAsWritten() throws Exception {
+        String upload = "Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadBlock";
+        TestBackend.store(upload, "{\"LocalUrl\":\"2026/12/report.docx\",\"AttachmentId\":\"d1\"}");
+        File report = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.docx");
+        Files.write(report.toPath(), "report bytes".getBytes(StandardCharsets.UTF_8));
+        final String[] done = new String[1];
+        UpLoadBlockService.getInstance().executeUploadTask(System.getProperty("backend.address") + upload,
+                report.getPath(), "", "巡查报告.docx", new UploadFileListener() {
+            @Override
+            public void success(String localPath, UploadResultEntity result) {
+                done[0] = result.getLocalUrl();
+            }
+
+            @Override
+            public void success(String localPath, String url) {
+            }
+
+            @Override
+            public void failed(String localPath, Exception e) {
+                done[0] = "failed " + e;
+            }
+
+            @Override
+            public void setUpAllSize(float size) {
+            }
+
+            @Override
+            public void setUploadedSize(float size) {
+            }
+        });
+        assertTrue(TestBackend.runServices() > 0);
+        assertTrue(TestBackend.await(() -> done[0] != null));
+        assertEquals("2026/12/report.docx", done[0]);
+        // the multipart body's lines end in \r\n, which body() would cut: the log is read whole
+        String log = new String(Files.readAllBytes(new File(TestBackend.folder(), "requests.log").toPath()),
+                StandardCharsets.UTF_8);
+        assertTrue(log.contains("filename=\"巡查报告.docx\""));
+        new File(TestBackend.folder(), upload + ".json").delete();
+    }
 }
