@@ -107,7 +107,8 @@ public class UpLoadService {
 	}
 
 	private synchronized void finished(String tag, BaseTask task) {
-		if (taskMap.get(tag) == task) {
+		BaseTask current = taskMap.get(tag);
+		if (current == task || (current instanceof RetryTask && ((RetryTask) current).task == task)) {
 			taskMap.remove(tag);
 		}
 	}
