@@ -162,14 +162,15 @@ public class UpLoadStreamService {
 		UploadTask task = new UploadTask(uploadurl, filePath, GUID, fileName, listener);
 		AdvanceUploadTask advanceUploadTask = new AdvanceUploadTask(task);
 		// The map key must match getFileTag so that removeUploadCache and stopUpload can find the
-		// task later.
+		// task later. An earlier task under the same key is cancelled first.
+		stopUpload(TextUtils.isEmpty(GUID) ? filePath : GUID);
 		if (TextUtils.isEmpty(GUID))
 			taskMap.put(filePath, advanceUploadTask);
 		else
 			taskMap.put(GUID, advanceUploadTask);
-		// offer silently drops the task when 100 are already queued. The task still stays in
-		// taskMap.
-		taskQueue.offer(advanceUploadTask);
+		// When 100 are already queued the task is failed at once.
+		if (!taskQueue.offer(advanceUploadTask))
+			task.fail("upload queue is full");
 		Intent intent = new Intent(AppSystem.getInstance().getContext(), UploadAndroidService.class);
 		intent.putExtra("params_upload_type", UploadConstants.UploadType.Stream);
 		AppSystem.getInstance().getContext().startService(intent);
@@ -200,12 +201,14 @@ public class UpLoadStreamService {
 
 	public synchronized void executeUploadTask(String actionUrl, String filePath, String fileID, String fileName,
 			UploadFileListener listener) throws UploadException {
-		// Any earlier upload of the same path is cancelled first, so at most one queued task
-		// exists per path.
-		stopUpload(filePath);
+		// Any earlier upload of the same file is cancelled first, so at most one queued task
+		// exists per file. The map key must match getFileTag.
+		String key = TextUtils.isEmpty(fileID) ? filePath : fileID;
+		stopUpload(key);
 		UploadTask task = new UploadTask(actionUrl, filePath, fileID, fileName, listener);
-		taskMap.put(filePath, task);
-		taskQueue.offer(task);
+		taskMap.put(key, task);
+		if (!taskQueue.offer(task))
+			task.fail("upload queue is full");
 		Intent intent = new Intent(AppSystem.getInstance().getContext(), UploadAndroidService.class);
 		intent.putExtra("params_upload_type", UploadConstants.UploadType.Stream);
 		AppSystem.getInstance().getContext().startService(intent);
@@ -223,6 +226,10 @@ public class UpLoadStreamService {
 		// arrive through the main-thread handler.
 		UploadTask task = new UploadTask(actionUrl, filePath, null, fileName, listener);
 		task.doTask();
+		if (task.isSuccess())
+			task.success();
+		else
+			task.fail(task.getException() != null ? task.getException().getMessage() : null);
 	}
 
 	public synchronized void cancelAll() {
@@ -243,7 +250,7 @@ public class UpLoadStreamService {
 		}
 	}
 
-	private void removeUploadCache(String filePath) {
+	private synchronized void removeUploadCache(String filePath) {
 		BaseTask task = taskMap.remove(filePath);
 		taskQueue.remove(task);
 	}
@@ -488,13 +495,17 @@ public class UpLoadStreamService {
 						// have stored, and a rerun of doTask on this task seeks past them.
 						uploadedSize += readed;
 						conn.setEntity(new ByteArrayEntity(outputStream.toByteArray()));
-						HttpResponse response = reqClient.execute(conn);
-						// The server reply carries the stored path, which is sent back as the
-						// FilePath header on the next chunk. Completion is decided locally by
-						// uploadedSize reaching allSize, not by anything in the reply.
-						if (updateProcess(response, uploadedSize, allSize)) {
-							setSuccessFlag(true);
-							break;
+						try {
+							HttpResponse response = reqClient.execute(conn);
+							// The server reply carries the stored path, which is sent back as the
+							// FilePath header on the next chunk. Completion is decided locally by
+							// uploadedSize reaching allSize, not by anything in the reply.
+							if (updateProcess(response, uploadedSize, allSize)) {
+								setSuccessFlag(true);
+								break;
+							}
+						} finally {
+							reqClient.getConnectionManager().shutdown();
 						}
 					}
 				} catch (FileNotFoundException e) {
