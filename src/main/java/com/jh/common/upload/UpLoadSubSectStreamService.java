@@ -41,8 +41,8 @@ public class UpLoadSubSectStreamService {
     // 上传任务
     private Map<String, BaseTask> taskMap = new HashMap<String, BaseTask>(0);
     /**
-     * Holds at most 100 queued tasks; offer() returns false when full, and both callers ignore
-     * that result, so an extra task stays in taskMap but is never polled by the service.
+     * Holds at most 100 queued tasks; offer() returns false when full, and both callers then
+     * report the extra task as failed through its fail() callback.
      */
     private BlockingQueue<BaseTask> taskQueue = new LinkedBlockingQueue<BaseTask>(
             100);
@@ -289,6 +289,9 @@ public class UpLoadSubSectStreamService {
                             // Clearing the cache before the callbacks lets a listener start a new
                             // upload for the same key without it being removed straight away.
                             removeUploadCache(uploadTask.filePath);
+                            if (!TextUtils.isEmpty(uploadTask.GUID)) {
+                                removeUploadCache(uploadTask.GUID);
+                            }
                             if (uploadTask.listener != null) {
                                 uploadTask.listener.success(uploadTask.filePath,
                                         uploadTask.resultEntity);
@@ -304,6 +307,9 @@ public class UpLoadSubSectStreamService {
                             }
                         } else { // 如果失败
                             removeUploadCache(uploadTask.filePath);
+                            if (!TextUtils.isEmpty(uploadTask.GUID)) {
+                                removeUploadCache(uploadTask.GUID);
+                            }
                             if (uploadTask.listener != null) {
                                 uploadTask.listener.failed(uploadTask.filePath,
                                         uploadTask.getException());
@@ -374,13 +380,16 @@ public class UpLoadSubSectStreamService {
         // UploadTask itself.
         AdvanceUploadTask taskTemp = new AdvanceUploadTask(uploadTask);
         // The map key is fileID when one is given and filePath otherwise, so stopUpload and
-        // hasTask need the same key.
+        // hasTask need the same key. An earlier task under the same key is cancelled first.
+        stopUpload(TextUtils.isEmpty(fileID) ? filePath : fileID);
         if(TextUtils.isEmpty(fileID)) {
             taskMap.put(filePath, taskTemp );
         } else {
             taskMap.put(fileID, taskTemp );
         }
-        taskQueue.offer(taskTemp);
+        if (!taskQueue.offer(taskTemp)) {
+            uploadTask.fail("upload queue is full");
+        }
 
         Intent intent = new Intent(AppSystem.getInstance().getContext(),
                 UploadAndroidService.class);
@@ -428,7 +437,9 @@ public class UpLoadSubSectStreamService {
         UploadTask uploadTask = new UploadTask(actionUrl, filePath, fileID, filePreUrl, uploadedSize,
                 listener);
         taskMap.put(filePath, uploadTask);
-        taskQueue.offer(uploadTask);
+        if (!taskQueue.offer(uploadTask)) {
+            uploadTask.fail("upload queue is full");
+        }
         Intent intent = new Intent(AppSystem.getInstance().getContext(),
                 UploadAndroidService.class);
         intent.putExtra(UploadAndroidService.PARAMS_UPLOAD_TYPE, UploadConstants.UploadType.StreamSubsect);
@@ -446,6 +457,12 @@ public class UpLoadSubSectStreamService {
         // Runs on the calling thread, but results are still delivered through the main-thread
         // handler, so the listener callbacks arrive later, not before this returns.
         uploadTask.doTask();
+        if (uploadTask.isSuccess()) {
+            uploadTask.success();
+        } else {
+            uploadTask.fail(uploadTask.getException() == null ? "upload failed"
+                    : uploadTask.getException().getMessage());
+        }
     }
 
     // 取消所有任务
@@ -468,7 +485,7 @@ public class UpLoadSubSectStreamService {
         }
     }
 
-    private void removeUploadCache(String key) {
+    private synchronized void removeUploadCache(String key) {
         BaseTask task = taskMap.remove(key);
         taskQueue.remove(task);
     }
