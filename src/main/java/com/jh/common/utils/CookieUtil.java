@@ -28,9 +28,9 @@ public class CookieUtil {
 		}
 		try {
 			
-			// Runs before the empty check, so a null token throws here and is only logged; a token
+			// Runs before the empty check, so a null token yields no parts here; a token
 			// with fewer than four parts fails part-way, after earlier cookies are already set.
-			String []splite = cookie.split("@@");
+			String []splite = cookie == null ? new String[0] : cookie.split("@@");
 			// 同步cookie到本地
 			CookieSyncManager.createInstance(context);
 			CookieManager cookieManager = CookieManager.getInstance();
