@@ -204,7 +204,8 @@ public class DateUtils {
 				// 一小时 ,一小时内显示 n分钟前
 				int n = (int) Math.round((currentTime - date.getTime())
 						/ (double) (60 * 1000));
-				timeString = String
+				timeString = n == 0 ? AppSystem.getInstance().getContext()
+						.getString(R.string.ganggang) : String
 						.format("%d"
 								+ AppSystem.getInstance().getContext()
 										.getString(R.string.beforefz), n);
