@@ -1,6 +1,7 @@
 package com.jh.common.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.jh.common.app.application.AddressConfig;
@@ -130,7 +131,7 @@ public class ReplaceInitWebParameters {
                 excludePath.add("serviceUrl");
                 url = UriEncoder.appendParams(params, url, excludePath);
             } else {
-                if(url.startsWith(AddressConfig.getInstance().getAddress("BTPAddress")) || url.contains("zph.iuoooo.com")){
+                if(url.startsWith(AddressConfig.getInstance().getAddress("BTPAddress")) || isZphHost(url)){
                     Map<String, String> mapRequest = UrlResolution.URLRequest(url);
                     if(ILoginService.getIntance().isUserLogin()){
                         if(mapRequest.keySet() != null && mapRequest.keySet().size() > 0){
@@ -243,6 +244,15 @@ public class ReplaceInitWebParameters {
     }
     private static final String originalStr = "state=STATE#JHChat_redirect";
     private static final String replaceStr = "state=STATE_JHChat_redirect";
+
+    private static boolean isZphHost(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        host = host.toLowerCase();
+        return host.equals("zph.iuoooo.com") || host.endsWith(".zph.iuoooo.com");
+    }
 
     public static ReplaceTempObj replaceParamters(final Context mContext, String url, final IReplaceUrlResult callback){
 
@@ -358,7 +368,7 @@ public class ReplaceInitWebParameters {
                 }
             } else {
                 if(url.startsWith(AddressConfig.getInstance().getAddress("BTPAddress")) ||
-                        url.contains("zph.iuoooo.com")){
+                        isZphHost(url)){
                     Map<String, String> mapRequest = UrlResolution.URLRequest(url);
                     if(ILoginService.getIntance().isUserLogin()){
                         if(mapRequest.keySet() != null && mapRequest.keySet().size() > 0){
