@@ -82,10 +82,16 @@ public class UpLoadManager {
 			return;
 		}
 		String localPath = local.getFileLocalPath();
-		local.setUploadStatus(flag == true ? -1 : 2);
 		if (!TextUtils.isEmpty(localPath)) {
 			File localFile = new File(local.getFileLocalPath());
 			if (localFile.exists()) {
+				// The duplicate check runs before the fields below are written, so a rejected
+				// duplicate object keeps its values.
+				if (mDatas.containsKey(localPath)) {
+					BaseToast.getInstance(AppSystem.getInstance().getContext(), "文件正在下载").show();
+					return;
+				}
+				local.setUploadStatus(flag == true ? -1 : 2);
 				long allsize = localFile.length();
 				local.setFileSize(allsize);
 				if(local.getFileName() == null){
@@ -96,12 +102,6 @@ public class UpLoadManager {
 				}
 				// A newly added task always starts its progress from zero.
 				local.setFileUploadSize(0);
-				// The duplicate check runs after the fields above are written, so a rejected
-				// duplicate object still gets them.
-				if (mDatas.containsKey(localPath)) {
-					BaseToast.getInstance(AppSystem.getInstance().getContext(), "文件正在下载").show();
-					return;
-				}
 				mDatas.put(localPath, local);
 				mListDatas.add(local);
 				if (mView != null) {
@@ -111,8 +111,8 @@ public class UpLoadManager {
 					startTask(local);
 				}
 				// The database row is written after the in-memory add, and its mesTime column
-				// takes the current time, not local.getMesTime().
-				operate.insertMessage(local,System.currentTimeMillis()+"");
+				// takes local.getMesTime().
+				operate.insertMessage(local,local.getMesTime());
 			} else {
 				BaseToast.getInstance(AppSystem.getInstance().getContext(), "文件不存在").show();
 				return;
@@ -279,8 +279,8 @@ public class UpLoadManager {
 			Log.e(TAG, "failed--"+localPath+"--"+e.toString());
 			final UploadFileInfo object = mDatas.get(localPath);
 			// Only a NoNetWorkException cause triggers a retry. The retry runs only if the path is
-			// still in mDatas, so removed or finished tasks stop retrying, and pTos=false
-			// suppresses the toast.
+			// still in mDatas and not paused, so removed, finished or paused tasks stop retrying,
+			// and pTos=false suppresses the toast.
 			if(e.getCause() instanceof NoNetWorkException){
 				// 无网络时 3 秒后重试
 				final String s = localPath;
@@ -289,8 +289,9 @@ public class UpLoadManager {
 						super.run();
 						try {
 							Thread.sleep(3 * 1000);
-							if(mDatas.containsKey(s)){
-								startUpload(mDatas.get(s),false);
+							UploadFileInfo info = mDatas.get(s);
+							if(info != null && info.getUploadStatus() != 2){
+								startUpload(info,false);
 							}
 							
 						} catch (InterruptedException e) {
@@ -302,7 +303,7 @@ public class UpLoadManager {
 				
 			}else if(object != null){
 				Log.e("upload_error", e != null ? e.getMessage() : localPath);
-			    BaseToast.getInstance(AppSystem.getInstance().getContext(), object.getFileName()+"文件上传失败");
+			    BaseToast.getInstance(AppSystem.getInstance().getContext(), object.getFileName()+"文件上传失败").show();
 			
 			}
 			
