@@ -72,16 +72,18 @@ public class UploadAdapter extends BaseAdapter {
         } else {
             holder.uploadFileType.setImageResource(R.drawable.wvar_bustype_file);
         }
-        // An empty name leaves the text as it was, so a recycled row can still show the name of an
-        // earlier entry.
+        // An empty name clears the text, so a recycled row does not show the name of an earlier
+        // entry.
         if (!TextUtils.isEmpty(info.getFileName())) {
             holder.uploadFileName.setText(info.getFileName());
+        } else {
+            holder.uploadFileName.setText("");
         }
         holder.uploadProgress.setMax(MAX_SEEKBAR_LENGTH);
-        // This divides by the file size with no zero check, unlike the debug adapter. Example: 300
+        // This divides by the file size when it is known; otherwise progress shows 0. Example: 300
         // of 1200 bytes gives 300 * 1000 / 1200 = 250.
-        holder.uploadProgress.setProgress((int)(info.getFileUploadSize()
-                *MAX_SEEKBAR_LENGTH/ info.getFileSize()));
+        holder.uploadProgress.setProgress(info.getFileSize() > 0 ? (int)(info.getFileUploadSize()
+                *MAX_SEEKBAR_LENGTH/ info.getFileSize()) : 0);
 
         // Status 0 shows uploading and 1 shows complete; every other value shows waiting.
         if (info.getUploadStatus() == 0) {
