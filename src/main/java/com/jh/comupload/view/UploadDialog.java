@@ -127,9 +127,8 @@ public class UploadDialog extends Dialog{
             // No address set by the caller: the file goes to the app's file server.
             UpLoadService.getInstance().executeUploadTask(uploadInfo.getFileLocalPath(), uploadInfo.getFileName(), uploadListener);
         }else if (mUploadType== UploadConstants.UploadType.Old){
-            // downLoadUrl is read from the field as-is; it only follows upLoadUrl after
-            // getDownLoadUrl has been called.
-            UpLoadService.getInstance().executeUploadTask(upLoadUrl, downLoadUrl,uploadInfo.getFileLocalPath(), uploadInfo.getFileName(), uploadListener);
+            // The download URL is derived from upLoadUrl through getDownLoadUrl.
+            UpLoadService.getInstance().executeUploadTask(upLoadUrl, getDownLoadUrl(),uploadInfo.getFileLocalPath(), uploadInfo.getFileName(), uploadListener);
         }else if (mUploadType== UploadConstants.UploadType.Block){
             UpLoadBlockService.getInstance().executeUploadTask(upLoadUrl,uploadInfo.getFileLocalPath(), "", uploadInfo.getFileName(), uploadFileListener);
 
