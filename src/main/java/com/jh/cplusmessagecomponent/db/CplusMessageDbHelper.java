@@ -179,6 +179,8 @@ public class CplusMessageDbHelper extends SQLiteOpenHelper {
 			}
 			
 		} catch (Exception e) {
+			e.printStackTrace();
+			messages.clear();
 		} finally {
 			if (cursor != null) {
 				cursor.close();
