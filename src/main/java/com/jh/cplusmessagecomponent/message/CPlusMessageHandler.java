@@ -382,6 +382,9 @@ public class CPlusMessageHandler extends DefaultMessageHandler {
 					}
 				}
 		        MessageResult messageDTO = parseMessageResultOfJson(cplusMsgEntity.getMsg(), cplusMsgEntity.getMsgid());
+		        if (messageDTO == null) {
+		        	continue;
+		        }
 		        String alluserSync = AppSystem.getInstance().readXMLFromAssets("appId.xml", "C+UserSync");
 		    	if ("JC_PLUS".equals(cplusMsgEntity.getMsgtype()) &&
 		    			Components.hasComponent(MessageCenterConstants.ComponentName)) {
@@ -435,14 +438,15 @@ public class CPlusMessageHandler extends DefaultMessageHandler {
     }
 
     /**
-     * The list keeps one entry per input, in order, so it can hold nulls for messages that failed
-     * to parse.
+     * The list keeps the inputs' order and leaves out messages that failed to parse.
      */
     private List<MessageResult> parseMessageResultOfJson(List<JHMessage> jhMessages) {
         List<MessageResult> msgs = new ArrayList<MessageResult>();
         for (JHMessage jhMessage : jhMessages) {
             MessageResult messageDTO = parseMessageResultOfJson(jhMessage.getContent(), jhMessage.getId());
-            msgs.add(messageDTO);
+            if (messageDTO != null) {
+                msgs.add(messageDTO);
+            }
         }
         return msgs;
     }
