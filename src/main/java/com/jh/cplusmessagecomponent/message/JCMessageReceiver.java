@@ -141,6 +141,8 @@ public class JCMessageReceiver {
 
 	private void getMsgPageForJC(final Activity context, MessageResult mess, String listType) {
 		// 解析地址
+		url_last = null;
+		reddot = null;
 		if ("jc_msg".equalsIgnoreCase(mess.getMsgFromWhere()) || TextUtils.isEmpty(mess.getMsgFromWhere())) {
 			String urls = HttpUtils.getMessageTransitUrl(mess.getUrl(), mess);
 			getResultUrl(mess, listType, urls);
@@ -150,7 +152,7 @@ public class JCMessageReceiver {
 		} 
 		if (!TextUtils.isEmpty(url_last)) {
 			Handler handler = new Handler();
-			handler.postAtTime(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					IStartCordovaActivity startCordovaActivity = (IStartCordovaActivity) ImplerControl.getInstance().getImpl(CordovaConstants.CORDOVA_COMPONENT_NAME, "IStartCordovaActivity", null);
