@@ -111,7 +111,7 @@ public class MessageCenterJCEventHandler {
 				if (dto == null || TextUtils.isEmpty(dto.getMsgId())) {
 					return false;
 				}
-				flag = true;
+				flag = false;
 				try {
 					if ("jc_msg".equalsIgnoreCase(JCMessageReceiver.msgType)) {
 						if (dto == null || TextUtils.isEmpty(dto.getMsgId())) {
