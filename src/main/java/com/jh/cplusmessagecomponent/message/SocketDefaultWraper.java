@@ -6,18 +6,19 @@ import com.jh.common.app.application.AddressConfig;
 import com.jh.common.messagecenter.protocal.SocketApi;
 
 public class SocketDefaultWraper {
-	private static SocketApi jcSocket;
-	private static SocketApi oaSocket;
+	private static volatile SocketApi jcSocket;
+	private static volatile SocketApi oaSocket;
 
 	public static SocketApi getInstance(Context context, String msgType) {
 		if ("jc_msg".equalsIgnoreCase(msgType)) {
 			if (jcSocket == null) {
 				synchronized (SocketApi.class) {
 					if (jcSocket == null) {
-						jcSocket = SocketApi.newInstance(context);
-						jcSocket.setMessageCenterIp(AddressConfig.getInstance()
+						SocketApi socket = SocketApi.newInstance(context);
+						socket.setMessageCenterIp(AddressConfig.getInstance()
 								.getAddress("CplusAddress"));
-						jcSocket.setMessageCenterPort(7999);
+						socket.setMessageCenterPort(7999);
+						jcSocket = socket;
 					}
 				}
 			}
@@ -26,10 +27,11 @@ public class SocketDefaultWraper {
 			if (oaSocket == null) {
 				synchronized (SocketApi.class) {
 					if (oaSocket == null) {
-						oaSocket = SocketApi.newInstance(context);
-						oaSocket.setMessageCenterIp(AddressConfig.getInstance()
+						SocketApi socket = SocketApi.newInstance(context);
+						socket.setMessageCenterIp(AddressConfig.getInstance()
 								.getAddress("CplusAddress"));
-						oaSocket.setMessageCenterPort(7999);
+						socket.setMessageCenterPort(7999);
+						oaSocket = socket;
 					}
 				}
 			}
