@@ -78,6 +78,9 @@ public class HttpUtils {
         StringBuilder builder = new StringBuilder();
         builder.append(domain);
         if (builder.toString().contains("?")) {
+            if (!builder.toString().endsWith("?") && !builder.toString().endsWith("&")) {
+                builder.append("&");
+            }
             builder.append("JsonOtherParams=");
         } else {
             builder.append("?JsonOtherParams=");

@@ -86,4 +86,32 @@ public class NotificationJCReceiverTest {
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(url, ((JHWebViewData) web.getSerializableExtra(JHWebviewConstants.PASSDATA)).getUrl());
     }
+
+    /** A push whose first message can't be read still notifies the next one; its tap opens that message's own page with its query kept. */
+    @Test
+    public void aPushedMessageAfterAnUnreadableOneNotifiesAndOpensItsPageWithItsQuery() throws Exception {
+        JSONObject message = new JSONObject().put("msgType", "call").put("title", "Parcel").put("url", "http://127.0.0.1:1/parcel.html?from=push")
+                .put("reddot", "").put("jsonObject", new JSONObject().put("key", "u1").put("value", new JSONObject().put("apptitle", "Parcel")))
+                .put("body", "Parcel arrived").put("listParams", new JSONObject().put("isList", "0"));
+        TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/OrgLogin", "{\"IsSuccess\":true,\"Message\":\"\"}");
+        TestBackend.store("socket/0-register", "{\"xns\":\"XNS_ROUTER\",\"cmd\":\"REGISTER_CLIENT\",\"ret\":\"1\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.login();
+        assertTrue(TestBackend.await(() -> JCMessageReceiver.msgType != null));
+        try {
+            // as the server: one packet, a message without its fields first
+            TestBackend.store("socket/2-parcel", new JSONObject().put("xns", "XNS_CLIENT_MSG").put("cmd", "PUSH_MSG").put("msgtype", "JC_PLUS")
+                    .put("msgid", new JSONArray().put("m2").put("m3").toString())
+                    .put("msg", new JSONArray().put(new JSONArray().put(new JSONObject().put("title", "Broken").toString()))
+                            .put(new JSONArray().put(message.toString())).toString()).toString());
+            TestBackend.home();
+            shadowOf(app).clearNextStartedActivities();
+            TestBackend.tapNotification("Parcel arrived");
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            String url = opened.getStringExtra(GetWebUrl.WEBURL);
+            assertTrue(url, url.startsWith("http://127.0.0.1:1/parcel.html?from=push&JsonOtherParams=%7B%22key%22%3A%22u1%22"));
+        } finally {
+            new File(TestBackend.folder(), "socket/2-parcel.json").delete();
+        }
+    }
 }
