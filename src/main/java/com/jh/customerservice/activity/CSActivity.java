@@ -33,7 +33,7 @@ public class CSActivity extends BaseActivity {
 			}else{
 				intent = new Intent(CSActivity.this,CSMessageActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			}
 			finish();
