@@ -151,13 +151,13 @@ public class CSMessageActivity extends BaseActivity implements
 					if (dto.getRealScenceType() != null) {
 						dto.setSceneType(dto.getRealScenceType());
 					}
-					// The lookup runs on the calling thread. The adapter update is posted to the
+					// The lookup and the adapter update are posted to the
 					// main looper because events may arrive on other threads.
-					final int index = mAdapter.getList().indexOf(dto);
 					mHandler.post(new Runnable() {
 
 						@Override
 						public void run() {
+							int index = mAdapter.getList().indexOf(dto);
 							mAdapter.notifyData(index, dto);
 							notifyListView();
 						}
@@ -320,7 +320,7 @@ public class CSMessageActivity extends BaseActivity implements
 			if (contactDTO != null) {
 				Intent intent = new Intent(context,ContactDetailActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("ContactDTO", contactDTO);
 				intent.putExtra("scene_type", contact.getSceneType());
 				intent.putExtra("to_user_status", 0);
