@@ -210,9 +210,9 @@ public class DeviceListActivity extends PatrolBaseListActivity implements IGetPa
 
     private void initData(DeviceListDto listDto) {
         if (listDto != null) {
-            // This replaces the reference with the server list, which can be null, and the null
-            // check follows.
-            deviceList = listDto.getContent();
+            // This replaces the reference with the server list, or with an empty list when the
+            // server sends none.
+            deviceList = listDto.getContent() != null ? listDto.getContent() : new ArrayList<IntelligenceDevice>();
             if (deviceList != null && deviceList.size() > 0) {
                 setData();
             } else {

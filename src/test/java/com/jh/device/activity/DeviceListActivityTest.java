@@ -167,6 +167,26 @@ public class DeviceListActivityTest {
                 && sent.contains("\"MinOperator\":\"2\"") && sent.contains("\"StoreId\":\"st1\""));
     }
 
+    /** A list answer that holds no devices shows the empty list; a type picked in the filter then keeps it, as it has nothing to show. */
+    @Test
+    public void aFilterPickedOverAnAnswerWithoutDevicesShowsTheEmptyList() throws Exception {
+        TestBackend.login();
+        oneStore();
+        TestBackend.store(SV + "GetDeviceTypeList", "{\"IsSuccess\":true,\"Content\":[{\"Type\":\"1\",\"Name\":\"温度计\",\"LegendName\":\"温度\",\"Unit\":\"℃\"}]}");
+        TestBackend.store(SV + "GetIntelligentDeviceList", "{\"IsSuccess\":true}");
+        try {
+            TestBackend.clickText(TestBackend.home(), "智能设备");
+            DeviceListActivity list = opened();
+            assertTrue(TestBackend.await(() -> TestBackend.shows(list, "暂无设备")));
+            TestBackend.clickText(list, "全部设备"); // the filter
+            TestBackend.clickText(list, "温度");
+            assertEquals("温度", ((TextView) list.findViewById(R.id.device_type)).getText().toString());
+            assertTrue(TestBackend.shows(list, "暂无设备"));
+        } finally {
+            new java.io.File(TestBackend.folder(), SV + "GetIntelligentDeviceList.json").delete();
+        }
+    }
+
     /** Taps the field and the first choice of the sheet that it opens. */
     private static void pick(Activity form, int field) throws Exception {
         form.findViewById(field).performClick();
