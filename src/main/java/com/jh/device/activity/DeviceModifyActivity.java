@@ -170,11 +170,11 @@ public class DeviceModifyActivity extends PatrolBasetFragmentActivity implements
 		}
 	}
 	private void initAddressList(DeviceAddressListDto mTypeList) {
-		if (mTypeList != null) {
-			// Replaces the list reference instead of copying it; if getInfos() returns null, the
-			// size() check in onClick will throw.
+		if (mTypeList != null && mTypeList.getInfos() != null) {
+			// Replaces the list reference instead of copying it; a reply without a list keeps
+			// the previous one.
 			addressList = mTypeList.getInfos();
-			if(isShowPow){
+			if(isShowAddressPow){
 				PatrolPowUtil.getInStance().showPatrolPow(this, device_address, addressList,changeToString1(addressList), this);
 			}
 		}
@@ -220,10 +220,10 @@ public class DeviceModifyActivity extends PatrolBasetFragmentActivity implements
 				}
 			}else if (v.getId() ==R.id.device_address) {
 				if(addressList.size()<=0){
-					isShowPow=true;
+					isShowAddressPow=true;
 					loadDeviceAddressList(true);
 				}else{
-					isShowPow=false;
+					isShowAddressPow=false;
 					PatrolPowUtil.getInStance().showPatrolPow(this, device_address, addressList,changeToString1(addressList), this);
 				}
 			}
@@ -259,7 +259,7 @@ public class DeviceModifyActivity extends PatrolBasetFragmentActivity implements
 	private void showSignPow(String flag){
 		 signFlag=flag;
 		 if(flag.equals("small")){
-			 // The symbol passed is the current choice: "1" maps to "≤" here, although
+			 // The popup offers the other sign: with "1" ("<") chosen it offers "≤", as
 			 // powSignClickBack stores "1" for "<".
 			 DevicePowAddSignUtils.showPowDialog(this,device_small_sign,this,smallSign.equals("1")?"≤":"<",1);
 		 }else{
@@ -268,6 +268,7 @@ public class DeviceModifyActivity extends PatrolBasetFragmentActivity implements
 	}
 	
 	 private boolean isShowPow=false;
+	 private boolean isShowAddressPow=false;
 	 /**
 	  * Builds the picker labels from the names, in the same order as the list, so a picked
 	  * position matches its element.
@@ -367,8 +368,10 @@ public class DeviceModifyActivity extends PatrolBasetFragmentActivity implements
 	            	}
 	            }else if((Integer)objects[0] == 1){
 	                if(objects[1] instanceof String) {
+	                	showMessage(DeviceModifyActivity.this, (String) objects[1]);
 	                }
 	            }else if((Integer)objects[0] == 2){
+	            	showMessage(DeviceModifyActivity.this, "网络异常，请检查网络");
 	            }
 	        }
 	    }

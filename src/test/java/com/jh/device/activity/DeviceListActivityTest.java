@@ -187,6 +187,62 @@ public class DeviceListActivityTest {
         }
     }
 
+    /** The sign beside a bound offers the other sign; the one picked shows and is sent (2 for ≤). */
+    @Test
+    public void theBindFormsSignOffersTheOtherSignAndSendsThePickedOne() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "GetDeviceTypeList", "{\"IsSuccess\":true,\"Content\":[{\"Type\":\"1\",\"Name\":\"温度计\",\"LegendName\":\"温度\",\"Unit\":\"℃\"}]}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/getLiveTitleInfo", "{\"IsSuccess\":true,\"infos\":[{\"code\":\"p1\",\"name\":\"后厨\"}]}");
+        TestBackend.store(SV + "AddOrUpdateIntelligentDeviceInfo", "{\"IsSuccess\":true,\"Message\":\"绑定成功\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((IntelligentDeviceInterface) ImplerControl.getInstance().getImpl("JH_IntelligentDevice", "IntelligentDeviceInterface", null))
+                .gotoStartDeviceListActivity(main, true, "st1");
+        DeviceListActivity list = TestBackend.next();
+        TestBackend.clickText(list, "添加");
+        DeviceBindActivity bind = TestBackend.next();
+        ((TextView) bind.findViewById(R.id.device_sn)).setText("SN-7");
+        pick(bind, R.id.device_type);
+        pick(bind, R.id.device_address);
+        ((TextView) bind.findViewById(R.id.device_name)).setText("Cold room");
+        ((TextView) bind.findViewById(R.id.device_small)).setText("-10");
+        ((TextView) bind.findViewById(R.id.device_big)).setText("8");
+
+        TestBackend.tap(bind.findViewById(R.id.device_small_sign)); // shows "<"
+        TestBackend.settle(500);
+        TestBackend.clickText(bind, "≤");
+        assertEquals("≤", ((TextView) bind.findViewById(R.id.device_small_sign)).getText().toString());
+        bind.findViewById(R.id.device_save).performClick();
+
+        assertTrue(TestBackend.await(bind::isFinishing));
+        String sent = TestBackend.body("/" + SV + "AddOrUpdateIntelligentDeviceInfo");
+        assertTrue(sent, sent.contains("\"MinOperator\":\"2\"") && sent.contains("\"MaxOperator\":\"1\""));
+    }
+
+    /** A bind that the server can't take tells the user so, and the form stays open with what was typed. */
+    @Test
+    public void aBindThatFailsTellsTheUserAndKeepsTheForm() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "GetDeviceTypeList", "{\"IsSuccess\":true,\"Content\":[{\"Type\":\"1\",\"Name\":\"温度计\",\"LegendName\":\"温度\",\"Unit\":\"℃\"}]}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/getLiveTitleInfo", "{\"IsSuccess\":true,\"infos\":[{\"code\":\"p1\",\"name\":\"后厨\"}]}");
+        new java.io.File(TestBackend.folder(), SV + "AddOrUpdateIntelligentDeviceInfo.json").delete(); // the server answers the bind with an error
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((IntelligentDeviceInterface) ImplerControl.getInstance().getImpl("JH_IntelligentDevice", "IntelligentDeviceInterface", null))
+                .gotoStartDeviceListActivity(main, true, "st1");
+        DeviceListActivity list = TestBackend.next();
+        TestBackend.clickText(list, "添加");
+        DeviceBindActivity bind = TestBackend.next();
+        ((TextView) bind.findViewById(R.id.device_sn)).setText("SN-7");
+        pick(bind, R.id.device_type);
+        pick(bind, R.id.device_address);
+        ((TextView) bind.findViewById(R.id.device_name)).setText("Cold room");
+        ((TextView) bind.findViewById(R.id.device_small)).setText("-10");
+        ((TextView) bind.findViewById(R.id.device_big)).setText("8");
+        bind.findViewById(R.id.device_save).performClick();
+
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("绑定智能设备失败")));
+        assertTrue(!bind.isFinishing() && "SN-7".equals(((TextView) bind.findViewById(R.id.device_sn)).getText().toString()));
+    }
+
     /** Taps the field and the first choice of the sheet that it opens. */
     private static void pick(Activity form, int field) throws Exception {
         form.findViewById(field).performClick();
