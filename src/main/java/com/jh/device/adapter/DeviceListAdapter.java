@@ -2,6 +2,7 @@ package com.jh.device.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,9 +120,11 @@ public class DeviceListAdapter extends BaseAdapter {
 		holder.device_des.setText("1".equals(device.getState())?device.getNormalPrompt():device.getAbnormalPrompt());
 		holder.device_des.setTextColor(context.getResources().getColor("1".equals(device.getState())?R.color.device_grey_mod_color:R.color.device_color_D93C3D));
 		
-		// With no picture the recycled row keeps the image from its last bind.
+		// With no picture the recycled row's image is cleared.
 		if (!TextUtils.isEmpty(device.getPic())) {
 			 PatrolImageLoadUtils.loadImage(holder.device_icon,device.getPic());
+		 } else {
+			 holder.device_icon.setImageURI((Uri) null);
 		 }
 		// Recycled rows are only hidden in the non-edit branch; the edit branch never sets them
 		// visible again, which is consistent only because isEdit cannot change.
