@@ -51,9 +51,11 @@ public class DeviceStoreItemEquipmentAdapter extends RecyclerView.Adapter<Device
 		holder.device_text.setText(result.getDeviceValue()+result.getUnit());
 		// State "1" is grey; anything else, null included, is orange.
 		holder.device_text.setTextColor(context.getResources().getColor("1".equals(result.getState())?R.color.device_color_88889C:R.color.device_color_FF7347));
-		// An empty picture leaves the recycled icon unchanged.
+		// An empty picture clears the recycled icon.
 		if (!TextUtils.isEmpty(result.getLegendPic())) {
 			PatrolImageLoadUtils.loadImage(holder.device_icon,result.getLegendPic());
+		} else {
+			holder.device_icon.setImageURI((android.net.Uri) null);
 		}
 	}
 
