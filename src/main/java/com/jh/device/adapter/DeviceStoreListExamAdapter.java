@@ -1,6 +1,7 @@
 package com.jh.device.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -52,9 +53,11 @@ public class DeviceStoreListExamAdapter extends RecyclerView.Adapter<DeviceStore
 		// in the default face.
 		holder.device_text.setTypeface(null);
 		
-		// With no legend picture the recycled icon keeps its previous image.
+		// With no legend picture the recycled icon is cleared.
 		if (!TextUtils.isEmpty(result.getLegendPic())) {
 			PatrolImageLoadUtils.loadImage(holder.device_icon,result.getLegendPic());
+		} else {
+			holder.device_icon.setImageURI((Uri) null);
 		}
 	}
 
