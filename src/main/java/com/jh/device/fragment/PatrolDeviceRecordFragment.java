@@ -113,7 +113,7 @@ public class PatrolDeviceRecordFragment extends IntelligentDeviceLayout implemen
             // typeList was just assigned and is never null here, so only the size check matters:
             // an empty content list triggers the toast carrying the server message.
             if (typeList == null || typeList.size() <= 0) {
-                Toast.makeText(getContext(), mTypeList.getMessage(), Toast.LENGTH_SHORT);
+                Toast.makeText(getContext(), mTypeList.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -179,9 +179,9 @@ public class PatrolDeviceRecordFragment extends IntelligentDeviceLayout implemen
                     if (object[1] instanceof String){
 
                     }
-                    // Unregisters only on status 1, so after a successful device list this handler
-                    // still receives later events.
-                    EventControler.getDefault().unregister(this);
+                    // Unregisters the card only on status 1, so after a successful device list it
+                    // stays registered.
+                    EventControler.getDefault().unregister(PatrolDeviceRecordFragment.this);
                 } else if ((Integer) object[0] == 2) {
 
                 }
@@ -196,7 +196,7 @@ public class PatrolDeviceRecordFragment extends IntelligentDeviceLayout implemen
         public void onDeviceTypeListFinished(Object... object) {
             if (mContext != null){
                 // Unregisters on any type-list result, before the status is examined.
-                EventControler.getDefault().unregister(this);
+                EventControler.getDefault().unregister(PatrolDeviceRecordFragment.this);
                 PatrolDialogUtils.hiddenDialogProgress();
                 if ((Integer) object[0] == 0) {
                     if (object[1] instanceof DeviceTypeListDto){
