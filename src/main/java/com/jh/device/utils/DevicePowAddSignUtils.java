@@ -35,7 +35,7 @@ public class DevicePowAddSignUtils {
 	public static void showPowDialog(final IGetSignPowClickBack getSignPowClickBack, View localView, Context context, final String textStr, final int flag) {
 		try {
 			if (context != null) {
-				mcontext = context;
+				mcontext = context.getApplicationContext();
 				View view = LayoutInflater.from(context).inflate(R.layout.fragment_device_add_pow, null);
 				TextView text = (TextView) view.findViewById(R.id.pow_text);
 				text.setText(textStr);
