@@ -38,12 +38,12 @@ public class DevicePowWindowUtils {
 	public static void showPowDialog(View localView, Context context, List<Device> deviceList) {
 		try {
 			if (context != null) {
-				mcontext = context;
+				mcontext = context.getApplicationContext();
 				View view = LayoutInflater.from(context).inflate(R.layout.fragment_device_storeinfo_pow, null);
 				RecyclerView device_pow_list = (RecyclerView) view.findViewById(R.id.device_pow_list);
 				// FullyLinearLayoutManager is used so the list can be measured while wrapping its
 				// content inside the popup.
-				RecyclerView.LayoutManager linearLayoutManager = new FullyLinearLayoutManager(mcontext);
+				RecyclerView.LayoutManager linearLayoutManager = new FullyLinearLayoutManager(context);
 				device_pow_list.setLayoutManager(linearLayoutManager);
 				device_pow_list.getItemAnimator().setChangeDuration(300);
 				// Fixed size lets the RecyclerView skip relayout when items change, so the popup
