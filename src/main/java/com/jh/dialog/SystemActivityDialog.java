@@ -84,11 +84,13 @@ public class SystemActivityDialog extends BaseActivity {
         // Height is the width plus 52.3 dp, leaving room below the square area.
         lp.height = lp.width + CommonUtils.dp2px(this, 52.3f);
         ll_dialog_content.setLayoutParams(lp);
-        // A tap on the outer layout closes the dialog regardless of isCancel.
+        // A tap on the outer layout closes the dialog only when isCancel is true.
         ll_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                if (isCancel) {
+                    finish();
+                }
             }
         });
     }
@@ -132,8 +134,8 @@ public class SystemActivityDialog extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When isCancel is true the back key is swallowed and the dialog stays open.
-        if (!isCancel) {
+        // When isCancel is false the back key is swallowed and the dialog stays open.
+        if (isCancel) {
             super.onBackPressed();
         }
     }
