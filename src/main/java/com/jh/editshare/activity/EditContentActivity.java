@@ -176,7 +176,7 @@ public class EditContentActivity extends JHFragmentActivity implements
 	private void saveContent() {
 		// mEditContent is set only by the text-change listener, so saving without any edit returns
 		// RESULT_CANCELED even when content was passed in.
-		if (TextUtils.isEmpty(mEditContent)) {
+		if (mEditContent == null) {
 			this.setResult(RESULT_CANCELED);
 		} else {
 			Intent data = new Intent();
@@ -318,14 +318,15 @@ public class EditContentActivity extends JHFragmentActivity implements
 				e.printStackTrace();
 			}
 		}
-		// A failed decode also ends here, so the no-network toast is shown for both causes.
+		// A failed decode also ends here; it is reported as an upload failure rather than as no network.
 		if (bitmap == null
 				|| !(NetworkUtils.isNetworkAvailable(getApplicationContext()))) {
 			if (!checkThisIsDestory()) {
 				mProgressDialog.dismiss();
 			}
 			BaseToastV.getInstance(getApplicationContext()).showToastShort(
-					getString(R.string.toast_no_network));
+					getString(bitmap == null ? R.string.upload_fail
+							: R.string.toast_no_network));
 			return;
 		}
 		// The upload name is taken from the path before compression; for example
