@@ -452,6 +452,7 @@ public class EditSharePreviewActivity extends JHFragmentActivity implements View
         if (shareDialog.isShowing()) {
             shareDialog.dismiss();
         } else {
+            ((RelativeLayout) shareView).setVisibility(View.VISIBLE);
             shareDialog.show();
         }
     }
@@ -465,6 +466,7 @@ public class EditSharePreviewActivity extends JHFragmentActivity implements View
             TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, ((RelativeLayout) shareView).getHeight());
             translateAnimation.setDuration(500);
             ((RelativeLayout) shareView).startAnimation(translateAnimation);
+            shareDialog.dismiss();
         }
     }
 }
