@@ -158,9 +158,9 @@ public class SelectRecommendActivity extends BaseCollectFragmentActivity
         // A lastIndex of 1 means the first page, which replaces the list; any other page is
         // appended.
         if (lastIndex == 1) {
-            mAdapter.refreshData(result.getArticles());
+            mAdapter.refreshData(result == null ? null : result.getArticles());
         } else {
-            mAdapter.addData(result.getArticles());
+            mAdapter.addData(result == null ? null : result.getArticles());
         }
 
         // The empty state depends only on this response, so an empty later page also shows the
