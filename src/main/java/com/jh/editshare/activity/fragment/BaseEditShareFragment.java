@@ -150,6 +150,7 @@ public class BaseEditShareFragment extends BaseCollectFragment implements
             }
         } else {
             ll_original_author.setVisibility(View.GONE);
+            tv_original_author_name.setText("");
         }
     }
 
