@@ -216,8 +216,8 @@ public class EditShareFragment extends BaseCollectFragment implements
 
         FragmentTransaction transaction = getChildFragmentManager()
                 .beginTransaction();
-        transaction.add(R.id.frame_base, baseFragment);
-        transaction.add(R.id.frame_extend, mExtendFragment);
+        transaction.replace(R.id.frame_base, baseFragment);
+        transaction.replace(R.id.frame_extend, mExtendFragment);
         // Allowing state loss keeps the commit from throwing if this runs after state has been
         // saved, though the add may then be lost on restore.
         transaction.commitAllowingStateLoss();
@@ -295,7 +295,8 @@ public class EditShareFragment extends BaseCollectFragment implements
                                     .getInstance(
                                             AppSystem.getInstance().getContext())
                                     .showToastShort(
-                                            getString(R.string.toast_save_edit_failed));
+                                            AppSystem.getInstance().getContext()
+                                                    .getString(R.string.toast_save_edit_failed));
                         } else {
                             if (result.isIsSuccess()) {
                                 // The save callback may arrive after the fragment has detached, in
