@@ -96,6 +96,30 @@ public class EditShareTest {
         assertEquals("New chef", ((TextView) edit.findViewById(R.id.tv_recommend_one_title)).getText().toString());
     }
 
+    /** An article's saved edit whose recommend block comes without its list, opened from its web page's edit link: the picked article shows (the pick's save crashed the screen). */
+    @Test
+    public void aRecommendIsPickedIntoASavedEditsBlockWithoutItsList() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "getEditContentsTwo", "{\"IsSuccess\":true,\"articleId\":\"a5\",\"sysDatas\":{\"title\":\"Summer menu\"},"
+                + "\"extendDatas\":{\"recommend\":{\"isShow\":true}}}");
+        TestBackend.store(SV + "getShareArticles", "{\"IsSuccess\":true,\"totleSize\":2,\"articles\":["
+                + "{\"articleId\":\"a7\",\"articleName\":\"Autumn menu\"},{\"articleId\":\"a8\",\"articleName\":\"New chef\"}]}");
+        View page = EditShareWebViewReflect.getJHWebView(TestBackend.home());
+        WebView web = find(page, WebView.class);
+        String args = URLEncoder.encode("{\"type\":\"1\",\"articleId\":\"a5\"}", "UTF-8");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jhpersonalized://gotoPersonalizedMarketing?args=" + args));
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "getEditContentsTwo") != null));
+        TestBackend.settle(1000);
+        EditShareActivity edit = TestBackend.next();
+        TestBackend.clickText(edit, "更换");
+        SelectRecommendActivity pick = TestBackend.next();
+        ListView list = pick.findViewById(R.id.lv_recommend);
+        assertTrue(TestBackend.await(() -> list.getChildCount() >= 2));
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        shadowOf(edit).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("New chef", ((TextView) edit.findViewById(R.id.tv_recommend_one_title)).getText().toString());
+    }
+
     @Test
     public void aCardWithoutPhoneIsRefusedBeforeSaving() throws Exception {
         TestBackend.store(SV + "checkArticleIsEdit", "{\"IsSuccess\":true,\"isEdit\":false,\"recommend\":{\"recommends\":[]}}");

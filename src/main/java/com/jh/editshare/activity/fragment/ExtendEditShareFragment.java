@@ -321,6 +321,10 @@ public class ExtendEditShareFragment extends BaseCollectFragment implements IOnE
             mData.setRecommend(dto);
         }
 
+        if (mData.getRecommend().getRecommends() == null) {
+            mData.getRecommend().setRecommends(new ArrayList<>());
+        }
+
         // An index inside the list replaces that item; otherwise the item is inserted at index,
         // which only works when index equals the current size. For example, with 2 items index 2
         // appends, while index 3 throws IndexOutOfBoundsException.
