@@ -120,6 +120,45 @@ public class EditShareTest {
         assertEquals("New chef", ((TextView) edit.findViewById(R.id.tv_recommend_one_title)).getText().toString());
     }
 
+    /** The next page of the shop's articles fails: pulled again, the same page is asked (the failed page was skipped). */
+    @Test
+    public void aRecommendPageThatFailedIsAskedAgain() throws Exception {
+        TestBackend.store(SV + "checkArticleIsEdit", "{\"IsSuccess\":true,\"isEdit\":false,\"recommend\":{\"isShow\":true,\"recommends\":[]}}");
+        TestBackend.store(SV + "getShareArticles", "{\"IsSuccess\":true,\"totleSize\":45,\"articles\":["
+                + "{\"articleId\":\"a7\",\"articleName\":\"Autumn menu\"},{\"articleId\":\"a8\",\"articleName\":\"New chef\"}]}");
+        editArticle("Spring menu");
+        EditShareActivity edit = TestBackend.next();
+        TestBackend.clickText(edit, "更换");
+        SelectRecommendActivity pick = TestBackend.next();
+        ListView list = pick.findViewById(R.id.lv_recommend);
+        assertTrue(TestBackend.await(() -> list.getChildCount() >= 2));
+        View pull = pick.findViewById(R.id.ptrv_recommend);
+        java.io.File answer = new java.io.File(TestBackend.folder(), SV + "getShareArticles.json");
+        assertTrue(answer.delete()); // the next page's request fails
+        int asked = asked(SV + "getShareArticles"), toasts = ShadowToast.shownToastCount();
+        TestBackend.drag(pull, 0, -600);
+        assertTrue(TestBackend.await(() -> asked(SV + "getShareArticles") == asked + 1 && ShadowToast.shownToastCount() > toasts));
+        assertTrue(TestBackend.body("/" + SV + "getShareArticles").contains("\"pageNumer\":2"));
+        TestBackend.store(SV + "getShareArticles", "{\"IsSuccess\":true,\"totleSize\":45,\"articles\":["
+                + "{\"articleId\":\"a9\",\"articleName\":\"Winter menu\"}]}");
+        TestBackend.drag(pull, 0, -600);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(pick, "Winter menu")));
+        String sent = TestBackend.body("/" + SV + "getShareArticles");
+        assertTrue(sent, sent.contains("\"pageNumer\":2"));
+    }
+
+    /** How many requests the back end was sent at the path. */
+    private static int asked(String path) throws Exception {
+        java.io.File log = new java.io.File(TestBackend.folder(), "requests.log");
+        int n = 0;
+        if (!log.exists()) return 0;
+        for (String line : java.nio.file.Files.readAllLines(log.toPath(), java.nio.charset.StandardCharsets.UTF_8)) {
+            String[] cols = line.split("\t", -1);
+            if (cols.length >= 4 && cols[1].equals("/" + path)) n++;
+        }
+        return n;
+    }
+
     @Test
     public void aCardWithoutPhoneIsRefusedBeforeSaving() throws Exception {
         TestBackend.store(SV + "checkArticleIsEdit", "{\"IsSuccess\":true,\"isEdit\":false,\"recommend\":{\"recommends\":[]}}");

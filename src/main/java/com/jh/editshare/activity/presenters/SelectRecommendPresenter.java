@@ -100,23 +100,32 @@ public class SelectRecommendPresenter {
      */
     private void getShareArticles() {
 
+        final int pageNumber = mPageNumer;
+
         GetShareArticlesTask task = new GetShareArticlesTask(mContext, new ICallBack<ResultShareArticlesDto>() {
             @Override
             public void success(ResultShareArticlesDto obj) {
 
-                // Assumes obj is non-null; the total is refreshed on every successful page.
-                mTotleSize = obj.getTotleSize();
+                // The total is refreshed on every successful page; a null reply keeps the old one.
+                if (obj != null) {
+                    mTotleSize = obj.getTotleSize();
+                }
 
                 if (null != mCallback) {
 
-                    // The page number is read when the reply arrives, so a later refresh or
-                    // nextPage may already have changed it.
-                    mCallback.getShareArticlesFinished(obj, mPageNumer);
+                    // The page number is the one this request was made for, even if a later
+                    // refresh or nextPage has changed it.
+                    mCallback.getShareArticlesFinished(obj, pageNumber);
                 }
             }
 
             @Override
             public void fail(String errMsg) {
+
+                if (pageNumber > 1 && mPageNumer == pageNumber) {
+                    mPageNumer--;
+                    mCurrentSize = mPageSize * mPageNumer;
+                }
 
                 if (null != mCallback) {
 
@@ -130,9 +139,8 @@ public class SelectRecommendPresenter {
                 RequestShareArticlesDto requestShareArticlesDto = new RequestShareArticlesDto();
 
                 requestShareArticlesDto.setUserId(ContextDTO.getCurrentUserId());
-                // Read at execution time, so the request uses the page number current when the
-                // task runs.
-                requestShareArticlesDto.setPageNumer(mPageNumer);
+                // Uses the page number captured when the task was created.
+                requestShareArticlesDto.setPageNumer(pageNumber);
                 requestShareArticlesDto.setPageSize(mPageSize);
 
                 return requestShareArticlesDto;
