@@ -36,11 +36,10 @@ public class EditShareImpl implements IEditShare {
 
     public static EditShareImpl getInstance() {
 
-        // The new object is never stored in instance, so every call returns a fresh EditShareImpl
-        // and the field stays null.
+        // The new object is stored in instance, so every call returns the same EditShareImpl.
         if (null == instance) {
 
-            return new EditShareImpl();
+            instance = new EditShareImpl();
         }
 
         return instance;
