@@ -53,6 +53,7 @@ public class PopupColorPicker extends PopupWindow {
 	 * After this call the popup cannot be shown again unless initPopup is called once more.
 	 */
 	public void destory() {
+		dismiss();
 		mContext = null;
 		mView = null;
 		cpv_select_color = null;
