@@ -85,9 +85,10 @@ public class FileUtils {
 		}
 		// The output name is the target directory, then a millisecond timestamp, then the source
 		// extension. For example "a/b.png" becomes localPath + "20240101120000123.png". A source
-		// with no "." makes the substring start at -1 and throws.
+		// with no "." gets the ".jpg" extension.
+		int dot = filePath.lastIndexOf(".");
 		filePath = path + TimeUtils.formatTime(new Date())
-				+ filePath.substring(filePath.lastIndexOf("."));
+				+ (dot >= 0 ? filePath.substring(dot) : ".jpg");
 
 		if (status.equals(Environment.MEDIA_MOUNTED)) {
 			if (isthumb) {
@@ -101,18 +102,26 @@ public class FileUtils {
 				file.mkdirs();
 			}
 
+			FileOutputStream fos = null;
 			try {
 				file = new File(filePath);
 				file.createNewFile();
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				// The output is JPEG at quality 70 even when the extension says otherwise.
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
 				fos.flush();
-				fos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		} else {
 			showToast(R.string.toast_no_storage_hide);
