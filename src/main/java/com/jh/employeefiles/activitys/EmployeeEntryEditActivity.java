@@ -252,7 +252,7 @@ public class EmployeeEntryEditActivity extends BaseActivity implements IEmployee
                 // hidden.
                 viewState.setNoNetWorkShow(true);
             } else {
-                viewState.setNoDataShow(false);
+                viewState.setNoDataShow(true);
             }
         } else {
             viewState.setVisibility(View.GONE);
@@ -271,27 +271,28 @@ public class EmployeeEntryEditActivity extends BaseActivity implements IEmployee
                     new SelectDateUtil.OnSelectDateLisenter() {
                         @Override
                         public void onConfirmed(int year, int monthOfYear, int dayOfMonth) {
-                            startDateList[0] = year;
-                            startDateList[1] = monthOfYear;
-                            startDateList[2] = dayOfMonth;
+                            int[] pickDate = {year, monthOfYear, dayOfMonth};
 
                             // Compares year, then month, then day, and stops at the first field
                             // that differs. Example: start 2020.5.3 against end 2020.4.30 fails on
                             // the month.
                             if (endDateList[0] > 0) {
                                 for (int i = 0; i < 3; i++) {
-                                    if (startDateList[i] > endDateList[i]) {
+                                    if (pickDate[i] > endDateList[i]) {
                                         Toast.makeText(EmployeeEntryEditActivity.this, "起始日期不能大于结束日期",
                                                 Toast.LENGTH_SHORT).show();
-                                        // On a failed check the picked values stay in
-                                        // startDateList but the label keeps its old text.
+                                        // On a failed check startDateList and the label keep
+                                        // the old date.
                                         return;
-                                    } else if (startDateList[i] == endDateList[i]) {
+                                    } else if (pickDate[i] == endDateList[i]) {
                                     } else {
                                         break;
                                     }
                                 }
                             }
+                            startDateList[0] = year;
+                            startDateList[1] = monthOfYear;
+                            startDateList[2] = dayOfMonth;
 
                             String st = "";
                             // Pads with zeros to yyyy.MM.dd, so 2020, 3, 7 gives "2020.03.07", the
@@ -328,26 +329,27 @@ public class EmployeeEntryEditActivity extends BaseActivity implements IEmployee
                     new SelectDateUtil.OnSelectDateLisenter() {
                         @Override
                         public void onConfirmed(int year, int monthOfYear, int dayOfMonth) {
-                            endDateList[0] = year;
-                            endDateList[1] = monthOfYear;
-                            endDateList[2] = dayOfMonth;
+                            int[] pickDate = {year, monthOfYear, dayOfMonth};
 
                             // Same field-by-field comparison as for the start date, only the end
                             // date has changed this time.
                             if (startDateList[0] > 0) {
                                 for (int i = 0; i < 3; i++) {
-                                    // A failed check returns before the label is updated, but
-                                    // endDateList keeps the rejected date.
-                                    if (startDateList[i] > endDateList[i]) {
+                                    // A failed check returns before the label and endDateList
+                                    // are updated.
+                                    if (startDateList[i] > pickDate[i]) {
                                         Toast.makeText(EmployeeEntryEditActivity.this, "结束日期不能小于开始日期",
                                                 Toast.LENGTH_SHORT).show();
                                         return;
-                                    } else if (startDateList[i] == endDateList[i]) {
+                                    } else if (startDateList[i] == pickDate[i]) {
                                     } else {
                                         break;
                                     }
                                 }
                             }
+                            endDateList[0] = year;
+                            endDateList[1] = monthOfYear;
+                            endDateList[2] = dayOfMonth;
 
                             String st = "";
                             if (monthOfYear < 10) {
