@@ -224,7 +224,7 @@ public class EmployeeFileDetailActivity extends BaseActivity implements View.OnC
             if(isNet){
                 viewState.setNoNetWorkShow(true);
             }else{
-                viewState.setNoDataShow(false);
+                viewState.setNoDataShow(true);
             }
         }else{
             viewState.setVisibility(View.GONE);
