@@ -153,7 +153,7 @@ public class EmployeeFileListActivity extends BaseActivity implements IEmployeeF
             if (isNet) {
                 viewState.setNoNetWorkShow(true);
             } else {
-                viewState.setNoDataShow(false);
+                viewState.setNoDataShow(true);
             }
         } else {
             viewState.setVisibility(View.GONE);

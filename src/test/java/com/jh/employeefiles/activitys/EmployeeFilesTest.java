@@ -53,6 +53,22 @@ public class EmployeeFilesTest {
         return TestBackend.next();
     }
 
+    /** The store's list answered with a failure: its state offers a refresh, which asks again and lists the files (only "no data" stood there). */
+    @Test
+    public void aFailedListOffersARefreshThatListsTheFiles() throws Exception {
+        TestBackend.login();
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
+                "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"st1\",\"storeName\":\"East Store\",\"appId\":\"a1\",\"orgId\":\"o1\"}]}");
+        TestBackend.store(SV + "employList", "{\"isSuccess\":false}");
+        TestBackend.clickText(TestBackend.home(), "员工档案");
+        EmployeeFileListActivity list = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "暂无数据")));
+        assertTrue(TestBackend.shows(list, "点击刷新"));
+        TestBackend.store(SV + "employList", FILES);
+        TestBackend.clickText(list, "点击刷新");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Ann") && TestBackend.shows(list, "Bob")));
+    }
+
     @Test
     public void aStoresFilesListItsEmployeesAndOpenOne() throws Exception {
         assertTrue(annsFile() instanceof EmployeeFileDetailActivity);
