@@ -64,6 +64,7 @@ public class EmployeeFileListGoverActivity extends BaseActivity implements
 	private boolean isShowSoft = false;
 
 	private int screenHeight;
+	private boolean layoutListenerAdded = false;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -77,9 +78,11 @@ public class EmployeeFileListGoverActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		// The keyboard listener below compares against the window's visible frame, so this stored
-		// height is not used by it. Each onResume adds another listener without removing the
-		// previous one, so every attached listener runs on each layout change.
+		// height is not used by it. The listener is added only on the first onResume and stays
+		// attached for the activity's life.
 		screenHeight = getWindow().getDecorView().getHeight();
+		if (!layoutListenerAdded) {
+		layoutListenerAdded = true;
 		getWindow().getDecorView().addOnLayoutChangeListener(
 				new View.OnLayoutChangeListener() {
 
@@ -114,6 +117,7 @@ public class EmployeeFileListGoverActivity extends BaseActivity implements
 						}
 					}
 				});
+		}
 	}
 
 	// 初始化视图
@@ -156,7 +160,8 @@ public class EmployeeFileListGoverActivity extends BaseActivity implements
 
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER
+						&& event.getAction() == KeyEvent.ACTION_DOWN) {
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					// getCurrentFocus() is dereferenced without a check, so an Enter key event
 					// with no focused view throws here.
