@@ -222,7 +222,7 @@ public class EmployeeHealthEditActivity extends BaseActivity implements IEmploye
             if (netWorkError) {
                 viewState.setNoNetWorkShow(true);
             } else {
-                viewState.setNoDataShow(false);
+                viewState.setNoDataShow(true);
             }
         } else {
             viewState.setVisibility(View.GONE);
@@ -273,24 +273,25 @@ public class EmployeeHealthEditActivity extends BaseActivity implements IEmploye
                 @Override
                 public void onConfirmed(int year, int moth, int day) {
                     String st = "";
-                    // The new values are stored before validation, so a rejected pick still
-                    // replaces the remembered start date used by later comparisons.
-                    startDateList[0] = year;
-                    startDateList[1] = moth;
-                    startDateList[2] = day;
+                    // The new values are stored only after validation, so a rejected pick keeps
+                    // the remembered start date used by later comparisons.
+                    int[] pickDate = {year, moth, day};
                     // Compares only when an end date was picked (year still 0 means unset). It
                     // walks year, month, day in order: the first larger field rejects, the first
                     // smaller one accepts. Equal dates pass, so start may equal end.
                     if (endDateList[0] > 0){
                         for (int i = 0;i < 3; i++){
-                            if (startDateList[i] > endDateList[i]){
+                            if (pickDate[i] > endDateList[i]){
                                 Toast.makeText(EmployeeHealthEditActivity.this,"起始日期不能大于结束日期",Toast.LENGTH_SHORT).show();
                                 return;
-                            }else if (startDateList[i] < endDateList[i]){
+                            }else if (pickDate[i] < endDateList[i]){
                                 break;
                             }
                         }
                     }
+                    startDateList[0] = year;
+                    startDateList[1] = moth;
+                    startDateList[2] = day;
                     // Zero-pads month and day, e.g. 2023, 5, 7 gives "2023.05.07". Setting the
                     // text fires the watcher that marks the field filled.
                     if (moth < 10) {
@@ -322,22 +323,23 @@ public class EmployeeHealthEditActivity extends BaseActivity implements IEmploye
                 @Override
                 public void onConfirmed(int year, int moth, int day) {
                     String st = "";
-                    endDateList[0] = year;
-                    endDateList[1] = moth;
-                    endDateList[2] = day;
+                    int[] pickDate = {year, moth, day};
                     // Same field-by-field check as for the start date, skipped until a start date
-                    // exists. On rejection the dialog stays open and endDateList already holds the
-                    // rejected date.
+                    // exists. On rejection the dialog stays open and endDateList keeps the
+                    // remembered end date.
                     if (startDateList[0] > 0){
                         for (int i = 0;i < 3; i++){
-                            if (startDateList[i] > endDateList[i]){
+                            if (startDateList[i] > pickDate[i]){
                                 Toast.makeText(EmployeeHealthEditActivity.this,"结束日期不能小于开始日期",Toast.LENGTH_SHORT).show();
                                 return;
-                            }else if (startDateList[i] <  endDateList[i]){
+                            }else if (startDateList[i] <  pickDate[i]){
                                 break;
                             }
                         }
                     }
+                    endDateList[0] = year;
+                    endDateList[1] = moth;
+                    endDateList[2] = day;
                     if (moth < 10) {
                         st = year + ".0" + moth;
                     } else {

@@ -69,6 +69,45 @@ public class EmployeeFilesTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Ann") && TestBackend.shows(list, "Bob")));
     }
 
+    /** Sets the shown date dialog's picker to the date and confirms it. */
+    private static void pickDate(Activity screen, int year, int month, int day) throws Exception {
+        android.view.View dialog = TestBackend.windows(screen).get(0);
+        android.widget.DatePicker picker = find(dialog, android.widget.DatePicker.class);
+        picker.updateDate(year, month - 1, day);
+        TestBackend.clickText(screen, "确定");
+    }
+
+    private static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A certificate's start date after its end date is refused; the end date then moved on is taken (the refused start date refused it). */
+    @Test
+    public void aRefusedStartDateDoesNotRefuseTheNextEndDate() throws Exception {
+        TestBackend.store(SV + "employeeFilesDetails", "{\"isSuccess\":true,\"storeName\":\"East Store\"}");
+        TestBackend.store(SV + "healthList", "{\"isSuccess\":true,\"list\":[]}");
+        Activity file = annsFile();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(file, "员工信息")));
+        TestBackend.clickText(file, "编辑健康证");
+        Activity health = TestBackend.next();
+        TextView start = health.findViewById(R.id.text_health_start_date), end = health.findViewById(R.id.text_health_end_date);
+        TestBackend.tap(end);
+        pickDate(health, 2025, 3, 1);
+        assertEquals("2025.03.01", end.getText().toString());
+        TestBackend.tap(start);
+        pickDate(health, 2025, 6, 1);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("起始日期不能大于结束日期"));
+        assertEquals("", start.getText().toString());
+        TestBackend.tap(end);
+        pickDate(health, 2025, 5, 1);
+        assertEquals("2025.05.01", end.getText().toString());
+    }
+
     @Test
     public void aStoresFilesListItsEmployeesAndOpenOne() throws Exception {
         assertTrue(annsFile() instanceof EmployeeFileDetailActivity);
