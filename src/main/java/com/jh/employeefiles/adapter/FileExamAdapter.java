@@ -39,8 +39,8 @@ public class FileExamAdapter extends MyBaseAdapter<FileExamModel> {
 		TextUtil.setTextViewValue(holder.get(R.id.text_three_01, TextView.class), "考试结果：", "");
 		TextView textRes = holder.get(R.id.text_three_02, TextView.class);
 		String textResSt = item.getExamPractice();
-		// An empty result is shown as "不合格", but the colour below is only set when the result is
-		// non-empty.
+		// An empty result is shown as "不合格" and coloured red below, like any other non-pass
+		// result.
 		TextUtil.setTextViewValue(textRes, textResSt, "不合格");
 		if (!TextUtils.isEmpty(textResSt)) {
 			// Only the exact text "合格" counts as a pass and turns green; any other non-empty text
@@ -50,6 +50,8 @@ public class FileExamAdapter extends MyBaseAdapter<FileExamModel> {
 			} else {
 				textRes.setTextColor(Color.parseColor("#FF6969"));
 			}
+		} else {
+			textRes.setTextColor(Color.parseColor("#FF6969"));
 		}
 		// The score is always wrapped in brackets, so a null score shows as "(null)".
 		TextUtil.setTextViewValue(holder.get(R.id.text_three_03, TextView.class), "(" + item.getExamScore() + ")", "");
