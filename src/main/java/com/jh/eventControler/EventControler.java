@@ -140,7 +140,7 @@ public class EventControler {
 			}
 			for (Object event : events) {
 				for (Subscription s : added) {
-					if (s.eventType.isInstance(event)) {
+					if (s.mode != ThreadMode.PRO && s.eventType.isInstance(event)) {
 						s.deliver(event);
 					}
 				}
