@@ -178,9 +178,9 @@ public abstract class FoodsBaseRecondsSearchActivity<T> extends FoodsBaseFragmen
 	}
 
 	public int getViewTypeCount() {
-		// Only one type is declared, although getItemViewType can return 1. An adapter must return
-		// types below this count, so returning 1 with a count of 1 is out of range.
-		return 1;
+		// Two types are declared, because getItemViewType can return 0 or 1. An adapter must return
+		// types below this count.
+		return 2;
 	}
 
 	public int getItemViewType(int position) {
