@@ -174,15 +174,22 @@ public class FoodsProductionRecondsActivity extends FoodsBaseRecondsSearchActivi
                     // Page 1 replaces the whole list. Any later page is appended.
                     if(pageNum == 1) {
                         mList.clear();
-                        mList.addAll(obj.getContent());
+                        if (obj.getContent() != null) {
+                            mList.addAll(obj.getContent());
+                        }
                     }else {
                         // Runs only for pages after the first, on the content about to be
                         // appended.
                         FoodsViewUtils.showEmptyListMessage(FoodsProductionRecondsActivity.this, obj.getContent());
-                        mList.addAll(obj.getContent());
+                        if (obj.getContent() != null) {
+                            mList.addAll(obj.getContent());
+                        }
                     }
                 } else {
                     showMessage(FoodsProductionRecondsActivity.this, ""+obj.getMessage());
+                    if(pageNum > 1) {
+                        pageNum--;
+                    }
                 }
                 // Both outcomes, success and failure, end the header and footer refresh and rebind
                 // the adapter, so the spinner never stays visible.
@@ -192,6 +199,9 @@ public class FoodsProductionRecondsActivity extends FoodsBaseRecondsSearchActivi
             @Override
             public void fail(String errMsg) {
                 FoodsDialogUtils.hiddenDialogProgress();
+                if(pageNum > 1) {
+                    pageNum--;
+                }
                 hiddenFrush();
                 setListAdapter();
             }
