@@ -319,6 +319,30 @@ public class FoodsOriginTest {
         searchBusiness(R.id.foods_jh_shengchan_layout, "Blue mill");
     }
 
+    /** A search whose answer brings no Content leaves the list empty, with its empty panel. */
+    private static void searchBusinessFindingNothing(int field) throws Exception {
+        String ent = "Pelmedor.AMP.RIP.SV.EnterpriseSV.svc/";
+        TestBackend.store(ent + "SearchEnterprises", "{\"IsSuccess\":\"true\",\"Content\":[{\"Id\":\"e1\",\"Name\":\"Green farm\"}]}");
+        TestBackend.clickText(open("蔬菜检测"), "添加");
+        TestBackend.next().findViewById(field).performClick();
+        Activity businesses = TestBackend.next();
+        listed(businesses, R.id.foods_records_list, 1);
+        businesses.findViewById(R.id.foods_reconds_tosearch).performClick();
+        Activity search = TestBackend.next();
+        TestBackend.store(ent + "SearchEnterprises", "{\"IsSuccess\":\"true\",\"Message\":\"\"}"); // found nothing
+        EditText edit = search.findViewById(R.id.foods_shop_search_edit);
+        edit.setText("Nobody");
+        edit.onEditorAction(edit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        listed(search, R.id.foods_shop_list, 0);
+        assertTrue(search.findViewById(R.id.foods_list_empty).isShown());
+        assertTrue(TestBackend.body("/" + ent + "SearchEnterprises").contains("\"Name\":\"Nobody\""));
+    }
+
+    @Test
+    public void aProducerSearchFindingNothingShowsTheEmptyList() throws Exception {
+        searchBusinessFindingNothing(R.id.foods_jh_shengchan_layout);
+    }
+
     @Test
     public void theStoresPurchasesOpenForTheBusinessPartAsReadOnly() throws Exception {
         TestBackend.login();

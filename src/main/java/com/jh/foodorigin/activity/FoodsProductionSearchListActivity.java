@@ -138,9 +138,11 @@ public class FoodsProductionSearchListActivity extends FoodsBaseSearchListActivi
     public void loadData() {
         String search_content = foods_shop_search_edit.getText().toString();
         // An empty search box stops the load before any request is sent, and the refresh views are
-        // not completed.
+        // completed.
         if(TextUtils.isEmpty(search_content)){
             showMessage(this,"请先输入搜索内容");
+            if(pageNum > 1) pageNum--;
+            hiddenFrush();
             return;
         }
         // Shows the progress dialog only when the list is empty, so the first load blocks but
@@ -156,10 +158,11 @@ public class FoodsProductionSearchListActivity extends FoodsBaseSearchListActivi
                 if ("true".equals(obj.getIsSuccess())) {
                     if(pageNum == 1) {
                         mList.clear();
-                        mList.addAll(obj.getContent());
+                        if(null != obj.getContent()) {
+                            mList.addAll(obj.getContent());
+                        }
                     }else {
-                        // A null page content is skipped on later pages. On page 1 it goes
-                        // straight to addAll.
+                        // A null page content is skipped on every page.
                         if(null != obj.getContent()){
                             FoodsViewUtils.showEmptyListMessage(FoodsProductionSearchListActivity.this, obj.getContent());
                             mList.addAll(obj.getContent());
@@ -167,6 +170,7 @@ public class FoodsProductionSearchListActivity extends FoodsBaseSearchListActivi
                     }
                 } else {
                     showMessage(FoodsProductionSearchListActivity.this, ""+obj.getMessage());
+                    if(pageNum > 1) pageNum--;
                 }
                 hiddenFrush();
                 setListAdapter();
@@ -174,6 +178,7 @@ public class FoodsProductionSearchListActivity extends FoodsBaseSearchListActivi
             @Override
             public void fail(String errMsg) {
                 FoodsDialogUtils.hiddenDialogProgress();
+                if(pageNum > 1) pageNum--;
                 hiddenFrush();
                 setListAdapter();
             }
