@@ -129,7 +129,7 @@ public class FoodsSupplyBusRecondsActivity extends FoodsBaseRecondsSearchActivit
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// pageNum is advanced before the request and is not rolled back if the request fails.
+		// pageNum is advanced before the request and is rolled back if the request fails.
 		pageNum++;
 		loadData();
 	}
@@ -182,13 +182,20 @@ public class FoodsSupplyBusRecondsActivity extends FoodsBaseRecondsSearchActivit
 							// empty-page message is shown only when paging.
 							if (pageNum == 1) {
 								mList.clear();
-								mList.addAll(obj.getContent());
+								if (obj.getContent() != null) {
+									mList.addAll(obj.getContent());
+								}
 							} else {
 								FoodsViewUtils.showEmptyListMessage(FoodsSupplyBusRecondsActivity.this, obj.getContent());
-								mList.addAll(obj.getContent());
+								if (obj.getContent() != null) {
+									mList.addAll(obj.getContent());
+								}
 							}
 						} else {
 							showMessage(FoodsSupplyBusRecondsActivity.this, "" + obj.getMessage());
+							if (pageNum > 1) {
+								pageNum--;
+							}
 						}
 						// The refresh indicators are stopped and the adapter is reset on both
 						// success and failure so the pull views never stay stuck.
@@ -199,6 +206,9 @@ public class FoodsSupplyBusRecondsActivity extends FoodsBaseRecondsSearchActivit
 					@Override
 					public void fail(String errMsg) {
 						FoodsDialogUtils.hiddenDialogProgress();
+						if (pageNum > 1) {
+							pageNum--;
+						}
 						hiddenFrush();
 						setListAdapter();
 
