@@ -339,6 +339,11 @@ public class FoodsOriginTest {
     }
 
     @Test
+    public void aSupplierSearchFindingNothingShowsTheEmptyList() throws Exception {
+        searchBusinessFindingNothing(R.id.foods_jh_gonghuo_layout);
+    }
+
+    @Test
     public void aProducerSearchFindingNothingShowsTheEmptyList() throws Exception {
         searchBusinessFindingNothing(R.id.foods_jh_shengchan_layout);
     }

@@ -100,8 +100,8 @@ public class FoodsSupplyBusSearchListActivity extends FoodsBaseSearchListActivit
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// pageNum is raised before the request and is not lowered again if the request fails. The
-		// next footer pull therefore asks for the page after that.
+		// pageNum is raised before the request and is lowered again if the request fails or is not
+		// sent, so the next footer pull asks for the same page again.
 		pageNum++;
 		loadData();
 	}
@@ -132,10 +132,14 @@ public class FoodsSupplyBusSearchListActivity extends FoodsBaseSearchListActivit
 	@Override
 	public void loadData() {
 		String search = foods_shop_search_edit.getText().toString();
-		// An empty search box sends no request and only shows a prompt. The refresh view is not
+		// An empty search box sends no request and only shows a prompt. The refresh view is
 		// reset in this case.
 		if (TextUtils.isEmpty(search)) {
 			showMessage(this, "请先输入搜索内容");
+			if (pageNum > 1) {
+				pageNum--;
+			}
+			hiddenFrush();
 		} else {
 			// The blocking progress dialog is shown only for the first load. Later page loads rely
 			// on the pull-to-refresh indicator.
@@ -148,11 +152,13 @@ public class FoodsSupplyBusSearchListActivity extends FoodsBaseSearchListActivit
 				public void success(BusinessListDto obj) {
 					FoodsDialogUtils.hiddenDialogProgress();
 					if ("true".equals(obj.getIsSuccess())) {
-						// Page 1 replaces the list contents. Unlike the later-page branch, there
-						// is no null check on getContent() here.
+						// Page 1 replaces the list contents. As in the later-page branch, a null
+						// getContent() adds nothing.
 						if (pageNum == 1) {	
 							mList.clear();
-							mList.addAll(obj.getContent());
+							if (obj.getContent() != null) {
+								mList.addAll(obj.getContent());
+							}
 						} else {
 							if (obj.getContent() != null) {
 								FoodsViewUtils.showEmptyListMessage(
@@ -163,6 +169,9 @@ public class FoodsSupplyBusSearchListActivity extends FoodsBaseSearchListActivit
 						}
 					}else{
 						showMessage(FoodsSupplyBusSearchListActivity.this,""+obj.getMessage());
+						if (pageNum > 1) {
+							pageNum--;
+						}
 					}
 					// Runs on success and failure alike, so both refresh indicators stop and the
 					// adapter is rebuilt from mList.
@@ -173,6 +182,9 @@ public class FoodsSupplyBusSearchListActivity extends FoodsBaseSearchListActivit
 				@Override
 				public void fail(String errMsg) {
 					FoodsDialogUtils.hiddenDialogProgress();
+					if (pageNum > 1) {
+						pageNum--;
+					}
 					hiddenFrush();
 					setListAdapter();
 				}
