@@ -149,6 +149,7 @@ public class FoodsVegetableInfoActivity extends FoodsBaseFragmentActivity implem
 			@Override
 			public void fail(String errMsg) {
 				FoodsDialogUtils.hiddenDialogProgress();
+				showMessage(FoodsVegetableInfoActivity.this,""+errMsg);
 			}
 			
 		},FoodsVegetableDto.class,"") {
