@@ -162,8 +162,7 @@ public class FoodsVegetableMainManagerActivity extends FoodsBaseFragmentActivity
 	/** 显示Fragment */
 	private void turnFragment() {
 		// Two or more stores show the picker, one store opens its records directly, and zero or
-		// null shows the empty view. Each reload adds a new fragment on top without removing the
-		// old one.
+		// null shows the empty view. Each reload replaces the fragment already in the container.
 		if (mList != null && mList.size() > 1) {
 			FragmentTransaction ft = getSupportFragmentManager()
 					.beginTransaction();
@@ -175,7 +174,7 @@ public class FoodsVegetableMainManagerActivity extends FoodsBaseFragmentActivity
 			// throws ClassCastException here.
 			args.putParcelableArrayList("storeList", (ArrayList<FoodsStore>)mList);
 			fragment.setArguments(args);
-			ft.add(R.id.foods_fragment_main, fragment);
+			ft.replace(R.id.foods_fragment_main, fragment);
 			// Allows the commit after state is saved, because this runs from a network callback
 			// that can arrive after onSaveInstanceState.
 			ft.commitAllowingStateLoss();
@@ -187,7 +186,7 @@ public class FoodsVegetableMainManagerActivity extends FoodsBaseFragmentActivity
 			args.putBoolean("isShowInBottom", false);
 			args.putString("storeId", mList.get(0).getStoreId());
 			fragment.setArguments(args);
-			ft.add(R.id.foods_fragment_main, fragment);
+			ft.replace(R.id.foods_fragment_main, fragment);
 			ft.commitAllowingStateLoss();
 		}else{
 			showMessage(this,"您没有可管理的门店");
