@@ -35,8 +35,11 @@ public class FoodsVegetableManagerActivity extends FoodsBaseFragmentActivity {
 		// fragment as is.
 		storeId = getIntent().getStringExtra("storeId");
 		isChoice = getIntent().getBooleanExtra("isChoice",false);
-		// A new fragment is added on every onCreate, including recreation. Since onCreate does not
-		// check savedInstanceState, a restored fragment and the new one can end up stacked.
+		// A new fragment is added only on first creation; on recreation the fragment manager
+		// restores the existing one from savedInstanceState.
+		if (savedInstanceState != null) {
+			return;
+		}
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		FoodsVegetableRecondsFragment fragment = new FoodsVegetableRecondsFragment();
 		Bundle args = new Bundle();
