@@ -141,6 +141,10 @@ public class FoodsVegetableSearchListActivity extends
 		final String search = foods_shop_search_edit.getText().toString();
 		if (TextUtils.isEmpty(search)) {
 			showMessage(getActivity(), "请先输入搜索内容");
+			if (pageNum > 1) {
+				pageNum--;
+			}
+			hiddenFrush();
 			return;
 		}
 		// The blocking progress dialog shows only on the first load, so paging and refresh keep
@@ -160,16 +164,23 @@ public class FoodsVegetableSearchListActivity extends
 							// that nothing more came back.
 							if (pageNum == 1) {
 								mList.clear();
-								mList.addAll(obj.getContent());
+								if (obj.getContent() != null) {
+									mList.addAll(obj.getContent());
+								}
 							} else {
 								// 表示没有更多了
 								FoodsViewUtils.showEmptyListMessage(
 										getActivity(), obj.getContent());
-								mList.addAll(obj.getContent());
+								if (obj.getContent() != null) {
+									mList.addAll(obj.getContent());
+								}
 							}
 						} else {
 							showMessage(getActivity(), ""
 									+ obj.getMessage());
+							if (pageNum > 1) {
+								pageNum--;
+							}
 						}
 						// Both the success and failure paths stop the refresh indicators and
 						// rebind the adapter, so the view never stays in a loading state.
@@ -180,6 +191,10 @@ public class FoodsVegetableSearchListActivity extends
 					@Override
 					public void fail(String errMsg) {
 						FoodsDialogUtils.hiddenDialogProgress();
+						showMessage(getActivity(), "" + errMsg);
+						if (pageNum > 1) {
+							pageNum--;
+						}
 						hiddenFrush();
 						setListAdapter();
 					}
