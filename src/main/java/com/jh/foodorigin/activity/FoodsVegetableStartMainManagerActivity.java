@@ -54,7 +54,7 @@ public class FoodsVegetableStartMainManagerActivity {
 						public void getStoreListFail(String errMsg,
 								boolean isNoNetWork) {
 							BaseToastV.getInstance(context)
-							.showToastShort("无网络连接，请检查网络！");
+							.showToastShort(isNoNetWork ? "无网络连接，请检查网络！" : errMsg);
 						}
 					});
 				}else{
