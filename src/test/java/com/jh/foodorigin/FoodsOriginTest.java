@@ -349,6 +349,25 @@ public class FoodsOriginTest {
     }
 
     @Test
+    public void aPageOfFoodsThatFailedIsAskedForAgainOnTheNextPull() throws Exception {
+        FoodsVegetableManagerActivity foods = open("蔬菜检测");
+        listed(foods, R.id.foods_records_list, 2);
+        View pulled = foods.findViewById(R.id.foods_records_refresh_view);
+        try {
+            TestBackend.store(SV + "SearchMarterials", "{\"IsSuccess\":\"false\",\"Message\":\"busy\"}");
+            TestBackend.drag(pulled, 0, -400); // pulled up at the list's end, for more
+            assertTrue(toast("busy"));
+            TestBackend.store(SV + "SearchMarterials", "{\"IsSuccess\":\"true\",\"Content\":[{\"Id\":\"v3\",\"Name\":\"Salt\",\"SupplierName\":\"Mine\"}]}");
+            TestBackend.drag(pulled, 0, -400); // and again
+            listed(foods, R.id.foods_records_list, 3);
+            String sent = TestBackend.body("/" + SV + "SearchMarterials");
+            assertTrue(sent, sent.contains("\"PageIndex\":\"2\""));
+        } finally {
+            TestBackend.store(SV + "SearchMarterials", FOODS);
+        }
+    }
+
+    @Test
     public void theStoresPurchasesOpenForTheBusinessPartAsReadOnly() throws Exception {
         TestBackend.login();
         TestBackend.store(SV + "GetPurchaseRecords", "{\"IsSuccess\":\"true\",\"Content\":[{\"Id\":\"p1\",\"FoodName\":\"Rice\"}]}");

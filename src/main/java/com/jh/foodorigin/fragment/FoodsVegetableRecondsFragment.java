@@ -203,6 +203,7 @@ public class FoodsVegetableRecondsFragment extends
 		if(mList.size()<=0){
 			FoodsDialogUtils.showDialogProgress(getActivity(), "加载中,请稍后...");
 		}
+		final int requestPage = pageNum;
 		FootsBaseTask<VegetableListDto, VegetableListRequest> task = new FootsBaseTask<VegetableListDto, VegetableListRequest>(getActivity()
 				.getApplicationContext(), new FoodsCallBack<VegetableListDto>() {
 			@Override
@@ -211,14 +212,21 @@ public class FoodsVegetableRecondsFragment extends
 				if ("true".equals(obj.getIsSuccess())) {
 					// Page 1 replaces the list. Later pages append and first call
 					// showEmptyListMessage on the returned content.
-					if (pageNum == 1) {// 第一页数据
+					if (requestPage == 1) {// 第一页数据
 						mList.clear();
-						mList.addAll(obj.getContent());
+						if (obj.getContent() != null) {
+							mList.addAll(obj.getContent());
+						}
 					} else {
 						FoodsViewUtils.showEmptyListMessage(getActivity(), obj.getContent());
-						mList.addAll(obj.getContent());
+						if (obj.getContent() != null) {
+							mList.addAll(obj.getContent());
+						}
 					}
 				} else {
+					if (requestPage > 1 && pageNum == requestPage) {
+						pageNum--;
+					}
 					showMessage(getActivity(), "" + obj.getMessage());
 				}
 				// Both the success and fail paths end the refresh animations and rebind the
@@ -229,6 +237,9 @@ public class FoodsVegetableRecondsFragment extends
 
 			@Override
 			public void fail(String errMsg) {
+				if (requestPage > 1 && pageNum == requestPage) {
+					pageNum--;
+				}
 				FoodsDialogUtils.hiddenDialogProgress();
 				hiddenFrush();
 				setListAdapter();
@@ -237,9 +248,9 @@ public class FoodsVegetableRecondsFragment extends
 
 			@Override
 			public VegetableListRequest initRequest() {
-				// The page number and page size are sent as strings; pageNum is read when the
-				// request is built.
-				return new VegetableListRequest("", storeId, pageNum + "", FoodsManagerContants.FOODS_ONE_PAGE_SIZE + "");
+				// The page number and page size are sent as strings; the page is the one
+				// captured when the load started.
+				return new VegetableListRequest("", storeId, requestPage + "", FoodsManagerContants.FOODS_ONE_PAGE_SIZE + "");
 			}
 			
 
