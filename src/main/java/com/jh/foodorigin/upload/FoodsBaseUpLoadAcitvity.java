@@ -147,6 +147,7 @@ public abstract class FoodsBaseUpLoadAcitvity extends FoodsBaseFragmentActivity 
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 		try {
@@ -190,6 +191,11 @@ public abstract class FoodsBaseUpLoadAcitvity extends FoodsBaseFragmentActivity 
 							uploadList.get(i).setIsCompress("1");
 						} catch (Exception e) {
 							e.printStackTrace();
+							temporaryList.get(i).setIsfailed(true);
+							if (i < uploadList.size() && uploadList.get(i).getLocalPath_temp() == null) {
+								uploadList.get(i).setIsfailed(true);
+								uploadList.get(i).setLocalPath_temp(uploadList.get(i).getLocalPath());
+							}
 						}
 					}
 				}
@@ -281,6 +287,7 @@ public abstract class FoodsBaseUpLoadAcitvity extends FoodsBaseFragmentActivity 
 			if (fileUrl.getScheme().toString().compareTo("content") == 0)
 			{ // content://开头的uri
 				Cursor cursor = getActivity().getContentResolver().query(fileUrl, null, null, null, null);
+				try {
 				if (cursor != null && cursor.moveToFirst()) {
 					int column_index = cursor.getColumnIndexOrThrow(Media.DATA);
 					fileName = cursor.getString(column_index); // 取出文件路径
@@ -292,6 +299,11 @@ public abstract class FoodsBaseUpLoadAcitvity extends FoodsBaseFragmentActivity 
 						}
 					}
 					cursor.close();
+				}
+				} finally {
+					if (cursor != null) {
+						cursor.close();
+					}
 				}
 			} else if (fileUrl.getScheme().compareTo("file") == 0)
 			{ // file:///开头的uri
@@ -574,8 +586,9 @@ public abstract class FoodsBaseUpLoadAcitvity extends FoodsBaseFragmentActivity 
 		if (f.exists()) {
 			f.delete();
 		}
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(f);
+			out = new FileOutputStream(f);
 			baos.writeTo(out);
 			baos.flush();
 			out.flush();
@@ -584,6 +597,14 @@ public abstract class FoodsBaseUpLoadAcitvity extends FoodsBaseFragmentActivity 
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		firstImage.recycle();
 		FoodsCompressImageBean compressImageBean = new FoodsCompressImageUtill2().compressImage(newPath, COMPRESS,MIN);
