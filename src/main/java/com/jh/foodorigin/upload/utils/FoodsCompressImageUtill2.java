@@ -106,8 +106,10 @@ public class FoodsCompressImageUtill2 {
                 fileOutputStreamTemp.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                comImagebean.setIsfailed(true);
             } catch (IOException e) {
                 e.printStackTrace();
+                comImagebean.setIsfailed(true);
             } finally {
                 try {
                     if (fileOutputStreamTemp != null) {
@@ -173,13 +175,13 @@ public class FoodsCompressImageUtill2 {
 
         float hh = 960;
         float ww = 960;
-        // Both branches set 1280 by 960, so only square images keep the 960 by 960 limit.
+        // Landscape uses 1280 by 960, portrait 960 by 1280; square images keep the 960 by 960 limit.
         if (w > h) {
             ww = 1280;
             hh = 960;
         } else if (w < h) {
-            ww = 1280;
-            hh = 960;
+            ww = 960;
+            hh = 1280;
         }
 
         int be = 1;
