@@ -56,12 +56,18 @@ public class AIUIJsonUtils {
 				}
 			}
 			
-			// Only JSONException is caught. A missing or non-numeric price or number makes
-			// parseFloat throw out of this method. A number of 0 gives Infinity or NaN.
-			float tPrice=Float.parseFloat(result.getTotalPrice());
-			float number=Float.parseFloat(result.getFoodNumber());
-			float uPrice = tPrice/number;
-			result.setUnitPrice(String.valueOf(uPrice));
+			// A missing or non-numeric price or number leaves the unit price unset.
+			// A number of 0 gives Infinity or NaN.
+			try {
+				float tPrice=Float.parseFloat(result.getTotalPrice());
+				float number=Float.parseFloat(result.getFoodNumber());
+				float uPrice = tPrice/number;
+				result.setUnitPrice(String.valueOf(uPrice));
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			} catch (NullPointerException e) {
+				e.printStackTrace();
+			}
 		
 		} catch (JSONException e) {
 			e.printStackTrace();
