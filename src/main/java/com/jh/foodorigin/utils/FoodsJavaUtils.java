@@ -75,8 +75,9 @@ public class FoodsJavaUtils {
 	 * 四舍五入保留两位小数
 	 */
 	public static String indexOfTwoUp(String str) {
-		// Uses DecimalFormat's default HALF_EVEN rounding, so 0.125 gives "0.12".
+		// Uses HALF_UP rounding, so 0.125 gives "0.13".
 		DecimalFormat decimal = new DecimalFormat("#0.00");
+		decimal.setRoundingMode(RoundingMode.HALF_UP);
 		String twoStr = "";
 		if (str != null && !"".equals(str)) {
 			try {
