@@ -84,9 +84,9 @@ public class FoodsSearchTipsGroupView extends LinearLayout {
             int viewSize = getViewWidth(view) + 16;
             viewWidth = viewWidth + viewSize;
             // On overflow the current row is added, the width counter is reset and i-- retries the
-            // same tag in a new row. A single tag wider than the screen would loop forever, since
-            // it never fits an empty row.
-            if (viewWidth > screenWidth) {
+            // same tag in a new row. A single tag wider than the screen is placed alone in an
+            // empty row.
+            if (viewWidth > screenWidth && !isFirst) {
                 // 当前行放不下,换行后重新放置该项
                 viewWidth = 0;
                 addView(layout, param2);
@@ -97,9 +97,11 @@ public class FoodsSearchTipsGroupView extends LinearLayout {
                 layout.addView(view, param);
             }
         }
-        // Adds the last row even if it is still being filled. An empty array still adds nothing,
+        // Adds the last row even if it is still being filled. An empty array adds nothing,
         // because layout stays null.
-        addView(layout, param2);
+        if (layout != null) {
+            addView(layout, param2);
+        }
     }
 
     public void initViews(List<String> mTags, final FoodsOnItemClick click, boolean isHistory) {
