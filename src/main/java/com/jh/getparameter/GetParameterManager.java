@@ -37,7 +37,7 @@ public class GetParameterManager {
 			oaCode.setUserID(ILoginService.getIntance().getLastUserId());
 			// Any code other than "2000" overwrites the menu id with the all-zero value before the
 			// response is saved.
-			if (!oaCode.getCode().equals("2000")) {
+			if (!"2000".equals(oaCode.getCode())) {
 				//表示失败的时候，清空menId
 				oaCode.setMenuId("00000000-0000-0000-0000-000000000000");
 			}
