@@ -1,6 +1,7 @@
 package com.jh.goodslisttemplate.common.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.RecyclerView.Adapter;
 import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
@@ -51,9 +52,9 @@ public class GoodsTagAdapter extends Adapter<ViewHolder> {
         }else{
             mHviewHoler.goodsTag.setSelected(false);
         }
-        // The position is stored on the view so the shared click listener can find its item; it is
-        // refreshed on every bind.
-        mHviewHoler.goodsTag.setTag(position);
+        // The holder is stored on the view so the shared click listener can find its item's current
+        // position; it is refreshed on every bind.
+        mHviewHoler.goodsTag.setTag(mHviewHoler);
     }
 
     @Override
@@ -78,7 +79,10 @@ public class GoodsTagAdapter extends Adapter<ViewHolder> {
     private OnClickListener onClickListener=new OnClickListener() {
         @Override
         public void onClick(View v) {
-        	int position=(Integer) v.getTag();
+        	int position=((ViewHolder) v.getTag()).getAdapterPosition();
+        	if(position==RecyclerView.NO_POSITION){
+        		return;
+        	}
             GoodsTagDTO goodsTagDTO=mDataSet.get(position);
             boolean selected=!goodsTagDTO.isSelected();
             // Both the model and the view are updated, so the state stays correct without a
