@@ -392,9 +392,8 @@ public class CommonTemplateFragment extends BaseTemplateFragment implements
 			// previous reference.
 			chooseConditionView = new ChooseConditionView(mContext, root,
 					backgroundView, templateImpl);
-			// iTemplateTitle is dereferenced here without a null check, so this path requires a
-			// title listener to have been set.
-			if (iTemplateTitle.getTitleHeight() > 0) {
+			// The extra title height is added only when a title listener has been set.
+			if (iTemplateTitle != null && iTemplateTitle.getTitleHeight() > 0) {
 				// 筛选弹层额外加上标题栏高度
 				chooseConditionView.setExtraHeight(iTemplateTitle.getTitleHeight());
 			}
