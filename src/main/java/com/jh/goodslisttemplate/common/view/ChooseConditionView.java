@@ -198,7 +198,7 @@ public class ChooseConditionView implements View.OnClickListener {
 	 * 加载筛选界面菜单
 	 */
 	public void getPopupWindow() {
-		if (null != popupWindow) {
+		if (null != popupWindow && popupWindow.isShowing()) {
 			popupWindow.dismiss();
 		} else {
 			initPopuptWindow();
@@ -258,12 +258,16 @@ public class ChooseConditionView implements View.OnClickListener {
 		// Offset 150 on x pairs with the width of screen width minus 150, so the panel runs to the
 		// right edge. Shifting it up by extraHeight lets it cover the title area.
 		popupWindow.showAsDropDown(parentView, 150, -extraHeight);
-		// The dim is applied 500 ms after the popup opens. If the popup is dismissed sooner, the
-		// dim can land after onDismiss has cleared it and stay on screen.
+		// The dim is applied 500 ms after the popup opens, and only if that popup is still
+		// showing then.
+		final PopupWindow shownWindow = popupWindow;
 		new Handler().postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
+				if (!shownWindow.isShowing()) {
+					return;
+				}
 				if (extraHeight > 0) {
 					setBackgroundAlpha(0.5f);
 				} else {
@@ -503,8 +507,8 @@ public class ChooseConditionView implements View.OnClickListener {
 			// still holds the value loaded in setViews, so comparing it with the checkbox detects
 			// a toggle before it is written below.
 			if (appId == null && onlyInStock == isCheck.isChecked()
-					&& TextUtils.isEmpty(maxPrice)
-					&& TextUtils.isEmpty(minPrice)
+					&& TextUtils.isEmpty(maxPrice) && TextUtils.isEmpty(dto.getMaxPrice())
+					&& TextUtils.isEmpty(minPrice) && TextUtils.isEmpty(dto.getMinPrice())
 					&& MallAppType.equals(dto.getMallAppType())) {
 				// 筛选条件没有变化, 不回调
 			} else {
@@ -582,6 +586,7 @@ public class ChooseConditionView implements View.OnClickListener {
 		maxPrice = null;
 		minPrice = null;
 		MallAppType = "";
+		showShopTypeView();
 		TemplateBusinessDTO dto = getShopName.getBusniessDTO();
 		String max = dto.getMaxPrice();
 		String min = dto.getMinPrice();
