@@ -189,6 +189,9 @@ public class ChooseConditionYJView implements View.OnClickListener {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					if (popupWindow == null || !popupWindow.isShowing()) {
+						return;
+					}
 					if (extraHeight > 0) {
 						setBackgroundAlpha(0.5f);
 					} else {
@@ -282,6 +285,9 @@ public class ChooseConditionYJView implements View.OnClickListener {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (popupWindow == null || !popupWindow.isShowing()) {
+					return;
+				}
 				if (extraHeight > 0) {
 					setBackgroundAlpha(0.5f);
 				} else {
@@ -473,6 +479,7 @@ public class ChooseConditionYJView implements View.OnClickListener {
 		maxPrice = null;
 		minPrice = null;
 		MallAppType = "";
+		showShopTypeView();
 		if (extraAppSearchView != null) {
 			extraAppSearchView.clearSelectedTags();
 		}
