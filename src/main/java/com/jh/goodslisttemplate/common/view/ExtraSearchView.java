@@ -40,7 +40,7 @@ public class ExtraSearchView extends RelativeLayout implements View.OnClickListe
      */
     private RecyclerView recyclerView;
     /** 当前显示的商品标签 **/
-    private List<GoodsTagDTO> goodsTagList;
+    private List<GoodsTagDTO> goodsTagList = new ArrayList<>();
 
     /** 是否展开 **/
     private boolean isExpand;
