@@ -246,6 +246,86 @@ public class CommunicateTest {
         assertFalse(wheels.isShowing());
     }
 
+    /** A new notice with its words typed and both stores of the book chosen, as a person readies it to be sent. */
+    private static NewlyNoticeActivity noticeForTheStores() throws Exception {
+        TestBackend.store(SV + "GetCondition", "{\"IsSuccess\":true,\"relaList\":["
+                + "{\"storeId\":\"s1\",\"storeName\":\"North shop\",\"linkList\":[{\"linkType\":\"LinkTel\",\"linkName\":\"Ann\",\"linkContent\":\"555-1\"}]},"
+                + "{\"storeId\":\"s2\",\"storeName\":\"South shop\",\"linkList\":[{\"linkType\":\"LegalPerson\",\"linkName\":\"Bob\",\"linkContent\":\"555-2\"}]}]}");
+        sent().findViewById(R.id.fl_sender_add).performClick();
+        NewlyNoticeActivity notice = TestBackend.next();
+        ((EditText) notice.findViewById(R.id.edit_notice_content)).setText("Close at six");
+        assertTrue(TestBackend.tap(notice.findViewById(R.id.notice_has_again))); // no repeated reminders
+        TestBackend.clickText(notice, "通知对象");
+        CommunicateChooseStoreActivity stores = TestBackend.next();
+        listed(stores, R.id.list_main, 2);
+        stores.findViewById(R.id.ckb_main).performClick();
+        stores.findViewById(R.id.btn_sure).performClick();
+        shadowOf(notice).receiveResult(stores.getIntent(), shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
+        return notice;
+    }
+
+    /** As a person: 链接, the link typed into the dialog, 确定. */
+    private static void link(NewlyNoticeActivity notice, String link) throws Exception {
+        TestBackend.clickText(notice, "链接");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(notice, "确定")));
+        EditText[] field = new EditText[1];
+        for (View window : TestBackend.windows(notice)) if (field[0] == null) field[0] = window.findViewById(R.id.et_insert_link);
+        field[0].setText(link);
+        TestBackend.clickText(notice, "确定");
+        assertTrue(TestBackend.await(() -> !field[0].isShown()));
+    }
+
+    /** The 删除 of the notice's n-th link row. */
+    private static void deleteLink(NewlyNoticeActivity notice, int n) {
+        ((android.view.ViewGroup) notice.findViewById(R.id.ll_notice_link)).getChildAt(n).findViewById(R.id.iv_link_del).performClick();
+    }
+
+    private static void forget(String path) throws Exception {
+        new java.io.File(TestBackend.folder(), path + ".json").delete();
+    }
+
+    /** A link typed again after another was deleted, then one of its two rows deleted: the row left is still sent. */
+    @Test
+    public void aLinkLeftOnTheNoticeIsSent() throws Exception {
+        TestBackend.store(SV + "ReleaseConvey", "{\"IsSuccess\":true,\"Message\":\"sent\",\"releaseId\":\"r3\"}");
+        try {
+            NewlyNoticeActivity notice = noticeForTheStores();
+            link(notice, "a.com/menu");
+            link(notice, "b.com/menu");
+            deleteLink(notice, 0);
+            link(notice, "b.com/menu");
+            deleteLink(notice, 0);
+            assertTrue(TestBackend.shows(notice, "https://b.com/menu"));
+            notice.findViewById(R.id.tv_save).performClick();
+            assertTrue(TestBackend.await(notice::isFinishing));
+            String body = TestBackend.body("/" + SV + "ReleaseConvey");
+            assertTrue(body, body.contains("b.com") && !body.contains("a.com")); // the slashes go escaped
+        } finally {
+            forget(SV + "ReleaseConvey");
+        }
+    }
+
+    /** The server refuses the notice; its link deleted, the notice sent again goes without the link. */
+    @Test
+    public void aLinkDeletedAfterARefusalIsNotSent() throws Exception {
+        TestBackend.store(SV + "ReleaseConvey", "{\"IsSuccess\":false,\"Message\":\"Try later\"}");
+        try {
+            NewlyNoticeActivity notice = noticeForTheStores();
+            link(notice, "a.com/menu");
+            notice.findViewById(R.id.tv_save).performClick();
+            assertTrue(toast("Try later"));
+            assertTrue(TestBackend.body("/" + SV + "ReleaseConvey").contains("a.com"));
+            deleteLink(notice, 0);
+            TestBackend.store(SV + "ReleaseConvey", "{\"IsSuccess\":true,\"Message\":\"sent\",\"releaseId\":\"r3\"}");
+            notice.findViewById(R.id.tv_save).performClick();
+            assertTrue(TestBackend.await(notice::isFinishing));
+            String body = TestBackend.body("/" + SV + "ReleaseConvey");
+            assertTrue(body, body.contains("Close at six") && !body.contains("a.com"));
+        } finally {
+            forget(SV + "ReleaseConvey");
+        }
+    }
+
     @Test
     public void theStoreBookOpensFromTheMenuWithTheStoresOfTheArea() throws Exception {
         TestBackend.login();

@@ -90,6 +90,7 @@ public class NewlyNoticeActivity extends JHFragmentActivity implements View.OnCl
 	private Map<String, String> mLinkUrlInfo;//公告链接集合
 	private IUpLoadDialogManager iUpLoadDialogManager; //上传图片客户端
 	private Map<String, SubmitNewlyNoticeReq.AddressInfo> mAddressInfo;//地址集合
+	private int mItemSeq = 0; // 链接和地址条目的递增序号
 	
 	private TitleBar titleBar;
 	private String releaseId; // 通知id
@@ -568,9 +569,13 @@ public class NewlyNoticeActivity extends JHFragmentActivity implements View.OnCl
 					// Links and addresses are sent only when present. The map keys are dropped and
 					// only the values go to the request.
 					mPresenter.setLinkUrlInfo(LinkMapTransList(mLinkUrlInfo));
+				} else {
+					mPresenter.setLinkUrlInfo(null);
 				}
 				if (mAddressInfo != null && mAddressInfo.size() > 0) {
 					mPresenter.setAddressInfos(AddressMapTransList(mAddressInfo));
+				} else {
+					mPresenter.setAddressInfos(null);
 				}
 				mPresenter.submitNotice();
 			} else {
@@ -622,6 +627,8 @@ public class NewlyNoticeActivity extends JHFragmentActivity implements View.OnCl
 				attachList.add(list);
 			}
 			mPresenter.setAttachList(attachList);
+		} else {
+			mPresenter.setAttachList(null);
 		}
 	}
 
@@ -797,9 +804,9 @@ public class NewlyNoticeActivity extends JHFragmentActivity implements View.OnCl
 		if(!linkUrl.startsWith("http://") && !linkUrl.startsWith("https://")){
 			linkUrl = "https://"+linkUrl;
 		}
-		// The key is the URL plus the current map size, so the same URL can be added twice.
+		// The key is the URL plus an increasing sequence number, so the same URL can be added twice.
 		// Deleting a row removes its entry by the view's tag.
-		final String tag = linkUrl + mLinkUrlInfo.size();
+		final String tag = linkUrl + (mItemSeq++);
 		final String tempLick = linkUrl;
 		mLinkUrlInfo.put(tag, linkUrl);
 		final View linkView = LayoutInflater.from(this).inflate(R.layout.layout_link, null);
@@ -833,9 +840,9 @@ public class NewlyNoticeActivity extends JHFragmentActivity implements View.OnCl
 	}
 
 	public void insertAddress(String address, final String url, final String longitude, final String latitude) {
-		// The key is the address plus the current map size, and the view tag holds the same key
+		// The key is the address plus an increasing sequence number, and the view tag holds the same key
 		// for removal.
-		final String tag = address + mAddressInfo.size();
+		final String tag = address + (mItemSeq++);
 		final SubmitNewlyNoticeReq.AddressInfo addressInfo = new SubmitNewlyNoticeReq.AddressInfo();
 		addressInfo.setAddress(address);
 		addressInfo.setLatitude(latitude);
