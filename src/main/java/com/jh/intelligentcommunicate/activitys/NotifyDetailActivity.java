@@ -251,9 +251,6 @@ public class NotifyDetailActivity extends JHFragmentActivity implements View.OnC
 		if(attachType.equals("2")){
 			List<String> url = new ArrayList<>();
 			if(attachLink.contains("GetFile?fileURL")){//对照片进行缩略
-				if(attachLink.startsWith("https")){
-					attachLink = attachLink.replace("https","http");
-				}
 				attachLink = attachLink+"&width="+dp2px(NotifyDetailActivity.this,720)+"&height="+dp2px(NotifyDetailActivity.this,1280);
 				attachLink = attachLink.replace("GetFile?fileURL","GetImageThumbnail?imgURL");//图片缩略使用此接口
 			}
