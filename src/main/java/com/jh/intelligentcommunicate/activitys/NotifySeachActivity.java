@@ -156,12 +156,11 @@ public class NotifySeachActivity extends JHFragmentActivity implements
     @Override
     public void refreshForNoData() {
         svSender.hideAllView();
-        // A retry from the empty or no-network state searches with an empty key, not with the text
-        // in the box.
+        // A retry from the empty or no-network state searches again with the text in the box.
         pageIndex = 1;
         mPresenter.setPageIndex(String.valueOf(pageIndex));
         showLoadDataMes("");
-        mPresenter.getReceiveList("");
+        mPresenter.getReceiveList(etSeach.getText().toString());
     }
 
     @Override
@@ -170,7 +169,7 @@ public class NotifySeachActivity extends JHFragmentActivity implements
         pageIndex = 1;
         mPresenter.setPageIndex(String.valueOf(pageIndex));
         showLoadDataMes("");
-        mPresenter.getReceiveList("");
+        mPresenter.getReceiveList(etSeach.getText().toString());
     }
 
     @Override
@@ -226,6 +225,7 @@ public class NotifySeachActivity extends JHFragmentActivity implements
             showLoadDataMes("");
             // The list is cleared before the request because getSenderNotifyListSuccess appends.
             list.clear();
+            mSeachNotifyAdapter.notifyDataSetChanged();
             mPresenter.getReceiveList(seachContent);
             // Returning true consumes the search action.
             return true;
