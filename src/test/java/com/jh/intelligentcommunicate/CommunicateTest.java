@@ -326,6 +326,27 @@ public class CommunicateTest {
         }
     }
 
+    /** A pull for the next page fails; the next pull asks for that page again and lists it. */
+    @Test
+    public void aPageThatFailedIsAskedForAgain() throws Exception {
+        SenderNotifyListActivity screen = sent();
+        listed(screen, R.id.lv_notify_list, 2);
+        View pull = screen.findViewById(R.id.notify_list_refresh);
+        try {
+            TestBackend.store(SV + "ReleaseList", "{\"IsSuccess\":false,\"Message\":\"Busy\"}");
+            TestBackend.drag(pull, 0, -300);
+            assertTrue(toast("Busy"));
+            TestBackend.store(SV + "ReleaseList", "{\"IsSuccess\":true,\"relaList\":["
+                    + "{\"releaseId\":\"r3\",\"title\":\"Menu change\",\"subDate\":\"2026-12-03\",\"nickName\":\"Tom\",\"totalTxt\":\"2\",\"unTxt\":\"1\",\"isBack\":\"1\"}]}");
+            TestBackend.drag(pull, 0, -300);
+            listed(screen, R.id.lv_notify_list, 3);
+            String body = TestBackend.body("/" + SV + "ReleaseList");
+            assertTrue(body, body.contains("\"pageIndex\":\"2\""));
+        } finally {
+            forget(SV + "ReleaseList");
+        }
+    }
+
     @Test
     public void theStoreBookOpensFromTheMenuWithTheStoresOfTheArea() throws Exception {
         TestBackend.login();

@@ -130,6 +130,7 @@ public class SenderNotifyListActivity extends JHFragmentActivity implements
 		if (isFootRefresh) {
 			// 停止刷新
 			notify_list_refresh.onFooterRefreshComplete();
+			isFootRefresh = false;
 		}
 		if (res.getRelaList() != null && res.getRelaList().size() > 0) {
 			sv_sender.hideAllView();
@@ -148,6 +149,8 @@ public class SenderNotifyListActivity extends JHFragmentActivity implements
 		if (isFootRefresh) {
 			// 停止刷新
 			notify_list_refresh.onFooterRefreshComplete();
+			--pageIndex;
+			isFootRefresh = false;
 		}
 		if (isNoNetWork) {
 			// Unlike the search screen, this passes true to setNoNetWorkShow.
@@ -187,8 +190,8 @@ public class SenderNotifyListActivity extends JHFragmentActivity implements
 	@Override
 	public void onFooterRefresh(PullToRefreshViewH view) {
 		isFootRefresh = true;
-		// The page is moved forward before the request and is not moved back on failure, so the
-		// next pull skips the page that failed.
+		// The page is moved forward before the request and is moved back on failure, so the
+		// next pull requests the page that failed again.
 		++pageIndex;
 		mPresenter.setPageIndex(String.valueOf(pageIndex));
 		showLoadDataMes("");
@@ -197,7 +200,7 @@ public class SenderNotifyListActivity extends JHFragmentActivity implements
 
 	@Override
 	public void refreshForNoData() {
-		// A retry restarts at page 1 without clearing the adapter. The retry views are shown
+		// This retry restarts at page 1 without clearing the adapter. The retry views are shown
 		// mainly when the adapter is empty, but a network failure shows them even when rows are
 		// already listed.
 		sv_sender.hideAllView();
@@ -210,6 +213,7 @@ public class SenderNotifyListActivity extends JHFragmentActivity implements
 	@Override
 	public void refreshForNoNetWork() {
 		sv_sender.hideAllView();
+		adapter.clearAllData();
 		pageIndex = 1;
 		mPresenter.setPageIndex(String.valueOf(pageIndex));
 		showLoadDataMes("");
