@@ -53,9 +53,11 @@ public class ChooseConditionOneAdapter extends RecyclerView.Adapter<ChooseCondit
         String name = bookBlockList.getBlockName();
         if (!TextUtils.isEmpty(name))
             holder.textView.setText(name);
+        else
+            holder.textView.setText("");
         String type = bookBlockList.getBlockCode();
-        // Block codes are compared without regard to case. Any other code leaves the image as it
-        // was.
+        // Block codes are compared without regard to case. Any other code shows no image.
+        holder.img.setImageDrawable(null);
         if (!TextUtils.isEmpty(type)) {
             if (type.equalsIgnoreCase("block_Area")) {
                 holder.img.setImageResource(R.drawable.icon_area);
