@@ -37,6 +37,8 @@ public class ChooseConditionThreeAdapter extends RecyclerView.Adapter<ChooseCond
         String text = subList.getLabelSubName();
         if (!TextUtils.isEmpty(text)) {
             ((TextView) holder.itemView).setText(text);
+        } else {
+            ((TextView) holder.itemView).setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
