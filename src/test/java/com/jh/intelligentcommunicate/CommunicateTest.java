@@ -347,6 +347,19 @@ public class CommunicateTest {
         }
     }
 
+    /** A store without links heads the store book: the book shows it, and the next store's link. */
+    @Test
+    public void theStoreBookShowsAStoreWithoutLinks() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "GetCondition", "{\"IsSuccess\":true,\"relaList\":[{\"storeId\":\"s1\",\"storeName\":\"North shop\"},"
+                + "{\"storeId\":\"s2\",\"storeName\":\"South shop\",\"linkList\":[{\"linkType\":\"LinkTel\",\"linkName\":\"Bob\",\"linkContent\":\"555-2\"}]}]}");
+        TestBackend.clickText(TestBackend.home(), "门店通知");
+        CommunicateChooseStoreActivity stores = TestBackend.next();
+        listed(stores, R.id.list_main, 2);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(stores, "555-2")));
+        leave(stores);
+    }
+
     @Test
     public void theStoreBookOpensFromTheMenuWithTheStoresOfTheArea() throws Exception {
         TestBackend.login();

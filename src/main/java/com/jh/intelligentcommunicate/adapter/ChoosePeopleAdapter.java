@@ -64,8 +64,7 @@ public class ChoosePeopleAdapter extends BaseAdapter {
         //列表
         if(view==null){
             LogUtil.println("getView--"+position);
-            // The number of link rows is decided once, from whether the first entry has a link
-            // list, when a row view is created; recycled views keep that decision.
+            // Four link rows are created once, when a row view is created; recycled views keep them.
             List<ChooseStoreModel.LinkList> listLink=null;
             if(data!=null&&data.size()>0){
                 listLink=data.get(0).getLinkList();
@@ -86,10 +85,8 @@ public class ChoosePeopleAdapter extends BaseAdapter {
             if(where==1){
                 hd.checkBox.setVisibility(View.GONE);
             }
-            // Exactly four link rows are always inflated when listLink is non-null, matching the
-            // cap of four below. If the first entry had no links the lists stay empty, and the
-            // get(i) calls further down would fail.
-            for(int x = 0; listLink != null && x < 4; x++)
+            // Exactly four link rows are always inflated, matching the cap of four below.
+            for(int x = 0; x < 4; x++)
             {
                 View v = layoutInflater.inflate(R.layout.item_list_choose_area, null);
                 hd.imgTitle.add((ImageView) v.findViewById(R.id.img_title));
@@ -109,6 +106,7 @@ public class ChoosePeopleAdapter extends BaseAdapter {
         hd.textView.setText(mModel.getStoreCompany()+"("+mModel.getStoreName()+")");
         hd.storeState.setImageResource(mModel.getStoreStatus()==1?R.drawable.icon_choose_closestatus:R.drawable.icon_choose_openstatus);
 
+        hd.checkBox.setVisibility(where==1?View.GONE:View.VISIBLE);
         if(where==0){
             hd.checkBox.setChecked(mModel.isIscheck());
             // The listener is attached on every bind, replacing the one from the view's previous
@@ -142,10 +140,16 @@ public class ChoosePeopleAdapter extends BaseAdapter {
 
                 }
             });
+        }else{
+            view.setOnClickListener(null);
+            view.setClickable(false);
         }
 
 
         List<ChooseStoreModel.LinkList> list= mModel.getLinkList();
+        if(list==null){
+            list=new ArrayList<>();
+        }
 
         // Slots beyond the number of links are hidden; for example, with 2 links slots 0 and 1
         // show and slots 2 and 3 are hidden.
@@ -163,8 +167,7 @@ public class ChoosePeopleAdapter extends BaseAdapter {
                 //只展示四条数据
                 break;
             }
-            // Rows with an empty link type leave their slot showing whatever the recycled view
-            // held.
+            // Rows with an empty link type hide their slot.
             if(!TextUtils.isEmpty(link.getLinkType())){
                 // Person and phone types show the name together with a divider when a name exists;
                 // other types hide the name.
@@ -202,6 +205,8 @@ public class ChoosePeopleAdapter extends BaseAdapter {
                 }else{
                     hd.listText2.get(j).setText(link.getLinkContent());
                 }
+            }else{
+                hd.view.get(j).setVisibility(View.GONE);
             }
         }
         return view;
