@@ -162,8 +162,7 @@ public class CommunicateListAdapter extends BaseAdapter{
 			holder.simpleDrawHead.setImageResource(R.drawable.icon_defalt_people);
 		}
 		
-		// A final copy so the async callback can update the button of the holder it was bound
-		// with.
+		// A final copy of the holder bound for this row.
 		final CommnicateListHd holder1 = holder;
 		holder.btnSure.setOnClickListener(new View.OnClickListener() {
 			
@@ -177,8 +176,7 @@ public class CommunicateListAdapter extends BaseAdapter{
 					@Override
 					public void onSure() {
 						model.setBtnState("2");
-						holder1.btnSure.setText("已确认");
-						holder1.btnSure.setClickable(false);
+						CommunicateListAdapter.this.notifyDataSetChanged();
 					}
 					
 					@Override
