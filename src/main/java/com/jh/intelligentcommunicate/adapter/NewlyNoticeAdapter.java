@@ -95,11 +95,12 @@ public class NewlyNoticeAdapter extends BaseAdapter {
 		SelectFileDTO dto = selectedFileList.get(position);
 		
 		// The file type must not be null here or this throws.
+		holder.iv_video_play.setVisibility(View.GONE);
 		if(dto.getFileType().equals("3")){	// 视频
 			if(!TextUtils.isEmpty(dto.getFileCover())){
 				Uri uri = Uri.parse(dto.getFileCover());
-				// The play icon is only ever made visible, never hidden, so a recycled view can
-				// keep it on non-video rows.
+				// The play icon is hidden above for every row and shown here only for videos
+				// with a cover.
 				holder.iv_video_play.setVisibility(View.VISIBLE);
 				holder.fileImg.setImageURI(uri);
 			}else{
