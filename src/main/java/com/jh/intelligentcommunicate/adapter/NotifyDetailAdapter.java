@@ -66,17 +66,14 @@ public class NotifyDetailAdapter extends RecyclerView.Adapter<NotifyDetailAdapte
     public void onBindViewHolder(NotifyDetailViewHolder holder, int position) {
         String attachCover = attachLists.get(position).getAttachCover();
         String attachType = attachLists.get(position).getAttachType();
+        holder.iv_video_play.setVisibility(View.GONE);
         if ("1".equals(attachType)) {
             holder.file_cover.setImageResource(R.drawable.attach_files);
         } else if ("2".equals(attachType)) {
             if (!TextUtils.isEmpty(attachCover)) {
                 // Server file links are rewritten into a thumbnail request sized 60dp square. At
-                // density 2.0 the query gains "&width=120&height=120". Every "https" in the string
-                // becomes "http" first.
+                // density 2.0 the query gains "&width=120&height=120". The scheme is kept.
                 if (attachCover.contains("GetFile?fileURL")) {
-                    if (attachCover.startsWith("https")) {
-                        attachCover = attachCover.replace("https", "http");
-                    }
                     attachCover += "&width=" + dp2px(context, 60) + "&height=" + dp2px(context, 60);
                     attachCover = attachCover.replace("GetFile?fileURL", "GetImageThumbnail?imgURL");
                 }
