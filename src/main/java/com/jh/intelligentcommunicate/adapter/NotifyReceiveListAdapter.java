@@ -145,6 +145,8 @@ public class NotifyReceiveListAdapter extends BaseAdapter {
         // updates the notify-count text, so the last link wins.
         viewHolder.ll_contact.setVisibility(View.GONE);
         viewHolder.ll_legal.setVisibility(View.GONE);
+        viewHolder.receive_list_notifytime.setText("");
+        viewHolder.receive_list_notifytime.setTextColor(Color.parseColor("#666666"));
         List<GetNotifyReceiveListRes.RelaList.LinkList> linkList = relaList.getLinkList();
         for (int i = 0; i < linkList.size(); i++) {
             GetNotifyReceiveListRes.RelaList.LinkList link = linkList.get(i);
@@ -171,8 +173,8 @@ public class NotifyReceiveListAdapter extends BaseAdapter {
                 viewHolder.receive_list_legaltel.setTag(link.getLinkTel());
                 viewHolder.receive_list_legaltel.setOnClickListener(listener);
             }
-            // The colour follows autoNum 1 to 3. Other values keep whatever colour the view
-            // already had.
+            // The colour follows autoNum 1 to 3. Other values keep the layout's colour, set
+            // above.
             if (link.getAutoNum() == 1) {
                 viewHolder.receive_list_notifytime.setTextColor(Color.parseColor("#666666"));
             } else if (link.getAutoNum() == 2) {
