@@ -60,13 +60,19 @@ public class SeachNotifyAdapter extends BaseAdapter {
         }
 
         final GetSenderNotifyListRes.RelaList relaList = list.get(position);
-        // Title, content and date are only written when they are non-null and non-empty.
+        // Title, content and date are cleared when they are null or empty.
         if (relaList.getTitle() != null && !relaList.getTitle().isEmpty())
             viewHolder.tvSeachNotifyTitle.setText(relaList.getTitle());//消息标题
+        else
+            viewHolder.tvSeachNotifyTitle.setText("");
         if (relaList.getContent() != null && !relaList.getContent().isEmpty())
             viewHolder.tvSeachNotifyContent.setText(relaList.getContent());//消息内容
+        else
+            viewHolder.tvSeachNotifyContent.setText("");
         if (relaList.getSubDate() != null && !relaList.getSubDate().isEmpty())
             viewHolder.tvSeachNotifyDate.setText(relaList.getSubDate());//消息时间
+        else
+            viewHolder.tvSeachNotifyDate.setText("");
 
         // getIsBack must be non-null. The value "0" means no feedback is asked for, so the
         // merchant feedback link is hidden.
