@@ -93,10 +93,16 @@ public class SenderNotifyListAdapter extends BaseAdapter {
         final GetSenderNotifyListRes.RelaList relaList = list.get(position);
         if (relaList.getTitle() != null && !relaList.getTitle().isEmpty())
             viewHolder.tvNotifyTitle.setText(relaList.getTitle());//标题
+        else
+            viewHolder.tvNotifyTitle.setText("");
         if (relaList.getContent() != null && !relaList.getContent().isEmpty())
             viewHolder.tvNotifyContent.setText(relaList.getContent());//内容
+        else
+            viewHolder.tvNotifyContent.setText("");
         if (relaList.getSubDate() != null && !relaList.getSubDate().isEmpty())
             viewHolder.tvNotifyDate.setText(relaList.getSubDate());//时间
+        else
+            viewHolder.tvNotifyDate.setText("");
         // getTotalTxt must be non-null. An empty value shows as "0家".
         viewHolder.tvNotifyMarchantAll.setText(relaList.getTotalTxt().isEmpty() ? "0家" : relaList.getTotalTxt() + "家");
         // An unTxt of "0" means every store has fed back, so the total count is shown. Otherwise
