@@ -1,6 +1,7 @@
 package com.jh.intelligentcommunicate.database;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -79,12 +80,23 @@ public class CommunicateDBHelper extends SQLiteOpenHelper {
 	
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Upgrading re-adds linkUrlInfo, addressInfo and roleName on every version step, so a
-		// database that already has any of these columns makes the ALTER fail.
+		// Upgrading adds linkUrlInfo, addressInfo and roleName only where the table lacks them.
 		if (newVersion > oldVersion) {
-			db.execSQL("ALTER TABLE CommunicateMsg ADD linkUrlInfo varchar(500);");
-			db.execSQL("ALTER TABLE CommunicateMsg ADD addressInfo varchar(500);");
-			db.execSQL("ALTER TABLE CommunicateMsg ADD roleName varchar(50);");
+			if (!hasColumn(db, "linkUrlInfo"))
+				db.execSQL("ALTER TABLE CommunicateMsg ADD linkUrlInfo varchar(500);");
+			if (!hasColumn(db, "addressInfo"))
+				db.execSQL("ALTER TABLE CommunicateMsg ADD addressInfo varchar(500);");
+			if (!hasColumn(db, "roleName"))
+				db.execSQL("ALTER TABLE CommunicateMsg ADD roleName varchar(50);");
+		}
+	}
+
+	private static boolean hasColumn(SQLiteDatabase db, String column) {
+		Cursor cursor = db.rawQuery("SELECT * FROM CommunicateMsg LIMIT 0", null);
+		try {
+			return cursor.getColumnIndex(column) != -1;
+		} finally {
+			cursor.close();
 		}
 	}
 
