@@ -193,13 +193,15 @@ public class NewlyNoticePresenter {
                 // build its images again.
                 deleteFile(getImgsFile());
                 mView.hidenLoadDataMes();
-                // A null reply hides the loading message but shows neither a result nor an error.
+                // A null reply hides the loading message and shows an error.
                 if(obj != null){
                     if(obj.isIsSuccess()){
                         mView.submitResult(obj);
                     }else{
                         mView.showLoadDataFailView(obj.getMessage(),false);
                     }
+                }else{
+                    mView.showLoadDataFailView("发布通知失败",false);
                 }
             }
 
