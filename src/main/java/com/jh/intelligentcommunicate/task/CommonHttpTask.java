@@ -23,10 +23,9 @@ public abstract class CommonHttpTask<T> extends JHBaseTask {
 	private Object mResult;
 	private ICallBack<T> mCallback;
 	/**
-	 * Static field, so each new task overwrites the fallback message for every other task,
-	 * including ones still running.
+	 * Fallback message for this task.
 	 */
-	private static String ERRMSG;
+	private String ERRMSG;
 	private Class resultClass;
 	public String url;
 
@@ -72,7 +71,7 @@ public abstract class CommonHttpTask<T> extends JHBaseTask {
 	public void fail(String errorMessage) {
 		super.fail(errorMessage);
 		if (mCallback != null) {
-			// An empty error message is replaced by the shared fallback message.
+			// An empty error message is replaced by this task's fallback message.
 			errorMessage = TextUtils.isEmpty(errorMessage) ? ERRMSG
 					: errorMessage;
 			mCallback.fail(errorMessage, mIsNoNetWork);
