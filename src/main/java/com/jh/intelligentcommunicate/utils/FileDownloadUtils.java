@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.jh.intelligentcommunicate.interfaces.IDownloadFileCallback;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -31,21 +32,23 @@ public class FileDownloadUtils {
             public void run() {
 
                 super.run();
+                HttpURLConnection conn = null;
+                OutputStream output = null;
+                InputStream input = null;
                 try {
                     URL url = new URL(urlStr);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setConnectTimeout(6 * 1000);
                     
                     // dirName and fileName are joined with no separator, so dirName must end with
                     // one.
                     File file = createFile(dirName + fileName);
-                    OutputStream output = new FileOutputStream(file);
+                    output = new FileOutputStream(file);
 
-                    // On a non-200 status the empty file is still flushed and 1200 is sent after
-                    // 1000, so the handler gets both messages.
+                    // On a non-200 status only 1000 is sent and the download ends there.
                     if (conn.getResponseCode() == 200) {
-                        InputStream input = conn.getInputStream();
+                        input = conn.getInputStream();
                         byte buffer[] = new byte[1024];
                         int i;
                         while ((i = input.read(buffer)) != -1) {
@@ -56,6 +59,7 @@ public class FileDownloadUtils {
                         // 1000 marks failure and 1200 completion; both go to the handler supplied
                         // by the caller.
                         handler.sendEmptyMessage(1000);
+                        return;
                     }
 
                     output.flush();
@@ -66,6 +70,12 @@ public class FileDownloadUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(1000);
+                } finally {
+                    closeQuietly(output);
+                    closeQuietly(input);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
             }
@@ -85,5 +95,15 @@ public class FileDownloadUtils {
             e.printStackTrace();
         }
         return file;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
