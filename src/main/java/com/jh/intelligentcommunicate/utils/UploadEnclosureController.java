@@ -99,8 +99,9 @@ public class UploadEnclosureController {
                 }
             });
         } else {
-            // The error is reported, but execution continues, so the picker may still open.
+            // The error is reported and the picker is not opened.
             setError("组件不存在");
+            return;
         }
         //启动文件管理器
         if (startFiles != null) {
@@ -282,11 +283,12 @@ public class UploadEnclosureController {
             }
             // Covers are assigned only when videoCovers is not empty, which is the case only after
             // a video batch.
+            videoInsertFirstFrame = 0;
             if (selectedFileList.size()>0){
                 for(int i=0;i<selectedFileList.size();i++){
                     if(videoCovers != null && videoCovers.size() > 0){
-                        // videoInsertFirstFrame is a field and is never reset, so it counts across
-                        // calls. Once it equals the number of covers, no more cover URLs are
+                        // videoInsertFirstFrame is reset for each result, so it counts within this
+                        // batch only. Once it equals the number of covers, no more cover URLs are
                         // assigned.
                         if (videoInsertFirstFrame == videoCovers.size()) {
                             break;
@@ -337,6 +339,7 @@ public class UploadEnclosureController {
                // available() is used as the file size. It returns an int, so it cannot show sizes
                // beyond Integer.MAX_VALUE.
                size = fis.available();
+               fis.close();
 
             }else{
                 Log.e("获取文件大小","文件不存在!");
@@ -364,11 +367,17 @@ public class UploadEnclosureController {
                             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                             mmr.setDataSource(hasVideos.get(i).getVideoLocalUrl());
                             Bitmap bitmap = mmr.getFrameAtTime();
+                            if (bitmap == null) {
+                                mmr.release();
+                                handler.sendEmptyMessage(2000);
+                                return;
+                            }
 
                             //保存首帧图片
                             FileOutputStream fos = new FileOutputStream(new File(hasVideos.get(i).getFirstFrameUrl()));
                             bitmap.compress(Bitmap.CompressFormat.PNG, 70, fos);
                             fos.flush();
+                            fos.close();
 
                             bitmap.recycle();
                             mmr.release();
@@ -379,6 +388,7 @@ public class UploadEnclosureController {
                                 FileInputStream fis = null;
                                 fis = new FileInputStream(f);
                                 size = fis.available();
+                                fis.close();
                                 // A size is added only when the file exists. The handler reads
                                 // fileSize by the same index as videoCovers, so the two lists must
                                 // stay the same length.
@@ -391,7 +401,7 @@ public class UploadEnclosureController {
                         }
                         // The 1000 message is sent only after every video has been processed. Any
                         // exception stops the loop and sends 2000 instead, which the handler
-                        // ignores.
+                        // reports as an error.
                         handler.sendEmptyMessage(1000);
 
                     }catch (FileNotFoundException e){
@@ -402,6 +412,9 @@ public class UploadEnclosureController {
                         e.printStackTrace();
                         handler.sendEmptyMessage(2000);
                         Log.e("liuyh","ioexception");
+                    }catch (RuntimeException e) {
+                        e.printStackTrace();
+                        handler.sendEmptyMessage(2000);
                     }
                 }
             };
@@ -443,6 +456,8 @@ public class UploadEnclosureController {
                     BaseToastV.getInstance(context).showToastShort("不支持此功能");
                 }
 
+            }else if(msg.what == 2000){
+                setError("上传失败");
             }
         }
     };
@@ -467,6 +482,11 @@ public class UploadEnclosureController {
                 }
                 // PNG ignores the quality value, so 100 and 70 give the same output.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
         } catch (IllegalArgumentException e) {
