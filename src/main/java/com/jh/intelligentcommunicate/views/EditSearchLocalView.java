@@ -69,9 +69,9 @@ public class EditSearchLocalView extends LinearLayout{
         searchView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Runs for every key action with the ENTER code. Returning false leaves normal key
+                // Runs once per ENTER press, on key up. Returning false leaves normal key
                 // handling in place.
-                if(keyCode == KeyEvent.KEYCODE_ENTER ) {
+                if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
                     // Needs an Activity context with a focused view, or the cast or
                     // getCurrentFocus() call fails.
