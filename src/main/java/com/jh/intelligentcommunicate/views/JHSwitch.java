@@ -116,6 +116,7 @@ public class JHSwitch extends View {
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startX = (int) event.getX();
+                moveX = 0;
                 break;
 
             case MotionEvent.ACTION_MOVE:
