@@ -360,6 +360,20 @@ public class CommunicateTest {
         leave(stores);
     }
 
+    /** 提醒间隔's minutes wheel, turned far up, stops at its last minute, 59 (its minutes were listed twice). */
+    @Test
+    public void theReminderMinutesWheelEndsAtFiftyNine() throws Exception {
+        sent().findViewById(R.id.fl_sender_add).performClick();
+        NewlyNoticeActivity notice = TestBackend.next();
+        TestBackend.clickText(notice, "提醒间隔");
+        android.app.Dialog wheels = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View minutes = wheels.findViewById(R.id.id_start_m);
+        assertTrue(minutes.isShown());
+        TestBackend.drag(minutes, 0, -100 * 40 * minutes.getResources().getDisplayMetrics().density); // a hundred minutes' rows
+        TestBackend.clickText(notice, "确定");
+        assertEquals("59分钟", ((TextView) notice.findViewById(R.id.tv_notice_interval)).getText().toString());
+    }
+
     @Test
     public void theStoreBookOpensFromTheMenuWithTheStoresOfTheArea() throws Exception {
         TestBackend.login();

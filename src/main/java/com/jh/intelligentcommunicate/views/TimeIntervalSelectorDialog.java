@@ -46,8 +46,6 @@ public class TimeIntervalSelectorDialog extends Dialog implements
         this(context, R.style.WheelDialogStyle);
 
         mContext = context;
-
-        init();
     }
 
     private void init() {
