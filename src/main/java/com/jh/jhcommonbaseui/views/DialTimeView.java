@@ -45,6 +45,7 @@ public class DialTimeView extends RelativeLayout {
     public DialTimeView(Context context) {
         super(context);
         this.context = context;
+        mWidth = TextUtil.dp2px(context, 180); // 默认宽度180dp
         initView();
     }
 
@@ -53,9 +54,10 @@ public class DialTimeView extends RelativeLayout {
         this.context = context;
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.aidlView);
-        // Width is read only in this constructor. The one-argument constructor leaves mWidth at 0,
-        // so every radius derived from it is 0.
+        // Width is read from attributes only in this constructor. The one-argument constructor
+        // uses the same default width.
         mWidth = typedArray.getDimensionPixelSize(0, TextUtil.dp2px(context, 180)); // 默认宽度180dp
+        typedArray.recycle();
         initView();
         setClickable(true);
     }
@@ -71,6 +73,9 @@ public class DialTimeView extends RelativeLayout {
 
     public void setOnCreatePrepareListener(OnCreatePrepareListener mOnCreatePrepareListener) {
         this.mOnCreatePrepareListener = mOnCreatePrepareListener;
+        if (mOnCreatePrepareListener != null) {
+            mOnCreatePrepareListener.onPrepare();
+        }
     }
 
     private int mNormalR;
@@ -103,8 +108,8 @@ public class DialTimeView extends RelativeLayout {
         });
         // Replaces any layout params from XML with a fixed mWidth square.
         setLayoutParams(new ViewGroup.LayoutParams(mWidth, mWidth));
-        // The listener fires only if it is set before initView runs. Both constructors call
-        // initView first, so a listener set through the setter is never notified from here.
+        // The listener fires here only if it is set before initView runs. Both constructors call
+        // initView first, so a listener set later is notified by the setter instead.
         if (mOnCreatePrepareListener != null) {
             mOnCreatePrepareListener.onPrepare();
         }
