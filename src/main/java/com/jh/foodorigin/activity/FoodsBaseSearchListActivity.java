@@ -169,9 +169,9 @@ public abstract class FoodsBaseSearchListActivity<T> extends FoodsBaseFragmentAc
 	}
 
 	public int getViewTypeCount() {
-		// A count of 1 does not cover type 1 returned below, so the two disagree whenever the list
-		// is non-empty.
-		return 1;
+		// Two types are declared, because getItemViewType can return 0 or 1. An adapter must return
+		// types below this count.
+		return 2;
 	}
 
 	public int getItemViewType(int position) {
