@@ -200,11 +200,11 @@ public abstract class FoodsBaseRecondsSearchFragment <T> extends FoodsBaseFragme
     }
 
     /**
-     * Adapter views assume a single type; a subclass returning two types here must also handle the
-     * placeholder type in getView.
+     * Two types, because getItemViewType returns 0 for the placeholder and 1 for a row; an adapter
+     * must return types below this count.
      */
     public int getViewTypeCount(){
-        return 1;
+        return 2;
     }
 
     /**
