@@ -182,17 +182,21 @@ public class FoodsPurchaseRecondsFragment extends FoodsBaseFragment implements V
 		if(recordsList.size() <= 0) {
 			FoodsDialogUtils.showDialogProgress(getActivity(),"加载中,请稍后...");
 		}
+		final int requestPage = pageNum;
 
 		FootsBaseTask<PurchaseListDto, PurchaseListRequest> task =
 				new FootsBaseTask<PurchaseListDto, PurchaseListRequest>(getActivity().getApplicationContext(),
 						new FoodsCallBack<PurchaseListDto>(){
 							@Override
 							public void success(PurchaseListDto obj) {
-								getSucccess(obj);
+								getSucccess(obj, requestPage);
 							}
 
 							@Override
 							public void fail(String errMsg) {
+								if (requestPage > 1 && pageNum == requestPage) {
+									pageNum--;
+								}
 								FoodsDialogUtils.hiddenDialogProgress();
 								hiddenFrush();
 								initAdapter();
@@ -202,7 +206,7 @@ public class FoodsPurchaseRecondsFragment extends FoodsBaseFragment implements V
 					@Override
 					public PurchaseListRequest initRequest() {
 						// Page number and page size are sent as strings.
-						return new PurchaseListRequest(storeId, "" + pageNum, "" + FoodsManagerContants.FOODS_ONE_PAGE_SIZE);
+						return new PurchaseListRequest(storeId, "" + requestPage, "" + FoodsManagerContants.FOODS_ONE_PAGE_SIZE);
 					}
 
 					@Override
@@ -214,21 +218,28 @@ public class FoodsPurchaseRecondsFragment extends FoodsBaseFragment implements V
 
 	}
 
-	private void getSucccess(PurchaseListDto purchaseListDto){
+	private void getSucccess(PurchaseListDto purchaseListDto, int requestPage){
 		FoodsDialogUtils.hiddenDialogProgress();
 		// Only the string "true" counts as success; any other value shows the server message and
 		// leaves the rows unchanged.
 		if("true".equals(purchaseListDto.getIsSuccess())){
-			if(pageNum == 1){
+			if(requestPage == 1){
 				recordsList.clear();
-				recordsList.addAll(purchaseListDto.getContent());
+				if(purchaseListDto.getContent() != null){
+					recordsList.addAll(purchaseListDto.getContent());
+				}
 			}else{
 				// Pages after the first are appended, and an empty page is reported to the user.
 				FoodsViewUtils.showEmptyListMessage(getActivity(), purchaseListDto.getContent());
-				recordsList.addAll(purchaseListDto.getContent());
+				if(purchaseListDto.getContent() != null){
+					recordsList.addAll(purchaseListDto.getContent());
+				}
 			}
 			initAdapter();
 		}else{
+			if (requestPage > 1 && pageNum == requestPage) {
+				pageNum--;
+			}
 			showMessage(getActivity(), "" + purchaseListDto.getMessage());;
 		}
 		// Both refresh indicators are stopped on success and on server error.
@@ -279,7 +290,7 @@ public class FoodsPurchaseRecondsFragment extends FoodsBaseFragment implements V
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// The page counter advances before loading and is not rolled back if the load fails.
+		// The page counter advances before loading and is rolled back if the load fails.
 		pageNum ++;
 		loadFrushData();
 	}
