@@ -214,10 +214,11 @@ public class FoodsProductionInfoActivity extends FoodsBaseFragmentActivity imple
 				}
 			}
 
-			// On failure only the dialog is hidden and the screen keeps its current data.
+			// On failure the dialog is hidden, the error is shown and the screen keeps its current data.
 			@Override
 			public void fail(String errMsg) {
 				FoodsDialogUtils.hiddenDialogProgress();
+				showMessage(FoodsProductionInfoActivity.this,"" + errMsg);
 			}
 		}, FoodsBusinessModelDto.class, "") {
 
