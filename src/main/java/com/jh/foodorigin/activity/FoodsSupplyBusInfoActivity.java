@@ -253,7 +253,7 @@ public class FoodsSupplyBusInfoActivity extends FoodsBaseFragmentActivity implem
 						new FootsBaseTask<FoodsBusinessModelDto, IdRequest1>(getApplicationContext(), new FoodsCallBack<FoodsBusinessModelDto>() {
 							// The dialog is hidden before the result is checked. A failure
 							// response shows the server message, and a network failure shows
-							// nothing.
+							// its error.
 							@Override
 							public void success(FoodsBusinessModelDto obj) {
 								FoodsDialogUtils.hiddenDialogProgress();
@@ -268,6 +268,7 @@ public class FoodsSupplyBusInfoActivity extends FoodsBaseFragmentActivity implem
 							@Override
 							public void fail(String errMsg) {
 								FoodsDialogUtils.hiddenDialogProgress();
+								showMessage(FoodsSupplyBusInfoActivity.this, "" + errMsg);
 							}
 
 						}, FoodsBusinessModelDto.class, "") {
