@@ -244,6 +244,7 @@ public class FoodsPurchaseInfoActivity  extends FoodsBaseFragmentActivity implem
 					@Override
 					public void fail(String errMsg) {
 						FoodsDialogUtils.hiddenDialogProgress();
+						showMessage(FoodsPurchaseInfoActivity.this,""+ errMsg);
 					}
 				}, FoodsPurchaseDto.class, "") {
 
