@@ -106,7 +106,7 @@ public class FoodsPurchaseMainManagerActivity extends FoodsBaseFragmentActivity 
 			args.putString(FoodsContants.STORE_ID,storeId);
 			args.putBoolean(FoodsContants.ISCANEDIT,isCanEdit);
 			fragment.setArguments(args);
-			ft.add(R.id.foods_fragment_main, fragment );
+			ft.replace(R.id.foods_fragment_main, fragment );
 			// State loss is allowed so adding the fragment does not throw when the activity has
 			// already saved its state.
 			ft.commitAllowingStateLoss();
@@ -207,7 +207,7 @@ public class FoodsPurchaseMainManagerActivity extends FoodsBaseFragmentActivity 
 			// The cast assumes the returned list is an ArrayList whose items are Parcelable.
 			args.putParcelableArrayList("storeList", (ArrayList<? extends Parcelable>) mList);
 			fragment.setArguments(args);
-			ft.add(R.id.foods_fragment_main, fragment );
+			ft.replace(R.id.foods_fragment_main, fragment );
 			ft.commitAllowingStateLoss();
 		}else if(mList!=null&&mList.size() == 1){
 			FragmentManager mainFragmentManager = getSupportFragmentManager();
@@ -219,7 +219,7 @@ public class FoodsPurchaseMainManagerActivity extends FoodsBaseFragmentActivity 
 			// initListener.
 			args.putString("storeId",mList.get(0).getStoreId());
 			fragment.setArguments(args);
-			ft.add(R.id.foods_fragment_main, fragment );
+			ft.replace(R.id.foods_fragment_main, fragment );
 			ft.commitAllowingStateLoss();
 		}else{
 			showMessage(FoodsPurchaseMainManagerActivity.this,"您没有可管理的门店");
