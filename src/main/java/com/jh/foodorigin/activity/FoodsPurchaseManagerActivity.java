@@ -25,6 +25,10 @@ public class FoodsPurchaseManagerActivity extends FoodsBaseFragmentActivity {
 		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_foods_fragment_container);
+		// On recreation the fragment manager restores the fragment already added.
+		if (savedInstanceState != null) {
+			return;
+		}
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		FoodsPurchaseRecondsFragment fragment = new FoodsPurchaseRecondsFragment();
 		Bundle args = new Bundle();
