@@ -34,6 +34,10 @@ public class FoodsPurchaseManagerAIUIActivity extends FoodsPurchaseManagerActivi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_foods_fragment_container);
 		storeId = getIntent().getStringExtra("storeId");
+		// On recreation the fragment manager restores the fragment already added.
+		if (savedInstanceState != null) {
+			return;
+		}
 		FragmentManager mainFragmentManager = getSupportFragmentManager();
 		FragmentTransaction ft = mainFragmentManager.beginTransaction();
 		FoodsPurchaseRecondsAIUIFragment fragment = new FoodsPurchaseRecondsAIUIFragment();
