@@ -51,9 +51,11 @@ public class DeviceStoreInfoPowItemAdapter extends RecyclerView.Adapter<DeviceSt
 	public void onBindViewHolder(ViewHolder holder, int position) {
 
 		final Device result = otherList.get(position);
-		// An empty legend picture leaves the recycled icon unchanged.
+		// An empty legend picture clears the recycled icon.
 		if (!TextUtils.isEmpty(result.getLegendPic())) {
 			PatrolImageLoadUtils.loadImage(holder.device_icon,result.getLegendPic());
+		} else {
+			holder.device_icon.setImageURI((android.net.Uri) null);
 		}
 	}
 
