@@ -286,12 +286,9 @@ public class MsgCommunicateListActivity extends JHFragmentActivity implements Vi
         // Type "2" is an image and is opened directly in the image viewer, with no download.
         if (attachType.equals("2")) {
             List<String> url = new ArrayList<String>();
-            // File links are rewritten to the thumbnail endpoint at a 720x1280 dp size, and https
-            // is replaced with http. With density 2.0 this appends "&width=1440&height=2560".
+            // File links are rewritten to the thumbnail endpoint at a 720x1280 dp size, keeping
+            // their scheme. With density 2.0 this appends "&width=1440&height=2560".
             if (attachLink.contains("GetFile?fileURL")) {
-                if (attachLink.startsWith("https")) {
-                    attachLink = attachLink.replace("https", "http");
-                }
                 attachLink = attachLink + "&width=" + dp2px(this, 720) + "&height=" + dp2px(this, 1280);
                 attachLink = attachLink.replace("GetFile?fileURL", "GetImageThumbnail?imgURL");
             }
