@@ -73,9 +73,8 @@ public class CommunicateListGridAdpater extends RecyclerView.Adapter<Communicate
 			holder.iv_video_play.setVisibility(View.VISIBLE);
 
 			if (!TextUtils.isEmpty(attachCover)) {
-				// Video covers are loaded over http, and every "https" substring is replaced, not
-				// just the scheme.
-				holder.file_cover.setImageURI(Uri.parse(attachCover.replace("https", "http")));
+				// Video covers are loaded as given, keeping their scheme.
+				holder.file_cover.setImageURI(Uri.parse(attachCover));
 			} else {
 				holder.file_cover.setImageResource(R.drawable.notify_default_video);
 			}
