@@ -583,6 +583,8 @@ public class PatrolMainMapFragment extends PatrolBaseFragment implements View.On
 		JHTaskExecutor.getInstance().addTask(task);
 	}
 
+	private int powerRequestNo = 0;
+
 	/**
 	 * 查询权限
 	 * 
@@ -590,11 +592,15 @@ public class PatrolMainMapFragment extends PatrolBaseFragment implements View.On
 	 */
 
 	private void loadLastStorePowerData(final PatrolStoreMap curreStore) {
+		final int requestNo = ++powerRequestNo;
 		PatrolStoreMapPowerTask task = new PatrolStoreMapPowerTask(getActivity().getApplicationContext(),
 				new IPatrolCallBack<PatrolStoreMapPowerDto>() {
 					@Override
 					public void success(PatrolStoreMapPowerDto obj) {
-
+						// Only the answer to the last request (for the current store) is kept.
+						if (requestNo != powerRequestNo) {
+							return;
+						}
 						if (obj.getContent() != null) {
 							mapPow = obj.getContent();
 						} else {
@@ -655,10 +661,11 @@ public class PatrolMainMapFragment extends PatrolBaseFragment implements View.On
 				localAreaDto = PatrolMapAreaDtoUtil.getAreaByCode(storeArea);
 			}
 
-			// localAreaDto can still be null here if storeArea has no matching area, and the call
-			// would then throw.
-			int level = localAreaDto.getLevel();
 			nowAreaDto = PatrolMapAreaDtoUtil.getAreaByCode(code);
+			if (localAreaDto == null || nowAreaDto == null) {
+				return;
+			}
+			int level = localAreaDto.getLevel();
 			// The dialog is shown only when the located area differs from the configured one and
 			// the util also says the change should be asked about; the same area needs no dialog.
 			if (PatrolMapAreaDtoUtil.isNotCurrentArea(nowAreaDto.getCode(), localAreaDto)
