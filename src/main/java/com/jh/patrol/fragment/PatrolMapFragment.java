@@ -196,18 +196,22 @@ public class PatrolMapFragment extends PatrolBaseFragment implements View.OnClic
 				ArrayList<MarkerOptions> markers = new ArrayList<MarkerOptions>();
 				for (int i = 0; i < datas.size(); i++) {
 					// The loop stops at the first id already loaded, so later stores in the same
-					// batch are skipped too. Each id is recorded before its coordinates are
-					// parsed.
+					// batch are skipped too.
 					if (storeListQueue.contains(datas.get(i).getId())) {
 						break;
-					} else {
-						storeListQueue.offer(datas.get(i).getId());
 					}
 
 					PatrolStoreMap storeInfo = datas.get(i);
-					// A latitude or longitude that cannot be parsed throws here, and the catch
-					// below ends the loop. Markers already added in this call stay on the map.
-					LatLng latLng = new LatLng(Double.parseDouble(storeInfo.getLa()), Double.parseDouble(storeInfo.getLo()));
+					// A store with a latitude or longitude that cannot be parsed is skipped and
+					// its id is not queued, so later stores are still added.
+					LatLng latLng;
+					try {
+						latLng = new LatLng(Double.parseDouble(storeInfo.getLa()), Double.parseDouble(storeInfo.getLo()));
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+						continue;
+					}
+					storeListQueue.offer(storeInfo.getId());
 					MarkerOptions options = setMainMarkerOptions(storeInfo, latLng);
 					markers.add(options);
 					if (null != patrolAMap) {
@@ -433,12 +437,15 @@ public class PatrolMapFragment extends PatrolBaseFragment implements View.OnClic
 
 	/**
 	 * Creates a new client on every call, including each tap on the location button. The previous
-	 * client is not stopped here.
+	 * client is destroyed first.
 	 */
 	private void startMyLocation() {
 		if (mContext != null) {
 
 			patrolAMap.setLocationSource(this);// 设置定位监听
+			if (mlocationClient != null) {
+				mlocationClient.onDestroy();
+			}
 
 			// 初始化定位
 			mlocationClient = new AMapLocationClient(mContext);
@@ -534,9 +541,8 @@ public class PatrolMapFragment extends PatrolBaseFragment implements View.OnClic
 			lngList.add("" + nearLeft.longitude);
 			lngList.add("" + nearRight.longitude);
 
-			// The comparator orders values in descending text order and never returns 0. Index 0
-			// is therefore the greatest string and index 3 the least. Text order matches numeric
-			// order only when sign and digit count agree.
+			// The comparator orders values in descending numeric order. Index 0 is therefore the
+			// greatest value and index 3 the least.
 			Collections.sort(latList, new mySortByValue()); // 得到按值排序的latlng的list
 			Collections.sort(lngList, new mySortByValue()); // 得到按值排序的latlng的list
 			// Arguments are centre lng and lat, then the first-sorted lng and lat, then the
@@ -882,17 +888,14 @@ public class PatrolMapFragment extends PatrolBaseFragment implements View.OnClic
 	}
 
 	/**
-	 * Sorts by text, largest first. Equal strings return 1, so the order of ties is not stable.
+	 * Sorts coordinate strings by numeric value, largest first.
 	 */
 	class mySortByValue implements Comparator {
 		public int compare(Object o1, Object o2) {
 			String s1 = (String) o1;
 			String s2 = (String) o2;
 
-			int result = s1.compareToIgnoreCase(s2);
-			if (result > 0)
-				return -1;
-			return 1;
+			return Double.compare(Double.parseDouble(s2), Double.parseDouble(s1));
 		}
 	}
 
