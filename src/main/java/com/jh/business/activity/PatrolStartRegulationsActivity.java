@@ -73,10 +73,10 @@ public class PatrolStartRegulationsActivity {
 									@Override
 									public void getStoreListFail(String errMsg,
 																 boolean isNoNetWork) {
-										// Every failure shows the no-network message, whatever
-										// errMsg and isNoNetWork contain.
+										// A network failure is reported as such, any other failure
+										// with its own message.
 										BaseToastV.getInstance(context)
-												.showToastShort("无网络连接，请检查网络！");
+												.showToastShort(isNoNetWork ? "无网络连接，请检查网络！" : errMsg);
 									}
 								});
 					} else {
