@@ -60,9 +60,9 @@ public class StartStoreFilesActivity {
     						
     						@Override
     						public void getStoreListFail(String errMsg, boolean isNoNetWork) {
-    							// Every failure shows the no-network message, whether or not
-    							// isNoNetWork is set.
-    							BaseToastV.getInstance(context).showToastShort("无网络连接，请检查网络！");
+    							// A network failure is reported as such, any other failure
+    							// with its own message.
+    							BaseToastV.getInstance(context).showToastShort(isNoNetWork ? "无网络连接，请检查网络！" : errMsg);
     						}
     					});
     				}else{
