@@ -110,7 +110,7 @@ public class InspectStartCheckOptionActivity {
 		
 		@Override
 		public void getStoreListFail(String reason, boolean falg) {
-			BaseToastV.getInstance(context).showToastShort("无网络连接，请检查网络！");
+			BaseToastV.getInstance(context).showToastShort(falg ? "无网络连接，请检查网络！" : reason);
 		}
 		
 	};
