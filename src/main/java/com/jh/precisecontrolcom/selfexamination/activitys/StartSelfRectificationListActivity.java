@@ -48,9 +48,9 @@ public class StartSelfRectificationListActivity {
 
                                     @Override
                                     public void getStoreListFail(String errMsg, boolean isNoNetWork) {
-                                        // Any failure shows the no-network text, whatever errMsg
-                                        // or isNoNetWork say.
-                                        BaseToastV.getInstance(context).showToastShort("无网络连接，请检查网络！");
+                                        // A network failure is reported as such, any other failure
+                                        // with its own message.
+                                        BaseToastV.getInstance(context).showToastShort(isNoNetWork ? "无网络连接，请检查网络！" : errMsg);
                                     }
                                 });
                     } else {
