@@ -53,7 +53,7 @@ public class PatrolStartOptionStatisticsActivity {
 
                             @Override
                             public void getStoreListFail(String errMsg, boolean isNoNetWork) {
-                                BaseToastV.getInstance(context).showToastShort("无网络连接，请检查网络！");
+                                BaseToastV.getInstance(context).showToastShort(isNoNetWork ? "无网络连接，请检查网络！" : errMsg);
                             }
 
                         });
