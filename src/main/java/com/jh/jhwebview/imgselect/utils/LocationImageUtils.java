@@ -172,15 +172,15 @@ public class LocationImageUtils {
         int h = newOpts.outHeight;  
         System.out.println("此时的w与h为:" + w + "----" + h);
         
-        // Both non-square branches use the same 1080 by 1920 targets; square images use 1920.
+        // Landscape uses 1920 by 1080, portrait 1080 by 1920; square images use 1920.
         float hh = 0;
         float ww = 0;
         if (w > h) {
             hh = 1080f;
             ww = 1920f;
         } else if (w < h) {
-        	hh = 1080f;
-            ww = 1920f;
+        	hh = 1920f;
+            ww = 1080f;
         } else {
             hh = 1920f; 
             ww = 1920f; 
