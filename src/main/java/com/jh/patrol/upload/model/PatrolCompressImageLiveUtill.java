@@ -210,8 +210,8 @@ public class PatrolCompressImageLiveUtill {
 				ww = 1280f;
 			}
 			else if (w < h) {
-				hh = 960f;
-				ww = 1280f;
+				hh = 1280f;
+				ww = 960f;
 			} else {
 				hh = 960f;
 				ww = 960f;
