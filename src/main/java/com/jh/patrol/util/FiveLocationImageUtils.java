@@ -284,14 +284,14 @@ public class FiveLocationImageUtils {
 		float hh = 1080f;
 		float ww = 1920f;
 
-		// Both the landscape and portrait branches use the same 1920 by 1080 box; only square
-		// images get 1920 by 1920.
+		// Landscape uses a 1920 by 1080 box, portrait 1080 by 1920; square images get 1920 by
+		// 1920.
 		if (w > h) {
 			ww = 1920f;
 			hh = 1080f;
 		} else if (w < h) {
-			ww = 1920f;
-			hh = 1080f;
+			ww = 1080f;
+			hh = 1920f;
 		} else {
 
 			ww = 1920f;
