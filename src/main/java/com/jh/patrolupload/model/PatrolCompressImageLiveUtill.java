@@ -187,8 +187,8 @@ public class PatrolCompressImageLiveUtill {
 				ww = 1280;
 				hh = 960;
 			} else if(w<h){
-				hh = 960;
-				ww = 1280;
+				hh = 1280;
+				ww = 960;
 			}else{
 				ww = 960;
 				hh = 960;
