@@ -193,8 +193,8 @@ public class PatrolCompressImageUtill2 {
             hh = 960f;// 这里设置高度为960f
             ww = 1280f;// 这里设置宽度为1280f
         } else if (w < h) {
-            hh = 960f;// 这里设置高度为960f
-            ww = 1280f;// 这里设置宽度为1280f
+            hh = 1280f;// 这里设置高度为1280f
+            ww = 960f;// 这里设置宽度为960f
         } else {
             hh = 960f;// 这里设置高度为960f
             ww = 960f;// 这里设置宽度为960f
