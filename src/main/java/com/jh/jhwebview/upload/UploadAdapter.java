@@ -77,6 +77,9 @@ public class UploadAdapter extends BaseAdapter{
 		if(!TextUtils.isEmpty(info.getFileName())){
 			holder.uploadFileName.setText(info.getFileName());
 		}
+		else{
+			holder.uploadFileName.setText("");
+		}
 		//设置上传文件的进度条（根据上传量与文件总大小计算）
 		holder.uploadProgress.setMax(MAX_SEEKBAR_LENGTH);
 		holder.uploadProgress.setProgress((int) (info.getFileUploadSize()*(float)MAX_SEEKBAR_LENGTH/info.getFileSize()));
