@@ -44,10 +44,8 @@ public class MessageReceiver {
 			if (btpMessageDTO != null && !TextUtils.isEmpty(btpMessageDTO.getCode())) {
 				if (MessageContacts.IsBTPMesssage(btpMessageDTO.getCode())) {
 					Intent intent = new Intent(content, MyMessageBoxActivity.class);
-					// setFlags replaces the earlier value, so only FLAG_ACTIVITY_CLEAR_TOP is in
-					// effect when the activity starts.
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					content.startActivity(intent);
 				}
 			}
