@@ -59,9 +59,9 @@ public class StartDeviceListActivity {
 
 						@Override
 						public void getStoreListFail(String errMsg, boolean isNoNetWork) {
-							// Every failure shows the no-network message, whatever errMsg or
-							// isNoNetWork say.
-							BaseToastV.getInstance(StartDeviceListActivity.this.context).showToastShort("无网络连接，请检查网络！");
+							// A network failure is reported as such, any other failure
+							// with its own message.
+							BaseToastV.getInstance(StartDeviceListActivity.this.context).showToastShort(isNoNetWork ? "无网络连接，请检查网络！" : errMsg);
 						}
 					});
 				}else{
