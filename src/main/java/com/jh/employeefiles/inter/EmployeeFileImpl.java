@@ -66,9 +66,9 @@ public class EmployeeFileImpl implements IEmployeeFileInterface{
 					
 					@Override
 					public void getStoreListFail(String errMsg, boolean isNoNetWork) {
-						// The same no-network message is shown whatever errMsg and isNoNetWork
-						// say.
-						Toast.makeText(context, "无网络连接，请检查网络！", Toast.LENGTH_SHORT).show();
+						// A network failure is reported as such, any other failure
+						// with its own message.
+						Toast.makeText(context, isNoNetWork ? "无网络连接，请检查网络！" : errMsg, Toast.LENGTH_SHORT).show();
 					}
 				});
 			} else {
