@@ -46,8 +46,9 @@ public class StartStoreLivesActivity {
 
 									@Override
 									public void getStoreListFail(String errMsg, boolean isNoNetWork) {
-										// Every failure shows the no-network toast.
-										BaseToastV.getInstance(context).showToastShort("无网络连接，请检查网络！");
+										// A network failure is reported as such, any other failure
+										// with its own message.
+										BaseToastV.getInstance(context).showToastShort(isNoNetWork ? "无网络连接，请检查网络！" : errMsg);
 									}
 								});
 					}else{
