@@ -46,9 +46,9 @@ public class StartStoreViolationActivity {
 
 					@Override
 					public void getStoreListFail(String errMsg, boolean isNoNetWork) {
-						// Every failure shows the no-network message, whatever errMsg and
-						// isNoNetWork say.
-						Toast.makeText(context, "无网络连接，请检查网络！", Toast.LENGTH_SHORT).show();
+						// A network failure is reported as such, any other failure
+						// with its own message.
+						Toast.makeText(context, isNoNetWork ? "无网络连接，请检查网络！" : errMsg, Toast.LENGTH_SHORT).show();
 					}
 				});
 			}else{
