@@ -53,9 +53,9 @@ public class StartUserLetterListActivity {
 							@Override
 							public void getStoreListFail(String errMsg,
 									boolean isNetWork) {
-								// Every failure shows the no-network message, whatever errMsg and
-								// isNetWork say.
-								Toast.makeText(context, "无网络连接，请检查网络！", Toast.LENGTH_SHORT)
+								// A network failure is reported as such, any other failure
+								// with its own message.
+								Toast.makeText(context, isNetWork ? "无网络连接，请检查网络！" : errMsg, Toast.LENGTH_SHORT)
 								.show();
 							}
 						});
