@@ -16,7 +16,7 @@ public abstract class CommonHttpTask<T> extends JHBaseTask {
 	private Object mResult;
 	private  ICallBack<T> mCallback;
 	private boolean mIsNoNetWork = false;
-	private static String ERRMSG ;
+	private String ERRMSG ;
 	private Class resultType;
 	public String url;
 
