@@ -17,10 +17,9 @@ public abstract class CommonHttpTask<T> extends JHBaseTask {
 
 	private boolean mIsNoNetWork = false;
 	/**
-	 * Static, so the message from the most recently constructed task is the fallback for every
-	 * instance.
+	 * Fallback message for this task.
 	 */
-	private static String ERRMSG = null;
+	private String ERRMSG = null;
 	private Class resultClass = null;
 	private Context mContext;
 	public String url;
