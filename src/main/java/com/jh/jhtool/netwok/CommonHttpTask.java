@@ -15,7 +15,7 @@ public abstract class CommonHttpTask extends JHBaseTask {
 	private ICallBack mCallback;
 	private Context mContext;
 	private Object mResult;
-    private static String ERRMSG;
+    private String ERRMSG;
     private boolean mIsNoNetWork = false;
 	public String url;
 	private Class beanClass;
