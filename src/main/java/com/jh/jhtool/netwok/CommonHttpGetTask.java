@@ -17,10 +17,9 @@ public abstract class CommonHttpGetTask extends JHBaseTask {
 	private Context mContext;
 	private Object mResult;
 	/**
-	 * This is static, so every new task overwrites the fallback message shared by all instances,
-	 * including ones still running.
+	 * Fallback message for this task.
 	 */
-	private static String ERRMSG;
+	private String ERRMSG;
 	private boolean mIsNoNetWork = false;
 	private Class beanClass;
 
@@ -56,7 +55,7 @@ public abstract class CommonHttpGetTask extends JHBaseTask {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Any exception, parse errors included, is reported with the shared fallback message.
+			// Any exception, parse errors included, is reported with this task's fallback message.
 			throw new JHException(ERRMSG);
 		}
 	}
