@@ -23,9 +23,9 @@ public abstract class CommonHttpTask<T> extends JHBaseTask {
     private Object mResult;
     private boolean mIsNoNetWork = false;
     /**
-     * This field is static, so the message passed to the constructor is stored for all instances.
+     * Fallback message for this task.
      */
-    private static String ERRMSG;
+    private String ERRMSG;
     public String url;
 
 
