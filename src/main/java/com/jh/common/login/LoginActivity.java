@@ -205,8 +205,7 @@ public class LoginActivity extends ILoginSuccessActivity implements View.OnClick
 			}else {
 				Intent intent = new Intent();
 				intent.setClass(context, LoginActivity.class);
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				((Activity)context).startActivityForResult(intent, requestCode);
 			}
 		}
@@ -220,8 +219,7 @@ public class LoginActivity extends ILoginSuccessActivity implements View.OnClick
 		}else {
 			Intent intent = new Intent();
 			intent.setClass(context, LoginActivity.class);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			((Activity)context).startActivityForResult(intent, requestCode);
 		}
 	}
