@@ -402,13 +402,13 @@ public class LoginActivity extends ILoginSuccessActivity implements View.OnClick
 			@Override
 			public void onClick(View v) {
 				System.out.println("xyt......");
-				ILoginService.getIntance().sendLoginCancel(mContext);
 				if (inputMethodManagerisShow()) {
 					hideSoftInputMethod(LoginActivity.this);
 				}
 				if (forceLogin) {
 					showToast(R.string.login_first);
 				} else {
+					ILoginService.getIntance().sendLoginCancel(mContext);
 					dealStartApp();
 					LoginTask.setLoginCallBack(null);
 					finish();
@@ -493,7 +493,6 @@ public class LoginActivity extends ILoginSuccessActivity implements View.OnClick
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			ILoginService.getIntance().sendLoginCancel(mContext);
 			if(isSoftKeyBoardShow)
 			{
 				lastSoftKeyBoardStatus = false;
@@ -517,6 +516,7 @@ public class LoginActivity extends ILoginSuccessActivity implements View.OnClick
 				if (forceLogin) {
 					showToast(R.string.login_first);
 				} else {
+					ILoginService.getIntance().sendLoginCancel(mContext);
 					dealStartApp();
 					LoginTask.setLoginCallBack(null);
 					finish();
