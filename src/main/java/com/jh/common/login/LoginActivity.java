@@ -455,6 +455,7 @@ public class LoginActivity extends ILoginSuccessActivity implements View.OnClick
 
 			@Override
 			public void afterTextChanged(Editable s) {
+				account = s.toString().trim();
 				password_et.setText("");
 				sendOrNot();
 			}
