@@ -711,6 +711,7 @@ public class LoginActivity extends ILoginSuccessActivity implements View.OnClick
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventControler.getDefault().unregister(this);
 	}
 	/**
 	 * 判断软键盘显示状态
