@@ -166,6 +166,12 @@ public class CollectService extends Service {
 		context.startService(intent);
 	}
 
+	@Override
+	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	public static class InnerService extends Service {
 		@Override
 		public IBinder onBind(Intent intent) {
