@@ -321,8 +321,8 @@ public class EditShareActivity extends JHFragmentActivity implements
 			}
 		}
 
-		// Upload runs only with a decoded bitmap and a network connection; both failures show the
-		// same no-network toast.
+		// Upload runs only with a decoded bitmap and a network connection; a failed decode is
+		// reported as an upload failure, a missing network as no network.
 		if (bitmap != null
 				&& NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 			// File name is the text after the last slash, e.g. "/sdcard/a/b.jpg" gives "b.jpg";
@@ -368,7 +368,8 @@ public class EditShareActivity extends JHFragmentActivity implements
 			}
 
 			BaseToastV.getInstance(getApplicationContext()).showToastShort(
-					getString(R.string.toast_no_network));
+					getString(bitmap == null ? R.string.upload_fail
+							: R.string.toast_no_network));
 		}
 	}
 
@@ -476,7 +477,8 @@ public class EditShareActivity extends JHFragmentActivity implements
 			}
 
 			BaseToastV.getInstance(getApplicationContext()).showToastShort(
-					getString(R.string.toast_no_network));
+					getString(bitmap == null ? R.string.upload_fail
+							: R.string.toast_no_network));
 		}
 	}
 
