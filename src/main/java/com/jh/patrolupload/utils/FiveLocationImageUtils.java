@@ -230,7 +230,7 @@ public class FiveLocationImageUtils {
 		newOpts.inJustDecodeBounds = false;
 		int w = newOpts.outWidth;
 		int h = newOpts.outHeight;
-		// This variant fits images into a 1920x1080 box, or 1920x1920 for squares.
+		// Landscape fits a 1920x1080 box, portrait 1080x1920, squares 1920x1920.
 		float hh = 1080f;
 		float ww = 1920f;
 		System.out.println("此时的w与h为:" + w + "----" + h);
@@ -239,8 +239,8 @@ public class FiveLocationImageUtils {
 			hh = 1080f;// 这里设置高度为1080f
 			ww = 1920f;// 这里设置宽度为1920f
 		} else if (w < h) {
-			hh = 1080f;
-			ww = 1920f;
+			hh = 1920f;
+			ww = 1080f;
 		} else {
 
 			hh = 1920f;
