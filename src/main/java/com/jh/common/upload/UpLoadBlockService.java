@@ -377,16 +377,8 @@ public class UpLoadBlockService {
 		UploadTask task = new UploadTask(actionUrl, filePath, GUID,fileName, callback);
 		AdvanceUploadTask advanceUploadTask = new AdvanceUploadTask(task);
 		String key = TextUtils.isEmpty(GUID) ? filePath : GUID;
-		BaseTask oldTask = taskMap.get(key);
-		if (oldTask instanceof AdvanceUploadTask) {
-			((AdvanceUploadTask) oldTask).task.cancelTask();
-		}
 		stopUpload(key);
-		if(TextUtils.isEmpty(GUID)){
-			taskMap.put(filePath, advanceUploadTask);
-		}else{
-			taskMap.put(GUID, advanceUploadTask);
-		}
+		taskMap.put(key, advanceUploadTask);
 		if (!taskQueue.offer(advanceUploadTask)) {
 			task.fail("上传队列已满");
 		}

@@ -163,11 +163,9 @@ public class UpLoadStreamService {
 		AdvanceUploadTask advanceUploadTask = new AdvanceUploadTask(task);
 		// The map key must match getFileTag so that removeUploadCache and stopUpload can find the
 		// task later. An earlier task under the same key is cancelled first.
-		stopUpload(TextUtils.isEmpty(GUID) ? filePath : GUID);
-		if (TextUtils.isEmpty(GUID))
-			taskMap.put(filePath, advanceUploadTask);
-		else
-			taskMap.put(GUID, advanceUploadTask);
+		String key = TextUtils.isEmpty(GUID) ? filePath : GUID;
+		stopUpload(key);
+		taskMap.put(key, advanceUploadTask);
 		// When 100 are already queued the task is failed at once.
 		if (!taskQueue.offer(advanceUploadTask))
 			task.fail("upload queue is full");

@@ -381,12 +381,9 @@ public class UpLoadSubSectStreamService {
         AdvanceUploadTask taskTemp = new AdvanceUploadTask(uploadTask);
         // The map key is fileID when one is given and filePath otherwise, so stopUpload and
         // hasTask need the same key. An earlier task under the same key is cancelled first.
-        stopUpload(TextUtils.isEmpty(fileID) ? filePath : fileID);
-        if(TextUtils.isEmpty(fileID)) {
-            taskMap.put(filePath, taskTemp );
-        } else {
-            taskMap.put(fileID, taskTemp );
-        }
+        String key = TextUtils.isEmpty(fileID) ? filePath : fileID;
+        stopUpload(key);
+        taskMap.put(key, taskTemp);
         if (!taskQueue.offer(taskTemp)) {
             uploadTask.fail("upload queue is full");
         }
