@@ -69,6 +69,28 @@ public class JHPersionalActivityTest {
         assertTrue(TestBackend.opened() instanceof com.jh.common.login.LoginActivity);
     }
 
+    /** Turned, the personal centre is made anew from its saved state and shows its page once. */
+    @Test
+    public void aTurnedPersonalCentreShowsItsPageOnce() throws Exception {
+        JHPersionalActivity page = personalCentre();
+        page.recreate(); // as the phone does when it is turned
+        TestBackend.settle(1000);
+        org.robolectric.android.controller.ActivityController<JHPersionalActivity> screen = ReflectionHelpers.getField(shadowOf(page), "controller");
+        JHPersionalActivity turned = screen.get();
+        assertTrue(turned != page);
+        assertTrue(TestBackend.await(() -> "Ann".equals(text(turned, R.id.lbl_name))));
+        assertEquals(1, count(turned.getWindow().getDecorView(), R.id.lbl_name));
+        assertEquals(1, count(turned.getWindow().getDecorView(), R.id.ll_my_pager_content));
+    }
+
+    private static int count(android.view.View view, int id) {
+        int n = view.getId() == id ? 1 : 0;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) n += count(((android.view.ViewGroup) view).getChildAt(i), id);
+        }
+        return n;
+    }
+
     @Test
     public void settingsReachTheAccountAndItsRealNameAuth() throws Exception {
         TestBackend.store("api/v1/My/RealAuth", "{\"isRealAuth\":true,\"name\":\"Tom Lee\",\"certNum\":\"110101199001011234\",\"headIcon\":\"\"}");
