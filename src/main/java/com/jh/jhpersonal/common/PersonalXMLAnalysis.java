@@ -28,8 +28,9 @@ public class PersonalXMLAnalysis {
 	 */
 	public ArrayList<MenuGroupItem> pase(Context c) {
 		ArrayList<MenuGroupItem> groups = null;
+		InputStream is = null;
 		try {
-			InputStream is = c.getResources().getAssets().open("myPagerMenu_new.xml");
+			is = c.getResources().getAssets().open("myPagerMenu_new.xml");
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			// the handler reads elements by localName, which only a namespace-aware parser fills in
 			spf.setNamespaceAware(true);
@@ -43,6 +44,14 @@ public class PersonalXMLAnalysis {
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return groups;
 	}
