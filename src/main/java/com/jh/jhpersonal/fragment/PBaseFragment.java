@@ -82,6 +82,9 @@ public class PBaseFragment extends BaseCollectFragment implements IPBaseFragment
     public void onDestroy() {
         // Lets the presenter release its resources before the fragment is destroyed.
         mPresenter.onDestory();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 
