@@ -261,7 +261,7 @@ public class PExtendFragment extends BaseCollectFragment implements IPExtendFrag
                     } else if (icon.startsWith("assets/")) {
                         Drawable drawable = MoreMenuView.formAssert(AppSystem.getInstance().getContext(), icon.substring(icon.lastIndexOf("/") + 1));
                         iv_icon.setBackground(drawable);
-                    } else if (icon.startsWith("http://")) {
+                    } else if (icon.startsWith("http://") || icon.startsWith("https://")) {
                         AsyncTask<Integer, Void, Bitmap> asy = new AsyncTask<Integer, Void, Bitmap>() {
 
                             @Override
