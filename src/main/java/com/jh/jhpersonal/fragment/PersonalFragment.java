@@ -35,6 +35,9 @@ public class PersonalFragment extends BaseCollectFragment implements IPersonalFr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTitle = savedInstanceState.getString("mTitle");
+        }
         mPresenter = new PersonalPresenter(getActivity(), this);
     }
 
@@ -73,6 +76,12 @@ public class PersonalFragment extends BaseCollectFragment implements IPersonalFr
         this.mTitle = mTitle;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTitle", mTitle);
+    }
+
     /**
      * 控件初始化
      */
@@ -99,6 +108,9 @@ public class PersonalFragment extends BaseCollectFragment implements IPersonalFr
      * 添加Fragment
      */
     private void initFragment() {
+        if (getChildFragmentManager().findFragmentById(R.id.frame_base) != null) {
+            return;
+        }
         PBaseFragment baseFragment = new PBaseFragment();
         PExtendFragment extendFragment = new PExtendFragment();
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
