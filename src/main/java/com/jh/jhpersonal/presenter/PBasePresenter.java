@@ -59,8 +59,9 @@ public class PBasePresenter extends BasePresenter implements IPBaseCallback {
 	 */
 	public void onEventAsync(QRcodeUrlEvent event) {
 		ReqDto reqDto = GsonUtil.parseMessage(event.getImgUrl(),ReqDto.class);
-		if (reqDto != null) {
-			mModel.setReqDto(reqDto);
+		PBaseModel model = mModel;
+		if (reqDto != null && model != null) {
+			model.setReqDto(reqDto);
 		}
 	}
 
@@ -139,9 +140,9 @@ public class PBasePresenter extends BasePresenter implements IPBaseCallback {
 			}
 			nickName = account;
 		}
-		// A null nickName reaches this line and throws whenever the fallback above is skipped or
-		// the account is null.
-		if (nickName.length() > 4) {
+		// A null nickName reaches this line whenever the fallback above is skipped or the account
+		// is null.
+		if (nickName != null && nickName.length() > 4) {
 			nickName = nickName.substring(0, 4) + "...";
 		}
 		return nickName;
