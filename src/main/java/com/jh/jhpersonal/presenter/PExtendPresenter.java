@@ -145,7 +145,7 @@ public class PExtendPresenter extends BasePresenter implements IPExtendCallback 
             public void success(GetOrgUserResDto result) {
                 // Any response without the success flag, and any request failure, hides the
                 // operations entry; it is shown only on an explicit success.
-                if (result.isIsSuccess()) {
+                if (result != null && result.isIsSuccess()) {
                     mViewCallback.setSafetyCaterOperateVisibility(true);
                 } else {
                     mViewCallback.setSafetyCaterOperateVisibility(false);
@@ -180,7 +180,7 @@ public class PExtendPresenter extends BasePresenter implements IPExtendCallback 
             public void success(GetIsShowMyAppGroupDto result) {
                 // The entry is shown only when the server returns true; a failure or a false
                 // result both hide it.
-                if (result.isData()) {
+                if (result != null && result.isData()) {
                     //显示用户组入口
                     mViewCallback.setUserGroupVisibility(true);
                 } else {

@@ -84,8 +84,7 @@ public abstract class GetOrgUserTask extends JHBaseTask {
 	@Override
 	public void success() {
 		if (mCallback != null) {
-			// The result may be null when parsing fails, and the presenter dereferences it without
-			// checking.
+			// The result may be null when parsing fails; the presenter treats that as a failure.
 			mCallback.success(mResult);
 		}
 	}

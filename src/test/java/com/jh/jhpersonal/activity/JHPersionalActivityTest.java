@@ -83,6 +83,22 @@ public class JHPersionalActivityTest {
         assertEquals(1, count(turned.getWindow().getDecorView(), R.id.ll_my_pager_content));
     }
 
+    /** The check of the user's operations right, answered with no record (null), leaves the personal centre open. */
+    @Test
+    public void anOperationsRightAnsweredWithNoRecordKeepsThePersonalCentre() throws Exception {
+        String check = "Pelmedor.AMP.EBC.SV.OrganizationQuerySV.svc/CheckOrgUser";
+        TestBackend.store(check, "null");
+        try {
+            JHPersionalActivity page = personalCentre();
+            assertTrue(TestBackend.await(() -> TestBackend.body("/" + check) != null));
+            TestBackend.settle(1000);
+            assertFalse(page.isFinishing());
+            assertEquals("Ann", text(page, R.id.lbl_name));
+        } finally {
+            new java.io.File(TestBackend.folder(), check + ".json").delete(); // the other tests' check finds no record
+        }
+    }
+
     private static int count(android.view.View view, int id) {
         int n = view.getId() == id ? 1 : 0;
         if (view instanceof android.view.ViewGroup) {
