@@ -36,8 +36,8 @@ public class GetMyOrgMsgCountTask extends JHBaseTask {
         Context mContext = AppSystem.getInstance().getContext();
         //判断网络
         if (!NetStatus.hasNet(mContext)) {
-            // Only the missing network leads to fail; every error inside the try block is
-            // swallowed below.
+            // A missing network leads to fail; errors inside the try block are rethrown
+            // below so that fail runs as well.
             throw new JHException(mContext.getString(R.string.no_network));
         }
         try {
@@ -45,19 +45,18 @@ public class GetMyOrgMsgCountTask extends JHBaseTask {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("UserId",ILoginService.getIntance().getLastUserId());
             String result = webClient.request(url, jsonObject.toString());
-            // If the request fails or returns null, no exception escapes, success still runs, and
-            // the callback receives null or the value from an earlier run.
+            // A null response leaves the counts null, which the caller treats as a failure.
             if (result != null) {
                 infoResDTOs = GsonUtil.parseMessage(result, GetMyOrgMsgCountDto.class);
             }
         } catch (JHNetIOException e) {
-            e.printStackTrace();
+            throw new JHException(e.getMessage());
         } catch (JHUnsupportedEncodingException e) {
-            e.printStackTrace();
+            throw new JHException(e.getMessage());
         } catch (ContextDTO.UnInitiateException e) {
-            e.printStackTrace();
+            throw new JHException(e.getMessage());
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new JHException(e.getMessage());
         }
     }
 
