@@ -37,7 +37,7 @@ public class GetStoreBaseInfoTask extends JHBaseTask {
         Context mContext = AppSystem.getInstance().getContext();
         //判断网络
         if (!NetStatus.hasNet(mContext)) {
-            // Only the missing network leads to fail; errors in the request are swallowed below.
+            // A missing network, or an error in the request below, leads to fail.
             throw new JHException(mContext.getString(R.string.no_network));
         }
         try {
@@ -47,19 +47,26 @@ public class GetStoreBaseInfoTask extends JHBaseTask {
             // phone number.
             jsonObject.addProperty("tel",ContextDTO.getUserName());
             String result = webClient.request(url, jsonObject.toString());
-            // On error or a null response the list stays null, or keeps the value from an earlier
-            // run, and success is still reported.
+            // On error or a null response, fail is reported instead of success.
+            infoResDTOs = null;
             if (result != null) {
                 infoResDTOs = GsonUtil.parseList(result, GetStoreInfoResDTO.class);
             }
+            if (infoResDTOs == null) {
+                throw new JHException("GetStoreBaseInfoByLinkTel returned no data");
+            }
         } catch (JHNetIOException e) {
             e.printStackTrace();
+            throw new JHException(e.getMessage());
         } catch (JHUnsupportedEncodingException e) {
             e.printStackTrace();
+            throw new JHException(e.getMessage());
         } catch (ContextDTO.UnInitiateException e) {
             e.printStackTrace();
+            throw new JHException(e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            throw new JHException(e.getMessage());
         }
 
     }
