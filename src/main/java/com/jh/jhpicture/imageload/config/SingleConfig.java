@@ -13,6 +13,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 import com.jh.jhpicture.ImageLoadStateListener;
 
 /**
@@ -134,10 +136,23 @@ public class SingleConfig {
 			final ImageView image = view instanceof ImageView ? (ImageView) view : new ImageView(context);
 			request.into(new BitmapImageViewTarget(image) {
 				@Override
+				public void getSize(SizeReadyCallback cb) {
+					if (view == image) {
+						super.getSize(cb);
+					} else if (view.getWidth() > 0 && view.getHeight() > 0) {
+						cb.onSizeReady(view.getWidth(), view.getHeight());
+					} else {
+						cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+					}
+				}
+
+				@Override
 				protected void setResource(Bitmap bitmap) {
 					RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
 					d.setCircular(circle);
-					d.setCornerRadius(cornerDp * context.getResources().getDisplayMetrics().density);
+					if (!circle) {
+						d.setCornerRadius(cornerDp * context.getResources().getDisplayMetrics().density);
+					}
 					if (adaptWidth > 0 && bitmap.getWidth() > 0) {
 						view.getLayoutParams().width = adaptWidth;
 						view.getLayoutParams().height = adaptWidth * bitmap.getHeight() / bitmap.getWidth();
