@@ -70,15 +70,15 @@ public class CircleIndexUI extends IndexUI {
   }
 
   /**
-   * With one page or none, no dot changes. The new dot is marked before the old one is reset, so
-   * when position equals mSelectSize that dot ends up drawn as normal.
+   * With one page or none, no dot changes. The new dot is marked before the old one is reset, and
+   * the old one is reset only when it differs from position.
    */
   public void showOval(int position, int total) {
     if (total > 1) {
       ((LinearLayout) getIndexView()).getChildAt(position)
           .setBackgroundResource(R.drawable.bg_jhpicture_oval_press);
       // 重置之前选中的点
-      if (mSelectSize != -1) {
+      if (mSelectSize != -1 && mSelectSize != position) {
         ((LinearLayout) getIndexView()).getChildAt(mSelectSize)
             .setBackgroundResource(R.drawable.bg_jhpicture_oval_normal);
       }
