@@ -17,15 +17,17 @@ public class SettingNewActivity extends BaseCollectFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settingnewactivitylayout);
-        // A new fragment is added on every onCreate, including recreation, so a restored fragment
-        // could end up sharing the container with a new one.
-        SettingNewFragment settingNewActivity = new SettingNewFragment();
-        FragmentManager fm = getSupportFragmentManager();
-        // commitAllowingStateLoss lets the add go through even after state has been saved, at the
-        // cost of losing it if state is restored.
-        fm.beginTransaction()
-                .add(R.id.settingnew_container, settingNewActivity)
-                .commitAllowingStateLoss();
+        // A new fragment is added only on first creation; on recreation the restored fragment
+        // stays in the container on its own.
+        if (savedInstanceState == null) {
+            SettingNewFragment settingNewActivity = new SettingNewFragment();
+            FragmentManager fm = getSupportFragmentManager();
+            // commitAllowingStateLoss lets the add go through even after state has been saved, at the
+            // cost of losing it if state is restored.
+            fm.beginTransaction()
+                    .add(R.id.settingnew_container, settingNewActivity)
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override
