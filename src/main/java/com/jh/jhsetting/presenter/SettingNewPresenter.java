@@ -29,6 +29,7 @@ import com.pelmedor.cordovaInterface.Interface.IgetDownLoadUpData;
 import com.pelmedor.cordovaInterface.constants.CordovaConstants;
 
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 
 public class SettingNewPresenter {
     private ISettingNewCallback mViewCallback;
@@ -45,15 +46,15 @@ public class SettingNewPresenter {
      */
     public String getCacheSize(Context context) {
         double memorySize = MemoryCache.getInstance(context).getMemoryCacheSize();
-        // The file cache size passes through an int cast before widening, so any value beyond the
-        // int range is wrapped before it is added.
-        double fileSize = (int)FileCache.getInstance(context).getFileCacheSize();
+        // The file cache size is widened directly, so values beyond the int range are kept whole
+        // before it is added.
+        double fileSize = FileCache.getInstance(context).getFileCacheSize();
         double size = (memorySize + fileSize)/1024/1024;
         DecimalFormat df = new DecimalFormat("#.##");
         String sStr = df.format(size);
         // Compares the rounded string rather than the raw value, so the threshold applies to what
         // would be shown.
-        if(Double.parseDouble(sStr)<0.1) {
+        if(df.parse(sStr, new ParsePosition(0)).doubleValue()<0.1) {
             return "0M";
         }
         return sStr+"M";

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +73,16 @@ public class SettingNewActivityTest {
         QGPMenuTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(TestBackend.await(() -> FileCache.getInstance(app).getFileCacheSize() == 0));
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A phone set to German writes the cache size with a decimal comma. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void theCacheIsShownOnAPhoneSetToGerman() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(FileCache.getInstance(RuntimeEnvironment.getApplication()).getFile("page"))) {
+            out.write(new byte[300 * 1024]);
+        }
+        assertTrue(TestBackend.shows(settings(), "0,29M"));
     }
 
     /** The settings of the personal page (我的主页), the other settings screen. */
