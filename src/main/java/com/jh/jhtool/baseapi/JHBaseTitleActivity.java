@@ -47,6 +47,12 @@ public abstract class JHBaseTitleActivity extends JHBaseActivity implements JHTi
         titleBar.setOnViewClick(this);
     }
 
+    @Override
+    public void onDestroy() {
+        dismissProgress();
+        super.onDestroy();
+    }
+
     public void setBackgroud(int res){
         contentView.setBackgroundResource(res);
     }
