@@ -75,6 +75,8 @@ public class AduioRecordDialog extends Dialog  implements View.OnClickListener{
 
 	private boolean isTracking;
 
+	private boolean isRecordCancled;
+
 	private static final int MAX_SEEKBAR_LENGTH = 1000;
 
 
@@ -178,6 +180,7 @@ public class AduioRecordDialog extends Dialog  implements View.OnClickListener{
 		// Without a controller the click does nothing, so setRecordController must be called
 		// before the dialog is used.
 		if(recordController!=null){
+			isRecordCancled = false;
 			changeLayout(2);
 			recordController.setVolumeChangeListener(new VolumeChangeListener() {
 				@Override
@@ -190,6 +193,8 @@ public class AduioRecordDialog extends Dialog  implements View.OnClickListener{
 			recordController.setRecordStatusChangedListener(new RecordStatusChangedListener() {
 				@Override
 				public void onStop() {
+					if(isRecordCancled)
+						return;
 					changeLayout(3);
 					initPlay();
 				}
@@ -334,6 +339,7 @@ public class AduioRecordDialog extends Dialog  implements View.OnClickListener{
 	 */
 	private void cancleRecord(){
 		// Recording is stopped before the cancel listener is told.
+		isRecordCancled = true;
 		stopRecord();
 		cancleDialog();
 	}
