@@ -161,7 +161,7 @@ public class AudioControl implements IBusinessDeal {
 					AudioRecordCTWParam param = new AudioRecordCTWParam();
 					// 返回一个信息
 					AudioFileInfo aInfo = new AudioFileInfo();
-					if (!TextUtils.isEmpty(recordParam.getVoiceUploadUrl())) {
+					if (recordParam != null && !TextUtils.isEmpty(recordParam.getVoiceUploadUrl())) {
 						aInfo = upLoadResultDeal(infos, aInfo);
 					} else {
 						aInfo.setFileLocalPath(infos.get(0).getFileLocalPath());
@@ -250,6 +250,8 @@ public class AudioControl implements IBusinessDeal {
 			iUpLoadDialogManager.setCanceledOnTouchOutside(false);
 			// 展示上传对话框
 			iUpLoadDialogManager.showUploadDialog();
+		} else {
+			setError(ResultTypeEnum.componentNotExist);
 		}
 	}
 
