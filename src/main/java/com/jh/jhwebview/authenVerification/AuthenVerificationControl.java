@@ -27,6 +27,9 @@ public class AuthenVerificationControl implements IBusinessDeal {
     public void onStart(Activity context, String strJson, String urlTag) {
         if (strJson != null) {
             WVBusinessDTO mFaceRecognition = GsonUtil.parseMessage(strJson, WVBusinessDTO.class);
+            if (mFaceRecognition == null) {
+                return;
+            }
             String json = mFaceRecognition.getBusinessJson();
             int type = mFaceRecognition.getBusinessType();
             // The inner JSON is parsed before the type is checked, so it is parsed even for type
