@@ -31,6 +31,9 @@ public class CplusControl implements IBusinessDeal {
             WVBusinessDTO mCplus = GsonUtil.parseMessage(strJson, WVBusinessDTO.class);
             if (mCplus != null) {
                 FileEditorDTO mFileEditor = GsonUtil.parseMessage(mCplus.getBusinessJson(), FileEditorDTO.class);
+                if (mFileEditor == null) {
+                    return;
+                }
                 // The component is looked up by name at run time, so the result is null when the
                 // file editor component is not built into the app.
                 FileDownloadInterface mFileDownloadInterface = (FileDownloadInterface) ImplerControl.getInstance().getImpl("fileEditorComponent",
