@@ -31,6 +31,9 @@ public class AttachmentDownloadAndOpenUtils {
 		if (TextUtils.isEmpty(fileName)) {
 			fileName = Uri.parse(dto.getFileUrl()).getLastPathSegment();
 		}
+		if (fileName != null) {
+			fileName = new File(fileName).getName();
+		}
 		File dir = new File(context.getExternalCacheDir(), "attachment");
 		dir.mkdirs();
 		final File file = new File(dir, fileName == null ? String.valueOf(dto.getFileUrl().hashCode()) : fileName);
