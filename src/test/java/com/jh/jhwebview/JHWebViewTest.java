@@ -141,6 +141,28 @@ public class JHWebViewTest {
         TestBackend.leaveHome();
     }
 
+    /** A page's picture button: the photo taken with the camera is uploaded and handed to the page. */
+    @Test
+    public void pagePhotoTakenWithTheCameraIsUploadedToThePage() throws Exception {
+        TestBackend.store("app/news", "<html><title>news</title></html>");
+        TestBackend.store("Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/UploadFile", "\"2026/12/photo.jpg\"");
+        MainActivity main = TestBackend.home();
+        TestBackend.settle(2000);
+        click(main.findViewById(R.id.bottomView), "资讯");
+        TestBackend.settle(1000);
+        WebView web = find(main.findViewById(R.id.fragment_container), WebView.class);
+        Object bridge = shadowOf(web).getJavascriptInterface("uploadPicand");
+        bridge.getClass().getMethod("addPicand").invoke(bridge); // the page's script: window.uploadPicand.addPicand()
+        TestBackend.settle(500);
+        View take = null;
+        for (View window : TestBackend.windows(main)) if ((take = window.findViewById(R.id.btn_take_photo)) != null && take.isShown()) break;
+        TestBackend.photo(main, take);
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() > 0)); // the upload service
+        assertTrue(TestBackend.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:uploadPic(")));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("2026/12/photo.jpg"));
+        TestBackend.leaveHome();
+    }
+
     /** As the page does: the bridge's arguments in Base64. */
     static String base64(String text) {
         return java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));

@@ -407,6 +407,7 @@ public class JHWebViewFragment extends BaseCollectFragment implements
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == FILE_CHOOSER_TAKE_CODE) {
 				if (TextUtils.isEmpty(mCurrentPhotoPath) || !new File(mCurrentPhotoPath).exists()) {
+					cancelCallback();
 					return;
 				}
 				File file = new File(mCurrentPhotoPath);
@@ -442,7 +443,8 @@ public class JHWebViewFragment extends BaseCollectFragment implements
                         uploadImg(startTestFace, 0);
                     }
                 }
-                if (uploadMessage == null && uploadMessageAboveL == null) {
+                if (uploadMessage == null && uploadMessageAboveL == null
+                        && requestCode != FROM_IMAGES && requestCode != FROM_CAMERA) {
 					cancelCallback();
                     return;
                 }
@@ -476,6 +478,7 @@ public class JHWebViewFragment extends BaseCollectFragment implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			cancelCallback();
 		}
 
 		super.onActivityResult(requestCode, resultCode, data);
@@ -1244,6 +1247,7 @@ public class JHWebViewFragment extends BaseCollectFragment implements
 				FileOutputStream out = new FileOutputStream(file);
 
 				bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.close();
 				uploadImage(file.getAbsolutePath());
 			} catch (Exception e) {
 				i *= 2;
@@ -1326,6 +1330,11 @@ public class JHWebViewFragment extends BaseCollectFragment implements
 		FileOutputStream out = new FileOutputStream(file);
 
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		try {
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		uploadImage(file.getAbsolutePath());
 
 	}
@@ -1380,12 +1389,17 @@ public class JHWebViewFragment extends BaseCollectFragment implements
 	public class UploadPic {
 		@JavascriptInterface
 		public void addPicand() {
-			if(mChooseImagePopWin==null){
-				mChooseImagePopWin=new SelectPicPopupWindow(getActivity(), JHWebViewFragment.this);
-			}
-			if(!mChooseImagePopWin.isShowing()){
-				mChooseImagePopWin.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-			}
+			getActivity().runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					if(mChooseImagePopWin==null){
+						mChooseImagePopWin=new SelectPicPopupWindow(getActivity(), JHWebViewFragment.this);
+					}
+					if(!mChooseImagePopWin.isShowing()){
+						mChooseImagePopWin.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					}
+				}
+			});
 		}
 	}
 
@@ -2010,6 +2024,7 @@ public class JHWebViewFragment extends BaseCollectFragment implements
 
 	class Obtain {
 
+		@JavascriptInterface
 		public void setPicUrl(String url) {
 			shareImageUrl = parseImageUrl(url);
 		}
@@ -2205,7 +2220,7 @@ public class JHWebViewFragment extends BaseCollectFragment implements
 				.executeGetShareContentForChat(shareRequestURL, shareTitle, shareContent2,
 						shareChatContent,actionName);
 
-		if (TextUtils.isEmpty(shareImgUrl) || "null".equals(shareImgUrl) || !shareImgUrl.startsWith("http://")) {
+		if (TextUtils.isEmpty(shareImgUrl) || "null".equals(shareImgUrl) || (!shareImgUrl.startsWith("http://") && !shareImgUrl.startsWith("https://"))) {
 			shareImgUrl=getActivity().getSharedPreferences(
 					"shareappicon", 0).getString(
 					"shareappicon", "");
@@ -2350,6 +2365,9 @@ public class JHWebViewFragment extends BaseCollectFragment implements
 			shareNewInfo = (ShareInfoNewDto) GsonUtil.parseMessage(
 					event.getShareInfo(), ShareInfoNewDto.class);
 		}
+		if (shareNewInfo == null) {
+			return;
+		}
 		shareInfo = null;
 		if(YJViewUtils.isYJComponent() && shareNewInfo.getShareType() == 413) {
 			shareInfo = new ShareInfoDto(shareNewInfo.getShareUrl(),
@@ -2493,7 +2511,7 @@ public class JHWebViewFragment extends BaseCollectFragment implements
 				shareImageUrl = url;
 			} else {
 				try {
-					int start = url.lastIndexOf("http://");
+					int start = Math.max(0, Math.max(url.lastIndexOf("http://"), url.lastIndexOf("https://")));
 					int end = 0;
 					if (url.contains(".jpg")) {
 						end = url.indexOf(".jpg");
@@ -2502,7 +2520,7 @@ public class JHWebViewFragment extends BaseCollectFragment implements
 						end = url.indexOf(".jpeg");
 						end = end + 5;
 					}
-					shareImageUrl = url.substring(start, end);
+					shareImageUrl = end > start ? url.substring(start, end) : url;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2631,8 +2649,8 @@ public class JHWebViewFragment extends BaseCollectFragment implements
 					shareContent = Html.fromHtml(bodyData).toString();
 					if(shareContent.startsWith("\n")){
 						shareContent = shareContent.substring(1);
-						shareContent = shareContent.substring(0, shareContent.indexOf("\n"));
-					}else if(shareContent.contains("\n")){
+					}
+					if(shareContent.contains("\n")){
 						shareContent = shareContent.substring(0, shareContent.indexOf("\n"));
 					}
 				}
