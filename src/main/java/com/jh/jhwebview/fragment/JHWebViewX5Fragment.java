@@ -248,7 +248,11 @@ public class JHWebViewX5Fragment extends BaseCollectFragment implements View.OnC
         }
         //设置title
         if (!TextUtils.isEmpty(titleStr)) {
-            title_tv.setText(titleStr);
+            if (titleStr.contains("<html><head></head><body></body></html>")) {
+                title_tv.setText("找不到网页");
+            } else {
+                title_tv.setText(titleStr);
+            }
         } else {//当为空，到url 里面去获取标题
             String titleName = analysisTitleFromUrl(currentUrl);
             if (!TextUtils.isEmpty(titleName)) {
@@ -299,6 +303,11 @@ public class JHWebViewX5Fragment extends BaseCollectFragment implements View.OnC
 
     @Override
     public void onDestroyView() {
+        mHandler.removeMessages(MSG_INIT_UI);
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
+        }
         super.onDestroyView();
     }
 
