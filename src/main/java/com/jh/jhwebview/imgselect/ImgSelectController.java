@@ -213,6 +213,8 @@ public class ImgSelectController implements IBusinessDeal, ICameraService {
             public void success(int selectType,
                     List<UpLoadImageDTO> selectList,
                     List<String> selectImgDelList) {
+                ImgSelectController.this.selectImgDelList = selectImgDelList == null
+                        ? null : new ArrayList<String>(selectImgDelList);
                 // 上传图片
                 if (selectType == CHOOSE_CAPTURE) {
                     if (selectList == null || selectList.size() == 0) {
@@ -375,6 +377,9 @@ public class ImgSelectController implements IBusinessDeal, ICameraService {
                     && (TextUtils.isEmpty(urlTag) || !urlTag.contains("Intelligence_training"))) {
                 iUpLoadDialogManager.showUploadDialog();
             }
+        } else {
+            postError(ResultTypeEnum.componentNotExist.getCode(),
+                    ResultTypeEnum.componentNotExist.getMessage(), urlTag);
         }
 
     }
@@ -458,6 +463,9 @@ public class ImgSelectController implements IBusinessDeal, ICameraService {
             ImgHandleUtils.saveMyBitmap(tempImgUrl, bitmap);
         } catch (Exception e1) {
             e1.printStackTrace();
+            postError(ResultTypeEnum.getImgError.getCode(),
+                    ResultTypeEnum.getImgError.getMessage(), urlTag);
+            return;
         }
         dto.setUploadUrl(tempImgUrl);
         list.add(dto);
