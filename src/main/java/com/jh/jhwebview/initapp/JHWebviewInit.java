@@ -39,6 +39,8 @@ public class JHWebviewInit implements AppInit, LoginCallback {
 
 	private Context context;
 
+	private WebView cookieWebView;
+
 	@Override
 	public void initApp(Application context, String eid) {
 		this.context = context;
@@ -90,7 +92,11 @@ public class JHWebviewInit implements AppInit, LoginCallback {
 				.append("&domainname=").append(domainname).append("&Timestamp=").append(System.currentTimeMillis());
 
 		String url = sb.toString();
+		if (cookieWebView != null) {
+			cookieWebView.destroy();
+		}
 		WebView webView = new WebView(context);
+		cookieWebView = webView;
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setSavePassword(false);
 		// 设置开启DOM存储功能
