@@ -41,7 +41,8 @@ public class OnLiveForAEM implements IBusinessDeal {
 			ToLiveVideoDTO toLiveVideoDTO = GsonUtil.parseMessage(req.getBusinessJson(), ToLiveVideoDTO.class);
 			String linkUrl;
 			try {
-				linkUrl = URLDecoder.decode(toLiveVideoDTO.getLinkUrl(), "utf-8");
+				linkUrl = (toLiveVideoDTO == null || toLiveVideoDTO.getLinkUrl() == null) ? null
+						: URLDecoder.decode(toLiveVideoDTO.getLinkUrl(), "utf-8");
 				if (!NetUtils.isNetworkConnected(context)) {
 					BaseToastV.getInstance(context).showToastShort(context.getResources().getString(R.string.no_network));
 				} else {
