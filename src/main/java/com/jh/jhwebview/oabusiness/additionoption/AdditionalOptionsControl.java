@@ -33,13 +33,15 @@ public class AdditionalOptionsControl implements IBusinessDeal{
 				list = new ArrayList<AdditionalOptionsDto>();
 				String callID = datas.getCallId();
 				String body = datas.getBody();
-				if( ! callID.contains("#*#") || ! body.contains("#*#")){
+				if( callID == null || body == null || ! callID.contains("#*#") || ! body.contains("#*#")){
 					dto = new AdditionalOptionsDto();
 					dto.setCallId(callID);
 					dto.setMsgType(datas.getMsgType());
 					dto.setTitle(datas.getTitle());
 					String url = datas.getUrl();
-					url = url.replace("$yewuid$", callID);
+					if (callID != null) {
+						url = url.replace("$yewuid$", callID);
+					}
 					dto.setUrl(url);
 					dto.setBody(datas.getBody());
 					list.add(dto);
@@ -59,7 +61,7 @@ public class AdditionalOptionsControl implements IBusinessDeal{
 						if(!TextUtils.isEmpty(body)){
 							String[] bodyarr = body.split("#\\*#");
 							int	barrlenth=bodyarr.length;
-							for(int i=0;i<barrlenth;i++){
+							for(int i=0;i<barrlenth && i<list.size();i++){
 								list.get(i).setBody(bodyarr[i]);
 							}
 						}
