@@ -69,9 +69,12 @@ public class H5SelectPeopleControl implements IBusinessDeal {
                     selectedPeopleDto = new selectedPeopleDto();
                     selectUserIdList = new ArrayList<String>();
                     selectUserNameList = new ArrayList<String>();
-                    // dto is used without a null check, so business JSON that Gson cannot map
-                    // would throw here.
+                    // Business JSON that Gson cannot map falls back to an empty dto, so the
+                    // defaults below apply.
                     SelectUserDto dto = GsonUtil.parseMessage(businessJson,SelectUserDto.class);
+                    if (dto == null) {
+                        dto = new SelectUserDto();
+                    }
                     if (!TextUtils.isEmpty(dto.getSelectUserIdList())){
                         // A comma-separated string such as "a,b" becomes ["a","b"]. Ids and names
                         // are split separately, so their counts only match if the page sends
