@@ -18,10 +18,10 @@ public class OrganizationToIMControl implements IBusinessDeal {
     public void onStart(Activity context, String strJson, String notifyID) {
         ISelectPeople iInterface = (ISelectPeople) ImplerControl.getInstance()
                 .getImpl(ChatPlatformConstants.ChatPlatform_COMPONENT_NAME, "ISelectPeople", null);
-        // businessDTO is used without a null check, so empty or unparsable strJson throws here.
+        // businessDTO is null when strJson is empty or unparsable; nothing happens then.
         WVBusinessDTO businessDTO = GsonUtil.parseMessage(strJson, WVBusinessDTO.class);
 
-        if (businessDTO.getBusinessJson() == null || businessDTO.getBusinessJson().length() <= 0) {
+        if (businessDTO == null || businessDTO.getBusinessJson() == null || businessDTO.getBusinessJson().length() <= 0) {
             return;
         }
         OrganizationDto organizationDto = GsonUtil.parseMessage(businessDTO.getBusinessJson(), OrganizationDto.class);
