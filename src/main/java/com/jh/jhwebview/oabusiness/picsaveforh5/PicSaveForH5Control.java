@@ -34,8 +34,9 @@ public class PicSaveForH5Control implements IBusinessDeal {
             return;
         }
         WVBusinessDTO dto = GsonUtil.parseMessage(strJson, WVBusinessDTO.class);
-        // Runs before the null check on dto, so unparsable strJson throws here.
-        System.out.println(dto.getBusinessJson());
+        // Prints the business JSON only when strJson parsed into a DTO.
+        if (dto != null)
+            System.out.println(dto.getBusinessJson());
         PicViewerInfo picViewerInfo = new PicViewerInfo();
         ArrayList<String> list = new ArrayList<>();
 
@@ -44,7 +45,7 @@ public class PicSaveForH5Control implements IBusinessDeal {
             Dto mdto = GsonUtil.parseMessage(dto.getBusinessJson(), Dto.class);
             // The list is filled only when both URLs and position are present. The position is
             // copied regardless and may be null.
-            if (!TextUtils.isEmpty(mdto.getPicUrlList()) && !TextUtils.isEmpty(mdto.getPicCurrentPosition())) {
+            if (mdto != null && !TextUtils.isEmpty(mdto.getPicUrlList()) && !TextUtils.isEmpty(mdto.getPicCurrentPosition())) {
                 // URLs are joined with "||". "a||b" becomes ["a","b"], and a string without it is
                 // a single URL.
                 if (mdto.getPicUrlList().contains("||")) {
@@ -59,17 +60,22 @@ public class PicSaveForH5Control implements IBusinessDeal {
 
 
             }
-            picViewerInfo.setPicCurrentPosition(mdto.getPicCurrentPosition());
+            picViewerInfo.setPicCurrentPosition(mdto != null ? mdto.getPicCurrentPosition() : null);
             picViewerInfo.setPicUrlList(list);
         }
-        // Called even without business JSON. The position is then null, and parseInt throws.
+        // Called even without business JSON. The position is then null and index 0 is used.
         startActivity(picViewerInfo);
     }
 
     private void startActivity(PicViewerInfo picViewerInfo) {
         String picCurrentPosition = picViewerInfo.getPicCurrentPosition();
-        // Non-numeric positions throw NumberFormatException.
-        int currentIndex = Integer.parseInt(picCurrentPosition);
+        // Missing or non-numeric positions go to index 0.
+        int currentIndex;
+        try {
+            currentIndex = Integer.parseInt(picCurrentPosition);
+        } catch (NumberFormatException e) {
+            currentIndex = 0;
+        }
         // The position from the page is 1-based: "3" gives index 2. Values of 1 or lower,
         // including 0 and negatives, go to index 0. No upper bound is checked against the list
         // size.
