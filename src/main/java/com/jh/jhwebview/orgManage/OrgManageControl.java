@@ -13,8 +13,17 @@ public class OrgManageControl implements IBusinessDeal{
     @Override
     public void onStart(Activity context, String strJson, String urlTag) {
         OrgManageBusinessDto res = GsonUtil.parseMessage(strJson, OrgManageBusinessDto.class);
+        if (res == null) {
+            return;
+        }
         OrgManageBusinessDto.BusinessJson businessJson = GsonUtil.parseMessage(res.businessJson, OrgManageBusinessDto.BusinessJson.class);
+        if (businessJson == null) {
+            return;
+        }
         OrgManageBusinessDto.BackParameters backParameters = GsonUtil.parseMessage(businessJson.backParameters, OrgManageBusinessDto.BackParameters.class);
+        if (backParameters == null) {
+            return;
+        }
         OrgManageEvent event = new OrgManageEvent();
         event.depName = backParameters.depName;
         event.deptId = backParameters.deptId;
