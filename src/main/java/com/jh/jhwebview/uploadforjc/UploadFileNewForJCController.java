@@ -74,6 +74,10 @@ public class UploadFileNewForJCController implements IBusinessDeal {
 					String businessJson = businessDTO.getBusinessJson();
 					FileFormatDTO fileFormatDTO = GsonUtil.parseMessage(
 							businessJson, FileFormatDTO.class);
+					if (fileFormatDTO == null) {
+						setError(ResultTypeEnum.parseDTOError);
+						return;
+					}
 					final IStartActivityForFileM startFiles = (IStartActivityForFileM) ImplerControl
 							.getInstance().getImpl("FileManagerNew",
 									"IStartActivityForFileM", null);
