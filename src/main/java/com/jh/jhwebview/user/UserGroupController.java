@@ -2,6 +2,7 @@ package com.jh.jhwebview.user;
 
 import android.app.Activity;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jh.app.util.BaseToastV;
@@ -25,9 +26,18 @@ public class UserGroupController implements IBusinessDeal {
 	public void onStart(final Activity context, String strJson, String urlTag) {
 		IInterface ischpa = (IInterface) ImplerControl.getInstance()
 				.getImpl(ChatPlatformConstants.ChatPlatform_COMPONENT_NAME, "IInterface", null);
-		JsonParser parser = new JsonParser();  
-		JsonObject json = parser.parse(strJson).getAsJsonObject();
-		String orgId = json.get("businessJson").getAsJsonObject().get("orgId").getAsString();
+		String orgId;
+		try {
+			JsonParser parser = new JsonParser();  
+			JsonObject json = parser.parse(strJson).getAsJsonObject();
+			JsonElement business = json.get("businessJson");
+			JsonObject businessObj = business.isJsonPrimitive()
+					? parser.parse(business.getAsString()).getAsJsonObject()
+					: business.getAsJsonObject();
+			orgId = businessObj.get("orgId").getAsString();
+		} catch (RuntimeException e) {
+			return;
+		}
 		if(ischpa != null) {
 			ischpa.openUserGroupSelect(context,orgId, "", "","");
 		}else {
