@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.jh.app.util.BaseToastV;
 import com.jh.common.app.application.AppSystem;
 import com.jh.common.bean.ContextDTO;
@@ -52,7 +53,7 @@ public class UserLoginInfoManager implements IBusinessDeal,LoginCallback {
 		if (TextUtils.isEmpty(strJson)) {
 			resJson = "javascript:setUserLoginInfo("
 					+ ResultTypeEnum.parseURLError.getCode() + ","
-					+ ResultTypeEnum.parseURLError.getMessage()
+					+ new JsonPrimitive(ResultTypeEnum.parseURLError.getMessage()).toString()
 					+ "," + urlTag + ")";
 			postEvent(resJson);
 		} else {
@@ -60,7 +61,7 @@ public class UserLoginInfoManager implements IBusinessDeal,LoginCallback {
 			if (req == null) {
 				resJson = "javascript:setUserLoginInfo("
 						+ ResultTypeEnum.parseDTOError.getCode() + ","
-						+ ResultTypeEnum.parseDTOError.getMessage()
+						+ new JsonPrimitive(ResultTypeEnum.parseDTOError.getMessage()).toString()
 						+ "," + urlTag + ")";
 				postEvent(resJson);
 			} else {
@@ -102,7 +103,7 @@ public class UserLoginInfoManager implements IBusinessDeal,LoginCallback {
 					resJson = GsonUtil.format(getResDTO("用户信息获取失败"));
 					resJson = "javascript:setUserLoginInfo("
 							+ ResultTypeEnum.getInfoError.getCode() + ","
-							+ ResultTypeEnum.getInfoError.getMessage() + ","
+							+ new JsonPrimitive(ResultTypeEnum.getInfoError.getMessage()).toString() + ","
 							+ urlTag + ")";
 				}
 				postEvent(resJson);
