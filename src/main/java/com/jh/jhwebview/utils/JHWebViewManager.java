@@ -272,7 +272,7 @@ public class JHWebViewManager  {
         // 禁用保存密码提示框
         webSettings.setSavePassword(false);
         // 开启混合模式加载
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             mWebView.getSettings().setMixedContentMode(
                     WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
@@ -607,6 +607,9 @@ public class JHWebViewManager  {
                 businessDealMap
                         .put(methodName.trim(), new SoftReference<IBusinessDeal>(bDeal));
             }
+            if (bDeal == null) {
+                return;
+            }
             try {
                 if (methodName.trim().equals("scanCode")) {
                     bDeal.onStart((Activity) context, "", "");
@@ -637,8 +640,8 @@ public class JHWebViewManager  {
             BaseToastV.getInstance(context).showToastShort(
                     context.getResources().getString(R.string.toast_unsupported));
         }
-        String jsToWeb = "javascript:setCommonError(" + type.getCode() + ","
-                + type.getMessage() + "," + business + ")";
+        String jsToWeb = "javascript:setCommonError(" + type.getCode() + ",'"
+                + type.getMessage() + "','" + escapeJs(business) + "')";
         WebEvent event = new WebEvent();
         event.setJsToWeb(jsToWeb);
         EventControler.getDefault().post(event);
@@ -736,6 +739,7 @@ public class JHWebViewManager  {
             URL url = new URL(originUri.toString());
             HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
             httpsCert(urlConnection);
+            urlConnection.disconnect();
         }catch (Exception e) {
             response = new WebResourceResponse(null, null, null);
         }
@@ -854,7 +858,7 @@ public class JHWebViewManager  {
 
     private static String TruncateUrlPage(String strURL) {
         String strAllParam = null;
-        String s = strURL.trim().toLowerCase();
+        String s = strURL.trim();
         String[] arrSplit = s.split("[?]");
         if (s.length() > 1) {
             if (arrSplit.length > 1) {
@@ -1025,7 +1029,7 @@ public class JHWebViewManager  {
                     } else if (!isNormalUrl(httpsUrl)) {
                         flag = true;
                     } else if (FileTypeUtils.isFile(httpsUrl)){
-                        myUri = Uri.parse(url);
+                        myUri = Uri.parse(httpsUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW, myUri);
                         context.startActivity(intent);
                         flag = true;
@@ -1099,7 +1103,6 @@ public class JHWebViewManager  {
         @Override
         public void onFormResubmission(WebView view, Message dontResend,
                 Message resend) {
-            super.onFormResubmission(view, dontResend, resend);
             resend.sendToTarget();
         }
 
