@@ -201,6 +201,8 @@ public class VideoControl extends DialogFragment implements IBusinessDeal {
             iUpLoadDialogManager.addUploadFiles(uploadFileInfo);
             iUpLoadDialogManager.setCanceledOnTouchOutside(false);
             iUpLoadDialogManager.showUploadDialog();
+        } else {
+            setError(ResultTypeEnum.componentNotExist);
         }
     }
 
