@@ -3,6 +3,7 @@ package com.jh.jhwebview.view;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -160,15 +161,17 @@ public class JHWebView extends LinearLayout {
     }
     
 	public void goBackFirstUrl() {
-		while (canGoBack()) {
-			goBack();
+		if (canGoBack()) {
+			hideLoadingState();
+			mWebView.goBackOrForward(-mWebView.copyBackForwardList().getCurrentIndex());
 		}
 	}
 	
 
 	public void loadUrl(String url) {
 		url = NetworkUtils.replaceHttpToHttps(url);	
-		if (!TextUtils.isEmpty(url) && url.contains("webhost.example")) {
+		String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+		if (host != null && (host.equals("webhost.example") || host.endsWith(".webhost.example"))) {
 			CookieUtil.syncCookie(context, url, false);
 		}
 		mWebView.loadUrl(url,extraHeaders);
@@ -279,6 +282,9 @@ public class JHWebView extends LinearLayout {
 	}
 	
 	public void onEventMainThread(WebReceivedErrorEvent event){
+		if (mWebView == null) {
+			return;
+		}
 		mWebView.loadUrl("javascript:document.title.innerText='';document.body.innerHTML='';");
 		showLoadingState();
 	}
