@@ -27,6 +27,8 @@ public class ShareDialog extends Dialog
 		super(context, R.style.dialog_nor_style);
 		
 		IGetView getView = (IGetView) ImplerControl.getInstance().getImpl("share", "IGetView", null);
+		if (getView == null)
+			return;
 		shareView = getView.getShareView(context);
 		shareView.setHideCancel();
 		shareView.setCancleButton(new cancleButton() {
