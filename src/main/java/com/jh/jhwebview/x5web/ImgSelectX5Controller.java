@@ -177,6 +177,7 @@ public class ImgSelectX5Controller implements IBusinessDeal,ICameraService {
             @Override
             public void success(int selectType, List<UpLoadImageDTO> selectList, List<
                     String> selectImgDelList) {
+                ImgSelectX5Controller.this.selectImgDelList = selectImgDelList == null ? null : new ArrayList<String>(selectImgDelList);
                 if (selectType == CHOOSE_CAPTURE) {
                     if (selectList == null || selectList.size() == 0) {
                         postError(ResultTypeEnum.getImgError.getCode(), ResultTypeEnum.getImgError.getMessage(), urlTag);
@@ -346,6 +347,8 @@ public class ImgSelectX5Controller implements IBusinessDeal,ICameraService {
                     iUpLoadDialogManager.showUploadDialog();
                 }
             }
+        } else {
+            postError(ResultTypeEnum.componentNotExist.getCode(), ResultTypeEnum.componentNotExist.getMessage(), urlTag);
         }
     }
 
