@@ -450,6 +450,7 @@ public class JHWebViewX5NormalFragment extends BaseCollectFragment implements On
 					File file = new File(mCurrentPhotoPath);
 					result = Uri.fromFile(file);
 				}else {
+					cancelCallback();
 					return;
 				}
 			}else if (requestCode == FILE_CHOOSER_RESULT_CODE) {
@@ -477,7 +478,8 @@ public class JHWebViewX5NormalFragment extends BaseCollectFragment implements On
 				if (requestCode == 2015 &&!TextUtils.isEmpty(startTestFace)) {
 					uploadImg(startTestFace,0);
 				}
-				if (uploadMessage == null && uploadMessageAboveL == null) {
+				if (uploadMessage == null && uploadMessageAboveL == null
+						&& requestCode != FROM_IMAGES && requestCode != FROM_CAMERA) {
 					cancelCallback();
 					return;
 
@@ -498,6 +500,8 @@ public class JHWebViewX5NormalFragment extends BaseCollectFragment implements On
 				}
 
 			} catch (Exception ex) {
+				ex.printStackTrace();
+				cancelCallback();
 			}
 
 			if (requestCode == FROM_IMAGES) {
@@ -1158,7 +1162,11 @@ public class JHWebViewX5NormalFragment extends BaseCollectFragment implements On
 							FileCache.FileEnum.IMAGE);
 			File file = new File(saveLocation);
 			FileOutputStream out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			} finally {
+				out.close();
+			}
 			uploadImage(file.getAbsolutePath());
 		} catch (Exception e) {
 			if ((size * 2) > 4) {
@@ -1252,7 +1260,15 @@ public class JHWebViewX5NormalFragment extends BaseCollectFragment implements On
 						FileCache.FileEnum.IMAGE);
 		File file = new File(saveLocation);
 		FileOutputStream out = new FileOutputStream(file);
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		try {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		} finally {
+			try {
+				out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		uploadImage(file.getAbsolutePath());
 	}
 
@@ -1697,6 +1713,9 @@ public class JHWebViewX5NormalFragment extends BaseCollectFragment implements On
 			shareNewInfo = null;
 			shareNewInfo = GsonUtil.parseMessage(event.getShareInfo(),ShareInfoNewDto.class);
 		}
+		if (shareNewInfo == null) {
+			return;
+		}
 		shareInfo = null;
 		if (YJViewUtils.isYJComponent() && shareNewInfo.getShareType() == 413) {
 			/**
@@ -2011,7 +2030,7 @@ public class JHWebViewX5NormalFragment extends BaseCollectFragment implements On
 		String webUrl = jhWebView.getCurrentUrl();
 		HashMap<Integer, String> mapStr = ShareReflectionUtil.executeGetShareContentForChat(webUrl, title, content,
 				message, actionName);
-		if(TextUtils.isEmpty(imgUrl) || "null".equals(imgUrl) || !imgUrl.startsWith("http://")) {
+		if(TextUtils.isEmpty(imgUrl) || "null".equals(imgUrl) || (!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://"))) {
 			imgUrl = getActivity().getSharedPreferences("shareappicon", Context.MODE_PRIVATE).getString("shareappicon", "");
 		}
 		if (imgUrl != null) {
@@ -2131,6 +2150,7 @@ public class JHWebViewX5NormalFragment extends BaseCollectFragment implements On
 	
 	class Obtain {
 
+		@JavascriptInterface
 		public void setPicUrl(String shareImageUrl) {
 			JHWebViewX5NormalFragment.this.shareImageUrl = parseImageUrl(shareImageUrl);
 		}
@@ -2175,12 +2195,21 @@ public class JHWebViewX5NormalFragment extends BaseCollectFragment implements On
 					return url;
 				}else {
 					int index = url.lastIndexOf("http://");
+					if (index < 0) {
+						index = url.lastIndexOf("https://");
+					}
+					if (index < 0) {
+						index = 0;
+					}
 					int indexJpgEnd = 0;
 					if (url.contains(".jpg")) {
 						indexJpgEnd = url.indexOf(".jpg") + 4;
 					}
 					else if (url.contains(".jpeg")) {
 						indexJpgEnd = url.indexOf(".jpeg") + 5;
+					}
+					if (indexJpgEnd <= index) {
+						return url;
 					}
 					return url.substring(index, indexJpgEnd );
 				}
@@ -2462,12 +2491,17 @@ public class JHWebViewX5NormalFragment extends BaseCollectFragment implements On
 	public class UploadPic{
 		@JavascriptInterface
 		public void addPicand(){
-			if (mChooseImagePopWin == null) {
-				mChooseImagePopWin = new SelectPicPopupWindow(getActivity(),JHWebViewX5NormalFragment.this);
-			}
-			if (!mChooseImagePopWin.isShowing()) {
-				mChooseImagePopWin.showAtLocation(rootView,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-			}
+			getActivity().runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					if (mChooseImagePopWin == null) {
+						mChooseImagePopWin = new SelectPicPopupWindow(getActivity(),JHWebViewX5NormalFragment.this);
+					}
+					if (!mChooseImagePopWin.isShowing()) {
+						mChooseImagePopWin.showAtLocation(rootView,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					}
+				}
+			});
 		}
 	}
 
