@@ -89,6 +89,14 @@ public class WebView extends FrameLayout {
 		webView.goBack();
 	}
 
+	public void goBackOrForward(int steps) {
+		webView.goBackOrForward(steps);
+	}
+
+	public WebBackForwardList copyBackForwardList() {
+		return new WebBackForwardList(webView.copyBackForwardList());
+	}
+
 	public void clearCache(boolean includeDiskFiles) {
 		webView.clearCache(includeDiskFiles);
 	}

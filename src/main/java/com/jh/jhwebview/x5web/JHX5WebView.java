@@ -40,8 +40,8 @@ import java.util.Map;
 
 /**
  * Hosts an X5 WebView with a progress bar, a login prompt, a loading-state overlay and video
- * layouts. It registers itself with EventControler when built and unregisters when detached from
- * the window.
+ * layouts. It registers itself with EventControler when attached to the window and unregisters
+ * when detached from the window.
  */
 public class JHX5WebView extends LinearLayout {
 	// 后退的操作
@@ -121,9 +121,6 @@ public class JHX5WebView extends LinearLayout {
 		// Any failure while inflating or wiring the views is only logged. Fields set after the
 		// failing step stay null, so later calls such as loadUrl or showLoginView would throw.
 		try {
-			// Registration happens here but unregistration happens in onDetachedFromWindow. A view
-			// that is built but never attached stays registered.
-			EventControler.getDefault().register(this);
 			LayoutInflater inflater = LayoutInflater.from(getContext());
 			View view = inflater.inflate(R.layout.webviewpowebviewlayout_x5, this, true);
 			mWebView = (WebView) view.findViewById(R.id.webviewpo_webview);
@@ -173,6 +170,12 @@ public class JHX5WebView extends LinearLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		EventControler.getDefault().register(this);
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		EventControler.getDefault().unregister(this);
@@ -210,10 +213,10 @@ public class JHX5WebView extends LinearLayout {
 	 * 历史里面回退到第一个url
 	 */
 	public void goBackFirstUrl() {
-		// Each goBack also hides the loading overlay. The loop stops when the history has no
-		// earlier entry.
-		while (canGoBack()) {
-			goBack();
+		// The loading overlay is hidden and the history steps back to its first entry in one move.
+		if (canGoBack()) {
+			hideLoadingState();
+			mWebView.goBackOrForward(-mWebView.copyBackForwardList().getCurrentIndex());
 		}
 	}
 
@@ -227,9 +230,9 @@ public class JHX5WebView extends LinearLayout {
 		// load both use the upgraded URL.
 		url = NetworkUtils.replaceHttpToHttps(url);
 
-		// Cookies are synced only for URLs on the portal host. The null/empty check keeps
-		// contains() from being called on a null URL.
-		if (!TextUtils.isEmpty(url) && url.contains("corp-portal.example")) {
+		// Cookies are synced only for URLs on the portal host or its subdomains.
+		String host = TextUtils.isEmpty(url) ? null : android.net.Uri.parse(url).getHost();
+		if (host != null && (host.equals("corp-portal.example") || host.endsWith(".corp-portal.example"))) {
 			CookieUtil.syncCookie(context, url, false);
 		}
 
