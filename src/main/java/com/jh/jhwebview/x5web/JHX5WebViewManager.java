@@ -523,7 +523,7 @@ public class JHX5WebViewManager {
                     } else if (!isNormalUrl(newUrl)) {
                        return true;
                     } else if(FileTypeUtils.isFile(newUrl)){
-                        Uri uri = Uri.parse(url);
+                        Uri uri = Uri.parse(newUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         context.startActivity(intent);
                         return true;
@@ -583,7 +583,6 @@ public class JHX5WebViewManager {
         @Override
         public void onFormResubmission(WebView view, Message dontResend,
                                        Message resend) {
-            super.onFormResubmission(view, dontResend, resend);
             resend.sendToTarget();
         }
 
@@ -754,6 +753,9 @@ public class JHX5WebViewManager {
                 }
                 businessDealMap.put(methodName.trim(),new SoftReference<IBusinessDeal>(bDeal));
             }
+            if (bDeal == null) {
+                return;
+            }
             try {
                 if(methodName.trim().equals("scanCode")){
                     bDeal.onStart((Activity) context, "", "");
@@ -775,7 +777,7 @@ public class JHX5WebViewManager {
     {
         if (context != null)
             BaseToastV.getInstance(context).showToastShort(context.getResources().getString(R.string.toast_unsupported));
-        String jsToWeb = "javascript:setCommonError(" + type.getCode() + "," + type.getMessage() + "," + tagStr + ")";
+        String jsToWeb = "javascript:setCommonError(" + type.getCode() + ",'" + type.getMessage() + "','" + tagStr + "')";
         WebEvent wc = new WebEvent();
         wc.setJsToWeb(jsToWeb);
         EventControler.getDefault().post(wc);
@@ -880,6 +882,7 @@ public class JHX5WebViewManager {
             URL url = new URL(uri.toString());
             HttpsURLConnection con = (HttpsURLConnection) url.openConnection();
             httpsCert(con);
+            con.disconnect();
         } catch (Exception e) {
             webResourceResponse = new WebResourceResponse(null, null, null);
         }
@@ -1016,7 +1019,7 @@ public class JHX5WebViewManager {
 
   String[] arrUrl = null;
 
-  String strUrlTemp = strURL.trim().toLowerCase();
+  String strUrlTemp = strURL.trim();
   arrUrl = strUrlTemp.split("[?]");
 
   if (strUrlTemp.length() > 1 && arrUrl.length > 1) {
