@@ -34,15 +34,17 @@ public class PicSaveForH5X5Control implements IBusinessDeal {
 		if (!TextUtils.isEmpty(strJson)) {
 			// 获取业务数据
 			WVBusinessDTO dto = GsonUtil.parseMessage(strJson, WVBusinessDTO.class);
-			// This line runs before the null check on dto, so a payload that cannot be parsed
-			// throws here.
-			System.out.println(dto.getBusinessJson());
+			// A payload that cannot be parsed prints null here.
+			System.out.println(dto == null ? null : dto.getBusinessJson());
 			PicViewerInfo picViewerInfo = new PicViewerInfo();
 			ArrayList<String> strings = new ArrayList<String>();
 			if (dto !=null && !TextUtils.isEmpty(dto.getBusinessJson())) {
 				
 				
 				Dto mDto = GsonUtil.parseMessage(dto.getBusinessJson(), Dto.class);
+				if (mDto == null) {
+					mDto = new Dto();
+				}
 				// The list is only filled when both fields are present. Otherwise the viewer is
 				// opened with an empty list.
 				if (!TextUtils.isEmpty(mDto.getPicUrlList()) && !TextUtils.isEmpty(mDto.getPicCurrentPosition()) ) {
@@ -62,7 +64,7 @@ public class PicSaveForH5X5Control implements IBusinessDeal {
 				picViewerInfo.setPicUrlList(strings);
 			}
 			// This is called even when the business JSON is empty. The position is then null and
-			// parseInt throws NumberFormatException.
+			// the viewer starts at index 0.
 			startActivity(picViewerInfo);
 		}
 
@@ -71,7 +73,12 @@ public class PicSaveForH5X5Control implements IBusinessDeal {
 
 	private void startActivity(PicViewerInfo picViewerInfo) {
 		String picCurrentPosition = picViewerInfo.getPicCurrentPosition();
-		int position = Integer.parseInt(picCurrentPosition);
+		int position;
+		try {
+			position = Integer.parseInt(picCurrentPosition);
+		} catch (NumberFormatException e) {
+			position = 0;
+		}
 		// This converts the 1-based position to a 0-based index with a floor of 0. For example, 3
 		// becomes 2, and 1, 0 or -4 all become 0.
 		position = position -1 <= 0 ? 0 : position -1;
