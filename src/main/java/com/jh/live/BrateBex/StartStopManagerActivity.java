@@ -38,8 +38,12 @@ public class StartStopManagerActivity {
                                 // picked. If it is not there, nothing happens.
                                 ImenuManagerInterface iMenu = (ImenuManagerInterface) ImplerControl.getInstance().getImpl(LiveContants.LIVECOMCONTANTS, "ImenuManagerInterface", null) ;
                                 if(iMenu != null){
-                                    // Unlike the other launchers, infos is not null-checked here,
-                                    // so a null store would throw a NullPointerException.
+                                    // As in the other launchers, a null store means the user has
+                                    // no permission for any store.
+                                    if (infos == null) {
+                                        Toast.makeText(context, "没有权限进入", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     iMenu.toMenuManagerActivity(1,infos.getStoreId());
                                 }
 
