@@ -299,12 +299,12 @@ public class ChangeAreaActivity extends JHFragmentActivity implements IChangeAre
 
 	private void setColumnWidth(GridViewShowAll gridView) {
 		// Column width fills the screen with three columns. The padding plus two horizontal
-		// spacings is treated as dip and converted to pixels first. For example, a 1080 px screen
-		// with 30 dip of spacing at density 3 loses 90 px, giving (1080 - 90) / 3 = 330 px per
+		// spacings is already in pixels and is subtracted directly. For example, a 1080 px screen
+		// with 90 px of spacing gives (1080 - 90) / 3 = 330 px per
 		// column.
 		float spacing = gridView.getPaddingLeft() + gridView.getPaddingRight() + (gridView.getHorizontalSpacing() * 2);
 		int screenWidth = DisplayUtils.getScreenWidth(this);
-		gridView.setColumnWidth((screenWidth - DisplayUtils.dip2px(this, spacing)) / 3);
+		gridView.setColumnWidth((screenWidth - (int) spacing) / 3);
 	}
 
 	private void initSideBar() {
@@ -491,7 +491,7 @@ public class ChangeAreaActivity extends JHFragmentActivity implements IChangeAre
 
 	/**
 	 * A timeout of timeoutTime (10 s) unregisters the listener if no fix arrives. The location
-	 * slot is not updated in that case.
+	 * slot then shows the failure placeholder.
 	 */
 	private void requestLocation() {
 		LocationService.getInstance().registerListener(this, 0, this);
@@ -500,6 +500,7 @@ public class ChangeAreaActivity extends JHFragmentActivity implements IChangeAre
 			@Override
 			public void run() {
 				clearStates();
+				requestLocationFail();
 			}
 		}, timeoutTime);
 	}
