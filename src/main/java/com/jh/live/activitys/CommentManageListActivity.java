@@ -66,11 +66,16 @@ public class CommentManageListActivity extends JHFragmentActivity {
 	}
 
 	private void initFragment(){
+		FragmentManager fm = getSupportFragmentManager();
+		if (fm.findFragmentById(R.id.frame_live_store_detail) instanceof CommentManageListlFragment) {
+			mFragment = (CommentManageListlFragment) fm.findFragmentById(R.id.frame_live_store_detail);
+			mFragment.initIntentData(appId, shopAppId, storeId, commentType, storeName, storePic);
+			return;
+		}
 		mFragment = new CommentManageListlFragment();
 		// The ids must be set before the fragment is added, so they are in place when its
 		// lifecycle begins.
 		mFragment.initIntentData(appId, shopAppId, storeId, commentType, storeName, storePic);
-		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
 		transaction.add(R.id.frame_live_store_detail,mFragment);		
 		// Allows the commit even if state was already saved, at the cost of the transaction
