@@ -47,7 +47,7 @@ public class CommentManageStoreListActivity extends JHFragmentActivity implement
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null);
 		setContentView(R.layout.activity_store_manage_list);		
 		mPresenter = new StoreCommentManagePresenter(this, this);
 		initViews();
