@@ -21,8 +21,10 @@ public class IntegralStoreActivity extends JHFragmentActivity {
     }
 
     private void initFragment() {
-        // A new fragment is added on every onCreate, including recreation after a configuration
-        // change.
+        // A new fragment is added only when the container does not already hold a restored one.
+        if (getSupportFragmentManager().findFragmentById(R.id.inte_istore_fragment) != null) {
+            return;
+        }
         IntegralStoreFragment storeFragment = new IntegralStoreFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                 .beginTransaction();
