@@ -140,8 +140,8 @@ public class LiveDetailActivity extends JHFragmentActivity {
             mFragment.setParams(mLiveId, mStoreId, mCategoryId, mAppId, mNavigation, mLivePic, mLiveAuth);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frame_live_detail, mFragment);
-        // Allowing state loss lets the add go through even after the state has been saved; the
+        transaction.replace(R.id.frame_live_detail, mFragment);
+        // Allowing state loss lets the commit go through even after the state has been saved; the
         // fragment may then be missing after a restore.
         transaction.commitAllowingStateLoss();
     }
