@@ -226,9 +226,8 @@ public class LiveDetailH5Activity extends JHFragmentActivity implements View.OnC
 					}
 				});
 		mWebView.setWebChromeClient(mWebChromeClient);
-		// This replaces the anonymous client set above, so tel: and mailto: links are no longer
-		// routed to dial or send intents; only the intercept check and in-page loading stay in
-		// effect.
+		// This replaces the anonymous client set above; tel: and mailto: links are still routed
+		// to dial or send intents, alongside the intercept check and in-page loading.
 		mWebView.setWebViewClient(new InsideWebViewClient());
 				
 	}
@@ -286,7 +285,22 @@ public class LiveDetailH5Activity extends JHFragmentActivity implements View.OnC
 	private class InsideWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			if (JHWebViewUtil.isJhWebViewIntercept(url)) {
+			if (url.startsWith("tel:")) {
+				if (!checkThisIsDestory()) {
+					startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+				}
+			} else if (url.startsWith("mailto:")) {
+				if (!checkThisIsDestory()) {
+					MailTo mt = MailTo.parse(url);
+					Intent i = new Intent(Intent.ACTION_SEND);
+					i.setType("text/plain");
+					i.putExtra(Intent.EXTRA_EMAIL, new String[]{mt.getTo()});
+					i.putExtra(Intent.EXTRA_SUBJECT, mt.getSubject());
+					i.putExtra(Intent.EXTRA_CC, mt.getCc());
+					i.putExtra(Intent.EXTRA_TEXT, mt.getBody());
+					startActivity(i);
+				}
+			} else if (JHWebViewUtil.isJhWebViewIntercept(url)) {
 				JHWebReflection.startJHWebview(LiveDetailH5Activity.this,
 						new JHWebViewData(url, "云景"));
 			} else {
