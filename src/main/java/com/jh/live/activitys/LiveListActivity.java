@@ -64,7 +64,7 @@ public class LiveListActivity extends JHFragmentActivity {
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-		beginTransaction.add(R.id.frame_live_list, fragment);
+		beginTransaction.replace(R.id.frame_live_list, fragment);
 		// commitAllowingStateLoss keeps a commit after state save from throwing, at the cost of
 		// possibly losing the transaction on restore.
 		beginTransaction.commitAllowingStateLoss();
