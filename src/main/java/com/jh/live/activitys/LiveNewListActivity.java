@@ -124,6 +124,9 @@ public class LiveNewListActivity extends JHFragmentActivity implements PullToRef
 	 * present, the server message as a toast.
 	 */
 	public void onEventMainThread(ListViewEvent event) {
+		if (pullToRefreshView == null) {
+			return;
+		}
 		pullToRefreshView.onHeaderRefreshComplete();
 		pullToRefreshView.onFooterRefreshComplete();
 		if (!event.isSuccess()) {
