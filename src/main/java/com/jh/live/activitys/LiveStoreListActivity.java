@@ -24,7 +24,7 @@ public class LiveStoreListActivity extends JHFragmentActivity {
 		LiveStoreListFragment f=new LiveStoreListFragment();
 		f.setIsShowReturn(true);
 		FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-		mFragmentTransaction.add(R.id.frame_live_store_list, f);
+		mFragmentTransaction.replace(R.id.frame_live_store_list, f);
 		mFragmentTransaction.commitAllowingStateLoss();
 	}
 }
