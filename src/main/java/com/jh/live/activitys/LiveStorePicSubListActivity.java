@@ -105,8 +105,8 @@ public class LiveStorePicSubListActivity extends JHFragmentActivity implements V
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 refreshBehavior = 2;
-                // Incremented before the request; an empty or failed page does not decrement it,
-                // so retries move on to later pages.
+                // Incremented before the request; an empty page does not decrement it, while a
+                // failed page does, so a retry requests the same page again.
                 mPageIndex++;
                 fillData();
             }
@@ -142,7 +142,7 @@ public class LiveStorePicSubListActivity extends JHFragmentActivity implements V
                         if (refreshBehavior == 1) {
                             refresh.finishRefreshing();
                             // An empty first page shows the no-data placeholder; a success=false
-                            // reply changes nothing on screen except closing the dialog.
+                            // reply only closes the dialog and ends the refresh or load-more.
                             plachHolder.setNoDataShow(false);
                         } else if (refreshBehavior == 2) {
                             // Shows "no more data" in the footer for 1000 ms, then ends load-more
@@ -157,18 +157,30 @@ public class LiveStorePicSubListActivity extends JHFragmentActivity implements V
                             }, 1000);
                         }
                     }
+                } else {
+                    finishOnFailure();
                 }
             }
 
             @Override
             public void fail(String errMsg, boolean isNoNetWork) {
                 progressDialog.dismiss();
-                // The refresh or load-more animation is not finished on failure.
+                // The refresh or load-more animation is finished on failure.
+                finishOnFailure();
                 plachHolder.setNoDataShow(false);
             }
         }, GetStoreBrandPubDto.class);
 
 
+    }
+
+    private void finishOnFailure() {
+        if (refreshBehavior == 1) {
+            refresh.finishRefreshing();
+        } else if (refreshBehavior == 2) {
+            mPageIndex--;
+            refresh.finishLoadmore();
+        }
     }
 
     public void showDialogProgress() {

@@ -389,6 +389,32 @@ public class StoreManageTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + pub).contains("\"pageIndex\":1,\"pageSize\":10")));
     }
 
+    /** 环境图片 → an album: a next page whose answer failed ends the pull, and the next pull at the end asks for that page again and shows it. */
+    @Test
+    public void anAlbumsNextPageThatFailedIsAskedForAgainByTheNextPull() throws Exception {
+        String detail = "Pelmedor.AMP.Store.SV.StoreSV.svc/GetBrandPubDetail";
+        TestBackend.store(detail, pictures(1, 10));
+        LiveStorePicListActivity pictures = pictureList("{\"IsSuccess\":true,\"TotalCount\":6,\"Data\":["
+                + "{\"BrandPubId\":\"b0\",\"PicDes\":\"后厨\",\"PicUrl\":\"\",\"PicTotal\":14,\"IsPicList\":true},"
+                + "{\"BrandPubId\":\"b20\",\"PicDes\":\"大堂\",\"PicUrl\":\"\",\"PicTotal\":1,\"IsPicList\":false}]}", "后厨");
+        ((android.support.v7.widget.RecyclerView) pictures.findViewById(R.id.rv_task_list_icon)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        LiveStorePicSubListActivity album = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(album, "图1")));
+        TestBackend.store(detail, "{\"IsSuccess\":false,\"Message\":\"\"}"); // page 2's answer fails
+        android.support.v7.widget.RecyclerView rows = album.findViewById(R.id.rv_task_list_icon);
+        com.jh.publicintelligentsupersion.tkrefreshlayout.TwinklingRefreshLayout list = album.findViewById(R.id.refresh);
+        drag(list, rows, -1500); // to the end
+        drag(list, rows, -1500); // and on
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + detail).contains("\"pageIndex\":2")));
+        assertTrue(TestBackend.await(() -> !list.isLoadingMore())); // the failed pull is over
+        TestBackend.store(detail, pictures(11, 14));
+        drag(list, rows, -1500); // on again
+        assertTrue(TestBackend.await(() -> rows.getAdapter().getItemCount() == 14));
+        assertTrue(TestBackend.body("/" + detail).contains("\"pageIndex\":2,")); // the same page, not the one after it
+        TestBackend.back(album);
+        TestBackend.back(pictures);
+    }
+
     /** As a finger: drags across the list's container, then lets the list come to rest. */
     static void drag(View list, android.support.v7.widget.RecyclerView rows, int dy) throws Exception {
         TestBackend.drag(list, 0, dy);
