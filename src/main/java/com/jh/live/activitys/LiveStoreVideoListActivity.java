@@ -699,10 +699,9 @@ public class LiveStoreVideoListActivity extends JHFragmentActivity implements Li
                         playCountTimeMaps.put(position, videoTime);
                     }
                 }
-                // Treats the position as an index into the size of the serial map. A map keyed by
-                // position can have fewer entries than the largest position, so valid serials can
-                // still be skipped.
-                if (sns == null || sns.size() == 0 || sns.size() - 1 < position) {
+                // Looks up the serial by position in the map keyed by position, and skips the
+                // update only when no serial is registered for it.
+                if (sns == null || sns.get(position) == null) {
                     return;
                 }
                 requestUpdatePlayNum(sns.get(position), true);
