@@ -189,6 +189,7 @@ public class MineDeviceActivity extends JHFragmentActivity implements IMineDevic
 	 */
 	public static void startActivity(){
 		Intent intent = new Intent(AppSystem.getInstance().getContext(),MineDeviceActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		AppSystem.getInstance().getContext().startActivity(intent);
 	}
 	
