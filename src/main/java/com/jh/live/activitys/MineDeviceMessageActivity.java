@@ -43,8 +43,8 @@ public class MineDeviceMessageActivity extends JHFragmentActivity implements Dev
 	private String sn;
 	private RelativeLayout device_state_rl,device_connection_rl,device_name_rl;
 	/**
-	 * Message 0x64 is the loading timeout; it is not cancelled when data arrives, so it still
-	 * fires and toasts after a successful load unless the page is destroyed first.
+	 * Message 0x64 is the loading timeout; it is cancelled when device data arrives or the
+	 * page is destroyed.
 	 */
 	private Handler handler = new Handler(){
 		@Override
@@ -158,6 +158,7 @@ public class MineDeviceMessageActivity extends JHFragmentActivity implements Dev
 	public void getDeviceMap(HashMap<String, String> map) {
 		hideLoading();
 		if(map != null){
+			handler.removeMessages(0x64);
 			if(camera_type == 1){
 				// Type 1 devices report no name, state or connection count, so those rows are
 				// hidden.
