@@ -178,12 +178,12 @@ public class MineLiveActicity extends JHFragmentActivity implements ILivePlayerV
 	}
 
 	/**
-	 * default_url must be non-null, because equals is called on it directly. Online statuses "0"
+	 * A null or empty default_url falls back to the placeholder. Online statuses "0"
 	 * and "1" show the same placeholder; any other status leaves the image untouched.
 	 */
 	private void noNetPlayErr(String default_url, String online_status) {
 		if (live_player != null) {
-			if (!default_url.equals("")) {
+			if (!TextUtils.isEmpty(default_url)) {
 				live_player.setDefaultImg(default_url);
 			} else {
 				if ("0".equals(online_status)) {
@@ -390,6 +390,7 @@ public class MineLiveActicity extends JHFragmentActivity implements ILivePlayerV
 			} else if ("停止".equals(live_play.getText().toString())) {
 				live_player.contralLive(false);
 				live_play.setText("播放");
+				isLiving = false;
 			}
 		} else if (v.getId() == R.id.mine_screen_shot) {
 			screenShotImg(imageDir, true);
@@ -565,6 +566,7 @@ public class MineLiveActicity extends JHFragmentActivity implements ILivePlayerV
 
 			@Override
 			public void onCancle() {
+				hideLoading();
 			}
 		});
 
@@ -620,6 +622,7 @@ public class MineLiveActicity extends JHFragmentActivity implements ILivePlayerV
 		// The label is set to "停止", which matches the state the play handler expects.
 		if (live_player != null && mData != null) {
 			live_play.setText("停止");
+			isLiving = false;
 			noNetPlayErr(mData.getDefaulImg(), mData.getOnlineStatus());
 			live_player.stopLiveForHomeKey();
 			live_player.clickFullScreen(true);
@@ -756,6 +759,7 @@ public class MineLiveActicity extends JHFragmentActivity implements ILivePlayerV
 	@Override
 	public void getCloudStorageFailed(String msg, boolean isNoNetWork) {
 		if (!checkThisIsDestory()) {
+			hideLoading();
 			Toast.makeText(MineLiveActicity.this, msg, Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -796,6 +800,7 @@ public class MineLiveActicity extends JHFragmentActivity implements ILivePlayerV
 	@Override
 	public void getDeviceAbilityFailed(String msg, boolean isNoNetWork) {
 		if (!checkThisIsDestory()) {
+			hideLoading();
 			Toast.makeText(MineLiveActicity.this, msg, Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -875,7 +880,12 @@ public class MineLiveActicity extends JHFragmentActivity implements ILivePlayerV
 	public void screenCompletion() {
 		// The player signals that the snapshot file is written, and only then is the store image
 		// uploaded.
-		uploadImg(storeImg);
+		if (TextUtils.isEmpty(storeImg)) {
+			return;
+		}
+		String path = storeImg;
+		storeImg = null;
+		uploadImg(path);
 	}
 
 	@Override
