@@ -405,6 +405,11 @@ public class MinePlayBackActivity extends JHFragmentActivity implements
 				// later yyyy-MM-dd parse see fixed positions. Example: "2020-03-5" becomes
 				// "2020-03-05".
 				if(isGetDataFromSDK){
+					if(iPlayBackView==null){
+						play_area.setVisibility(View.VISIBLE);
+						sendMyToast("暂不支持此功能");
+						return;
+					}
 					mhHandler.sendEmptyMessage(LOADING);
 					position = 0;
 					filesList.clear();
@@ -538,7 +543,7 @@ public class MinePlayBackActivity extends JHFragmentActivity implements
 		ll_load_progress = (LinearLayout) viewProgress.findViewById(R.id.ll_load_progress);
 		placeView = (SimpleDraweeView) viewProgress.findViewById(R.id.default_img);
 		// The playback view comes from a runtime lookup. If it is missing, a toast is shown and
-		// iPlayBackView stays null, which the later SDK paths call without checking.
+		// iPlayBackView stays null, so the day and control taps show the same toast.
 		IGetPlayBackView iLivePlayBack =(IGetPlayBackView) ImplerControl.getInstance().getImpl(JhCamContants.JHCAMTOOLCOMCONTANTS, "IGetPlayBackView", null);
 		if(iLivePlayBack==null) {
 			sendMyToast("暂不支持此功能");
@@ -716,6 +721,8 @@ public class MinePlayBackActivity extends JHFragmentActivity implements
 				customCalendar.setRenwu(clickAfterDate);
 			}
 			
+		} else if (isGetDataFromSDK && iPlayBackView == null) {
+			sendMyToast("暂不支持此功能");
 		} else if(v.getId() == R.id.mine_playback_clock) {
 			showTimeSelectorDialog();
         } else if (v.getId() == R.id.playback_play) {
@@ -756,12 +763,12 @@ public class MinePlayBackActivity extends JHFragmentActivity implements
 								playSituation();
 							}
 							// Jumps to the earliest range when the day does not start at 00:00.
-							// Here currentPlayTime/60 is passed where seconds are expected, as the
-							// code stands.
+							// Here currentPlayTime is passed in seconds, as getSpecificTime
+							// expects.
 							if(timeStartList.get(0)!=0){
 								scaleBar.restoredOriginal(timeStartList.get(0));
 								currentPlayTime = timeStartList.get(0)*60;
-								String change = getSpecificTime(currentPlayTime/60);
+								String change = getSpecificTime(currentPlayTime);
 								plaBack_time.setText(change);
 							}
 						}

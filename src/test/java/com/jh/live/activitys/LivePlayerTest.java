@@ -142,6 +142,27 @@ public class LivePlayerTest {
     }
 
     @Test
+    public void aP2PDevicesPlaybackWithoutItsPlayerSaysSoWhenPlayIsTapped() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", DEVICES);
+        TestBackend.store("Pelmedor.AMP.Store.SV.CacheEquManageSV.svc/GetCloudStorageService", "{\"Mac\":\"m1\",\"No\":\"1\",\"IsServiceing\":\"1\"}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSV.svc/getDeviceAbility", "{\"IsSuccess\":true,\"P2PControl\":true}");
+        LiveMenu.click("liveDevices");
+        MineDeviceActivity devices = TestBackend.next();
+        ListView list = devices.findViewById(R.id.mine_device_list);
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        list.performItemClick(null, 0, 0);
+        MineLiveActicity live = TestBackend.next();
+        TestBackend.clickText(live, "回放");
+        MinePlayBackActivity playBack = TestBackend.next(); // the device's own playback, whose player component this app lacks
+        org.robolectric.shadows.ShadowToast.reset();
+        View play = playBack.findViewById(R.id.playback_play);
+        assertTrue(play.isShown());
+        TestBackend.tap(play);
+        TestBackend.settle(300);
+        assertTrue(!playBack.isFinishing() && org.robolectric.shadows.ShadowToast.showedToast("暂不支持此功能"));
+    }
+
+    @Test
     public void devicesListTheUsersCamerasAndOneOpensInThePlayer() throws Exception {
         TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", DEVICES);
         LiveMenu.click("liveDevices");
