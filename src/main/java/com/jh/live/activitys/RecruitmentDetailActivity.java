@@ -252,6 +252,7 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity implement
     private void setAuditInfoStatus(int auditInfoStatus) {
         mPresenter.setAuditInfoStatus(auditInfoStatus);
         indicatorView.setStepSix(auditInfoStatus);
+        apply_audit_state.setText(RecruitmentModel.InfoState.valueOf(auditInfoStatus));
     }
 
     private void setLiveInfoStatus(int liveInfoStatus) {
