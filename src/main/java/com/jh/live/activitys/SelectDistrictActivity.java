@@ -149,6 +149,7 @@ public class SelectDistrictActivity extends StroreApplyBaseActivity implements V
                 sv_state.setNoDataShow();
             }
         }
+        clearPendingCode();
 
 
         BaseToastV.getInstance(this).showToastShort(msg);
@@ -162,7 +163,20 @@ public class SelectDistrictActivity extends StroreApplyBaseActivity implements V
         if (obj.isIsSuccess() && obj.getInfos() != null && obj.getInfos().size() > 0) {
             initData(obj.getInfos());
         } else {
+            clearPendingCode();
             BaseToastV.getInstance(this).showToastShort(obj.getMessage());
+        }
+    }
+
+    /**
+     * When the next level did not load after a tap, the tapped level's list is still shown, so
+     * the chosen city or province code is cleared to keep taps at that level.
+     */
+    private void clearPendingCode() {
+        if (TextUtils.isEmpty(storeArea) && !TextUtils.isEmpty(mPresenter.getCityCode())) {
+            mPresenter.setCityCode(null);
+        } else if (!TextUtils.isEmpty(mPresenter.getProvinceCode()) && TextUtils.isEmpty(mPresenter.getCityCode())) {
+            mPresenter.setProvinceCode(null);
         }
     }
 
@@ -203,12 +217,17 @@ public class SelectDistrictActivity extends StroreApplyBaseActivity implements V
     }
 
     /**
-     * Retry always restarts at the province level, even in preset-area mode, where the item
-     * listener still treats any tap as a final district.
+     * Retry restarts at the province level, or in preset-area mode reloads the districts of the
+     * preset area.
      */
     private void refreshData() {
         sv_state.hideAllView();
-        initProvinceData();
+        if (TextUtils.isEmpty(storeArea)) {
+            initProvinceData();
+        } else {
+            showLoading();
+            mPresenter.getDistrictInfo();
+        }
     }
 
     private void initProvinceData() {
