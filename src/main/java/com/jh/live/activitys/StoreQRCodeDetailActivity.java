@@ -60,9 +60,12 @@ public class StoreQRCodeDetailActivity extends JHFragmentActivity implements Vie
 	 * @Description 初始化创建Fragment
 	 */
 	private void initFragment() {
-		// The fragment is added on every onCreate, so a recreated activity may stack a second copy
-		// over one the manager restored; it also depends on init() having already read the store
+		// The fragment is added only when the frame holds none, so a copy the manager restored is
+		// kept instead of being stacked over; it also depends on init() having already read the store
 		// id and name.
+		if (getSupportFragmentManager().findFragmentById(R.id.store_qr_frame) != null) {
+			return;
+		}
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 	    StoreQRCodeFragment fragments = new StoreQRCodeFragment(this);
 	    fragments.initIntentDatas(mStoreId,storeName);
