@@ -21,6 +21,7 @@ public class StoreQRCodeListActivity extends StoreEditListActivity {
 		// rejects on some versions unless the intent carries FLAG_ACTIVITY_NEW_TASK.
 		Intent intent = new Intent(AppSystem.getInstance().getContext(),StoreQRCodeListActivity.class);
 		intent.putExtra("appId", appId);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		AppSystem.getInstance().getContext().startActivity(intent);
 	}
 
