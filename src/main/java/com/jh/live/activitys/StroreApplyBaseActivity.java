@@ -135,10 +135,10 @@ public class StroreApplyBaseActivity extends JHFragmentActivity {
 						finish();
 					}
 				}
+				return true;
 			}
-			// Every key, not only back, is reported as consumed, so no key event reaches the
-			// default handling.
-			return true;
+			// Keys other than back are passed on to the default handling.
+			return super.onKeyDown(keyCode, event);
 		}
 	    
 	@Override
