@@ -48,8 +48,7 @@ public class LiveStoreAdView extends FrameLayout implements View.OnClickListener
                 tvAdHint.setText("广告播放无需流量 "+mTime);
                 mTime -- ;
                 // When the count drops below zero the ad is finished and the loop stops because no
-                // message is queued again. Below API 17, or with a destroyed activity, the loop
-                // goes on.
+                // message is queued again, whether or not the listener could be called.
                 if(mTime < 0){
                     if (mAdLoadListener != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -59,6 +58,7 @@ public class LiveStoreAdView extends FrameLayout implements View.OnClickListener
                             }
                         }
                     }
+                    return false;
                 }else if(mTime == 2){
 
                     if (mAdLoadListener != null) {
@@ -78,6 +78,18 @@ public class LiveStoreAdView extends FrameLayout implements View.OnClickListener
     @Override
     public Handler getHandler(){
         return  handler;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTime >= 0 && !handler.hasMessages(1)) handler.sendEmptyMessageDelayed(1, 1000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     /**
