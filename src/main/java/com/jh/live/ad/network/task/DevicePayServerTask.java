@@ -52,10 +52,12 @@ public abstract class DevicePayServerTask extends JHBaseTask {
 
     @Override
     public void success() {
-        // An unsuccessful or empty result returns silently and never calls the callback, unlike
-        // fail(), which reports false.
-        if (mResult == null || !mResult.isIsSuccess() || mResult.getData() == null || mResult.getData().size() <= 0)
+        // An unsuccessful or empty result reports false, like fail().
+        if (mResult == null || !mResult.isIsSuccess() || mResult.getData() == null || mResult.getData().size() <= 0) {
+            if (mDevicePay != null)
+                mDevicePay.DevicePayCallback(false);
             return;
+        }
         // One valid entry is enough: report true at the first match and stop scanning.
         for (int i = 0; i < mResult.getData().size(); i++) {
             DevicePayServerResult.DataBean dataBean = mResult.getData().get(i);
