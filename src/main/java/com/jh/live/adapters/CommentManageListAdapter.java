@@ -231,13 +231,14 @@ public class CommentManageListAdapter extends BaseAdapter implements View.OnClic
         List<String> images = commentDto.getImages();
         if (images != null) {
             holder.img_ll.setVisibility(View.VISIBLE);
-            // With exactly three images the visibility calls are skipped, so img2 and the img3
-            // frame keep whatever state the recycled row had.
+            // With three or more images, img2 and the img3 frame are shown; the count label is
+            // shown only when there are more than three.
+            holder.lsdc_img_num_ll.setVisibility(View.GONE);
             if (images.size() >= 3) {
+                holder.lsd_img3_fr.setVisibility(View.VISIBLE);
+                holder.img2.setVisibility(View.VISIBLE);
                 if (images.size() > 3) {
                     holder.lsdc_img_num_ll.setVisibility(View.VISIBLE);//评论图片个数
-                    holder.lsd_img3_fr.setVisibility(View.VISIBLE);
-                    holder.img2.setVisibility(View.VISIBLE);
                     holder.lsdc_img_num_tv.setText("" + (images.size()));
                 }
             } else if (images.size() == 2) {
@@ -367,11 +368,12 @@ public class CommentManageListAdapter extends BaseAdapter implements View.OnClic
 		InputMethodManager imm = (InputMethodManager) mContext
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		// Shows the keyboard for the view and then toggles it with forced flags, so it opens even
-		// when the view has no focus yet.
-		imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
-		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-				InputMethodManager.HIDE_IMPLICIT_ONLY);
+		// Shows the keyboard for the view and, only if that fails, toggles it with forced flags,
+		// so it opens even when the view has no focus yet.
+		if (!imm.showSoftInput(view, InputMethodManager.SHOW_FORCED)) {
+			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+					InputMethodManager.HIDE_IMPLICIT_ONLY);
+		}
 	}
 
     public class ItemViewHolder {
