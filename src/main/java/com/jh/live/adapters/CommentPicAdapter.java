@@ -91,13 +91,14 @@ public class CommentPicAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Removes the entries equal to the item. Because the index still moves forward after a
-	 * removal, a duplicate that sits right after a match is skipped.
+	 * Removes the entries equal to the item. The index steps back after a removal, so a
+	 * duplicate that sits right after a match is removed too.
 	 */
 	private void removeImage(String item) {
 		for (int i = 0; i < mDatas.size(); i++) {
 			if (item.equals(mDatas.get(i))) {
 				mDatas.remove(i);
+				i--;
 			}
 		}
 		notifyDataSetChanged();
