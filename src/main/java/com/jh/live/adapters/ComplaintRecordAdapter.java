@@ -122,9 +122,10 @@ public class ComplaintRecordAdapter extends BaseAdapter {
 			if (!TextUtils.isEmpty(commentDto.getUserIcon())) {
 				holder.sdv_avatar.setImageURI(Uri.parse(commentDto.getUserIcon()));
 			} else {
-				// Only the placeholder is set here, and the image URI is not cleared. A recycled
-				// avatar may therefore keep the previous row's picture.
+				// The placeholder is set and the image URI is cleared, so a recycled avatar does
+				// not keep the previous row's picture.
 				holder.sdv_avatar.getHierarchy().setPlaceholderImage(R.drawable.icon_default_avatar);
+				holder.sdv_avatar.setImageURI((Uri) null);
 			}
 
 			holder.tv_name.setText(commentDto.getUserName());
@@ -176,6 +177,7 @@ public class ComplaintRecordAdapter extends BaseAdapter {
 			}
 		} else {
 			holder.sdv_avatar.getHierarchy().setPlaceholderImage(R.drawable.icon_default_avatar);
+			holder.sdv_avatar.setImageURI((Uri) null);
 			holder.tv_name.setText("");
 			holder.tv_date.setText("");
 			holder.sb_starbar.setStarMark(0);
@@ -204,6 +206,7 @@ public class ComplaintRecordAdapter extends BaseAdapter {
 				holder.sdv_avatar.setImageURI(Uri.parse(replayDto.getUserIcon()));
 			} else {
 				holder.sdv_avatar.getHierarchy().setPlaceholderImage(R.drawable.icon_default_avatar);
+				holder.sdv_avatar.setImageURI((Uri) null);
 			}
 
 			holder.tv_name.setText(replayDto.getUserName());
@@ -211,6 +214,7 @@ public class ComplaintRecordAdapter extends BaseAdapter {
 			holder.tv_replay_content.setText(replayDto.getContent());
 		} else {
 			holder.sdv_avatar.getHierarchy().setPlaceholderImage(R.drawable.icon_default_avatar);
+			holder.sdv_avatar.setImageURI((Uri) null);
 			holder.tv_name.setText("");
 			holder.tv_date.setText("");
 			holder.tv_replay_content.setText("");
