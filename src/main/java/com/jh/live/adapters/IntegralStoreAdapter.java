@@ -110,9 +110,9 @@ public class IntegralStoreAdapter extends BaseAdapter {
 			}
 			holder.inte_istore_storeimg.setImageURI(uri_store);
 		} else {
-			// Only the placeholder is changed here; a recycled row may still hold the previous
-			// store's loaded image.
+			// The previous store's loaded image is cleared so the placeholder shows on recycled rows.
 			holder.inte_istore_storeimg.getHierarchy().setPlaceholderImage(R.drawable.bg_store_list_default);
+			holder.inte_istore_storeimg.setImageURI((Uri) null);
 		}
 				
 		// Visibility is reset first since statuses 4 and other values hide the icon and recycled
@@ -175,9 +175,10 @@ public class IntegralStoreAdapter extends BaseAdapter {
 	private void setLevelImage(ImageView img, String level) {
 		// Expects level as "letter|digit", e.g. "B|2" selects the b_2 icon; the letter is
 		// case-insensitive, the digit is not. A value without "|" throws on the second index, and
-		// unmatched pairs leave the image unchanged.
+		// unmatched pairs leave the image empty.
 		if(!TextUtils.isEmpty(level)){
 			String[] levelSplit = level.split("\\|");
+			img.setImageDrawable(null);
 			if (levelSplit[0].equalsIgnoreCase("a")) {
 				if (levelSplit[1].equals("1")) {
 					img.setImageResource(R.drawable.icon_level_a_1);
