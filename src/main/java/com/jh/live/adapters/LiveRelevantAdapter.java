@@ -106,13 +106,23 @@ public class LiveRelevantAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mLayoutId == R.layout.layout_relevant_live_one ? 0 : 1;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
         ResRelevantItemDto dto = getItem(position);
         if (convertView == null) {
             holder = new ViewHolder();
-            // The layout id is read when a row is inflated; rows reused through convertView keep
-            // the layout they were inflated with.
+            // The layout id is read when a row is inflated; a reused convertView has the same view
+            // type, so it was inflated from the same layout.
             convertView = mInflater.inflate(mLayoutId, null);
             holder.ll_live_pic_bg = (LinearLayout) convertView.findViewById(R.id.ll_live_pic_bg);
             holder.tv_app_name = (TextView) convertView.findViewById(R.id.tv_app_name);
