@@ -105,7 +105,7 @@ public class LiveStoreAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // With a picture url the picture is loaded; without one only the placeholder is set.
+        // With a picture url the picture is loaded; without one the placeholder is set and the old picture cleared.
         if(!TextUtils.isEmpty(dto.getStorePicUrl())){
             Uri uri = null;
             String image = dto.getStorePicUrl();
@@ -115,6 +115,7 @@ public class LiveStoreAdapter extends BaseAdapter {
             holder.riv_live_store_img.setImageURI(uri);
         }else{
             holder.riv_live_store_img.getHierarchy().setPlaceholderImage(R.drawable.bg_store_list_default);
+            holder.riv_live_store_img.setImageURI((Uri) null);
         }
 
         // The camera icon is hidden on every row.
