@@ -144,7 +144,9 @@ public class LiveStoreCommentListsAdapter extends BaseAdapter implements View.On
                         newComments.add(detail);
                     }
                     if (newComments.size()>0) {
-                        item.getFirstLevelComments().clear();
+                        if (item.getFirstLevelComments() != null) {
+                            item.getFirstLevelComments().clear();
+                        }
                         item.setFirstLevelComments(newComments);
                     }
                 }

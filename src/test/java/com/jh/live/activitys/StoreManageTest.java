@@ -593,4 +593,41 @@ public class StoreManageTest {
         TestBackend.back(comments);
         assertTrue(comments.isFinishing());
     }
+
+    /** A comment without replies, answered on its page: back on the store's comment list, its row shows the replies under it. */
+    @Test
+    public void aCommentAnsweredOnItsPageShowsItsRepliesBackOnTheList() throws Exception {
+        String sv = "Pelmedor.AMP.Store.SV.CommentQuerySV.svc/";
+        TestBackend.store(STORES, ONE_STORE);
+        storeDetailAnswers();
+        TestBackend.store(sv + "getStoreComments", "{\"IsSuccess\":true,\"comments\":[{\"userName\":\"张三\",\"content\":\"很好吃\",\"commentId\":\"c1\",\"hasGreated\":\"0\",\"avgScoreNum\":\"4\"}]}");
+        TestBackend.store(sv + "getCommentDetailInfoByStoreId", "{\"IsSuccess\":true,\"totalCounts\":1,\"firstLevelComments\":[{\"userName\":\"店家\",\"content\":\"谢谢光临\"}]}");
+        TestBackend.store(sv + "answerUserComment", "{\"IsSuccess\":true}");
+        LiveMenu.click("liveStoreManage");
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.lsc_goto_commentlst) != null && detail.findViewById(R.id.lsc_goto_commentlst).isShown()));
+        TestBackend.tap(detail.findViewById(R.id.lsc_goto_commentlst));
+        LiveStoreCommentListActivity comments = TestBackend.next();
+        ListView list = comments.findViewById(R.id.lsdc_recyclerview);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(comments, "很好吃")));
+        list.performItemClick(null, 1, 1); // the comment's row, below the list's header
+        CommentDetailActivity one = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(one, "谢谢光临")));
+        android.widget.EditText reply = one.findViewById(R.id.lsdc_reply_et);
+        reply.requestFocus(); // a person taps into the field to type
+        org.robolectric.Shadows.shadowOf(one).setCurrentFocus(reply);
+        reply.setText("我也觉得");
+        one.findViewById(R.id.lsdc_reply_send).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + sv + "answerUserComment") != null && "".equals(reply.getText().toString())));
+        TestBackend.clickText(one, "返回");
+        assertTrue(one.isFinishing());
+        org.robolectric.Shadows.shadowOf(comments).receiveResult(one.getIntent(), org.robolectric.Shadows.shadowOf(one).getResultCode(),
+                org.robolectric.Shadows.shadowOf(one).getResultIntent()); // the list is the screen again, with the page's result
+        assertTrue(TestBackend.await(() -> {
+            View row = TestBackend.findText(comments.getWindow().getDecorView(), "很好吃");
+            while (row != null && row.getParent() != list) row = (View) row.getParent();
+            return row != null && row.findViewById(R.id.lsdc_sub_comm).isShown()
+                    && LiveMenu.texts(row).stream().anyMatch(t -> t.contains("谢谢光临"));
+        }));
+    }
 }
