@@ -59,7 +59,7 @@ public class LiveStoreDetailTabAdapter extends BaseAdapter {
     public void setSelected(int pos) {
         // Out-of-range positions are ignored. Otherwise every tab is cleared before the chosen one
         // is marked, so exactly one stays selected.
-        if (pos < mDatas.size()) {
+        if (pos >= 0 && pos < mDatas.size()) {
             for (ResLiveStoreNewDetailDto.SectionTitles sectionTitles : mDatas) {
                 sectionTitles.setSelected(false);
             }
