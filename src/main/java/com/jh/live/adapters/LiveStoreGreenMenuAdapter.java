@@ -51,8 +51,8 @@ public class LiveStoreGreenMenuAdapter extends MyBaseAdapter<GreensMenuModel> {
         spMenu.setLayoutParams(new LinearLayout.LayoutParams(widths, widths * 12 / 17));
         FrescoUtils.setSimpleUrl(mContext, spMenu, item.getImageUrl(), widths, widths * 12 / 17);
 
-        // Tapping is only wired up when there is an image URL. A recycled view keeps a listener
-        // set earlier in another bind.
+        // Tapping is only wired up when there is an image URL. Otherwise any listener left on a
+        // recycled view from an earlier bind is cleared.
         if(!TextUtils.isEmpty(item.getImageUrl())) {
             spMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -63,6 +63,8 @@ public class LiveStoreGreenMenuAdapter extends MyBaseAdapter<GreensMenuModel> {
                     ImageShowActivity.startViewPic(mContext, imags, 0);
                 }
             });
+        } else {
+            spMenu.setOnClickListener(null);
         }
 
         TextUtil.setTextViewValue(textName, item.getName(), "");
@@ -77,6 +79,7 @@ public class LiveStoreGreenMenuAdapter extends MyBaseAdapter<GreensMenuModel> {
             }
 
         }
+        TextUtil.setTextViewValue(textPrice, price, "");
     }
 
 

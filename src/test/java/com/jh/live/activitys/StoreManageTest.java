@@ -630,4 +630,20 @@ public class StoreManageTest {
                     && LiveMenu.texts(row).stream().anyMatch(t -> t.contains("谢谢光临"));
         }));
     }
+
+    /** The store page's special dishes: a dish shows its name and its price with two decimals. */
+    @Test
+    public void theStorePagesSpecialDishShowsItsPrice() throws Exception {
+        TestBackend.store(STORES, ONE_STORE);
+        storeDetailAnswers();
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],"
+                + "\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"specialDishes\"}]}]}}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSV.svc/getStoreDishInfoArea", "{\"IsSuccess\":true,\"specialDishes\":["
+                + "{\"name\":\"红烧肉\",\"price\":\"12.5\",\"imageUrl\":\"\"}]}");
+        LiveMenu.click("liveStoreManage"); // one store: its page at once
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "红烧肉")));
+        assertTrue(TestBackend.shows(detail, "￥12.50"));
+    }
 }
