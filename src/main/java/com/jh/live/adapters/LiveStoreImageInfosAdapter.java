@@ -75,6 +75,7 @@ public class LiveStoreImageInfosAdapter extends RecyclerView.Adapter<LiveStoreIm
             // Rows that can't be clicked show the default drawable passed to the constructor
             // instead of a remote image.
             JHImageLoader.with(context).rectRoundCorner(4).placeHolder(R.drawable.live_store_defult_small_image).url(mResDefaultImg).into( itemViewHolder.mImage);
+            itemViewHolder.itemView.setOnClickListener(null);
         }
         
         // Only the first row shows the leading spacer. The GONE branch is needed because holders
