@@ -73,6 +73,8 @@ public class LiveStoreLiveInfosAdapter extends RecyclerView.Adapter<LiveStoreLiv
             // Clickable rows show the shortened name. Other rows show the full name unchanged.
             itemViewHolder.mName.setText(getName(info.getLiveName()));
         }else{
+            itemViewHolder.mImage.setImageURI((Uri) null);
+            itemViewHolder.itemView.setOnClickListener(null);
             itemViewHolder.mImage.getHierarchy().setPlaceholderImage(R.drawable.live_store_detail_live_bg);
             itemViewHolder.mName.setText(info.getLiveName());
         }
