@@ -114,6 +114,7 @@ public class LiveStoreSearchAdapter extends BaseAdapter {
             uri = image != null ? Uri.parse(image) : null;
             holder.riv_live_store_img.setImageURI(uri);
         } else {
+            holder.riv_live_store_img.setImageURI((Uri) null);
             holder.riv_live_store_img.getHierarchy().setPlaceholderImage(R.drawable.bg_store_list_default);
         }
 
@@ -152,6 +153,7 @@ public class LiveStoreSearchAdapter extends BaseAdapter {
             // The level is expected as letter|digit, such as "A|1" or "b|3". The letter is matched
             // ignoring case and the digit exactly. A value with no "|" has no second element to
             // read.
+            img.setImageDrawable(null);
             String[] storeLevels = storeLevel.split("\\|");
             // A1 A2 A3  B1 B2 B3 C1 C2 C3
             if (storeLevels[0].equalsIgnoreCase("a")) {
