@@ -189,7 +189,7 @@ public class LiveStoreVideoListAdapter extends RecyclerView.Adapter<LiveStoreVid
                         // Live keys are matched by name, ignoring case, onto the camera data
                         // object. Unknown names are skipped, and when a name appears more than
                         // once the last value wins. A null key name here would throw.
-                        for (int keysnum = 0; keysnum < array.size(); keysnum++) {
+                        for (int keysnum = 0; array != null && keysnum < array.size(); keysnum++) {
                             if (array.get(keysnum).getKeyName().equalsIgnoreCase("jh_mac")) {
                                 model1.setJHmac(array.get(keysnum).getKeyValue());
                             } else if (array.get(keysnum).getKeyName().equalsIgnoreCase("jh_no")) {
