@@ -123,10 +123,12 @@ public class MineDeviceAdapter extends BaseAdapter {
                 holder.mine_device_trem_date.setText("请先缴费");
             }
         }
-        // Type 2 hides the settings button, but nothing sets it back to visible. A recycled row
-        // from a type-2 device keeps it hidden for other devices.
+        // Type 2 hides the settings button. Other types show it again, since rows are
+        // recycled between devices.
         if (2 == cameraDatas.get(position).getEquipmentType()) {// 设备类型为2时隐藏设置按钮
             holder.mine_setUp.setVisibility(View.GONE);
+        } else {
+            holder.mine_setUp.setVisibility(View.VISIBLE);
         }
 
         // The row position is stored in the view tag, so the shared click listeners can look up
