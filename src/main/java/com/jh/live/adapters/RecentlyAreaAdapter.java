@@ -38,13 +38,15 @@ public class RecentlyAreaAdapter extends BaseAdapter {
 	 * location is not listed twice.
 	 */
 	public void refreshLocation(AreaDto dto) {
-		mDatas.set(0, dto);
+		if (dto != null) {
+			mDatas.set(0, dto);
+		}
 
 		if (dto != null && !TextUtils.isEmpty(dto.getCode())) {
 			if (mDatas.size() > 1) {
 				for (int i = 1; i < mDatas.size(); i++) {
 					if (mDatas.get(i).getCode().equals(dto.getCode())) {
-						mDatas.remove(i);
+						mDatas.remove(i--);
 					}
 				}
 			}
