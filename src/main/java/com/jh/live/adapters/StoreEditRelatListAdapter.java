@@ -100,6 +100,7 @@ public class StoreEditRelatListAdapter extends BaseAdapter
         // leaves the text as the inflated or recycled row already had it.
         if(isItemState)
         {
+            viewHolder.apply_item_status.setVisibility(View.VISIBLE);
             if(info.getIsFormal().equals("0"))
             {
                 viewHolder.apply_item_status.setText("待上线");
