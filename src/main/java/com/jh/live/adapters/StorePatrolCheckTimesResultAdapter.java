@@ -89,6 +89,7 @@ public class StorePatrolCheckTimesResultAdapter extends RecyclerView.Adapter<Sto
             super(itemView);
             tv_rv_item_top = (TextView) itemView.findViewById(R.id.tv_rv_item_top);
             tv_rv_item_bottom = (TextView) itemView.findViewById(R.id.tv_rv_item_bottom);
+            itemView.setOnClickListener(this);
         }
 
         @Override
