@@ -71,7 +71,7 @@ public class UploadPicAdapter extends BaseAdapter {
     public void addImages(List<String> images) {
         // The add tile is kept as the last entry, so new images are inserted just before it; an
         // empty list starts at index zero.
-        int position = mDatas.size() - 1;//跳过+的图标
+        int position = mIsHaveAdd ? mDatas.size() - 1 : mDatas.size();//跳过+的图标
         if (position < 0) {
             position = 0;
         }
@@ -83,6 +83,7 @@ public class UploadPicAdapter extends BaseAdapter {
         for (int i = 0; i < mDatas.size(); i++) {
             if (image.equals(mDatas.get(i))) {
                 mDatas.remove(i);
+                i--;
             }
         }
         notifyDataSetChanged();
@@ -157,9 +158,7 @@ public class UploadPicAdapter extends BaseAdapter {
                 // rebound to other positions; the click always acts on the string bound most
                 // recently.
                 holder.iv_delete.setTag(dto);
-                if(isForbidView){
-                    holder.iv_delete.setEnabled(false);
-                }
+                holder.iv_delete.setEnabled(!isForbidView);
                 holder.iv_delete.setOnClickListener(new View.OnClickListener() {
 
                     @Override
