@@ -177,8 +177,8 @@ public class LiveAuthUtils {
      */
     public void checkLiveAuth(ResLiveAuthDto liveAuth, String liveId, final LiveStoreVideoModel.Datas mLiveInfoDto
             , String mStoreAppId, final ICheckLiveAuthCallback callback) {
-        // These fields keep the latest request so that the group-fetch callback can repeat the
-        // check. They are shared by every caller of this singleton.
+        // These fields keep the latest request; a group fetch started from here takes its own
+        // copy of them, so its repeated check answers this caller.
         mICheckLiveAuthCallback = callback;
 
         this.liveAuth = liveAuth;
@@ -389,6 +389,11 @@ public class LiveAuthUtils {
             }
             return;
         }
+        final ResLiveAuthDto checkLiveAuthDto = liveAuth;
+        final String checkLiveId = liveId;
+        final LiveStoreVideoModel.Datas checkLiveInfoDto = mLiveInfoDto;
+        final String checkStoreAppId = mStoreAppId;
+        final ICheckLiveAuthCallback checkCallback = mICheckLiveAuthCallback;
         GetGroupsOfUserTask task = new GetGroupsOfUserTask(AppSystem.getInstance().getContext()
                 , new ICallBack<List<ResGroupsOfUserDto.ContentBean>>() {
             @Override
@@ -396,10 +401,9 @@ public class LiveAuthUtils {
                 mUserGroups = obj;
                 reqMap.remove(getGroupReq);
                 if (isSmallApp) {
-                    // Re-runs the asynchronous check with the arguments saved from the last call,
-                    // not ones captured here. A later checkLiveAuth call before this response
-                    // arrives replaces them, so the result goes to the newest caller.
-                    checkLiveAuth(liveAuth, liveId, mLiveInfoDto, mStoreAppId, mICheckLiveAuthCallback);
+                    // Re-runs the asynchronous check with the arguments captured when this
+                    // fetch started, so the result goes to the caller that started it.
+                    checkLiveAuth(checkLiveAuthDto, checkLiveId, checkLiveInfoDto, checkStoreAppId, checkCallback);
                 } else {
                     if (null != callback) {
                         callback.getSuccessed(obj);
@@ -413,7 +417,7 @@ public class LiveAuthUtils {
                     // A failed group fetch also re-runs the check. The device is already marked in
                     // isGetSmallAppGroupsOfUserMap, so with mUserGroups still null the check
                     // reports AUTH_ERROR rather than fetching again.
-                    checkLiveAuth(liveAuth, liveId, mLiveInfoDto, mStoreAppId, mICheckLiveAuthCallback);
+                    checkLiveAuth(checkLiveAuthDto, checkLiveId, checkLiveInfoDto, checkStoreAppId, checkCallback);
                 } else {
                     if (null != callback) {
                         callback.getFailed(errMsg, isNoNetWork);
@@ -425,10 +429,10 @@ public class LiveAuthUtils {
             public ReqGetGroupsOfUserDto initRequest() {
                 ReqGetGroupsOfUserDto req = new ReqGetGroupsOfUserDto();
                 req.setUserId(ContextDTO.getCurrentUserId());
-                // Store-app requests use the id passed to the last checkLiveAuth call. Other
+                // Store-app requests use the id captured when this fetch started. Other
                 // requests use the host app's id.
                 if (isSmallApp) {
-                    req.setAppId(mStoreAppId);
+                    req.setAppId(checkStoreAppId);
                 } else {
                     req.setAppId(AppSystem.getInstance().getAppId());
                 }
@@ -446,13 +450,12 @@ public class LiveAuthUtils {
             return;
         }
         // When both caches are present, the result is computed at once. Otherwise missing parts
-        // are fetched in parallel, and each success calls checkAdmin. With both missing, the
-        // callback can therefore fire twice, and the first call may run before the other cache
-        // arrives.
+        // are fetched in parallel, and checkAdmin runs only once every fetch has succeeded.
         if (mUserAuth != null && mUserGroups != null) {
             checkAdmin(callback,mLiveInfoDto);
             return;
         }
+        final int[] pending = {(mUserAuth == null ? 1 : 0) + (mUserGroups == null ? 1 : 0)};
         if (mUserAuth == null) {
             reqMap.put(getUserReq,getUserReq);
             getUserAuth(new IGetUserAuthCallback() {
@@ -460,7 +463,9 @@ public class LiveAuthUtils {
                 public void getSuccessed(List<ResUserLiveAuthDto> auth) {
                     reqMap.remove(getUserReq);
                     mUserAuth = auth;
-                    checkAdmin(callback,mLiveInfoDto);
+                    if (--pending[0] == 0) {
+                        checkAdmin(callback,mLiveInfoDto);
+                    }
                 }
                 @Override
                 public void getFailedByNoLogin() {
@@ -481,7 +486,9 @@ public class LiveAuthUtils {
                 public void getSuccessed(List<ResGroupsOfUserDto.ContentBean> dto) {
                     reqMap.remove(getGroupReq);
                     mUserGroups = dto;
-                    checkAdmin(callback,mLiveInfoDto);
+                    if (--pending[0] == 0) {
+                        checkAdmin(callback,mLiveInfoDto);
+                    }
                 }
                 @Override
                 public void getFailed(String msg, boolean isNoNetWork) {
