@@ -65,10 +65,9 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	public DBHelper(Context context) {
-		// DB_PATH is static and only set by the first constructor, so a DBHelper built this way
-		// before any other instance exists gets a name starting with "null"; build one with a
-		// context-taking constructor first.
-		this(context, DB_PATH + DB_NAME);
+		// The path is taken from this context, so the name is right even when no other DBHelper
+		// instance has been constructed yet.
+		this(context, context.getDatabasePath(DB_NAME).getParent() + "/" + DB_NAME);
 	}
 	
 	/***
@@ -203,8 +202,8 @@ public class DBHelper extends SQLiteOpenHelper {
 			myContext.deleteDatabase(myPath);
 			copyAssetsToFilesystem();
 		}
-		// Only one branch runs: a database at version 1 gets the praise table, one at version 2
-		// gets the violation table, and one at version 3 or higher gets neither.
+		// Each step runs for every older version: a database at version 1 gets the praise and
+		// violation tables, one at version 2 gets the violation table, and one at version 3 or higher gets neither.
 		if(oldVersion<2){
 			try {
 				db.execSQL(praiseState);
@@ -213,7 +212,8 @@ public class DBHelper extends SQLiteOpenHelper {
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			}
-		}else if(oldVersion<3){
+		}
+		if(oldVersion<3){
 			try{
 				db.execSQL(storeViolation);
 			}catch (SQLException e) {
@@ -493,6 +493,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		}finally{
 			if(db!=null){
 				db.close();
+				myDataBase = null;
 			}
 		}
 	}
@@ -523,6 +524,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 			if (db != null) {
 				db.close();
+				myDataBase = null;
 			}
 		}
 		return dto;
@@ -566,6 +568,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 			if (db != null) {
 				db.close();
+				myDataBase = null;
 			}
 		}
 		return dto;
@@ -610,6 +613,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 			if (db != null) {
 				db.close();
+				myDataBase = null;
 			}
 		}
 		return datas;
@@ -666,6 +670,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 			if (db != null) {
 				db.close();
+				myDataBase = null;
 			}
 		}
 	}
@@ -677,7 +682,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * @return
 	 */
 	private List<AreaDto> excuteSelectArea(String sql, String[] selectionArgs) {
-		// Closes the handle it used but does not reset the cache, so each caller gets a list even
+		// Closes the handle it used and resets the cache; each caller gets a list even
 		// on error, possibly empty.
 		SQLiteDatabase db = getDb();
 		List<AreaDto> datas = new ArrayList<AreaDto>();
@@ -711,6 +716,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 			if(db!=null){
 				db.close();
+				myDataBase = null;
 			}
 		}
 		return datas;
