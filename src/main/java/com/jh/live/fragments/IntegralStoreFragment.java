@@ -38,6 +38,7 @@ import com.jh.locationcomponentinterface.dto.LocationInfo;
 import com.jh.locationcomponentinterface.listener.JHLocationListener;
 import com.pelmedor.commonlib.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class IntegralStoreFragment extends BaseCollectFragment implements IIntegralStore, View.OnClickListener, IOnStateViewRefresh, PullToRefreshViewH.OnFooterRefreshListener,JHLocationListener {
@@ -108,6 +109,13 @@ public class IntegralStoreFragment extends BaseCollectFragment implements IInteg
 		getActivity().unregisterReceiver(mHomeKeyReceiver);
 	}
 	
+	@Override
+	public void onDestroy() {
+		LocationService.getInstance().unregisterListener(this);
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+	
 	public void initListener() {
 		inte_cstore_state.setOnStateViewRefresh(this);
 		inte_cstore_ptrv.setOnFooterRefreshListener(this);
@@ -144,6 +152,8 @@ public class IntegralStoreFragment extends BaseCollectFragment implements IInteg
 	}
 	@Override
 	public void onLocationChanged(LocationInfo location, boolean uploadImmediately) {
+		LocationService.getInstance().unregisterListener(this);
+		mHandler.removeCallbacksAndMessages(null);
 		LocationDto lDto = new LocationDto();
 		lDto.setmCacheLat(location.getLatitude());
 		lDto.setmCacheLng(location.getLongitude());
@@ -186,9 +196,8 @@ public class IntegralStoreFragment extends BaseCollectFragment implements IInteg
 	public void refreshListSuccess(List<IntegralStoreDto> datas) {
 		onLoadFinished();
 		if(datas == null || datas.size() == 0){
-			if(mAdapter.getCount() == 0){
-				inte_cstore_state.setNoDataShow();
-			}
+			mAdapter.refreshData(new ArrayList<IntegralStoreDto>());
+			inte_cstore_state.setNoDataShow();
 		}else{
 			inte_cstore_state.hideAllView();
 			for(IntegralStoreDto data:datas){
