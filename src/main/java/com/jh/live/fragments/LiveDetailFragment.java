@@ -99,7 +99,7 @@ public class LiveDetailFragment extends BaseCollectFragment implements View.OnCl
     private LinearLayout ll_share_root;
 
     public LiveDetailFragment(){
-
+        mPresenter = new LiveDetailPresenter(getActivity(), this);
     }
 
     /**
@@ -107,8 +107,8 @@ public class LiveDetailFragment extends BaseCollectFragment implements View.OnCl
      * yet. The presenter therefore receives a null activity.
      */
     public LiveDetailFragment(int liveType){
-        // The presenter is only created here. A fragment built with the no-argument constructor
-        // has a null mPresenter, and every method that uses it would throw.
+        // The presenter is created here and in the no-argument constructor, so mPresenter is
+        // never null.
         mPresenter = new LiveDetailPresenter(getActivity(), this);
         // UnAvailable is mapped to ALI, so mLiveType always holds a playable type.
         mLiveType = liveType == LiveEnum.LiveType.UnAvailable.getValue() ? LiveEnum.LiveType.ALI.getValue() : liveType;
