@@ -135,7 +135,9 @@ public class LiveListFragment extends BaseCollectFragment implements View.OnClic
 
 	@Override
 	public void requestYeQianYeSuccessed(ResYeQianYeDto data) {
-		mPresenter.setmYeQianYeDto(data);
+		if(data != null && data.getTabs() != null && data.getTabs().size() > 0){
+			mPresenter.setmYeQianYeDto(data);
+		}
 		setYeQianYe(data);
 	}
 
@@ -326,10 +328,12 @@ public class LiveListFragment extends BaseCollectFragment implements View.OnClic
 						f.setData(dto.getCategoryId(), null, type);
 					}
 					fs.add(f);
+				}else{
+					fs.add(new Fragment());
 				}
 				// index counts every tab, skipped ones too, so the preload applies only when the
-				// first tab has a matching type; an unknown type adds no page, so later pages no
-				// longer line up with tab positions.
+				// first tab has a matching type; an unknown type adds a blank page, so later pages
+				// still line up with tab positions.
 				index++;
 			}
 			mFragmentAdapter.addData(fs);
