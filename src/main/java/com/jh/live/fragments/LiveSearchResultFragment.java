@@ -100,16 +100,16 @@ public class LiveSearchResultFragment extends BaseCollectFragment implements IOn
     	
         if (datas != null && datas.size() != 0){
         	sv_state.hideAllView();
+        	// Each call carries every row loaded so far, so it replaces the whole list.
+        	mAdapter.clearData();
         } else {
-        	// Checked before the adapter is cleared, so with an empty result the no-data view
-        	// appears only if the list was already empty.
+        	// An empty result keeps the rows already shown; the no-data view appears only when
+        	// there are none.
         	if (mAdapter.getCount() == 0){
                 sv_state.setNoDataShow(false);
             }
         }
         
-        // Each call replaces the whole list rather than appending.
-        mAdapter.clearData();
         mAdapter.addData(datas);
     }
     
