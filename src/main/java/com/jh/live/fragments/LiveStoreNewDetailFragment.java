@@ -468,6 +468,9 @@ public class LiveStoreNewDetailFragment extends BaseCollectFragment implements I
 	private void getStoreOperateTypeInfo() {
 		// Runs on every resume, so storeDetail follows the latest server state. A failure leaves
 		// the previous value in place.
+		if (mData == null) {
+			return;
+		}
 		mData.getStoreOperateTypeInfo(new ILiveStoreStoreInfoCallback() {
 			@Override
 			public void getStoreInfoSuccessed(ResReturnStoreDetailDto data) {
