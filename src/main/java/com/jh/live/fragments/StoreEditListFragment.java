@@ -240,6 +240,9 @@ public class StoreEditListFragment extends BaseCollectFragment  implements IGetS
                                         // Undoes the dim applied when the dialog was shown. Show
                                         // and hide must stay paired, or the window remains at 0.3
                                         // alpha.
+                                        if (checkThisIsDestory()) {
+                                            return;
+                                        }
                                         dimBackground(0.3f, 1.0f);
                                         idDialog.dismiss();
                                         StoreEnterStepActivity.startForResultActivity(getActivity(),
@@ -250,6 +253,9 @@ public class StoreEditListFragment extends BaseCollectFragment  implements IGetS
 
                                     @Override
                                     public void identitySureFail(String errMsg, boolean isNoNetWork) {
+                                        if (checkThisIsDestory()) {
+                                            return;
+                                        }
                                         BaseToastV.getInstance(getActivity()).showToastShort(
                                                 getString(R.string.live_licence_fail_hint));
                                     }
