@@ -190,6 +190,7 @@ public class StoreEditListParentFragment extends BaseCollectFragment implements 
      */
     private void initData() {
         if(whereIn==3){
+            isSearch=false;
             mPresenter.getCkoStoreList();
             mProgressDialog.show();
         }
@@ -228,6 +229,7 @@ public class StoreEditListParentFragment extends BaseCollectFragment implements 
             }
             mPresenter.getStoreRelatList(actionType);
         } else {
+            isSearch=false;
             mPresenter.getCkoStoreList();
         }
     }
@@ -251,9 +253,9 @@ public class StoreEditListParentFragment extends BaseCollectFragment implements 
                         if(TextUtils.isEmpty(search)){
                             initData();
                         }else {
-                            // isSearch is never reset, so after the first search the empty-result
-                            // branch in ckosuccessed always shows the toast instead of the no-data
-                            // panel.
+                            // isSearch stays set until initData reloads the full list, so until
+                            // then the empty-result branch in ckosuccessed shows the toast instead
+                            // of the no-data panel.
                             isSearch=true;
                             mPresenter.setStoreName(search);
                             mPresenter.getSearchStoreList();
@@ -504,6 +506,9 @@ public class StoreEditListParentFragment extends BaseCollectFragment implements 
      */
     private void initStoreDetailData(ResBusStoreRelatDto obj) {
         if (obj.isIsSuccess() && obj.getDatas() != null && obj.getDatas().size() > 0) {
+            if (innerFragment != null) {
+                getChildFragmentManager().beginTransaction().remove(innerFragment).commitAllowingStateLoss();
+            }
 
             if (obj.getDatas().size() > 1) {
                 innerFragment = new StoreEditListFragment(mUUID,  obj.getDatas(), whereIn);

@@ -293,6 +293,24 @@ public class StoreManageTest {
     }
 
     @Test
+    public void storeListSearchedThenClearedShowsTheNoStoresHintWhenTheUserHasNone() throws Exception {
+        String sv = "Pelmedor.AMP.Store.SV.";
+        TestBackend.store(sv + "BusinessEnterQuerySV.svc/getCkoStoreRelatLists", "{\"IsSuccess\":true,\"storeList\":["
+                + "{\"storeId\":\"s1\",\"storeName\":\"一号店\"}]}");
+        TestBackend.store(sv + "StoreQuerySV.svc/SearchStoreRelatList", "{\"IsSuccess\":true,\"storeList\":["
+                + "{\"storeId\":\"s3\",\"storeName\":\"三号店\"}]}");
+        LiveMenu.click("liveStores");
+        StoreEditListActivity stores = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).contains("一号店")));
+        LiveMenu.typeAndEnter(stores, "搜索门店名称", "三号");
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).contains("三号店")));
+        TestBackend.store(sv + "BusinessEnterQuerySV.svc/getCkoStoreRelatLists", "{\"IsSuccess\":true,\"storeList\":[]}"); // the user's stores are gone meanwhile
+        LiveMenu.typeAndEnter(stores, "搜索门店名称", ""); // an empty search lists the user's own stores again
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(stores).stream().anyMatch(t -> t.startsWith("请先搜索您的门店"))));
+        assertTrue(!"门店还没有创建".equals(LiveMenu.toast()));
+    }
+
+    @Test
     public void aNewStoreIsCreatedFromTheStoreListOnceItsFieldsAreFilled() throws Exception {
         String sv = "Pelmedor.AMP.Store.SV.";
         TestBackend.store(sv + "BusinessEnterQuerySV.svc/getCkoStoreRelatLists", "{\"IsSuccess\":true,\"storeList\":["
