@@ -72,6 +72,30 @@ public class StoreQRCodeFragment extends BaseCollectFragment implements View.OnC
         mPresenter.setCallBack(this);
     }
 
+    public StoreQRCodeFragment(){
+        mPresenter = new StoreEditListPresenter(getActivity(), this);
+        mPresenter.setCallBack(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
+        if (savedInstanceState != null && mStoreId == null) {
+            mStoreId = savedInstanceState.getString("storeId");
+            mStoreName = savedInstanceState.getString("storeName");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("storeId", mStoreId);
+        outState.putString("storeName", mStoreName);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params from the container are not applied to the
@@ -134,8 +158,10 @@ public class StoreQRCodeFragment extends BaseCollectFragment implements View.OnC
         if (v.getId() == R.id.qrcode_down_local||v.getId() == R.id.qrcode_down_local_img){
             if (sdcardStatus) {
                 // mData is null until successful() runs, so tapping save before the QR code
-                // arrives fails here.
-                saveUtils.saveImageNew(mData.getStoreQRCode(), imageDir);
+                // arrives does nothing.
+                if (mData != null) {
+                    saveUtils.saveImageNew(mData.getStoreQRCode(), imageDir);
+                }
             } else {
                 Toast.makeText(context, "SD卡不可用", 0).show();
             }
@@ -197,6 +223,9 @@ public class StoreQRCodeFragment extends BaseCollectFragment implements View.OnC
                 shareView.setShareContentEvent(new ShareContentEvent() {
                     @Override
                     public void getShareContent() {
+                        if (mData == null) {
+                            return;
+                        }
                         String sharePrefix = "手机看后厨，吃在放心店";
                         String appName = AppSystem.getInstance().getAPPName();
                         HashMap<Integer, String> shareContents = ShareReflectionUtil.executeGetShareContent(
@@ -257,8 +286,8 @@ public class StoreQRCodeFragment extends BaseCollectFragment implements View.OnC
      */
     @SuppressLint("NewApi") private boolean checkThisIsDestory(){
         boolean isDestory = false;
-        // getActivity() is called without a null check, so this assumes the fragment is attached.
-        if(context == null || getActivity().isFinishing()){
+        // A detached fragment (no activity) is also reported as dead.
+        if(context == null || getActivity() == null || getActivity().isFinishing()){
             isDestory = true;
         }
         if (Build.VERSION.SDK_INT >= 17) {
