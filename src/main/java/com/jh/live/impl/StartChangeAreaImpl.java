@@ -80,11 +80,13 @@ public class StartChangeAreaImpl implements IStartChangeAreaInterface {
         // Falls back to the coordinates of the fixed code and saves them as the last location.
         if(locationDto == null) {
             AreaDto areaDto1 = new DBHelper(AppSystem.getInstance().getContext()).getAreaByCode("110000");
-            locationDto = new LocationDto();
-            locationDto.setmCacheLat(areaDto1.getLat());
-            locationDto.setmCacheLng(areaDto1.getLng());
-            DBHelper dbHelper = new DBHelper(AppSystem.getInstance().getContext());
-            dbHelper.updateLastLocation(areaDto1.getLat(),areaDto1.getLng());
+            if (areaDto1 != null) {
+                locationDto = new LocationDto();
+                locationDto.setmCacheLat(areaDto1.getLat());
+                locationDto.setmCacheLng(areaDto1.getLng());
+                DBHelper dbHelper = new DBHelper(AppSystem.getInstance().getContext());
+                dbHelper.updateLastLocation(areaDto1.getLat(),areaDto1.getLng());
+            }
         }
 
         // The alert flag depends only on the area's stored time. If no area was resolved at any
