@@ -65,16 +65,17 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
 		// failure is caught and logged, so the click then does nothing.
 		String equipment = (String) clickEvent.getObject();
 		try {
-			// The parsed equipment is kept in a field because the success callbacks need it after
-			// the asynchronous request returns. A later click overwrites it before an earlier
-			// request has answered.
-			mDto = GsonUtil.parseMessage(equipment,
+			// The parsed equipment is kept in a field of a per-click callback because the success
+			// callbacks need it after the asynchronous request returns.
+			LiveEquipmentDto dto = GsonUtil.parseMessage(equipment,
 					LiveEquipmentDto.class);
 
-			if(mDto!=null) {
-				// This object is the callback, so exactly one of the request*Successed methods or
+			if(dto!=null) {
+				// The per-click object is the callback, so exactly one of the request*Successed methods or
 				// fail() is invoked with the result.
-				LiveListRequestPresenter presenter = new LiveListRequestPresenter(clickEvent.getContext(),mDto.getEquipmentType(),mDto.getEquipmentId(), this, mDto.getAppId());
+				StartLiveActivityImpl callback = new StartLiveActivityImpl();
+				callback.mDto = dto;
+				LiveListRequestPresenter presenter = new LiveListRequestPresenter(clickEvent.getContext(),dto.getEquipmentType(),dto.getEquipmentId(), callback, dto.getAppId());
 				presenter.requestLiveData();
 			}
 		}catch (Exception e){
@@ -104,6 +105,7 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
 			Intent intent = new Intent(AppSystem.getInstance().getContext(), LiveListActivity.class);
 			intent.putExtra("LiveEquipmentDto", mDto);
 			intent.putExtra("ResFenLeiLieBiaoDto", fenLeiLieBiaoDto);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			AppSystem.getInstance().getContext().startActivity(intent);
 		}
 	}
@@ -114,6 +116,7 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
 			Intent intent = new Intent(AppSystem.getInstance().getContext(), LiveListActivity.class);
 			intent.putExtra("LiveEquipmentDto", mDto);
 			intent.putExtra("ResYeQianYeDto", yeQianYeDto);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			AppSystem.getInstance().getContext().startActivity(intent);
 		}
 	}
@@ -127,13 +130,13 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
 					String appId =  AppSystem.getInstance().getAppId();
 					// The app id of the first live source overrides the app's own id when sources
 					// are present. When sources are absent, the app's own id is kept.
-					if(sheBeiLieBiaoDto.getLiveSources() != null) {
+					if(sheBeiLieBiaoDto.getLiveSources() != null && !sheBeiLieBiaoDto.getLiveSources().getLiveSources().isEmpty()) {
 						appId = sheBeiLieBiaoDto.getLiveSources().getLiveSources().get(0).getAppId();
 					}
 					LiveDetailActivity.startActivity(AppSystem.getInstance().getContext(), sheBeiLieBiaoDto.getfLiveDetail().getLiveType(),sheBeiLieBiaoDto.getfLiveDetail().getLiveId(),"",mDto.getEquipmentId(),appId,sheBeiLieBiaoDto.getfLiveDetail().getLiveName(),sheBeiLieBiaoDto.getfLiveDetail().getLiveKeys(),sheBeiLieBiaoDto.getfLiveDetail().getDefPicUrl());
 				}else{
 					String appId =  AppSystem.getInstance().getAppId();
-					if(sheBeiLieBiaoDto.getLiveSources() != null) {
+					if(sheBeiLieBiaoDto.getLiveSources() != null && !sheBeiLieBiaoDto.getLiveSources().getLiveSources().isEmpty()) {
 						appId = sheBeiLieBiaoDto.getLiveSources().getLiveSources().get(0).getAppId();
 					}
 					LiveDetailH5Activity.startActivity(AppSystem.getInstance().getContext(), sheBeiLieBiaoDto.getfLiveDetail().getLiveName(),sheBeiLieBiaoDto.getfLiveDetail().getLiveId(),mDto.getEquipmentId(),appId);
@@ -142,6 +145,7 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
 				Intent intent = new Intent(AppSystem.getInstance().getContext(), LiveListActivity.class);
 				intent.putExtra("LiveEquipmentDto", mDto);
 				intent.putExtra("ResLiveSourcesDto",sheBeiLieBiaoDto.getLiveSources());
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				AppSystem.getInstance().getContext().startActivity(intent);
 			}
 		}
