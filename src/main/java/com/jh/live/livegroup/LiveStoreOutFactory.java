@@ -118,6 +118,7 @@ public class LiveStoreOutFactory implements ILiveStoreFactory, ILiveStoreViewLif
             // On entering full screen, every sibling of the video area is set to GONE. On leaving,
             // each one gets back its own visiblayt instead of VISIBLE, so views that were meant to
             // be hidden stay hidden.
+            getVideoView();
             for (int i = 0; i < singleviewGroup.size(); i++) {
                 ALiveStoreView v = singleviewGroup.get(i);
                 if (v != videoView) {
@@ -136,9 +137,8 @@ public class LiveStoreOutFactory implements ILiveStoreFactory, ILiveStoreViewLif
                     @Override
                     public void run() {
                         if (!isFullScreen) {
-                            // This uses the cached videoView field, which is only filled once
-                            // getVideoView has run. It also uses cfView, which the code here does
-                            // not assign.
+                            // videoView was filled by getVideoView above. This also uses cfView,
+                            // which the code here does not assign.
                             int top = videoView.getTop();
                             cfView.setMyScrollTo(top
                                     + ((ViewGroup) videoView.getParent())
@@ -284,6 +284,8 @@ public class LiveStoreOutFactory implements ILiveStoreFactory, ILiveStoreViewLif
     public View getView(final ResLiveStoreNewDetailDto obj) {
         dispatcherLife(3);
         singleviewGroup.clear();
+        videoView = null;
+        viewFlag = 1;
         View view = null;
         List<ResLiveStoreNewDetailDto.Sections> content;
         if (obj != null) {
@@ -330,8 +332,8 @@ public class LiveStoreOutFactory implements ILiveStoreFactory, ILiveStoreViewLif
 
                                 // From here on every row built, in this section and in all later
                                 // sections, gets area type 3 instead of the starting value 1.
-                                // viewFlag is a field and is never reset, so it also carries over
-                                // into the next getView call.
+                                // viewFlag is a field and is reset to 1 at the start of each
+                                // getView call.
                                 viewFlag = 3;
                                 singleviewGroup.add(tab);
                             }
@@ -672,7 +674,7 @@ public class LiveStoreOutFactory implements ILiveStoreFactory, ILiveStoreViewLif
 
     /**
      * The first video area found is cached in videoView and then returned on every later call,
-     * even after getView rebuilds the list. The cache is never cleared here.
+     * until getView rebuilds the list and clears the cache.
      */
     private LiveStoreVideoAreaView getVideoView() {
         LiveStoreVideoAreaView viewVideo = null;
