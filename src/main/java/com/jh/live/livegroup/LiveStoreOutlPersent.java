@@ -170,7 +170,7 @@ public class LiveStoreOutlPersent implements ILiveStorePersent, ILivePlayerViewN
 
             @Override
             public void getLiveDetailFailed(String msg, boolean isnet) {
-                // On failure an empty message shows no toast; the progress indicator is not hidden
+                // On failure an empty message shows no toast; the progress indicator is hidden
                 // on this path.
                 if (!TextUtils.isEmpty(msg)) {
                     BaseToast.getInstance(AppSystem.getInstance().getContext(), msg).show();
@@ -178,6 +178,7 @@ public class LiveStoreOutlPersent implements ILiveStorePersent, ILivePlayerViewN
                 // Null is passed to addView here, unlike the detail presenter, which asks the
                 // factory for a fallback view.
                 LiveStoreOutlPersent.this.view.addView(null);
+                LiveStoreOutlPersent.this.view.showProgress(false);
             }
         }, url);
     }
