@@ -172,6 +172,8 @@ public class LiveStoreViewFactory implements ILiveStoreFactory, ILiveStoreViewLi
 		// ViewControl holds this same list instance, so clearing it and refilling it here also
 		// changes what ViewControl sees.
 		singleviewGroup.clear();
+		viewFlag = 1;
+		videoView = null;
 		if (obj != null) {
 			LiveStoreTitleView mTitle = null;
 			ResLiveStoreNewDetailDto.StoreConfig all = obj.getStoreConfig();
@@ -821,6 +823,7 @@ public class LiveStoreViewFactory implements ILiveStoreFactory, ILiveStoreViewLi
 		@Override
 		public void changeFullScreen(boolean isFullScreen) {
 			// 改变所有view的可视化
+			getVideoView();
 			for (int index = 0; index < singleviewGroup.size(); index++) {
 				ALiveStoreView v = singleviewGroup.get(index);
 				// Every view except the video is hidden in full screen. On exit, each view returns
