@@ -66,10 +66,12 @@ public class LiveStorePromiseAdapter extends RecyclerView.Adapter<LiveStorePromi
 
     @Override
     public void onBindViewHolder(LiveStorePromiseAdapter.ViewHolder holder, final int position) {
-        // Only documents with use status 2 get their title set; recycled holders may keep an
-        // earlier row's text for other statuses.
+        // Only documents with use status 2 get their title set; other statuses get an
+        // empty name.
         if (list.get(position).getUseStatus() == 2) {//2：使用中
             holder.tvStrorePromiseName.setText(list.get(position).getUndertakingTitle());
+        } else {
+            holder.tvStrorePromiseName.setText("");
         }
 
         holder.tvGotoSee.setOnClickListener(new View.OnClickListener() {
