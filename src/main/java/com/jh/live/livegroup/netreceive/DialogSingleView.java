@@ -98,9 +98,8 @@ public class DialogSingleView {
      * 释放资源
      * */
     public void release(){
-        // If the context is gone or its Activity is finishing, the reference is dropped without
-        // calling dismiss() on it.
-        if(context == null || (context instanceof Activity && ((Activity)context).isFinishing())){
+        // If the context is gone, the reference is dropped without calling dismiss() on it.
+        if(context == null){
             dialog = null;
         }
         // Otherwise dismiss the dialog if it is showing. The reference is cleared either way, so
@@ -110,6 +109,9 @@ public class DialogSingleView {
                 dialog.dismiss();
             }
             dialog = null;
+        }
+        if(view == this){
+            view = null;
         }
     }
 
