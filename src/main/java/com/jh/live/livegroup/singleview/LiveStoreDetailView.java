@@ -123,8 +123,11 @@ public class LiveStoreDetailView extends ALiveStoreView implements
 
     public void getData(String strorid, String lng, String lat, int state) {
 
-        // Holds the running task so onViewDestory can cancel it; each call replaces the previous
-        // reference without cancelling it.
+        // Holds the running task so onViewDestory can cancel it; each call cancels the previous
+        // task before replacing the reference.
+        if (task != null) {
+            task.cancleTask();
+        }
         task = HttpUtil.getHttpData(
                 new HttpUtil.Requst(strorid, lng, lat, state),
                 HttpUtils.getLiveStoreDetail(),
