@@ -93,7 +93,10 @@ public class LiveStoreDiscussView extends ALiveStoreView {
     @Override
     public void refrushData() {
         super.refrushData();
-        // Each refresh replaces the task reference without cancelling the previous one.
+        // Each refresh cancels the previous task before replacing the task reference.
+        if (task != null) {
+            task.cancleTask();
+        }
         getData();
     }
 
