@@ -527,6 +527,23 @@ public class StoreManageTest {
         assertTrue(detail.findViewById(R.id.records_des).isShown() && !detail.findViewById(R.id.records_list_more).isShown());
     }
 
+    /** A store page whose distribution part comes back without a list: the page stays, that part shows its empty state. */
+    @Test
+    public void theStorePageShowsAnEmptyDistributionPartWhenItsAnswerHasNoList() throws Exception {
+        TestBackend.store(STORES, ONE_STORE);
+        storeDetailAnswers();
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],\"sections\":[{\"sectionRows\":["
+                + "{\"modleIdentity\":\"StoreDistribution\",\"alias\":\"配送企业\"},{\"modleIdentity\":\"userComments\"}]}]}}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSV.svc/GetStoreDistrList", "{\"IsSuccess\":true}");
+        LiveMenu.click("liveStoreManage");
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "很好吃") && TestBackend.shows(detail, "配送企业")));
+        View part = (View) TestBackend.findText(detail.getWindow().getDecorView(), "配送企业").getParent();
+        assertTrue(TestBackend.await(() -> part.findViewById(R.id.ll_nodata).isShown() && !part.findViewById(R.id.lsd_violation_recyclerview).isShown()));
+        assertTrue(TestBackend.shows(detail, "很好吃") && TestBackend.body("/Pelmedor.AMP.Store.SV.StoreDetailSV.svc/GetStoreDistrList").contains("s2"));
+    }
+
     /** The view around the word that is a child of the given parent (a list's row). */
     private static View row(View word, int parent) {
         View v = word;

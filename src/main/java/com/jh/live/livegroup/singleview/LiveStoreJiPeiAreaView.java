@@ -140,8 +140,7 @@ public class LiveStoreJiPeiAreaView extends ALiveStoreView {
         task = HttpUtil.getHttpData(requst, HttpUtils.getStoreDistrList(), new ICallBack<LiveStoreDistrModel>() {
             @Override
             public void success(LiveStoreDistrModel obj) {
-                // obj.getData() is passed on as is; setData calls size() on it, so a null list
-                // here would throw.
+                // obj.getData() is passed on as is; setData shows the empty state for a null list.
                 setData(obj.getData());
             }
 
@@ -157,12 +156,13 @@ public class LiveStoreJiPeiAreaView extends ALiveStoreView {
      * "no data" layout and leaves the old rows in storeDistrDetails.
      */
     public void setData(List<LiveStoreDistrModel.StoreDistrDetail> obj) {
-        if (obj.size() > 0) {
+        if (obj != null && obj.size() > 0) {
             storeDistrDetails.clear();
             storeDistrDetails.addAll(obj);
             userGroupListAdapter.notifyDataSetChanged();
             ll_nodata.setVisibility(View.GONE);
             lsd_violation_recyclerview.setVisibility(View.VISIBLE);
+            setThisVisibility(View.VISIBLE);
         } else {
             ll_nodata.setVisibility(View.VISIBLE);
             lsd_violation_recyclerview.setVisibility(View.GONE);
