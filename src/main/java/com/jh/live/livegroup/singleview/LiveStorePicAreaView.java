@@ -190,6 +190,7 @@ public class LiveStorePicAreaView extends ALiveStoreView {
 			liveStoreBrandPubListAdapter.notifyDataSetChanged();
 			ll_nodata.setVisibility(GONE);
 			lsd_violation_recyclerview.setVisibility(VISIBLE);
+			setThisVisibility(VISIBLE);
 
 		}else{
 
