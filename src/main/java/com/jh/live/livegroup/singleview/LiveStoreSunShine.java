@@ -59,8 +59,8 @@ public class LiveStoreSunShine extends ALiveStoreView {
 
     private void initData() {
         if (viewType == 0) {
-            // Only this request's task is kept, so onViewDestory cancels the credit request but
-            // not the supervision one.
+            // The request's task is kept, so onViewDestory cancels the credit request as well as
+            // the supervision one.
             task = HttpUtil.getHttpData(new HttpUtil.Requst(mModel.getStoreId()), HttpUtils.getLiveStoreCreditSunShine(), new ICallBack<ResLivstoreSunShineCredit>() {
                 @Override
                 public void success(ResLivstoreSunShineCredit obj) {
@@ -84,7 +84,7 @@ public class LiveStoreSunShine extends ALiveStoreView {
                 }
             }, ResLivstoreSunShineCredit.class);
         } else {
-            HttpUtil.getHttpData(new HttpUtil.Requst(mModel.getStoreId()), HttpUtils.getLiveStoreSupervisionSunShine(), new ICallBack<ResLivstoreSunShineCredit>() {
+            task = HttpUtil.getHttpData(new HttpUtil.Requst(mModel.getStoreId()), HttpUtils.getLiveStoreSupervisionSunShine(), new ICallBack<ResLivstoreSunShineCredit>() {
                 @Override
                 public void success(ResLivstoreSunShineCredit obj) {
                     if (null != obj) {
