@@ -223,8 +223,8 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements ILiveStore
     private void refreshData() {
         mDatas = mLiveModel.getDatas();
         //判断是否登陆，登陆刷新直播数据
-        if(loginState != ILoginService.getIntance().isUserLogin()){
-            for(int i = 0;i < mDatas.size();i++){
+        if(loginState != ILoginService.getIntance().isUserLogin() && views != null){
+            for(int i = 0;i < mDatas.size() && i < views.size();i++){
                 HorizontalVideoView horizontalVideoView = views.get(i);
                 if(horizontalVideoView != null){
                     horizontalVideoView.refreshVideoView(mDatas.get(i));
@@ -560,8 +560,8 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements ILiveStore
 
     /**
      * size is the index of the selected dot. The first call builds one 6 dp dot per item with 6 dp
-     * side margins, placed 14 dp above the bottom. Later calls only highlight the new dot and
-     * clear the one at position. Nothing is drawn for a single item.
+     * side margins, placed 14 dp above the bottom. Later calls clear the dot at position and then
+     * highlight the new one. Nothing is drawn for a single item.
      */
     public void showOval(int size,int total) {
         if(total > 1){
@@ -590,8 +590,8 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements ILiveStore
                 }
                 addView(ovalLayout);
             }else{
-                ovalLayout.getChildAt(size).setBackgroundResource(R.drawable.bg_livestore_oval_press);
                 ovalLayout.getChildAt(position).setBackgroundResource(R.drawable.bg_livestore_oval_normal);
+                ovalLayout.getChildAt(size).setBackgroundResource(R.drawable.bg_livestore_oval_press);
             }
         }
     }
@@ -1028,7 +1028,7 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements ILiveStore
             // This handles a switch to mobile data only, meaning Wi-Fi is off and mobile is
             // connected. The playing video is stopped and the mobile-data dialog shown, unless the
             // user has set isShut4g.
-            if(!wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+            if((wifiNetworkInfo == null || !wifiNetworkInfo.isConnected()) && dataNetworkInfo != null && dataNetworkInfo.isConnected()) {
                 // 手机网络连接成功
                 if (isEnter == null) {
                     isEnter = getContext().getSharedPreferences("storedetail", 0);
@@ -1051,11 +1051,15 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements ILiveStore
      * 检测小时与分钟
      */
     private boolean checkHourMinute(int curH, int curM, int startH, int s, int endH, int e) {
-        // Both ends are inclusive. Minutes are checked only on the boundary hours. For
-        // 06:22-13:38, 06:22 and 13:38 both pass, while 06:21 and 13:39 fail. A range that crosses
-        // midnight, such as 22:00-02:00, never matches, because it needs curH >= 22 and curH <= 2
-        // at once.
-        return ((curH>=startH)&&(curH<=endH))&&((curH==startH)?(curM>=s):true)&&((curH==endH)?(curM<=e):true);
+        // Both ends are inclusive. For 06:22-13:38, 06:22 and 13:38 both pass, while 06:21 and
+        // 13:39 fail. A start later than the end, such as 22:00-02:00, crosses midnight.
+        int cur = curH * 60 + curM;
+        int start = startH * 60 + s;
+        int end = endH * 60 + e;
+        if (start <= end) {
+            return cur >= start && cur <= end;
+        }
+        return cur >= start || cur <= end;
     }
 
 
