@@ -544,6 +544,21 @@ public class StoreManageTest {
         assertTrue(TestBackend.shows(detail, "很好吃") && TestBackend.body("/Pelmedor.AMP.Store.SV.StoreDetailSV.svc/GetStoreDistrList").contains("s2"));
     }
 
+    /** A store page whose violation pictures come in days, one of them without pictures: the page shows the other day's picture. */
+    @Test
+    public void theStorePageShowsTheViolationPicturesOfTheDaysThatHaveThem() throws Exception {
+        TestBackend.store(STORES, ONE_STORE);
+        storeDetailAnswers();
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],\"sections\":[{\"sectionRows\":["
+                + "{\"modleIdentity\":\"AIIdentifyEle\"},{\"modleIdentity\":\"userComments\"}]}]}}");
+        TestBackend.store("api/EleTrend/GetStoreEleDetail", "{\"IsSuccess\":true,\"Content\":[{\"EleDate\":\"2020-05-01\"},"
+                + "{\"EleDate\":\"2020-05-02\",\"StoreDetail\":[{\"EleId\":\"v1\",\"EleUrl\":\"\",\"EleDate\":\"2020-05-02 10:00:00\"}]}]}");
+        LiveMenu.click("liveStoreManage");
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "很好吃") && TestBackend.shows(detail, "5月2日")));
+    }
+
     /** The view around the word that is a child of the given parent (a list's row). */
     private static View row(View word, int parent) {
         View v = word;

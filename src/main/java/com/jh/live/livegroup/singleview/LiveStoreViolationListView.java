@@ -173,9 +173,9 @@ public class LiveStoreViolationListView extends ALiveStoreView implements
         if (liveViolationAdapter == null && data.getContent() != null) {
             ArrayList<ResGetStoreViolationDto.ViolationPic> violationPics = new ArrayList<>();
             for (int i = 0; i < data.getContent().size(); i++) {
-                // Null wrappers are skipped. A wrapper whose getStoreDetail() returns null is not
-                // guarded and throws here.
-                if(data.getContent().get(i)!=null && data.getContent().get(i).getStoreDetail().size()!=0){
+                // Null wrappers are skipped. A wrapper whose getStoreDetail() returns null is
+                // skipped too.
+                if(data.getContent().get(i)!=null && data.getContent().get(i).getStoreDetail()!=null && data.getContent().get(i).getStoreDetail().size()!=0){
                     violationPics.addAll(data.getContent().get(i).getStoreDetail());
                 }
             }
