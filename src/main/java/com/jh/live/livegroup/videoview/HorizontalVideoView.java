@@ -142,6 +142,11 @@ public class HorizontalVideoView extends RelativeLayout implements ILiveStoreVie
     }
 
     private void initThisViewData(LiveStoreVideoModel.Datas dataBean,boolean isAuotPlay) {
+        if (lsp_live_player != null) {
+            lsp_live_player.stopLive();
+            lsp_live_player.unRegisterReceive();
+            lsp_live_player = null;
+        }
         removeAllViews();
         int status = mModel.getmStatus();
         int laytype = -1;
