@@ -306,7 +306,9 @@ public class RecommendMenuAdminActivity extends JHFragmentActivity implements Me
             // Types 1 and 3 reload the whole list from the server; type 2 patches one row locally.
             if(even.getType() == 1 || even.getType()==3){
                 menuResults.clear();
-                menuManagerAdapter.notifyDataSetChanged(); // the list shows no row that it no longer holds
+                if (rvMenu.getAdapter() != null) {
+                    rvMenu.getAdapter().notifyDataSetChanged(); // the list shows no row that it no longer holds
+                }
                 queryMenuList();
             }else if(even.getType() ==2){
                 // even.getPos() is a list index, so the adapter row is pos + 1. It throws when pos
@@ -323,7 +325,11 @@ public class RecommendMenuAdminActivity extends JHFragmentActivity implements Me
                         specialDishe.setPrice(even.getPrice());
                     }
 
-                    menuManagerAdapter.notifyItemChanged(even.getPos()+1);
+                    if (menuManagerAdapter != null) {
+                        menuManagerAdapter.notifyItemChanged(even.getPos()+1);
+                    } else if (seachMenuAdapter != null) {
+                        seachMenuAdapter.notifyDataSetChanged();
+                    }
                 }
             }
 
