@@ -35,6 +35,7 @@ public class ImenuManagerImp implements ImenuManagerInterface {
             Intent intent = new Intent(AppSystem.getInstance().getContext(), RecommendMenuAdminActivity.class);
             intent.putExtra("storeId",storeId);
             intent.putExtra("key",type);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppSystem.getInstance().getContext().startActivity(intent);
         }
     }
@@ -54,6 +55,7 @@ public class ImenuManagerImp implements ImenuManagerInterface {
             // the target activities read.
             intent.putStringArrayListExtra("menuImgs", menuImgList);
             intent.putExtra("uploadUrl", uploadUrl);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppSystem.getInstance().getContext().startActivity(intent);
         }
     }
@@ -71,6 +73,7 @@ public class ImenuManagerImp implements ImenuManagerInterface {
             intent.putExtra("storeId", storeId);
             intent.putExtra("menu",menuBean);
             intent.putExtra("position",pos);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppSystem.getInstance().getContext().startActivity(intent);
         }
     }
@@ -85,6 +88,7 @@ public class ImenuManagerImp implements ImenuManagerInterface {
         if(checkNetWork()) {
             Intent intent = new Intent(AppSystem.getInstance().getContext(), MenuSortActivity.class);
             intent.putParcelableArrayListExtra("menuList",menuList);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("storeId",storeId);
             AppSystem.getInstance().getContext().startActivity(intent);
         }
