@@ -58,11 +58,13 @@ public class MenuAdminModel {
      * @param uploadUrl:上传地址
      */
     public  void uploadPhoto(final int type, final Activity activity, IUpLoadDialogManager iUpLoadDialogManager, final List<String> photos,String uploadUrl){
-        // The return value of dealWithImage is ignored, so the upload list below is built from the
-        // original paths.
+        // The upload list below is built from the processed paths, falling back to the original
+        // path when processing fails.
+        List<String> processedPhotos = new ArrayList<String>();
         for (String photo:
                 photos ) {
-            dealWithImage(activity,photo,0,0);
+            String processed = dealWithImage(activity,photo,0,0);
+            processedPhotos.add(processed != null ? processed : photo);
         }
         // A null upload manager ends the call with a toast, and the callback is never told.
         if (iUpLoadDialogManager == null) {
@@ -107,7 +109,7 @@ public class MenuAdminModel {
         // 生成待上传文件列表
         List<UploadFileInfo> fileInfoList = new ArrayList<UploadFileInfo>();
         for (String photo:
-                photos ) {
+                processedPhotos ) {
             UploadFileInfo uploadFileInfo = new UploadFileInfo();
             uploadFileInfo.setFileLocalPath(photo);
             uploadFileInfo.setUploadFileType(UploadFileType.picture);
