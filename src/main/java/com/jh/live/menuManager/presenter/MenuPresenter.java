@@ -139,9 +139,13 @@ public class MenuPresenter implements IMenuCallBack {
                 }
             }
         }else if(types[1] == type){
-            // A reply that does not parse would make getMessage fail here, since the bean is not
-            // checked for null. The same holds for the branches below.
+            // A reply that does not parse is reported through fail with the fallback text. The
+            // same holds for the branches below.
             MenuResultBean menuResultBean = GsonUtils.parseMessage(message, MenuResultBean.class);
+            if(menuResultBean==null){
+                fail(type, null);
+                return;
+            }
             if(TextUtils.isEmpty(menuResultBean.getMessage())){
                 menuResultBean.setMessage(msg[1]);
             }
@@ -150,6 +154,10 @@ public class MenuPresenter implements IMenuCallBack {
             }
         }else if(types[2] == type){
             MenuResultBean menuResultBean = GsonUtils.parseMessage(message, MenuResultBean.class);
+            if(menuResultBean==null){
+                fail(type, null);
+                return;
+            }
             if(TextUtils.isEmpty(menuResultBean.getMessage())){
                 menuResultBean.setMessage(msg[2]);
             }
@@ -158,6 +166,10 @@ public class MenuPresenter implements IMenuCallBack {
             }
         }else if(types[3] == type){
             MenuResultBean menuResultBean = GsonUtils.parseMessage(message, MenuResultBean.class);
+            if(menuResultBean==null){
+                fail(type, null);
+                return;
+            }
             if(TextUtils.isEmpty(menuResultBean.getMessage())){
                 menuResultBean.setMessage(msg[3]);
             }
@@ -166,6 +178,10 @@ public class MenuPresenter implements IMenuCallBack {
             }
         }else if(types[4] == type){
             MenuResultBean menuResultBean = GsonUtils.parseMessage(message, MenuResultBean.class);
+            if(menuResultBean==null){
+                fail(type, null);
+                return;
+            }
             if(TextUtils.isEmpty(menuResultBean.getMessage())){
                 menuResultBean.setMessage(msg[4]);
             }
@@ -178,8 +194,8 @@ public class MenuPresenter implements IMenuCallBack {
     @Override
     public void fail(int type, String message) {
         if(TextUtils.isEmpty(message)){
-            // The fallback text is chosen by currentType, not by the type passed in.
-            message = msg[currentType];
+            // The fallback text is chosen by the type passed in.
+            message = msg[type];
         }
         if(types[0] == type){
             // For the list request, when there is no network checkNetWork has already reported it,

@@ -95,6 +95,19 @@ public class MenuManagerTest {
     }
 
     @Test
+    public void aDishSavedWithAnEmptyAnswerTellsTheEditFailed() throws Exception {
+        RecommendMenuAdminActivity menus = menus();
+        ((android.view.ViewGroup) row(menus, 1).itemView).getChildAt(0).performClick(); // the dish
+        UpdateMenuActivity update = TestBackend.next();
+        ((EditText) update.findViewById(R.id.et_menu_name)).setText("东坡肉");
+        TestBackend.store(SV + "updateBusinessRecommend", ""); // the server answers with no text
+        update.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "updateBusinessRecommend") != null));
+        assertEquals("编辑菜品失败", LiveMenu.toast());
+        assertFalse(update.isFinishing());
+    }
+
+    @Test
     public void dishesAreSortedAndDeleted() throws Exception {
         RecommendMenuAdminActivity menus = menus();
         TestBackend.store(SV + "submitRecommendSort", "{\"IsSuccess\":true}");
