@@ -34,6 +34,7 @@ public class ReqestMenusTask extends JHBaseTask {
             mMenuResult = webClient.request(mUrl, mParams);
         } catch (ContextDTO.UnInitiateException e) {
             e.printStackTrace();
+            throw new JHException(e);
         }
     }
 
