@@ -119,10 +119,11 @@ public class ChannelListModel extends BaseModel {
 	}
 	
 	/**
-	 * Appends to titleDatas without clearing it first, so each successful getLiveTitleInfo call
-	 * adds the whole title set again.
+	 * Clears titleDatas and refills it, so each successful getLiveTitleInfo call replaces the
+	 * title set.
 	 */
 	private void reGroupData(ResLiveTitleInfos obj) {
+		titleDatas.clear();
 		for(LiveTitleInfo liveTitle : obj.getInfos()) {
 			DataModel model = new DataModel();
 			model.setCode(liveTitle.getCode());
@@ -159,8 +160,8 @@ public class ChannelListModel extends BaseModel {
 								mCallback.submitChannelNumberSuccessed(obj);
 							} else {
 								// A success response whose flag is false is reported as a failure.
-								// The no-network flag is passed as true, as the code has it.
-								mCallback.submitChannelNumberFailed(obj.getMessage(), true);
+								// The no-network flag is passed as false.
+								mCallback.submitChannelNumberFailed(obj.getMessage(), false);
 							}
 						}
 					}
