@@ -217,7 +217,7 @@ public class CommentDetailModel extends BaseModel {
 				mCallback.getReplayFailed("没有更多数据", false);
 			}
 		} else {
-			// The index moves forward before the request and is not rolled back if the request
+			// The index moves forward before the request and is rolled back if the request
 			// fails.
 			mPageIndex += 1;
 			getCommentReplay();
@@ -230,15 +230,18 @@ public class CommentDetailModel extends BaseModel {
 					@Override
 					public void success(ResStoreCommentReplayDto obj) {
 						if(obj.isIsSuccess()){
-							// mTotalPage is taken from getTotalCounts and compared with the page
-							// index above, so that value is treated as a page count.
-							mTotalPage = obj.getTotalCounts();
+							// getTotalCounts is the reply count; it is turned into the page count
+							// that the page index above is compared with.
+							mTotalPage = (obj.getTotalCounts() + mPageSize - 1) / mPageSize;
 							if(mCallback != null) {
 								// The boolean tells the callback whether this response is the
 								// first page.
 								mCallback.getReplaySuccessed(obj, mPageIndex == 1);
 							}
 						} else {
+							if(mPageIndex > 1) {
+								mPageIndex -= 1;
+							}
 							if(mCallback != null) {
 								mCallback.getReplayFailed(obj.getMessage(), false);
 							}
@@ -247,6 +250,9 @@ public class CommentDetailModel extends BaseModel {
 					
 					@Override
 					public void fail(String errMsg, boolean isNoNetWork) {
+						if(mPageIndex > 1) {
+							mPageIndex -= 1;
+						}
 						if(mCallback != null) {
 							mCallback.getReplayFailed(errMsg, isNoNetWork);
 						}
