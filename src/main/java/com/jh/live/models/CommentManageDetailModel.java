@@ -77,8 +77,8 @@ public class CommentManageDetailModel extends BaseModel{
                 mCallback.getReplayFailed("没有更多数据",false);
             }
         }else{
-            // The index stays advanced even when the request fails, so a failed page is skipped on
-            // the next load-more.
+            // The index steps back when the request fails, so the next load-more asks for the same
+            // page again.
             mPageIndex ++;
             getCommentReplay();
         }
@@ -91,14 +91,17 @@ public class CommentManageDetailModel extends BaseModel{
             public void success(ResStoreCommentReplayDto obj) {
                 if (obj.isIsSuccess()){
                     // The last page is reached when the page index equals this value, so the reply
-                    // count from the server serves as the page count.
-                    mTotalPage = obj.getTotalCounts();
+                    // count from the server is turned into a page count.
+                    mTotalPage = (obj.getTotalCounts() + mPageSize - 1) / mPageSize;
                     if (mCallback != null){
                         // True only for page 1, which tells the caller to replace rather than
                         // append.
                         mCallback.getReplaySuccessed(obj,mPageIndex == 1);
                     }
                 }else{
+                    if (mPageIndex > 1){
+                        mPageIndex --;
+                    }
                     if (mCallback != null){
                         mCallback.getReplayFailed(obj.getMessage(),false);
                     }
@@ -107,6 +110,9 @@ public class CommentManageDetailModel extends BaseModel{
 
             @Override
             public void fail(String errMsg, boolean isNoNetWork) {
+                if (mPageIndex > 1){
+                    mPageIndex --;
+                }
                 if (mCallback != null){
                     mCallback.getReplayFailed(errMsg,isNoNetWork);
                 }

@@ -696,4 +696,27 @@ public class StoreManageTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "红烧肉")));
         assertTrue(TestBackend.shows(detail, "￥12.50"));
     }
+
+    @Test
+    public void aManagedCommentsRepliesPulledUpPastTheirOnlyPageAreNotAskedForAgain() throws Exception {
+        String sv = "Pelmedor.AMP.Store.SV.CommentQuerySV.svc/";
+        TestBackend.store(STORES, ONE_STORE);
+        TestBackend.store(sv + "getStoreManageComments", "{\"IsSuccess\":true,\"comments\":["
+                + "{\"userName\":\"张三\",\"content\":\"太咸了\",\"commentId\":\"c1\",\"hasGreated\":\"0\",\"avgScoreNum\":\"2\"}]}");
+        TestBackend.store(sv + "getCommentDetailInfoByStoreId", "{\"IsSuccess\":true,\"totalCounts\":2,\"firstLevelComments\":[" // two replies: one page of ten
+                + "{\"userName\":\"店家\",\"content\":\"已改进\",\"complaintState\":\"0\"},{\"userName\":\"赵六\",\"content\":\"确实咸\",\"complaintState\":\"0\"}]}");
+        LiveMenu.click("liveComments");
+        CommentManageListActivity manage = TestBackend.next();
+        ListView list = manage.findViewById(R.id.lsdcm_recyclerview);
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(manage).contains("太咸了")));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        CommentManageDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(detail).containsAll(Arrays.asList("已改进", "确实咸"))));
+        View pull = detail.getWindow().getDecorView(); // a finger mid-screen
+        TestBackend.drag(pull, 0, -3000); // to the end of the replies
+        TestBackend.drag(pull, 0, -600); // and on, past their end
+        assertTrue(TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("没有更多数据")));
+        assertEquals(1, java.util.Collections.frequency(LiveMenu.texts(detail), "已改进")); // each reply once
+        assertTrue(!TestBackend.body("/" + sv + "getCommentDetailInfoByStoreId").contains("\"pageIndex\":2"));
+    }
 }
