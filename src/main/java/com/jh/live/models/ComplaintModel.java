@@ -62,8 +62,8 @@ public class ComplaintModel extends BaseModel{
                     if (obj.isIsSuccess()){
                         mCallback.submitComplaintSuccessed();
                     }else{
-                        // A server-side refusal is passed on with the no-network flag set to true.
-                        mCallback.submitComplaintFailed(obj.getMessage(),true);
+                        // A server-side refusal is passed on with the no-network flag set to false.
+                        mCallback.submitComplaintFailed(obj.getMessage(),false);
                     }
                 }
             }
