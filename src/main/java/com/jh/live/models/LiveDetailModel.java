@@ -265,9 +265,8 @@ public class LiveDetailModel extends BaseModel {
 			@Override
 			public void getFailed(String errMsg, boolean isNoNetWork) {
 				if (mCallback != null) {// 回调接口
-					// The no-network flag is always reported as false here, whatever the auth call
-					// passed in.
-					mCallback.getLiveDetailFailed(errMsg, false);
+					// The no-network flag is passed on as the auth call reported it.
+					mCallback.getLiveDetailFailed(errMsg, isNoNetWork);
 				}
 
 			}
@@ -335,8 +334,8 @@ public class LiveDetailModel extends BaseModel {
 		}
 		if (oldTimeL < 0)
 			return;
-		// Integer division already truncates to whole seconds, so the round call changes nothing.
-		long nowTimeL = Math.round(System.currentTimeMillis() / 1000);
+		// Integer division truncates to whole seconds.
+		long nowTimeL = System.currentTimeMillis() / 1000;
 		// Refresh once the key is at least 1700 seconds old. Example: a prefix of 1000 and a
 		// current time of 2700 triggers a refresh, while 2699 does not.
 		if (nowTimeL - oldTimeL >= 1700) {
