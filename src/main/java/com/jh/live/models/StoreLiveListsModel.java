@@ -125,9 +125,9 @@ public class StoreLiveListsModel extends BaseModel {
 					}
 				}else{
 					if(null != mCallback) {
-						// A server-side refusal is reported with isNoNetWork set to true and a
+						// A server-side refusal is reported with isNoNetWork set to false and a
 						// fixed message.
-						mCallback.deleteFailed("删除失败",true);
+						mCallback.deleteFailed("删除失败",false);
 					}
 				}
 			}
