@@ -26,12 +26,12 @@ public class NinePlaceItemParam {
 		OrgId = getOrgId();
 	}
 	/**
-	 * The formId argument is accepted but never stored, so getFormId stays null for objects built
-	 * with this constructor.
+	 * Stores the store id, type and form id together with the session and app ids.
 	 */
 	public NinePlaceItemParam(String storeId,String Type,String formId) {
 		StoreId = storeId;
 		this.Type =Type;
+		this.formId =formId;
 		UserId = getUserId();
 		AppId = getAppId();
 		OrgId = getOrgId();
