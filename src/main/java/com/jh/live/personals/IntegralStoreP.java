@@ -53,21 +53,23 @@ public class IntegralStoreP {
     }
 
     public void loadMoreData(String searchContent) {
-        // The counter is advanced before the request and not rolled back on failure, so after a
-        // failed load the next call asks for the page after the one that failed.
-        curIndex++;
+        // The counter is advanced before the request and rolled back on failure, so after a
+        // failed load the next call asks for the same page again.
+        final int page = ++curIndex;
         model.getData(curIndex, searchContent, mCurrentLocation.getmCacheLat(), mCurrentLocation.getmCacheLng(), new ICallBack<GetIntegralStoreResp>() {
             @Override
             public void success(GetIntegralStoreResp obj) {
                 if (obj.isIsSuccess()) {
                     view.loadMoreListSuccess(obj.getDatas());
                 } else {
+                    if (curIndex == page) curIndex--;
                     view.loadMoreListFail("数据获取失败", false);
                 }
             }
 
             @Override
             public void fail(String errMsg, boolean isNoNetWork) {
+                if (curIndex == page) curIndex--;
                 view.loadMoreListFail(errMsg, isNoNetWork);
             }
         });
