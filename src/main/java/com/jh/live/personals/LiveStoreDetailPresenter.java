@@ -293,8 +293,14 @@ public class LiveStoreDetailPresenter extends BasePresenter {
     }
 
     private boolean checkHourMinute(int curH, int curM, int startH, int startM, int endH, int endM) {
-        // Both ends are inclusive, and the start must not be later than the end on the same day; a
-        // range that crosses midnight, such as 22:00-02:00, never matches.
-        return curH >= startH && curH <= endH && ((curH != startH) || curM >= startM) && ((curH != endH) || curM <= endM);
+        // Both ends are inclusive; a start later than the end, such as 22:00-02:00, is taken as a
+        // range that crosses midnight.
+        int cur = curH * 60 + curM;
+        int start = startH * 60 + startM;
+        int end = endH * 60 + endM;
+        if (start <= end) {
+            return cur >= start && cur <= end;
+        }
+        return cur >= start || cur <= end;
     }
 }
