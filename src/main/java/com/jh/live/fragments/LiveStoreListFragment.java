@@ -445,16 +445,16 @@ public class LiveStoreListFragment extends BaseCollectFragment implements
 			String code = result.getRegeocodeAddress().getAdCode();
 			// The resolved district code comes from the fix requested by requestLocation. If the
 			// presenter says the user should be asked to switch, the offer is the district itself
-			// when it shares a parent with the current area, and the parent otherwise.
+			// when it shares a parent with the current area, and the parent otherwise or with no current area.
 			if (mPresenter.checkIsAlertChangeArea(code)) {// 需要切换城市
 				AreaDto current = mPresenter.getCurrentArea();
-				AreaDto currentParent = mPresenter.getParentArea(current
+				AreaDto currentParent = current == null ? null : mPresenter.getParentArea(current
 						.getCode());
 				AreaDto area = mPresenter.getAreaByCode(code);
 				AreaDto areaParent = mPresenter.getParentArea(code);
 				// getParentArea results are dereferenced directly, so both codes must resolve to a
 				// known parent.
-				if (currentParent.getCode().equals(areaParent.getCode())) {
+				if (currentParent != null && currentParent.getCode().equals(areaParent.getCode())) {
 					showChangeAreaDialog(area);
 				} else {
 					showChangeAreaDialog(areaParent);

@@ -91,16 +91,15 @@ public class LiveStoreListPresenter extends BasePresenter implements ILiveStoreL
     }
 
     public boolean checkIsAlertChangeArea(String areaCode) {
-        // getCurrentArea() is dereferenced before the null check below, so a null current area
-        // throws here instead of returning true.
-        boolean isAlertTime = DateHelper.isAfterDay(getCurrentArea().getTime());
+        // A null current area returns true before its time is read.
+        AreaDto currentDto = mModel.getCurrentArea();
+        if (currentDto == null)
+            return true;
+        boolean isAlertTime = DateHelper.isAfterDay(currentDto.getTime());
         // The prompt to change area is shown at most once per day, based on the time stored in the
         // current area.
         if (!isAlertTime)
             return false;
-        AreaDto currentDto = mModel.getCurrentArea();
-        if (currentDto == null)
-            return true;
         String currentCode = currentDto.getCode();
         // Level 1 compares the first 2 code digits and level 2 the first 4. For example, a level 1
         // current code "110000" treats "110105" as the same area, so no prompt is shown.
