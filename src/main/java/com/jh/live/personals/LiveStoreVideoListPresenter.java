@@ -130,12 +130,12 @@ public class LiveStoreVideoListPresenter {
                 if (dataNetworkInfo != null && dataNetworkInfo.isConnected()) {
                     boolean isShow4g = getIsShut$g();
                     // While playing on mobile data with the preference false, playback stops and
-                    // the 4G dialog is shown; otherwise the receiver unregisters itself and stops
-                    // watching.
+                    // the 4G dialog is shown; when the preference is true the receiver unregisters
+                    // itself and stops watching.
                     if (!isShow4g && view.getVideoIsPlaying() == 1) {
                         allStopVideo();
                         DialogSingleView.getInstance(view, VideoReceiver.BROADCAST_FLAG).show4Gdialog();
-                    } else {
+                    } else if (isShow4g) {
                         unRegisterNetReceive();
                     }
                 }
