@@ -302,10 +302,10 @@ public class SelectStoreAddressPresenter extends BasePresenter implements ISelec
         int tagetHeight = 150;
         float mWidth = mapWidth;
         float mHeight = mapHeight;
-        // The crop height keeps a 278:150 aspect ratio relative to the map width. For example,
-        // mapWidth 556 gives 300.
+        // The crop height keeps a 278:150 aspect ratio relative to the map width, capped at the map
+        // height. For example, mapWidth 556 gives 300.
         float target_height = mWidth * tagetHeight / targetWidth;
-        float target = target_height;
+        float target = Math.min(target_height, mHeight);
         float startY;
         int currentPoint_y = point.y;
         // Clamps the crop window so it stays inside the map. A point near the top starts at 0; a
@@ -320,8 +320,9 @@ public class SelectStoreAddressPresenter extends BasePresenter implements ISelec
         if (bitmap != null) {
             int width = bitmap.getWidth();
             // Converts startY from map-view coordinates to bitmap pixels. The height comes from
-            // the bitmap's own width at the same 278:150 ratio.
-            mapBits = Bitmap.createBitmap(bitmap, 0, (int) (bitmap.getHeight() * startY / mHeight), width, (int) width * tagetHeight / targetWidth,
+            // the bitmap's own width at the same 278:150 ratio, capped to what the bitmap holds.
+            int cropY = (int) (bitmap.getHeight() * startY / mHeight);
+            mapBits = Bitmap.createBitmap(bitmap, 0, cropY, width, Math.min((int) width * tagetHeight / targetWidth, bitmap.getHeight() - cropY),
                     null, false);
             // Recycles the source unless createBitmap returned that same object, so the returned
             // crop stays valid.
