@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jh.common.app.application.AppSystem;
 import com.jh.common.app.util.CommonUtils;
@@ -223,6 +224,13 @@ public class StoreDistributionListActivity extends JHFragmentActivity implements
     }
     @Override
     public void failed(String msg, boolean isNoNetWork) {
+        hideLoading();
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        }
+        if (refreshBehavior == 1 && StoreDistributionListDisplay.size() == 0) {
+            plachHolder.setNoDataShow(false);
+        }
 
     }
 
