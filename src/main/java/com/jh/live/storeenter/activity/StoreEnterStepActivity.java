@@ -124,6 +124,9 @@ public class StoreEnterStepActivity extends BaseCollectActivity implements IStor
 
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -222,6 +225,9 @@ public class StoreEnterStepActivity extends BaseCollectActivity implements IStor
     @Override
     public void refreshForNoData() {
         listView.setVisibility(View.VISIBLE);
+        if (comFrom == 3) {
+            rl_business_time.setVisibility(View.VISIBLE);
+        }
         stateView.hideAllView();
         stepP.initData(true);
     }
@@ -229,6 +235,9 @@ public class StoreEnterStepActivity extends BaseCollectActivity implements IStor
     @Override
     public void refreshForNoNetWork() {
         listView.setVisibility(View.VISIBLE);
+        if (comFrom == 3) {
+            rl_business_time.setVisibility(View.VISIBLE);
+        }
         stateView.hideAllView();
         stepP.initData(true);
     }
