@@ -174,6 +174,7 @@ public class SubmitAuditActivity extends StroreApplyBaseActivity implements ISub
         auditfail_msg_ll.setVisibility(View.VISIBLE);
         tv_auditfail_msg.setText(auditfailmes);
         ll_submit_audit.setVisibility(View.VISIBLE);
+        audit_protocol_ll.setVisibility(View.VISIBLE);
         tv_submit_audit.setText("重新提交审核");
         tv_auditing.setVisibility(View.GONE);
         }else{

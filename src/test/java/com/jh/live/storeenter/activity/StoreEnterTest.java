@@ -199,6 +199,19 @@ public class StoreEnterTest {
     }
 
     @Test
+    public void aRejectedStoreAcceptsTheAgreementAndResubmits() throws Exception {
+        TestBackend.store(SV + "submitCooperateAudit", "{\"IsSuccess\":true,\"Message\":\"已重新提交\",\"isClaimed\":\"0\",\"storeId\":\"s9\"}");
+        StoreEnterStepActivity steps = steps("[" + DONE + "{\"code\":\"se_review\",\"id\":\"m2\",\"cooperlayOutId\":\"y1\",\"name\":\"提交审核\",\"status\":3}]");
+        LiveMenu.tap(steps, "提交审核");
+        SubmitAuditActivity audit = TestBackend.next();
+        android.widget.CheckBox agree = audit.findViewById(R.id.cb_protocol);
+        assertTrue(agree.isShown()); // the agreement to accept before resubmitting
+        TestBackend.tap(agree);
+        LiveMenu.tap(audit, "重新提交审核");
+        assertTrue(TestBackend.await(() -> "已重新提交".equals(LiveMenu.toast())));
+    }
+
+    @Test
     public void suppliersAreListedDeletedAndMoreAreShownByType() throws Exception {
         String two = "\"supplierList\":[{\"supName\":\"蔬菜\",\"licName\":\"绿源农场\",\"licImage\":\"http://127.0.0.1/s1.png\",\"busSupId\":\"b1\",\"isNew\":1},"
                 + "{\"supName\":\"肉类\",\"licName\":\"鲜肉行\",\"licImage\":\"http://127.0.0.1/s2.png\",\"busSupId\":\"b2\",\"isNew\":1}]";
