@@ -368,6 +368,7 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity
 	 */
 	private void deleteQuantization() {
 		riv_upload_quantization_level.setImageResource(R.drawable.img_upload_photo);
+		riv_upload_quantization_level.setTag(null);
 		iv_delete_upload_quantization_level.setVisibility(View.GONE);
 		mPresenter.deleteQuantization();
 	}
