@@ -130,21 +130,21 @@ import com.pelmedor.commonlib.R;
 			}else{
 				// No type data has arrived yet. The dialog is shown without wheel data, and
 				// confirming it does nothing but close it.
-				supplierTypeDialog = new SelectorDialog(this);
-				supplierTypeDialog.setTitle("供货商类型");
-				supplierTypeDialog.setOnAddressChangedListener(new SelectorDialog.OnAddressChangedListener() {
+				final SelectorDialog emptyDialog = new SelectorDialog(this);
+				emptyDialog.setTitle("供货商类型");
+				emptyDialog.setOnAddressChangedListener(new SelectorDialog.OnAddressChangedListener() {
 					@Override
 					public void onCanceled() {
-						supplierTypeDialog.dismiss();
+						emptyDialog.dismiss();
 					}
 					
 					@Override
 					public void onConfirmed(DataModel currentFrist, DataModel currentSecond, DataModel currentThreet) {
-						supplierTypeDialog.dismiss();
+						emptyDialog.dismiss();
 						
 					}
 				});
-				supplierTypeDialog.show();
+				emptyDialog.show();
 			}
 		}
 		
