@@ -47,21 +47,32 @@ public class SettledShopsAdapter extends RecyclerView.Adapter<SettledShopsAdapte
     @Override
     public void onBindViewHolder(@NonNull SettledHolder holder, int position) {
         ResCreateClaimDto.Datas data = mStores.get(position);
-        // For these states, empty fields are not overwritten, so a recycled row can keep text from
+        // For these states, empty fields are cleared, so a recycled row does not keep text from
         // an earlier item.
         if (data.getState()==1||data.getState()==2||data.getState()==4){
             holder.tvCreateStore.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(data.getCompanyName())){
                 holder.tvSettledName.setText(data.getCompanyName());
+            }else{
+                holder.tvSettledName.setText("");
             }
             if (!TextUtils.isEmpty(data.getAddress())){
                 holder.tvSettledLocation.setText(data.getAddress());
+            }else{
+                holder.tvSettledLocation.setText("");
             }
             if (!TextUtils.isEmpty(data.getStateName())){
                 holder.tvSettledEnter.setText(data.getStateName());
+            }else{
+                holder.tvSettledEnter.setText("");
             }
         }else if (data.getState()==3){
             holder.tvCreateStore.setVisibility(View.VISIBLE);
+            holder.tvSettledName.setText("");
+            holder.tvSettledLocation.setText("");
+            holder.tvSettledEnter.setText(data.getStateName());
+        }else{
+            holder.tvCreateStore.setVisibility(View.GONE);
             holder.tvSettledName.setText("");
             holder.tvSettledLocation.setText("");
             holder.tvSettledEnter.setText(data.getStateName());
