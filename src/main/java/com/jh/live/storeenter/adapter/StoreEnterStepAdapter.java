@@ -1,6 +1,7 @@
 package com.jh.live.storeenter.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,6 +116,7 @@ public class StoreEnterStepAdapter extends BaseAdapter
 			convertView = mInflater.inflate(R.layout.item_storeenter_enterstep, null);
 			holder.stepName = (TextView) convertView.findViewById(R.id.se_enterstep_name);
 			holder.stepStatus = (TextView) convertView.findViewById(R.id.se_enterstep_state);
+			holder.stepStatusColors = holder.stepStatus.getTextColors();
 			holder.rl_entry_steps = (RelativeLayout) convertView.findViewById(R.id.rl_entry_steps);
 			convertView.setTag(holder);
 		}
@@ -125,6 +127,7 @@ public class StoreEnterStepAdapter extends BaseAdapter
 		
 		StoreEnterStepDto dto = mDatas.get(position);
 		holder.stepName.setText(dto.getName());
+		holder.stepStatus.setTextColor(holder.stepStatusColors);
 		// Default status text: status 1 reads complete, anything else reads not complete.
 		if(!isShow) {
 			if(dto.getStatus() == 1)
@@ -168,8 +171,8 @@ public class StoreEnterStepAdapter extends BaseAdapter
 				if(!TextUtils.isEmpty(licenceState) && licenceState.equals("1")) {
 					if(!TextUtils.isEmpty(licenceStateText)) {
 						holder.stepStatus.setText(licenceStateText);
-						// The colour is set here and never reset, so a recycled view can carry it
-						// into later rows.
+						// The colour is set here; every bind first restores the layout's colour, so
+						// a recycled view does not carry it into later rows.
 						holder.stepStatus.setTextColor(mContext.getResources().getColor(R.color.color_FF6969));
 					} else {
 						holder.stepStatus.setText("");
@@ -190,6 +193,7 @@ public class StoreEnterStepAdapter extends BaseAdapter
 	{
 		TextView stepName;
 		TextView stepStatus;
+		ColorStateList stepStatusColors;
 		RelativeLayout rl_entry_steps;
 	}
 	public void setIsShow(boolean isShow) {
