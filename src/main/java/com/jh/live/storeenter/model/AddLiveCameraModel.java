@@ -271,7 +271,7 @@ public class AddLiveCameraModel extends BaseModel {
     public void loadMoreEziveList() {
         // mPageTotal stays -1 until the first successful list response, so before that this guard
         // never blocks and the index is always advanced.
-        if (mPageTotal >= 0 && mPageIndex > mPageTotal) {
+        if (mPageTotal >= 0 && mPageIndex >= mPageTotal - 1) {
             return;
         }
         mPageIndex++;
@@ -287,8 +287,8 @@ public class AddLiveCameraModel extends BaseModel {
             public void success(ResEZiveDeviceDto obj) {
                 if ("200".equals(obj.getCode())) {
                     ResEZiveDevicePageDto pageDto = obj.getPage();
-                    // A total of 0 sets mPageTotal to 0, so a later loadMoreEziveList call still
-                    // runs while mPageIndex is 0 and stops once mPageIndex passes 0.
+                    // A total of 0 sets mPageTotal to 0, so a later loadMoreEziveList call
+                    // requests nothing.
                     if (pageDto.getTotal() == 0) {
                         mPageTotal = 0;
                     } else {
@@ -499,8 +499,8 @@ public class AddLiveCameraModel extends BaseModel {
                     return;
                 }
                 if (obj.getIsSuccess()) {
-                    // Entries are appended to storeBindingDatas and never cleared, so calling this
-                    // twice lists each serial twice.
+                    // storeBindingDatas is cleared and refilled, so calling this twice lists each
+                    // serial once.
                     reGroupStoreData(obj);
                     if (mCallback != null) {
                         mCallback.getStoreBindingSuccessed(obj);
@@ -534,6 +534,7 @@ public class AddLiveCameraModel extends BaseModel {
      */
     public void reGroupStoreData(ResStoreBindingDto obj) {
         List<String> datas = obj.getString();
+        storeBindingDatas.clear();
         for (String infos : datas) {
             DataModel title = new DataModel();
             title.setName(infos);
@@ -542,11 +543,12 @@ public class AddLiveCameraModel extends BaseModel {
     }
 
     /**
-     * Appends to titleDatas without clearing it, so repeated title requests add the same titles
+     * Clears titleDatas and refills it, so repeated title requests do not add the same titles
      * again.
      */
     private void reGroupData(ResLiveTitleInfos obj) {
         List<LiveTitleInfo> datas = obj.getInfos();
+        titleDatas.clear();
         for (LiveTitleInfo infos : datas) {
             DataModel title = new DataModel();
             title.setCode(infos.getCode());
@@ -593,9 +595,9 @@ public class AddLiveCameraModel extends BaseModel {
                     if (obj.isIsSuccess()) {
                         mCallback.getDVRAisleDataSuccessed(obj);
                     } else {
-                        // A server-side rejection is passed on with isNoNetWork set to true,
-                        // unlike the other requests in this class, which pass false.
-                        mCallback.getDVRAisleDataFailed(obj.getMessage(), true);
+                        // A server-side rejection is passed on with isNoNetWork set to false,
+                        // like the other requests in this class.
+                        mCallback.getDVRAisleDataFailed(obj.getMessage(), false);
                     }
                 }
             }
