@@ -169,7 +169,11 @@ public class AddLiveListPresenter {
             @Override
             public void success(SubmitAddLiveListResp obj) {
                 mIV.hidenLoadDataMes();
-                mIV.submitDataSuccess(storeId);
+                if (obj != null && obj.isIsSuccess()) {
+                    mIV.submitDataSuccess(storeId);
+                } else {
+                    mIV.submitDataFail(obj != null ? obj.getMessage() : "数据保存失败", false);
+                }
             }
 
             @Override

@@ -263,6 +263,20 @@ public class StoreEnterTest {
     }
 
     @Test
+    public void aLiveEquipmentSaveThatTheServerRefusesStaysOpenWithItsReason() throws Exception {
+        String enter = "Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/";
+        TestBackend.store(SV + "getCooperateLiveInfoOne", "{\"IsSuccess\":true,\"Title\":\"请选择直播方式\",\"LiveEquipments\":[]}");
+        TestBackend.store(enter + "getBusLiveListsTwo", "{\"IsSuccess\":true,\"infos\":[{\"liveId\":\"v1\",\"liveTitle\":\"门口\"}]}");
+        TestBackend.store(SV + "submitCooperateLiveInfo", "{\"IsSuccess\":false,\"Message\":\"设备未通过审核\"}");
+        AddLiveListActivity equipment = step("se_equipment", "直播设备");
+        equipment.findViewById(R.id.rb_live_pelmedor).performClick();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(equipment).contains("门口")));
+        equipment.findViewById(R.id.tv_save).performClick();
+        assertTrue(TestBackend.await(() -> "设备未通过审核".equals(LiveMenu.toast()))); // the server's reason
+        assertTrue(!equipment.isFinishing());
+    }
+
+    @Test
     public void storesBeingEnteredAreListedAndOneGoesOnWithItsSteps() throws Exception {
         steps(STEPS); // answers for the entrances and steps
         TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/getCooperBusReplyLists", "{\"IsSuccess\":true,\"busReplyListsRes\":["
