@@ -66,8 +66,8 @@ public class AddSupplierListPresenter {
      */
     private String licImag;
     /**
-     * Advanced by getSupplierTypeList as soon as the request is issued, so the next call asks for
-     * the following page even if this one fails.
+     * Advanced by getSupplierTypeList only when a page loads successfully, so a failed page is
+     * requested again on the next call.
      */
     private int pageIndex;
     private int pageSize;
@@ -150,12 +150,13 @@ public class AddSupplierListPresenter {
      * 获取供应商分类标题列表
      */
     public void getSupplierType() {
-        // On success this loading message is not hidden; only fail() hides it.
+        // Both success() and fail() hide this loading message.
         mView.showLoadDataMes("");
         mModel.getSupplierTypeList(mContext, new ICallBack<AddSupplierDetailRes>() {
 
             @Override
             public void success(AddSupplierDetailRes obj) {
+                mView.hidenLoadDataMes();
                 // Only rebuilds titleDatas; the view is not told that new titles are ready.
                 reGroupData(obj);
             }
@@ -173,8 +174,7 @@ public class AddSupplierListPresenter {
      */
     public void getSupplierTypeList() {
         mView.showLoadDataMes("获取供应商列表中...");
-        // Sends the current pageIndex; the counter is bumped below after the request is queued,
-        // not in the callback.
+        // Sends the current pageIndex; the counter is bumped in the callback once the page loads.
         mModel.getSupplierTypeList(mContext, storeId, storeStatus, supId, pageIndex, pageSize,
                 new ICallBack<AddSupplierListRes>() {
 
@@ -183,6 +183,7 @@ public class AddSupplierListPresenter {
                         mView.hidenLoadDataMes();
                         if (obj != null) {
                             if (obj.isIsSuccess()) {
+                                pageIndex++;
                                 mView.setData(obj);
                             } else {
                                 fail(obj.getMessage(), false);
@@ -199,9 +200,6 @@ public class AddSupplierListPresenter {
                         mView.showLoadDataFailView(errMsg, isNoNetWork);
                     }
                 });
-        // Runs synchronously, before success or fail arrive. For example, if pageIndex is 1, page
-        // 1 is requested and pageIndex becomes 2 immediately.
-        pageIndex++;
     }
 
     /*
