@@ -86,9 +86,7 @@ public class StoreEnterStepP {
             @Override
             public void success(GetStoreEnterStepResp obj) {
                 mIV.hidenLoadDataMes();
-                // The list is cleared before the response is checked. obj.getSteps() is then read
-                // outside the null check on obj.
-                mDatas.clear();
+                // The list is replaced only when the response carries a step list.
                 if(obj!=null){
                 	protocolUrl=obj.getProtocolUrl();
                 	// The store id from the server replaces the one passed to the constructor.
@@ -96,8 +94,11 @@ public class StoreEnterStepP {
                 	licenceState = obj.getLicenceState();
                 	licenceStateText=obj.getLicenceStateText();
                 }
-                mDatas.addAll(obj.getSteps()) ;
-                mIV.setData(obj.getSteps());
+                if(obj!=null && obj.getSteps()!=null){
+                    mDatas.clear();
+                    mDatas.addAll(obj.getSteps()) ;
+                    mIV.setData(obj.getSteps());
+                }
             }
 
             @Override

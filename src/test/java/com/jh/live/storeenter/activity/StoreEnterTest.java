@@ -73,6 +73,13 @@ public class StoreEnterTest {
     }
 
     @Test
+    public void stepsThatTheServerDoesNotGiveLeaveTheScreenOpen() throws Exception {
+        StoreEnterStepActivity steps = steps("null");
+        assertTrue(TestBackend.shows(steps, "入驻"));
+        assertTrue(!steps.isFinishing());
+    }
+
+    @Test
     public void baseInfoShowsTheStoreAndSavesWhatWasTyped() throws Exception {
         StoreEnterStepActivity steps = steps(STEPS);
         TestBackend.store(SV + "getCooperateStoreBasicInfoOne", "{\"IsSuccess\":true,\"baseInfo\":{\"Name\":\"老王面馆\","
