@@ -52,6 +52,7 @@ public class GetModuleInfoTask extends JHBaseTask {
             mRes = GsonUtils.fromJson(s, GetModuleInfoRes.class);
         } catch (ContextDTO.UnInitiateException e) {
             e.printStackTrace();
+            throw new JHException(e.getMessage());
         }
     }
 
