@@ -285,7 +285,7 @@ public class OperateTypeDialog extends Dialog implements View.OnClickListener {
 		if (mCityData != null) {
 			mViewCity.setData(mCityData);
 			if (mCityData.size()>0) {
-				mCurrentCity = setDefultData(mViewCity, mCityData.get(0).getName(), mCityData);
+				mCurrentCity = setDefultData(mViewCity, defult, mCityData);
 			}else {
 				mCurrentCity = setDefultData(mViewCity, defult, mCityData);
 			}
