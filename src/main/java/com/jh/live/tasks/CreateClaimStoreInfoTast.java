@@ -52,6 +52,7 @@ public abstract class CreateClaimStoreInfoTast extends JHBaseTask {
             mResult = GsonUtils.parseMessage(json, ResCreateClaimDto.class);
         } catch (ContextDTO.UnInitiateException e) {
             e.printStackTrace();
+            throw new JHException(e.getMessage());
         }
     }
 
