@@ -72,5 +72,8 @@ public class DeviceListTask extends ForeGroundTask {
     @Override
     public void fail(String errorMessage) {
         super.fail(errorMessage);
+        if (callBack != null) {
+            callBack.fail(errorMessage);
+        }
     }
 }
