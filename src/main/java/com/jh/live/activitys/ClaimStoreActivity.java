@@ -155,9 +155,9 @@ public class ClaimStoreActivity extends StroreApplyBaseActivity implements View.
             }
         } else if (viewId == R.id.lsd_iv_phone) {
             List<String> getTel = mPresenter.getmData().getStoreTelOfList();
-            if (getTel != null) {
-                // More than one number opens a chooser; exactly one is dialed directly. An empty
-                // list would make get(0) throw.
+            if (getTel != null && getTel.size() > 0) {
+                // More than one number opens a chooser; exactly one is dialed directly. A store
+                // without a number has nothing to dial.
                 if (getTel.size() > 1) {
                     PhoneDialog dialog = new PhoneDialog(this, getTel, true);
                     dialog.show();

@@ -114,6 +114,9 @@ public class ResClaimInfoDto extends ResApplyCommentDto{
         // Each comma-separated piece becomes one entry, with no trimming, so "a, b" gives "a" and
         // " b". String.split drops trailing empty pieces, so "a,b," gives two entries, while ",a"
         // keeps a leading "".
+        if(storeTel==null){
+            return storeNums;
+        }
         if(storeTel.contains(",")){
             String[]storeTels=storeTel.split(",");
             for(int i=0;i<storeTels.length;i++){
