@@ -24,6 +24,9 @@ public class ResEZiveDeviceDto extends BaseDto{
         // Filters a copy so the stored list is never changed. Each call builds a fresh list.
         // Removing from data while looping over it would throw ConcurrentModificationException.
         List<ResEZiveDeviceDataDto>dataReal=new ArrayList<>();
+        if(data==null){
+            return dataReal;
+        }
         dataReal.addAll(data);
         for(ResEZiveDeviceDataDto dto:data){
             if(TextUtils.isEmpty(dto.getRtmp())){
