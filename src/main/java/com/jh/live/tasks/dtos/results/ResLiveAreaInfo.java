@@ -63,8 +63,7 @@ public class ResLiveAreaInfo extends BaseDto
 	}
 
 	/**
-	 * IsSuccess is a boxed Boolean, so getIsSuccess throws NullPointerException on unboxing if the
-	 * setter was never called.
+	 * IsSuccess is a boxed Boolean, so getIsSuccess returns false if the setter was never called.
 	 */
 	public void setIsSuccess(boolean IsSuccess)
 	{
@@ -73,7 +72,7 @@ public class ResLiveAreaInfo extends BaseDto
 
 	public boolean getIsSuccess()
 	{
-		return this.IsSuccess;
+		return Boolean.TRUE.equals(this.IsSuccess);
 	}
 
 	public void setMessage(String Message)
