@@ -101,11 +101,17 @@ public class LocationImageUtils {
 	            option.inSampleSize = 2;
 	            bitmap = BitmapFactory.decodeFile(imagePath, option);
 	        }
-	        // If decoding fails nothing is written, yet the generated path is still returned even
-	        // though no file exists there.
+	        // If decoding fails nothing is written and the source path is returned instead.
+	        if(bitmap == null){
+	        	return imagePath;
+	        }
 	        if(bitmap !=null){
 	        	// 使用压缩算法
 	        	ByteArrayOutputStream baos = compressBitmap(bitmap, sizeNum);
+	        	if (baos == null) {
+	        		bitmap.recycle();
+	        		return imagePath;
+	        	}
 	        	System.out.println("当前上传的图片此时最终压缩------质量-----"+(baos.toByteArray().length/1024.0f));
 	            File f = new File(outPathString);
 	        	if (f.exists()) {
@@ -128,8 +134,10 @@ public class LocationImageUtils {
 	    			out.close();
 	    		} catch (FileNotFoundException fie) {
 	    			fie.printStackTrace();
+	    			outPathString = imagePath;
 	    		} catch (IOException e) {
 	    			e.printStackTrace();
+	    			outPathString = imagePath;
 	    		}finally {
 	    			try {
 	    				if(out!=null){
