@@ -209,10 +209,9 @@ public class EditShareWebViewReflect implements IShouldOverrideUrlLoading {
      * 设置错误信息
      **/
     private void setErrorResult(ResultTypeEnum mResultTypeEnum) {
-        // The message is concatenated without quotes, so the web page receives it as a bare
-        // JavaScript token. The status argument is always 404.
-        String jsToWeb = "javascript:setCommonError(" + mResultTypeEnum.getCode() + "," + mResultTypeEnum.getMessage()
-                + ", 404)";
+        // The message goes to the web page as a quoted string. The status argument is always 404.
+        String jsToWeb = "javascript:setCommonError(" + mResultTypeEnum.getCode() + ",'" + mResultTypeEnum.getMessage()
+                + "', 404)";
         WebEvent mWebEvent = new WebEvent();
         mWebEvent.setJsToWeb(jsToWeb);
         EventControler.getDefault().post(mWebEvent);
