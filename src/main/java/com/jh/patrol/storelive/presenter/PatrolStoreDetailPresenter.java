@@ -294,17 +294,13 @@ public class PatrolStoreDetailPresenter extends BasePresenter implements ILiveSt
      * 判断在营业时间段内
      */
     private boolean checkHourMinute(int h,int m,int shour,int sminte,int ehour,int eminte){
-        boolean isCanPlay = false;
-        if (h >= shour && h <= ehour) {
-            isCanPlay = true;
-            if (h == shour && m < sminte) {
-                isCanPlay = false;
-            }
-            if (h == ehour && m > eminte) {
-                isCanPlay = false;
-            }
+        int cur = h * 60 + m;
+        int start = shour * 60 + sminte;
+        int end = ehour * 60 + eminte;
+        if (start <= end) {
+            return cur >= start && cur <= end;
         }
-        return isCanPlay;
+        return cur >= start || cur <= end;
     }
 
 
