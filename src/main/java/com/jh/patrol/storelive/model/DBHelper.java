@@ -59,7 +59,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     public DBHelper(Context context) {
-        this(context, DB_PATH + DB_NAME);
+        this(context, "/data/data/" + context.getPackageName() + "/databases/" + DB_NAME);
     }
 
     /**
@@ -471,6 +471,7 @@ public class DBHelper extends SQLiteOpenHelper {
         } finally {
             if (db != null) {
                 db.close();
+                myDataBase = null;
             }
         }
 
@@ -503,6 +504,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
             if (db != null) {
                 db.close();
+                myDataBase = null;
             }
         }
         return locationDto;
@@ -547,6 +549,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
             if (db != null) {
                 db.close();
+                myDataBase = null;
             }
         }
         return dto;
@@ -591,6 +594,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
             if (db != null) {
                 db.close();
+                myDataBase = null;
             }
         }
 
@@ -653,6 +657,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
             if (db != null) {
                 db.close();
+                myDataBase = null;
             }
         }
     }
@@ -696,6 +701,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
             if (db != null) {
                 db.close();
+                myDataBase = null;
             }
         }
         return dtos;
