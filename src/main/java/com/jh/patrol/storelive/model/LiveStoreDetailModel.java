@@ -146,7 +146,7 @@ public class LiveStoreDetailModel extends BaseModel {
                     e.printStackTrace();
                 }
                 if (oldTimeL >= 0) {
-                    long nowTimeL = Math.round(System.currentTimeMillis() / 1000);
+                    long nowTimeL = System.currentTimeMillis() / 1000;
                     long l = nowTimeL - oldTimeL;
                     // Refresh once the key is at least 1700 seconds old. For example, a key issued
                     // at 1000 is refreshed when now is 2700 or later. A younger key triggers no
