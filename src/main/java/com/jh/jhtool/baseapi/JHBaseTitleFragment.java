@@ -50,6 +50,12 @@ public abstract class JHBaseTitleFragment extends Fragment implements JHTitleBar
     }
 
     @Override
+    public void onDestroy() {
+        dismissProgress();
+        super.onDestroy();
+    }
+
+    @Override
     public void setBackgroud(int res){
         contentView.setBackgroundResource(res);
     }
