@@ -351,7 +351,7 @@ public class MyPersonalPagerActivity extends BaseCollectActivity implements
 							Drawable drawable = MoreMenuView.formAssert(AppSystem.getInstance().getContext(), icon.substring(icon.lastIndexOf("/") + 1));
 							drawable.setBounds(0, 0, DensityUtil.dip2px(this, 23), DensityUtil.dip2px(this, 23));
 							tv.setCompoundDrawables(drawable, null, null, null);
-						} else if (icon.startsWith("http://")) {
+						} else if (icon.startsWith("http://") || icon.startsWith("https://")) {
 							// The bitmap is fetched off the main thread at 46x46 and then set at
 							// 23dp square, the same size as local icons.
 							new AsyncTask<Integer, Void, Bitmap>() {
