@@ -27,6 +27,7 @@ import com.pelmedor.commonlib.IStartMessageRemind;
 import com.pelmedor.commonlib.R;
 
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 
 public class AppSettingActivity extends SettingBaseActivity implements
 		OnClickListener {
@@ -136,16 +137,15 @@ public class AppSettingActivity extends SettingBaseActivity implements
 		double memorySize = MemoryCache.getInstance(this)
 				.getMemoryCacheSize();
 		// 文件缓存大小 FileCache
-		double fileSize = (int) FileCache.getInstance(this)
+		double fileSize = FileCache.getInstance(this)
 				.getFileCacheSize();
-        // Converts bytes to megabytes. The file size was cast to int first, so its fraction of a
-        // byte is dropped.
+        // Converts bytes to megabytes.
         double size= (memorySize+fileSize)/1024.00/1024.00;
         // Shows at most two decimals, so 1.5 displays as "1.5".
         DecimalFormat df = new DecimalFormat("#.##");
         String sizeText=df.format(size);
         // 图片的总缓存
-		if (Double.parseDouble(sizeText) < 0.1) {
+		if (df.parse(sizeText, new ParsePosition(0)).doubleValue() < 0.1) {
 			cacheSize_tv.setText(CLEARAFTER);
 		} else {
 			cacheSize_tv.setText(sizeText + "M");
