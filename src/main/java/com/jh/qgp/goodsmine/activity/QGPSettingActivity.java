@@ -52,6 +52,7 @@ import com.jh.util.GsonUtil;
 import com.pelmedor.commonlib.R;
 
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 
 /**  
  * <p>Description: 用户自定义应用的设置界面</p>  
@@ -349,9 +350,7 @@ public class QGPSettingActivity extends BaseQGPActivity implements View.OnClickL
 	/** 获取缓存信息 */
 	private String getAppCache() {
 		double memorySize = MemoryCache.getInstance(this).getMemoryCacheSize();
-		// The cast to int truncates the file cache byte count before it is summed; sizes above
-		// Integer.MAX_VALUE bytes lose their high part here.
-		double fileSize = (int) FileCache.getInstance(this).getFileCacheSize();
+		double fileSize = FileCache.getInstance(this).getFileCacheSize();
 
 		// Bytes to megabytes: 1,572,864 bytes of memory cache plus 524,288 bytes of file cache
 		// gives 2.0 MB, shown as "2M".
@@ -362,7 +361,7 @@ public class QGPSettingActivity extends BaseQGPActivity implements View.OnClickL
 
 		// The comparison uses the rounded text, not the raw total, so the label and the threshold
 		// always agree; 0.094 MB formats as "0.09" and returns CLEARAFTER.
-		if (Double.parseDouble(sStr) < 0.1) {
+		if (df.parse(sStr, new ParsePosition(0)).doubleValue() < 0.1) {
 			return CLEARAFTER;
 		}
 
