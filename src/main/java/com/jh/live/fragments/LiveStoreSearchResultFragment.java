@@ -95,17 +95,17 @@ public class LiveStoreSearchResultFragment extends BaseCollectFragment implement
         if(mAdapter == null){
             initData();
         }
-        // The count tested here is taken before the clear below, so the no-data view appears only
-        // if the list was already empty.
+        // An empty result keeps the rows already shown; the no-data view appears only when there
+        // are none.
         if(datas == null || datas.size() == 0){
             if(mAdapter.getCount() == 0){
                 sv_state.setNoDataShow();
             }
         }else{
             sv_state.hideAllView();
+            // Each call carries every row loaded so far, so it replaces the whole list.
+            mAdapter.clearData();
         }
-        // Replaces rather than appends: after each call the list holds exactly the given items.
-        mAdapter.clearData();
         mAdapter.addData(datas);
     }
 
