@@ -34,7 +34,9 @@ public class LiveDetailBottomCommentFragment extends LiveDetailBottomFragment im
 	private LiveCommentAdapter mAdapter;
 	private LiveCommentPresenter mPresenter;
 	
-	public LiveDetailBottomCommentFragment() {}
+	public LiveDetailBottomCommentFragment() {
+		mPresenter = new LiveCommentPresenter(getActivity(), this);
+	}
 	
 	public LiveDetailBottomCommentFragment(LiveDetailBottomViewpager vp,int position) {
 		super(vp,position); 
