@@ -78,8 +78,8 @@ public class StoreEditActivity extends StroreApplyBaseActivity implements View.O
 		FragmentTransaction transaction =getSupportFragmentManager().beginTransaction();
 		mFragment=new StoreEditFragment();
 		mFragment.setParam(mStoreId,isOneLevel,levelId,operaName);
-		transaction.add(R.id.frame_live_store_list_edit, mFragment);
-		// Allows state loss so a commit after state saving does not throw; the add may then be
+		transaction.replace(R.id.frame_live_store_list_edit, mFragment);
+		// Allows state loss so a commit after state saving does not throw; the replace may then be
 		// dropped.
 		transaction.commitAllowingStateLoss();
 	}
