@@ -102,7 +102,7 @@ public class StoreEditListActivity extends JHFragmentActivity {
 		//通过这个接口 设置参数
 		((StoreEditListParentFragment)mFragment).setParams(mAppId);
 		FragmentTransaction transaction =getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.frame_live_store_list_edit, mFragment);
+		transaction.replace(R.id.frame_live_store_list_edit, mFragment);
 		transaction.commitAllowingStateLoss();
 	}
 	
