@@ -104,7 +104,7 @@ public class LiveStorePicListActivity extends JHFragmentActivity implements View
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 refreshBehavior = 2;
                 // The page index is advanced before the request and not rolled back if that page
-                // comes back empty or fails, so the next load-more asks for the page after it.
+                // comes back empty; a failed page rolls it back, so the next load-more asks for it again.
                 mPageIndex++;
                 fillData();
             }
@@ -139,8 +139,8 @@ public class LiveStorePicListActivity extends JHFragmentActivity implements View
                         //没有更多数据了
                         if (refreshBehavior == 1) {
                             refresh.finishRefreshing();
-                            // An empty first page shows the no-data placeholder; the success=false
-                            // case changes neither the placeholder nor the refresh state.
+                            // An empty first page shows the no-data placeholder; a success=false
+                            // reply only closes the dialog and ends the refresh or load-more.
                             plachHolder.setNoDataShow(false);
                         } else if (refreshBehavior == 2) {
                             // On an empty next page the footer shows "no more data" for 1000 ms,
@@ -157,19 +157,30 @@ public class LiveStorePicListActivity extends JHFragmentActivity implements View
                         }
 
                     }
+                } else {
+                    finishOnFailure();
                 }
             }
 
             @Override
             public void fail(String errMsg, boolean isNoNetWork) {
                 disMissDialog();
-                // Failure does not call finishRefreshing or finishLoadmore, so a pending header or
-                // footer animation is left running.
+                // The refresh or load-more animation is finished on failure.
+                finishOnFailure();
                 plachHolder.setNoDataShow(false);
             }
         }, GetStoreBrandPubDto.class);
 
 
+    }
+
+    private void finishOnFailure() {
+        if (refreshBehavior == 1) {
+            refresh.finishRefreshing();
+        } else if (refreshBehavior == 2) {
+            mPageIndex--;
+            refresh.finishLoadmore();
+        }
     }
 
     /**

@@ -433,6 +433,28 @@ public class StoreManageTest {
         TestBackend.back(pictures);
     }
 
+    /** 环境图片 → 更多: a next page whose answer failed ends the pull, and the next pull at the end asks for that page again and shows it. */
+    @Test
+    public void thePicturesNextPageThatFailedIsAskedForAgainByTheNextPull() throws Exception {
+        String pub = "Pelmedor.AMP.Store.SV.StoreSV.svc/GetStoreBrandPub";
+        LiveStorePicListActivity pictures = pictureList(pictures(1, 10), "图1");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(pictures, "图1")));
+        TestBackend.store(pub, "{\"IsSuccess\":false,\"Message\":\"\"}"); // page 2's answer fails
+        android.support.v7.widget.RecyclerView rows = pictures.findViewById(R.id.rv_task_list_icon);
+        com.jh.publicintelligentsupersion.tkrefreshlayout.TwinklingRefreshLayout list = pictures.findViewById(R.id.refresh);
+        drag(list, rows, -1500); // to the end
+        if (!list.isLoadingMore() && !TestBackend.body("/" + pub).contains("\"pageIndex\":2")) {
+            drag(list, rows, -1500); // and on
+        }
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + pub).contains("\"pageIndex\":2")));
+        assertTrue(TestBackend.await(() -> !list.isLoadingMore())); // the failed pull is over
+        TestBackend.store(pub, pictures(11, 14));
+        drag(list, rows, -1500); // on again
+        assertTrue(TestBackend.await(() -> rows.getAdapter().getItemCount() == 14));
+        assertTrue(TestBackend.body("/" + pub).contains("\"pageIndex\":2,")); // the same page, not the one after it
+        TestBackend.back(pictures);
+    }
+
     /** As a finger: drags across the list's container, then lets the list come to rest. */
     static void drag(View list, android.support.v7.widget.RecyclerView rows, int dy) throws Exception {
         TestBackend.drag(list, 0, dy);
