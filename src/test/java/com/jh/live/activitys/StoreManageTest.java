@@ -394,7 +394,10 @@ public class StoreManageTest {
         android.support.v7.widget.RecyclerView rows = pictures.findViewById(R.id.rv_task_list_icon);
         View list = pictures.findViewById(R.id.refresh);
         drag(list, rows, -1500); // to the end
-        drag(list, rows, -1500); // and on
+        // ten rows fit the screen, so that drag pulled on already; a second pull, once page 2's answer is in, would ask for page 3
+        if (!((com.jh.publicintelligentsupersion.tkrefreshlayout.TwinklingRefreshLayout) list).isLoadingMore() && rows.getAdapter().getItemCount() == 10) {
+            drag(list, rows, -1500); // and on
+        }
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + pub).contains("\"pageIndex\":2,\"pageSize\":10")));
         assertTrue(TestBackend.await(() -> rows.getAdapter().getItemCount() == 14));
         drag(list, rows, -1500);
