@@ -421,17 +421,7 @@ public class StoreManageTest {
         ((android.support.v7.widget.RecyclerView) pictures.findViewById(R.id.rv_task_list_icon)).findViewHolderForAdapterPosition(0).itemView.performClick();
         LiveStorePicSubListActivity album = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.shows(album, "图1")));
-        TestBackend.store(detail, "{\"IsSuccess\":false,\"Message\":\"\"}"); // page 2's answer fails
-        android.support.v7.widget.RecyclerView rows = album.findViewById(R.id.rv_task_list_icon);
-        com.jh.publicintelligentsupersion.tkrefreshlayout.TwinklingRefreshLayout list = album.findViewById(R.id.refresh);
-        drag(list, rows, -1500); // to the end
-        drag(list, rows, -1500); // and on
-        assertTrue(TestBackend.await(() -> TestBackend.body("/" + detail).contains("\"pageIndex\":2")));
-        assertTrue(TestBackend.await(() -> !list.isLoadingMore())); // the failed pull is over
-        TestBackend.store(detail, pictures(11, 14));
-        drag(list, rows, -1500); // on again
-        assertTrue(TestBackend.await(() -> rows.getAdapter().getItemCount() == 14));
-        assertTrue(TestBackend.body("/" + detail).contains("\"pageIndex\":2,")); // the same page, not the one after it
+        aFailedNextPageIsAskedForAgainByTheNextPull(album, detail);
         TestBackend.back(album);
         TestBackend.back(pictures);
     }
@@ -442,20 +432,28 @@ public class StoreManageTest {
         String pub = "Pelmedor.AMP.Store.SV.StoreSV.svc/GetStoreBrandPub";
         LiveStorePicListActivity pictures = pictureList(pictures(1, 10), "图1");
         assertTrue(TestBackend.await(() -> TestBackend.shows(pictures, "图1")));
-        TestBackend.store(pub, "{\"IsSuccess\":false,\"Message\":\"\"}"); // page 2's answer fails
-        android.support.v7.widget.RecyclerView rows = pictures.findViewById(R.id.rv_task_list_icon);
-        com.jh.publicintelligentsupersion.tkrefreshlayout.TwinklingRefreshLayout list = pictures.findViewById(R.id.refresh);
+        aFailedNextPageIsAskedForAgainByTheNextPull(pictures, pub);
+        TestBackend.back(pictures);
+    }
+
+    /**
+     * On a screen showing page 1 of ten pictures from path: page 2's answer fails, which ends the pull, and the next pull
+     * at the end asks for page 2 again and shows its four pictures.
+     */
+    private static void aFailedNextPageIsAskedForAgainByTheNextPull(android.app.Activity screen, String path) throws Exception {
+        TestBackend.store(path, "{\"IsSuccess\":false,\"Message\":\"\"}"); // page 2's answer fails
+        android.support.v7.widget.RecyclerView rows = screen.findViewById(R.id.rv_task_list_icon);
+        com.jh.publicintelligentsupersion.tkrefreshlayout.TwinklingRefreshLayout list = screen.findViewById(R.id.refresh);
         drag(list, rows, -1500); // to the end
-        if (!list.isLoadingMore() && !TestBackend.body("/" + pub).contains("\"pageIndex\":2")) {
+        if (!list.isLoadingMore() && !TestBackend.body("/" + path).contains("\"pageIndex\":2")) {
             drag(list, rows, -1500); // and on
         }
-        assertTrue(TestBackend.await(() -> TestBackend.body("/" + pub).contains("\"pageIndex\":2")));
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + path).contains("\"pageIndex\":2")));
         assertTrue(TestBackend.await(() -> !list.isLoadingMore())); // the failed pull is over
-        TestBackend.store(pub, pictures(11, 14));
+        TestBackend.store(path, pictures(11, 14));
         drag(list, rows, -1500); // on again
         assertTrue(TestBackend.await(() -> rows.getAdapter().getItemCount() == 14));
-        assertTrue(TestBackend.body("/" + pub).contains("\"pageIndex\":2,")); // the same page, not the one after it
-        TestBackend.back(pictures);
+        assertTrue(TestBackend.body("/" + path).contains("\"pageIndex\":2,")); // the same page, not the one after it
     }
 
     /** As a finger: drags across the list's container, then lets the list come to rest. */
