@@ -46,11 +46,11 @@ public class DateHelper {
     	if(!TextUtils.isEmpty(time)){
     		DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         	try {
-    			// A parse failure is only logged, so the calendar below still holds whatever state
-    			// the format had, and a label is built from it anyway.
+    			// A parse failure is logged and an empty label is returned.
     			format.parse(time);
     		} catch (ParseException e) {
     			e.printStackTrace();
+    			return label;
     		}
         	Calendar yoCal = format.getCalendar();
         	int year = yoCal.get(Calendar.YEAR);
@@ -60,10 +60,12 @@ public class DateHelper {
         	int currentYear = cal.get(Calendar.YEAR);
         	int currentMonth = cal.get(Calendar.MONTH);
         	int currentDay = cal.get(Calendar.DAY_OF_MONTH);
+        	Calendar yesterday = Calendar.getInstance();
+        	yesterday.add(Calendar.DAY_OF_MONTH, -1);
         	
         	if(currentYear==year&&currentMonth==month&&currentDay == day){
         	    label = "今天";
-        	}else if(currentYear==year&&currentMonth==month&&currentDay == day+1){
+        	}else if(yesterday.get(Calendar.YEAR)==year&&yesterday.get(Calendar.MONTH)==month&&yesterday.get(Calendar.DAY_OF_MONTH)==day){
         	    label = "昨天";
         	}else{
         	    // Calendar.MONTH is zero-based, so one is added; for example MONTH 2 and day 5
@@ -85,10 +87,11 @@ public class DateHelper {
     		format.parse(time);
     	} catch (ParseException e) {
     		e.printStackTrace();
+    		return longTime;
     	}
     	
-    	// The result is read from the format's calendar, not from the parsed Date, so an
-    	// unparseable input still returns a time rather than failing.
+    	// The result is read from the format's calendar, not from the parsed Date; an
+    	// unparseable input returns 0.
     	Calendar cal = format.getCalendar();
     	longTime = cal.getTimeInMillis();
     	return longTime;
