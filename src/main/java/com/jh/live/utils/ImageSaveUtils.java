@@ -77,14 +77,15 @@ public class ImageSaveUtils {
         Thread thread = new Thread() {
             @Override
             public void run() {
+                HttpURLConnection huc = null;
                 try {
                     URL urls = new URL(qrUrl);
-                    HttpURLConnection huc = (HttpURLConnection) urls.
+                    huc = (HttpURLConnection) urls.
                             openConnection();
                     huc.setDoInput(true);
                     huc.connect();
-                    // The stream is kept in a field because saveImageNew later reads from it
-                    // again.
+                    // The stream is kept in a field because saveImageNew checks that a load
+                    // has happened.
                     inputStream = huc.getInputStream();
                     qrCode = BitmapFactory.decodeStream(inputStream);
                     // If decoding fails, the bitmap stays null and the view is left unchanged.
@@ -100,6 +101,17 @@ public class ImageSaveUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (huc != null) {
+                        huc.disconnect();
+                    }
                 }
             }
         };
@@ -119,10 +131,11 @@ public class ImageSaveUtils {
                 @Override
                 public void run() {
                     super.run();
-                    if (checkThisIsDestory() && inputStream == null && TextUtils.isEmpty(imageDir)
-                            && TextUtils.isEmpty(imageUrl)) {
+                    if (checkThisIsDestory() || inputStream == null || TextUtils.isEmpty(imageDir)
+                            || TextUtils.isEmpty(imageUrl)) {
                         return;
                     }
+                    FileOutputStream fops = null;
                     try {
                         File file = new File(imageDir);
                         if (!file.exists()) {
@@ -131,14 +144,10 @@ public class ImageSaveUtils {
                         String filename = imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
                         final String imagePath = imageDir + filename;
                         File file2 = new File(imageDir + filename);
-                        FileOutputStream fops = new FileOutputStream(file2);
+                        fops = new FileOutputStream(file2);
                         if (qrCode != null) {
                             // JPEG quality 100 means the least compression Bitmap.compress allows.
                             qrCode.compress(Bitmap.CompressFormat.JPEG, 100, fops);
-                            byte[] bt = new byte[1024];
-                            while (inputStream.read(bt) != -1) {
-                                fops.write(bt);
-                            }
                             fops.flush();
                             fops.close();
                             // Scanning and the toast happen on the UI thread, after the file is
@@ -154,6 +163,14 @@ public class ImageSaveUtils {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fops != null) {
+                            try {
+                                fops.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
 
