@@ -22,7 +22,7 @@ public class PopupWindowUtil {
         final int windowHeight = contentView.getMeasuredHeight();
         final int windowWidth = contentView.getMeasuredWidth();
         final boolean isNeedShowUp = (screenHeight - anchorLoc[1] - anchorHeight < windowHeight);
-        windowPos[0] = screenWidth - windowWidth;
+        windowPos[0] = anchorLoc[0] + anchorView.getWidth() - windowWidth;
         windowPos[1] = isNeedShowUp ? anchorLoc[1] - windowHeight : anchorLoc[1] + anchorHeight;
         return windowPos;
     }
