@@ -95,11 +95,11 @@ public class CommentScoreView extends LinearLayout {
     }
 
     private void setTags() {
-        // On the first change, the current value is saved as the old mark, and the good tags are
-        // always shown, whatever the mark.
+        // On the first change, the current value is saved as the old mark, and the tags matching
+        // the mark are shown: general tags at 2 or less, good tags above 2.
         if(tl_score.getChildCount() == 0){
             tl_score.setTag(mData.getStarValue());
-            buildTags(mData.getGoodTags());
+            buildTags(mData.getStarValueForFloat() <= 2 ? mData.getGeneralTags() : mData.getGoodTags());
         }else{
             // Rebuilds the tags only when the mark crosses 2: from above 2 down to 2 or less shows
             // general tags, and from 2 or less up to above 2 shows good tags. For example, going
