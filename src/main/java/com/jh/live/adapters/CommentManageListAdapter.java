@@ -3,6 +3,7 @@ package com.jh.live.adapters;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,8 @@ public class CommentManageListAdapter extends BaseAdapter implements View.OnClic
 
 	private Context context;
 	private List<LiveStoreCommentDetailPlus> comments;
+	// Expanded comments by row, kept here because the rows' views are reused.
+	private final SparseBooleanArray expanded = new SparseBooleanArray();
     private LayoutInflater mInflater;
     /**
      * 每一种的宽度
@@ -64,6 +67,7 @@ public class CommentManageListAdapter extends BaseAdapter implements View.OnClic
 	public void refreshData(List<LiveStoreCommentDetailPlus> datas) {
 		// A null or empty list clears the rows; the incoming list is copied, not kept.
 		if(comments.size()>0) comments.clear();
+		expanded.clear();
 		if(datas!=null  && datas.size()>0){
 			comments.addAll(datas);
 		}
@@ -167,7 +171,7 @@ public class CommentManageListAdapter extends BaseAdapter implements View.OnClic
         }else{
             holder.lsdc_content.setText(
                     SmileyParser.getInstance().replace_mycomment(commentDto.getContent(), holder.lsdc_content.getLineHeight()),
-                    position);
+                    expanded, position);
         }
         holder.tv_date.setText(TextUtils.isEmpty(commentDto.getCommentDate()) ? "" : commentDto.getCommentDate());
         // These tags must be refreshed on every bind, or a recycled row would act on the comment

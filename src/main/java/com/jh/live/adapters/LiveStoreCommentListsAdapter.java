@@ -3,6 +3,7 @@ package com.jh.live.adapters;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,8 @@ import java.util.List;
  */
 public class LiveStoreCommentListsAdapter extends BaseAdapter implements View.OnClickListener {
     private List<LiveStoreCommentDetailPlus> comments;
+    // Expanded comments by row, kept here because the rows' views are reused.
+    private final SparseBooleanArray expanded = new SparseBooleanArray();
     private LayoutInflater mInflater;
     private int screenWidth, itemWidth;
     private Context context;
@@ -161,6 +164,7 @@ public class LiveStoreCommentListsAdapter extends BaseAdapter implements View.On
         if (comments.size() > 0) {
             comments.clear();
         }
+        expanded.clear();
         if (null != datas && datas.size() > 0) {
             comments.addAll(datas);
         }
@@ -261,7 +265,7 @@ public class LiveStoreCommentListsAdapter extends BaseAdapter implements View.On
         } else {
             // The position is passed along with the text, presumably so the expandable view can
             // keep its expanded state per row.
-            holder.lsdc_content.setText(SmileyParser.getInstance().replace_mycomment(commentDto.getContent(), holder.lsdc_content.getLineHeight()), position);
+            holder.lsdc_content.setText(SmileyParser.getInstance().replace_mycomment(commentDto.getContent(), holder.lsdc_content.getLineHeight()), expanded, position);
         }
         holder.tv_date.setText(TextUtils.isEmpty(commentDto.getCommentDate()) ? "" : commentDto.getCommentDate());
         int greate = commentDto.getGreateNum();

@@ -10,13 +10,14 @@ import android.widget.TextView;
 
 /**
  * Text cut to three lines with a "全文" / "收起" switch under it when it is longer. In a list the
- * row's position is passed with the text, so each row keeps its own state when views are reused.
+ * row's position and the adapter's state array are passed with the text, so each row keeps its own
+ * state when views are reused.
  */
 public class ExpandableTextViewListView extends LinearLayout implements View.OnClickListener {
     private static final int COLLAPSED_LINES = 3;
     private final TextView content;
     private final TextView toggle;
-    private final SparseBooleanArray expanded = new SparseBooleanArray();
+    private SparseBooleanArray expanded = new SparseBooleanArray();
     private int position = -1;
 
     public ExpandableTextViewListView(Context context) {
@@ -48,6 +49,12 @@ public class ExpandableTextViewListView extends LinearLayout implements View.OnC
             }
         });
         show();
+    }
+
+    /** In a list, the adapter keeps the rows' states in one array that outlives the reused views. */
+    public void setText(CharSequence text, SparseBooleanArray states, int position) {
+        expanded = states;
+        setText(text, position);
     }
 
     public void setText(CharSequence text, int color, int position) {
