@@ -55,13 +55,14 @@ public class LiveDetailBottomView extends RelativeLayout {
 	}
 
 	/**
-	 * An empty or null list hides the whole view. A later non-empty call does not make it visible
+	 * An empty or null list hides the whole view. A later non-empty call makes it visible
 	 * again.
 	 */
 	public void setData(List<ResExtInfosDto> datas, AdapterView.OnItemClickListener itemListener) {
 		if (datas == null || datas.size() == 0) {
 			setVisibility(GONE);
 		} else {
+			setVisibility(VISIBLE);
 			mTabAdapter.refreshData(datas);
 
 			// The grid's parent must be a LinearLayout, or this cast fails. The width is the item
