@@ -58,7 +58,9 @@ public class LiveListTabView extends LinearLayout {
 			setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					mClickListener.onTabClick(v, mData,mPosition);
+					if (mClickListener != null) {
+						mClickListener.onTabClick(v, mData,mPosition);
+					}
 				}
 			});
 		}
