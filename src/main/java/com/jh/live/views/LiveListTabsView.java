@@ -36,8 +36,8 @@ public class LiveListTabsView extends LinearLayout implements IOnLiveTabClick{
 	private IOnLiveTabClick mClickListener;
 	private IOnLiveTabSearchClick mSearchClickListener;
 	/**
-	 * offset tracks the scroll position this view believes it has set; it is only changed by
-	 * setSelected. Manual scrolling by the user is not reflected in it.
+	 * offset tracks the scroll position of the tab bar; it is only changed by setSelected,
+	 * which first reads the current scroll position so manual scrolling is taken into account.
 	 */
 	private int offset = 0;
 	private int scrollViewWidth = 0;
@@ -75,6 +75,7 @@ public class LiveListTabsView extends LinearLayout implements IOnLiveTabClick{
 
 		if(liveListTabView != null){
 			scrollViewWidth = hsv_tabs.getWidth();
+			offset = hsv_tabs.getScrollX();
 			// 选中的标签右边超出可见区域时向右滚动
 			if(scrollViewWidth + offset < liveListTabView.getRight()){
 				hsv_tabs.smoothScrollBy(liveListTabView.getRight()-(scrollViewWidth + offset),0);
