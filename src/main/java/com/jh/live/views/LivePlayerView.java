@@ -149,9 +149,10 @@ public abstract class LivePlayerView extends LivePlayerViewBase implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean isHandle = false;
-		// Back is always reported as unhandled, even after it has been acted on here.
+		// Back is reported as handled once it has been acted on here.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			back();
+			isHandle = true;
 		} else {
 			isHandle = super.onKeyDown(keyCode, event);
 		}
@@ -176,10 +177,11 @@ public abstract class LivePlayerView extends LivePlayerViewBase implements
 
 			@Override
 			public void run() {
-				// Polling stops once playback is reported (mIsOnLiving stays true after success)
+				// Polling stops once playback is reported (the load progress is hidden), stopped
 				// or has failed; otherwise the speed refreshes every 1000 ms until one of these
 				// happens.
-				if (mIsOnLiving || mIsPlayFailed) {
+				if (!mIsOnLiving || mIsPlayFailed
+						|| ll_load_progress.getVisibility() != View.VISIBLE) {
 					return;
 				}
 				showLiveSpeed();
@@ -204,7 +206,7 @@ public abstract class LivePlayerView extends LivePlayerViewBase implements
 		boolean isHandle = false;
 		// Returns true only when it left fullscreen, so the host should handle back itself
 		// otherwise.
-		if (mIsFullScreen) {
+		if (mIsFullScreen && !mIsInitFullScreen) {
 			changeFullScreen();
 			isHandle = true;
 		}
@@ -405,8 +407,7 @@ public abstract class LivePlayerView extends LivePlayerViewBase implements
 	 * @param type
 	 */
 	public void changeLiveUrl(List<ResLiveKeysDto> resKeys, LiveType type) {
-		// Marking the stream live here also stops the speed polling and stops setDefaultImg from
-		// replacing the picture.
+		// Marking the stream live here also stops setDefaultImg from replacing the picture.
 		mIsOnLiving = true;
 		if (mLiveView != null) {
 			LivePlayerFactory.changeLiveUrl(mLiveView, type, resKeys);
@@ -578,8 +579,8 @@ public abstract class LivePlayerView extends LivePlayerViewBase implements
 			} else {
 				iv_full_screen.setVisibility(View.VISIBLE);
 			}
-			// Earlier hide tasks are not removed, so an older pending hide can close the controls
-			// sooner than 5 seconds after this show.
+			// Earlier hide tasks are removed, so the controls close 5 seconds after this show.
+			mHandler.removeCallbacks(mRunnableHideControlView);
 			mHandler.postDelayed(mRunnableHideControlView, 5 * 1000);
 		}
 	}
@@ -641,6 +642,7 @@ public abstract class LivePlayerView extends LivePlayerViewBase implements
 			return;
 		}
 		mIsPlayFailed = false;
+		mTryStartNum = 0;
 		ll_live_pic_bg.setVisibility(View.GONE);
 		rl_live_default_pic.setVisibility(View.GONE);
 		ll_load_progress.setVisibility(View.GONE);
