@@ -273,8 +273,8 @@ public abstract class LivePlayerViewBase extends RelativeLayout implements Login
                                 cameraAuthorityCallBack.cameraAuthorityCallBack(false);
                             }
                         } else  {
-                            // This branch does not call the callback. The outcome only shows
-                            // through the views that refreshAuth updates.
+                            // The callback is called once the refresh started here reports.
+                            mRefreshCallback = cameraAuthorityCallBack;
                             refreshAuth();
                         }
                     } else {
@@ -293,6 +293,19 @@ public abstract class LivePlayerViewBase extends RelativeLayout implements Login
      * acting.
      */
     private boolean mIsGotoLoging = false;
+
+    /**
+     * Callback waiting for the outcome of a refresh started by isCheckAuth.
+     */
+    private ICameraAuthorityCallBack mRefreshCallback;
+
+    private void notifyRefreshCallback(boolean haveAuth) {
+        ICameraAuthorityCallBack callBack = mRefreshCallback;
+        mRefreshCallback = null;
+        if (callBack != null) {
+            callBack.cameraAuthorityCallBack(haveAuth);
+        }
+    }
 
     /**
      * 跳到登录
@@ -336,11 +349,13 @@ public abstract class LivePlayerViewBase extends RelativeLayout implements Login
                     result = LiveAuthUtils.AUTH_ERROR;
                     showErrorView();
                 }
+                notifyRefreshCallback(auth == LiveAuthUtils.AUTH_HAVE_AUTH);
             }
 
             @Override
             public void refreshFailedByNoLogin() {
                 showLoginView();
+                notifyRefreshCallback(false);
             }
 
             @Override
@@ -348,6 +363,7 @@ public abstract class LivePlayerViewBase extends RelativeLayout implements Login
                 // Both network and server failures show the same error panel, which offers a
                 // refresh button.
                 showErrorView();
+                notifyRefreshCallback(false);
             }
 
             // LiveAuthUtils reads these values back through the callback when it builds the
