@@ -260,8 +260,8 @@ public  abstract class LivePlayerViewDetail extends LivePlayerViewBase
                         @Override
                         public void onGlobalLayout() {
                             float mLayerWidth = rl_player_root.getWidth();
-                            float mTextWidth = rl_player_root.getWidth();
-                            // Both values come from the root width; the watermark is resized after
+                            float mTextWidth = rl_player_root.getHeight();
+                            // The values come from the root width and height; the watermark is resized after
                             // each layout pass once the root has a size and a watermark exists.
                             if (mLayerWidth != 0 && mTextWidth != 0
                                     && lawv_watermark != null) {
@@ -688,9 +688,9 @@ public  abstract class LivePlayerViewDetail extends LivePlayerViewBase
     public void setData(FactoryParamDto params, LiveEnum.LiveType type, boolean isSupportBarrage,
                         boolean isSupportPlayBack, String pic, String reportInfo, String reportTel, String storeName,
                         boolean isAutoPlay) {
-         // This overload forwards empty strings for pic, shopAppId and storeName, so the report
-         // fields and picture are dropped.
-         setData(params, type, isSupportBarrage, isSupportPlayBack, "",    "", "", isAutoPlay);
+         // This overload forwards an empty string for shopAppId, so the report
+         // fields are dropped.
+         setData(params, type, isSupportBarrage, isSupportPlayBack, pic,    "", storeName, isAutoPlay);
 
     }
 
