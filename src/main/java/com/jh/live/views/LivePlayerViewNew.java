@@ -233,9 +233,9 @@ public abstract class LivePlayerViewNew extends LivePlayerViewBase implements Vi
 	@Override
 	public boolean onKeyGoBack() {
 		// Returns true only when the key was used to leave full screen, telling the caller not to
-		// handle back itself.
+		// handle back itself. A view opened directly in full screen is not shrunk, as in back().
 		boolean isFull = false;
-		if(mIsFullScreen){
+		if(mIsFullScreen && !mIsInitFullScreen){
 			changeFullScreen();
 			isFull = true;
 		}
@@ -624,7 +624,7 @@ public abstract class LivePlayerViewNew extends LivePlayerViewBase implements Vi
 				@Override
 				public void success(ResLiveStoreReport obj) {
 					// Report details are stored, and the dialog is shown only when both the info
-					// and the phone number are non-empty. A failed request does nothing.
+					// and the phone number are non-empty. A failed request shows a toast.
 					if (obj.getIsSuccess()) {
 						DataCollectManager.collectData("0x0022", "0x0052", null);//点击举报按钮
 						mPresenter.setReportTel(obj.getReportTel());
@@ -641,7 +641,7 @@ public abstract class LivePlayerViewNew extends LivePlayerViewBase implements Vi
 
 				@Override
 				public void fail(String err, boolean isNetWorkErr) {
-
+					Toast.makeText(getContext(), TextUtils.isEmpty(err) ? "暂无举报信息" : err, Toast.LENGTH_SHORT).show();
 				}
 			}, ResLiveStoreReport.class);
 		}
@@ -845,8 +845,8 @@ public abstract class LivePlayerViewNew extends LivePlayerViewBase implements Vi
 			
 			if(isRefresh){
 			     // The bar hides itself 5 seconds later. Earlier posts of the same runnable are
-			     // not removed, so a previously scheduled hide can fire sooner than 5 seconds
-			     // after this call.
+			     // removed first, so the hide always comes 5 seconds after the latest call.
+			     mHandler.removeCallbacks(mRunnableHideControlView);
 			     mHandler.postDelayed(mRunnableHideControlView, 5000);
 			}
 		}
@@ -1058,8 +1058,8 @@ public abstract class LivePlayerViewNew extends LivePlayerViewBase implements Vi
 
 	@Override
 	public void setData(FactoryParamDto param, LiveEnum.LiveType liveType, boolean supportBarrage, boolean supportPlayBack, String defaultImg, String declareInfos, String declareTel, String order, boolean AutoPlay) {
-		// The three string arguments before AutoPlay are dropped, and the default image, shop app
-		// id and store name are passed as empty strings.
-		setData(param,liveType, supportBarrage, supportPlayBack, "", "", "", AutoPlay);
+		// The three string arguments before AutoPlay are dropped; the default image is passed on,
+		// and the current shop app id and store name are kept.
+		setData(param,liveType, supportBarrage, supportPlayBack, defaultImg, mPresenter.getShopAppId(), mPresenter.getStoreName(), AutoPlay);
 	}
 }
