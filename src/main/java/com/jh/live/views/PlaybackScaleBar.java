@@ -166,7 +166,7 @@ public class PlaybackScaleBar extends View {
 					// A stroke is centred on its line, so the x is the gap start plus half the
 					// width. Example: end 30 and next 90 give a 600 px stroke drawn at startX +
 					// 600.
-					startLen = (next - end) * this.mScaleMargin;
+					startLen = ((next != 0 ? next : max) - end) * this.mScaleMargin;
 					paint.setStrokeWidth(startLen);
 					canvas.drawLine(this.startX + (end*this.mScaleMargin) + startLen/2, 0,
 							this.startX + (end*this.mScaleMargin) + startLen/2, mRectHeight, paint);
@@ -190,7 +190,7 @@ public class PlaybackScaleBar extends View {
 				// 最后一个点
 				if(end < 1440){
 					
-					startLen = (end)*this.mScaleMargin;
+					startLen = Math.min(end, 1440 - end)*this.mScaleMargin;
 					paint.setStrokeWidth(startLen);
 					canvas.drawLine(this.startX + (end*this.mScaleMargin) + startLen/2, 0,
 							this.startX + (end*this.mScaleMargin) + startLen/2, mRectHeight, paint);
