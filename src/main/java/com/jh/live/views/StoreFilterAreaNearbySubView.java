@@ -201,6 +201,7 @@ public class StoreFilterAreaNearbySubView extends LinearLayout {
 
 		if (mSubAdapter != null) {
 			mSubAdapter.clearSelected();
+			notifyStreetAdapter(new ArrayList<ResLiveStoreStreet>());
 		}
 
 	}
