@@ -15,6 +15,7 @@ public class LogTask extends BaseTask {
 	private String	urlAddress	= "https://oms.example/AMP.OMS.SV.AppErrorLogSV.svc/Do";
 	private String	log;
 	private Context	context;
+	private boolean	uploaded;
 
 	public LogTask(String log) {
 		this.log = log;
@@ -29,6 +30,7 @@ public class LogTask extends BaseTask {
 		try {
 			JHHttpClient httpClient = ContextDTO.getWebClient();
 			httpClient.request(urlAddress, log);
+			uploaded = true;
 		} catch (ContextDTO.UnInitiateException e) {
 			log$.error(e.getMessage(), e, "CrashLogTask");
 		}	
@@ -41,7 +43,9 @@ public class LogTask extends BaseTask {
 	 * the next attempt.
 	 */
 	public void success() {
-		FileServiceImpl.deleteCrashLogFile("crashLogUpload.txt");
+		if (uploaded) {
+			FileServiceImpl.deleteCrashLogFile("crashLogUpload.txt");
+		}
 		
 	}
 
