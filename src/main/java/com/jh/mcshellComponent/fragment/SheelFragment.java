@@ -76,7 +76,7 @@ public class SheelFragment extends Fragment implements View.OnClickListener,Iset
 		boolean isUserLogin = ILoginService.getIntance().isUserLogin();
 		if (!isUserLogin) {
 			// Without a login, the login screen opens using the item's default-load flag.
-			LoginActivity.startLogin(getActivity(),item.isDefaultLoad());
+			LoginActivity.startLogin(getActivity(),item != null && item.isDefaultLoad());
 		}
 	}
 
@@ -142,9 +142,7 @@ public class SheelFragment extends Fragment implements View.OnClickListener,Iset
 						@Override
 						public void apptype(int apptype, String orgId, String orgCreatorId) {
 
-							if (apptype == 2) {
-								isOrg = true;
-							}
+							isOrg = apptype == 2;
 							mProgressDialog.dismiss();
 							initView(view);
 						}
@@ -169,8 +167,8 @@ public class SheelFragment extends Fragment implements View.OnClickListener,Iset
 				getImpl(MessageCenterConstants.ComponentName, 
 						"IMCShellOpenInterface", null);
 		if(IMCShell != null){
-			// The child view is created once per fragment and reused across reloads. It is added
-			// only while it has no parent, so repeated initView calls never add it twice.
+			// The child view is created once per fragment and reused across reloads. It is moved
+			// into the current view only when it is not already there, so repeated initView calls never add it twice.
 			if(childView == null){
 				childView = IMCShell.getView(view.getContext() );
 			}
@@ -180,7 +178,10 @@ public class SheelFragment extends Fragment implements View.OnClickListener,Iset
 			LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			rlp.gravity = Gravity.CENTER_VERTICAL;
 			childView.setLayoutParams(rlp);
-			if (childView.getParent() == null) {
+			if (childView.getParent() != view) {
+				if (childView.getParent() != null) {
+					((ViewGroup) childView.getParent()).removeView(childView);
+				}
 				((LinearLayout) view).addView(childView);
 			}
 		}else{
@@ -252,6 +253,7 @@ public class SheelFragment extends Fragment implements View.OnClickListener,Iset
 		if(childView != null){
 			((IOndestroy)childView).destroyFragment();
 		}
+		EventControler.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
@@ -268,7 +270,7 @@ public class SheelFragment extends Fragment implements View.OnClickListener,Iset
 			if(ioi != null){
 				ioi.startSearchActivity(getActivity());
 			}
-		}else if(R.id.button$ == v.getId()){
+		}else if(R.id.button$ == v.getId() && popWindow != null){
 			// The popup opens 110dp to the left of the button and 11dp below it.
 			popWindow.showAsDropDown(v, DensityUtil.dip2px(getActivity(), -110), 
 					DensityUtil.dip2px(getActivity(), 11));
