@@ -87,7 +87,7 @@ public class BusinessMessageDBHelper {
 			db.beginTransaction();
 			try{
 				for (BusinessMessageDTO businessMessageDTO : messages) {
-					insertOrUpdateBusinessMessage(businessMessageDTO) ;
+					upsertBusinessMessage(businessMessageDTO) ;
 				}
 				db.setTransactionSuccessful();
 			}catch(Exception e){
@@ -101,6 +101,14 @@ public class BusinessMessageDBHelper {
 	 * 根据 loginUserId 和 businessId 判断是否存在该 业务信息
 	 */
 	public void insertOrUpdateBusinessMessage(BusinessMessageDTO message) {
+		try{
+			upsertBusinessMessage(message) ;
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+	
+	private void upsertBusinessMessage(BusinessMessageDTO message) {
 		
 		Cursor cursor = null ;
 		try{
@@ -118,10 +126,8 @@ public class BusinessMessageDBHelper {
 				db.update(BusinessMessageContacts.businessMessageTable, values, BusinessMessageContacts.loginUserId+"=? and "+BusinessMessageContacts.businessId+"=?",
 						new String[]{message.getLoginUserId(), message.getMessageId()}) ;
 			} else {
-				db.insert(BusinessMessageContacts.businessMessageTable, null, values);
+				db.insertOrThrow(BusinessMessageContacts.businessMessageTable, null, values);
 			}
-		}catch(Exception e){
-			e.printStackTrace();
 		}finally{
 			if (cursor!=null) {
 				cursor.close();
