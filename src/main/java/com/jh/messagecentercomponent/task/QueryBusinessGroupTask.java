@@ -64,9 +64,8 @@ public class QueryBusinessGroupTask extends BaseTask {
 
 			String res;
 			String project = AppSystem.getInstance().readXMLFromAssets("appId.xml", "C+ProjectType");
-			// project is dereferenced directly, so a missing C+ProjectType entry throws and ends
-			// in the catch as JHException.
-			if (project.equals("1")) {
+			// A missing C+ProjectType entry falls back to the network request.
+			if ("1".equals(project)) {
 				//会话分组数据从本地文件中获取
 				res = LocalDataCacheUtil.getLocalInfo("getSessionDetil.txt");
 			} else {
