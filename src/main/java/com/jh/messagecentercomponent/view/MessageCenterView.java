@@ -246,7 +246,9 @@ MessageCenterView extends LinearLayout
 					summary = GsonUtil.parseMessage(businessJson, MessageSummary.class);
 					// The chat id from the stored business JSON is what the user-info request is
 					// keyed on.
-					userIds.add(summary.getChatid());
+					if (summary != null) {
+						userIds.add(summary.getChatid());
+					}
 				}
 			}
 			startGetUserInfoTask(userIds);
@@ -434,6 +436,9 @@ MessageCenterView extends LinearLayout
 				BusinessMessageDTO message = BusinessMessageDBHelper
 						.getInstance(context).queryLastBusinessMessage(userId,
 								groupDTO.getSessionId());
+				if (message == null) {
+					return;
+				}
 				BusinessGroupMessageDTO groupMessageDTO = bMsg2groupMessage(message);
 				// Rows of a named group show the group's icon and name instead of the last
 				// message's sender.
@@ -774,9 +779,9 @@ MessageCenterView extends LinearLayout
 			if (messages == null) {
 				continue;
 			}
-			// doDel removes rows from the same list this iterator walks; the resulting error is
-			// caught per row and only printed.
-			Iterator<BusinessGroupMessageDTO> iterator = messages.iterator();
+			// doDel removes rows from the adapter list, so a copy of it is walked here.
+			Iterator<BusinessGroupMessageDTO> iterator = new ArrayList<BusinessGroupMessageDTO>(
+					messages).iterator();
 			while (iterator.hasNext()) {
 				try {
 					BusinessGroupMessageDTO businessGroupMessageDTO = iterator.next();
@@ -811,7 +816,8 @@ MessageCenterView extends LinearLayout
 				if (messages == null) {
 					continue;
 				}
-				Iterator<BusinessGroupMessageDTO> iterator = messages.iterator();
+				Iterator<BusinessGroupMessageDTO> iterator = new ArrayList<BusinessGroupMessageDTO>(
+						messages).iterator();
 				while (iterator.hasNext()) {
 					try {
 						BusinessGroupMessageDTO businessGroupMessageDTO = iterator.next();
@@ -904,10 +910,10 @@ MessageCenterView extends LinearLayout
 	public void onEventMainThread(ShowDialogEvent event){
 		if(event != null){
 			this.content = event.getContent();
-			// A new dialog is built on every event, so a dismiss request reaches only this new,
-			// unshown dialog.
-			initPogress();
+			// A new dialog is built on every show event; a dismiss request reaches the dialog
+			// last shown.
 			if (event.isShow()) {
+				initPogress();
 				this.progressDia.show();
 			} else{
 				if(progressDia != null && progressDia.isShowing()){
@@ -931,10 +937,14 @@ MessageCenterView extends LinearLayout
 	public void ondestroy(){
 		// Both destroy paths post the same event with this view's code.
 		EventControler.getDefault().post(new MessageCenterDestroyEvent(code, 0));
+		LocalBroadcastManager.getInstance(AppSystem.getInstance().getContext())
+				.unregisterReceiver(receiver);
 	}
 	
 	@Override
 	public void destroyFragment()  {
 		EventControler.getDefault().post(new MessageCenterDestroyEvent(code, 0));
+		LocalBroadcastManager.getInstance(AppSystem.getInstance().getContext())
+				.unregisterReceiver(receiver);
 	}
 }
