@@ -2,6 +2,7 @@ package com.jh.messagecentercomponent.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -83,11 +84,11 @@ public class MyNoticeView extends Dialog implements OnClickListener {
         String appSign = csp.getAppSign();
         String userId = csp.getUserId();
         String userName = csp.getUserName();
-        // userName and other values are concatenated without URL encoding, and hideShare=1 appears
+        // Parameter values are URL-encoded, and hideShare=1 appears
         // twice.
         String url = domain + "OAPlus/view/summary/summary.html?title=&newpage=1&hideShare=1&appId=" +
-                    AppSystem.getInstance().getAppId() + "&state=tallelin&userName=" + userName + "&userId=" + userId + "&jhFragment=1" +
-                "&hideShare=1&jhCordova=1&appSign="+appSign;
+                    Uri.encode(AppSystem.getInstance().getAppId()) + "&state=tallelin&userName=" + Uri.encode(userName) + "&userId=" + Uri.encode(userId) + "&jhFragment=1" +
+                "&hideShare=1&jhCordova=1&appSign="+Uri.encode(appSign);
         return url;
     }
 }
