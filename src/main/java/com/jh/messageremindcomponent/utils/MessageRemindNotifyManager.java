@@ -23,7 +23,7 @@ import java.util.Date;
  * 消息提醒工具类
  */
 public class MessageRemindNotifyManager implements IMessageNotify {
-    private static MessageRemindNotifyManager instance;
+    private static volatile MessageRemindNotifyManager instance;
 
     //存储提醒页开关值 SharedPreferences sp
     private String spName  = "message_remind";
@@ -59,8 +59,8 @@ public class MessageRemindNotifyManager implements IMessageNotify {
 
 
     /**
-     * Lazy singleton with double-checked locking. The field is not volatile, so correct
-     * publication to other threads depends on the memory model rather than on this code.
+     * Lazy singleton with double-checked locking. The field is volatile, so other threads
+     * see only a fully constructed instance.
      */
     public static MessageRemindNotifyManager getInstance() {
         if (instance == null) {
