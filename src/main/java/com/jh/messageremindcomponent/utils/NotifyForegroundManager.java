@@ -128,7 +128,12 @@ public class NotifyForegroundManager {
     
     public void onDestroy(final Context context){
     	// Posted to the handler so cleanup runs after any queued show or hide work. The singleton
-    	// instance is not cleared, so a later getInstance(true) returns this destroyed manager.
+    	// instance is cleared, so a later getInstance(true) creates a new manager.
+    	synchronized (NotifyForegroundManager.class) {
+    		if(instance == this){
+    			instance = null ;
+    		}
+    	}
     	handler.post(new Runnable() {
 			@Override
 			public void run() {
