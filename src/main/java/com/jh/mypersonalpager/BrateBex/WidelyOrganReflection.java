@@ -1,6 +1,7 @@
 package com.jh.mypersonalpager.BrateBex;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.jh.app.util.BaseToastV;
 import com.jh.common.app.application.AddressConfig;
@@ -54,11 +55,11 @@ public class WidelyOrganReflection extends BaseReflection {
 			userName = user.getName();
 			userIcon = user.getHeadIcon();
 		}
-		// The values are concatenated unencoded, so a name containing '&' or '#' would corrupt the
+		// The name and icon are encoded, so characters such as '&' or '#' do not corrupt the
 		// query.
 		String pames = "appId=" + AppSystem.getInstance().getAppId() + "&"
 				+ "userId=" + ContextDTO.getCurrentUserId() + "&"
-				+ "userName=" + userName + "&" + "userIcon=" + userIcon
+				+ "userName=" + Uri.encode(userName) + "&" + "userIcon=" + Uri.encode(userIcon)
 				+ "&jhWebView=1&hideShare=1";
 
 		// The path goes after a hash route, for example base + "H5/#/myOrg?appId=...". The base
