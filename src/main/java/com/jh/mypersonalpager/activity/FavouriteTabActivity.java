@@ -315,12 +315,21 @@ public class FavouriteTabActivity extends BaseCollectFragmentActivity implements
 		// for the page on screen.
 		if (null != fragment && fragment.getClass().getName().equals(name)) {
 			hideEditBt();
-			// Leaving edit mode here hides the bar but does not change the edit button's text or
-			// the select-all state.
+			// Leaving edit mode here hides the bar, resets the edit button's text and the
+			// select-all state, and tells the page that edit mode ended.
+			boolean wasInEdit = inEdit;
 			inEdit = false;
 			hideOperate();
 			if (pagerSlideView != null) {
 				pagerSlideView.setInEdit(inEdit);
+			}
+			if (wasInEdit) {
+				editTV.setJHText("编辑");
+				chooseAll = true;
+				chooseAll();
+				if (fragment instanceof IEdit) {
+					((IEdit) fragment).inEdit(inEdit);
+				}
 			}
 		}
 	}
