@@ -27,7 +27,8 @@ public class JHHttpGet extends IHttpRetryService {
 	 * The caller owns the returned stream and must close it.
 	 */
 	public InputStream getInput(String url) throws JHException {
-		return getContent(url).getStream();
+		JHHttpClient.HttpContent content = getContent(url);
+		return content == null ? null : content.getStream();
 	}
 
 	public String get(String url) throws JHException {
@@ -54,6 +55,9 @@ public class JHHttpGet extends IHttpRetryService {
 	 */
 	private byte[] getbytesOnce(String url) throws JHException {
 		InputStream is = getInput(url);
+		if (is == null) {
+			throw new NoNetWorkException();
+		}
 		try {
 			// On success the stream is left to readStream; it is closed here only when reading
 			// fails.
@@ -114,9 +118,10 @@ public class JHHttpGet extends IHttpRetryService {
 			e.printStackTrace();
 			ex = new JHIOException(e);
 		} finally {
-			// The client is closed in every case, even though the stream stays open for the caller
-			// on success.
-			closeHttpConnection(httpclient);
+			// The client is closed only when no stream was handed to the caller.
+			if (ex != null || is == null) {
+				closeHttpConnection(httpclient);
+			}
 			if (ex != null) {
 				// The stream is closed only on failure; on success the caller owns it.
 				closeInputStream(is);
