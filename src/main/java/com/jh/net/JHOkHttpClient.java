@@ -68,8 +68,8 @@ public class JHOkHttpClient {
 
 	/**
 	 * Must run before any post or get call, because it creates the request builder and sets
-	 * contentType; later calls reuse that builder, so a URL or method set there carries over to
-	 * the next request.
+	 * contentType; later calls reuse that builder, so headers set there carry over to the next
+	 * request.
 	 */
 	public void setHeaders(HashMap<String, String> headers, JHHttpClient.DATAFORMAT dataFormat) {
 		mRequestbuilder = new Request.Builder();
@@ -95,10 +95,10 @@ public class JHOkHttpClient {
 			contentType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
 		}
 
-		// The header is added after the loop, so a caller-supplied Accept-Encoding ends up with
-		// two values; without one, an empty value is sent.
+		// The header is set after the loop, replacing any caller-supplied Accept-Encoding with a
+		// single value; without one, an empty value is sent.
 		if (headers != null && headers.get("Accept-Encoding") != null) {
-			mRequestbuilder.addHeader("Accept-Encoding", headers.get("Accept-Encoding"));
+			mRequestbuilder.header("Accept-Encoding", headers.get("Accept-Encoding"));
 		} else {
 			mRequestbuilder.addHeader("Accept-Encoding", "");
 		}
@@ -186,7 +186,7 @@ public class JHOkHttpClient {
 
 	public Response getContent(String reqURL) throws IOException {
 
-		Request mRequest = mRequestbuilder.url(reqURL).build();
+		Request mRequest = mRequestbuilder.url(reqURL).get().build();
 
 		OkHttpClient client = mOkHttpBuilder.build();
 		Response response = client.newCall(mRequest).execute();
