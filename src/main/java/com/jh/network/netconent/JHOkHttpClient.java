@@ -90,6 +90,7 @@ public class JHOkHttpClient {
 		// A new Dispatcher is built per instance, but all of them run on the same shared executor.
 		mOkHttpBuilder.dispatcher(new Dispatcher(JHOkHttpClientManager.executorService));
 		mOkHttpBuilder.connectionPool(JHOkHttpClientManager.connectionPool);
+		mOkHttpBuilder.cache(JHOkHttpClientManager.cache);
 		//连接失败时不自动重试
 		mOkHttpBuilder.retryOnConnectionFailure(false);
 	}
@@ -132,10 +133,9 @@ public class JHOkHttpClient {
 
 		//添加头部说明支持  gzip格式
 		if (headers != null && headers.get("Accept-Encoding") != null) {
-			mRequestbuilder.addHeader("Accept-Encoding", headers.get("Accept-Encoding"));
+			mRequestbuilder.header("Accept-Encoding", headers.get("Accept-Encoding"));
 		} else {
-			// This uses addHeader after header(), so a caller's Accept-Encoding value is sent
-			// twice.
+			// A caller's Accept-Encoding value replaces this empty default in the branch above.
 			mRequestbuilder.addHeader("Accept-Encoding", "");
 		}
 
