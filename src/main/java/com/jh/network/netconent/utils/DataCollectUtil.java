@@ -8,6 +8,8 @@ import android.os.Build;
 import com.jh.netstate.NetStateUtils;
 import com.jh.system.application.AppSystem;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.UUID;
 
  /**
@@ -28,16 +30,24 @@ public class DataCollectUtil {
 		 * _appv： 应用版本; _appId： 应用 appId; _nt： 当前网络状态; _model： 终端手机型号; _brand： 终端手机制造商; _did： 设备标识; _uid： 登录用户标识
 		 */
 		String temUrl = "";
-		// Chooses & or ? based on whether a query string already exists; values are appended
-		// without URL encoding.
+		// Chooses & or ? based on whether a query string already exists; device and app values
+		// are URL encoded before being appended.
 		if (url.contains("?")) {
-			temUrl = url + "&_uuid=" + _uuid() + "&_ccid=" + _ccid() + "&_st=" + _st() + "&_ost=" + _ost() + "&_osv=" + _osv() + "&_appv=" + _appv() + "&_appId=" + _appId() + "&_nt=" + _nt() + "&_model=" + _model() + "&_brand=" + _brand() + "&_did=" + _did() + "&_uid=" + userid;
+			temUrl = url + "&_uuid=" + _uuid() + "&_ccid=" + _ccid() + "&_st=" + _st() + "&_ost=" + _ost() + "&_osv=" + enc(_osv()) + "&_appv=" + enc(_appv()) + "&_appId=" + enc(_appId()) + "&_nt=" + enc(_nt()) + "&_model=" + enc(_model()) + "&_brand=" + enc(_brand()) + "&_did=" + enc(_did()) + "&_uid=" + userid;
 		} else {
-			temUrl = url + "?_uuid=" + _uuid() + "&_ccid=" + _ccid() + "&_st=" + _st() + "&_ost=" + _ost() + "&_osv=" + _osv() + "&_appv=" + _appv() + "&_appId=" + _appId() + "&_nt=" + _nt() + "&_model=" + _model() + "&_brand=" + _brand() + "&_did=" + _did() + "&_uid=" + userid;
+			temUrl = url + "?_uuid=" + _uuid() + "&_ccid=" + _ccid() + "&_st=" + _st() + "&_ost=" + _ost() + "&_osv=" + enc(_osv()) + "&_appv=" + enc(_appv()) + "&_appId=" + enc(_appId()) + "&_nt=" + enc(_nt()) + "&_model=" + enc(_model()) + "&_brand=" + enc(_brand()) + "&_did=" + enc(_did()) + "&_uid=" + userid;
 		}
 
 		return temUrl;
 
+	}
+
+	private static String enc(String s) {
+		try {
+			return URLEncoder.encode(String.valueOf(s), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(s);
+		}
 	}
 
 	/***
