@@ -176,7 +176,7 @@ public class HttpUtil {
             + "Pelmedor.AMP.News.SV.CommentManagerSV.svc/ICommentManager/DeleteAllComments";
 
     public static final String URL_NEWS_BROWSER = getURL_BASE()
-            + "/Newsbrowse/GetNews?id=";
+            + "Newsbrowse/GetNews?id=";
 
 
     public static final String URL_NEWS_APPLY_COMPANY_INFO = getURL_BASE()
