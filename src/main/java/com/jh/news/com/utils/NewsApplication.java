@@ -563,9 +563,9 @@ public class NewsApplication implements IMessageHandler {
 							"jhtwnews", 0);
 					NewsMessageDBHelper.getInstance().saveNewsMessage(
 							Messageevent, ILoginService.getIntance().getLoginUserId());
-					// The method returns here, so any later messages in the same packet are not
-					// processed after an appType 4 message.
-					return;
+					// The loop goes on to the next message in the same packet after an appType 4
+					// message.
+					continue;
 				} else if (newNews.getAppType() == 5) {
 					saveDataToSystemMsg(newNews.getContent() == null ? "" : newNews.getContent());
 					if (dotImpl != null) {
@@ -1005,8 +1005,8 @@ public class NewsApplication implements IMessageHandler {
 
 		@Override
 		public void run() {
-			// If neither shell component exists, startActivity stays null and setClass fails with
-			// a NullPointerException, because only ClassNotFoundException is caught.
+			// If neither shell component exists, startActivity stays null and the intent has no
+			// target component.
 			try {
 				Intent startIntent = new Intent();
 				Class<?> startActivity = null;
@@ -1016,7 +1016,9 @@ public class NewsApplication implements IMessageHandler {
 					startActivity = Class.forName("com.jh.mctabshellComponent.activity.ShellActivity");
 				}
 
-				startIntent.setClass(AppSystem.getInstance().getContext(), startActivity);
+				if (startActivity != null) {
+					startIntent.setClass(AppSystem.getInstance().getContext(), startActivity);
+				}
 				startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				NewsMSG2MSGCenterHelper.showNotificationToMSGCenter("jhtwnews", summary,
@@ -1146,7 +1148,11 @@ public class NewsApplication implements IMessageHandler {
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the top task is checked. Inside this package, a running activity that reports
 		// isPause counts as background, and an unknown activity counts as foreground.
-		ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+		if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) {
+			return false;
+		}
+		ComponentName cn = tasks.get(0).topActivity;
 		String currentPackageName = cn.getPackageName();
 		//获取顶部Activity的包名
 		if (!TextUtils.isEmpty(currentPackageName)
