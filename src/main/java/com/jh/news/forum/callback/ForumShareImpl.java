@@ -80,10 +80,12 @@ public class ForumShareImpl implements IForumShare {
 			return;
 		} else {
 			try {
-				// The dialog is created and shown only once per instance, so later shares reuse
-				// the same dialog.
+				// The dialog is created only once per instance, so later shares reuse the same
+				// dialog and show it again if it is not showing.
 				if (shareDialog == null) {
 					shareDialog = new ProgressDialog(context, true);
+				}
+				if (!shareDialog.isShowing()) {
 					shareDialog.show();	
 				}
 				// Only http or https image URLs are cached or downloaded; any other value skips
