@@ -115,7 +115,6 @@ public class ForumFragment extends BaseFragment implements NewViewPagerAdapter.I
     private boolean partUpRefresh = false;
     private boolean onItemClick = true;
     private boolean needRefresh = false;
-    private AbsListView.OnScrollListener mOnScrollListener;
     private PartListDTO partListDTO;
     private boolean firstIn = true;
     private int currentIndex = 0;
@@ -220,7 +219,6 @@ public class ForumFragment extends BaseFragment implements NewViewPagerAdapter.I
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventControler.getDefault().register(this);
         dialog = new ProgressDialog(getActivity());
         dialog.setCanceledOnTouchOutside(false);
         mStartPublishActivity = (IStartPublishActivity) ImplerControl
@@ -272,6 +270,7 @@ public class ForumFragment extends BaseFragment implements NewViewPagerAdapter.I
         addshareview = (LinearLayout) view.findViewById(R.id.forum_addshareview);
         loading = (LinearLayout) view.findViewById(R.id.InLoading_ll);
         ForumSendCommentListenerManager.getInstance().addListener(this);
+        EventControler.getDefault().register(this);
 
         spUtil = new SpUtil("startinitactivity");
         // Part data is only read after the first startup has written "finish_firstParts". Before
@@ -556,10 +555,11 @@ public class ForumFragment extends BaseFragment implements NewViewPagerAdapter.I
             try {
                 // The private mOnScrollListener field of the list's superclass is read by
                 // reflection so the existing listener keeps receiving callbacks after it is
-                // replaced. If the field is not found, mOnScrollListener keeps its earlier value.
+                // replaced. It is kept on that list under a keyed tag. If the field is not found,
+                // no listener is forwarded.
                 Field field = newsListView.getClass().getSuperclass().getDeclaredField("mOnScrollListener");
                 field.setAccessible(true);
-                mOnScrollListener = (AbsListView.OnScrollListener) field.get(newsListView);
+                newsListView.setTag(R.id.home_main_pager_newslistview, field.get(newsListView));
                 field.setAccessible(false);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -569,21 +569,22 @@ public class ForumFragment extends BaseFragment implements NewViewPagerAdapter.I
                 e.printStackTrace();
             }
         }
+        final AbsListView.OnScrollListener originalListener = (AbsListView.OnScrollListener) newsListView.getTag(R.id.home_main_pager_newslistview);
         newsListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-                if (mOnScrollListener != null) {
-                    mOnScrollListener.onScrollStateChanged(view, scrollState);
+                if (originalListener != null) {
+                    originalListener.onScrollStateChanged(view, scrollState);
                 }
                 hideShareLayout();
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (mOnScrollListener != null) {
-                    mOnScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+                if (originalListener != null) {
+                    originalListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                 }
                 // Configure's static flags are shared with other screens. The hot-spot message
                 // (what = 10) is sent at most once, after the list first scrolls past its top item
@@ -744,8 +745,8 @@ public class ForumFragment extends BaseFragment implements NewViewPagerAdapter.I
 
                 }
             } catch (Exception e) {
-                // Any failure is rethrown as JHException so the task ends in fail(), which still
-                // builds the adapter from partListDTO and shows the failure view.
+                // Any failure is rethrown as JHException so the task ends in fail(), which builds
+                // the adapter from partListDTO when it is set and shows the failure view.
                 throw new JHException();
             }
         }
@@ -757,7 +758,9 @@ public class ForumFragment extends BaseFragment implements NewViewPagerAdapter.I
         @Override
         public void fail(String errorMessage) {
             finish();
-            initMainAdapter();
+            if (partListDTO != null) {
+                initMainAdapter();
+            }
             showContentLoadFail();
             super.fail(errorMessage);
         }
@@ -869,8 +872,8 @@ public class ForumFragment extends BaseFragment implements NewViewPagerAdapter.I
         if (requestCode == REQUEST_CODE_GO_TO_NEWS_CONTENT && resultCode == Activity.RESULT_OK) {
             notifyListData(data);
         }
-        // Request code 15 carries a comment count. Here data is used without a null check.
-        if (requestCode == 15) {
+        // Request code 15 carries a comment count. A missing result intent is skipped.
+        if (requestCode == 15 && data != null) {
             String newsId = data.getStringExtra("newsId");
             String partId = data.getStringExtra("partId");
             int count = data.getIntExtra("count", -1);
@@ -1537,7 +1540,8 @@ public class ForumFragment extends BaseFragment implements NewViewPagerAdapter.I
 
     @Override
     public void onDestroy() {
-
+        handler.removeCallbacks(runnable);
+        handlerPager.removeCallbacksAndMessages(null);
 
         HomeSharedPrefreshUtil.getInstance().resetTurnAD();
         ForumSendCommentListenerManager.getInstance().removeListener(this);
@@ -1703,9 +1707,10 @@ public class ForumFragment extends BaseFragment implements NewViewPagerAdapter.I
 
     public void onEventMainThread(SliditemTypeRedDotEvent  event) {
         // While hidden, a tab event from the visible side clears the same part's mark here, so
-        // both tab bars stay in sync.
-        if(this.hidden ){
-            String partid = partListDTO.getPartList().get(event.getPageId()).getPartId();
+        // both tab bars stay in sync. The event names the part itself, since the sender's page
+        // index may belong to another part list.
+        if(this.hidden){
+            String partid = event.getPartId();
             RedPointManagement.getInstance().removeState(partid);
             mPluginScrollView.hasNew(partid, 0);
         }
