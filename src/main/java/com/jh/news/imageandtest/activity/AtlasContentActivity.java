@@ -254,8 +254,7 @@ public class AtlasContentActivity extends NewsBaseActivity implements View.OnCli
 			}
 		}
 
-		// getAuthorInfos always reads the first entry of imageParentNewsDTOs, even in Recommend
-		// mode.
+		// getAuthorInfos reads the news id of the article being shown, newsDTO.
 		getAuthorInfos();
 
 		// 获取点赞及踩的数量
@@ -320,7 +319,7 @@ public class AtlasContentActivity extends NewsBaseActivity implements View.OnCli
 	 * 获取作者信息
 	 */
 	private void getAuthorInfos() {
-		String newsId = imageParentNewsDTOs.get(0).getNewsId();
+		String newsId = newsDTO.getNewsId();
 		// Without a news id there is no author to look up, so both author entry points are hidden.
 		if (TextUtils.isEmpty(newsId)) {
 			btnLookAuthor.setVisibility(View.GONE);
@@ -591,7 +590,7 @@ public class AtlasContentActivity extends NewsBaseActivity implements View.OnCli
 							if (imageParentNewsDTOs == null
 									|| imageParentNewsDTOs.isEmpty()
 									|| imagePosition >= imageParentNewsDTOs
-											.size() || arrowhead.getVisibility() != View.VISIBLE) {
+											.size() || (arrowhead != null && arrowhead.getVisibility() != View.VISIBLE)) {
 								Toast.makeText(AtlasContentActivity.this,
 										"已经是最后啦!", Toast.LENGTH_SHORT).show();
 							} else {
