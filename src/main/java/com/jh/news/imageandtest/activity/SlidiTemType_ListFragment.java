@@ -133,8 +133,6 @@ public class SlidiTemType_ListFragment extends BaseFragment implements
 	private Map<String, Boolean> isAutoRefresh = new HashMap<String, Boolean>();
 	private Map<String, Boolean> isAutoRefreshState = new HashMap<String, Boolean>();
 
-	private AbsListView.OnScrollListener mOnScrollListener;
-
 	private List<String> tempList = new ArrayList<String>();
 	
 	private static final int START_PUBLISH_ACTIVITY = 1000;
@@ -285,9 +283,6 @@ public class SlidiTemType_ListFragment extends BaseFragment implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// Registration happens here and unregistration in onDestroyView, so a view recreated
-		// without a new onCreate receives no events.
-		EventControler.getDefault().register(this);
 		NewsApplication.getInstance().setfaceTheme(null);
 		super.onCreate(savedInstanceState);
 
@@ -351,6 +346,9 @@ public class SlidiTemType_ListFragment extends BaseFragment implements
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.activity_news_type_list, null);
+		// Registration happens here and unregistration in onDestroyView, so every view the
+		// fragment creates receives events.
+		EventControler.getDefault().register(this);
 		hidden=false;
 		initView(view);
 		FragmentActivity activity = getActivity();
@@ -370,9 +368,15 @@ public class SlidiTemType_ListFragment extends BaseFragment implements
 	}
 	
 	public void onEventMainThread(ReGetDataEvent reGetDataEvent) {
+		if (turnViewPagerAdapter == null) {
+			return;
+		}
 		View mView = turnViewPagerAdapter.getView(currentIndex);
 		if (mView != null && !"com.ixririo.category.view.CategoryStoryView".equals(mView.getClass().getName())) {
 			PullToRefreshView mPullToRefreshView = (PullToRefreshView) mView.findViewById(R.id.home_main_pull_refresh_view);
+			if (mPullToRefreshView == null) {
+				return;
+			}
 			initPullToRefreshTask(mPullToRefreshView);
 			mPullToRefreshView.headerRefreshing();
 			isAutoRefresh.put(reGetDataEvent.getPart().getPartId() , true);
@@ -653,12 +657,12 @@ public class SlidiTemType_ListFragment extends BaseFragment implements
 			try {
 				// The listener field is declared on the superclass, so the lookup goes one level
 				// up from the list's own class; if the field is not there, the exceptions are only
-				// logged and mOnScrollListener keeps its previous value.
+				// logged and no original listener is kept for the list.
 				Field field = newsListView.getClass().getSuperclass()
 						.getDeclaredField("mOnScrollListener");
 				field.setAccessible(true);
-				mOnScrollListener = (android.widget.AbsListView.OnScrollListener) field
-						.get(newsListView);
+				newsListView.setTag(R.id.home_main_pager_newslistview, field
+						.get(newsListView));
 				field.setAccessible(false);
 			} catch (NoSuchFieldException e) {
 				e.printStackTrace();
@@ -668,6 +672,8 @@ public class SlidiTemType_ListFragment extends BaseFragment implements
 				e.printStackTrace();
 			}
 		}
+		final AbsListView.OnScrollListener mOnScrollListener = (AbsListView.OnScrollListener) newsListView
+				.getTag(R.id.home_main_pager_newslistview);
 		// The wrapper forwards every event to the captured listener first, then adds ad reporting
 		// when scrolling stops and toggles the back-to-top button.
 		newsListView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -2191,7 +2197,9 @@ public class SlidiTemType_ListFragment extends BaseFragment implements
 			if (view1 != null) {
 				ListView listView = (ListView) view1
 						.findViewById(R.id.home_main_pager_newslistview);
-				curDto.setCurrenPostion(listView.getFirstVisiblePosition());
+				if (listView != null) {
+					curDto.setCurrenPostion(listView.getFirstVisiblePosition());
+				}
 			}
 		}
 		return curDto;
@@ -2361,10 +2369,8 @@ public class SlidiTemType_ListFragment extends BaseFragment implements
 	}
 	public void onEventMainThread(SliditemTypeRedDotEvent event) {
 		if (hidden) {
-			// The page id carried by the event indexes into this fragment's part list, which
-			// assumes both hold the same parts.
-			String partid = partListDTO.getPartList().get(event.getPageId())
-					.getPartId();
+			// The part id carried by the event names the refreshed part directly.
+			String partid = event.getPartId();
 			RedPointManagement.getInstance().removeState(partid);
 			mPluginScrollView.hasNew(partid, 0);
 		}
