@@ -240,11 +240,14 @@ public class NewHomeDataAdapter extends BaseAdapter {
 
 	private View getTurnView(View convertView) {
 		// If no turn view is ready yet, a data request for this part is posted and the recycled
-		// view is returned unchanged.
+		// view, or an empty placeholder when there is none, is returned.
 		if (mTurnView == null) {
 			ReGetDataEvent mReGetDataEvent = new ReGetDataEvent();
 			mReGetDataEvent.setPart(part);
 			EventControler.getDefault().post(mReGetDataEvent);
+			if (convertView == null) {
+				convertView = new View(context);
+			}
 		} else {
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(hotImageWidth, hotImageHeight);
 			((View) mTurnView).setLayoutParams(params);
