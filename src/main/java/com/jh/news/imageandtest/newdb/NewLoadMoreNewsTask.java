@@ -156,8 +156,8 @@ public class NewLoadMoreNewsTask extends BaseTask {
 					part.getaNewsDTO().size() - 1);
 			if (returnNewsDTO instanceof ReturnNewsDTO) {
 				// Types 22 and 23 at the tail are skipped for the item before them, so the page
-				// anchor is a real news date; a list of size one with such a tail would index -1.
-				if (((ReturnNewsDTO) returnNewsDTO).getNewsAdType() == 23 || ((ReturnNewsDTO) returnNewsDTO).getNewsAdType() == 22) {
+				// anchor is a real news date; a list of size one keeps its only item.
+				if (part.getaNewsDTO().size() > 1 && (((ReturnNewsDTO) returnNewsDTO).getNewsAdType() == 23 || ((ReturnNewsDTO) returnNewsDTO).getNewsAdType() == 22)) {
 					returnNewsDTO = part.getaNewsDTO().get(
 							part.getaNewsDTO().size() - 2);
 				}
@@ -384,6 +384,9 @@ public class NewLoadMoreNewsTask extends BaseTask {
 		tempList = new ArrayList<ANewsDTO>();
 		if (getPartIndex(part.getPartId()) != -1) {
 			List<ReturnNewsDTO> newsInfoDTOs = queryPartDTO.getNewsInfoDTOs();
+			if (newsInfoDTOs == null) {
+				newsInfoDTOs = new ArrayList<ReturnNewsDTO>();
+			}
 			List<ANewsDTO> aNewsDTO = new ArrayList<ANewsDTO>();
 			for (ReturnNewsDTO returnNewsDTO : newsInfoDTOs) {
 				try {
@@ -627,7 +630,7 @@ public class NewLoadMoreNewsTask extends BaseTask {
 		part.setPartName(tempParts.get(index).getPartName());
 		List<ANewsDTO> newsList = new ArrayList<ANewsDTO>();
 		List<ReturnNewsDTO>  list = queryPartDTO.getNewsInfoDTOs();
-		for(int i = 0; i < list.size(); i ++) {
+		for(int i = 0; list != null && i < list.size(); i ++) {
 			ReturnNewsDTO newsDTO = list.get(i);
 			newsDTO.setaNewsId(newsDTO.getNewsId());
 			String partName = part.getPartName();
