@@ -177,6 +177,15 @@ public class NewPartListDBHelper extends SQLiteOpenHelper {
 			
 			")";
 		db.execSQL(sqlString);
+
+		sqlString = "CREATE TABLE  IF NOT EXISTS table_atlas (" +
+			    "newsid varchar," +
+			    "des varchar," +
+			    "photoAdress varchar," +
+			    "ContributorId varchar," +
+			    "praisestepcount varchar" +
+			    ")";
+		db.execSQL(sqlString);
 	    
 	}
 	
@@ -283,6 +292,7 @@ public class NewPartListDBHelper extends SQLiteOpenHelper {
 		List<ANewsDTO> onTopList = new ArrayList<ANewsDTO>();
 		List<ANewsDTO> news = new ArrayList<ANewsDTO>();
 		    SQLiteDatabase db = getDb();
+		    String sqlString;
 		    String[] args;
 		   if(TextUtils.isEmpty(cityCode)){
 			   sqlString = "select * from table_news_main where part_id = ? order by createDate DESC ,onTop desc ";
@@ -342,7 +352,9 @@ public class NewPartListDBHelper extends SQLiteOpenHelper {
 
 			@Override
 			public int compare(ANewsDTO lhs, ANewsDTO rhs) {
-				return (int) -(lhs.getaCreateDate() - rhs.getaCreateDate());
+				long l = lhs.getaCreateDate();
+				long r = rhs.getaCreateDate();
+				return l == r ? 0 : (l < r ? 1 : -1);
 			}
 		});
 	}
@@ -355,7 +367,7 @@ public class NewPartListDBHelper extends SQLiteOpenHelper {
 		PartListDTO lists = new PartListDTO();
 		List<PartDTO> parts = new ArrayList<PartDTO>();
 		SQLiteDatabase db = getDb();
-		sqlString = "select * from table_part where paperId = ? order by Orders";
+		String sqlString = "select * from table_part where paperId = ? order by Orders";
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery(sqlString, new String[] { String.valueOf(defaultPaperId) });
@@ -413,7 +425,7 @@ public class NewPartListDBHelper extends SQLiteOpenHelper {
 	public PartDTO getPartDTO(String partId, String cityCode) {
 		PartDTO part = new PartDTO();
 		SQLiteDatabase db = getDb();
-		sqlString = "select * from table_part where partId= ?";
+		String sqlString = "select * from table_part where partId= ?";
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery(sqlString, new String[] { String.valueOf(partId) });
@@ -538,7 +550,7 @@ public class NewPartListDBHelper extends SQLiteOpenHelper {
 		public boolean partListHasPartById(String partId) {
 			boolean b = false;	
 			SQLiteDatabase db = getDb();
-			sqlString = "select * from table_part where partId = ?";
+			String sqlString = "select * from table_part where partId = ?";
 			Cursor cursor = null;
 			try {
 				cursor = db.rawQuery(sqlString, new String[] { String.valueOf(partId) });
@@ -558,7 +570,7 @@ public class NewPartListDBHelper extends SQLiteOpenHelper {
 	public List<AtlasContentImageDto> getAtlasList(ReturnNewsDTO dtos) {
 		List<AtlasContentImageDto> list = new ArrayList<AtlasContentImageDto>();
 		SQLiteDatabase db = getDb();
-		sqlString = "select * from table_atlas where NewsId = ?";
+		String sqlString = "select * from table_atlas where NewsId = ?";
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery(sqlString, new String[] { String.valueOf(dtos.getNewsId()) });
@@ -622,6 +634,7 @@ public class NewPartListDBHelper extends SQLiteOpenHelper {
 			//第一步先清题当前表的数据，执行各个部分的数据清理
 			String guid = GUID.getGUID();
 			
+			String sqlString;
 			String[] args;
 			if(TextUtils.isEmpty(cityCode)){
 			  sqlString = "select * from table_news_main where part_id = ?";
@@ -937,7 +950,7 @@ public class NewPartListDBHelper extends SQLiteOpenHelper {
 	public int getHotNewsModifyType(String newsId) {
 		int type = 0;
 		SQLiteDatabase db = getDb();
-		sqlString = "select status from table_hot_news where newsId = ?";
+		String sqlString = "select status from table_hot_news where newsId = ?";
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery(sqlString, new String[] { String.valueOf(newsId) });
@@ -1040,6 +1053,7 @@ public class NewPartListDBHelper extends SQLiteOpenHelper {
     	}
 		SQLiteDatabase db = getDb();
 		List<HotSpotNewsDTO> hots = new ArrayList<HotSpotNewsDTO>();
+		String sqlString;
 		String[] args;
 		if(TextUtils.isEmpty(cityCode)){
 			sqlString = "select * from table_hot_news where partId = ?";
@@ -1101,7 +1115,7 @@ public class NewPartListDBHelper extends SQLiteOpenHelper {
 	public String getParent(String partId) {
 		String parentId = null;
 		SQLiteDatabase db = getDb();
-		sqlString = "select * from table_part where partId = ? order by Orders";
+		String sqlString = "select * from table_part where partId = ? order by Orders";
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery(sqlString, new String[] { String.valueOf(partId) });
