@@ -176,9 +176,9 @@ public class NewsMainMenuView extends MainMenuView{
 			} else if (ThemeSetting.getThemeId(context) == R.style.ThemeBlue) {
 				imageResId = "meun_mine_blue_selector";
 			} else if (ThemeSetting.getThemeId(context) == R.style.ThemeBlack) {
-				imageResId = "meun_search_gray_selector";
+				imageResId = "meun_mine_gray_selector";
 			}else {
-				imageResId = "meun_search_selector";
+				imageResId = "meun_mine_selector";
 			}
 	 }else if(iconFlagNum==26){
 		 if (ThemeSetting.getThemeId(context) == R.style.ThemeRed) {
