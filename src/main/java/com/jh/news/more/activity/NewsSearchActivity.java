@@ -233,9 +233,8 @@ public class NewsSearchActivity extends SearchEditTextActivity {
 					@Override
 					public void success(Object object) {
 						ReturnNewsListDTO returnPartListDTO = (ReturnNewsListDTO) object;
-						// dialog is created only by showWaitingDialog, so a footer refresh that
-						// arrives before any waiting dialog exists finds it null.
-						dialog.dismiss();
+						if (dialog != null)
+							dialog.dismiss();
 						tempList = returnPartListDTO.getNewsInfoDTOs();
 						if (addMore) {
 							// -10 or -12 tells the footer whether more items came back.
@@ -273,7 +272,8 @@ public class NewsSearchActivity extends SearchEditTextActivity {
 						}
 						showNetError();
 						hideLoading();
-						dialog.dismiss();
+						if (dialog != null)
+							dialog.dismiss();
 						selectCursor();
 					}
 				});
@@ -308,7 +308,8 @@ public class NewsSearchActivity extends SearchEditTextActivity {
 					@Override
 					public void success(Object object) {
 						ReturnNewsListDTO returnPartListDTO = (ReturnNewsListDTO) object;
-						dialog.dismiss();
+						if (dialog != null)
+							dialog.dismiss();
 						tempList = returnPartListDTO.getNewsInfoDTOs();
 						if (addMore) {
 							refreshView.onFooterRefreshComplete();
@@ -343,7 +344,8 @@ public class NewsSearchActivity extends SearchEditTextActivity {
 						}
 						showNetError();
 						hideLoading();
-						dialog.dismiss();
+						if (dialog != null)
+							dialog.dismiss();
 						selectCursor();
 					}
 				}, countPageIndex);
