@@ -62,6 +62,7 @@ public class MyCommentModel implements IModelDeal {
 							public void apptype(int apptype, String orgId,
 									String orgCreatorId) {
 								try {
+									commentsDTO = null;
 									MyCommentReq req = getReqParameter(PublishTime);
 									JHHttpClient client = ContextDTO
 											.getWebClient();
