@@ -109,13 +109,13 @@ public class MyCommentAdapter extends BaseAdapter {
 			SpannableStringBuilder commBuilder = new SpannableStringBuilder();
 			Spanned replace = (Spanned) SmileyParser.getInstance().replace(content);
 			String htmlStr = "<font color ='#000000'>"
-					+ userName
+					+ TextUtils.htmlEncode(String.valueOf(userName))
 					+ "</font>"
 					+ "<font color ='#999999'>"
 					+ " 回复 "
 					+ "</font>"
 					+ "<font color ='#000000'>"
-					+ replyUserName
+					+ TextUtils.htmlEncode(replyUserName)
 					+ ":</font>"
 					+ "<font color ='#999999'>" 
 					+  ""
