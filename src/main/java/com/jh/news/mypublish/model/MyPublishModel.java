@@ -98,7 +98,8 @@ public class MyPublishModel implements IModelDeal {
 
 			@Override
 			public void fail(JHException e) {
-				postData(e.getMessage());
+				String msg = e.getMessage();
+				postData(msg != null ? msg : e.toString());
 			}
 		};
 		concurrenceExcutor.addTask(getPublishTask);
