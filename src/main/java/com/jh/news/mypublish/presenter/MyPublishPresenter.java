@@ -110,6 +110,7 @@ public class MyPublishPresenter {
             }
         } catch (GsonUtil.JSONException e) {
             e.printStackTrace();
+            iViewDeal.delFail("删除失败");
         }
     }
     /**
