@@ -353,11 +353,11 @@ public class MyPublishActivity extends NewsBaseActivity implements
         if(isAddMore){
             //是否添加成功
             addMoreFinish((data != null && data.size()>0));
-            sources.addAll(data);
+            if (data != null) sources.addAll(data);
             mkChooseAllInit();
         }else{
             sources.clear();
-            sources.addAll(data);
+            if (data != null) sources.addAll(data);
             mkChooseAllInit();
         }
 
