@@ -603,10 +603,9 @@ public class NewsCommentListActivity extends NewsBaseActivity implements PullToR
 						}
 					}
 					count = news.getReturnCommentsDTO().getCommentCount();
-					// The header spinner is only stopped on success, so a failed refresh leaves it
-					// running.
-					mPullToRefreshView.onHeaderRefreshComplete();
 				}
+				// The header spinner is stopped whether the refresh succeeded or failed.
+				mPullToRefreshView.onHeaderRefreshComplete();
 			}
 		}, true, true);
 	}
@@ -645,9 +644,9 @@ public class NewsCommentListActivity extends NewsBaseActivity implements PullToR
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean b;
-		// Key code 0 closes the screen only while the loading dialog is showing; every other key
+		// The back key closes the screen only while the loading dialog is showing; every other key
 		// goes to the default handling.
-		if (keyCode == 0 && loadingDialog != null && loadingDialog.isShowing()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 			finish();
