@@ -371,7 +371,7 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
     }
     
     private void initFile() {
-    	if (NetStatus.hasNet(AppSystem.getInstance().getContext()) ) {
+    	if (newsContentObj != null && NetStatus.hasNet(AppSystem.getInstance().getContext()) ) {
 			excutor.addTask(new GetFileInfoTask(newsContentObj.getNewsId(),this));
 		}
     	
@@ -694,7 +694,9 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 					}else{
 						shareButton.setVisibility(View.GONE);
 					}
-				}	
+				} else {
+					shareButton.setVisibility(View.GONE);
+				}
 			}
 			
 			@Override
@@ -1628,6 +1630,9 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 
 						@Override
 						public void fail(Object object) {
+							loading_finish(loadingview);
+							loadFaildLayout.setVisibility(View.VISIBLE);
+							webviewPlace.setVisibility(View.GONE);
 						}
 					});
 			
@@ -2570,6 +2575,7 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 	
 	@Override
 	protected void onNewIntent(Intent intent) {
+		setIntent(intent);
 		this.initData();
 		super.onNewIntent(intent);
 	}
