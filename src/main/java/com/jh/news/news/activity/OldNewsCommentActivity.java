@@ -198,6 +198,9 @@ public class OldNewsCommentActivity extends SearchEditTextActivity implements
         imm.hideSoftInputFromWindow(etContent.getWindowToken(), 0);
     }
     private void registerLocationListener() {
+        if (mJhLocationListener != null) {
+            LocationService.getInstance().unregisterListener(mJhLocationListener);
+        }
         mJhLocationListener = new NewsJHLocationListener();
         // Always true right after construction.
         if (mJhLocationListener != null) {
@@ -704,10 +707,10 @@ public class OldNewsCommentActivity extends SearchEditTextActivity implements
                 hideSoftKeyboard();
                 goBack();
             }
-
+            return true;
         }
-        // Returning true for every key consumes all keys here, not only back.
-        return true;
+        // Keys other than back are passed on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -965,9 +968,8 @@ public class OldNewsCommentActivity extends SearchEditTextActivity implements
             int selectionStart = etContent.getSelectionStart();
             if (e != null && e.length() > 0 && selectionStart > 0) {
                 String s = e.toString().substring(0, selectionStart);
-                if(s.endsWith("]")){
-                    // A ']' with no '[' before it gives -1 and substring throws; the catch below
-                    // swallows it, so nothing is deleted.
+                if(s.endsWith("]") && s.lastIndexOf("[") != -1){
+                    // The last '[' before the cursor starts the candidate smiley token.
                     int i = s.lastIndexOf("[");
                     String ss = s.substring(i, selectionStart);
                     if(SmileyParser.getInstance().iSExpression(ss)){
