@@ -226,6 +226,7 @@ public class NewCommentAndReplyListAdapter extends BaseExpandableListAdapter {
 				// the old groups would stay in front.
 				listInner.clear();
 				setData(lists);
+				notifyDataSetChanged();
 			}
 		});
 
