@@ -87,7 +87,8 @@ public class ViewPagerAdapter extends PagerAdapter
 		try
 		{
 			View view = (View) object;
-			tmpViews.remove(view);
+			if (tmpViews.get(position) == view)
+				tmpViews.remove(position);
 			((ViewPager) pager).removeView(view);
 			if(destoryPart != null)
 				destoryPart.destroyPart(position, view);
