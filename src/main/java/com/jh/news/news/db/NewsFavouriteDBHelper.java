@@ -31,7 +31,7 @@ public class NewsFavouriteDBHelper extends SQLiteOpenHelper {
     private static NewsFavouriteDBHelper mInstance;
 
     private static Context appContext;
-    private static DBExecutorHelper excutor;
+    private static volatile DBExecutorHelper excutor;
     public static final int FAVOURITE = 1;
     public static final int NONFAVOURITE = 0;
 
@@ -89,9 +89,11 @@ public class NewsFavouriteDBHelper extends SQLiteOpenHelper {
         if (null != appContext) {
             appContext = null;
         }
-        if (null != excutor) {
-            excutor.close();
-            excutor = null;
+        synchronized (NewsFavouriteDBHelper.class) {
+            if (null != excutor) {
+                excutor.close();
+                excutor = null;
+            }
         }
     }
 
@@ -101,16 +103,15 @@ public class NewsFavouriteDBHelper extends SQLiteOpenHelper {
      */
     public static DBExecutorHelper getExcutor(Context context) {
         // The application context is reassigned on every call, even when the executor already
-        // exists, because it also serves as the lock object below.
+        // exists.
         appContext = context.getApplicationContext();
-        if (null != excutor) { // 下面同步代码块之前先判断下，看是否已经存在。如果存在直接返回已存在的实例
-            return excutor;
+        DBExecutorHelper current = excutor;
+        if (null != current) { // 下面同步代码块之前先判断下，看是否已经存在。如果存在直接返回已存在的实例
+            return current;
         }
 
-        // Callers that pass contexts from different applications would lock on different objects.
-        // Within one app the application context is a single object, so only one executor is
-        // created.
-        synchronized(appContext) {
+        // All callers lock on the class object, so only one executor is created.
+        synchronized(NewsFavouriteDBHelper.class) {
             if (null == excutor) { // 主要判断数据库操作工具类实例是否存在，如果存在直接返回实例。不存在则会创建。
                 excutor = new DBExecutorHelper(getInstance());
             }
