@@ -663,6 +663,7 @@ public class NewsMyCommentsDBHelper_new extends SQLiteOpenHelper {
 			public void excuteTranction(SQLiteDatabase dbwriter) throws Exception {
 
 				//获取 Comment总数
+				int totalCount = 0;
 				Cursor cursor1 = null;
 				String[] columns = new String[] { CommentCount };
 				String whereClause = LoginUserId +" "+" = ? and CommentType = 4 ";
@@ -678,8 +679,8 @@ public class NewsMyCommentsDBHelper_new extends SQLiteOpenHelper {
 					if (cursor1 != null) {
 						while (cursor1.moveToNext()) {
 							int CommentIndex_CommentCount = cursor1.getColumnIndex(CommentCount);
-							// The value read here is not stored anywhere.
-							cursor1.getInt(CommentIndex_CommentCount);
+							// The value read here is passed to the listener.
+							totalCount = cursor1.getInt(CommentIndex_CommentCount);
 						}
 					}
 				} catch (Exception e) {
@@ -694,9 +695,9 @@ public class NewsMyCommentsDBHelper_new extends SQLiteOpenHelper {
 				//获取文章
 				List<MyCommentBean> commentDTOs = new ArrayList<MyCommentBean>();
 				Cursor cursor = null;
-				// Articles in this stage are built from type 2 rows, newest first. An article with
-				// several type 2 rows appears once per row.
-				String whereClause_fa = LoginUserId +" "+" = ? and CommentType = 2  ";
+				// Articles in this stage are built from type 1 rows, newest first. Each article
+				// appears once per saved type 1 row.
+				String whereClause_fa = LoginUserId +" "+" = ? and CommentType = 1  ";
 				String whereArgs_fa[] = new String[] { ContextDTO.getUserId()  };
 				cursor = dbwriter.query(
 						TABLE_NAME,
@@ -823,7 +824,7 @@ public class NewsMyCommentsDBHelper_new extends SQLiteOpenHelper {
 					for (int j = 0; j < Main_size; j++) {
 						// Rows are matched to the comment through GrandpaId equal to its
 						// CommentId, within the same user and article.
-						String whereClause_child = LoginUserId +" "+" = ? and CommentType = 2  and NewsId = ?  and GrandpaId = ? ";
+						String whereClause_child = LoginUserId +" "+" = ? and CommentType = 3  and NewsId = ?  and GrandpaId = ? ";
 						// The query arguments line up with the three placeholders in the where
 						// clause: the user id, the article's NewsId, and the comment's CommentId.
 						String whereArgs_child[] = new String[] { ContextDTO.getUserId(), commentDTOs.get(i).getNewsId(), commentDTOs.get(i).getNewsInfoDTOs().get(j).getCommentId()};
@@ -914,7 +915,7 @@ public class NewsMyCommentsDBHelper_new extends SQLiteOpenHelper {
 				}
 				
 				//Counter 回复对象列表
-				setResult(new TwoData<Integer, List<MyCommentBean>>(0,commentDTOs));
+				setResult(new TwoData<Integer, List<MyCommentBean>>(totalCount,commentDTOs));
 			}
 
 		};
