@@ -211,10 +211,8 @@ public class NewsPraiseStepDBHelper extends SQLiteOpenHelper {
             public void excuteTranction(SQLiteDatabase dbwriter) throws Exception {
                 Cursor cursor = null;
                 try {
-               // The existence check matches newsId only, but the update filters by the current
-               // user too. If another user owns the only row, the update changes nothing and no
-               // row is inserted for this user.
-               cursor = dbwriter.query(TABLE_NAME, new String[]{"newsId"}, "newsId =  ? ", new String[]{newsId}, null, null, null);
+               // The existence check and the update both match newsId and the current user.
+               cursor = dbwriter.query(TABLE_NAME, new String[]{"newsId"}, "newsId =  ? and userId = ? ", new String[]{newsId, ContextDTO.getCurrentUserId()}, null, null, null);
                ContentValues contentValues = new ContentValues();
                if(cursor != null && cursor.moveToFirst()){
                  
