@@ -550,13 +550,13 @@ public class ReturnNewsDTO extends ANewsDTO implements Serializable {
 					} else {
 						isEmptyData = false;
 					}
-					// The result flag is set to true even when the server reports failure; only
-					// the merge below checks isResult.
-					getReturnCommentsDTO().setResult(true);
+					// The result flag follows the server's result; the merge below also checks
+					// isResult.
+					getReturnCommentsDTO().setResult(returnCommentsDTO.isResult());
 					//获取完成后，处理DTO
 					if (returnCommentsDTO != null && !returnCommentsDTO.getNewsInfoDTOs().isEmpty()) {
 						try {
-							getReturnCommentsDTO().setResult(true);
+							getReturnCommentsDTO().setResult(returnCommentsDTO.isResult());
 							getReturnCommentsDTO().setError(returnCommentsDTO.getError());
 							if (returnCommentsDTO.isResult()) {
 								getReturnCommentsDTO().setCommentCount(returnCommentsDTO.getCommentCount());
@@ -1113,11 +1113,19 @@ public class ReturnNewsDTO extends ANewsDTO implements Serializable {
 	@Override
 	public boolean equals(Object o) {
 		// Equality needs the same news id and the same praise count. Passing something that is not
-		// a ReturnNewsDTO throws ClassCastException, and a null id throws NullPointerException.
+		// a ReturnNewsDTO gives false, and null ids are compared without throwing.
+		if (!(o instanceof ReturnNewsDTO)) {
+			return false;
+		}
 		ReturnNewsDTO be = (ReturnNewsDTO) o;
-		boolean i = getNewsId().equals(be.getNewsId());
+		boolean i = TextUtils.equals(getNewsId(), be.getNewsId());
 		boolean i2 = be.getPraisesCount()==getPraisesCount();
 		return i&&i2?true:false;
+	}
+
+	@Override
+	public int hashCode() {
+		return NewsId == null ? 0 : NewsId.hashCode();
 	}
 
 	public String getContributorId() {
@@ -1253,11 +1261,12 @@ public class ReturnNewsDTO extends ANewsDTO implements Serializable {
 	public static String replaceAccessTokenReg(String url,String regV,String token){
 		// An empty url or token returns the url unchanged.
 		if(!TextUtils.isEmpty(url)&&!TextUtils.isEmpty(token)){
-			// Replaces every regV=value pair up to the next "&". For example, url "a?t=1&b=2" with
+			// Replaces every regV=value pair that starts the url or follows "?" or "&", up to the
+			// next "&". For example, url "a?t=1&b=2" with
 			// regV "t" and token "9" gives "a?t=9&b=2". regV is used as a regular expression as it
 			// stands.
-			String regStr = "("+regV+"=[^&]*)";
-			return url.replaceAll(regStr, regV+"="+token);
+			String regStr = "(^|[?&])"+regV+"=[^&]*";
+			return url.replaceAll(regStr, "$1"+regV+"="+token);
 		}
 		return url;
 	}
