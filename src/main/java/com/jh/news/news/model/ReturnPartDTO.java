@@ -111,6 +111,9 @@ public class ReturnPartDTO implements Serializable {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (returnNewsListDTO != null) {
+						returnNewsListDTO.setResult(false);
+					}
 				}
 				// Runs after success, failure or exception alike, so the UI always gets a
 				// callback.
@@ -279,6 +282,12 @@ public class ReturnPartDTO implements Serializable {
 			}
 		}
 		return b;
+	}
+
+	@Override
+	public int hashCode() {
+		int h = PartId == null ? 0 : PartId.hashCode();
+		return 31 * h + (PartName == null ? 0 : PartName.hashCode());
 	}
 	
 
