@@ -144,6 +144,7 @@ public class MyFavouriteAdapter_new extends BaseAdapter {
             checkedHashMap.put(i, false);
             i++;
         }
+        checkedList.clear();
         notifyDataSetChanged();
     }
 
@@ -271,7 +272,7 @@ public class MyFavouriteAdapter_new extends BaseAdapter {
 
     private void deleteCurrentFavourite(final int position) {
         // Only one removal may be in flight. isDeleting is set once the user confirms, and it is
-        // cleared only when the removal succeeds.
+        // cleared when the server replies or the request fails.
         if (isDeleting) {
             return;
         } else {
@@ -373,7 +374,8 @@ public class MyFavouriteAdapter_new extends BaseAdapter {
                             Toast.LENGTH_SHORT).show();
                     mHandler.sendEmptyMessage(REFRESH_FAVORITE);
                 } else {
-                    // On any other error, the row stays and isDeleting stays set.
+                    // On any other error, the row stays.
+                    isDeleting = false;
                     Toast.makeText(context.getActivity(),
                             context.getString(R.string.delete_falied),
                             Toast.LENGTH_SHORT).show();
@@ -385,7 +387,8 @@ public class MyFavouriteAdapter_new extends BaseAdapter {
 
         @Override
         public void fail(Object responseObject) {
-            // On failure, isDeleting is left set.
+            // On failure, the row stays.
+            isDeleting = false;
             dialogDelete.dismiss();
             Toast.makeText(context.getActivity(),
                     context.getString(R.string.delete_falied),
@@ -422,6 +425,7 @@ public class MyFavouriteAdapter_new extends BaseAdapter {
     // 选择按钮事件
     public void chooseAll(boolean chooseAll) {
         if (chooseAll) {
+            checkedList.clear();
             checkedList.addAll(myAllFavouriteNews);
         } else {
             checkedList.clear();
