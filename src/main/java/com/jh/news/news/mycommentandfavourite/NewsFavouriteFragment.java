@@ -257,7 +257,11 @@ public class NewsFavouriteFragment extends BaseCollectFragment implements MyFavo
                     new DBExecutorHelper.FinishDBTask() {
                         @Override
                         public void finish(final Object result) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     boolean temp = false;
