@@ -58,8 +58,8 @@ public class GetFloatActionMenuTask extends BaseTask {
 	@Override
 	public void success() {
 		super.success();
-		// A null parse result calls neither success nor fail, so the callback may never hear back.
-		if(callBack != null && resultDto!= null){
+		// An empty answer reaches the callback too, as a success with no menu.
+		if(callBack != null){
 			callBack.success(resultDto);
 		}
 	}
