@@ -3,6 +3,8 @@ package com.jh.news.usercenter.model;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.jh.common.app.application.AppSystem;
@@ -107,7 +109,7 @@ public class User {
 			@Override
 			public void run() {
 				try {
-					List<ReturnNewsDTO> news = retrunFavoritesDTO.getNewsInfoDTOs();
+					final List<ReturnNewsDTO> news = retrunFavoritesDTO.getNewsInfoDTOs();
 					JsonObject jsonObject = new JsonObject();
 					jsonObject.addProperty("userId", ContextDTO.getUserId());
 					jsonObject.addProperty("appId", AppSystem.getInstance().getAppId());
@@ -117,10 +119,16 @@ public class User {
 							jsonObject.toString());
 					ReturnNewsListDTO dto = GsonUtil.parseMessage(result, ReturnNewsListDTO.class);
 					if (dto.isResult() && dto.getNewsInfoDTOs() != null) {
-						if (refresh) {
-							news.clear();
-						}
-						news.addAll(dto.getNewsInfoDTOs());
+						final List<ReturnNewsDTO> fetched = dto.getNewsInfoDTOs();
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							@Override
+							public void run() {
+								if (refresh) {
+									news.clear();
+								}
+								news.addAll(fetched);
+							}
+						});
 					}
 					retrunFavoritesDTO.setResult(dto.isResult());
 					retrunFavoritesDTO.setError(dto.getError());
