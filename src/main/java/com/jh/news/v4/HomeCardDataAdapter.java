@@ -132,8 +132,9 @@ public class HomeCardDataAdapter extends BaseAdapter implements
 					e.printStackTrace();
 				}
 				
-				// Loads the unmodified url, not newUrl.
-				Uri uri = Uri.parse(url);
+				// Loads newUrl, the thumbnail URL, only for a file server address (GetFile?fileURL=);
+				// any other photo URL is loaded as it is.
+				Uri uri = Uri.parse(url.contains("GetFile?fileURL=") ? newUrl : url);
 				viewHolder.iv_icon.setImageURI(uri);
 			} else {
 				viewHolder.iv_icon.setVisibility(View.GONE);
