@@ -285,11 +285,14 @@ public class HomeDataAdapter extends BaseAdapter implements
 	// 如果是独立的turnview加载到这里。
 	private View getTurnView(View convertView) {
 		// With no turn view yet, an event asks for it to be built and the row returns the given
-		// convertView, which may be null.
+		// convertView, or an empty view when there is none.
 		if (mTurnView == null) {
 			ReGetDataEvent event = new ReGetDataEvent();
 			event.setPart(part);
 			EventControler.getDefault().post(event);
+			if (convertView == null) {
+				convertView = new View(context);
+			}
 		} else {
 
 				// The turn view is sized to the full screen width and 191dp tall, matching the hot
@@ -643,7 +646,7 @@ public class HomeDataAdapter extends BaseAdapter implements
 	 */
 	public int getItemViewType(int position) {
 		int type = 1;
-		if (hasHotsNews()) {
+		if (hasHotsNews() && mGetTurnView != null) {
 			if (position == 0) {
 				type = 0;
 
