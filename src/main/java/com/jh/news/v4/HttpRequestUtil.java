@@ -130,8 +130,8 @@ public class HttpRequestUtil {
         String colomns = client.requestGzip(HttpUtil.NEWQUERYFIRSTCARPAGE, jsonObject.toString());
         PartListDTO partList = GsonUtil.parseMessage(colomns, PartListDTO.class);
         // Only parts with orderStatus 0 or 1 get an aNewsDTO list built. Other parts keep whatever
-        // aNewsDTO they had. A null part list or null default news fails here with a
-        // NullPointerException.
+        // aNewsDTO they had. A null part list fails here with a NullPointerException; a part with
+        // null default news gets an empty aNewsDTO list.
         List<PartDTO> list = partList.getPartList();
         for(int i=0;i<list.size();i++){
         	PartDTO dto = list.get(i);
@@ -139,7 +139,7 @@ public class HttpRequestUtil {
         		List<ReturnNewsDTO> news = dto.getDefaultNews();
         		List<ANewsDTO> aNewsDTO = new ArrayList<ANewsDTO>();
         		dto.setaNewsDTO(aNewsDTO);
-        		for(int j = 0;j<news.size();j++){
+        		for(int j = 0;news != null && j<news.size();j++){
         			ReturnNewsDTO newsDTO = news.get(j);
         			newsDTO.setaNewsId(newsDTO.getNewsId());
         			String partName = dto.getPartName();
