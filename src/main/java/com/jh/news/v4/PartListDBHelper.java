@@ -198,6 +198,7 @@ public class PartListDBHelper extends SQLiteOpenHelper {
 		List<ReturnNewsDTO> news = new ArrayList<ReturnNewsDTO>();
 		SQLiteDatabase db = getDb();
 
+		String sqlString;
 		String[] selectionArgs;
 		if (TextUtils.isEmpty(cityCode)) {
 			sqlString = "select * from table_news where partId = ?"
@@ -367,7 +368,7 @@ public class PartListDBHelper extends SQLiteOpenHelper {
 		// The timestamp is joined into the SQL as a long literal, while partId and the onTop value
 		// are bound. Pinned rows are left out, and at most 20 rows older than lastDate are
 		// returned, newest first.
-		sqlString = "select * from table_news where partId = ? "
+		String sqlString = "select * from table_news where partId = ? "
 				+ "and" + " " + "createDate" + " < " + lastLong + " "
 				+ "and" + " " + "onTop" + " !=" + " ? "
 				+ "order by createDate desc " + "limit " + "0" + ","
@@ -516,7 +517,7 @@ public class PartListDBHelper extends SQLiteOpenHelper {
 		PartListDTO lists = new PartListDTO();
 		List<PartDTO> parts = new ArrayList<PartDTO>();
 		SQLiteDatabase db = getDb();
-		sqlString = "select * from table_part where paperId = ? order by Orders";
+		String sqlString = "select * from table_part where paperId = ? order by Orders";
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery(sqlString, new String[] { String.valueOf(defaultPaperId) });
@@ -585,7 +586,7 @@ public class PartListDBHelper extends SQLiteOpenHelper {
 	public PartDTO getPartDTO(String partId, String cityCode) {
 		PartDTO part = new PartDTO();
 		SQLiteDatabase db = getDb();
-		sqlString = "select * from table_part where partId= ?";
+		String sqlString = "select * from table_part where partId= ?";
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery(sqlString, new String[] { String.valueOf(partId) });
@@ -714,7 +715,7 @@ public class PartListDBHelper extends SQLiteOpenHelper {
 	public boolean partListHasPartById(String partId) {
 		boolean result = false;
 		SQLiteDatabase db = getDb();
-		sqlString = "select * from table_part where partId = ?";
+		String sqlString = "select * from table_part where partId = ?";
 		Cursor cursor = null;
 
 		try {
@@ -737,7 +738,7 @@ public class PartListDBHelper extends SQLiteOpenHelper {
 	public List<AtlasContentImageDto> getAtlasList(ReturnNewsDTO dtos) {
 		List<AtlasContentImageDto> list = new ArrayList<AtlasContentImageDto>();
 		SQLiteDatabase db = getDb();
-		sqlString = "select * from table_atlas where NewsId = ?";
+		String sqlString = "select * from table_atlas where NewsId = ?";
 		
 		Cursor cursor = null;
 		try {
@@ -804,8 +805,8 @@ public class PartListDBHelper extends SQLiteOpenHelper {
 			cityCode = "nocitycode";
 		}
 		// The delete of the old rows and the inserts share one transaction, so other readers see
-		// either the old page or the new one. The transaction is marked successful even after a
-		// caught exception, so a partial list can be committed.
+		// either the old page or the new one. The transaction is marked successful only after every
+		// insert succeeds, so a failure keeps the old page.
 		db.beginTransaction();
 		try {
 			// cityCode was already replaced when empty, so the delete is always scoped to this
@@ -821,10 +822,10 @@ public class PartListDBHelper extends SQLiteOpenHelper {
 						cPartId, null, cityCode);
 				db.insert("table_news", null, contentValues);
 			}
+			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		db.setTransactionSuccessful();
 		db.endTransaction();
 	}
 
@@ -1084,7 +1085,7 @@ public class PartListDBHelper extends SQLiteOpenHelper {
 	public int getHotNewsModifyType(String newsId) {
 		int type = 0;
 		SQLiteDatabase db = getDb();
-		sqlString = "select status from table_hot_news where newsId = ?";
+		String sqlString = "select status from table_hot_news where newsId = ?";
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery(sqlString, new String[] { String.valueOf(newsId) });
@@ -1210,6 +1211,7 @@ public class PartListDBHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = getDb();
 		List<HotSpotNewsDTO> hots = new ArrayList<HotSpotNewsDTO>();
 
+		String sqlString;
 		String[] selectionArgs;
 		if (TextUtils.isEmpty(cityCode)) {
 			sqlString = "select * from table_hot_news where partId = ?";
@@ -1284,7 +1286,7 @@ public class PartListDBHelper extends SQLiteOpenHelper {
 	public ReturnNewsDTO getReturnNews(String partId, String newsId) {
 		SQLiteDatabase db = getDb();
 		ReturnNewsDTO newsDTO = new ReturnNewsDTO();
-		sqlString = "select * from table_news where partId = ?"
+		String sqlString = "select * from table_news where partId = ?"
 				+ " and newsId = ?";
 		Cursor cursor = null;
 		try {
@@ -1370,7 +1372,7 @@ public class PartListDBHelper extends SQLiteOpenHelper {
 	public String getParent(String partId) {
 		String parentId = null;
 		SQLiteDatabase db = getDb();
-		sqlString = "select * from table_part where partId = ? order by Orders";
+		String sqlString = "select * from table_part where partId = ? order by Orders";
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery(sqlString, new String[] { String.valueOf(partId) });
