@@ -35,6 +35,8 @@ public class BatchDeletingEmployeeServiceProcessing implements IServiceProcessin
      */
     private String result;
     private BatchDeletingEmployeeReq batchDeletingEmployeeReq;
+    private ArrayList<EmployeeInfo> mData;
+    private ArrayList<EmployeeInfo> selectedInfos;
 
     public BatchDeletingEmployeeServiceProcessing(BatchDeletingEmployeeReq batchDeletingEmployeeReq) {
         this.batchDeletingEmployeeReq = batchDeletingEmployeeReq;
@@ -67,20 +69,20 @@ public class BatchDeletingEmployeeServiceProcessing implements IServiceProcessin
                 BatchDeletingEmployeeReq req = new BatchDeletingEmployeeReq();
                 req.setOrgId(orgId);
                 ArrayList<String> ids = new ArrayList<>();
-                // Selected entries leave mData before the request is sent, so a failed request
-                // still leaves them gone from the local list.
+                final ArrayList<EmployeeInfo> selectedInfos = new ArrayList<>();
+                // Selected entries stay in mData until the server confirms the delete.
                 Iterator<EmployeeInfo> iterator = mData.iterator();
                 while (iterator.hasNext()) {
                     EmployeeInfo info = iterator.next();
                     if (info.isSelect()) {
                         ids.add(info.getEmployeeId());
-                        // Removing through the iterator avoids a ConcurrentModificationException
-                        // while looping.
-                        iterator.remove();
+                        selectedInfos.add(info);
                     }
                 }
                 req.setIds(ids);
                 BatchDeletingEmployeeServiceProcessing processing = new BatchDeletingEmployeeServiceProcessing(req);
+                processing.mData = mData;
+                processing.selectedInfos = selectedInfos;
                 BatchDeletingEmployeeTask task = new BatchDeletingEmployeeTask(processing);
                 // The loading indicator is shown here, and only after the user confirms.
                 activity.showLoading("加载中...", true);
@@ -170,6 +172,9 @@ public class BatchDeletingEmployeeServiceProcessing implements IServiceProcessin
     @Override
     public void success() {
         // Code 0 marks success and carries this instance; fail sends code 1 with the message.
+        if (mData != null && selectedInfos != null) {
+            mData.removeAll(selectedInfos);
+        }
         EventHandler.notifyEvent(EventHandler.Event.onBatchDeletingEmployee, 0, this);
     }
 
