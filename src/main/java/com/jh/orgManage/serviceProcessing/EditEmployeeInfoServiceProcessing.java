@@ -502,7 +502,7 @@ public class EditEmployeeInfoServiceProcessing implements IServiceProcessing<Vie
 				// 多个角色以"|"分隔，每项以","分隔，首段为角色id
 				for (int j = 0; j < roleInfoArray.length; j++) {
 					String[] roleInfoArray$ = roleInfoArray[j].split(",");
-					if(roleInfoArray$ != null && roleInfoArray$.length > 0 && !TextUtils.isEmpty(roleInfoArray[0])) {
+					if(roleInfoArray$ != null && roleInfoArray$.length > 0 && !TextUtils.isEmpty(roleInfoArray$[0])) {
 						String roleInfoId = roleInfoArray$[0];
 						for (int i = 0; i < tagLayout.getChildCount(); i++) {
 							if(roleInfoId.equals(((EmployeeInfoInitTask.ListCustomRoleInfo)tagLayout.getChildAt(i).getTag()).getId())) {
@@ -513,7 +513,7 @@ public class EditEmployeeInfoServiceProcessing implements IServiceProcessing<Vie
 				}
 			}else {
 				String[] roleInfoArray$ = employeeInfo.getRoleInfo().split(",");
-				if(roleInfoArray$ != null && roleInfoArray$.length > 0 && !TextUtils.isEmpty(roleInfoArray[0])) {
+				if(roleInfoArray$ != null && roleInfoArray$.length > 0 && !TextUtils.isEmpty(roleInfoArray$[0])) {
 					String roleInfoId = roleInfoArray$[0];
 					for (int i = 0; i < tagLayout.getChildCount(); i++) {
 						if(roleInfoId.equals(((EmployeeInfoInitTask.ListCustomRoleInfo)tagLayout.getChildAt(i).getTag()).getId())) {
