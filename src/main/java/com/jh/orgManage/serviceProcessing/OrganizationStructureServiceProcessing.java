@@ -104,9 +104,9 @@ public class OrganizationStructureServiceProcessing implements IServiceProcessin
     }
 
     public void refreshCurrent(View mainView, String currentDepName) {
-        // With a null mainView and a non-empty name, this test still passes and findViewById is
-        // called on null.
-        if (mainView != null || !TextUtils.isEmpty(currentDepName)) {
+        // The breadcrumb is renamed only when there is a view and a non-empty name; otherwise
+        // only a reload is queued.
+        if (mainView != null && !TextUtils.isEmpty(currentDepName)) {
             RecyclerView department_level_recycler_view = mainView.findViewById(R.id.department_level_recycler_view);
 
             if (listDepartmentLevel != null && listDepartmentLevel.size() > 1 && department_level_recycler_view != null) {
