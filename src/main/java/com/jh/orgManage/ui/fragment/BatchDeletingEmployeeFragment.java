@@ -27,6 +27,7 @@ import com.jh.orgManage.ui.manager.FullyLinearLayoutManager;
 import com.jh.orgManage.utils.EventHandler;
 import com.jh.orgManage.utils.HttpUtils;
 import com.jh.orgManage.utils.JHWebReflection;
+import com.jh.util.GsonUtil;
 import com.jh.webviewinterface.dto.JHWebViewData;
 import com.pelmedor.commonlib.R;
 
@@ -40,8 +41,8 @@ public class BatchDeletingEmployeeFragment extends Fragment implements
 		View.OnClickListener, RecyclerViewBatchDeletingEmployeeAdapter.OnItemClickListener {
 
 	/**
-	 * Running count of rows currently marked selected; compared against the count of non-admin
-	 * rows to decide when to switch the select-all icon on.
+	 * Running count of rows currently marked selected; compared against the count of rows that
+	 * select-all marks to decide when to switch the select-all icon on.
 	 */
 	private int index = 0;
 	private EventHandler.Event[] evts = new EventHandler.Event[] {
@@ -84,9 +85,11 @@ public class BatchDeletingEmployeeFragment extends Fragment implements
 	private ArrayList<EmployeeInfo> listEmployeeInfo;
 
 	/**
-	 * Android recreates fragments through the no-argument constructor, so these values are lost if
-	 * the system restores this fragment.
+	 * Used by the system when the fragment is re-created; fields come back from the saved state.
 	 */
+	public BatchDeletingEmployeeFragment() {
+	}
+
 	public BatchDeletingEmployeeFragment(String orgId, String depName,
 			ArrayList<EmployeeInfo> listEmployeeInfo) {
 		super();
@@ -98,9 +101,27 @@ public class BatchDeletingEmployeeFragment extends Fragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			orgId = savedInstanceState.getString("orgId");
+			depName = savedInstanceState.getString("depName");
+			String list = savedInstanceState.getString("listEmployeeInfo");
+			if (list != null) {
+				listEmployeeInfo = new ArrayList<EmployeeInfo>(GsonUtil.parseList(list, EmployeeInfo.class));
+			}
+		}
 		// Registered in onCreate and removed in onDestroy, so results can arrive while the view is
 		// gone; the handler uses mainView and btnBack without checking them.
 		EventHandler.addEventHandler(evts, eventHandler);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("orgId", orgId);
+		outState.putString("depName", depName);
+		if (listEmployeeInfo != null) {
+			outState.putString("listEmployeeInfo", GsonUtil.format(listEmployeeInfo));
+		}
 	}
 
 	@Override
@@ -226,10 +247,11 @@ public class BatchDeletingEmployeeFragment extends Fragment implements
 									.equals(ContextDTO.getCurrentUserId())) {
 						continue;
 					} else {
+						// Only rows that were not yet selected add to index.
+						if (!adapter.getmData().get(i).isSelect()) {
+							index++;
+						}
 						adapter.getmData().get(i).setSelect(true);
-						// index is added to without first being reset, so it can exceed the real
-						// selection count when some rows were already selected.
-						index++;
 					}
 				}
 				total_selection_icon
@@ -272,11 +294,15 @@ public class BatchDeletingEmployeeFragment extends Fragment implements
 			index++;
 			employeeInfo.setSelect(true);
 			int all = 0;
-			// Counts non-admin rows. Example: 5 rows with 1 admin gives all = 4, so the icon flips
-			// once index reaches 4.
+			// Counts the rows select-all marks, skipping the current user when they are an admin.
+			// Example: 5 rows with that admin gives all = 4, so the icon flips once index reaches 4.
 			int j = adapter.getmData().size();
 			for (int i = 0; i < j; i++) {
-				if (adapter.getmData().get(i).isIsAdmin()) {
+				if (adapter.getmData().get(i).isIsAdmin()
+						&& !TextUtils.isEmpty(adapter.getmData().get(i)
+								.getUserId())
+						&& adapter.getmData().get(i).getUserId()
+								.equals(ContextDTO.getCurrentUserId())) {
 					continue;
 				} else {
 					all = all + 1;
