@@ -86,6 +86,10 @@ public class EditDepartmentFragment extends Fragment implements View.OnClickList
 	private String parentId;
 	private String parentDepName;
 
+	public EditDepartmentFragment() {
+		super();
+	}
+
 	/**
 	 * Constructor for editing an existing department; a non-empty depId switches the screen to
 	 * edit mode and shows the delete row.
@@ -114,6 +118,13 @@ public class EditDepartmentFragment extends Fragment implements View.OnClickList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			orgId = savedInstanceState.getString("orgId");
+			parentDepName = savedInstanceState.getString("parentDepName");
+			parentId = savedInstanceState.getString("parentId");
+			depId = savedInstanceState.getString("depId");
+			depName = savedInstanceState.getString("depName");
+		}
 		EventHandler.addEventHandler(evts, eventHandler);
 		// The EventControler registration is what delivers onEventMainThread when a parent
 		// department is chosen in the web page.
@@ -183,6 +194,16 @@ public class EditDepartmentFragment extends Fragment implements View.OnClickList
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("orgId", orgId);
+		outState.putString("parentDepName", parentDepName);
+		outState.putString("parentId", parentId);
+		outState.putString("depId", depId);
+		outState.putString("depName", depName);
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		EventHandler.removeEventHandler(evts, eventHandler);
@@ -225,8 +246,8 @@ public class EditDepartmentFragment extends Fragment implements View.OnClickList
 			}
 		} else if (v.getId() == R.id.superior_dep_name) {
 			// parentDepName is Base64-encoded with the platform default charset before going into
-			// the URL; a null parentDepName throws here.
-			String url=HttpUtils.getOrganizationStructureInfoUrl(orgId, Base64Util.encode(parentDepName.getBytes()));
+			// the URL; a null parentDepName is sent as an empty string.
+			String url=HttpUtils.getOrganizationStructureInfoUrl(orgId, Base64Util.encode((parentDepName == null ? "" : parentDepName).getBytes()));
 			JHWebViewData m=new JHWebViewData(url,"部门选择");
 			 JHWebReflection.startJHWebview(v.getContext(),m);
 		} else if (v.getId() == R.id.layout_delete) {
