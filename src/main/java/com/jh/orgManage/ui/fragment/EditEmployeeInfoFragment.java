@@ -205,6 +205,12 @@ public class EditEmployeeInfoFragment extends Fragment implements View.OnClickLi
 	}
 	
 	/**
+	 * Used by the system when the fragment is re-created; fields come back from the saved state.
+	 */
+	public EditEmployeeInfoFragment() {
+	}
+	
+	/**
 	 * Add mode: employeeId stays null, so initView shows "save and add next" and hides delete and
 	 * the work-state row; depName pre-fills the department field.
 	 */
@@ -218,10 +224,26 @@ public class EditEmployeeInfoFragment extends Fragment implements View.OnClickLi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			orgId = savedInstanceState.getString("orgId");
+			orgName = savedInstanceState.getString("orgName");
+			employeeId = savedInstanceState.getString("employeeId");
+			depId = savedInstanceState.getString("depId");
+			depName = savedInstanceState.getString("depName");
+		}
 		// Registration here is undone in onDestroy; both must stay paired or a destroyed fragment
 		// keeps receiving events and calls getActivity() on null.
 		EventHandler.addEventHandler(evts, eventHandler);
 		EventControler.getDefault().register(this);
+	}
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("orgId", orgId);
+		outState.putString("orgName", orgName);
+		outState.putString("employeeId", employeeId);
+		outState.putString("depId", depId);
+		outState.putString("depName", depName);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
@@ -352,9 +374,9 @@ public class EditEmployeeInfoFragment extends Fragment implements View.OnClickLi
 			setNotSelected_background(On_the_job_textView);
 			isEnable =false;
 		}else if(v.getId() == R.id.department_editText){
-			// The organisation name is sent Base64-encoded in the URL; a null orgName throws here.
-			// The chosen department comes back through onEventMainThread.
-			String url = HttpUtils.getOrganizationStructureInfoUrl(orgId, Base64Util.encode(orgName.getBytes()));
+			// The organisation name is sent Base64-encoded in the URL; a null orgName is sent as an
+			// empty string. The chosen department comes back through onEventMainThread.
+			String url = HttpUtils.getOrganizationStructureInfoUrl(orgId, Base64Util.encode((orgName == null ? "" : orgName).getBytes()));
 			JHWebViewData webViewData = new JHWebViewData(url, "部门选择");
 			JHWebReflection.startJHWebview(v.getContext(), webViewData);
 		}
