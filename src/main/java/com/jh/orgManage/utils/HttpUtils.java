@@ -2,6 +2,9 @@ package com.jh.orgManage.utils;
 
 import com.jh.common.app.application.AddressConfig;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * 组织的Http工具类
  */
@@ -68,14 +71,24 @@ public class HttpUtils {
 	 */
 	public static String getOrganizationStructureInfoUrl(String orgId,
 			String orgName) {
-		// Query values are concatenated without encoding, so an org name with spaces, & or =
-		// changes the query.
+		// The org name is URL-encoded so that spaces, & or = do not change the query.
 		return URL_BASE + URL_ORPGANIZATION_STRUCTURE_INFO
 				+ "?orgId="
 				+ orgId
 				+ "&orgName="
-				+ orgName
+				+ encodeQueryValue(orgName)
 				+ "&hideShare";
+	}
+
+	private static String encodeQueryValue(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	public static String getPersonalInfoUrl(String employeeId) {
