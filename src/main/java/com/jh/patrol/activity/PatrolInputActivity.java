@@ -33,7 +33,9 @@ public class PatrolInputActivity extends PatrolBaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_patrol_input);
 		patrolShop = (PatrolShop)this.getIntent().getParcelableExtra("patrolShop");
-		addFragment();
+		if (savedInstanceState == null) {
+			addFragment();
+		}
 	}
 	
 	
