@@ -48,10 +48,13 @@ public class PatrolRecondsSearchListActivity extends PatrolBaseActivity implemen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_patrol_shop_search_list);
-		// This replaces the initialized list and may be null when the extra is missing; the later
-		// addAll on it would then throw.
+		// This replaces the initialized list; when the extra is missing an empty list is used
+		// instead.
 		recordsList = this.getIntent().getParcelableArrayListExtra("recordsList");
 		if(null == recordsList || recordsList.size() <1){
+			if(null == recordsList){
+				recordsList = new ArrayList<PatrolRecords>();
+			}
 			showMessage(this, "未获取到巡查记录");
 		}
 		initView();
