@@ -297,13 +297,13 @@ public class PatrolRecordsInfoActivity extends PatrolBaseActivity implements Vie
                 PatrolImageLoadUtils.loadImage(patrol_head_view, userInfo.getHeadIcon());
             }
 
-            patrol_dianpu.setText("" + patrolSubmit.getStoreName());
+            patrol_dianpu.setText("" + (patrolSubmit.getStoreName() == null ? "" : patrolSubmit.getStoreName()));
 
-            patrol_result.setText("" + patrolSubmit.getProcessResult());
+            patrol_result.setText("" + (patrolSubmit.getProcessResult() == null ? "" : patrolSubmit.getProcessResult()));
 
-            patrol_check_result.setText("" + patrolSubmit.getInspectResult());
+            patrol_check_result.setText("" + (patrolSubmit.getInspectResult() == null ? "" : patrolSubmit.getInspectResult()));
 
-            patrol_des.setText("" + patrolSubmit.getRemark());
+            patrol_des.setText("" + (patrolSubmit.getRemark() == null ? "" : patrolSubmit.getRemark()));
 
             if (patrolSubmit.getEnforceSignature() != null) {
                 PatrolImageLoadUtils.loadImage(patrol_sign_self, patrolSubmit.getEnforceSignature());
