@@ -330,7 +330,7 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
     @SuppressLint("NewApi")
     @Override
     public void getLiveDetailFailed(String error, final boolean isNoNetWork) {
-        if(getActivity()!=null && !getActivity().isDestroyed()) {
+        if(getActivity()!=null && (Build.VERSION.SDK_INT < 17 || !getActivity().isDestroyed())) {
 	        getActivity().runOnUiThread(new Runnable() {
 	            @Override
 	            public void run() {
@@ -688,13 +688,13 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
 	        int lastItem = manager.findLastVisibleItemPosition();
 
 	        // Targets before or after the visible range use scrollToPosition. A target that is
-	        // visible is scrolled by its child's right edge, which moves it to the left end.
+	        // visible is scrolled by its child's left edge, which moves it to the left end.
 	        if(n <= firstItem) {
 	            mRecyclerView.scrollToPosition(n);
 	        } else if(n <= lastItem) {
 	            // Child views are indexed from the first visible item, so child n - firstItem is
 	            // item n.
-	            int top = mRecyclerView.getChildAt(n - firstItem).getRight();
+	            int top = mRecyclerView.getChildAt(n - firstItem).getLeft();
 	            mRecyclerView.scrollBy(top, 0);
 	        } else {
 	            mRecyclerView.scrollToPosition(n);
@@ -1007,8 +1007,8 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
                         // 点击后，又恢复到准备上传状态
                         beanNew.setUploadStatus(PatrolPicLiveView.UploadStatus.pre);
                         // A retry takes the item off the upload queue and lowers the counter so it
-                        // is counted again. The background thread then re-adds it, compressed
-                        // first if it is a photo.
+                        // is counted again. It is then re-added on the UI thread, compressed
+                        // in the background first if it is a photo.
                         uploadList.remove(beanNew);
                         if(getCurrentCount() > 0){
                         	setCurrentCount(getCurrentCount() - 1);	
@@ -1022,8 +1022,14 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
                                 	compressImageBean = new PatrolCompressImageLiveUtill().compressImage(
                                         beanNew.getLocalPath(), 50,150);
                                 }
-                                uploadList.add(compressImageBean);
-                                handler.sendEmptyMessageDelayed(1, 100);
+                                final PatrolCompressImageLiveBean queuedBean = compressImageBean;
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        uploadList.add(queuedBean);
+                                        handler.sendEmptyMessageDelayed(1, 100);
+                                    }
+                                });
                             };
                         }.start();
                         updateUi(beanNew,false,"0");
@@ -1067,8 +1073,8 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
 					
 				// A photo counts as uploaded when its remote path has an extension, and remote
 				// paths are joined with ";". For example, "a.jpg;b.jpg". On the first photo
-				// without one, that file is deleted and captured again, and that photo and any
-				// later ones are left out of this submission.
+				// without one, that file is deleted and captured again, and nothing is
+				// submitted this time.
 				if (photoBean.getUploadPath().contains(".")) {
 					photoStr.append(photoBean.getUploadPath()).append(";");
 				} else {
@@ -1081,7 +1087,7 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
 						deleteFile(photoBean);
 						getLivePicture(url);
 						showMyMessgae("有图片上传失败，重新上传中");
-						break;
+						return;
 					}
 				}
 			}
@@ -1098,7 +1104,8 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
 					continue; 
 					
 				// Videos count as uploaded only when the remote path contains ".mp4". A failed
-				// video is requeued through getLivePicture, so it comes back as a photo entry.
+				// video is requeued through addNewVideoPlay as a video entry, and nothing is
+				// submitted this time.
 				if (photoBean.getUploadMVPPath().contains(".mp4")) {
 					videoStr.append(photoBean.getUploadMVPPath()).append(";");
 				} else {
@@ -1109,9 +1116,9 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
 					{
 						String url = photoBean.getLocalPath();
 						deleteFile(photoBean);
-						getLivePicture(url);
+						addNewVideoPlay(url);
 						showMyMessgae("有视频上传失败，重新上传中");
-						break;
+						return;
 					}
 				}
 			}
