@@ -254,7 +254,7 @@ public class PatrolRecordsFragment extends PatrolBaseFragment implements
                     (getActivity().getApplicationContext(), new IPatrolCallBack<PatrolRecordsDto>() {
                 @Override
                 public void success(PatrolRecordsDto obj) {
-                    // A null or empty content list shows the empty view and keeps the previous
+                    // A null or empty content list shows the empty view and clears the previous
                     // recordsList.
                     if (null != obj.getContent()
                             && obj.getContent().size() > 0) {
@@ -269,8 +269,11 @@ public class PatrolRecordsFragment extends PatrolBaseFragment implements
                     } else {
                         PatrolDialogUtils.hiddenDialogProgress();
                         showMessage(getActivity(), "暂无巡查记录 ");
-                        // This branch does not end the header refresh spinner, unlike the success
+                        recordsList.clear();
+                        recordsSearchList.clear();
+                        // This branch also ends the header refresh spinner, like the success
                         // branch.
+                        patrol_records_refresh_view.onHeaderRefreshComplete();
                         patrol_list_empty.setVisibility(View.VISIBLE);
                         patrol_records_list.setVisibility(View.GONE);
                     }
@@ -278,9 +281,10 @@ public class PatrolRecordsFragment extends PatrolBaseFragment implements
 
                 @Override
                 public void fail(String errMsg) {
-                    // The old list stays on screen on failure, and the header spinner is not
+                    // The old list stays on screen on failure, and the header spinner is
                     // ended.
                     PatrolDialogUtils.hiddenDialogProgress();
+                    patrol_records_refresh_view.onHeaderRefreshComplete();
                     showMessage(getActivity(), errMsg);
                 }
             }) {
@@ -310,6 +314,9 @@ public class PatrolRecordsFragment extends PatrolBaseFragment implements
                     } else {
                         PatrolDialogUtils.hiddenDialogProgress();
                         showMessage(getActivity(), "暂无巡查记录 ");
+                        recordsList.clear();
+                        recordsSearchList.clear();
+                        patrol_records_refresh_view.onHeaderRefreshComplete();
                         patrol_list_empty.setVisibility(View.VISIBLE);
                         patrol_records_list.setVisibility(View.GONE);
                     }
@@ -318,6 +325,7 @@ public class PatrolRecordsFragment extends PatrolBaseFragment implements
                 @Override
                 public void fail(String errMsg) {
                     PatrolDialogUtils.hiddenDialogProgress();
+                    patrol_records_refresh_view.onHeaderRefreshComplete();
                     showMessage(getActivity(), errMsg);
                 }
             }) {
