@@ -129,14 +129,14 @@ public class EventHandler {
 
     /**
      * Events with no registered handler are ignored. The lock is held while every handler is
-     * dispatched, so on the main thread a handler calling add or remove for the same event changes
-     * the set being iterated.
+     * dispatched; dispatch walks a copy of the set, so a handler calling add or remove for the
+     * same event does not disturb the iteration.
      */
     public static void notifyEvent(Event evt, final Object... paras) {
         synchronized (handlers) {
             Set<EventHandler> set = handlers.get(evt);
             if (set != null) {
-                for (EventHandler handler : set) {
+                for (EventHandler handler : new HashSet<EventHandler>(set)) {
                     doNotify(evt, handler, paras);
                 }
             }
