@@ -245,8 +245,8 @@ public class LiveDetailH5Activity extends JHFragmentActivity implements View.OnC
 			}
 		});
 		mWebView.setWebChromeClient(mWebChromeClient);
-		// This replaces the inline WebViewClient set above, so its tel: and mailto: handling never
-		// runs. Every link either opens the JH web view or loads in place.
+		// This replaces the inline WebViewClient set above. It handles tel: and mailto: links, and
+		// every other link either opens the JH web view or loads in place.
 		mWebView.setWebViewClient(new InsideWebViewClient());
 
 	}
@@ -307,7 +307,26 @@ public class LiveDetailH5Activity extends JHFragmentActivity implements View.OnC
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			if (JHWebViewUtil.isJhWebViewIntercept(url)) {
+			// 如果是拨打电话
+			if (url.startsWith("tel:")) {
+				if (!checkThisIsDestory()) {
+					Uri uri = Uri.parse(url);
+					Intent it = new Intent(Intent.ACTION_DIAL, uri);
+					LiveDetailH5Activity.this.startActivity(it);
+				}
+			} // 如果是发送邮件
+			else if (url.startsWith("mailto:")) {
+				if (!checkThisIsDestory()) {
+					MailTo mt = MailTo.parse(url);
+					Intent i = new Intent(Intent.ACTION_SEND);
+					i.setType("text/plain");
+					i.putExtra(Intent.EXTRA_EMAIL, new String[]{mt.getTo()});
+					i.putExtra(Intent.EXTRA_SUBJECT, mt.getSubject());
+					i.putExtra(Intent.EXTRA_CC, mt.getCc());
+					i.putExtra(Intent.EXTRA_TEXT, mt.getBody());
+					LiveDetailH5Activity.this.startActivity(i);
+				}
+			} else if (JHWebViewUtil.isJhWebViewIntercept(url)) {
 				JHWebReflection.startJHWebview(LiveDetailH5Activity.this, new JHWebViewData(url, "云景"));
 			} else {
 				view.loadUrl(url);
