@@ -75,6 +75,8 @@ public class LiveStoreLiveInfosAdapter extends RecyclerView.Adapter<LiveStoreLiv
         } else {
             // Non-clickable items get an error placeholder, no image URI and no click listener,
             // and show the raw name.
+            itemViewHolder.itemView.setOnClickListener(null);
+            itemViewHolder.mImage.setImageURI((Uri) null);
             GenericDraweeHierarchy hierarchy = itemViewHolder.mImage.getHierarchy();
             hierarchy.setPlaceholderImage(R.drawable.patrol_store_error_small);
             itemViewHolder.mName.setText(liveInfoDto.getLiveName());
