@@ -76,6 +76,8 @@ public class PatrolStoreLivePicturesAdapter extends RecyclerView.Adapter<PatrolS
             // click handler.
             GenericDraweeHierarchy hierarchy = itemViewHolder.mImage.getHierarchy();
             hierarchy.setPlaceholderImage(R.drawable.patrol_store_error_small);
+            itemViewHolder.mImage.setImageURI((Uri) null);
+            itemViewHolder.itemView.setOnClickListener(null);
             itemViewHolder.mName.setText(liveInfoDto.getLiveName());
         }
         // While no row is selected (-1), the selected state is left untouched, so recycled views
