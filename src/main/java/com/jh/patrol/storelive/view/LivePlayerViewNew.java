@@ -189,13 +189,13 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
 
 
     /**
-     * In full screen, back exits full screen and consumes the key. Otherwise it returns false so
-     * the caller handles back.
+     * In full screen that was not the initial mode, back exits full screen and consumes the key.
+     * Otherwise it returns false so the caller handles back.
      */
     @Override
     public boolean onKeyGoBack() {
-        if (mIsFullScreen) {
-            changeFullScreen();
+        if (mIsFullScreen && !mIsInitFullScreen) {
+            back();
             return true;
         }
         return false;
@@ -421,8 +421,8 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
-            // Returns false even after handling back, so the key event still propagates.
-            return false;
+            // Back is reported as handled once it has been acted on here.
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -638,8 +638,8 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
     }
 
     /**
-     * When isHide is true, the controls auto-hide after 5 s. Earlier posts are not removed, so
-     * rapid calls can hide the controls sooner.
+     * When isHide is true, the controls auto-hide after 5 s. Earlier posts are removed first, so
+     * the controls close 5 s after the last show.
      */
     protected void showControlView(boolean isHide) {
         iv_return.setVisibility(VISIBLE);
@@ -662,6 +662,7 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
             iv_full_screen.setVisibility(VISIBLE);
         }
         if (isHide) {
+            mHandler.removeCallbacks(mRunnableHideControlView);
             mHandler.postDelayed(mRunnableHideControlView, 5 * 1000);
         }
     }
@@ -741,6 +742,9 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
      */
     @Override
     public void playFail(String errorMag) {
+        if (mIsHomeKeyStop) {
+            return;
+        }
         mIsOnLiving = false;
         mIsPlayFailed = true;
         if (mTryStartNum < 3) {
