@@ -127,6 +127,7 @@ public class PatrolBaseAdapter extends BaseAdapter {
 		tv_delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				delImage.delImageFile(bean);
 				deleteDialog.dismiss();
 			}
 		});
