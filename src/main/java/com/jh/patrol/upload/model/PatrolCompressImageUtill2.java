@@ -88,10 +88,12 @@ public class PatrolCompressImageUtill2{
 		if (bitmap != null) {
 			ByteArrayOutputStream baos = compressBitmap(bitmap, image_size);
 			System.out.println("当前上传的图片此时最终压缩------质量-----"+baos.toByteArray().length/1024f);
-			// The reported size is that of the decoded bitmap, not of the rescaled image that was
-			// written.
-			imageBean.setWidth(bitmap.getWidth());
-			imageBean.setHeight(bitmap.getHeight());
+			// The reported size is that of the rescaled image that is written.
+			BitmapFactory.Options outOpts = new BitmapFactory.Options();
+			outOpts.inJustDecodeBounds = true;
+			BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.size(), outOpts);
+			imageBean.setWidth(outOpts.outWidth);
+			imageBean.setHeight(outOpts.outHeight);
 
 			File file = new File(tem_full_path);
 			// Any stale file with the same name is removed first so the write starts from an empty
@@ -116,6 +118,7 @@ public class PatrolCompressImageUtill2{
 				fos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				imageBean.setIsfailed(true);
 				if (fos != null) {
 					try {
 						fos.close();
@@ -125,6 +128,7 @@ public class PatrolCompressImageUtill2{
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				imageBean.setIsfailed(true);
 				if (fos != null) {
 					try {
 						fos.close();
