@@ -250,9 +250,10 @@ public class PatrolPicLiveView extends FrameLayout implements View.OnClickListen
 				}
 			} else if (publishAttachType == PublishAttachType.TYPE_VED) {
 					// Video frames come from the bean's separate image url, not its local path, so
-					// that url is also the cache key.
+					// that url is also the cache key. Until that image exists, the frame is taken
+					// from the video at its local path.
 					String url1 = pathImage.getMVPImageUrl();
-					setFirstImage(url1, uploadStatus);
+					setFirstImage(TextUtils.isEmpty(url1) ? url : url1, uploadStatus);
 			}
 		}
 	}
@@ -391,12 +392,11 @@ public class PatrolPicLiveView extends FrameLayout implements View.OnClickListen
 		if (cacheMap.containsKey(url)) {
 			firstImage = cacheMap.get(url);
 		} else {
-			// 对应的是video的图片信息
-			if(TextUtils.isEmpty(url)){
+			// 对应的是video的图片信息: the frame image file, else the video's own first frame
+			firstImage = BitmapFactory.decodeFile(url);
+			if (firstImage == null) {
 				firstImage = ThumbnailUtils.createVideoThumbnail(url,
 						MediaStore.Images.Thumbnails.MINI_KIND);
-			} else {
-				firstImage = BitmapFactory.decodeFile(url);
 			}
 			cacheMap.put(url, firstImage);
 		}
