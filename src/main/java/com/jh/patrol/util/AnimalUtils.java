@@ -17,9 +17,8 @@ public class AnimalUtils {
 				ObjectAnimator.ofFloat(animalView, "scaleY", 0, 1),
 				ObjectAnimator.ofFloat(showView, "alpha", 0, 1),
 				ObjectAnimator.ofFloat(animalView, "alpha", 0, 1));
-		// The time parameter is ignored here; every show runs for a fixed 500 ms regardless of
-		// what callers pass.
-		set.setDuration(500).start();
+		// Duration is the caller's time in milliseconds, as in the other methods.
+		set.setDuration(1 * time).start();
 	}
 	
 	public static void hiddenViewAnimal(View animalView, final View hiddenView,
