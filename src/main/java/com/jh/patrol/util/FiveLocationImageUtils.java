@@ -45,10 +45,11 @@ public class FiveLocationImageUtils {
 			String imageURLdFullName = "";
 			String imageURL = imageUrl;
 			// Upload name is a fresh GUID plus the original extension, e.g. "a/b.jpg" gives GUID +
-			// ".jpg"; a path with no "." makes lastIndexOf return -1 and substring throws.
+			// ".jpg"; a path with no "." gives the GUID alone.
+			int dot = imageURL.lastIndexOf(".");
 			imageURLdFullName = GUID.getGUID()
-					+ imageURL.substring(imageURL.lastIndexOf("."),
-							imageURL.length());
+					+ (dot >= 0 ? imageURL.substring(dot,
+							imageURL.length()) : "");
 			// 对图片进行压缩，使之不能仅不能只有上传原来的图片大小，而且压缩图片质量；
 			String newImagePath = compressImage(imageURL, 250);
 			String picUploadUrl = Constants.getPicUploadUrl();
@@ -179,12 +180,14 @@ public class FiveLocationImageUtils {
 		String guid = GUID.getGUID();
 		// The output goes next to the source with a GUID suffix, e.g. "/x/p.jpg" becomes
 		// "/x/p_<guid>.jpg", so the original is never overwritten.
-		String newDestPath = sourceAbsolutePath.substring(0,
-				sourceAbsolutePath.lastIndexOf("."))
+		int dot = sourceAbsolutePath.lastIndexOf(".");
+		if (dot < 0) {
+			dot = sourceAbsolutePath.length();
+		}
+		String newDestPath = sourceAbsolutePath.substring(0, dot)
 				+ "_"
 				+ guid
-				+ sourceAbsolutePath.substring(sourceAbsolutePath
-						.lastIndexOf("."), sourceAbsolutePath.length());
+				+ sourceAbsolutePath.substring(dot, sourceAbsolutePath.length());
 
 		Bitmap bm = null;
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -229,8 +232,10 @@ public class FiveLocationImageUtils {
 				out.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				newDestPath = sourceAbsolutePath;
 			} catch (IOException e) {
 				e.printStackTrace();
+				newDestPath = sourceAbsolutePath;
 			} finally {
 				if (out != null) {
 					try {
@@ -243,8 +248,8 @@ public class FiveLocationImageUtils {
 			}
 			bm.recycle();
 		}
-		// The new path is returned even when decoding failed and no file was written.
-		return newDestPath;
+		// The source path is returned when decoding failed and no file was written.
+		return bm != null ? newDestPath : sourceAbsolutePath;
 	}
 
 	/*
