@@ -3,6 +3,7 @@ package com.jh.patrol.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -146,6 +147,16 @@ public class PatrolDateTimeDialogUtil {
 				AnimalUtils.showTranslationUpAnimal(emptyView, patrol_pow_line,
 						400, height);
 				dialog = new Dialog(context, R.style.patrol_dialog);
+				final Dialog shownDialog = dialog;
+				dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					@Override
+					public void onDismiss(DialogInterface d) {
+						if (dialog == shownDialog) {
+							dialog = null;
+							mcontext = null;
+						}
+					}
+				});
 				dialog.show();
 				dialog.setContentView(view);
 				Window dialogWindow = dialog.getWindow();
@@ -217,6 +228,7 @@ public class PatrolDateTimeDialogUtil {
 				if(dateTime.getMinChoiceTime() !=0){
 					datePicker.setMinDate(dateTime.getMinChoiceTime());
 				}
+				date = String.format("%d-%02d-%02d", datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth());
 			}
 			if ("2".equals(type) || "4".equals(type)) {
 				timePicker.setVisibility(View.VISIBLE);
@@ -281,7 +293,7 @@ public class PatrolDateTimeDialogUtil {
 
 	/**
 	 * Does nothing unless a dialog has been created. It acts on the most recently created dialog
-	 * even if that dialog is not showing.
+	 * until that dialog is dismissed.
 	 */
 	public static void setNoCancle() {
 		if (mcontext != null && dialog != null) {
@@ -319,9 +331,15 @@ public class PatrolDateTimeDialogUtil {
 								PatrolDateTimeDialogUtil.this.year1 = year1;
 								PatrolDateTimeDialogUtil.this.month1 = monthOfYear+1;
 								PatrolDateTimeDialogUtil.this.day1 = dayOfMonth;
-								// Once the picker changes, the text always uses the full
-								// yyyy-MM-dd form, even in modes "3" and "5".
-								date = String.format("%d-%02d-%02d",PatrolDateTimeDialogUtil.this.year1,PatrolDateTimeDialogUtil.this.month1,PatrolDateTimeDialogUtil.this.day1);
+								// Once the picker changes, the text keeps the same form as the
+								// mode's initial value.
+								if ("3".equals(type)) {
+									date = String.format("%02d-%02d",PatrolDateTimeDialogUtil.this.month1,PatrolDateTimeDialogUtil.this.day1);
+								} else if ("5".equals(type)) {
+									date = String.format("%d-%02d",PatrolDateTimeDialogUtil.this.year1,PatrolDateTimeDialogUtil.this.month1);
+								} else {
+									date = String.format("%d-%02d-%02d",PatrolDateTimeDialogUtil.this.year1,PatrolDateTimeDialogUtil.this.month1,PatrolDateTimeDialogUtil.this.day1);
+								}
 							}
 						});
 			}
