@@ -115,6 +115,11 @@ public class PatrolViewUtil {
 
     /** The camera's "recording stopped" sound. */
     public static void shootVideoSound(Context context) {
-        new MediaActionSound().play(MediaActionSound.STOP_VIDEO_RECORDING);
+        if (sStopVideoSound == null) {
+            sStopVideoSound = new MediaActionSound();
+        }
+        sStopVideoSound.play(MediaActionSound.STOP_VIDEO_RECORDING);
     }
+
+    private static MediaActionSound sStopVideoSound;
 }
