@@ -26,8 +26,8 @@ public class TipsGroupView<T> extends LinearLayout {
      */
     private int checkedBackground = R.drawable.patrol_border_blue;
     private int defaultBackground = R.drawable.patrol_border_blue;
-    private int checkedTextColor = R.color.patrol_grey_low_color;
-    private int defaultTextColor = R.color.patrol_white_color;
+    private int checkedTextColor = getResources().getColor(R.color.patrol_grey_low_color);
+    private int defaultTextColor = getResources().getColor(R.color.patrol_white_color);
     private int defaultTextSize = R.dimen.patrol_28px;
 
     private int defaultBackgroundResource = 0;
