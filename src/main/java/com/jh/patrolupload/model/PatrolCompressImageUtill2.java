@@ -89,10 +89,12 @@ public class PatrolCompressImageUtill2 {
             System.out.println("当前上传的图片此时最终压缩" + "------质量-----" + (baos.toByteArray().length / 1024.0f));
 
 
-            // Width and height are taken from the full decode, not from the rescaled JPEG that is
-            // written out.
-            bean.setWidth(image.getWidth());
-            bean.setHeight(image.getHeight());
+            // Width and height are taken from the rescaled JPEG that is written out.
+            BitmapFactory.Options outOpts = new BitmapFactory.Options();
+            outOpts.inJustDecodeBounds = true;
+            BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.size(), outOpts);
+            bean.setWidth(outOpts.outWidth);
+            bean.setHeight(outOpts.outHeight);
             // 写到sdcard上去
             File f = new File(newPath);
             if (f.exists()) {
@@ -115,8 +117,10 @@ public class PatrolCompressImageUtill2 {
                 outStream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                bean.setIsfailed(true);
             } catch (IOException e) {
                 e.printStackTrace();
+                bean.setIsfailed(true);
             } finally {
                 if (outStream != null) {
                     try {
@@ -127,8 +131,7 @@ public class PatrolCompressImageUtill2 {
             }
             image.recycle();
         } else {
-            // Only an undecodable image marks the bean failed; write errors above are only
-            // printed, and the bean still points at newPath.
+            // An undecodable image marks the bean failed, as do write errors above.
             bean.setIsfailed(true);
         }
         return bean;
