@@ -57,9 +57,10 @@ public class FiveLocationImageUtils {
 		// Nothing happens without a context or a path, and the listener is never called in that
 		// case.
 		if (mContext != null && !TextUtils.isEmpty(localPath)) {
+			int dot = localPath.lastIndexOf(".");
 			String fullName = GUID.getGUID()
-					+ localPath.substring(localPath.lastIndexOf("."),
-							localPath.length());
+					+ (dot >= 0 ? localPath.substring(dot,
+							localPath.length()) : "");
 			// 250 is a size limit in KB, passed through the parameter named wight.
 			String localNewPath = compressImage(localPath, 250);
 			// The download URL is a prefix, and the uploaded file's address is appended after
@@ -151,10 +152,14 @@ public class FiveLocationImageUtils {
 		String guid = GUID.getGUID();
 		// The compressed copy is named "<name>_<guid><ext>" beside the original, and it is never
 		// deleted here.
-		String newPath = path.substring(0, path.lastIndexOf("."))
+		int dot = path.lastIndexOf(".");
+		if (dot < 0) {
+			dot = path.length();
+		}
+		String newPath = path.substring(0, dot)
 				+ "_"
 				+ guid
-				+ path.substring(path.lastIndexOf("."),
+				+ path.substring(dot,
 						path.length());
 		Bitmap image = null;
 		FileOutputStream outStream = null;
@@ -195,8 +200,10 @@ public class FiveLocationImageUtils {
 				outStream.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				newPath = path;
 			} catch (IOException e) {
 				e.printStackTrace();
+				newPath = path;
 			} finally {
 				if (outStream != null) {
 					try {
@@ -208,9 +215,8 @@ public class FiveLocationImageUtils {
 			}
 			image.recycle();
 		}
-		// newPath is returned even when decoding or writing failed, so the upload can point at a
-		// file that does not exist.
-		return newPath;
+		// The source path is returned when decoding or writing failed and no file was written.
+		return image != null ? newPath : path;
 	}
 
 	/**
