@@ -26,6 +26,11 @@ public class PipelineDraweeControllerBuilder {
         return this;
     }
 
+    /** The stand-in plays no animation: a GIF shows as a still image. */
+    public PipelineDraweeControllerBuilder setAutoPlayAnimations(boolean autoPlay) {
+        return this;
+    }
+
     public PipelineDraweeControllerBuilder setControllerListener(BaseControllerListener listener) {
         mListener = listener;
         return this;

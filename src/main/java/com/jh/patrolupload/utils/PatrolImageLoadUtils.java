@@ -89,7 +89,8 @@ public class PatrolImageLoadUtils extends FoodsImageLoadUtils {
 
     /** Shows a GIF drawable of the app in the view (its first frame where frames can't be played). */
     public static void loadGifPicInApp(Context context, SimpleDraweeView view, int resId) {
-        view.setImageURI(Uri.parse("res://" + context.getPackageName() + "/" + resId));
+        view.setController(Fresco.newDraweeControllerBuilder().setUri(Uri.parse("res://" + context.getPackageName() + "/" + resId))
+                .setAutoPlayAnimations(true).setOldController(view.getController()).build());
     }
 
     public static void startImageListShow(Context context, ArrayList<String> urls, int position) {
