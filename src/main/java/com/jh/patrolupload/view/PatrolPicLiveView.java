@@ -194,7 +194,7 @@ public class PatrolPicLiveView  extends FrameLayout implements View.OnClickListe
 					}
 					mImageView.setImageBitmap(bitmap);
 				}else{
-					PatrolImageLoadUtils.loadImage(mImageView, img);
+					mImageView.setImageResource(R.drawable.publish_radio_background);
 				}
 				
 			}else if(type==PublishAttachType.TYPE_VED){//当前是视频
