@@ -69,6 +69,8 @@ public class AlipaySDKManager implements IAlipaySDKManager {
 
 	@Override
 	public void AlipaySDKPay(String json, Activity activity, IAlipaySDKCallBack callBack) {
+		mActivity = activity;
+		mCallBack = callBack;
 		if (TextUtils.isEmpty(json)) {
 			ErrorCallback(R.string.orderinfo_null);
 		} else {
