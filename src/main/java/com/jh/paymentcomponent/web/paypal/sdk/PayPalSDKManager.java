@@ -51,6 +51,8 @@ public class PayPalSDKManager implements IPayPalSDKManager{
 	public void paypalSDKPay(String data, Activity activity,
 			IAlipaySDKCallBack callback) {
 		if (TextUtils.isEmpty(data)) {
+			mActivity = activity;
+			mCallBack = callback;
 			ErrorCallback(R.string.orderinfo_null);
 		} else {
 			mActivity = activity;
@@ -216,7 +218,7 @@ public class PayPalSDKManager implements IPayPalSDKManager{
 		String orderInfo = "service=\"mobile.securitypay.pay\"";
 
 		// 合作者身份ID
-		orderInfo += "partner=" + "\"" + partner + "\"";
+		orderInfo += "&partner=" + "\"" + partner + "\"";
 		
 		// 参数编码， 固定值
 		orderInfo += "&_input_charset=\"utf-8\"";
