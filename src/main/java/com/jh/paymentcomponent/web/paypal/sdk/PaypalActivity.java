@@ -41,8 +41,10 @@ public class PaypalActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		
 		
-		handler.removeMessages(0);
-		handler.sendEmptyMessageDelayed(0, 500);
+		if (savedInstanceState == null) {
+			handler.removeMessages(0);
+			handler.sendEmptyMessageDelayed(0, 500);
+		}
 	
 		
 	}
