@@ -51,6 +51,7 @@ public class DBExecutorHelper {
 					excuteTranction(db);
 					db.setTransactionSuccessful();
 				} catch (Exception e) {
+					result = null;
 					e.printStackTrace();
 				} finally {
 					db.endTransaction();
