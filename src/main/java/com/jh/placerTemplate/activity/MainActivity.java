@@ -233,6 +233,7 @@ public class MainActivity extends JHFragmentActivity implements
 			bottomView.removeAllViews();
 		}
 		MenuBinder.release();
+		handelr.removeMessages(0);
 		super.onDestroy();
 		EventControler.getDefault().unregister(this);
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
@@ -265,7 +266,7 @@ public class MainActivity extends JHFragmentActivity implements
 				if ("com.jh.ttt.broadcast".equals(action)) {
 					int content = intent.getIntExtra("ttt_content", 0);
 					if(content == 1){
-						Fragment f = fMap.get(homeId);
+						Fragment f = fMap.get("yijiehome".equals(homeId) ? "home" : homeId);
 						if(f!=null){
 							hideFragment();
 							getSupportFragmentManager().beginTransaction().show(f).commitAllowingStateLoss();
@@ -295,7 +296,7 @@ public class MainActivity extends JHFragmentActivity implements
 			if (TextUtils.isEmpty(url)) {
 				return;
 			}
-			new Handler().postAtTime(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 @Override
 public void run() {
 	IStartCordovaActivity startCordovaActivity = (IStartCordovaActivity) ImplerControl.getInstance()
@@ -443,8 +444,8 @@ public void run() {
 					GetParameterManager.setmLayoutID(item.getCode());
 					GetParameterManager.setmNavigateNote(homeJHMenuItem.getNavigateNote());
 					Fragment tabFragment;
-					if(fMap.containsKey(item.getBusiness().trim())){
-						tabFragment =  fMap.get(item.getBusiness().trim());
+					if(fMap.containsKey("home")){
+						tabFragment =  fMap.get("home");
 					}else {
 						if(isHasYijieComponent()){
 							tabFragment = new YijieTabFragment();
@@ -772,7 +773,8 @@ public void run() {
 		if(TemplateConstants.defaultLoad[1] != null){
 			is = TemplateConstants.defaultLoad[1].trim().equals(item.getId());
 		}
-		if (fMap.containsKey(item.getBusiness().trim()) || fMap.containsKey(item.getURL())  || fMap.containsKey(item.getId())) {
+		String key = "yijiehome".equals(item.getBusiness().trim()) ? "home" : item.getBusiness().trim();
+		if (fMap.containsKey(key) || fMap.containsKey(item.getURL())  || fMap.containsKey(item.getId())) {
 			if(is || isBusinessShop){
 				title.setText(AppSystem.getInstance().getAPPName());
 			}else{
