@@ -495,6 +495,7 @@ public class TabFragment extends Fragment implements PullToRefreshView.OnHeaderR
         // an automatic refresh when a different non-null user is now logged in.
         if (isFirstIn) {
             curUserId = ContextDTO.getCurrentUserId();
+            isFirstIn = false;
         } else {
             postOnResumeEvent();
             if (ContextDTO.getCurrentUserId() != null && !ContextDTO.getCurrentUserId().equals(curUserId)) {
@@ -539,10 +540,12 @@ public class TabFragment extends Fragment implements PullToRefreshView.OnHeaderR
                 GetParameterResponseDTO dto = GetParameterManager.getParameter();
                 // The shared parameter object is updated in place and stored back, so later
                 // getParameter calls see the new store.
-                dto.setOrgId(mSelfStore.getStoreId());
-                dto.setAppId(mSelfStore.getStoreAppId());
-                dto.setOrgName(mSelfStore.getStoreName());
-                GetParameterManager.setParameter(dto);
+                if (dto != null) {
+                    dto.setOrgId(mSelfStore.getStoreId());
+                    dto.setAppId(mSelfStore.getStoreAppId());
+                    dto.setOrgName(mSelfStore.getStoreName());
+                    GetParameterManager.setParameter(dto);
+                }
                 refrushTabFragment(false);
                 initDataPlacer();
                 StorePlacerCache.getInstance(getActivity()).setCache(mSelfStore.getStoreAppId());
@@ -916,7 +919,7 @@ public class TabFragment extends Fragment implements PullToRefreshView.OnHeaderR
                     }
                 });
 
-            } else {
+            } else if (mLbsManager != null) {
                 // Without the organization component, the label opens city selection instead.
                 mLbsManager.getStartCitySelectActivity().startCitiesActivityForResult(((Activity) context));
             }
