@@ -29,6 +29,8 @@ public class YJHeadLineLooperLayout extends FrameLayout {
     private TextView tv_tip_in, tv_tip_out;
 
     private long lastTimeMillis;
+    private boolean attached;
+    private boolean looping;
     private int curTipIndex = 0;
     private List<String> tipList;
 
@@ -71,6 +73,21 @@ public class YJHeadLineLooperLayout extends FrameLayout {
         this.itemClickListener = itemClickListener;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        attached = true;
+        if (!looping && null != tipList && tipList.size() > 1) {
+            updateTip_AndPlayAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        attached = false;
+    }
+
     private void startAnimation(final View view, float from, float to) {
         // from and to are in units of 60dp. For example, 1 to 0 moves the view from 60dp below its
         // resting place back to it.
@@ -87,7 +104,12 @@ public class YJHeadLineLooperLayout extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Each finished animation starts the next step, so the loop keeps itself going.
+                // Each finished animation starts the next step, so the loop keeps itself going
+                // while the view is attached.
+                if (!attached) {
+                    looping = false;
+                    return;
+                }
                 updateTip_AndPlayAnimation_WithCheck();
             }
 
@@ -150,6 +172,7 @@ public class YJHeadLineLooperLayout extends FrameLayout {
     private void updateTip_AndPlayAnimation() {
         // The parity of curTipIndex decides which view is refilled and slides in; the other slides
         // out.
+        looping = true;
         if (curTipIndex % 2 == 0) {
             updateTip(tv_tip_out);
             startAnimation(tv_tip_in, 0, -1);
