@@ -98,13 +98,13 @@ public class YijieTabFragment extends Fragment implements View.OnClickListener{
 		iv_firstpager_open_sort.setOnClickListener(this);
 
 		// Built only once, so recreating the view keeps the existing tabs and the "推荐" entry is
-		// not added twice.
+		// not added twice; each new view is attached to the same adapter.
 		if (mAdapter == null) {
 			taglists.add("推荐");
 			mAdapter = new MyFirstPagerAdapter(getChildFragmentManager());
-			vp_firstPager.setAdapter(mAdapter);
-			psts_firstpager.setViewPager(vp_firstPager);
 		}
+		vp_firstPager.setAdapter(mAdapter);
+		psts_firstpager.setViewPager(vp_firstPager);
 		// With only the fixed tab there is nothing to switch between, so the tab bar is hidden.
 		rl_firstpager_tab_root.setVisibility( taglists.size() == 1 ? View.GONE : View.VISIBLE);
 
@@ -313,8 +313,29 @@ public class YijieTabFragment extends Fragment implements View.OnClickListener{
 	}
 
 	private class MyFirstPagerAdapter extends FragmentPagerAdapter {
+		private final List<String> mKnownSortIds = new ArrayList<>();
+
 		public MyFirstPagerAdapter(FragmentManager fm) {
 			super(fm);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			if (position == 0) {
+				return 0;
+			}
+			String sort_id = mSortLists.get(position-1).getId();
+			int index = mKnownSortIds.indexOf(sort_id);
+			if (index < 0) {
+				mKnownSortIds.add(sort_id);
+				index = mKnownSortIds.size() - 1;
+			}
+			return index + 1;
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return object == tabInnerFragment ? POSITION_UNCHANGED : POSITION_NONE;
 		}
 
 		@Override
