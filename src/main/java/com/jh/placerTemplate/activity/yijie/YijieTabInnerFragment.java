@@ -367,20 +367,21 @@ public class YijieTabInnerFragment extends Fragment implements OnHeaderRefreshLi
 	}
 	
 	/**
-	 * This only changes the margin field of the existing layout params. The arc moves on the next
-	 * layout pass, because setLayoutParams is not called here.
+	 * This changes the margin field of the existing layout params and applies them, so the arc
+	 * moves right away.
 	 */
 	private void setMarginTop(int height){
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) qgp_member_arc.getLayoutParams();
 		layoutParams.topMargin = height;
+		qgp_member_arc.setLayoutParams(layoutParams);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		// isFirstIn is never cleared in this class. Unless it is cleared elsewhere, the else
-		// branch does not run.
+		// isFirstIn is cleared on the first resume, so later resumes take the else branch.
 		if (isFirstIn) {
+			isFirstIn = false;
 			curUserId = ContextDTO.getCurrentUserId();
 		} else {
 			postOnResumeEvent();
@@ -844,6 +845,7 @@ public class YijieTabInnerFragment extends Fragment implements OnHeaderRefreshLi
 			homescrollview.setPullToRefreshView(pullToRefreshView);
 			homescrollview.setScrollListener(new ScrollListener() {
 				boolean bo250;
+				int savedBottomMargin;
 
 				@Override
 				public void scrollOritention(ScrollView v, int x, int y, int oldx, int oldy)
@@ -858,6 +860,7 @@ public class YijieTabInnerFragment extends Fragment implements OnHeaderRefreshLi
 						hdb.setVisibility(View.VISIBLE);
 						rl_firstPage_mobileagent.setVisibility(View.GONE);
 						LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((View) invite_rebate.getParent()).getLayoutParams(); // its frame with its word
+						savedBottomMargin = layoutParams.bottomMargin;
 						layoutParams.bottomMargin=CommonUtils.dp2px(context,10);
 						((View) invite_rebate.getParent()).setLayoutParams(layoutParams);
 						EventControler.getDefault().post(new HomeFloatVisableEvent(getActivity(), scrolly));
@@ -866,9 +869,9 @@ public class YijieTabInnerFragment extends Fragment implements OnHeaderRefreshLi
 						bo250 = false;
 						kefu.setVisibility(View.GONE);
 						hdb.setVisibility(View.GONE);
-						rl_firstPage_mobileagent.setVisibility(View.GONE);
+						rl_firstPage_mobileagent.setVisibility(View.VISIBLE);
 						LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((View) invite_rebate.getParent()).getLayoutParams(); // its frame with its word
-						layoutParams.bottomMargin=CommonUtils.dp2px(context,10);
+						layoutParams.bottomMargin=savedBottomMargin;
 						((View) invite_rebate.getParent()).setLayoutParams(layoutParams);
 						EventControler.getDefault().post(new HomeFloatVisableEvent(getActivity(), scrolly));
 					}
