@@ -54,10 +54,10 @@ public class MenuConfigLoader{
 	
 	/**
 	 * Asset path: stores each item's first icon URL as the baseline, then hands the list over with
-	 * the flag false. Parse errors are only printed; the stream is not closed here.
+	 * the flag false. Parse errors are only printed; the stream is closed afterwards.
 	 */
 	public void pase(Context context, String implConfigFileName){
-		InputStream is;
+		InputStream is = null;
 		try {
 			is = context.getResources().getAssets().open(implConfigFileName);
 			SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -76,6 +76,14 @@ public class MenuConfigLoader{
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 	}
@@ -85,7 +93,7 @@ public class MenuConfigLoader{
 	 * parsing succeeds. The saved icons are not rewritten here.
 	 */
 	public boolean pase(File file){
-		 InputStream is;
+		 InputStream is = null;
 		try {
 			is = new FileInputStream(file);
 			SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -101,6 +109,14 @@ public class MenuConfigLoader{
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return false;
 	}
@@ -211,6 +227,23 @@ public class MenuConfigLoader{
 			builder.setLength(0);
 		}
 		
+		/**
+		 * The element's text as a number, with surrounding whitespace trimmed; null for blank text,
+		 * so the item keeps its default. Non-numeric text ends the parse with a SAXException, which
+		 * the callers catch.
+		 */
+		private Integer number() throws SAXException {
+			String text = builder.toString().trim();
+			if (TextUtils.isEmpty(text)) {
+				return null;
+			}
+			try {
+				return Integer.valueOf(text);
+			} catch (NumberFormatException e) {
+				throw new SAXException(e);
+			}
+		}
+		
 		@Override
         public void characters(char[] ch, int start, int length) throws SAXException {
 			super.characters(ch, start, length);
@@ -245,15 +278,19 @@ public class MenuConfigLoader{
 			} else if( localName.equals("icon") ){
 				jhMenuItem.setIcon(builder.toString());
 			} else if( localName.equals("order") ){
-				// Integer.valueOf throws NumberFormatException on empty or non-numeric text, which
-				// is not a SAXException and so ends the parse outside the catch blocks.
-				jhMenuItem.setOrder(Integer.valueOf(builder.toString()));
+				Integer order = number();
+				if (order != null) {
+					jhMenuItem.setOrder(order);
+				}
 			} else if( localName.equals("relationId") ){
 				jhMenuItem.setRelationId(builder.toString());
 			} else if( localName.equals("package") ){
 				jhMenuItem.setPackage(builder.toString());
 			} else if( localName.equals("appnum") ){
-				jhMenuItem.setAppnum(Integer.valueOf(builder.toString()));
+				Integer appnum = number();
+				if (appnum != null) {
+					jhMenuItem.setAppnum(appnum);
+				}
 			} else if( localName.equals("url") ){
 				jhMenuItem.setURL(com.jh.common.app.application.AddressConfig.atBackend(builder.toString())); // the stand-in's address, as ipfile.xml's
 			} else if( localName.equals("localUrl") ){
@@ -273,11 +310,13 @@ public class MenuConfigLoader{
 			}else if( localName.equals("parentid") ){
 				jhMenuItem.setParentid(builder.toString());
 			}else if( localName.equals("parentflag") ){
-				int flag = Integer.valueOf(builder.toString());
-				jhMenuItem.setParentflag(flag);
+				Integer flag = number();
+				if (flag != null) {
+					jhMenuItem.setParentflag(flag);
+				}
 			}else if( localName.equals("DefaultLoad") ){
-				int load = Integer.valueOf(builder.toString());
-				jhMenuItem.setDefaultLoad(load == 1 ? true : false);
+				Integer load = number();
+				jhMenuItem.setDefaultLoad(load != null && load == 1 ? true : false);
 			} else if( localName.equals("textBackground") ){
 				jhMenuItem.setTextBackground(builder.toString());
 			} else if( localName.equals("textSize") ){
@@ -295,8 +334,8 @@ public class MenuConfigLoader{
 					jhMenuItem.setTurnViewType(type);
 				}
 			}else if( localName.equals("authorityHide") ){
-				int load = Integer.valueOf(builder.toString());
-				jhMenuItem.setAuthorityHide(load == 1 ? true : false);
+				Integer load = number();
+				jhMenuItem.setAuthorityHide(load != null && load == 1 ? true : false);
 			} else if( localName.equals("item") ){
 				jhMenuItems.add(jhMenuItem);
 				// Staged in the editor only; it is written when </menu> closes. Without that
