@@ -24,4 +24,20 @@ public class StopRefreshEvent {
 	public boolean isLoad() {
 		return load;
 	}
+
+	public void setLevel(String level) {
+		this.level = level;
+	}
+
+	public void setRefreshType(int refreshType) {
+		this.refreshType = refreshType;
+	}
+
+	public void setSuccess(boolean success) {
+		this.success = success;
+	}
+
+	public void setLoad(boolean load) {
+		this.load = load;
+	}
 }
