@@ -97,9 +97,8 @@ public class PlacerExternalImpl implements IPlacerExternal {
 							SideiItemDto.class);
 					String partId2 = sid.getPartId();
 					// The stored part id is the receiver, so a parsed item without a part id
-					// throws NullPointerException instead of being skipped; a null partId argument
-					// simply matches nothing.
-					if (partId2.equalsIgnoreCase(partId)) {
+					// is skipped; a null partId argument simply matches nothing.
+					if (partId2 != null && partId2.equalsIgnoreCase(partId)) {
 						id.add(jm.getId());
 					}
 				} catch (GsonUtil.JSONException e) {
