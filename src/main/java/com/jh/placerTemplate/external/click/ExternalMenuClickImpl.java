@@ -28,9 +28,12 @@ public class ExternalMenuClickImpl implements IExternalMenuClick {
 	public void onExternalClick(String id) {
 		if (MenuControllerImpl.getInstance() != null) {
 			// The map is kept in a field, so when no controller exists the map from the last call
-			// is reused; before any call it is null and the get below fails.
+			// is reused; before any map has been stored it is null and nothing is opened.
 			mainMenu = MenuControllerImpl.getInstance()
 					.getMainMenu();
+		}
+		if (mainMenu == null) {
+			return;
 		}
 		JHMenuItem mJHMenuItem = mainMenu.get(id);
 		if (mJHMenuItem != null) {
