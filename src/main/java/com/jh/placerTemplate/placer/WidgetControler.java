@@ -172,6 +172,9 @@ public class WidgetControler implements Isubscribe {
             // Removing the entry keeps one view from being handed out twice in the same pass.
             INotifyData data = datas.remove(0);
             data.initView$(widget);
+            if (!notifys.contains(data)) {
+                subscribe(data);// 订阅者
+            }
             ncView = data;
         } else {
             Log.i("WidgetControler","placerTemplate_draw " + widget.id);
