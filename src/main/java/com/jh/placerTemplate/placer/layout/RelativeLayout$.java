@@ -61,12 +61,11 @@ public class RelativeLayout$ extends RelativeLayout {
 		if (container != null && container.proportion > 0) {
 			screenHeight = (int) (container.proportion * screenWidth);
 		}
-		// Both the width and the height are decided by container.width. container.height is not
-		// read here.
+		// The width is decided by container.width and the height by container.height.
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				container.width.equals("MATCH_PARENT") ? ViewGroup.LayoutParams.MATCH_PARENT
 						: ViewGroup.LayoutParams.WRAP_CONTENT,
-				(container.width.equals("MATCH_PARENT")) ? ViewGroup.LayoutParams.MATCH_PARENT
+				(container.height.equals("MATCH_PARENT")) ? ViewGroup.LayoutParams.MATCH_PARENT
 						: ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams.setMargins(container.marginLeft, container.marginTop,
 				container.marginRight, container.marginBottom);
