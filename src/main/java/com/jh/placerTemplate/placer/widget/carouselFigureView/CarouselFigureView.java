@@ -155,6 +155,10 @@ public class CarouselFigureView extends LinearLayout implements INotifyData {
 	}
 	@Override
 	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mGetTurnView != null && mTurnView == null) {
+			loadTurnView();
+		}
 	}
 
 	@Override
