@@ -53,6 +53,7 @@ public class YJCarouselFigureView extends LinearLayout implements INotifyData {
 
 	private IGetTurnView mGetTurnView;
 	private ITurnView mTurnView;
+	private boolean detached;
 
 	public YJCarouselFigureView(Context context, AttributeSet attrs,
 			int defStyle) {
@@ -137,6 +138,13 @@ public class YJCarouselFigureView extends LinearLayout implements INotifyData {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if (detached) {
+			detached = false;
+			EventControler.getDefault().register(this);
+			if (mGetTurnView != null) {
+				loadTurnView();
+			}
+		}
 	}
 
 	@Override
@@ -145,6 +153,7 @@ public class YJCarouselFigureView extends LinearLayout implements INotifyData {
 		// This view is unregistered from the event bus before its turn view is destroyed. A later
 		// reattach gets no new turn view until loadTurnView runs again.
 		EventControler.getDefault().unregister(this);
+		detached = true;
 		if(mTurnView != null) {
 			mTurnView.destroy();
 			mTurnView = null;
