@@ -199,12 +199,16 @@ public class GridView$ extends LinearLayout implements INotifyData {
     }
 
     /**
-     * The guard stops the layout listener from working on every layout pass. Listeners are never
-     * removed, so each initGridSize call adds one more.
+     * The guard stops the layout listener from working on every layout pass. Each listener
+     * removes itself after its first layout callback.
      */
-    boolean OnGlobalLayoutListenered = false;//全局布局回调只按一次数据加载计算尺寸
+    volatile boolean OnGlobalLayoutListenered = false;//全局布局回调只按一次数据加载计算尺寸
     private synchronized void initGridSize(boolean isInit) {
-        list = getChildWidget(isInit);
+        final List<Widget> childList = getChildWidget(isInit);
+        ((Activity)context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+        list = childList;
         if(list.size()>0){
             row = list.size() / widget.colums;
             int xiao = list.size() % widget.colums;
@@ -222,11 +226,13 @@ public class GridView$ extends LinearLayout implements INotifyData {
         }
         // Sizes set in the callback replace those computed above: the usable width is screen width
         // minus 2.5 times the left padding, for example 1080 − 2.5×40 = 980.
-        ViewTreeObserver vto2 = this.getViewTreeObserver();
+        OnGlobalLayoutListenered = false;
+        ViewTreeObserver vto2 = GridView$.this.getViewTreeObserver();
         vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
         	@Override
         	public void onGlobalLayout() {
         		 if(OnGlobalLayoutListenered){
+                 	getViewTreeObserver().removeOnGlobalLayoutListener(this);
                  	return;
                  }
         		ViewGroup parent = (ViewGroup)getParent();
@@ -241,13 +247,16 @@ public class GridView$ extends LinearLayout implements INotifyData {
                 }
             	itemWidth = (int) (widthspace) / widget.colums;
         		// Unlike initGridSize, this uses the first child's proportion as it is, without
-        		// falling back to 1, and an empty list throws here.
-        		itemHeight = (int) (itemWidth * list.get(0).proportion);
+        		// falling back to 1, and an empty list gives a height of 0.
+        		itemHeight = list.isEmpty() ? 0 : (int) (itemWidth * list.get(0).proportion);
         		Log.e(GridView$.class.getName(),"mViewGroup.getWidth() ================= "+widthspace);
         		handler.removeMessages(0);
                 handler.sendEmptyMessageDelayed(0, 20);
                 OnGlobalLayoutListenered = true;
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
         	}
+        });
+            }
         });
 
     }
