@@ -58,8 +58,8 @@ public class GridView extends LinearLayout implements INotifyData {
     private IGetAuthority mIGetAuthority;//权限组件
 
     /**
-     * Layout params are only touched by the handler here, after initGridSize has filled them on
-     * the pool thread; the 20 ms delay plus removeMessages means a burst of updates applies only
+     * Layout params are only touched by the handler here, after initGridSize has computed the
+     * sizes on the pool thread; the 20 ms delay plus removeMessages means a burst of updates applies only
      * the last result.
      */
     private Handler handler = new Handler() {
@@ -69,9 +69,14 @@ public class GridView extends LinearLayout implements INotifyData {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    GridView.this.setLayoutParams(layoutParams);
-                    gridview.setLayoutParams(params);
-                    adapter.setGridView(widget,list,itemWidth,itemHeight);
+                    synchronized (GridView.this) {
+                        layoutParams.height = height;
+                        params.height = row*itemHeight;
+                        params.width = itemWidth*colums;
+                        GridView.this.setLayoutParams(layoutParams);
+                        gridview.setLayoutParams(params);
+                        adapter.setGridView(widget,list,itemWidth,itemHeight);
+                    }
                     break;
                 default:
                     break;
@@ -150,6 +155,9 @@ public class GridView extends LinearLayout implements INotifyData {
                     setBackgroundResource(resId);
                 }
             }
+            if(pool.isShutdown()){
+                pool = Executors.newSingleThreadExecutor();
+            }
             pool.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -185,6 +193,9 @@ public class GridView extends LinearLayout implements INotifyData {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventControler.getDefault().unregister(this);
+        if(pool != null){
+            pool.shutdown();
+        }
     }
 
     @Override
@@ -204,6 +215,9 @@ public class GridView extends LinearLayout implements INotifyData {
      * authority show up in the grid.
      */
     public void onEventMainThread(UpdateViewEvent event) {
+        if(widget.colums == 0){
+            return;
+        }
         pool.execute(new Runnable() {
             @Override
             public void run() {
@@ -220,14 +234,13 @@ public class GridView extends LinearLayout implements INotifyData {
     private synchronized void initGridSize(boolean isInit) {
         list = getChildWidget(isInit);
         if(list.size()>0){
-            // Rows are counted with colums, not the capped column count, so with xColums below
-            // colums the row count can be too low for what is shown.
-            row = list.size() / widget.colums;
-            int xiao = list.size() % widget.colums;
+            // Rows are counted with the capped column count, the one that is shown.
+            colums = widget.colums > widget.xColums?widget.xColums:widget.colums;
+            row = list.size() / colums;
+            int xiao = list.size() % colums;
             if (xiao > 0) {
                 row++;
             }
-            colums = widget.colums > widget.xColums?widget.xColums:widget.colums;
 
             itemWidth = (int) (width - widget.paddingLeft - widget.paddingRight-widget.marginLeft - widget.marginRight) / colums;
             // The cell aspect comes from the first visible child only; a proportion of 0 or less
@@ -241,9 +254,6 @@ public class GridView extends LinearLayout implements INotifyData {
 
         // When the list is empty, height is 0, but row and itemHeight keep the values from the
         // last run.
-        layoutParams.height = height;
-        params.height = row*itemHeight;
-        params.width = itemHeight*widget.colums;
         handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, 20);
     }
@@ -254,6 +264,9 @@ public class GridView extends LinearLayout implements INotifyData {
      */
     private List<Widget> getChildWidget(boolean isInit) {
         List<Widget> list = new ArrayList<Widget>();
+        if(widget.elements == null){
+            return list;
+        }
         if (!isInit){
             for(int i=0;i<widget.elements.size();i++){
                 Widget w = widget.elements.get(i);
