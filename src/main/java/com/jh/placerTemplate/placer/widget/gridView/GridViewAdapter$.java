@@ -68,8 +68,8 @@ public class GridViewAdapter$ extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = View.inflate(context, R.layout.placer_template_gridview_item, null);
 			holder.mLinearLayout = (LinearLayout) convertView.findViewById(R.id.ll_item);
-			// The size is applied only to new views, so reused views keep the size they were made
-			// with.
+			// The size is applied to new views here and to reused views below, so every cell takes
+			// the current size.
 			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(itemWidth,itemHeight);
 			convertView.setLayoutParams(layoutParams);
 			holder.image = new ImageView$(context);
@@ -77,6 +77,7 @@ public class GridViewAdapter$ extends BaseAdapter {
 		}else{
 			holder = (ViewHolder) convertView.getTag();
 			holder.mLinearLayout.removeAllViews();
+			convertView.setLayoutParams(new AbsListView.LayoutParams(itemWidth,itemHeight));
 		}
 		Widget w = elements_cache.get(position);
 		// This writes the cell size into the shared Widget model.
