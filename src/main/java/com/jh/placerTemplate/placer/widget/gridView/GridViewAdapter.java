@@ -73,8 +73,7 @@ public class GridViewAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = View.inflate(context, R.layout.placer_template_gridview_item, null);
 			holder.mLinearLayout = (LinearLayout) convertView.findViewById(R.id.ll_item);
-			// The cell size is fixed only when a view is first made; views reused after a resize
-			// keep their old size.
+			// The cell size is set when a view is first made and again whenever a view is reused.
 			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(itemWidth,itemHeight);
 			convertView.setLayoutParams(layoutParams);
 			holder.image = new ImageView(context);
@@ -82,6 +81,7 @@ public class GridViewAdapter extends BaseAdapter {
 		}else{
 			holder = (ViewHolder) convertView.getTag();
 			holder.mLinearLayout.removeAllViews();
+			convertView.setLayoutParams(new AbsListView.LayoutParams(itemWidth,itemHeight));
 		}
 		Widget w = elements_cache.get(position);
 		// The cell size is written back into the shared model objects.
