@@ -453,7 +453,7 @@ public class ImageView$ extends RelativeLayout implements INotifyData,
 			no_tu_name.setVisibility(View.GONE);
 			no_tu_name.setText(item.getName());
 			no_tu_name.setTextColor(Color.parseColor("#000000"));
-			image.setBackgroundColor(android.R.color.transparent);
+			image.setBackgroundColor(Color.TRANSPARENT);
 			handler.removeMessages(0);
 			handler.sendEmptyMessageDelayed(0, 100);
 			icon.setVisibility(View.GONE);
@@ -585,7 +585,7 @@ public class ImageView$ extends RelativeLayout implements INotifyData,
 	
 	/**
 	 * Returns true when an item is set and the URL steps did not bail out, even if no image
-	 * changed. A URL without "?id=" makes split[1] throw.
+	 * changed. A URL without "?id=" returns false.
 	 */
 	private boolean setBackState(boolean isPress){
 		//点击图标背景处理
@@ -610,7 +610,7 @@ public class ImageView$ extends RelativeLayout implements INotifyData,
 					return false;
 				}
 				String[] split = s.split("#");
-				if (split==null) {
+				if (split==null || split.length < 2) {
 					return false;
 				}
 				if (split[1].endsWith(".png") ||split[1].endsWith(".jpg")) {
@@ -628,7 +628,7 @@ public class ImageView$ extends RelativeLayout implements INotifyData,
 							Bitmap bm = bd.getBitmap();
 							if (bm != null) {
 								ImageLoader.cancelLoad(image);
-								view.setTag(R.id.imageload_success, true);
+								image.setTag(R.id.imageload_success, true);
 								image.setImageBitmap(bm);
 
 							}
@@ -659,9 +659,9 @@ public class ImageView$ extends RelativeLayout implements INotifyData,
 			if ("title_right".equals(((LinearLayout$) getParent()).container.position)
 					|| "title_left".equals(((LinearLayout$) getParent()).container.position)
 					|| "title_middle".equals(((LinearLayout$) getParent()).container.position)) {
-				findViewById(R.id.rl_image_content).setBackgroundColor(android.R.color.transparent);
-				findViewById(R.id.rl_image).setBackgroundColor(android.R.color.transparent);
-				findViewById(R.id.image).setBackgroundColor(android.R.color.transparent);
+				findViewById(R.id.rl_image_content).setBackgroundColor(Color.TRANSPARENT);
+				findViewById(R.id.rl_image).setBackgroundColor(Color.TRANSPARENT);
+				findViewById(R.id.image).setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 	}
