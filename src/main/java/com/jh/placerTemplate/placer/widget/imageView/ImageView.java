@@ -312,6 +312,8 @@ public class ImageView extends RelativeLayout implements INotifyData,
 			rv_reddot.unRedDotRegister();	
 		}
 		isShowMenu = false;
+		iconPending = handler.hasMessages(0);
+		handler.removeMessages(0);
 		EventControler.getDefault().unregister(this);
 	}
 	
@@ -319,6 +321,10 @@ public class ImageView extends RelativeLayout implements INotifyData,
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		isShowMenu = true;
+		if (iconPending) {
+			iconPending = false;
+			handler.sendEmptyMessageDelayed(0, 100);
+		}
 		registerRed();
 		// The event bus delivers to onEventMainThread only while the view is attached.
 		EventControler.getDefault().register(this);
@@ -492,7 +498,7 @@ public class ImageView extends RelativeLayout implements INotifyData,
 			no_tu_name.setVisibility(View.GONE);
 			no_tu_name.setText(item.getName());
 			no_tu_name.setTextColor(Color.parseColor("#000000"));
-			image.setBackgroundColor(android.R.color.transparent);
+			image.setBackgroundColor(Color.TRANSPARENT);
 			// The icon load waits for a measured width, through the polling handler below.
 			handler.removeMessages(0);
 			handler.sendEmptyMessageDelayed(0, 100);
@@ -516,8 +522,8 @@ public class ImageView extends RelativeLayout implements INotifyData,
 	
 	/**
 	 * Polls every 100 ms until width is positive and the menu map is filled, then loads the icon
-	 * at twice the cell size, for example 150 by 150 becomes 300 by 300. It has no retry limit and
-	 * keeps running after detach until the condition is met.
+	 * at twice the cell size, for example 150 by 150 becomes 300 by 300. It has no retry limit;
+	 * polling pauses while the view is detached and resumes when it is attached again.
 	 */
 	private Handler handler = new Handler(){
 		@Override
@@ -531,6 +537,8 @@ public class ImageView extends RelativeLayout implements INotifyData,
 			}
 		};
 	};
+
+	private boolean iconPending;
 
 	private HashMap<String, JHMenuItem> mainMenu = new HashMap<String, JHMenuItem>();
 
@@ -650,13 +658,13 @@ public class ImageView extends RelativeLayout implements INotifyData,
 				try {
 					// The "?id=" marker becomes "#", so split[0] is the downloadable URL and
 					// split[1] is the file path. A URL with no marker leaves split with length 1
-					// and split[1] throws.
+					// and is skipped.
 					s = iconUrl.replaceAll("\\?id=", "#");
 				} catch (Exception e) {
 					return false;
 				}
 				String[] split = s.split("#");
-				if (split==null) {
+				if (split==null || split.length < 2) {
 					return false;
 				}
 				if (split[1].endsWith(".png") ||split[1].endsWith(".jpg")) {
@@ -675,7 +683,7 @@ public class ImageView extends RelativeLayout implements INotifyData,
 							Bitmap bm = bd.getBitmap();
 							if (bm != null) {
 								ImageLoader.cancelLoad(image);
-								view.setTag(R.id.imageload_success, true);
+								image.setTag(R.id.imageload_success, true);
 								image.setImageBitmap(bm);
 
 							}
@@ -707,10 +715,10 @@ public class ImageView extends RelativeLayout implements INotifyData,
 			if ("title_right".equals(((LinearLayout$) getParent()).container.position)
 					|| "title_left".equals(((LinearLayout$) getParent()).container.position)
 					|| "title_middle".equals(((LinearLayout$) getParent()).container.position)) {
-				findViewById(R.id.rl_image_content).setBackgroundColor(android.R.color.transparent);
-				findViewById(R.id.rl_image).setBackgroundColor(android.R.color.transparent);
-				findViewById(R.id.image).setBackgroundColor(android.R.color.transparent);
-				findViewById(R.id.ll_no_tu_name).setBackgroundColor(android.R.color.transparent);
+				findViewById(R.id.rl_image_content).setBackgroundColor(Color.TRANSPARENT);
+				findViewById(R.id.rl_image).setBackgroundColor(Color.TRANSPARENT);
+				findViewById(R.id.image).setBackgroundColor(Color.TRANSPARENT);
+				findViewById(R.id.ll_no_tu_name).setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 	}
