@@ -152,13 +152,21 @@ public class ListView extends LinearLayout implements INotifyData {
 
 	
 	/**
-	 * Unregistering here pairs with the register in the constructor and in initView$, so a
-	 * detached view stops receiving refresh and footer events.
+	 * Unregistering here pairs with the register in the constructor, in onAttachedToWindow and in
+	 * initView$, so a detached view stops receiving refresh and footer events.
 	 */
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		EventControler.getDefault().unregister(this);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Unregister first so re-registering never leaves this view registered twice.
+		EventControler.getDefault().unregister(this);
+		EventControler.getDefault().register(this);
 	}
 
 	private void initView() {
