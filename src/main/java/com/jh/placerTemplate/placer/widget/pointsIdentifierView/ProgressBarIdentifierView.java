@@ -25,8 +25,7 @@ public class ProgressBarIdentifierView extends RelativeLayout implements INotify
     private ImageView imageView;
 
     /**
-     * Only the single-argument constructor sets this; after the AttributeSet constructor it stays
-     * 0, so the image never moves.
+     * Both constructors set this to 30 dp.
      */
     private int scrollDistance;//移动的距离
 
@@ -40,6 +39,7 @@ public class ProgressBarIdentifierView extends RelativeLayout implements INotify
     public ProgressBarIdentifierView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        scrollDistance = CommonUtils.dp2px(context, 30.0F);
         initView(context);
     }
 
