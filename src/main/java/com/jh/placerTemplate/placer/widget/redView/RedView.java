@@ -156,8 +156,8 @@ public class RedView extends TextView implements IRedView, IRedInitData {
 					if (authority == 1) {
 						Message msg = new Message();
 						msg.obj = numModel;
-						msg.what = 0;
-						// Removing what=0 first debounces bursts, so only the last update within
+						msg.what = 1;
+						// Removing what=1 first debounces bursts, so only the last update within
 						// 1s is applied.
 						handler.removeMessages(msg.what);
 						handler.sendMessageDelayed(msg, 1000);
@@ -172,7 +172,7 @@ public class RedView extends TextView implements IRedView, IRedInitData {
 										if (authority == 1) {
 											Message msg = new Message();
 											msg.obj = numModel;
-											msg.what = 0;
+											msg.what = 1;
 											handler.removeMessages(msg.what);
 											handler.sendMessageDelayed(msg, 1000);
 										}
@@ -190,14 +190,14 @@ public class RedView extends TextView implements IRedView, IRedInitData {
 						// invisible.
 						RedDotNumModel num = new RedDotNumModel();
 						msg.obj = num;
-						msg.what = 0;
+						msg.what = 1;
 						handler.removeMessages(msg.what);
 						handler.sendMessageDelayed(msg, 1000);
 					}
 				} else {
 					Message msg = new Message();
 					msg.obj = numModel;
-					msg.what = 0;
+					msg.what = 1;
 					handler.removeMessages(msg.what);
 					handler.sendMessageDelayed(msg, 1000);
 				}
