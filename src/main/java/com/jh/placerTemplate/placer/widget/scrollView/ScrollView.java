@@ -108,8 +108,17 @@ public class ScrollView extends HorizontalScrollView implements INotifyData{
 	@Override
 	public void initView$(Widget widget) {
 		this.widget = (Scroll) widget;
+		currentPage = 0;
 		removeAllViews();
 		init();
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		super.onLayout(changed, l, t, r, b);
+		if("YJpage".equals(widget.type)){
+			receiveChildInfo();
+		}
 	}
 	
 	@Override 
@@ -191,7 +200,8 @@ public class ScrollView extends HorizontalScrollView implements INotifyData{
     private void smoothScrollToCurrent()  
     {
         // The target is offset 18dp left of the child's edge, which presumably leaves its margin
-        // visible. It relies on pointList being filled, so it is only valid for "YJpage".
+        // visible. pointList is filled only for "YJpage", so the scroll is skipped when it is empty.
+        if (currentPage < pointList.size())
         smoothScrollTo(pointList.get(currentPage) - DensityUtil.dip2px(AppSystem.getInstance().getContext(), 18), 0);  
         pointChangeEvent.showPoint = currentPage;
         EventControler.getDefault().post(pointChangeEvent);
@@ -233,9 +243,9 @@ public class ScrollView extends HorizontalScrollView implements INotifyData{
     }
     
     public boolean gotoPage(int index){
-    	// Only interior pages are accepted, so the first and last indices return false. Unlike
+    	// Any existing page index is accepted; others return false. Unlike
     	// swipes, this scrolls without the 18dp offset and posts no point event.
-    	if(index > 0 && index < subChildCount - 1){
+    	if(index >= 0 && index < subChildCount){
     		smoothScrollTo(pointList.get(index), 0); 
     		currentPage = index;
     		return true;
