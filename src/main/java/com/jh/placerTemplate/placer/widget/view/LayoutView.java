@@ -63,7 +63,7 @@ public class LayoutView extends LinearLayout implements INotifyData{
 	
 	public LayoutView(Context context, Widget widget) {
 		super(context);
-		// Registered here only; onDetachedFromWindow unregisters, and RefreshListViewEvent
+		// Registered here and again on each attach; onDetachedFromWindow unregisters, and RefreshListViewEvent
 		// rebuilds the hosted view.
 		EventControler.getDefault().register(this);
 		this.context = context;
@@ -221,10 +221,11 @@ public class LayoutView extends LinearLayout implements INotifyData{
 
 								LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) view.getLayoutParams();
 
-								ll.height = width;
+								ll.height = width + view.getPaddingTop() + view.getPaddingBottom()
+										+ ll_placer_view.getPaddingTop() + ll_placer_view.getPaddingBottom();
 								// Stored so later rebuilds set the height at once instead of
 								// waiting on layout again.
-								firstHeight = width;
+								firstHeight = ll.height;
 								view.setLayoutParams(ll);
 							}
 						}
@@ -268,8 +269,9 @@ public class LayoutView extends LinearLayout implements INotifyData{
 	
 								LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) view.getLayoutParams();
 	
-								ll.height = width;
-								firstHeight = width;
+								ll.height = width + view.getPaddingTop() + view.getPaddingBottom()
+										+ ll_placer_view.getPaddingTop() + ll_placer_view.getPaddingBottom();
+								firstHeight = ll.height;
 								view.setLayoutParams(ll);
 							}
 						}
@@ -370,6 +372,13 @@ public class LayoutView extends LinearLayout implements INotifyData{
 		}
 	}
 	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		EventControler.getDefault().unregister(this);
+		EventControler.getDefault().register(this);
+	}
+
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
