@@ -162,8 +162,10 @@ public class WebView extends android.webkit.WebView implements INotifyData{
 						headLineEvent.setSuccess(true);
 						EventControler.getDefault().post(headLineEvent);
 					}
-					// A null invoke-activity string throws NullPointerException here, which the
-					// ClassNotFoundException catch does not handle.
+					// A null invoke-activity string leaves the tap without effect.
+					if (menuItem.getInvokeActivity() == null) {
+						break;
+					}
 					Class<?> class1 = Class.forName(menuItem.getInvokeActivity().trim());
 					Bundle b = new Bundle();
 					// 将所需传递的参数传入b中
