@@ -55,14 +55,19 @@ public class QGPYJPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		final JHMenuItem item;
 		if (MenuControllerImpl.getInstance() != null) {
 			HashMap<String, JHMenuItem> mainMenu = MenuControllerImpl.getInstance().getMainMenu();
-			// A widget id with no menu entry leaves the holder as inflated. A recycled holder may
-			// still show the previous item's text and icon.
+			// A widget id with no menu entry clears the holder's text, icon and click listeners.
 			item = mainMenu.get(elements_cache.get(widgetPos).id);
 			if (item != null) {
 				mHviewHoler.menuFirstTV.setText(item.getName());
 				loadImage(item, mHviewHoler.menuFirstIV);
 				MenuBinder.getInstance(mContext).setClickListener(mHviewHoler.menuFirstTV, item);
 				MenuBinder.getInstance(mContext).setClickListener(mHviewHoler.menuFirstIV, item);
+			} else {
+				mHviewHoler.menuFirstTV.setText(null);
+				ImageLoader.cancelLoad(mHviewHoler.menuFirstIV);
+				mHviewHoler.menuFirstIV.setImageDrawable(null);
+				mHviewHoler.menuFirstTV.setOnClickListener(null);
+				mHviewHoler.menuFirstIV.setOnClickListener(null);
 			}
 		}
 	}
@@ -71,9 +76,10 @@ public class QGPYJPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		if (item != null) {
 			Bitmap bm = null;
 			String icon;
-			// Only the first ';'-separated entry of the icon URL is used. A null icon URL throws
-			// here before the try block.
-			String[] split = item.getIconUrl().split(";");
+			// Only the first ';'-separated entry of the icon URL is used. A null icon URL yields
+			// no icon.
+			String iconUrl = item.getIconUrl();
+			String[] split = iconUrl == null ? new String[0] : iconUrl.split(";");
 			try {
 				icon = split[0];
 			} catch (Exception e) {
