@@ -82,11 +82,17 @@ public class HttpRequestUtil {
 			
 			BacLayoutMenu obj = GsonUtil.parseMessage(res,
 					BacLayoutMenu.class);
-			// This is the number of successful downloads needed before the event is posted: 2 for
-			// menu and layout, or 3 when a column layout URL is also present.
-			int i = 2; // 总共下载文件的个数
+			// This is the number of successful downloads needed before the event is posted: one for
+			// each of the menu, layout and column layout URLs that is present.
+			int i = 0; // 总共下载文件的个数
+			if(obj != null && obj.getAndroidMenuUrl() != null){
+				i++;
+			}
+			if(obj != null && obj.getLayoutUrl() != null){
+				i++;
+			}
 			if(obj != null && obj.getColumnLayoutUrl() != null){
-				i = 3; // 两级Layout文件
+				i++; // 两级Layout文件
 			}
 			// If the response does not parse, nothing is downloaded and no event is posted.
 			if (obj != null) {
