@@ -251,7 +251,7 @@ public class JHMenuItemClickImpl {
 					DataCollectManager.collectDataByCurrentServiceType("0x0007",id);
 					isClick = true;
 				}
-			}else if (!TextUtils.isEmpty(jhMenuItem.getURL().trim()) && jhMenuItem.getType().equals("function") && (jhMenuItem.getBusiness().trim().equalsIgnoreCase("sign") 
+			}else if (jhMenuItem.getURL()!=null && !TextUtils.isEmpty(jhMenuItem.getURL().trim()) && jhMenuItem.getType().equals("function") && (jhMenuItem.getBusiness().trim().equalsIgnoreCase("sign") 
 					|| jhMenuItem.getBusiness().trim().equalsIgnoreCase("LifePayment"))) 
 			{
 				if(jhMenuItem.getHascontent().equalsIgnoreCase("0"))
@@ -279,7 +279,7 @@ public class JHMenuItemClickImpl {
 				isClick = true;
 				String id = jhMenuItem==null?null:jhMenuItem.getId();
 				DataCollectManager.collectDataByCurrentServiceType("0x0007",id);
-			}else if (!TextUtils.isEmpty(jhMenuItem.getURL().trim()) && jhMenuItem.getType().equals("function") && jhMenuItem.getBusiness().trim().equalsIgnoreCase("FreeSupermarket") ) {
+			}else if (jhMenuItem.getURL()!=null && !TextUtils.isEmpty(jhMenuItem.getURL().trim()) && jhMenuItem.getType().equals("function") && jhMenuItem.getBusiness().trim().equalsIgnoreCase("FreeSupermarket") ) {
 				String url =jhMenuItem.getURL().trim();
 				if(jhMenuItem.getHascontent().equalsIgnoreCase("1") && ILoginService.getIntance().isUserLogin())
 				{
@@ -297,7 +297,7 @@ public class JHMenuItemClickImpl {
 				isClick = true;
 				String id = jhMenuItem==null?null:jhMenuItem.getId();
 				DataCollectManager.collectDataByCurrentServiceType("0x0007",id);
-			}else if(!TextUtils.isEmpty(jhMenuItem.getURL().trim()) && jhMenuItem.getURL().trim().contains("jhWebView=1")){  //jh框架
+			}else if(jhMenuItem.getURL()!=null && !TextUtils.isEmpty(jhMenuItem.getURL().trim()) && jhMenuItem.getURL().trim().contains("jhWebView=1")){  //jh框架
 				JHMenuItem menuData = new JHMenuItem();
 				menuData.setName(jhMenuItem.getName());
 				menuData.setURL(jhMenuItem.getURL().trim());
@@ -308,7 +308,7 @@ public class JHMenuItemClickImpl {
 			}else
 			{
 
-				if(!TextUtils.isEmpty(jhMenuItem.getURL().trim()) && jhMenuItem.getURL().trim().contains("state=STATE#JHChat_redirect")){
+				if(jhMenuItem.getURL()!=null && !TextUtils.isEmpty(jhMenuItem.getURL().trim()) && jhMenuItem.getURL().trim().contains("state=STATE#JHChat_redirect")){
 					if (!ILoginService.getIntance().isUserLogin()){
 						LoginActivity.startLogin(ctx);
 						return true;
