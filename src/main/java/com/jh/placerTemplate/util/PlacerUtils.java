@@ -88,7 +88,7 @@ public class PlacerUtils {
 		// mi.availMem; 当前系统的可用内存
 		long availMem = (mi.availMem / 1024) / 1024;
 		Log.d("剩余空间", "availableSpare = " + availMem);
-		if (sizeMb > availMem) {
+		if (availMem > sizeMb) {
 			ishasSpace = true;
 		}
 		return ishasSpace;
