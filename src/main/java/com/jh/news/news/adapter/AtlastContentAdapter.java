@@ -137,25 +137,25 @@ public class AtlastContentAdapter extends BaseAdapter {
             // The thumbnail service is addressed under the path that precedes "fileURL=", with its
             // last segment removed.
             String common = commons[0].substring(0, commons[0].lastIndexOf("/"));
-            // String.split takes a regex, so "." matches any character here. Lowercase and
-            // uppercase extensions are tried in a fixed order.
+            // String.split takes a regex, so the extension is quoted to match literally. Lowercase
+            // and uppercase extensions are tried in a fixed order.
             if(commons[1].contains(".jpg")) {
-                String[] pic_ids = commons[1].split(".jpg");
+                String[] pic_ids = commons[1].split(Pattern.quote(".jpg"));
                 newUrl = common + "/GetImageThumbnail?imgURL=" + pic_ids[0] + ".jpg&width=" + neww + "&height=" + newh;
             }else if(commons[1].contains(".JPG")) {
-                String[] pic_ids = commons[1].split(".JPG");
+                String[] pic_ids = commons[1].split(Pattern.quote(".JPG"));
                 newUrl = common + "/GetImageThumbnail?imgURL=" + pic_ids[0] + ".JPG&width=" + neww + "&height=" + newh;
             }else if(commons[1].contains(".png")) {
-                String[] pic_ids = commons[1].split(".png");
+                String[] pic_ids = commons[1].split(Pattern.quote(".png"));
                 newUrl = common + "/GetImageThumbnail?imgURL=" + pic_ids[0] + ".png&width=" + neww + "&height=" + newh;
             }else if(commons[1].contains(".PNG")) {
-                String[] pic_ids = commons[1].split(".PNG");
+                String[] pic_ids = commons[1].split(Pattern.quote(".PNG"));
                 newUrl = common + "/GetImageThumbnail?imgURL=" + pic_ids[0] + ".PNG&width=" + neww + "&height=" + newh;
             }else if(commons[1].contains(".gif")) {
-                String[] pic_ids = commons[1].split(".gif");
+                String[] pic_ids = commons[1].split(Pattern.quote(".gif"));
                 newUrl = common + "/GetImageThumbnail?imgURL=" + pic_ids[0] + ".gif&width=" + neww + "&height=" + newh;
             }else if(commons[1].contains(".GIF")) {
-                String[] pic_ids = commons[1].split(".GIF");
+                String[] pic_ids = commons[1].split(Pattern.quote(".GIF"));
                 newUrl = common + "/GetImageThumbnail?imgURL=" + pic_ids[0] + ".GIF&width=" + neww + "&height=" + newh;
             }else {
                 // Remaining extensions (bmp, jpeg, mixed case) go through the case-insensitive
@@ -164,7 +164,7 @@ public class AtlastContentAdapter extends BaseAdapter {
                 matcher = pattern.matcher(commons[1]);
                     if (matcher.find()) {
                         imgType = matcher.group();
-                        String[] pic_ids = commons[1].split(imgType);
+                        String[] pic_ids = commons[1].split(Pattern.quote(imgType));
                         newUrl = common + "/GetImageThumbnail?imgURL=" + pic_ids[0] + imgType + "&width=" + neww + "&height=" + newh;
                     }
             }
