@@ -134,34 +134,34 @@ public class NewAtlastContentAdapter extends BaseAdapter {
 			// and the placeholder is shown.
 			if (prefix.contains("/")) {
 				String common = commons[0].substring(0, commons[0].lastIndexOf("/"));
-				// The fixed extensions are tried first, lower case before upper. Because split
-				// takes a regex, the "." matches any character. Only the part before the first
+				// The fixed extensions are tried first, lower case before upper. The split
+				// pattern matches a literal "." before the extension. Only the part before the first
 				// match is kept, and the matched extension is appended again.
 				if (commons[1].contains(".jpg")) {
-					String[] picIds = commons[1].split(".jpg");
+					String[] picIds = commons[1].split("\\.jpg");
 					newUrl = common + "/GetImageThumbnail?imgURL=" + picIds[0] + ".jpg&width=" + neww + "&height=" + newh;
 				} else if (commons[1].contains(".JPG")) {
-					String[] picIds = commons[1].split(".JPG");
+					String[] picIds = commons[1].split("\\.JPG");
 					newUrl = common + "/GetImageThumbnail?imgURL=" + picIds[0] + ".JPG&width=" + neww + "&height=" + newh;
 				} else if (commons[1].contains(".png")) {
-					String[] picIds = commons[1].split(".png");
+					String[] picIds = commons[1].split("\\.png");
 					newUrl = common + "/GetImageThumbnail?imgURL=" + picIds[0] + ".png&width=" + neww + "&height=" + newh;
 				}else if (commons[1].contains(".PNG")) {
-					String[] picIds = commons[1].split(".PNG");
+					String[] picIds = commons[1].split("\\.PNG");
 					newUrl = common + "/GetImageThumbnail?imgURL=" + picIds[0] + ".PNG&width=" + neww + "&height=" + newh;
 				} else if (commons[1].contains(".gif")) {
-					String[] picIds = commons[1].split(".gif");
+					String[] picIds = commons[1].split("\\.gif");
 					newUrl = common + "/GetImageThumbnail?imgURL=" + picIds[0] + ".gif&width=" + neww + "&height=" + newh;
 				} else if (commons[1].contains(".GIF")) {
-					String[] picIds = commons[1].split(".GIF");
+					String[] picIds = commons[1].split("\\.GIF");
 					newUrl = common + "/GetImageThumbnail?imgURL=" + picIds[0] + ".GIF&width=" + neww + "&height=" + newh;
 				} else {
 					// Mixed-case or other extensions fall back to the case-insensitive pattern.
-					// The matched text, which starts with a ".", is used as a split regex too.
+					// The matched text, which starts with a ".", is used literally for the split too.
 					matcher = pattern.matcher(commons[1]);
 					if (matcher.find()) {
 						imgType = matcher.group();
-						String[] picIds = commons[1].split(imgType);
+						String[] picIds = commons[1].split(Pattern.quote(imgType));
 						newUrl = common + "/GetImageThumbnail?imgURL=" + picIds[0] + imgType + "&width=" + neww + "&height=" + newh;
 					}
 				}
