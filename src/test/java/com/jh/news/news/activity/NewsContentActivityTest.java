@@ -113,6 +113,21 @@ public class NewsContentActivityTest {
         assertFalse("an empty box where 重新加载 hides", ((View) list.findViewById(R.id.nocomment).getParent()).isShown());
     }
 
+    /** Issue 90: the comment list pulled down while the server fails stops reading 正在刷新... once the answer is in. */
+    @Test
+    public void commentListRefreshEndsWhenTheServerFails() throws Exception {
+        NewsContentActivity news = openNews(0);
+        assertTrue(TestBackend.await(() -> "2".contentEquals(((TextView) news.findViewById(R.id.commentCount)).getText())));
+        TestBackend.tap(((android.view.ViewGroup) news.findViewById(R.id.iv_news_pinglun).getParent()).getChildAt(1)); // the bar's 评论
+        NewsCommentListActivity list = TestBackend.next();
+        ExpandableListView comments = list.findViewById(R.id.elv_detail_news_comment);
+        assertTrue(TestBackend.await(() -> comments.getExpandableListAdapter().getGroupCount() == 2));
+        TestBackend.store(COMMENTS, "{\"Result\":false}");
+        TestBackend.drag(list.getWindow().getDecorView(), 0, 600); // pulled down
+        assertTrue(TestBackend.shows(list, "正在刷新..."));
+        assertTrue(TestBackend.await(() -> !TestBackend.shows(list, "正在刷新...")));
+    }
+
     /** A tap on a listed comment opens the reply screen, which sends the reply; the list shows it under the comment. */
     @Test
     public void replyIsSentAndShown() throws Exception {
