@@ -229,28 +229,28 @@ public class PicNewsRecommendItemDouble implements INewsListItem<Serializable>{
 			int mm = imgURL.lastIndexOf("/");
 			imgURL = imgURL.substring(0, mm);
 			if (fileURL[1].contains(".jpg")) {
-				// split takes a regex, so the "." here matches any character.
-				String picId[] = fileURL[1].split(".jpg");
+				// split takes a regex, so the "." is escaped to match literally.
+				String picId[] = fileURL[1].split("\\.jpg");
 				newUrl = imgURL + "/GetImageThumbnail" + "?imgURL=" + picId[0]
 						+ ".jpg" + "&width=" + neww + "&height=" + newh;
 			} else if (fileURL[1].contains(".JPG")) {
-				String picId[] = fileURL[1].split(".JPG");
+				String picId[] = fileURL[1].split("\\.JPG");
 				newUrl = imgURL + "/GetImageThumbnail" + "?imgURL=" + picId[0]
 						+ ".JPG" + "&width=" + neww + "&height=" + newh;
 			} else if (fileURL[1].contains(".png")) {
-				String picId[] = fileURL[1].split(".png");
+				String picId[] = fileURL[1].split("\\.png");
 				newUrl = imgURL + "/GetImageThumbnail" + "?imgURL=" + picId[0]
 						+ ".png" + "&width=" + neww + "&height=" + newh;
 			} else if (fileURL[1].contains(".PNG")) {
-				String picId[] = fileURL[1].split(".PNG");
+				String picId[] = fileURL[1].split("\\.PNG");
 				newUrl = imgURL + "/GetImageThumbnail" + "?imgURL=" + picId[0]
 						+ ".PNG" + "&width=" + neww + "&height=" + newh;
 			} else if (fileURL[1].contains(".gif")) {
-				String picId[] = fileURL[1].split(".gif");
+				String picId[] = fileURL[1].split("\\.gif");
 				newUrl = imgURL + "/GetImageThumbnail" + "?imgURL=" + picId[0]
 						+ ".gif" + "&width=" + neww + "&height=" + newh;
 			} else if (fileURL[1].contains(".GIF")) {
-				String picId[] = fileURL[1].split(".GIF");
+				String picId[] = fileURL[1].split("\\.GIF");
 				newUrl = imgURL + "/GetImageThumbnail" + "?imgURL=" + picId[0]
 						+ ".GIF" + "&width=" + neww + "&height=" + newh;
 			} else {
@@ -259,7 +259,7 @@ public class PicNewsRecommendItemDouble implements INewsListItem<Serializable>{
 				// When no extension matches, newUrl stays null.
 				if (matcher.find()) {
 					imgType = matcher.group();
-					String picId[] = fileURL[1].split(imgType);
+					String picId[] = fileURL[1].split(Pattern.quote(imgType));
 					newUrl = imgURL + "/GetImageThumbnail" + "?imgURL="
 							+ picId[0] + imgType + "&width=" + neww + "&height="
 							+ newh;
