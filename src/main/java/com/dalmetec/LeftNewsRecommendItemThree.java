@@ -207,43 +207,43 @@ public class LeftNewsRecommendItemThree extends BaseNewsRecommend {
 					common = commons[0].substring(0,
 							commons[0].lastIndexOf("/"));
 					if (commons[1].contains(".jpg")) {
-						String[] picIds = commons[1].split(".jpg");
+						String[] picIds = commons[1].split("\\.jpg");
 						newUrl = common + "/GetImageThumbnail?imgURL="
 								+ picIds[0] + ".jpg" + "&width=" + neww
 								+ "&height=" + newh;
 					} else if (commons[1].contains(".JPG")) {
-						String[] picIds = commons[1].split(".JPG");
+						String[] picIds = commons[1].split("\\.JPG");
 						newUrl = common + "/GetImageThumbnail?imgURL="
 								+ picIds[0] + ".JPG" + "&width=" + neww
 								+ "&height=" + newh;
 					} else if (commons[1].contains(".png")) {
-						String[] picIds = commons[1].split(".png");
+						String[] picIds = commons[1].split("\\.png");
 						newUrl = common + "/GetImageThumbnail?imgURL="
 								+ picIds[0] + ".png" + "&width=" + neww
 								+ "&height=" + newh;
 					} else if (commons[1].contains(".PNG")) {
-						String[] picIds = commons[1].split(".PNG");
+						String[] picIds = commons[1].split("\\.PNG");
 						newUrl = common + "/GetImageThumbnail?imgURL="
 								+ picIds[0] + ".PNG" + "&width=" + neww
 								+ "&height=" + newh;
 					} else if (commons[1].contains(".gif")) {
-						String[] picIds = commons[1].split(".gif");
+						String[] picIds = commons[1].split("\\.gif");
 						newUrl = common + "/GetImageThumbnail?imgURL="
 								+ picIds[0] + ".gif" + "&width=" + neww
 								+ "&height=" + newh;
 					} else if (commons[1].contains(".GIF")) {
-						String[] picIds = commons[1].split(".GIF");
+						String[] picIds = commons[1].split("\\.GIF");
 						newUrl = common + "/GetImageThumbnail?imgURL="
 								+ picIds[0] + ".GIF" + "&width=" + neww
 								+ "&height=" + newh;
 					} else {
 						// Extensions not matched literally above, e.g. mixed-case ".Jpg" or
 						// ".jpeg"/".bmp", are found case-insensitively; the match is then used as
-						// a split regex, where its leading "." matches any character.
+						// a split pattern, quoted so that its leading "." matches only a dot.
 						matcher = pattern.matcher(commons[1]);
 						if (matcher.find()) {
 							imgType = matcher.group();
-							String[] picIds = commons[1].split(imgType);
+							String[] picIds = commons[1].split(Pattern.quote(imgType));
 							newUrl = common + "/GetImageThumbnail?imgURL="
 									+ picIds[0] + imgType + "&width=" + neww
 									+ "&height=" + newh;
