@@ -249,7 +249,7 @@ public abstract class LivePlayerViewNew extends LivePlayerViewBase implements Vi
     @Override
     public boolean onKeyGoBack() {
         boolean result = false;
-        if (mIsFullScreen) {
+        if (mIsFullScreen && !mIsInitFullScreen) {
             changeFullScreen();
             result = true;
         }
@@ -614,9 +614,9 @@ public abstract class LivePlayerViewNew extends LivePlayerViewBase implements Vi
         boolean result = true;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // Back is consumed by back() but false is returned, so the key event still
-                // propagates upward.
-                result = false;
+                // Back is reported as handled when back() leaves full screen here; otherwise the
+                // key event still propagates upward to the host.
+                result = mIsFullScreen && !mIsInitFullScreen;
                 back();
                 break;
             default:
@@ -680,7 +680,7 @@ public abstract class LivePlayerViewNew extends LivePlayerViewBase implements Vi
 
                 @Override
                 public void fail(String errMsg, boolean isNetError) {
-
+                    Toast.makeText(getContext(), TextUtils.isEmpty(errMsg) ? "暂无举报信息" : errMsg, Toast.LENGTH_SHORT).show();
                 }
             }, ResLiveStoreReport.class);
         }
@@ -902,6 +902,7 @@ public abstract class LivePlayerViewNew extends LivePlayerViewBase implements Vi
             }
             if (autoHideControlView) {
                 //发送消息，5秒后自动隐藏控制view
+                mHandler.removeCallbacks(mRunnableHideControlView);
                 mHandler.postDelayed(mRunnableHideControlView, 5000);
             }
         }
@@ -1129,9 +1130,9 @@ public abstract class LivePlayerViewNew extends LivePlayerViewBase implements Vi
 
     @Override
     public void setData(FactoryParamDto paramDto, LiveType liveType, boolean isSupportBarrage, boolean isSupportPlayBack, String defaultImg, String reportInfo, String reportTel, String storeName, boolean isAutoPlay) {
-        // This interface overload drops defaultImg, reportInfo, reportTel and storeName, passing
-        // empty strings for the cover, app id and store name.
-        setData(paramDto,liveType,isSupportBarrage,isSupportPlayBack,"","","",isAutoPlay);
+        // This interface overload drops reportInfo and reportTel; the cover and store name are
+        // passed on and the current shop app id is kept.
+        setData(paramDto,liveType,isSupportBarrage,isSupportPlayBack,defaultImg,mPresenter.getShopAppId(),storeName,isAutoPlay);
     }
 
 }
