@@ -3,6 +3,7 @@ package com.pelmedor.self.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -145,6 +146,16 @@ public class PatrolDateTimeDialogUtil {
                 // the dialog is shown.
                 AnimalUtils.showTranslationUpAnimal(emptyView,patrol_self_pow_line,300,patrol_self_pow_line.getMeasuredHeight());
                 dialog = new Dialog(context , R.style.patrol_self_dialog);
+                final Dialog shownDialog = dialog;
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface d) {
+                        if (dialog == shownDialog) {
+                            dialog = null;
+                            mcontext = null;
+                        }
+                    }
+                });
                 dialog.show();
                 // The content is set after show(), and the window is then sized to the full screen
                 // and anchored at the bottom.
@@ -215,6 +226,7 @@ public class PatrolDateTimeDialogUtil {
                 if(dateTime.getMinChoiceTime() != 0 ) {
                     datePicker.setMinDate(dateTime.getMinChoiceTime());
                 }
+                date = String.format("%d-%02d-%02d", datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth());
             }
             if ("2".equals(type) || "4".equals(type)) {
                 timePicker.setVisibility(View.VISIBLE);
@@ -312,7 +324,13 @@ public class PatrolDateTimeDialogUtil {
                     year1 = year;
                     month1 = monthOfYear + 1;
                     day1 = dayOfMonth;
-                    date = String.format("%d-%02d-%02d",year1,month1,day1);
+                    if("3".equals(type)){
+                        date = String.format("%02d-%02d", month1,day1);
+                    }else if("5".equals(type)){
+                        date = String.format("%d-%02d", year1,month1);
+                    }else{
+                        date = String.format("%d-%02d-%02d",year1,month1,day1);
+                    }
                 }
             });
         }
