@@ -3,6 +3,7 @@ package com.jh.publicintelligentsupersion.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -185,6 +186,16 @@ public class PatrolDateTimeDialogUtil{
                 AnimalUtils.showTranslationUpAnimal(emptyView, patrol_pow_line,400,height);
 
                 dialog = new Dialog(context, R.style.patrol_dialog);
+                final Dialog shownDialog = dialog;
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface d) {
+                        if (dialog == shownDialog) {
+                            dialog = null;
+                            mcontext = null;
+                        }
+                    }
+                });
                 // show() is called before setContentView and the window attributes, so the window
                 // must already exist when its size and gravity are changed.
                 dialog.show();
@@ -265,6 +276,7 @@ public class PatrolDateTimeDialogUtil{
                     // 设置最小日期
                     datePicker.setMinDate(dateTime.getMinChoiceTime());
                 }
+                date = String.format("%d-%02d-%02d", datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth());
             }
             if("2".equals(type)
                     ||"4".equals(type)){
