@@ -101,11 +101,11 @@ public class FiveLocationImageUtils {
 	private void upLoadImage(String localPath) {
 		if (mContext != null&&!TextUtils.isEmpty(localPath)) {
 			// The new file name keeps only the extension of the local path, for example "a/b.jpg"
-			// becomes a GUID followed by ".jpg". A path with no dot makes lastIndexOf return -1
-			// and substring throw.
+			// becomes a GUID followed by ".jpg". A path with no dot gives the GUID alone.
+			int dot = localPath.lastIndexOf(".");
 			String fullName = GUID.getGUID()
-					+ localPath.substring(localPath.lastIndexOf("."),
-					localPath.length());
+					+ (dot >= 0 ? localPath.substring(dot,
+					localPath.length()) : "");
 			// 250 is in KB, so files up to 256000 bytes are sent as they are and larger ones are
 			// re-encoded to a new file first.
 			String localNewPath = compressImage(localPath, 250);
@@ -229,12 +229,16 @@ public class FiveLocationImageUtils {
 		String upload_name = GUID.getGUID();
 		// The output sits next to the source as "<path without extension>_<GUID>.<extension>", so
 		// repeated compressions never overwrite one another.
-		String path_dir = imagePath.substring(0, imagePath.lastIndexOf("."));
+		int dot = imagePath.lastIndexOf(".");
+		if (dot < 0) {
+			dot = imagePath.length();
+		}
+		String path_dir = imagePath.substring(0, dot);
 		out_path = path_dir
 				+ "_"
 				+ upload_name
 				+ imagePath
-				.substring(imagePath.lastIndexOf("."), imagePath.length());
+				.substring(dot, imagePath.length());
 		Bitmap image = null;
 		BitmapFactory.Options option = new BitmapFactory.Options();
 		try {
