@@ -65,6 +65,7 @@ public class GetLocationUtils implements JHLocationListener {
 				// "MainStreet5".
 				String location = addressTemp.replace(" ", "");
 				addressText = location;
+				mHandler.removeCallbacksAndMessages(null);
 				mLocationResultCallBack.success(location, locationInfo);
 				LocationService.getInstance().unregisterListener(this);
 			}
