@@ -66,6 +66,7 @@ public class LivePlayerViewNew_JHFullScreen extends LivePlayerViewNew {
         iv_full_screen.setVisibility(View.GONE);
         // Auto-hide runs only when isHideReturn is true, and it fires 5000 ms after showing.
         if (isHideReturn) {
+            mHandler.removeCallbacks(mRunnableHideControlView);
             mHandler.postDelayed(mRunnableHideControlView,5000);
         }
     }
