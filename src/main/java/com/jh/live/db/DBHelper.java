@@ -262,8 +262,8 @@ public class DBHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = getDb();
 		try {
 			db.beginTransaction();
-			db.delete("praiseStore", "storeId = ?",
-					new String[] { storeId});
+			db.delete("praiseStore", "storeId = ? and userId = ?",
+					new String[] { storeId, String.valueOf(ContextDTO.getCurrentUserId())});
 			db.setTransactionSuccessful();
 			db.endTransaction();
 		} catch (Exception e) {
