@@ -186,6 +186,41 @@ public class StoreManageTest {
         assertEquals("评论成功", LiveMenu.toast());
     }
 
+    /** CommentScoreView: a first mark of two stars offers the general tags, and the one the person picks is sent with the comment. */
+    @Test
+    public void aLowMarkOffersTheGeneralTagsAndThePickedOneIsSent() throws Exception {
+        String sv = "Pelmedor.AMP.Store.SV.CommentQuerySV.svc/";
+        TestBackend.store(STORES, ONE_STORE);
+        storeDetailAnswers();
+        TestBackend.store(sv + "getStoreComments", "{\"IsSuccess\":true,\"comments\":[{\"userName\":\"张三\",\"content\":\"很好吃\",\"commentId\":\"c1\",\"hasGreated\":\"0\",\"avgScoreNum\":\"4\"}]}");
+        TestBackend.store(sv + "initCreateStoreComment", "{\"IsSuccess\":true,\"commentModel\":{\"placeHolderTxt\":\"说说吧\",\"starModels\":[{\"starType\":\"t1\","
+                + "\"starName\":\"口味\",\"starValue\":\"5\",\"goodTags\":[{\"tagType\":\"g1\",\"tagName\":\"好吃\"}],\"generalTags\":[{\"tagType\":\"b1\",\"tagName\":\"太咸\"}]}]}}");
+        TestBackend.store(sv + "createStoreComment", "{\"IsSuccess\":true,\"Message\":\"评论成功\"}");
+        LiveMenu.click("liveStoreManage");
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.lsc_goto_commentlst) != null));
+        detail.findViewById(R.id.lsc_goto_commentlst).performClick();
+        LiveStoreCommentListActivity comments = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(comments).contains("很好吃")));
+        TestBackend.clickText(comments, "发布");
+        PublishCommentActivity publish = TestBackend.next();
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(publish).contains("口味")));
+        View stars = publish.findViewById(R.id.sb_starbar);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = stars.getWidth() * 1.5f / 5, y = stars.getHeight() / 2f; // on the second star
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(TestBackend.await(() -> LiveMenu.texts(publish).contains("一般")));
+        assertTrue(LiveMenu.texts(publish).contains("太咸"));
+        assertTrue(!LiveMenu.texts(publish).contains("好吃"));
+        LiveMenu.tap(publish, "太咸");
+        ((android.widget.EditText) publish.findViewById(R.id.et_comment)).setText("偏咸");
+        publish.findViewById(R.id.tv_submit).performClick();
+        assertTrue(TestBackend.await(publish::isFinishing));
+        String sent = TestBackend.body("/" + sv + "createStoreComment");
+        assertTrue(sent, sent.contains("b1") && sent.contains("偏咸"));
+    }
+
     static final String ONE_STORE = "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s2\",\"storeName\":\"二号店\",\"isFormal\":\"1\",\"shopAppId\":\"sa\"}]}";
 
     @Test
