@@ -45,4 +45,17 @@ public class NewsSearchActivityTest {
         assertTrue(TestBackend.await(() -> list.getAdapter().getCount() == 2));
         assertTrue(TestBackend.body("/" + SEARCH).contains("\"keyWord\":\"rain\""));
     }
+
+    /** Pulling the list up to load more before any search (no waiting dialog yet) lists the news. */
+    @Test
+    public void pullingUpBeforeASearchListsTheNews() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SEARCH, "{\"Result\":true,\"NewsInfoDTOs\":["
+                + "{\"NewsId\":\"n1\",\"Title\":\"Rain in the city\",\"newsType\":0}]}");
+        TestBackend.clickText(TestBackend.home(), "新闻搜索");
+        NewsSearchActivity search = TestBackend.next();
+        TestBackend.drag(search.findViewById(R.id.addmore), 0, -300);
+        ListView list = search.findViewById(R.id.activity_news_search_list);
+        assertTrue(TestBackend.await(() -> list.getAdapter().getCount() == 1));
+    }
 }
