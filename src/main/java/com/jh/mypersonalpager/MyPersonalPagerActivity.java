@@ -173,10 +173,11 @@ public class MyPersonalPagerActivity extends BaseCollectActivity implements
 	}
 
 	private void setUserData(String username, String headerIco, String Signature) {
-		// From here mUserId becomes the current user's id, not the "userid" extra. isMe was
-		// already computed from the extra, but the chat in setClick and startPersonalShare use
-		// this value.
-		mUserId = ContextDTO.getCurrentUserId();
+		// mUserId falls back to the current user's id only when the "userid" extra is empty; the
+		// chat in setClick and startPersonalShare use this value.
+		if (TextUtils.isEmpty(mUserId)) {
+			mUserId = ContextDTO.getCurrentUserId();
+		}
 		if (!TextUtils.isEmpty(username)) {
 			mMyName.setText(username);
 		} else {
@@ -485,6 +486,9 @@ public class MyPersonalPagerActivity extends BaseCollectActivity implements
 		LoginReceiver.getInstance(this);
 		LoginReceiver.unregisterCallBack(this, loginCallback);
 		EventControler.getDefault().unregister(this);
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		// MenuControllerImpl must be non-null here, or this throws; getView() allows it to be
 		// null.
 		MenuControllerImpl.getInstance().clear();
@@ -517,7 +521,8 @@ public class MyPersonalPagerActivity extends BaseCollectActivity implements
 						String puerray = icon.getImageUrl();
 						// A relative path is turned into a full URL through the file-server
 						// GetFile endpoint, under the "RankFileAddress" base.
-						if (!icon.getImageUrl().startsWith("http://")) {
+						if (!icon.getImageUrl().startsWith("http://")
+								&& !icon.getImageUrl().startsWith("https://")) {
 							puerray = AddressConfig.getInstance().getAddress(
 									"RankFileAddress")
 									+ "Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/GetFile?fileURL="
@@ -575,8 +580,8 @@ public class MyPersonalPagerActivity extends BaseCollectActivity implements
 			String userid, String username, String headerIco, String appId) {
 
 		try {
-			// Class.forName never returns null, so when the class is missing the exception is only
-			// logged and the share screen is still started.
+			// Class.forName never returns null; when the class is missing the catch reports it
+			// and the share screen is not started.
 			Class cls = Class.forName("com.jh.square.activity.PersonalShareActivity");
 			if(cls == null){
 				BaseToast.getInstance(mContext, "不支持此功能!").show();
@@ -584,6 +589,8 @@ public class MyPersonalPagerActivity extends BaseCollectActivity implements
 			}
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+			BaseToast.getInstance(mContext, "不支持此功能!").show();
+			return;
 		}
 
 		Intent intent = new Intent();
