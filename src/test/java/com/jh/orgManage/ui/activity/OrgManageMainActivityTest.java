@@ -7,9 +7,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Organisation management: a store's departments and employees, and a department's own. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +105,21 @@ public class OrgManageMainActivityTest {
         assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), added);
         String sent = TestBackend.body("/Pelmedor.AMP.EBC.BP.EmployeeBP.svc/AddEmployeesInfoByMobile");
         assertTrue(sent, sent.contains("\"PositionId\":\"p2\"") && sent.contains("\"Name\":\"Bob\""));
+    }
+
+    /** Turned while the department editor is open, the screen is made anew from its saved state (the editor had no constructor to be made with, and the turn crashed). */
+    @Test
+    public void aScreenTurnedWithTheDepartmentEditorOpenIsMadeAnew() throws Exception {
+        OrgManageMainActivity org = orgOfTheStore();
+        TestBackend.clickText(org, "管理");
+        TestBackend.clickText(org, "添加部门");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(org, "部门名称：")));
+        org.recreate(); // as the phone does when it is turned
+        TestBackend.settle(1000);
+        ActivityController<OrgManageMainActivity> screen = ReflectionHelpers.getField(shadowOf(org), "controller");
+        OrgManageMainActivity turned = screen.get();
+        assertTrue(turned != org);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(turned, "Kitchen")));
     }
 
     /** As a person: the employee editor's own back button. */
