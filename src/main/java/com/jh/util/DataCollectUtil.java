@@ -7,6 +7,8 @@ import android.os.Build;
 
 import com.jh.common.app.application.AppSystem;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.UUID;
 
 /**
@@ -33,19 +35,27 @@ public class DataCollectUtil {
 		// A url with no "?" gets "?_uuid=...", one that has it gets "&_uuid=...", so existing
 		// query parameters stay intact; url must be non-null.
 		if (url.contains("?")) {//url上已带参数，以&拼接
-			// Values are appended without URL encoding, and userid is appended as given, so a null
+			// Device and app values are URL encoded; userid is appended as given, so a null
 			// userid becomes the text "null".
 			url = url + "&_uuid=" + _uuid() + "&_ccid=" + _ccid() + "&_st=" + _st()
-					+ "&_ost=" + _ost() + "&_osv=" + _osv() + "&_appv=" + _appv()
-					+ "&_appId=" + _appId() + "&_nt=" + _nt() + "&_model=" + _model()
-					+ "&_brand=" + _brand() + "&_did=" + _did() + "&_uid=" + userid;
+					+ "&_ost=" + _ost() + "&_osv=" + enc(_osv()) + "&_appv=" + enc(_appv())
+					+ "&_appId=" + enc(_appId()) + "&_nt=" + enc(_nt()) + "&_model=" + enc(_model())
+					+ "&_brand=" + enc(_brand()) + "&_did=" + enc(_did()) + "&_uid=" + userid;
 		} else {//url上无参数，以?拼接
 			url = url + "?_uuid=" + _uuid() + "&_ccid=" + _ccid() + "&_st=" + _st()
-					+ "&_ost=" + _ost() + "&_osv=" + _osv() + "&_appv=" + _appv()
-					+ "&_appId=" + _appId() + "&_nt=" + _nt() + "&_model=" + _model()
-					+ "&_brand=" + _brand() + "&_did=" + _did() + "&_uid=" + userid;
+					+ "&_ost=" + _ost() + "&_osv=" + enc(_osv()) + "&_appv=" + enc(_appv())
+					+ "&_appId=" + enc(_appId()) + "&_nt=" + enc(_nt()) + "&_model=" + enc(_model())
+					+ "&_brand=" + enc(_brand()) + "&_did=" + enc(_did()) + "&_uid=" + userid;
 		}
 		return url;
+	}
+
+	private static String enc(String s) {
+		try {
+			return URLEncoder.encode(String.valueOf(s), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(s);
+		}
 	}
 
 	/**
