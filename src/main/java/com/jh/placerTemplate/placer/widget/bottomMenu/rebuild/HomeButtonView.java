@@ -155,9 +155,9 @@ public class HomeButtonView extends FrameLayout implements ImageInterFace {
 				return;
 			}
 			// Each entry is "url?id=name"; after the '#' swap, split2[0] is the URL and split2[1]
-			// the file name. An entry with no "?id=" has no split2[1] and throws here.
+			// the file name. An entry with no "?id=" has no split2[1] and leaves the icon as it is.
 			String[] split2 = replaceAll.split("#");
-			if (split2 == null) {
+			if (split2 == null || split2.length < 2) {
 				isSuccess = false;
 				super.setSelected(selected);
 				return;
@@ -232,7 +232,7 @@ public class HomeButtonView extends FrameLayout implements ImageInterFace {
 				return;
 			}
 			String[] split2 = replaceAll.split("#");
-			if (split2 == null) {
+			if (split2 == null || split2.length < 2) {
 				isSuccess = false;
 				return;
 			}
