@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jh.common.about.view.PullToRefreshView;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
@@ -12,9 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +42,35 @@ public class MainActivityTest {
         assertTrue(home.toString(), home.contains("欢迎使用"));
         List<String> menu = texts(main.findViewById(R.id.bottomView), new ArrayList<String>());
         assertEquals("[首页, 资讯, 服务, 我的]", menu.toString());
+    }
+
+    @Test
+    public void pullDownDrawsTheUpdatedMenuWhoseNumbersStandBetweenSpaces() throws Exception {
+        String base = System.getProperty("backend.address");
+        // the update as a server writes it: numbers set off by spaces, an unused number left empty
+        String menu = asset("menuitem.xml").replaceAll("<order>(\\d+)</order>", "<order> $1 </order>")
+                .replace("<package></package>", "<package></package><appnum></appnum>")
+                .replace("<name>原料采购</name>", "<name>原料订购</name>");
+        TestBackend.store("files/menu5", menu);
+        TestBackend.store("files/layout5", asset("layout.xml"));
+        // the app signs in anonymously before its first request
+        TestBackend.store("Pelmedor.AMP.App.SV.UserAppSV.svc/UserRegisterLoginBind",
+                "{\"IsSuccess\":true,\"ContextDTO\":{\"LoginUserID\":\"a1\",\"SessionID\":\"s1\"}}");
+        TestBackend.store("Pelmedor.AMP.BAC.BP.CreateTemplateAPKBP.svc/GetAppLayoutMenuInfo", "{\"LayoutVersion\":\"5\","
+                + "\"AndroidMenuUrl\":\"" + base + "files/menu5\",\"LayoutUrl\":\"" + base + "files/layout5\"}");
+        TestBackend.settle(2000);
+        MainActivity main = TestBackend.home();
+        TestBackend.settle(2000);
+
+        // a person pulls the home page down: the update is fetched and drawn
+        ((PullToRefreshView) main.findViewById(R.id.enterpriserefreshview)).headerRefreshing();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(main, "原料订购")));
+    }
+
+    private static String asset(String name) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     private static List<String> texts(View view, List<String> into) {
