@@ -26,9 +26,8 @@ import java.util.List;
 public class DBHelper extends SQLiteOpenHelper {
 
     /**
-     * Set by the first constructor from the package name; the one-argument constructor reads it
-     * before any instance sets it, so on first use the name begins with "null" unless another
-     * DBHelper was created earlier.
+     * Set by the first constructor from the package name; the one-argument constructor builds the
+     * same path itself, so it does not depend on an earlier DBHelper.
      */
     private static String DB_PATH;
     private static final int DB_VERSION = 2;
@@ -236,8 +235,8 @@ public class DBHelper extends SQLiteOpenHelper {
         try {
             db.beginTransaction();
 
-            // Removes the store's praise for every user, not only the current one.
-            db.delete("praiseStore", "storeId = ?", new String[]{storeId});
+            // Removes the current user's praise for the store.
+            db.delete("praiseStore", "storeId = ? and userId = ?", new String[]{storeId, String.valueOf(ContextDTO.getCurrentUserId())});
             db.setTransactionSuccessful();
             db.endTransaction();
         } finally {
