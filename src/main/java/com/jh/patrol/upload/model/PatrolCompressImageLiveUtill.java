@@ -92,8 +92,12 @@ public class PatrolCompressImageLiveUtill {
 			
 			ByteArrayOutputStream baos = compressBitmap(image, compressSizeToDefault);
 			System.out.println("\u5f53\u524d\u4e0a\u4f20\u7684\u56fe\u7247\u6b64\u65f6\u6700\u7ec8\u538b\u7f29------\u8d28\u91cf-----"+(baos.toByteArray().length/1024f));
-			bean.setWidth(image.getWidth());
-			bean.setHeight(image.getHeight());
+			// Width and height are taken from the rescaled JPEG that is written out.
+			BitmapFactory.Options outOpts = new BitmapFactory.Options();
+			outOpts.inJustDecodeBounds = true;
+			BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.size(), outOpts);
+			bean.setWidth(outOpts.outWidth);
+			bean.setHeight(outOpts.outHeight);
 			File f = new File(newPath);
 			
 			// Any earlier file at the target path is removed so the new bytes replace it
@@ -119,8 +123,10 @@ public class PatrolCompressImageLiveUtill {
 				fos = null;
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
+				bean.setIsfailed(true);
 			} catch (IOException e) {
 				e.printStackTrace();
+				bean.setIsfailed(true);
 			} finally {
 				if (fos != null) {
 					try {
@@ -134,7 +140,8 @@ public class PatrolCompressImageLiveUtill {
 			// recycle.
 			image.recycle();
 		} else {
-			// An undecodable image yields a bean with no compressed file and the failure flag set.
+			// An undecodable image yields a bean with no compressed file and the failure flag set,
+			// as a failed write does above.
 			bean.setIsfailed(true);
 		}
 		return bean;
