@@ -90,8 +90,12 @@ public class PatrolCompressImageLiveUtill {
 			// 压缩好比例大小后再进行质量压缩
 			ByteArrayOutputStream baos = compressBitmap(bitmap,maxSize);
 			System.out.println("当前上传的图片此时最终压缩------质量-----"+(baos.toByteArray().length/1024f));
-			imageBean.setWidth(bitmap.getWidth());
-			imageBean.setHeight(bitmap.getHeight());
+			BitmapFactory.Options outOpts = new BitmapFactory.Options();
+			outOpts.inJustDecodeBounds = true;
+			byte[] outBytes = baos.toByteArray();
+			BitmapFactory.decodeByteArray(outBytes, 0, outBytes.length, outOpts);
+			imageBean.setWidth(outOpts.outWidth);
+			imageBean.setHeight(outOpts.outHeight);
 			//如果此张图片已经上传过，本地目录已经生成了压缩图片，将此张图片进行删除
 			File f = new File(newPath);
 			// An earlier output at this path is removed before writing.
@@ -115,8 +119,10 @@ public class PatrolCompressImageLiveUtill {
 				out.flush();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				imageBean.setIsfailed(true);
 			} catch (IOException e) {
 				e.printStackTrace();
+				imageBean.setIsfailed(true);
 			} finally {
 				if (out != null) {
 					try {
