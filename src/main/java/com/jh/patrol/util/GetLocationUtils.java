@@ -63,6 +63,7 @@ public class GetLocationUtils implements JHLocationListener {
 				address = address.replace(" ", "");// 防止空格问题
 
 				addressText = address;
+				mHandler.removeCallbacksAndMessages(null);
 				mLocationResultCallBack.success(addressText, location);
 				// The listener is removed after the first address so success is reported only once
 				// per request.
@@ -82,8 +83,8 @@ public class GetLocationUtils implements JHLocationListener {
 	public void getLocation() {
 		if (mContext != null) {
 			LocationService.getInstance().registerListener(mContext, 0, this);
-			// The timeout is always posted and is never removed on success; it still fires
-			// timeOut(), but does not retry, because addressText is no longer empty.
+			// The timeout is posted here and removed on success or in unRegister(), so it
+			// does not fire timeOut() after an address has been reported.
 			mHandler.postDelayed(new Runnable() {
 
 				@Override
