@@ -234,6 +234,23 @@ public class BusinessScreensTest {
         assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl().equals("javascript:CloseLiveSources()"));
     }
 
+    @Test
+    public void aPhoneLinkOnAStoresLivePageOpensTheDialler() throws Exception {
+        String detail = "Pelmedor.AMP.Store.SV.StoreQueryTwoSV.svc/getStoreDetailInfoIncludeCommentsTwo";
+        TestBackend.store(detail, Steps.sample(com.jh.patrol.storelive.dto.ResLiveStoreDetailDto.class, "liveType=1"));
+        BusinessTest.business().gotoPatrolCheckOnLine("s1", "39.9", "116.4", "北京路1号");
+        com.jh.business.activity.PatrolOnLineStoreActivity online = TestBackend.next();
+        assertTrue(Steps.texts(online), Steps.shows(online, "me1"));
+        TestBackend.clickText(online, "me1");
+        com.jh.patrol.storelive.LiveDetailH5Activity live = TestBackend.next();
+        android.webkit.WebView page = live.findViewById(R.id.webView);
+        // the store's phone number, tapped on the live page
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:010-12345678");
+        android.content.Intent dial = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(dial), dial != null && android.content.Intent.ACTION_DIAL.equals(dial.getAction())
+                && "tel:010-12345678".equals(dial.getDataString()));
+    }
+
     /** The unit's two shown items, of the importance that the rule counts. */
     static final String ITEMS = "{\"Id\":\"o1\",\"Text\":\"证照齐全\",\"StoreTypeId\":\"st1\",\"LevelId\":\"l1\",\"IsRequired\":\"True\"},"
             + "{\"Id\":\"o2\",\"Text\":\"环境卫生\",\"StoreTypeId\":\"st1\",\"LevelId\":\"l1\",\"IsRequired\":\"True\"}";
