@@ -755,6 +755,7 @@ public class PatrolMainMapFragment extends PatrolBaseFragment implements View.On
 					}
 					// Reloads the last viewport with the new area code.
 					if (centerMapParam != null) {
+						centerMapParam.setAreaCode(getNowAreaCode());
 						loadStoreListData(centerMapParam);
 					}
 				}
