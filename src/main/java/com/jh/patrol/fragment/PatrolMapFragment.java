@@ -195,10 +195,9 @@ public class PatrolMapFragment extends PatrolBaseFragment implements View.OnClic
 			try {
 				ArrayList<MarkerOptions> markers = new ArrayList<MarkerOptions>();
 				for (int i = 0; i < datas.size(); i++) {
-					// The loop stops at the first id already loaded, so later stores in the same
-					// batch are skipped too.
+					// Stores already loaded are skipped.
 					if (storeListQueue.contains(datas.get(i).getId())) {
-						break;
+						continue;
 					}
 
 					PatrolStoreMap storeInfo = datas.get(i);
@@ -571,6 +570,7 @@ public class PatrolMapFragment extends PatrolBaseFragment implements View.OnClic
 			addMarkersQueue.remove(current_marker);
 			addMarkersQueue.offer(markerNoce);
 			current_marker.remove();
+			current_marker = null;
 		}
 	}
 	/**
@@ -649,7 +649,7 @@ public class PatrolMapFragment extends PatrolBaseFragment implements View.OnClic
 	 */
 	public void setMarkUi(Marker marker, PatrolStoreMap patrolStoreMap) {
 		// Puts the previously selected store back at its normal or small size. In search mode the
-		// restored marker is dropped again if it shares a latitude with the new store.
+		// restored marker is dropped again if it is the same store as the new one.
 		if (current_marker != null && current_store != null) {
 			LatLng latLng = new LatLng(Double.parseDouble(current_store.getLa()), Double.parseDouble(current_store.getLo()));
 			MarkerOptions options = setMainMarkerOptions(current_store, latLng);
@@ -659,8 +659,10 @@ public class PatrolMapFragment extends PatrolBaseFragment implements View.OnClic
 			markerNoce.setInfoWindowEnable(false);
 			if (search) {
 				searchMarkers.remove(current_marker);
-				if (((PatrolStoreMap) patrolStoreMap).getLa().equals(current_store.getLa())) {
+				if (((PatrolStoreMap) patrolStoreMap).getId().equals(current_store.getId())) {
 					markerNoce.remove();
+				} else {
+					searchMarkers.add(markerNoce);
 				}
 			} else {
 				addMarkersQueue.remove(current_marker);
