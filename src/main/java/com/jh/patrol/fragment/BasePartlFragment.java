@@ -143,6 +143,7 @@ public abstract class BasePartlFragment extends BaseCollectFragment
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		// Written as PNG. Quality 100 has no effect for this lossless format.
 		mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
@@ -464,6 +465,12 @@ public abstract class BasePartlFragment extends BaseCollectFragment
 		flag_file = false;
 		flag_pic = false;
 		String firstImageUrl = getFirstImageUrl(bean);
+		if (firstImageUrl == null) {
+			showMyMessgae("上传图片失败");
+			bean.setUploadStatus(UploadStatus.failed);
+			changeData(bean, false);
+			return;
+		}
 		bean.setMVPImageUrl(firstImageUrl);
 		UpLoadService.getInstance().executeRetryUploadTask(Constants.getVideoUploadUrl(),Constants.VIDEO_UPLOAD_BASE_URL+ "Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/GetFile?fileURL=",
 				bean.getLocalPath_temp(),bean.getLocalPath_guid(), new UploadListener() {
@@ -586,6 +593,9 @@ public abstract class BasePartlFragment extends BaseCollectFragment
 		// path must contain a dot.
 		String newPath = path.substring(0, path.lastIndexOf("."))+ "_"+ 50+ "_"+ uuid + ".jpg";
 		Bitmap firstImage = ThumbnailUtils.createVideoThumbnail(path,MediaStore.Images.Thumbnails.MINI_KIND);
+		if (firstImage == null) {
+			return null;
+		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// The frame is encoded as JPEG at quality COMPRESS (50) in memory, then written to
 		// newPath. Any earlier file at that path is deleted first.
@@ -609,8 +619,10 @@ public abstract class BasePartlFragment extends BaseCollectFragment
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		// The bitmap is released only after its width and height have been stored on the bean.
 		firstImage.recycle();
