@@ -149,11 +149,11 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
         f.createNewFile();
         FileOutputStream fOut = null;
         try {
-            // If the stream cannot be opened, fOut stays null and the compress and flush calls
-            // below fail.
+            // If the stream cannot be opened, the error is passed on to the caller.
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
         // PNG is lossless, so the quality value 100 has no effect.
         mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
@@ -553,6 +553,12 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
         // The thumbnail is made and compressed on the calling thread, here the main thread, before
         // either upload starts.
         String firstImageUrl = getFirstImageUrl(bean);// 视频第一帧对应的截图路径
+        if (firstImageUrl == null) {
+            showMyMessgae("上传图片失败");
+            bean.setUploadStatus(UploadStatus.failed);
+            changeData(bean, false);
+            return;
+        }
         bean.setMVPImageUrl(firstImageUrl);
         UpLoadService.getInstance().executeRetryUploadTask(Constants.getVideoUploadUrl(), Constants.VIDEO_UPLOAD_BASE_URL
                         + "Pelmedor.JAP.BaseApp.FileServer.UI/FileManage/GetFile?fileURL=",
@@ -665,10 +671,12 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
         String newPath = path.substring(0, path.lastIndexOf(".")) + "_"
                 + COMPRESS + "_" + uuid + ".jpg";
 
-        // createVideoThumbnail returns null when no frame can be read, and the compress call below
-        // would then throw.
+        // createVideoThumbnail returns null when no frame can be read, and null is then returned.
         Bitmap firstImage = ThumbnailUtils.createVideoThumbnail(path,
                 Thumbnails.MINI_KIND);
+        if (firstImage == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         firstImage.compress(Bitmap.CompressFormat.JPEG, COMPRESS, baos);
         bean.setWidth(firstImage.getWidth());
@@ -692,8 +700,10 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // Recycled only after the JPEG bytes are in baos and the width and height are recorded.
         firstImage.recycle();
