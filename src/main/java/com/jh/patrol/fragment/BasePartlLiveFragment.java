@@ -180,6 +180,7 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 		try {
@@ -570,6 +571,12 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 		flag_file = false;
 		flag_pic = false;
 		String firstImageUrl = getFirstImageUrl(patrolCompressImageLiveBean);
+		if (firstImageUrl == null) {
+			showMyMessgae("上传图片失败");
+			patrolCompressImageLiveBean.setUploadStatus(UploadStatus.failed);
+			changeData(patrolCompressImageLiveBean, false);
+			return;
+		}
 		patrolCompressImageLiveBean.setMVPImageUrl(firstImageUrl);
 		UpLoadService.getInstance().executeRetryUploadTask(
 				Constants.getPicUploadUrl(),
@@ -634,7 +641,8 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 	/**
 	 * Writes the video's first frame as a JPEG at quality 50 next to the video, named as the video
 	 * path without its extension + "_50_" + GUID + ".jpg", then compresses it with the same limits
-	 * as COMPRESS and MIN and returns the compressed temp path.
+	 * as COMPRESS and MIN and returns the compressed temp path, or null when the video
+	 * gives no thumbnail.
 	 */
 	public String getFirstImageUrl(PatrolCompressImageLiveBean compressImageBean) {
 		String path = compressImageBean.getLocalPath();
@@ -643,6 +651,9 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 				+ "_50_" + uuid + ".jpg";
 		// Kind 1 asks for the mini thumbnail size.
 		Bitmap firstImage = ThumbnailUtils.createVideoThumbnail(path, 1);
+		if (firstImage == null) {
+			return null;
+		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		firstImage.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 		compressImageBean.setWidth(firstImage.getWidth());
