@@ -189,6 +189,20 @@ public class PatrolTest {
         assertTrue(toast("提交成功"));
     }
 
+    /** Turned, the patrol input is made anew from its saved state and shows its page once. */
+    @Test
+    public void aTurnedPatrolInputShowsItsPageOnce() throws Exception {
+        TestBackend.clickText(TestBackend.home(), "巡场");
+        PatrolInputActivity input = TestBackend.next();
+        input.recreate(); // as the phone does when it is turned
+        TestBackend.settle(1000);
+        org.robolectric.android.controller.ActivityController<PatrolInputActivity> screen =
+                org.robolectric.util.ReflectionHelpers.getField(org.robolectric.Shadows.shadowOf(input), "controller");
+        PatrolInputActivity turned = screen.get();
+        assertTrue(turned != input);
+        assertEquals(1, ((android.view.ViewGroup) turned.findViewById(R.id.patrol_input_main)).getChildCount());
+    }
+
     @Test
     public void aUnitIsFoundBySearch() throws Exception {
         TestBackend.clickText(TestBackend.home(), "巡场");
