@@ -683,8 +683,8 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
 		if (n <= firstItem) {
 			mRecyclerView.scrollToPosition(n);
 		} else if (n <= lastItem) {
-			// 目标项已可见，按其右边缘横向滚动
-			int top = mRecyclerView.getChildAt(n - firstItem).getRight();
+			// 目标项已可见，按其左边缘横向滚动
+			int top = mRecyclerView.getChildAt(n - firstItem).getLeft();
 			mRecyclerView.scrollBy(top, 0);
 		} else {
 			mRecyclerView.scrollToPosition(n);
@@ -1144,9 +1144,9 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
 						}
 					} else if (beanNew.getUploadStatus() == PatrolPicLiveView.UploadStatus.failed) {
 						// Retry: the bean is taken out of the upload queue and the in-flight count
-						// is decremented without going below zero. It is then re-queued on a
-						// worker thread; pictures are re-compressed first and videos go back
-						// unchanged.
+						// is decremented without going below zero. It is then re-queued on the
+						// UI thread; pictures are re-compressed on a worker thread first and
+						// videos go back unchanged.
 						beanNew.setUploadStatus(PatrolPicLiveView.UploadStatus.pre);
 						// 点击重试
 						uploadList.remove(beanNew);// 删除旧数据
@@ -1163,8 +1163,14 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
 									compressImageBean = compressImageUtill.compressImage(
 											beanNew.getLocalPath(), 50, 150);
 								}
-								uploadList.add(compressImageBean);
-								handler.sendEmptyMessageDelayed(1, 100);
+								final PatrolCompressImageLiveBean queuedBean = compressImageBean;
+								mHandler.post(new Runnable() {
+									@Override
+									public void run() {
+										uploadList.add(queuedBean);
+										handler.sendEmptyMessageDelayed(1, 100);
+									}
+								});
 							}
 						}.start();
 						updateUi(beanNew, false, "0");
