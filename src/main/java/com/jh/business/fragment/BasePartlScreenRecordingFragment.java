@@ -138,7 +138,15 @@ public class BasePartlScreenRecordingFragment extends BasePartlLiveFragment {
 	@Override
 	public void onDestroy() {
 		// A recording cut short by leaving the page is not attached.
-		release();
+		if (recorder != null) {
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				// stop() throws when no frame was written.
+			}
+			release();
+			new File(videoPath).delete();
+		}
 		super.onDestroy();
 	}
 }
