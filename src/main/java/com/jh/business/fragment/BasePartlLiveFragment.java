@@ -153,7 +153,7 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 
 	/**
 	 * Writes the bitmap as a full-quality PNG to the given path, creating the file first. If the
-	 * stream cannot be opened, compress and flush are still called on a null stream.
+	 * stream cannot be opened, the exception is thrown.
 	 */
 	public void saveMyBitmap(String bitName, Bitmap mBitmap) throws IOException {
 		File f = new File(bitName);
@@ -163,6 +163,7 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 		try {
@@ -502,9 +503,16 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 		flag_file = false;
 		flag_pic = false;
 		// A thumbnail is generated only when the bean has none yet. Its upload result is stored
-		// separately as MVPImageHttpUrl, and its failure is ignored.
+		// separately as MVPImageHttpUrl, and its failure is ignored. A video that yields no
+		// thumbnail fails.
 		if (TextUtils.isEmpty(bean.getMVPImageUrl())) {
 			String firstImageUrl = getFirstImageUrl(bean);
+			if (firstImageUrl == null) {
+				showMyMessgae("上传图片失败");
+				bean.setUploadStatus(UploadStatus.failed);
+				changeData(bean, false);
+				return;
+			}
 			bean.setMVPImageUrl(firstImageUrl);
 		}
 
@@ -599,9 +607,10 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 		String uuid = GUID.getGUID();
 		String newPath = path.substring(0, path.lastIndexOf(".")) + "_50_" + uuid + ".jpg";
 		Bitmap firstImage = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
+		if (firstImage == null) {
+			return null;
+		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		// createVideoThumbnail can return null for an unreadable video, and compress would then
-		// throw.
 		firstImage.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 
 		b.setWidth(firstImage.getWidth());
