@@ -194,11 +194,7 @@ public class PatrolTest {
     public void aTurnedPatrolInputShowsItsPageOnce() throws Exception {
         TestBackend.clickText(TestBackend.home(), "巡场");
         PatrolInputActivity input = TestBackend.next();
-        input.recreate(); // as the phone does when it is turned
-        TestBackend.settle(1000);
-        org.robolectric.android.controller.ActivityController<PatrolInputActivity> screen =
-                org.robolectric.util.ReflectionHelpers.getField(org.robolectric.Shadows.shadowOf(input), "controller");
-        PatrolInputActivity turned = screen.get();
+        PatrolInputActivity turned = TestBackend.turn(input);
         assertTrue(turned != input);
         assertEquals(1, ((android.view.ViewGroup) turned.findViewById(R.id.patrol_input_main)).getChildCount());
     }

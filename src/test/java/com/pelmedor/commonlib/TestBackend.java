@@ -485,6 +485,22 @@ public final class TestBackend {
         runningTask(0, new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.jh.placerTemplate.activity.MainActivity.class), null);
     }
 
+    /** As the phone turned: the screen is made anew from its saved state, and the new one is returned. */
+    public static <T extends Activity> T turn(T screen) throws Exception {
+        screen.recreate();
+        settle(1000);
+        org.robolectric.android.controller.ActivityController<T> controller =
+                org.robolectric.util.ReflectionHelpers.getField(shadowOf(screen), "controller");
+        return controller.get();
+    }
+
+    /** The text of one of the app's assets. */
+    public static String asset(String name) throws IOException {
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
     /** Runs the main looper, with its clock, for the given time: background work and its answers land. */
     public static void settle(long millis) throws Exception {
         await(() -> false, millis);

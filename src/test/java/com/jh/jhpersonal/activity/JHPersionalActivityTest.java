@@ -73,10 +73,7 @@ public class JHPersionalActivityTest {
     @Test
     public void aTurnedPersonalCentreShowsItsPageOnce() throws Exception {
         JHPersionalActivity page = personalCentre();
-        page.recreate(); // as the phone does when it is turned
-        TestBackend.settle(1000);
-        org.robolectric.android.controller.ActivityController<JHPersionalActivity> screen = ReflectionHelpers.getField(shadowOf(page), "controller");
-        JHPersionalActivity turned = screen.get();
+        JHPersionalActivity turned = TestBackend.turn(page);
         assertTrue(turned != page);
         assertTrue(TestBackend.await(() -> "Ann".equals(text(turned, R.id.lbl_name))));
         assertEquals(1, count(turned.getWindow().getDecorView(), R.id.lbl_name));

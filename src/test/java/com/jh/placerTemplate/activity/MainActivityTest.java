@@ -13,12 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,11 +45,11 @@ public class MainActivityTest {
     public void pullDownDrawsTheUpdatedMenuWhoseNumbersStandBetweenSpaces() throws Exception {
         String base = System.getProperty("backend.address");
         // the update as a server writes it: numbers set off by spaces, an unused number left empty
-        String menu = asset("menuitem.xml").replaceAll("<order>(\\d+)</order>", "<order> $1 </order>")
+        String menu = TestBackend.asset("menuitem.xml").replaceAll("<order>(\\d+)</order>", "<order> $1 </order>")
                 .replace("<package></package>", "<package></package><appnum></appnum>")
                 .replace("<name>原料采购</name>", "<name>原料订购</name>");
         TestBackend.store("files/menu5", menu);
-        TestBackend.store("files/layout5", asset("layout.xml"));
+        TestBackend.store("files/layout5", TestBackend.asset("layout.xml"));
         // the app signs in anonymously before its first request
         TestBackend.store("Pelmedor.AMP.App.SV.UserAppSV.svc/UserRegisterLoginBind",
                 "{\"IsSuccess\":true,\"ContextDTO\":{\"LoginUserID\":\"a1\",\"SessionID\":\"s1\"}}");
@@ -65,12 +62,6 @@ public class MainActivityTest {
         // a person pulls the home page down: the update is fetched and drawn
         ((PullToRefreshView) main.findViewById(R.id.enterpriserefreshview)).headerRefreshing();
         assertTrue(TestBackend.await(() -> TestBackend.shows(main, "原料订购")));
-    }
-
-    private static String asset(String name) throws Exception {
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 
     private static List<String> texts(View view, List<String> into) {

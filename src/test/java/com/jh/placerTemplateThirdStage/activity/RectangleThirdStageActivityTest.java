@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +42,7 @@ public class RectangleThirdStageActivityTest {
     public void groupOfTheUpdatedColumnListsItsItems() throws Exception {
         String base = System.getProperty("backend.address");
         // the update: the bundled menu with a group (parentflag 1) and two items, the group a text of the column
-        String menu = asset("menuitem.xml");
+        String menu = TestBackend.asset("menuitem.xml");
         int start = menu.lastIndexOf("<item>", menu.indexOf("<id>column</id>"));
         String column = menu.substring(start, menu.indexOf("</item>", start) + 7);
         String items = column.replace("column", "group").replace("服务", "门店")
@@ -52,8 +50,8 @@ public class RectangleThirdStageActivityTest {
                         .replaceFirst("<iconum>[^<]*</iconum>", "<iconum>res_patrol</iconum>")
                 + column.replace("column", "check").replace("服务", "自查").replace("<parentflag>1", "<parentflag>0");
         TestBackend.store("files/menu3", menu.replace("</mainmenu>", items + "</mainmenu>"));
-        TestBackend.store("files/layout3", asset("layout.xml"));
-        TestBackend.store("files/column3", asset("layout_two_stage.xml").replaceFirst("<Grid", "<Text id=\"group\" /><Grid")
+        TestBackend.store("files/layout3", TestBackend.asset("layout.xml"));
+        TestBackend.store("files/column3", TestBackend.asset("layout_two_stage.xml").replaceFirst("<Grid", "<Text id=\"group\" /><Grid")
                 .replace("</layouts>", "<layout id=\"group\"><Container position=\"middle\"><Grid id=\"g\" colums=\"2\">"
                         + "<Image id=\"patrol\" /><Image id=\"check\" /><Image id=\"qrscan\" /></Grid></Container></layout>"
                         + "<layout id=\"patrol\"><Container position=\"middle\"><Text id=\"check\" /></Container></layout></layouts>"));
@@ -127,11 +125,5 @@ public class RectangleThirdStageActivityTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static String asset(String name) throws Exception {
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 }

@@ -7,12 +7,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Organisation management: a store's departments and employees, and a department's own. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,10 +111,7 @@ public class OrgManageMainActivityTest {
         TestBackend.clickText(org, "管理");
         TestBackend.clickText(org, "添加部门");
         assertTrue(TestBackend.await(() -> TestBackend.shows(org, "部门名称：")));
-        org.recreate(); // as the phone does when it is turned
-        TestBackend.settle(1000);
-        ActivityController<OrgManageMainActivity> screen = ReflectionHelpers.getField(shadowOf(org), "controller");
-        OrgManageMainActivity turned = screen.get();
+        OrgManageMainActivity turned = TestBackend.turn(org);
         assertTrue(turned != org);
         assertTrue(TestBackend.await(() -> TestBackend.shows(turned, "Kitchen")));
     }
