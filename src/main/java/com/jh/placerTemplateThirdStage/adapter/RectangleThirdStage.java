@@ -87,6 +87,7 @@ public class RectangleThirdStage extends RecyclerView.Adapter<RectangleThirdStag
         Glide.with(mContext).load(jhMenuItem.getIconum()).into(holder.iv_icon);
 
 
+        holder.getView().setOnClickListener(null);
         // A click listener is bound only when the icon value is not empty.
         if (!TextUtils.isEmpty(flag)) {
             // The dialog size is scaled from a 375x664 reference in pixels and then divided by
