@@ -171,7 +171,10 @@ public class RectangleTwoStageActivity extends JHFragmentActivity implements Pul
 
             @Override
             public void fail(String msg) {
-
+                Placer placer = new Placer(mOneColumMenu, mResourceId);
+                placer.draw((LinearLayout) findViewById(R.id.rectangle), (LinearLayout) findViewById(R.id.bottomView), ll_title_right, ll_title_left);
+                WidgetControler.getInstance(RectangleTwoStageActivity.this).notifyData();
+                initHomeClick();
             }
         });
     }
@@ -193,6 +196,7 @@ public class RectangleTwoStageActivity extends JHFragmentActivity implements Pul
         // widgets.
         WidgetControler.getInstance(this).clean();
         EventControler.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public void loading_ing(View view) {
