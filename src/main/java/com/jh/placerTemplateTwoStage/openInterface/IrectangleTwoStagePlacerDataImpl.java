@@ -70,9 +70,9 @@ public class IrectangleTwoStagePlacerDataImpl implements IrectangleTwoStagePlace
     }
 
     protected void initElements(Widget widget) {
-        // && binds tighter than ||, so a widget with an empty id enters this branch even with null
-        // elements, where the next line throws.
-        if (widget.elements != null && widget.elements.size() != 0 || TextUtils.isEmpty(widget.id)) {
+        // Only widgets with a non-null elements list enter this branch; a non-empty list or an
+        // empty id routes the widget here.
+        if (widget.elements != null && (widget.elements.size() != 0 || TextUtils.isEmpty(widget.id))) {
             Iterator<?> iterator = widget.elements.iterator();
             while (iterator.hasNext()) {
                 Object object = iterator.next();
@@ -85,9 +85,10 @@ public class IrectangleTwoStagePlacerDataImpl implements IrectangleTwoStagePlace
                 if ((object instanceof Widget)) {
                     Widget c = (Widget) object;
                     if (!TextUtils.isEmpty(c.id)) {
+                        JHMenuItem item = null;
                         if (MenuControllerImpl.getInstance().getMainMenu() != null) {
-                            // The field item is only overwritten when a main menu exists, so a
-                            // stale item from an earlier widget can be added again.
+                            // The item is only looked up when a main menu exists; otherwise
+                            // nothing is added for this widget.
                             item = (JHMenuItem) MenuControllerImpl.getInstance().getMainMenu().get(c.id);
                         }
 
