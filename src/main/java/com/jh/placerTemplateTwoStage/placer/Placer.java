@@ -42,9 +42,9 @@ public class Placer {
     public void draw(LinearLayout rectangle, LinearLayout bottomView, LinearLayout ll_title_right, LinearLayout ll_title_left) {
         if (layout != null) {
             for (Container container : layout) {
-                // position is dereferenced here, so a container with a null position throws; the
-                // title check below is null-tolerant.
-                if (container.position.equals("bottom")) {
+                // Both position checks are null-tolerant, so a container with a null position
+                // falls through to the rectangle.
+                if ("bottom".equals(container.position)) {
                     bottomView.setVisibility(View.VISIBLE);
                     bottomView.addView(setLinearLayout$(bottomView.getContext(), container));
                 } else if ("title".equals(container.position)) {
