@@ -53,12 +53,12 @@ public class LinearLayout$ extends com.jh.placerTemplate.placer.layout.LinearLay
 
 	@Override
 	protected void initElements() {
-		// Nested containers become nested LinearLayout$ built with the two-argument constructor,
-		// so their layoutType stays 0 rather than inheriting this one.
+		// Nested containers become nested LinearLayout$ built with this layout's layoutType,
+		// so their widgets use the same widget controller.
 		for (Object obj : container.elements) {
 			if (obj instanceof Container) {
 				Container c = ((Container) obj);
-				addView(new LinearLayout$(context, c));
+				addView(new LinearLayout$(context, c, layoutType));
 			}
 			if (obj instanceof Widget) {
 				Widget w = (Widget) obj;
