@@ -165,6 +165,9 @@ public class GridView extends LinearLayout implements INotifyData{
 	
 	
 	 protected  void  initData() {
+	        if (pool.isShutdown()) {
+	        	pool = Executors.newSingleThreadExecutor();
+	        }
 	        // A column count of zero skips sizing entirely, which also avoids dividing by colums
 	        // in initGridSize.
 	        if (widget.colums != 0) {
@@ -217,6 +220,7 @@ public class GridView extends LinearLayout implements INotifyData{
 	    protected void onDetachedFromWindow() {// 当view从窗口删除时
 	        super.onDetachedFromWindow();
 	        EventControler.getDefault().unregister(this);
+	        pool.shutdown();
 	    }
 		
 		@Override
@@ -240,6 +244,9 @@ public class GridView extends LinearLayout implements INotifyData{
 	 * change the height.
 	 */
 	public void onEventMainThread(UpdateViewEvent event) {
+		if (widget.colums == 0) {
+			return;
+		}
 		pool.execute(new Runnable() {
 			
 			@Override
@@ -285,7 +292,7 @@ public class GridView extends LinearLayout implements INotifyData{
 		layoutParams.height = height;
 		// When the list is empty, row and itemHeight keep their values from the previous run.
 		params.height = row * (itemHeight);
-        params.width=itemHeight*widget.colums;
+        params.width=itemWidth*colums;
 		// Dropping any pending message coalesces rapid recalculations into a single UI update
 		// after 10 ms.
 		handler.removeMessages(0);
