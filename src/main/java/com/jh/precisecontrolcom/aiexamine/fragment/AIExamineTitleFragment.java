@@ -55,14 +55,18 @@ public class AIExamineTitleFragment extends Fragment implements View.OnClickList
 		// The filter button is wired and given an icon but kept hidden.
 		rightView.setVisibility(View.GONE);
 		rightView.setImageResource(R.drawable.ic_task_manager_screening);
+		Fragment existing = getChildFragmentManager().findFragmentById(R.id.title_fragment_container);
+		if (existing instanceof AIExaminelistFragment) {
+			fragment = (AIExaminelistFragment) existing;
+			return;
+		}
 		Bundle bundle = new Bundle();
 		bundle.putString("handleType", HandleType);
 		fragment = new AIExaminelistFragment();
 		fragment.setArguments(bundle);
-		// The list is added through the activity's manager into a container from this fragment's
-		// layout, so it is not tied to this fragment's lifecycle and is added again each time this
-		// view is created.
-		getActivity().getSupportFragmentManager().beginTransaction().add(R.id.title_fragment_container,fragment).commit();
+		// The list is added through this fragment's child manager into a container from this
+		// fragment's layout, and is reused when it already exists.
+		getChildFragmentManager().beginTransaction().add(R.id.title_fragment_container,fragment).commit();
 		
 	}
 	
