@@ -117,8 +117,7 @@ public class AIExaminelistFragment extends Fragment implements ElectronListAdapt
 			@Override
 			public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
 				isLoadMore = 1;
-				// The page is moved forward before the request; on failure it is not moved back,
-				// so the next load-more skips that page.
+				// The page is moved forward before the request and moved back if the request fails.
 				pagerIndex++;
 				if (mAdapter!=null){
 					JHTaskExecutor.getInstance().addTask(electronListDataTask);
@@ -161,6 +160,9 @@ public class AIExaminelistFragment extends Fragment implements ElectronListAdapt
 						if (mAdapter.getMdto().size() > 0) {
 							patrol_list_empty.setVisibility(View.GONE);
 						}
+					} else {
+						refreshLayout.finishRefreshing();
+						refreshLayout.finishLoadmore();
 					}
 					// Also runs when the response or its content is null, so an empty list always
 					// shows the empty view.
@@ -171,6 +173,9 @@ public class AIExaminelistFragment extends Fragment implements ElectronListAdapt
 				
 				@Override
 				public void fail(String errMsg) {
+					if (isLoadMore == 1 && pagerIndex > 1) {
+						pagerIndex--;
+					}
 					// Both are finished because a failure can come from either a refresh or a
 					// load-more.
 					refreshLayout.finishRefreshing();
