@@ -126,15 +126,26 @@ public class GoverSearchActivity extends FragmentActivity implements ISearchFrag
       String saveName = savedInstanceState.getString(STATE_FRAGMENT_SHOW);
       searchFragment = (GoverSearchFragment) fragmentManager.findFragmentByTag(GoverSearchFragment.class.getName());
       mapBaseManagerFragment = (MapBaseManagerFragment) fragmentManager.findFragmentByTag(MapBaseManagerFragment.class.getName());
+      if (mapBaseManagerFragment == null) {
+        mapBaseManagerFragment = MapBaseManagerFragment.getInstance(true, roleType, bussnessType, "");
+      }
       // No saved name falls back to the search fragment, same as an explicit match.
       if (TextUtils.isEmpty(saveName)) {
         fragmentManager.beginTransaction().show(searchFragment).hide(mapBaseManagerFragment).commitAllowingStateLoss();
         currentFragment = searchFragment;
       } else if (saveName.equals(GoverSearchFragment.class.getName())) {
-        fragmentManager.beginTransaction().show(searchFragment).hide(mapBaseManagerFragment).commitAllowingStateLoss();
+        FragmentTransaction transaction = fragmentManager.beginTransaction().show(searchFragment);
+        if (mapBaseManagerFragment.isAdded()) {
+          transaction.hide(mapBaseManagerFragment);
+        }
+        transaction.commitAllowingStateLoss();
         currentFragment = searchFragment;
       } else {
-        fragmentManager.beginTransaction().show(mapBaseManagerFragment).hide(searchFragment).commitAllowingStateLoss();
+        FragmentTransaction transaction = fragmentManager.beginTransaction().show(mapBaseManagerFragment);
+        if (searchFragment != null) {
+          transaction.hide(searchFragment);
+        }
+        transaction.commitAllowingStateLoss();
         currentFragment = mapBaseManagerFragment;
       }
     } else {
@@ -227,11 +238,14 @@ public class GoverSearchActivity extends FragmentActivity implements ISearchFrag
   }
 
   /**
-   * Returns true for every key, so all key events are swallowed here. In only-search mode any key
-   * closes the screen, not just back.
+   * Only the back key is handled here; other keys go to the default handling. In only-search mode
+   * back closes the screen.
    */
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
+    if (keyCode != KeyEvent.KEYCODE_BACK) {
+      return super.onKeyDown(keyCode, event);
+    }
     if (isSearchMap) {
       finish();
     } else if (keyCode == KeyEvent.KEYCODE_BACK && !dismissMapSearchFragment()) {
@@ -286,6 +300,7 @@ public class GoverSearchActivity extends FragmentActivity implements ISearchFrag
     if (!ILoginService.getIntance().isUserLogin()) {
       Context mcontext = AppSystem.getInstance().getContext();
       Intent intent = new Intent(context, LoginActivity.class);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       mcontext.startActivity(intent);
     } else {
       final ProgressDialog progressDialog = ProgressDialogUtils.getDialog(context, "加载中...");
