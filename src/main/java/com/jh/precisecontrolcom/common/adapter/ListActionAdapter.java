@@ -80,7 +80,8 @@ public class ListActionAdapter extends MyBaseAdapter<JHMenuItem> {
 
         FrescoUtils.setSimpleUrl( (SimpleDraweeView) holder.get(R.id.img_item_icon,SimpleDraweeView.class) , item.getIconum(),TextUtil.dp2px(mContext,22));
 
-        // If the original icon value is empty, no click listener is set here.
+        // If the original icon value is empty, the row is left without a click listener.
+        holder.getView().setOnClickListener(null);
         if (!TextUtils.isEmpty(flag)){
             if (flag.startsWith("res")){
                 holder.getView().setOnClickListener(new PbClickListener() {
