@@ -43,7 +43,7 @@ public class MapPriciseAchieve implements IMapPrecise {
      */
     public void startGoverActivity(final Context mContext, final String layoutId) {
         if (!ILoginService.getIntance().isUserLogin()) {
-            AppSystem.getInstance().getContext().startActivity(new Intent(mContext, LoginActivity.class));
+            AppSystem.getInstance().getContext().startActivity(new Intent(mContext, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
             final ProgressDialog progressDialog = ProgressDialogUtils.getDialog(mContext, "加载中...");
             progressDialog.show();
@@ -114,7 +114,7 @@ public class MapPriciseAchieve implements IMapPrecise {
     public void startMapShopActivity(Context mContext, String layoutId) {
         // The shop map skips the role check and always opens in mode 3 for a logged-in user.
         if (!ILoginService.getIntance().isUserLogin()) {
-            AppSystem.getInstance().getContext().startActivity(new Intent(mContext, LoginActivity.class));
+            AppSystem.getInstance().getContext().startActivity(new Intent(mContext, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
             MapViewUtils.saveOrgIdToSP();
             MapGoverManagerActivity.startMapBaseManagerActivity(mContext, 3, layoutId);
