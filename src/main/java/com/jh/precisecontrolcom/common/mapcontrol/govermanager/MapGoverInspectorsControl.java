@@ -182,9 +182,14 @@ public class MapGoverInspectorsControl extends MapControlAbstract {
                     if(mClickPosition != -1 && mClickPosition < mDatas.size()) {
                         ResGetMapStoreData.StoreBasicList model = mDatas.get(mClickPosition);
                         final String storeId = model.getStoreId();
+                        final int requestPosition = mClickPosition;
+                        final List<ResGetMapStoreData.StoreBasicList> requestDatas = mDatas;
                         MapViewUtils.getGoverStore(HttpUrls.getGoverStoreByType(0), mInitControl.getLocalAreaMsg(), storeId, new ICallBack<ResGetMapStoreData>() {
                             @Override
                             public void success(ResGetMapStoreData obj) {
+                                if(requestPosition != mClickPosition || requestDatas != mDatas) {
+                                    return;
+                                }
                                 if(obj != null && obj.getIsSuccess() && obj.getContent() != null) {
                                     List<ResGetMapStoreData.StoreBasicList> thisDatas = obj.getContent().getStoreBasicList();
                                     if(thisDatas != null && thisDatas.size() > 0) {
@@ -392,10 +397,12 @@ public class MapGoverInspectorsControl extends MapControlAbstract {
     }
 
     /**
-     * Adds the no-community stores after the given models and shows the combined set. Any failure
-     * or empty reply still shows the given models, or clears the map if there are none.
+     * Adds the no-community stores after the given models and shows the combined set. Unless a
+     * newer request has started, any failure or empty reply still shows the given models, or clears
+     * the map if there are none.
      */
     public void getStoreNoCommunity(final List<MapModel> models, String url, LatLng latLng) {
+        final int flagtype = flag;
         MapViewUtils.getStoreNoCommunity(url, latLng, new ICallBack<StoreNoCommunityResponse>() {
 
             @Override
@@ -423,7 +430,7 @@ public class MapGoverInspectorsControl extends MapControlAbstract {
 
                         // Appended after the regular stores so the added markers line up with
                         // their list entries.
-                        if(mDatas != null) {
+                        if(mDatas != null && flagtype == flag) {
                             mDatas.addAll(noCommunityDatas);
 
                             if(models.size() > 0) {
@@ -432,14 +439,14 @@ public class MapGoverInspectorsControl extends MapControlAbstract {
                                 presenter.clearMarker();
                             }
                         }
-                    }else {
+                    }else if(flagtype == flag) {
                         if(models.size() > 0) {
                             presenter.setMapListData(models);
                         }else {
                             presenter.clearMarker();
                         }
                     }
-                }else {
+                }else if(flagtype == flag) {
                     if(models.size() > 0) {
                         presenter.setMapListData(models);
                     }else {
@@ -450,6 +457,9 @@ public class MapGoverInspectorsControl extends MapControlAbstract {
 
             @Override
             public void fail(String errMsg, boolean isNoNetWork) {
+                if(flagtype != flag) {
+                    return;
+                }
                 if(models.size() > 0) {
                     presenter.setMapListData(models);
                 }else {
