@@ -394,7 +394,8 @@ public class MapGoverManagerSelfControl extends MapControlAbstract {
 										if(data!=null&&!TextUtils.isEmpty(data.getStoreId())&&data.getStoreId().equalsIgnoreCase(storeId)) {
 											// Checked again because a newer list request may have
 											// reset the selection while this lookup was running.
-											if (mClickPosition != -1) {
+											if (mClickPosition != -1 && mClickPosition < mDatas.size() && mDatas.get(mClickPosition) != null
+													&& storeId.equalsIgnoreCase(mDatas.get(mClickPosition).getStoreId())) {
 												// The refreshed store replaces the old entry at the
 												// same index, so marker positions stay aligned with
 												// mDatas.
@@ -406,10 +407,10 @@ public class MapGoverManagerSelfControl extends MapControlAbstract {
 											}
 										}
 									} else {
-										// When the store no longer comes back, the first entry
+										// When the store no longer comes back, the selected entry
 										// gets status 2 and the selected marker is cleared.
-										if(mDatas!=null&&mDatas.size()>0) {
-											mDatas.get(0).setStatus(2);
+										if(mDatas!=null&&mClickPosition>=0&&mClickPosition<mDatas.size()) {
+											mDatas.get(mClickPosition).setStatus(2);
 										}
 										presenter.clearMarker(mClickPosition,false);
 									}
