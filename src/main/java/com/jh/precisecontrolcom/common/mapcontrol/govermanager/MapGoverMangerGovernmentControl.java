@@ -58,6 +58,11 @@ public class MapGoverMangerGovernmentControl extends MapControlAbstract {
 
 	}
 
+	private boolean isSelectedStore(String storeId) {
+		ResGetMapStoreData.StoreBasicList selected = getSelectModel();
+		return selected != null && selected.getStoreId() != null && selected.getStoreId().equalsIgnoreCase(storeId);
+	}
+
 	@Override
 	public void setSearchData(final ResGetMapStoreData.StoreBasicList model) {
 		// Search mode shows exactly one store, so the list is rebuilt with that model alone and
@@ -227,11 +232,11 @@ public class MapGoverMangerGovernmentControl extends MapControlAbstract {
 								// id; a different or blank id is ignored so the wrong marker is
 								// not replaced.
 								if (data != null && !TextUtils.isEmpty(data.getStoreId()) && data.getStoreId().equalsIgnoreCase(storeId)) {
-									// With a selection, the store at that index is swapped in
-									// place and its icon redrawn; with none, the store is appended
+									// When this store is the selected one, it is swapped in place
+									// and its icon redrawn; with no selection, the store is appended
 									// and one marker added, keeping marker indexes aligned with
-									// mDatas.
-									if (mClickPosition != -1){
+									// mDatas. A different selection is left alone.
+									if (mClickPosition != -1 && isSelectedStore(storeId)){
 										mDatas.remove(mClickPosition);
 										mDatas.add(mClickPosition, thisDatas.get(0));
 										View v = MapViewUtils.getGoverIconLayout(mDatas, context, true, 0,
@@ -246,7 +251,7 @@ public class MapGoverMangerGovernmentControl extends MapControlAbstract {
 													// mClickPosition is read when the button is clicked,
 													// not when it was set up, so the task opens for
 													// whatever is selected at that moment.
-													if (mDatas != null && mClickPosition < mDatas.size()) {
+													if (mDatas != null && mClickPosition >= 0 && mClickPosition < mDatas.size()) {
 														gotoDoTask(mClickPosition, mDatas.get(mClickPosition), 1);
 													}
 												}
@@ -255,14 +260,14 @@ public class MapGoverMangerGovernmentControl extends MapControlAbstract {
 											presenter.setStoreDetailView(R.drawable.icon_report_scramble_task, new PbClickListener() {
 												@Override
 												public void onClickView(View view) {
-													if (mDatas != null && mClickPosition < mDatas.size()) {
+													if (mDatas != null && mClickPosition >= 0 && mClickPosition < mDatas.size()) {
 														gotoDoTask(mClickPosition, mDatas.get(mClickPosition), 0);
 													}
 												}
 											}, true);
 										}
 
-									}else{
+									}else if (mClickPosition == -1){
 										if (mDatas == null){
 											mDatas = new ArrayList<ResGetMapStoreData.StoreBasicList>();
 										}
@@ -278,7 +283,7 @@ public class MapGoverMangerGovernmentControl extends MapControlAbstract {
 									}
 
 								}
-							} else if (mClickPosition != -1){
+							} else if (mClickPosition != -1 && isSelectedStore(storeId)){
 								presenter.clearMarker(mClickPosition, false);
 							}
 						}
