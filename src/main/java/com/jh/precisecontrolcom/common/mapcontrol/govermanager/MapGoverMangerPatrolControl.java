@@ -183,7 +183,8 @@ public class MapGoverMangerPatrolControl extends MapControlAbstract {
                                             // This rechecks the selection, because the user may
                                             // have deselected the marker while the request was
                                             // running.
-                                            if (mClickPosition != -1) {
+                                            if (mClickPosition != -1 && mDatas != null && mClickPosition < mDatas.size()
+                                                    && mDatas.get(mClickPosition) == model) {
                                                 mDatas.remove(mClickPosition);
                                                 mDatas.add(mClickPosition,thisDatas.get(0));
                                                 presenter.refreshIcon(mClickPosition
@@ -375,7 +376,7 @@ public class MapGoverMangerPatrolControl extends MapControlAbstract {
     public void notifyData(String storeId) {
         super.notifyData(storeId);
         if (!TextUtils.isEmpty(storeId)) {
-            int position = 0;
+            int position = -1;
             for (int i = 0; i < mDatas.size(); i++ ) {
                 if (storeId.equals(mDatas.get(i).getId())) {
                     mDatas.get(i).setMapColor(-1);
@@ -383,9 +384,11 @@ public class MapGoverMangerPatrolControl extends MapControlAbstract {
                     break;
                 }
             }
-            presenter.refreshIcon(position,
-                    MapViewUtils.getGoverIconLayout(mDatas,
-                            context, true, 0, position, isSmail,mInitControl.getCurrentType()));
+            if (position != -1) {
+                presenter.refreshIcon(position,
+                        MapViewUtils.getGoverIconLayout(mDatas,
+                                context, true, 0, position, isSmail,mInitControl.getCurrentType()));
+            }
         }
     }
 
@@ -402,10 +405,12 @@ public class MapGoverMangerPatrolControl extends MapControlAbstract {
     }
     /**
      * Appends the stores with no community to both models and mDatas and then draws the markers.
-     * Every outcome, including failure and an empty reply, still draws models or clears the map,
+     * Unless a newer request has started, every outcome, including failure and an empty reply,
+     * still draws models or clears the map,
      * so the first load always shows something.
      */
     public void getStoreNoCommunity(final List<MapModel> models, String url, LatLng latLng){
+        final int flagtype = flag;
         MapViewUtils.getStoreNoCommunity(url, latLng, new ICallBack<StoreNoCommunityResponse>() {
             @Override
             public void success(StoreNoCommunityResponse result) {
@@ -427,7 +432,7 @@ public class MapGoverMangerPatrolControl extends MapControlAbstract {
                         // The stores are appended only when mDatas exists, which keeps their
                         // indices in mDatas in line with the marker models appended above. If
                         // mDatas is null, no markers are pushed either.
-                        if(mDatas!=null){
+                        if(mDatas!=null&&flagtype==flag){
                             mDatas.addAll(noCommunityDatas);
                             if(models.size()>0) {
                                 presenter.setMapListData(models);
@@ -436,7 +441,7 @@ public class MapGoverMangerPatrolControl extends MapControlAbstract {
 
                             }
                         }
-                    }else {
+                    }else if(flagtype==flag){
                         if(models.size()>0) {
                             presenter.setMapListData(models);
                         }else {
@@ -444,7 +449,7 @@ public class MapGoverMangerPatrolControl extends MapControlAbstract {
 
                         }
                     }
-                }else{
+                }else if(flagtype==flag){
                     if(models.size()>0) {
                         presenter.setMapListData(models);
                     }else {
@@ -456,6 +461,9 @@ public class MapGoverMangerPatrolControl extends MapControlAbstract {
 
             @Override
             public void fail(String errMsg, boolean isNetWorkError) {
+                if(flagtype!=flag){
+                    return;
+                }
                 if(models.size()>0) {
                     presenter.setMapListData(models);
                 }else {
