@@ -304,7 +304,7 @@ public class MapGoverMangerRandomControl extends MapControlAbstract{
 								// Server counts replace the local icon list, so later delete
 								// events adjust the refreshed counts.
 								iconLists = obj.getContent().getNumberButtonList();
-								presenter.setIconListData(obj.getContent().getNumberButtonList(), true, null,mInitControl.getCurrentType());
+								presenter.setIconListData(obj.getContent().getNumberButtonList(), true, onIconclick,mInitControl.getCurrentType());
 							}
 							mDatas = obj.getContent().getStoreBasicList();
 							if(mDatas != null && mDatas.size() > 0){
