@@ -51,9 +51,8 @@ public class MapShopTouristControl extends MapControlAbstract {
 
     @Override
     public ResGetMapStoreData.StoreBasicList getSelectModel() {
-        // A position of -1 passes this bound check and makes get throw. Callers should read
-        // getSelectPosition first.
-        if (mDatas != null && mClickPosition < mDatas.size()) {
+        // Returns null when no marker is selected (position -1) or the position is out of range.
+        if (mDatas != null && mClickPosition >= 0 && mClickPosition < mDatas.size()) {
             return mDatas.get(mClickPosition);
         }
         return null;
