@@ -418,7 +418,7 @@ public class ResGetMapStoreData implements Serializable {
     /**
      * Data declares no fields, so it carries nothing beyond being present or null.
      */
-    public static class Data {
+    public static class Data implements Serializable {
 
     }
 
