@@ -62,11 +62,11 @@ public class PatrolImgListPresenter {
                                 // last page.
                                 total = obj.getData();
                                 ++flag;
-                                // Checked after the increment. With size 20 and total 45, the
-                                // first reply moves to page 2 and 40 < 45 keeps paging; the second
-                                // moves to page 3 and 60 >= 45 marks the end. The third page
-                                // itself is never fetched.
-                                if(size * flag >= total){
+                                // Checked after the increment against the pages already loaded.
+                                // With size 20 and total 45, the first reply moves to page 2 and
+                                // 20 < 45 keeps paging; the second moves to page 3 and 40 < 45
+                                // keeps paging; the third reaches 60 >= 45 and marks the end.
+                                if(size * (flag - 1) >= total){
                                     flag = -1;
                                 }
                                 // A successful reply with no content is shown as a failed state
