@@ -497,17 +497,19 @@ public class MapViewUtils {
 
             @Override
             public void doTask() throws JHException {
-                // With no network onFail(true, ...) is reported, yet the request still goes on and
-                // can report a second failure.
+                // With no network onFail(true, ...) is reported and the task ends without a
+                // request.
                 if (!NetStatus.hasNet(AppSystem.getInstance().getContext())) {
                     if (null != onQrlisterner) {
                         onQrlisterner.onFail(true, context.getString(R.string.http_no_msg));
                     }
+                    return;
                 }
                 URL url = null;
+                HttpURLConnection conn = null;
                 try {
                     url = new URL(shortUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     if (null != conn && HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
                         // getURL() is read after the response arrives, so it is the url reached
                         // after redirects. That is where the store id is expected.
@@ -525,6 +527,10 @@ public class MapViewUtils {
                     throw new JHException(context.getString(R.string.http_error_msg));
                 } catch (IOException e) {
                     throw new JHException(context.getString(R.string.http_error_msg));
+                } finally {
+                    if (null != conn) {
+                        conn.disconnect();
+                    }
                 }
 
             }
