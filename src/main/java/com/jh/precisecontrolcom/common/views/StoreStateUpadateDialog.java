@@ -75,7 +75,7 @@ public class StoreStateUpadateDialog extends Dialog {
 		 mdatas.add(model);
 		 LinearLayoutManager manage = new LinearLayoutManager(context ,RecyclerView.HORIZONTAL, false);
 		 mStateRcy.setLayoutManager(manage);
-		 new GoverStoreStateTextAdapter(context, mdatas, R.layout.item_rcy_store_state_layout);
+		 mStateRcy.setAdapter(new GoverStoreStateTextAdapter(context, mdatas, R.layout.item_rcy_store_state_layout));
 	}
 
 	/**关闭自定义Dialog*/
