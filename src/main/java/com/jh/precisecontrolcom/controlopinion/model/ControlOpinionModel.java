@@ -58,11 +58,12 @@ public class ControlOpinionModel implements OpinionContract.Model {
         HttpRequestUtils.postHttpData(param, HttpUtils.GetSupervisoryOpinionByInspectRecordId(), new ICallBack<InfoOpinionDto>() {
             @Override
             public void success(InfoOpinionDto dto) {
-                // When content is null or the reply is not successful, neither listener callback
-                // runs, so the caller gets no signal.
+                // When content is null or the reply is not successful, the failure callback runs.
                 if (dto.getContent() != null && dto.isSuccess()) {
                     setOpinion(dto.getContent());
                     mListener.onInteractionSuccess(getOpinion());
+                } else {
+                    mListener.onInteractionFail(200, "数据异常");
                 }
             }
             @Override
@@ -77,12 +78,17 @@ public class ControlOpinionModel implements OpinionContract.Model {
     @Override
     public void submitOpinionData() {
         // A fresh object is filled from the current opinion so the edits below do not touch the
-        // stored one; a copy exception is swallowed and the request goes out with only the fields
-        // set afterwards.
+        // stored one; a missing opinion or a copy exception is reported and nothing is sent.
+        if (getOpinion() == null) {
+            mListener.submitOpinionFail(200, "数据异常");
+            return;
+        }
         ControlOpinion opinionParam = new ControlOpinion();
         try {
             BeanCopy.beanCopy(getOpinion(), opinionParam);
         } catch (Exception e) {
+            mListener.submitOpinionFail(200, "数据异常");
+            return;
         }
         // The option list is cleared before sending, so this list is never part of the submit
         // body.
