@@ -79,6 +79,8 @@ public class PatrolControlOpinionAdapter extends RecyclerView.Adapter<RecyclerVi
         this.isCanEdit=isCanEdit;
         if(opinion!=null){
             setListData(opinion.getInspectOptionList(),isShowAll);
+        }else{
+            notifyDataSetChanged();
         }
     }
     /**
