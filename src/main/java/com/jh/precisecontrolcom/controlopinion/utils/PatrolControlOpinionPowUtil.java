@@ -3,6 +3,7 @@ package com.jh.precisecontrolcom.controlopinion.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -120,7 +121,18 @@ public class PatrolControlOpinionPowUtil {
 				}
 				// A new Dialog is built on every call. The old one was dismissed just above, so
 				// only one stays on screen.
-				dialog = new Dialog(context, R.style.inspect_self_dialog);
+				final Dialog shown = new Dialog(context, R.style.inspect_self_dialog);
+				dialog = shown;
+				shown.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					@Override
+					public void onDismiss(DialogInterface d) {
+						if (dialog == shown) {
+							dialog = null;
+							mcontext = null;
+							mcliclBack = null;
+						}
+					}
+				});
 				// Shown before setContentView and the attributes are applied, so the window exists
 				// when its layout params are changed.
 				dialog.show();
