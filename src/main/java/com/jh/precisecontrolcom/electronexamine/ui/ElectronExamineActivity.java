@@ -191,8 +191,8 @@ public class ElectronExamineActivity extends PatrolBaseFragmentActivity {
                 // 加载更多
                 isLoadMore = 1;
                 // Re-runs the stored task. initRequest reads pagerIndex when it runs, so the new
-                // page is requested, e.g. page 3 after two loads. On a failure the index has
-                // already moved on, so that page is skipped.
+                // page is requested, e.g. page 3 after two loads. On a failure the index is
+                // moved back, so that page is requested again.
                 pagerIndex++;
                 if (taskDetailListAdapter != null) {
                     JHTaskExecutor.getInstance().addTask(electronListDataTask);
@@ -208,6 +208,9 @@ public class ElectronExamineActivity extends PatrolBaseFragmentActivity {
             pagerIndex = 1;
             if (contentDtoList != null) {
                 contentDtoList.clear();
+                if (taskDetailListAdapter != null) {
+                    taskDetailListAdapter.notifyDataSetChanged();
+                }
             }
         }
         InspectSelfDialogUtils.showDialogProgress(ElectronExamineActivity.this, "正在加载...");
@@ -218,10 +221,10 @@ public class ElectronExamineActivity extends PatrolBaseFragmentActivity {
                 InspectSelfDialogUtils.hiddenDialogProgress();
                 // A null result or null content adds nothing, but the empty view check below still
                 // runs.
+                if (isLoadMore == 1) {
+                    refreshLayout.finishLoadmore();
+                }
                 if (obj != null && obj.getContent() != null) {
-                    if (isLoadMore == 1) {
-                        refreshLayout.finishLoadmore();
-                    }
                     contentDtoList.addAll(obj.getContent());
                     if (taskDetailListAdapter != null) {
                         taskDetailListAdapter.notifyDataSetChanged();
@@ -229,6 +232,8 @@ public class ElectronExamineActivity extends PatrolBaseFragmentActivity {
                     if (contentDtoList.size() > 0) {
                         patrol_list_empty.setVisibility(View.GONE);
                     }
+                } else if (pagerIndex > 1) {
+                    pagerIndex--;
                 }
                 // An empty first page shows the empty view, whose text reloads page 1.
                 if (contentDtoList.size() == 0) {
@@ -239,6 +244,12 @@ public class ElectronExamineActivity extends PatrolBaseFragmentActivity {
             @Override
             public void fail(String errMsg) {
                 InspectSelfDialogUtils.hiddenDialogProgress();
+                if (isLoadMore == 1) {
+                    refreshLayout.finishLoadmore();
+                }
+                if (pagerIndex > 1) {
+                    pagerIndex--;
+                }
                 // On failure the rows already shown are kept, and the empty view only shows when
                 // there are none.
                 if (contentDtoList.size() == 0) {
