@@ -78,7 +78,16 @@ public class ElectronExamineAndManagerActivity extends PatrolBaseFragmentActivit
             // managerFragment is the marker for first-time setup. Both fragments are created
             // together, so electronExamineFragment is non-null whenever managerFragment is.
             if (managerFragment == null) {
-                getSupportFragmentManager().beginTransaction();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction restored = fm.beginTransaction();
+                if (fm.getFragments() != null) {
+                    for (Fragment f : fm.getFragments()) {
+                        if (f != null && f.getId() == R.id.fragment_container) {
+                            restored.remove(f);
+                        }
+                    }
+                }
+                restored.commitAllowingStateLoss();
                 managerFragment = new SelfExamineManagerFragment();
                 Bundle bundle=new Bundle();
                 // Gives the manager fragment handleType "1" no matter what the activity was
