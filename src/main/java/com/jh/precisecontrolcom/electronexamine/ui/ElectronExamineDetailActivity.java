@@ -215,6 +215,8 @@ public class ElectronExamineDetailActivity extends PatrolBaseFragmentActivity im
 
         if (mElectronDetailDataInfo.getVideoLst() == null || mElectronDetailDataInfo.getVideoLst().size() == 0) {
             DetailVideoLayout.setVisibility(View.GONE);
+        } else {
+            DetailVideoLayout.setVisibility(View.VISIBLE);
         }
         // Gets the data even when the video list is empty and the view is hidden.
         DetailVideoLayout.setElectronDetailDataMassage(mElectronDetailDataInfo);
