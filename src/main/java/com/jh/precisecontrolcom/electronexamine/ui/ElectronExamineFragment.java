@@ -252,6 +252,12 @@ public class ElectronExamineFragment extends PatrolBaseTitleFragment {
                 InspectSelfDialogUtils.hiddenDialogProgress();
                 // On failure the rows already loaded stay on screen; the empty view appears only
                 // when nothing has been loaded yet.
+                if (isLoadMore == 1) {//是上拉，完成上拉并退回页码
+                    refreshLayout.finishLoadmore();
+                    if (pagerIndex > 1) {
+                        pagerIndex--;
+                    }
+                }
                 if (contentDtoList.size() == 0) {
                     patrol_list_empty.setVisibility(View.VISIBLE);
                 }
