@@ -47,6 +47,10 @@ public class ElectronExamineManagerActivity extends PatrolBaseFragmentActivity {
 
 
         if (managerFragment == null) {
+            managerFragment = (SelfExamineManagerFragment) getSupportFragmentManager()
+                    .findFragmentByTag(PatrolStoreChoicesNewFragment.class.getSimpleName());
+        }
+        if (managerFragment == null) {
             FragmentTransaction beginTransaction = getSupportFragmentManager()
                     .beginTransaction();
             managerFragment = new SelfExamineManagerFragment();
