@@ -38,14 +38,18 @@ public class IntelligenceDeviceNoticeAdapter extends RecyclerView.Adapter<Intell
 
     @Override
     public void onBindViewHolder(@NonNull IntelligenceDeviceNoticeAdapter.ViewHolder holder, int position) {
-        // Each text is set only when non-null, so a recycled holder keeps the previous row's text
-        // for null fields.
+        // Each text is cleared when its field is null, so a recycled holder does not keep the
+        // previous row's text.
         MessageDTO msg = mDatas.get(position);
         if(msg.getTitle() != null){
             holder.tvNoticeTitle.setText(msg.getTitle());
+        }else{
+            holder.tvNoticeTitle.setText("");
         }
         if(msg.getSubDate() != null){
             holder.tvNoticeTime.setText("通知时间: "+msg.getSubDate());
+        }else{
+            holder.tvNoticeTime.setText("");
         }
         // getProductSecondType must be non-null or this throws; "3" hides the business time and
         // allows two content lines, any other value shows it with one line.
@@ -59,6 +63,8 @@ public class IntelligenceDeviceNoticeAdapter extends RecyclerView.Adapter<Intell
         }
         if(msg.getContent() != null){
             holder.tvNoticeContent.setText(msg.getContent());
+        }else{
+            holder.tvNoticeContent.setText("");
         }
         // A new listener is set on every bind and captures the bound position, which can go stale
         // if items move without a rebind.
