@@ -3,6 +3,7 @@ package com.jh.precisecontrolcom.message.adapters;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,11 +56,11 @@ public class NotityContentAdapter extends RecyclerView.Adapter<NotityContentAdap
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
-                    // Any exception thrown by the listener is swallowed, so the click has no
-                    // visible effect when it fails.
+                    // Any exception thrown by the listener is logged rather than propagated.
                     try {
                         mOnItemClickListener.onItemClick(messageDTO);
                     } catch (Exception e) {
+                        Log.e("NotityContentAdapter", "onItemClick failed", e);
                     }
                 }
             }
