@@ -33,8 +33,9 @@ public class TaskMsgDetailAdapter extends MyBaseAdapter<ResTaskDetailDto.Classfi
     public void handleItem(int getItemViewType, int position, ResTaskDetailDto.ClassficationLstBean item, ViewHolder holder, boolean isUsedCache) {
         TextUtil.setTextViewValue(holder.get(R.id.text_item_task_title,TextView.class),item.getClassficationText(),"");
         List<ResTaskDetailDto.InspectOptionLstBean> mdatas = item.getInspectOptionLst();
-        // When the option list is null, the content view is left untouched and can show a recycled
-        // row's text.
+        // The content view is cleared first so that a recycled row's text is not shown when the
+        // option list is null or empty.
+        TextUtil.setTextViewValue(holder.get(R.id.text_item_task_content,TextView.class),"", "");
         if(mdatas != null){
             StringBuilder builder = new StringBuilder();
             builder.append("");
@@ -50,7 +51,7 @@ public class TaskMsgDetailAdapter extends MyBaseAdapter<ResTaskDetailDto.Classfi
                         builder.append("\n" + data.getText() + "(" + data.getRemark() + ")");
                 }
                 // The text is rewritten on every loop pass; only the final full string remains. An
-                // empty list never sets it.
+                // empty list keeps the cleared text.
                 TextUtil.setTextViewValue(holder.get(R.id.text_item_task_content,TextView.class),builder.toString(), "");
             }
         }
