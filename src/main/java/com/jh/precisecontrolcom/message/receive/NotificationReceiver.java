@@ -23,6 +23,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             try {
                 Class tc = Class.forName("com.jh.startpage.activity.InitAcitivity$");
                 Intent in = new Intent(tempContext,tc);
+                in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 tempContext.startActivity(in);
                 if(AppSystem.getInstance().getContext() != null){
                     tempContext = AppSystem.getInstance().getContext();
