@@ -298,6 +298,7 @@ public class ArrangementTaskActivity extends JHFragmentActivity implements View.
                     @Override
                     public void fail(String errMsg) {
                         InspectSelfDialogUtils.hiddenDialogProgress();
+                        BaseToastV.getInstance(ArrangementTaskActivity.this).showToastShort(errMsg);
                     }
                 }, "") {
             @Override
