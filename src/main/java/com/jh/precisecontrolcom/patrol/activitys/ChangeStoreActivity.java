@@ -129,7 +129,7 @@ public class ChangeStoreActivity extends JHFragmentActivity implements ChangeSto
         authStores = new ArrayList<>();
         enterAuthStores = new ArrayList<>();
 
-        // The dialog is shown here and hidden only by the success or error callback, so it stays
+        // The dialog is shown here and dismissed only by the success or error callback, so it stays
         // up until the first request finishes.
         progressDialog = ProgressDialogUtils.getDialog(this, getString(R.string.wm_loading));
         progressDialog.show();
@@ -204,9 +204,9 @@ public class ChangeStoreActivity extends JHFragmentActivity implements ChangeSto
         if(null==this||isFinishing()||isDestory()){
             return;
         }
-        progressDialog.hide();
+        progressDialog.dismiss();
         // An empty or null result leaves the old lists and header as they are, and the loading
-        // dialog is still hidden.
+        // dialog is still dismissed.
         if(null != result.getData() && result.getData().size() > 0){
             authStores.clear();
             enterAuthStores.clear();
@@ -249,7 +249,7 @@ public class ChangeStoreActivity extends JHFragmentActivity implements ChangeSto
                     if(null != data.getStoreName() && data.getStoreName().length() > 0){
                         tvSelectStoreNick.setText(data.getStoreName());
                     }
-                }else if(!TextUtils.isEmpty(currentStoreId)){ //切换门店后，接口会带过来新门店
+                }else if(TextUtils.isEmpty(storeId) && !TextUtils.isEmpty(currentStoreId)){ //切换门店后，接口会带过来新门店
                     if(currentStoreId.equals(data.getStoreId())){
                         Glide.with(this).load(data.getStoreImg()).
                                 placeholder(R.drawable.ic_patrol_place_img).
@@ -260,7 +260,7 @@ public class ChangeStoreActivity extends JHFragmentActivity implements ChangeSto
                         }
                     }
                 }
-                else{
+                else if(TextUtils.isEmpty(storeId)){
                     if(i == size - 1){//取接口返回的最后一个做为默认值
                         Glide.with(this).load(data.getStoreImg()).
                                 placeholder(R.drawable.ic_patrol_place_img).
@@ -290,9 +290,9 @@ public class ChangeStoreActivity extends JHFragmentActivity implements ChangeSto
 
     @Override
     public void changeStoreError(String errMsg) {
-        // The dialog is only hidden here; the error message is shown as given and the lists stay
+        // The dialog is dismissed here; the error message is shown as given and the lists stay
         // as they were.
-        progressDialog.hide();
+        progressDialog.dismiss();
         BaseToastV.getInstance(this).showToastShort(errMsg);
     }
 
