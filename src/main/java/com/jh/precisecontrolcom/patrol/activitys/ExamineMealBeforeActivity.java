@@ -47,13 +47,14 @@ public class ExamineMealBeforeActivity extends JHFragmentActivity {
 
         // The bean may be null if the extra was not supplied, and it is passed to the fragment
         // unchanged.
-        ExamineMealBeforeFragment examineFragment = ExamineMealBeforeFragment.getInstence(mExamineBeforeBean,false);
-        FragmentTransaction transaction = getSupportFragmentManager()
-                .beginTransaction();
-        // The fragment is added with no saved-state check, so after the activity is recreated a
-        // second copy is added into fl_examine.
-        transaction.add(R.id.fl_examine, examineFragment);
-        transaction.commit();
+        // The fragment is added only when fl_examine holds none, so a restored one is kept as is.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_examine) == null) {
+            ExamineMealBeforeFragment examineFragment = ExamineMealBeforeFragment.getInstence(mExamineBeforeBean,false);
+            FragmentTransaction transaction = getSupportFragmentManager()
+                    .beginTransaction();
+            transaction.add(R.id.fl_examine, examineFragment);
+            transaction.commit();
+        }
 
         titleBar.setOnViewClick(new TitleBar.OnViewClickListener() {
             @Override
