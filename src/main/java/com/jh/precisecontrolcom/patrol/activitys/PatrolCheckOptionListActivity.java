@@ -120,13 +120,13 @@ public class PatrolCheckOptionListActivity extends PatrolBasetTitleFragmentActiv
                     resultSettingData((PatrolCheckOptionSettingDto) args[1]);
                 }
             } else if (code == 1) {
-                // Failure codes 1 and 2 only dismiss the progress dialog.
+                // Failure codes 1 and 2 dismiss the progress dialog and show a message.
                 if (args[1] instanceof String) {
-
+                    showMessage(PatrolCheckOptionListActivity.this, (String) args[1]);
                 }
 
             } else if (code == 2) {
-
+                showMessage(PatrolCheckOptionListActivity.this, "加载失败");
             }
         }
 
@@ -280,11 +280,18 @@ public class PatrolCheckOptionListActivity extends PatrolBasetTitleFragmentActiv
         option_show_bottom.setOnClickListener(this);
         option_submit.setOnClickListener(this);
         patrol_title_rightimg.setOnClickListener(this);
-        // This listener removes itself on the first layout and has no other effect.
+        // This listener removes itself on the first layout, then measures the content height and,
+        // if the signature view already fits on screen, hides the bottom button and the signature
+        // view's top bar.
         listener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 container.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+                getContentHeight();
+                if (patrolCheckInputSignView.getTop() - contentHeight < 0) {
+                    option_show_bottom.setVisibility(View.GONE);
+                    patrolCheckInputSignView.hiddenTopLin();
+                }
             }
         };
         container.getViewTreeObserver().addOnGlobalLayoutListener(listener);
@@ -331,16 +338,8 @@ public class PatrolCheckOptionListActivity extends PatrolBasetTitleFragmentActiv
             }
         });
 
-        getContentHeight();
         updateTopImageList();
         updateTopTextList();
-
-        // If the signature view already fits on screen, the bottom button and the signature view's
-        // top bar are hidden.
-        if (patrolCheckInputSignView.getTop() - contentHeight < 0) {
-            option_show_bottom.setVisibility(View.GONE);
-            patrolCheckInputSignView.hiddenTopLin();
-        }
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -355,9 +354,9 @@ public class PatrolCheckOptionListActivity extends PatrolBasetTitleFragmentActiv
                 tv.setTextAppearance(PatrolCheckOptionListActivity.this, R.style.TabLayoutTextStyle);
                 tv.setTextAppearance(PatrolCheckOptionListActivity.this, 0);
                 int pos = tab.getPosition();
-                // Tab position is used directly as the anchor index, so tab i scrolls to anchor i,
-                // and index 0 is the top summary view rather than the first classification.
-                int tagetY = anchorList.get(pos).getTop();
+                // Tab i scrolls to anchor i + 1, because index 0 is the top summary view rather
+                // than the first classification.
+                int tagetY = anchorList.get(pos + 1).getTop();
                 scrollView.smoothScrollTo(0, tagetY);
             }
 
@@ -377,7 +376,7 @@ public class PatrolCheckOptionListActivity extends PatrolBasetTitleFragmentActiv
                 if (lastPos != pos) {
                     ViewUtils.setTabWidth(PatrolCheckOptionListActivity.this, tabLayout, 25, 14, 16, pos, lastPos);
                 }
-                int tagetY = anchorList.get(pos).getTop();
+                int tagetY = anchorList.get(pos + 1).getTop();
                 scrollView.smoothScrollTo(0, tagetY);
             }
         });
@@ -864,8 +863,8 @@ public class PatrolCheckOptionListActivity extends PatrolBasetTitleFragmentActiv
 
 
         // The process result is the last entry whose previousId equals the chosen result's id.
-        // optionHandle is never cleared, so a value from an earlier call stays when nothing
-        // matches now.
+        // optionHandle is cleared first, so it stays null when nothing matches now.
+        optionHandle = null;
         for (OptionSetting.OptionTable optionTable : ProcessResultList) {
             if (optionResult != null && optionTable.getPreviousId().equals(optionResult.getId())) {
                 optionHandle = optionTable;
@@ -925,12 +924,15 @@ public class PatrolCheckOptionListActivity extends PatrolBasetTitleFragmentActiv
         }else {
 
             List<String> customerList = new ArrayList<>();
-            // Any signature with upload status 1 blocks submission. Status 2 (failed) still
-            // passes, and its net path is the empty string set in upLoadFaild.
+            // Any signature with upload status 1 blocks submission. Status 2 (failed) is skipped,
+            // and at least one uploaded signature of each type is still required.
             for (OptionSign sign : customerSignList) {
                 if (sign.getUploadStatus()==1) {//判断是否上传的图片
                     showMessage(PatrolCheckOptionListActivity.this, "图片上传中,请稍后...");
                     return;
+                }
+                if (sign.getUploadStatus() == 2) {
+                    continue;
                 }
                 customerList.add(sign.getNetImagePath());
             }
@@ -940,7 +942,18 @@ public class PatrolCheckOptionListActivity extends PatrolBasetTitleFragmentActiv
                     showMessage(PatrolCheckOptionListActivity.this, "图片上传中,请稍后...");
                     return;
                 }
+                if (sign.getUploadStatus() == 2) {
+                    continue;
+                }
                 inspectList.add(sign.getNetImagePath());
+            }
+            if (inspectList.size() == 0) {
+                showMessage(PatrolCheckOptionListActivity.this, "巡查人员尚未签字");
+                return;
+            }
+            if (customerList.size() == 0) {
+                showMessage(PatrolCheckOptionListActivity.this, "商家尚未签字");
+                return;
             }
             if (null == optionResult || null == optionHandle) {
                 showMessage(PatrolCheckOptionListActivity.this, "检查结果计算失败...");
