@@ -72,8 +72,8 @@ public class PatrolCheckOptionListInfoActivity extends PatrolBasetTitleFragmentA
          ,IPatrolCheckSignViewClickListener {
     private LinearLayout container;
     /**
-     * Kept parallel to the tabs. Index i in this list matches tab i, because the header is added
-     * first and the signature view is added last.
+     * Kept parallel to the tabs. Index i + 1 in this list matches tab i, because the header is
+     * added first and the signature view is added last.
      */
     private List<PatrolAnchorView> anchorList = new ArrayList<>();
     private TabLayout tabLayout;
@@ -293,6 +293,14 @@ public class PatrolCheckOptionListInfoActivity extends PatrolBasetTitleFragmentA
      * tab syncing.
      */
     private void initDataAndListener() {
+        for (PatrolAnchorView anchor : anchorList) {
+            container.removeView((View) anchor);
+        }
+        anchorList.clear();
+        tabLayout.setOnTabSelectedListener((TabLayout.OnTabSelectedListener) null);
+        tabLayout.removeAllTabs();
+        customerLocalSignList.clear();
+        inspectLocalSignList.clear();
         patrolCheckInputOptionTop = new PatrolCheckInputOptionTop(this);
         patrolCheckInputSignView = new PatrolCheckInputSignView(this,this, customerLocalSignList, inspectLocalSignList);
         anchorList.add(patrolCheckInputOptionTop);
@@ -312,7 +320,7 @@ public class PatrolCheckOptionListInfoActivity extends PatrolBasetTitleFragmentA
         option_submit.setOnClickListener(this);
         patrol_title_rightimg.setOnClickListener(this);
         listener = new ViewTreeOfGlobalLayoutListener();
-        // Removed on its first callback, so it does nothing beyond detaching itself.
+        // Removed on its first callback, after it checks the laid-out heights and positions.
         container.getViewTreeObserver().addOnGlobalLayoutListener(listener);
         scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -343,7 +351,7 @@ public class PatrolCheckOptionListInfoActivity extends PatrolBasetTitleFragmentA
                     // above y, then highlights its tab.
                     for (int i = anchorList.size(); i > 0; i--) {
                         if (y > anchorList.get(i - 1).getTop()) {
-                            setScrollPos(i - 1);
+                            setScrollPos(Math.max(0, Math.min(i - 2, tabLayout.getTabCount() - 1)));
                             break;
                         }
                     }
@@ -356,10 +364,6 @@ public class PatrolCheckOptionListInfoActivity extends PatrolBasetTitleFragmentA
         updateTopImageList();
         updateTopTextList();
         upSignViewUi();
-        if( patrolCheckInputSignView.getTop() -contentHeight-fiveLocationHeight<0){
-            option_show_bottom.setVisibility(View.GONE);
-            patrolCheckInputSignView.hiddenTopLin();
-        }
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public synchronized void onTabSelected(TabLayout.Tab tab) {
@@ -376,9 +380,9 @@ public class PatrolCheckOptionListInfoActivity extends PatrolBasetTitleFragmentA
                 title.setTextAppearance(PatrolCheckOptionListInfoActivity.this, 0);
                 int pos = tab.getPosition();
 
-                // The tab position is used directly as an anchorList index, so tab 0 scrolls to
-                // the header view rather than to the first class.
-                int top = anchorList.get(pos).getTop();
+                // anchorList index 0 is the header view, so the class of tab pos lives at index
+                // pos + 1.
+                int top = anchorList.get(pos + 1).getTop();
                 scrollView.smoothScrollTo(0, top);
             }
 
@@ -402,7 +406,7 @@ public class PatrolCheckOptionListInfoActivity extends PatrolBasetTitleFragmentA
                     ViewUtils.setTabWidth(PatrolCheckOptionListInfoActivity.this, tabLayout, 25, 14, 16, pos, lastPos);
                 }
 
-                int top = anchorList.get(pos).getTop();
+                int top = anchorList.get(pos + 1).getTop();
                 scrollView.smoothScrollTo(0, top);
 
             }
@@ -739,15 +743,15 @@ public class PatrolCheckOptionListInfoActivity extends PatrolBasetTitleFragmentA
 
     private void upSignViewUi() {
         String EnforceSignature = optionInfoList.getEnforceSignature();
-        // Stored signatures are ";"-separated paths. Both getStoreSignature and
-        // getEnforceSignature are split without a null check.
-        String[] customerStr = optionInfoList.getStoreSignature().split(";");
+        // Stored signatures are ";"-separated paths. An empty or missing value yields no
+        // signatures.
+        String[] customerStr = TextUtils.isEmpty(optionInfoList.getStoreSignature()) ? new String[0] : optionInfoList.getStoreSignature().split(";");
         for (int i = 0; i < customerStr.length; i++) {
             if (!TextUtils.isEmpty(customerStr[i])) {
                 customerLocalSignList.add(customerStr[i]);
             }
         }
-        String[] inspectStr = EnforceSignature.split(";");
+        String[] inspectStr = TextUtils.isEmpty(EnforceSignature) ? new String[0] : EnforceSignature.split(";");
         for (int i = 0; i < inspectStr.length; i++) {
             if (!TextUtils.isEmpty(inspectStr[i])) {
                 inspectLocalSignList.add(inspectStr[i]);
@@ -806,6 +810,11 @@ public class PatrolCheckOptionListInfoActivity extends PatrolBasetTitleFragmentA
         @Override
         public void onGlobalLayout() {
             container.getViewTreeObserver().removeOnGlobalLayoutListener(listener);  //避免重复监听
+            getContentHeight();
+            if( patrolCheckInputSignView.getTop() -contentHeight-fiveLocationHeight<0){
+                option_show_bottom.setVisibility(View.GONE);
+                patrolCheckInputSignView.hiddenTopLin();
+            }
 
         }
 
