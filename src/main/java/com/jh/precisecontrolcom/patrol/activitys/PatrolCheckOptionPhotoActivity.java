@@ -483,6 +483,8 @@ public class PatrolCheckOptionPhotoActivity extends InspectBasePhotoTitleFragmen
 			new InspectDialogFrameUtils().showDialogProgress(PatrolCheckOptionPhotoActivity.this,
 					"网络异常,请在正常网络下进行巡查", PatrolCheckOptionPhotoActivity.this, true,
 					false);
+			self_photobtn_modify.setClickable(true);
+			checkToStartPhoto();
 			return;
 		}
 		// Modify mode saves and uploads with frushImg as the tag. upLoadSuccess then posts it and
@@ -604,7 +606,7 @@ public class PatrolCheckOptionPhotoActivity extends InspectBasePhotoTitleFragmen
 		nowOptionGuidePosition = 0;//重定位到当前项的第一项
 		nowOptionCheckPosition = nowOptionCheckPosition+1;
 		accomplish_text_layout.setVisibility(View.GONE);
-		if(nowOptionCheckPosition==optionCheckList.size()-1){
+		if(nowOptionCheckPosition==optionCheckList.size()-1&&!optionCheckList.get(nowOptionCheckPosition).isHadPhoto()){
 			nowOptionCheck = optionCheckList.get(nowOptionCheckPosition);
 			intViewData();
 		}else if (nowOptionCheckPosition <= optionCheckList.size()-1) {
@@ -622,6 +624,9 @@ public class PatrolCheckOptionPhotoActivity extends InspectBasePhotoTitleFragmen
 				nowOptionCheck = optionCheckList.get(nowOptionCheckPosition);
 				nowOptionClass = optionUtils.getNowOptionClass(nowOptionCheck);
 				intViewData();
+			}else{
+				goToOptionList();
+				finish();
 			}
 		}else{//无下一条
 			goToOptionList();
@@ -968,6 +973,11 @@ public class PatrolCheckOptionPhotoActivity extends InspectBasePhotoTitleFragmen
 			OptionGuide guide = (OptionGuide) tag;
 			guide.setUploadStatus(2);
 			showMessage(PatrolCheckOptionPhotoActivity.this, "检查点："+guide.getText()+"图片上传失败,请在预览界面重新拍照上传");
+		}else if(tag instanceof RefreshCheckImg){
+			InspectSelfDialogUtils.hiddenDialogProgress();
+			showMessage(PatrolCheckOptionPhotoActivity.this, "图片上传失败,请重新拍照");
+			self_photobtn_modify.setClickable(true);
+			checkToStartPhoto();
 		}
 	}
 	/**
@@ -1030,9 +1040,9 @@ public class PatrolCheckOptionPhotoActivity extends InspectBasePhotoTitleFragmen
 					OptionGuide optionGuide = optionGuideList.get(0);
 					optionGuide.setLocalImgPath("");
 					optionGuide.setNetImgPath("");
-					// subList is a view backed by optionGuideList, so later structural changes to
-					// that list affect what the check holds.
-					nowOptionCheck.setInspectOptionGuideList(optionGuideList.subList(0, 1));
+					// The check holds a copy of the first entry, so later structural changes to
+					// optionGuideList do not affect what the check holds.
+					nowOptionCheck.setInspectOptionGuideList(new ArrayList<OptionGuide>(optionGuideList.subList(0, 1)));
 				}else{
 					for (OptionGuide optionGuide : nowOptionCheck.getInspectOptionGuideList()) {
 						optionGuide.setLocalImgPath("");
