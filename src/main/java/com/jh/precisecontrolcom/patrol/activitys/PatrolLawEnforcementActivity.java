@@ -115,9 +115,10 @@ public class PatrolLawEnforcementActivity extends PatrolBaseActivity implements 
                 return handled;
             }
         });
-        // The label starts at today plus 5 days while the day field starts empty. The first edit
-        // recalculates from the field, so clearing it shows today, not the 5-day default.
+        // The label starts at today plus 5 days and the day field starts at 5 to match. Every
+        // edit recalculates from the field, so clearing it shows today, not the 5-day default.
         patrol_law_enforment_timer_tv.setText(currentTime());
+        patrol_law_enforment_timer_et.setText("5");
         // Capping the field at three characters keeps the day count at 999 or below, so
         // Integer.valueOf in computationTime() and initRequest() cannot overflow int.
         patrol_law_enforment_timer_et.setFilters(new InputFilter[] {new InputFilter.LengthFilter(3)});
