@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.jh.common.dialog.ProgressDialog;
 import com.jh.commonlib.precisecontrolcom.R;
@@ -101,6 +102,13 @@ public class PatrolSelectPersonActivity extends JHFragmentActivity implements IS
     @Override
     public void selectPersonFail(String msg) {
         progressDialog.dismiss();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        mPersons.clear();
+        for (ResSelectPerson.ContentBean chosen : mSelected) {
+            chosen.setCheck(true);
+            mPersons.add(chosen);
+        }
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
