@@ -146,9 +146,9 @@ public class SelectTaskActivity extends JHFragmentActivity implements SelectTask
 
     @Override
     public void selectTaskSuccess(ResPatrolTask resPatrolTask) {
-        // The dialog is hidden for every response, but the lists are only filled when the call
+        // The dialog is dismissed for every response, but the lists are only filled when the call
         // succeeds and the content is not empty.
-        progressDialog.hide();
+        progressDialog.dismiss();
         if (resPatrolTask.isIsSuccess()) {
             if (resPatrolTask.getContent() != null) {
                 if (resPatrolTask.getContent().size() > 0) {
@@ -166,29 +166,31 @@ public class SelectTaskActivity extends JHFragmentActivity implements SelectTask
 
     @Override
     public void selectTaskFail(String errMsg) {
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 
     /**
-     * A group whose option list is empty leaves the previous children on screen rather than
-     * clearing them. The null check on mPatrols does not guard the index: get(position) still
+     * A group whose option list is empty clears the children shown for the previous group.
+     * The null check on mPatrols does not guard the index: get(position) still
      * throws if the position is out of range.
      */
     private void notifyClildAdapter(int position) {
         if (mPatrols != null && mPatrols.get(position) != null) {
+            mPatrolChilds.clear();
             if (mPatrols.get(position).getTaskOpetionList().size() > 0) {
-                mPatrolChilds.clear();
                 mPatrolChilds.addAll(mPatrols.get(position).getTaskOpetionList());
-                taskChildAdapter.notifyDataSetChanged();
             }
+            taskChildAdapter.notifyDataSetChanged();
         }
 
     }
 
     @Override
     public void onClick(View v) {
-        // mPatrols.get(mSelelct) throws if no groups have loaded yet, for example when the request
-        // failed.
+        // Nothing is returned while no groups have loaded, for example when the request failed.
+        if (mPatrols.isEmpty()) {
+            return;
+        }
         Intent in = new Intent();
         in.putExtra("name", mPatrols.get(mSelelct).getName());
         in.putExtra("id", mPatrols.get(mSelelct).getTaskId());
