@@ -53,14 +53,18 @@ public class ChangeStoreAdapter extends RecyclerView.Adapter<ChangeStoreAdapter.
                 .load(result.getStoreImg())
                 .asBitmap()
                 .error(R.drawable.ic_patrol_place_img).into(holder.ivStoreImg);
-        // Empty or null names skip setText, so a recycled row keeps the text of the store it last
-        // showed; the same applies to the operate name.
+        // Empty or null names clear the text, so a recycled row does not keep the text of the store
+        // it last showed; the same applies to the operate name.
         if (result.getStoreName() != null && result.getStoreName().length() > 0) {
             holder.tvStoreNick.setText(result.getStoreName());
+        } else {
+            holder.tvStoreNick.setText("");
         }
 
         if (result.getOperateName() != null && result.getOperateName().length() > 0) {
             holder.tvStoreHint.setText(result.getOperateName());
+        } else {
+            holder.tvStoreHint.setText("");
         }
 
 
