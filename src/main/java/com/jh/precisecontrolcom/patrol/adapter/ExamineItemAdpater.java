@@ -41,6 +41,8 @@ public class ExamineItemAdpater extends RecyclerView.Adapter<ExamineItemAdpater.
         ResExamineItem.ContentBean.TaskItemsBean result = mResExamineItem.get(position);
         if (result.getClassificationName() != null && result.getClassificationName().length() > 0) {
             holder.tvExamineNick.setText(result.getClassificationName());
+        } else {
+            holder.tvExamineNick.setText("");
         }
         // The position is captured in both click listeners, so it goes stale if items move without
         // a rebind.
@@ -57,15 +59,18 @@ public class ExamineItemAdpater extends RecyclerView.Adapter<ExamineItemAdpater.
 
     /**
      * The three branches each set the background and text color, so a recycled view needs no reset
-     * of those. The click listener and the arrow are not reset in every branch.
+     * of those. The click listener and the arrow are reset for every branch as well.
      */
     public void setButtonStyle(TextView tvExamineButton, ResExamineItem.ContentBean.TaskItemsBean result, final int position) {
+        tvExamineButton.setOnClickListener(null);
+        tvExamineButton.setClickable(false);
         // Any value other than 0 counts as completed.
         if (result.getIsCompleted() == 0) {
             tvExamineButton.setText(mContext.getString(R.string.precise_examine));
-            // A click listener is only set in this branch. A recycled view that later falls in the
-            // gray or completed branch keeps its old listener, so it can still call onItemExamine.
+            // A click listener is only set in this branch. The listener is cleared above, so a
+            // recycled view in the gray or completed branch cannot call onItemExamine.
             if (!result.isExamine()) {
+                tvExamineButton.setCompoundDrawables(null, null, null, null);
                 tvExamineButton.setBackgroundResource(R.drawable.examine_button_style);
                 tvExamineButton.setTextColor(mContext.getResources().getColor(R.color.gover_examine_button_color));
                 tvExamineButton.setOnClickListener(new View.OnClickListener() {
