@@ -106,6 +106,8 @@ public class ExamineMealAdapter extends RecyclerView.Adapter<ExamineMealAdapter.
                 if (examine.getNotFinishPersonNum() != 0) {
                     holder.tvExamineNum.setVisibility(View.VISIBLE);
                     holder.tvExamineNum.setText(examine.getNotFinishPersonNum() + "");
+                } else {
+                    holder.tvExamineNum.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -162,6 +164,7 @@ public class ExamineMealAdapter extends RecyclerView.Adapter<ExamineMealAdapter.
                 setImgShowRotate(holder.ivDirectionArrows);
                 holder.rvStaffList.setVisibility(View.VISIBLE);
             } else {
+                holder.ivDirectionArrows.clearAnimation();
                 holder.rvStaffList.setVisibility(View.GONE);
             }
         } else {
@@ -201,10 +204,11 @@ public class ExamineMealAdapter extends RecyclerView.Adapter<ExamineMealAdapter.
             //检查项 或者 需要上传的图片 被删除掉的 不能再执行任务
             if (OptionCheckDao.getInstantion(mContext).getByOptionid(examine.getInspectOptionId()) != null) {
                 // equals is called on the bean's task id, so a null task id here throws;
-                // ly_examine_top is never hidden in this branch, so a recycled visible one stays
-                // visible.
+                // ly_examine_top is hidden for any other task id.
                 if (examine.getInspectOptionTaskId().equals(currentId)) {
                     holder.ly_examine_top.setVisibility(View.VISIBLE);
+                } else {
+                    holder.ly_examine_top.setVisibility(View.GONE);
                 }
             } else {
                 holder.ly_examine_top.setVisibility(View.GONE);
@@ -228,7 +232,8 @@ public class ExamineMealAdapter extends RecyclerView.Adapter<ExamineMealAdapter.
     @SuppressLint("ResourceType")
     private void setStateBg(final ResInspectDetail.ContentBean.OptionListBean examine, final RadioButton rbInapplicability, RadioButton rbQualified, RadioButton rbDisqualification, final ManualRadioGroup rgAppraisalGroup, TextView tvStatus, final int position) {
         // Only editable items with a non-empty status list get the radio group; otherwise this
-        // method leaves the views untouched.
+        // method hides the group.
+        rgAppraisalGroup.setOnCheckedChangeListener(null);
         if (examine.getStatusList() != null && examine.getStatusList().size() > 0 && mIsUpdate) {
             rgAppraisalGroup.setVisibility(View.VISIBLE);
             tvStatus.setVisibility(View.GONE);
@@ -286,6 +291,8 @@ public class ExamineMealAdapter extends RecyclerView.Adapter<ExamineMealAdapter.
             // The listener keeps the bind-time position; if the list changes without a rebind, it
             // writes to whichever bean now sits at that index.
             rgAppraisalGroup.setOnCheckedChangeListener(new CustomeCheckChanged(examine.getInspectOptionTaskId(), position));
+        } else {
+            rgAppraisalGroup.setVisibility(View.GONE);
         }
     }
 
