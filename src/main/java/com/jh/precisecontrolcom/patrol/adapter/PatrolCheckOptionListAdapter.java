@@ -1,6 +1,7 @@
 package com.jh.precisecontrolcom.patrol.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -105,6 +106,9 @@ public class PatrolCheckOptionListAdapter extends RecyclerView.Adapter<PatrolChe
                 @Override
                 public void onClick(View v) {
                     //弹出状态选择框，选择结果在powClickBack中处理
+                    if (result.getInspectOptionStatusList() == null) {
+                        return;
+                    }
                     PatrolPowUtil.getInStance().showPatrolPow(context, holder.option_status1, result.getInspectOptionStatusList(),
                             changeToString(result.getInspectOptionStatusList()),
                             PatrolCheckOptionListAdapter.this, position);
@@ -117,10 +121,12 @@ public class PatrolCheckOptionListAdapter extends RecyclerView.Adapter<PatrolChe
         holder.option_text.setText(result.getText());
         holder.option_des_text.setText(result.getRemark());
         String imgPath = result.getPicture();
-        // With no picture path the image view is left as bound earlier, so a recycled row can keep
+        // With no picture path the image view is cleared, so a recycled row does not keep
         // showing the previous item's picture.
         if (!TextUtils.isEmpty(imgPath)) {
             PatrolImageLoadUtils.loadImage(holder.option_des_img, imgPath);
+        } else {
+            holder.option_des_img.setImageURI((Uri) null);
         }
         String imagePath = "";
         //判断有无说明图片
