@@ -1,6 +1,7 @@
 package com.jh.precisecontrolcom.patrol.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -72,9 +73,11 @@ public class PatrolCheckSignAdapter extends RecyclerView.Adapter<PatrolCheckSign
     public void onBindViewHolder(PatrolCheckSignAdapter.ViewHolder holder, final int position) {
 
         final String result = otherList.get(position);
-        // An empty URL leaves the recycled view showing whatever it held before.
+        // An empty URL clears the recycled view so it does not show a previous item's image.
         if (!TextUtils.isEmpty(result)) {
             PatrolImageLoadUtils.loadImage(holder.broadcast_image, result);
+        } else {
+            holder.broadcast_image.setImageURI((Uri) null);
         }
     }
 
