@@ -50,10 +50,12 @@ public class PatrolSelectPersonAdapter
                 .placeholder(R.drawable.icon_person_defalut)
                 .error(R.drawable.icon_person_defalut)
                 .into(holder.ivHead);
-        // When the name is null the text is left as it is, so a recycled holder can still show an
+        // When the name is null the text is cleared, so a recycled holder does not show an
         // earlier person's name.
         if(person.getName() != null){
             holder.tvNick.setText(person.getName());
+        }else {
+            holder.tvNick.setText("");
         }
 
         if(person.isCheck()){
