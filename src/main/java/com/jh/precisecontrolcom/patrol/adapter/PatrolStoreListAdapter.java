@@ -63,6 +63,8 @@ public class PatrolStoreListAdapter extends BaseAdapter {
 	public void AddAllListData(List<PatrolStoreListReturnDto.RestStoreList> motherList){
 		if(otherList != null){
 			otherList.addAll(motherList);
+		}else{
+			otherList = motherList;
 		}
 
 		notifyDataSetChanged();
