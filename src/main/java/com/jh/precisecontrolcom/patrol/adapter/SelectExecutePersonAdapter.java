@@ -51,9 +51,11 @@ public class SelectExecutePersonAdapter extends RecyclerView.Adapter<SelectExecu
         final ResSelectPerson.ContentBean person = mPersons.get(position);
         // The head icon is drawn cropped to a circle.
         Glide.with(mContext).load(person.getHeadIcon()).bitmapTransform(new CircleTransform(mContext)).into(holder.ivHead);
-        // A null name leaves whatever text the recycled row showed before.
+        // A null name clears whatever text the recycled row showed before.
         if (person.getName() != null) {
             holder.tvNick.setText(person.getName());
+        } else {
+            holder.tvNick.setText("");
         }
         if (mSelect == position) {
             holder.ivCheck.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_precise_selecter));
