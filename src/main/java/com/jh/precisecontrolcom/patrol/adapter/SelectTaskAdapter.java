@@ -70,9 +70,11 @@ public class SelectTaskAdapter extends RecyclerView.Adapter<SelectTaskAdapter.Vi
                 holder.tvTask.setBackgroundColor(mContext.getResources().getColor(R.color.self_inspect_F4F4F4));
             }
             final ResPatrolTask.ContentBean patrols = mPatrols.get(position);
-            // A null or empty name keeps the text left over from a recycled row.
+            // A null or empty name clears the text left over from a recycled row.
             if (patrols.getName() != null && patrols.getName().length() > 0) {
                 holder.tvTask.setText(patrols.getName());
+            } else {
+                holder.tvTask.setText("");
             }
             holder.tvTask.setOnClickListener(new View.OnClickListener() {
                 @Override
