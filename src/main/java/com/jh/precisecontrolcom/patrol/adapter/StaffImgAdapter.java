@@ -48,9 +48,9 @@ public class StaffImgAdapter extends RecyclerView.Adapter<StaffImgAdapter.ViewHo
         // The same placeholder image shows while loading and when loading fails.
         Glide.with(mContext).load(pics.getPicture()).placeholder(R.drawable.ic_patrol_place_img).error(R.drawable.ic_patrol_place_img).into(holder.ivImg);
 
-        // The check icon's image is not set here, so a recycled row keeps the last icon drawn
-        // until it is tapped.
+        // The check icon's image is set from the picture's check state on every bind.
         if (mIsReorganize) {
+            holder.ivCheck.setImageResource(pics.isCheck() ? R.drawable.ic_precise_reorganize_check : R.drawable.ic_precise_reorganize_non_selecter);
             holder.ivCheck.setVisibility(View.VISIBLE);
         } else {
             holder.ivCheck.setVisibility(View.GONE);
