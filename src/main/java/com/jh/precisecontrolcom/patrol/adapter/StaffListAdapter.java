@@ -67,9 +67,12 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.View
             holder.rvStaffPic.setVisibility(View.VISIBLE);
             StaffImgAdapter staffImgAdapter = new StaffImgAdapter(mContext, mOnImgClickListener, person.getPictureList(), mIsReorganize);
             RecycleViewDivider divider = new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, (int) mContext.getResources().getDimension(R.dimen.self_inspect_8dp), mContext.getResources().getColor(R.color.precise_white));
-            // Each bind adds another divider to the same recycled view, so rebinding a row piles
-            // up spacing between pictures.
-            holder.rvStaffPic.addItemDecoration(divider);
+            // The divider is added once per holder, so rebinding a row does not pile up spacing
+            // between pictures.
+            if (holder.divider == null) {
+                holder.divider = divider;
+                holder.rvStaffPic.addItemDecoration(divider);
+            }
             holder.rvStaffPic.setAdapter(staffImgAdapter);
         } else {
             // With no pictures the strip is hidden, but the previous adapter stays attached.
@@ -85,6 +88,7 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.View
     class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvStaffNick;
         RecyclerView rvStaffPic;
+        RecycleViewDivider divider;
 
         public ViewHolder(View itemView) {
             super(itemView);
