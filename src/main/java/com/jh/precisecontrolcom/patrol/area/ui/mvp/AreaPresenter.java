@@ -338,7 +338,7 @@ public class AreaPresenter implements AreaContract.Presenter {
                 int position2 = AreaDataManage.checkAreaIsExit(data2.getCode());
                 if(position2 >= 0){
                     return data2;
-                }else if(getCurSelectAreaChildNext(data, message).size() > 0){
+                }else if(getCurSelectAreaChildNext(data2, message).size() > 0){
                     return data2;
                 }
             }
