@@ -69,7 +69,7 @@ public class ExamineItemsFragment extends Fragment implements ExamineItemAdpater
         // or empty result leaves it empty.
         mResExamineItem = new ArrayList<>();
         ArrayList<ResExamineItem.ContentBean.TaskItemsBean> taskItemsBeanArrayList = getArguments().getParcelableArrayList("result");
-        // The dialog is created here, but this class never shows it, only hides it in the
+        // The dialog is created here, shown when a request starts and hidden in the
         // callbacks.
         progressDialog = ProgressDialogUtils.getDialog(getContext(),getString(R.string.wm_loading));
         mStoreId = getArguments().getString("storeId");
@@ -127,6 +127,7 @@ public class ExamineItemsFragment extends Fragment implements ExamineItemAdpater
 
         // position is captured when the request starts; if the list changes before the reply, a
         // different item is marked as examined.
+        progressDialog.show();
         HttpUtil.getHttpData(inspectNotice,HttpUtils.InspectNotice(), new ICallBack<ResExamine>() {
             @Override
             public void success(ResExamine obj) {
