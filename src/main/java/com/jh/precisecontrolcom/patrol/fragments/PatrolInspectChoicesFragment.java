@@ -395,7 +395,7 @@ public class PatrolInspectChoicesFragment extends PatrolBaseFragment implements 
                     // Drops the last character of the rejected text. setText re-enters this
                     // watcher, so the shortened text is checked again on the next pass.
                     input.setText(words.substring(0, words.length() - 1));
-                    input.setSelection(words.length() - 1);
+                    input.setSelection(input.getText().length());
                     BaseToast.getInstance(mContext, "最大可输入100").show();
                 }
             }
@@ -486,15 +486,15 @@ public class PatrolInspectChoicesFragment extends PatrolBaseFragment implements 
     }
 
     /**
-     * The from argument must be non-null, otherwise equals throws. "xunCha" hides the plain time
+     * A null from argument shows everything. "xunCha" hides the plain time
      * range and rate filters. "ziCha" hides the begin/finish time ranges and the people filter.
      * Any other value shows everything.
      */
     public void loadData() {
-        if (from.equals("xunCha")) {
+        if ("xunCha".equals(from)) {
             hiddenTimeChoice();
             hiddenRateType();
-        } else if (from.equals("ziCha")) {
+        } else if ("ziCha".equals(from)) {
             hiddenEndTimeType();
             hiddenStartTimeType();
             hiddenPeopleType();
@@ -629,9 +629,8 @@ public class PatrolInspectChoicesFragment extends PatrolBaseFragment implements 
         //业态
         for (int i = 0; i < operationList.size(); i++) {
             operationList.get(i).setCheck(false);
-            // getSubData is assumed to be non-null here, although the init methods allow null
-            // sub-lists.
-            if (operationList.get(i).getSubData().size() > 0) {
+            // getSubData may be null, since the init methods allow null sub-lists.
+            if (operationList.get(i).getSubData() != null && operationList.get(i).getSubData().size() > 0) {
                 for (int j = 0; j < operationList.get(i).getSubData().size(); j++) {
                     if (j == 0) {
                         operationList.get(i).getSubData().get(j).setCheck(true);
@@ -644,7 +643,7 @@ public class PatrolInspectChoicesFragment extends PatrolBaseFragment implements 
         //区域
         for (int i = 0; i < branchList.size(); i++) {
             branchList.get(i).setCheck(false);
-            if (branchList.get(i).getSubData().size() > 0) {
+            if (branchList.get(i).getSubData() != null && branchList.get(i).getSubData().size() > 0) {
                 for (int j = 0; j < branchList.get(i).getSubData().size(); j++) {
                     if (j == 0) {
                         branchList.get(i).getSubData().get(j).setCheck(true);
@@ -727,7 +726,7 @@ public class PatrolInspectChoicesFragment extends PatrolBaseFragment implements 
         InspectChoiceModel storeParam = new InspectChoiceModel();
 
         for (InspectChoice storeOperation : operationList) {
-            if (storeOperation.getSubData().size() > 0) {
+            if (storeOperation.getSubData() != null && storeOperation.getSubData().size() > 0) {
                 // When "全部" is selected, every real sub-type id is sent. The "全部" placeholder's
                 // all-zero id is left out.
                 if (storeOperation.getSubData().get(0).getOperateSubName().equals("全部") && storeOperation.getSubData().get(0).isCheck) {
