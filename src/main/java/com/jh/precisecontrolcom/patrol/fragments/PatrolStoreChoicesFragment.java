@@ -240,6 +240,9 @@ public class PatrolStoreChoicesFragment extends PatrolBaseFragment implements Vi
             }
             choiceLineAdapter.setData(operationList);
         }
+        if (pow_load_progress != null) {
+            pow_load_progress.setVisibility(View.GONE);
+        }
 
     }
 
@@ -254,11 +257,14 @@ public class PatrolStoreChoicesFragment extends PatrolBaseFragment implements Vi
             branchList.addAll(listDto.getContent());
             choiceBranchAdapter.setData(branchList, 1);
         }
+        if (pow_load_progress != null) {
+            pow_load_progress.setVisibility(View.GONE);
+        }
     }
 
 
     /**
-     * Hides the progress bar only on failure; no success path shown here hides it.
+     * Hides the progress bar on failure; the success paths hide it as well.
      */
     private void initFail(String finalStr) {
         showMessage(getActivity(), finalStr);
