@@ -430,9 +430,10 @@ public class PatrolStoreChoicesNewFragment extends PatrolBaseFragment implements
                 checkList.get(i).setCheck(false);
             }
         }
-        // Branch checks are reset here, but unlike the check-type group, the branch group is not
+        // Branch checks are reset here, and both the branch group and the check-type group are
         // rebuilt.
         choiceLawAdapter.setData(operationList);
+        initAreaSuccess(branchList);
         iniTypeSuccess(checkList);
         startTime = "";
         endTime = "";
