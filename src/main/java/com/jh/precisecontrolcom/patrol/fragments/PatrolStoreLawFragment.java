@@ -191,13 +191,15 @@ public class PatrolStoreLawFragment extends PatrolBaseNewSearchFragment implemen
 	}
 
 	/**
-	 * Anonymous login or a detached fragment closes the screen; for a real user the user id is set
+	 * Anonymous login closes the screen and a detached fragment skips the reload; for a real user the user id is set
 	 * on the filter before both children reload.
 	 */
 	@Override
 	public void login(String userId, boolean isAnon) {
 		if (isAnon || getActivity() == null) {
-			getActivity().finish();
+			if (getActivity() != null) {
+				getActivity().finish();
+			}
 			return;
 		}
 		try {
