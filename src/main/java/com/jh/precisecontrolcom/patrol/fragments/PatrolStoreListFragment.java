@@ -146,7 +146,9 @@ public class PatrolStoreListFragment extends PatrolBaseSearchFragment
 		searchStr = mSearchStr;
 		setEditText(mSearchStr);
 		// searchStr is updated first so a later filter choice keeps the same keyword.
-		filterStoreParam.getSearchStoreParam().setKeywords(searchStr);
+		if (filterStoreParam != null) {
+			filterStoreParam.getSearchStoreParam().setKeywords(searchStr);
+		}
 		loadData();
 	}
 
@@ -175,7 +177,9 @@ public class PatrolStoreListFragment extends PatrolBaseSearchFragment
 	@Override
 	public void login(String userId, boolean isAnon) {
 		if (isAnon || getActivity() == null) {
-			getActivity().finish();
+			if (getActivity() != null) {
+				getActivity().finish();
+			}
 			return;
 		}
 		showHeadFrush();
@@ -207,7 +211,9 @@ public class PatrolStoreListFragment extends PatrolBaseSearchFragment
 	@Override
 	public void chearToSearch() {
 		super.chearToSearch();
-		filterStoreParam.getSearchStoreParam().setKeywords("");
+		if (filterStoreParam != null) {
+			filterStoreParam.getSearchStoreParam().setKeywords("");
+		}
 		pageNum = 1;
 		loadData();
 	}
@@ -232,11 +238,12 @@ public class PatrolStoreListFragment extends PatrolBaseSearchFragment
 			recondsAdapter = new PatrolStoreListAdapter(storeList, getActivity());
 			patrol_list.setAdapter(recondsAdapter);
 		}
-		// First load with no filter chosen builds a default filter, ending in enforce state "2".
+		// First load with no filter chosen builds a default filter with the current keyword,
+		// ending in enforce state "2".
 		if (null == filterStoreParam) {
 			filterStoreParam = new PatrolFilterStoreParam();
 			filterStoreParam.setSearchStoreParam(filterStoreParam.new FilterStoreParam()
-							.getFilterStoreParam("", "0", "", "0", "", "2"));
+							.getFilterStoreParam("", "0", "", "0", searchStr, "2"));
 		}
 		/* 如果是首页则这个时间必须为空 */
 		if (pageNum == 1) {
