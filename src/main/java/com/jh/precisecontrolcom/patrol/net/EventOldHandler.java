@@ -150,11 +150,10 @@ public class EventOldHandler {
 		synchronized (handlers) {
 			Set<EventOldHandler> set = handlers.get(evt);
 			if (set != null) {
-				// Iterates the live set while holding the lock. On the main thread, handlers run
-				// inside this loop. A callback that then adds or removes a handler for the same
-				// event changes the set mid-iteration, and HashSet throws
-				// ConcurrentModificationException.
-				for (EventOldHandler hnd : set) {
+				// Iterates a copy of the set while holding the lock. On the main thread, handlers
+				// run inside this loop, so a callback may add or remove a handler for the same
+				// event without disturbing the iteration.
+				for (EventOldHandler hnd : new HashSet<EventOldHandler>(set)) {
 					doNotify(evt, hnd, paras);
 				}
 			}
@@ -167,12 +166,18 @@ public class EventOldHandler {
 	 * @param hnd 消息处理器
 	 * @param args 通知时带的参数
 	 */
-	private static void doNotify(Event evt, final EventOldHandler hnd, final Object... args) {
+	private static void doNotify(final Event evt, final EventOldHandler hnd, final Object... args) {
 		synchronized (sMethods) {
 			final Method method = sMethods.get(evt);
 			if (method != null) {
 				Runnable r = new Runnable() {
 					public void run() {
+						synchronized (handlers) {
+							Set<EventOldHandler> current = handlers.get(evt);
+							if (current == null || !current.contains(hnd)) {
+								return;
+							}
+						}
 						try {
 							// The args array is wrapped so it arrives as the single Object...
 							// parameter instead of being spread into separate arguments.
