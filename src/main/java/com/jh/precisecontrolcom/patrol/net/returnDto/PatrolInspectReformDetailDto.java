@@ -76,7 +76,7 @@ public class PatrolInspectReformDetailDto implements Serializable {
      * Detail body of the response. All fields are strings, including dates and statuses, so any
      * parsing or comparison is up to the caller.
      */
-    public class contentDto {
+    public class contentDto implements Serializable {
         private String Remark;
         private String EnforceDate;
         private String EnforceLocation;
