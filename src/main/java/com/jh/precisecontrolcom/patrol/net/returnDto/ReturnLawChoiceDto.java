@@ -21,7 +21,7 @@ public class ReturnLawChoiceDto implements Serializable, Parcelable {
      * ComInspectTypeList and StoreTypeList share the ReturnLawStoreType element type; LocationList
      * holds ReturnLawLocation.
      */
-    public class ReturnLawChoice {
+    public class ReturnLawChoice implements Serializable {
         public List<ReturnLawStoreType> ComInspectTypeList;
         public List<ReturnLawLocation> LocationList;
         public List<ReturnLawStoreType> StoreTypeList;
