@@ -69,15 +69,18 @@ public class ExamineMealPresenter {
         HttpUtil.getHttpData(reqExamineInspct, HttpUtils.requestComInspectOptionDetailInfo(), new ICallBack<ResExamineInspect>() {
             @Override
             public void success(ResExamineInspect obj) {
-                // Only success is passed on; a server-reported failure or a network failure
-                // reaches the view not at all.
+                // Success passes the reply on; a server-reported failure or a network failure
+                // reaches the view as a failure message.
                 if (obj.isIsSuccess()) {
                     iExamineMealView.requestInspectOptionDetailInfSuccess(obj);
+                } else {
+                    iExamineMealView.requestNetworklFail(obj.getMessage());
                 }
             }
 
             @Override
             public void fail(String errMsg, boolean isNoNetWork) {
+                iExamineMealView.requestNetworklFail(errMsg);
             }
         }, ResExamineInspect.class);
     }
