@@ -19,8 +19,8 @@ public class AnimalUtils {
         		ObjectAnimator.ofFloat(animalV, "scaleY", 0, 1),
         		ObjectAnimator.ofFloat(showV, "alpha", 0, 1),
         		ObjectAnimator.ofFloat(animalV, "alpha", 0, 1));
-        // Duration is fixed at 500 ms here; the times argument is ignored.
-        animatorSet.setDuration(500).start();//设置动画时间
+        // times is in milliseconds, as in the other helpers.
+        animatorSet.setDuration(times * 1).start();//设置动画时间
 	}
 	//隐藏view动画
 	public static void hiddenViewAnimal(final View animalV,final View hiddenV,int times){
