@@ -148,10 +148,10 @@ public class PatrolPowUtil {
 
 
                 // When a navigation bar is shown, a bottom margin is added. It uses the status bar
-                // height converted from px to dip.
+                // height in px.
                 if (ViewUtils.isShowNavBar(mcontext)) {
                     LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams) patrol_pow_line.getLayoutParams();
-                    mParams.setMargins(0, 0, 0, ViewUtils.px2dip(mcontext, ViewUtils.getStatusBarHeight(mcontext)));//4个参数按顺序分别是左上右下
+                    mParams.setMargins(0, 0, 0, ViewUtils.getStatusBarHeight(mcontext));//4个参数按顺序分别是左上右下
                     patrol_pow_line.setLayoutParams(mParams);
                 }
 
