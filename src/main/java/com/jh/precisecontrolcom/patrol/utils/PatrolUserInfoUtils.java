@@ -24,8 +24,8 @@ public class PatrolUserInfoUtils {
     }
 
     /**
-     * Each call registers a new observer, and getUserInfo calls this whenever the cached info is
-     * null, so observers can pile up.
+     * Each call registers a new observer; getUserInfo calls this only while no observer has been
+     * registered yet.
      */
     public static BasicUserInfo initUserInfo() {
         basicUserinfoObserver = new CacheObjectObserver() {
@@ -52,9 +52,9 @@ public class PatrolUserInfoUtils {
 
     public static BasicUserInfo getUserInfo() {
         // The controller is read first. The observer-attaching path is used only when that returns
-        // null.
+        // null and no observer has been attached yet.
         userInfo = UserInfoController.getDefault().getBasicUserInfo();
-        if (userInfo == null) {
+        if (userInfo == null && basicUserinfoObserver == null) {
             userInfo = initUserInfo();
         }
         return userInfo;
