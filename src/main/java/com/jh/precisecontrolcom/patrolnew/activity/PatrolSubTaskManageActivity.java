@@ -139,8 +139,8 @@ public class PatrolSubTaskManageActivity extends JHBaseActivity
             @Override
             public void success(PatrolSubTaskManageDto returnObj) {
                 PatrolDialogUtils.hiddenDialogProgress();
-                // A null or unsuccessful response hides the progress dialog but leaves the refresh
-                // or load-more indicator running.
+                // A null or unsuccessful response hides the progress dialog and finishes the refresh
+                // or load-more indicator.
                 if (returnObj != null && returnObj.isSuccess()) {
                     if (returnObj.getContent() != null && returnObj.getContent().size() > 0) {
                         placeHolder.setDataShow(false);
@@ -178,15 +178,17 @@ public class PatrolSubTaskManageActivity extends JHBaseActivity
                         }
                     }
 
+                } else {
+                    finishRequest();
                 }
             }
 
             @Override
             public void fail(String errMsg, boolean isNoNetWork) {
                 PatrolDialogUtils.hiddenDialogProgress();
-                // The error is neither shown nor logged, and neither the refresh nor the load-more
-                // indicator is finished here.
+                // The error is neither shown nor logged.
                 errMsg.toString();
+                finishRequest();
             }
         };
 
@@ -238,6 +240,15 @@ public class PatrolSubTaskManageActivity extends JHBaseActivity
         // request.
         params.setPageIndex(mPageIndex);
         HttpRequestUtils.postHttpData(params, TaskUrlManagerContants.GetPatrolTaskManageListForSubTask(), iCallBack, PatrolSubTaskManageDto.class);
+    }
+
+    private void finishRequest() {
+        if (refreshBehavior == 1) {
+            refresh.finishRefreshing();
+        } else if (refreshBehavior == 2) {
+            mPageIndex -= 1;
+            refresh.finishLoadmore();
+        }
     }
 
     /***
