@@ -75,6 +75,7 @@ public class TaskCheckStateFragment extends Fragment implements View.OnClickList
             context = getParentFragment().getActivity();
         }
         rcyList = (RecyclerView)view.findViewById(R.id.rcy_task_state_list);
+        taskDetailListAdapter = null;
         patrol_list_empty = (LinearLayout)view.findViewById(R.id.patrol_list_empty);
         refreshLayout = (TwinklingRefreshLayout) view.findViewById(R.id.refresh);
         patrol_empty_frush = (TextView) view.findViewById(R.id.patrol_empty_frush);
@@ -107,6 +108,9 @@ public class TaskCheckStateFragment extends Fragment implements View.OnClickList
                 // iCallBack is only assigned in initData.
                 if(taskDetailListAdapter != null) {
                     HttpRequestUtils.postHttpData(getSumParam(), TaskUrlManagerContants.GetPatrolTaskList(),iCallBack,TMGetPersonnelListDto.class);
+                } else {
+                    pagerIndex--;
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -144,6 +148,7 @@ public class TaskCheckStateFragment extends Fragment implements View.OnClickList
     public void initData(final boolean isFirstPager){
         if(isFirstPager){
             pagerIndex = 1;
+            isLoadMore = 0;
             if(contentDtoList != null)contentDtoList.clear();
         }
         InspectSelfDialogUtils.showDialogProgress(context,"正在加载...");
@@ -159,7 +164,7 @@ public class TaskCheckStateFragment extends Fragment implements View.OnClickList
                     if(isLoadMore == 1)refreshLayout.finishLoadmore();
                     else if(obj.getContent().size() == 0)patrol_list_empty.setVisibility(View.VISIBLE);
                     else patrol_list_empty.setVisibility(View.GONE);
-                    // Results are always appended; only initData(true) clears the list, so a
+                    // Results are always appended; only a first-page load clears the list, so a
                     // first-page load starts empty while later pages accumulate.
                     contentDtoList.addAll(obj.getContent());
                     // The adapter holds contentDtoList itself, so a notify is enough once it
@@ -171,9 +176,13 @@ public class TaskCheckStateFragment extends Fragment implements View.OnClickList
 
             @Override
             public void fail(String errMsg, boolean isNet) {
-                // On failure only the dialog is closed; the list and the empty view keep their
-                // previous state.
+                // On failure the dialog is closed and a pending load-more is ended; the list and
+                // the empty view keep their previous state.
                 InspectSelfDialogUtils.hiddenDialogProgress();
+                if(isLoadMore == 1){
+                    refreshLayout.finishLoadmore();
+                    pagerIndex--;
+                }
             }
         };
         HttpRequestUtils.postHttpData(getSumParam(), TaskUrlManagerContants.GetPatrolTaskList(),iCallBack,TMGetPersonnelListDto.class);
@@ -243,6 +252,9 @@ public class TaskCheckStateFragment extends Fragment implements View.OnClickList
         mArea = value;
         isLoadMore = 0;
         if(taskDetailListAdapter != null){
+            pagerIndex = 1;
+            contentDtoList.clear();
+            taskDetailListAdapter.notifyDataSetChanged();
             HttpRequestUtils.postHttpData(getSumParam(), TaskUrlManagerContants.GetPatrolTaskList(),iCallBack,TMGetPersonnelListDto.class);
         }
     }
