@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jh.commonlib.precisecontrolcom.R;
 import com.jh.jhtool.netwok.HttpRequestUtils;
@@ -142,8 +143,8 @@ public class TaskManagerFragment extends PatrolBaseFragment implements View.OnCl
             public void success(PatrolTaskManageDto data) {
                 PatrolDialogUtils.hiddenDialogProgress();
 
-                // A null reply or one without the success flag only closes the dialog; refresh and
-                // load-more are not finished in that case.
+                // A null reply or one without the success flag closes the dialog and finishes
+                // refresh or load-more through finishWithError.
                 if (data != null && data.isSuccess()) {
                     if (data.getContent() != null && data.getContent().size() > 0) {
                         plachHolder.setDataShow(false);
@@ -163,10 +164,12 @@ public class TaskManagerFragment extends PatrolBaseFragment implements View.OnCl
                         patrolTaskManageList.addAll(data.getContent());
                         patrolTaskManageListAdapter.notifyDataSetChanged();
                     } else {
-                        // On an empty first page the list is not cleared, so rows from the
-                        // previous filter stay in the adapter.
+                        // On an empty first page the list is cleared, so rows from the
+                        // previous filter do not stay in the adapter.
                         if (refreshBehavior == 1) {
                             refresh.finishRefreshing();
+                            patrolTaskManageList.clear();
+                            patrolTaskManageListAdapter.notifyDataSetChanged();
                             plachHolder.setNoDataShow(false);
                         } else if (refreshBehavior == 2) {
                             refresh.setBottomView(new LoadNonDataView(getActivity()));
@@ -182,12 +185,18 @@ public class TaskManagerFragment extends PatrolBaseFragment implements View.OnCl
                             }, 1000);
                         }
                     }
+                } else {
+                    finishWithError();
                 }
             }
 
             @Override
             public void fail(String errMsg, boolean isNoNetWork) {
                 PatrolDialogUtils.hiddenDialogProgress();
+                finishWithError();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), errMsg, Toast.LENGTH_SHORT).show();
+                }
 
                 errMsg.toString();
             }
@@ -352,6 +361,15 @@ public class TaskManagerFragment extends PatrolBaseFragment implements View.OnCl
                 recycleview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
+    }
+
+    private void finishWithError() {
+        if (refreshBehavior == 1) {
+            refresh.finishRefreshing();
+        } else if (refreshBehavior == 2) {
+            refresh.finishLoadmore();
+            mPageIndex -= 1;
+        }
     }
 
     private void fillData() {
