@@ -259,6 +259,7 @@ public class TaskQueryManagerFragment extends PatrolBaseFragment implements View
      * objects must already exist, which getSumTask ensures.
      */
     public void resultHeadSearch(String str) {
+        getSumTask(0);
         tmTaskTypeStoreSumParam1.setTaskId("");
         tmTaskTypeStoreSumParam2.setTaskId("");
         tmTaskTypeStoreSumParam3.setTaskId("");
@@ -267,7 +268,10 @@ public class TaskQueryManagerFragment extends PatrolBaseFragment implements View
         tmTaskTypeStoreSumParam1.setStoreName(str);
         tmTaskTypeStoreSumParam2.setStoreName(str);
         tmTaskTypeStoreSumParam3.setStoreName(str);
-        getNowFragment().initData(true);
+        TaskCheckStateFragment nowFragment = getNowFragment();
+        if (nowFragment != null) {
+            nowFragment.initData(true);
+        }
         initTaskList();
 
         if (choiceFragment != null) {
@@ -412,6 +416,7 @@ public class TaskQueryManagerFragment extends PatrolBaseFragment implements View
      */
     private void resultChoiceDataClear() {
         mChoiceModel = null;
+        getSumTask(0);
         ArrayList<String> strings = new ArrayList<>();
         tmTaskTypeStoreSumParam1.setProvinceCode(strings);
         tmTaskTypeStoreSumParam1.setCityCode(strings);
@@ -871,13 +876,13 @@ public class TaskQueryManagerFragment extends PatrolBaseFragment implements View
     @Override
     public void success(String address, LocationInfo location) {
         PatrolDialogUtils.hiddenDialogProgress();
-        // Location and address are kept only when an address came back, and data is loaded only in
-        // that case.
+        // Location and address are kept only when an address came back; data is loaded in either
+        // case.
         if(!TextUtils.isEmpty(address)){
             mLocation = location;
             mAddress = address;
-            initData();
         }
+        initData();
 
     }
 
