@@ -69,7 +69,7 @@ public class PatrolSubTaskManageDto implements Serializable {
      * One row per sub-task. The int counts read 0 when never set, so a 0 does not by itself show
      * that a count was received.
      */
-    public static class PatrolSubTaskManageDetail {
+    public static class PatrolSubTaskManageDetail implements Serializable {
         private String TaskId;
         private String SubTaskName;
         /**
