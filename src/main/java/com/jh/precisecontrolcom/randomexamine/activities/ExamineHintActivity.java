@@ -117,7 +117,7 @@ public class ExamineHintActivity extends JHFragmentActivity implements ExamineHi
             }
         }else{
             // The dialog and presenter are created only in this branch, and both presenter
-            // callbacks below call progressDialog.hide() on it.
+            // callbacks below call progressDialog.dismiss() on it.
             progressDialog = ProgressDialogUtils.getDialog(this, getString(R.string.wm_loading));
             mPresenter = new ExamineHintPresenter(this);
             String optionId = getIntent().getStringExtra("id");
@@ -128,8 +128,8 @@ public class ExamineHintActivity extends JHFragmentActivity implements ExamineHi
 
     @Override
     public void inspectOptionDetailSucces(ExamineHintDto obj) {
-        progressDialog.hide();
-        // If the result is not a success, only the dialog is hidden and the views keep their
+        progressDialog.dismiss();
+        // If the result is not a success, only the dialog is dismissed and the views keep their
         // layout defaults.
         if (obj.isIsSuccess()){
             if(obj.getContent().getText() != null){
@@ -147,6 +147,6 @@ public class ExamineHintActivity extends JHFragmentActivity implements ExamineHi
 
     @Override
     public void inspectOptionDetailFail(String error) {
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 }
