@@ -43,6 +43,8 @@ public class PatrolLiveActivity extends JHFragmentActivity implements View.OnCli
 
     private String patrolId = "";//巡检记录id
     private String pushId;//开播Id
+    private boolean pushStateRequested;//已通知开播
+    private boolean endPending;//等待开播Id后结束
 
     public static void toStartActivity(Context context, String patrolId) {
         Intent in = new Intent(context, PatrolLiveActivity.class);
@@ -68,8 +70,8 @@ public class PatrolLiveActivity extends JHFragmentActivity implements View.OnCli
         patrolId = getIntent().getStringExtra("patrolId");
         mPushLivePresenter = new PushLivePresenter(this, this);
         // The base is now, so time is about 0 and h is 0. The format becomes "00:%s", a fixed
-        // prefix before the chronometer's own elapsed text. The tick callback is empty, so this
-        // prefix never changes.
+        // prefix before the chronometer's own elapsed text; the tick callback then rewrites the
+        // text as hours, minutes and seconds on every tick.
         cmLiveTime.setBase(SystemClock.elapsedRealtime());
         long time = SystemClock.elapsedRealtime() - cmLiveTime.getBase();
         int h = (int) (time / 1000 / 60);
@@ -120,9 +122,13 @@ public class PatrolLiveActivity extends JHFragmentActivity implements View.OnCli
                 @Override
                 public void onRight() {
                     // Stops pushing locally before telling the server. pushId is set only by
-                    // pushStateSuccess and is null here before that. finish() runs without waiting
-                    // for the end reply.
+                    // pushStateSuccess; while the start report is still pending, the end request
+                    // waits for its reply. finish() runs without waiting for the end reply.
                     mTencentVideoView.stopRtmpPublish();
+                    if (pushId == null && pushStateRequested) {
+                        endPending = true;
+                        return;
+                    }
                     mPushLivePresenter.requestRanPushEnd(pushId);
                     finish();
                 }
@@ -143,6 +149,7 @@ public class PatrolLiveActivity extends JHFragmentActivity implements View.OnCli
             cmLiveTime.start();
             cmLiveTime.setVisibility(View.VISIBLE);
             llLiveHint.setVisibility(View.VISIBLE);
+            pushStateRequested = true;
             mPushLivePresenter.requestRanPushState(mRespPushPath, patrolId);
         }
     }
@@ -181,6 +188,8 @@ public class PatrolLiveActivity extends JHFragmentActivity implements View.OnCli
 
     @Override
     public void onChronometerTick(Chronometer chronometer) {
+        long time = SystemClock.elapsedRealtime() - chronometer.getBase();
+        chronometer.setText(String.format("%02d:%02d:%02d", time / 3600000, time / 60000 % 60, time / 1000 % 60));
     }
 
     /**
@@ -227,6 +236,10 @@ public class PatrolLiveActivity extends JHFragmentActivity implements View.OnCli
     public void pushStateSuccess(RespPushState result) {
         // Kept for requestRanPushEnd when the user confirms ending the live.
         pushId = result.getPushId();
+        if (endPending) {
+            mPushLivePresenter.requestRanPushEnd(pushId);
+            finish();
+        }
     }
 
     /**
@@ -234,6 +247,8 @@ public class PatrolLiveActivity extends JHFragmentActivity implements View.OnCli
      */
     @Override
     public void pushStateFail(String errMsg) {
-
+        if (endPending) {
+            finish();
+        }
     }
 }
