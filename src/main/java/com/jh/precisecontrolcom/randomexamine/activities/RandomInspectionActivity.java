@@ -258,6 +258,9 @@ public class RandomInspectionActivity extends JHFragmentActivity implements View
     @Override
     public boolean onMarkerClick(Marker marker) {
         RespRanMapList.MapListBean markerInfo = (RespRanMapList.MapListBean) marker.getObject();
+        if (markerInfo == null) {
+            return true;
+        }
         //请求Marker详情
         mMapPresenter.requestPatrolDetail(markerInfo.getPatrolId(), latitude, longitude);
 
