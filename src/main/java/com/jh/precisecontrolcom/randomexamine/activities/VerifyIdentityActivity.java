@@ -150,7 +150,7 @@ public class VerifyIdentityActivity extends JHFragmentActivity implements View.O
 
     @Override
     public void getAuthIdentityFail(String errMsg) {
-
+        BaseToastV.getInstance(this).showToastShort(errMsg);
     }
 
     private Handler handler = new Handler(new Handler.Callback() {
