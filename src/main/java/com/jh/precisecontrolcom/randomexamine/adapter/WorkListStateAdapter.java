@@ -118,10 +118,12 @@ public class WorkListStateAdapter extends RecyclerView.Adapter<WorkListStateAdap
             holder.bnWorkPlayback.setVisibility(View.GONE);
             holder.tvWorkAddressDetail.setVisibility(View.GONE);
 
-            // Empty or null text leaves tvWorkAddress unchanged, so a recycled row can still show
-            // the previous row's address.
+            // Empty or null text clears tvWorkAddress, so a recycled row does not show the
+            // previous row's address.
             if (patrol.getSiteEncry() != null && patrol.getSiteEncry().length() > 0) {
                 holder.tvWorkAddress.setText(patrol.getSiteEncry());
+            } else {
+                holder.tvWorkAddress.setText("");
             }
         } else if (mType == 1) {
 
@@ -147,10 +149,14 @@ public class WorkListStateAdapter extends RecyclerView.Adapter<WorkListStateAdap
 
             if (patrol.getStoreName() != null && patrol.getStoreName().length() > 0) {
                 holder.tvWorkAddress.setText(patrol.getStoreName());
+            } else {
+                holder.tvWorkAddress.setText("");
             }
 
             if (patrol.getSite() != null && patrol.getSite().length() > 0) {
                 holder.tvWorkAddressDetail.setText("地址:" + patrol.getSite());
+            } else {
+                holder.tvWorkAddressDetail.setText("");
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -173,8 +179,11 @@ public class WorkListStateAdapter extends RecyclerView.Adapter<WorkListStateAdap
 
             if (patrol.getSiteEncry() != null && patrol.getSiteEncry().length() > 0) {
                 holder.tvWorkAddress.setText(patrol.getSiteEncry());
+            } else {
+                holder.tvWorkAddress.setText("");
             }
 
+            holder.cbWorkCheck.setOnCheckedChangeListener(null);
             holder.cbWorkCheck.setChecked(patrol.isCheck());
 
             // This listener is replaced by the next setOnCheckedChangeListener call, so
@@ -191,6 +200,7 @@ public class WorkListStateAdapter extends RecyclerView.Adapter<WorkListStateAdap
             holder.cbWorkCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    patrol.setCheck(isChecked);
                     if (isChecked) {
                         mCheckSize.put(position, position);
                     } else {
