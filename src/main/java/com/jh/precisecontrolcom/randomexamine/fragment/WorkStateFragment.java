@@ -204,15 +204,15 @@ public class WorkStateFragment extends Fragment implements WorkListView, View.On
             // extends (load more) the shown items.
             if (refreshBehavior == 1) {
                 ((InspectTaskListActivity) getActivity()).refreshWorkUi(result);
-                // On an empty or null task list the old items stay on screen, but the refresh
+                // On an empty or null task list the shown items are cleared, and the refresh
                 // spinner is still stopped.
-                if (result.getRanTaskList() != null && result.getRanTaskList().size() > 0 && result.getRanTaskList().get(0).getPatrolList() != null) {
-                    if (mPatrols.size() > 0) {
-                        mPatrols.clear();
-                    }
-                    mPatrols.addAll(result.getRanTaskList().get(0).getPatrolList());
-                    workListStateAdapter.notifyDataSetChanged();
+                if (mPatrols.size() > 0) {
+                    mPatrols.clear();
                 }
+                if (result.getRanTaskList() != null && result.getRanTaskList().size() > 0 && result.getRanTaskList().get(0).getPatrolList() != null) {
+                    mPatrols.addAll(result.getRanTaskList().get(0).getPatrolList());
+                }
+                workListStateAdapter.notifyDataSetChanged();
                 refresh.finishRefreshing();
             } else if (refreshBehavior == 2) {
                 if (result.getRanTaskList() != null && result.getRanTaskList().size() > 0 && result.getRanTaskList().get(0).getPatrolList() != null) {
@@ -233,6 +233,11 @@ public class WorkStateFragment extends Fragment implements WorkListView, View.On
             result.setSuccess(false);
             ((InspectTaskListActivity) getActivity()).refreshWorkUi(result);
             hindProgress();
+            if (refreshBehavior == 1) {
+                refresh.finishRefreshing();
+            } else if (refreshBehavior == 2) {
+                refresh.finishLoadmore();
+            }
         }
     }
 
