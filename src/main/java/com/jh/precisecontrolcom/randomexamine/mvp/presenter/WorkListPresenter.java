@@ -67,9 +67,9 @@ public class WorkListPresenter {
             public void fail(String message) {
                 BaseToastV.getInstance(mContext).showToastShort(message);
                 if (mWorkListView != null) {
-                    // A cancel failure goes to workListFail, not cancelWorkFail, so the view
-                    // cannot tell it apart from a failed list load.
-                    mWorkListView.workListFail(message);
+                    // A cancel failure goes to cancelWorkFail, so the view can tell it apart
+                    // from a failed list load.
+                    mWorkListView.cancelWorkFail(message);
                 }
             }
         });
