@@ -117,6 +117,7 @@ public class InputTaskNumView extends FrameLayout {
         if (str == null || str.length() < 4)
             return;
 
+        mPassword.setLength(0);
         setTextFirst(str.substring(0, 1));
         setTextSecond(str.substring(1, 2));
         setTextThird(str.substring(2, 3));
