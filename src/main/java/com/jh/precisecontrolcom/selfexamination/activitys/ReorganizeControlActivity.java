@@ -375,7 +375,7 @@ public class ReorganizeControlActivity extends JHFragmentActivity implements Ref
                 // button, because the reform has already been redone.
                 if ("4".equals(reformState)) {
                     seBnView.setReorganizeEnable(false, "已重新整改");
-                    if (13 == mReorganizeType) {
+                    if (mIsEletron) {
                         seBnView.setPassEnable(false, "已布置巡查");
                     }
                 }
