@@ -61,6 +61,20 @@ public class SelfExamineMangerAcitvity extends JHFragmentActivity implements Rad
         mVpSelfExamine.setNoScroll(true);
         contentContainer = (FrameLayout) findViewById(R.id.content_fragment);
 
+        if (savedInstanceState != null) {
+            FragmentManager fm = getSupportFragmentManager();
+            List<Fragment> restored = fm.getFragments();
+            if (restored != null) {
+                FragmentTransaction ft = fm.beginTransaction();
+                for (Fragment f : restored) {
+                    if (f != null && f.getId() == R.id.content_fragment) {
+                        ft.remove(f);
+                    }
+                }
+                ft.commitAllowingStateLoss();
+            }
+        }
+
         initFragments();
 
         mRgTabs.setOnCheckedChangeListener(this);
