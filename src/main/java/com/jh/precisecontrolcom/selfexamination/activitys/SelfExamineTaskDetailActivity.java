@@ -242,10 +242,10 @@ public class SelfExamineTaskDetailActivity extends JHFragmentActivity implements
             }
             Calendar nowCalendar = Calendar.getInstance();//获取系统当前时间
             // tvTime is expected to hold "yyyy.M" text. With "2024.3", the split gives [2024, 3].
-            // Subtracting 2 from the 1-based month gives 1, which Calendar reads as February, so
-            // the picker starts one month before the shown month.
+            // Subtracting 1 from the 1-based month gives 2, which Calendar reads as March, so
+            // the picker starts at the shown month.
             String datas[] = tvTime.getText().toString().split("\\.");
-            nowCalendar.set(Integer.valueOf(datas[0]), Integer.valueOf(datas[1]) - 2, 1);
+            nowCalendar.set(Integer.valueOf(datas[0]), Integer.valueOf(datas[1]) - 1, 1);
             PatrolDateTime dateTime = new PatrolDateTime("5", nowCalendar, list);
             Calendar tempYear = Calendar.getInstance();
             // The lowest selectable time is now, and the highest is one year after the start year.
@@ -272,9 +272,9 @@ public class SelfExamineTaskDetailActivity extends JHFragmentActivity implements
     @Override
     public void onDateTaskClick(String taskId) {
         mTaskId = taskId;
-        // This request sends the month with a dot, while examineDateTaskSuccess sends it with "/"
-        // in place of the dot.
-        mExamineTaskPresenter.requestCalendarSubTaskByDateAndStoreId(mStoreId, tvTime.getText().toString(), mTaskId);
+        // Like examineDateTaskSuccess, this request sends the month with "/" in place of the
+        // dot.
+        mExamineTaskPresenter.requestCalendarSubTaskByDateAndStoreId(mStoreId, tvTime.getText().toString().replace(".", "/"), mTaskId);
     }
 
     @Override
