@@ -23,7 +23,9 @@ public class SelfInspectCalendarActivity extends PatrolBasetTitleFragmentActivit
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_inspect_self_calendar);
-        initView();
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     private void initView() {
