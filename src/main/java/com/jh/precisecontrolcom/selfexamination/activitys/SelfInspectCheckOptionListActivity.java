@@ -193,10 +193,13 @@ public class SelfInspectCheckOptionListActivity extends
     }
 
     private void resultDataUi() {
-        // Only hides; nothing here shows the list again if later data is non-empty.
+        // Hides the list when there is no data and shows it again when later data is non-empty.
         if (optionClassList==null || optionClassList.size() == 0) {
             list_bottom_view.setVisibility(View.GONE);
             inspect_recycleview.setVisibility(View.GONE);
+        } else {
+            list_bottom_view.setVisibility(View.VISIBLE);
+            inspect_recycleview.setVisibility(View.VISIBLE);
         }
     }
 
