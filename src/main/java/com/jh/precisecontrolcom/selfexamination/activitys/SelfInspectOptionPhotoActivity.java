@@ -702,7 +702,7 @@ public class SelfInspectOptionPhotoActivity extends InspectBasePhotoTitleFragmen
 	/**
 	 * Moves to the next incomplete option after the current one. When none remains, it returns to
 	 * the list and closes. If the next index is the last one and it is completed, it returns to
-	 * the list without closing.
+	 * the list and closes as well.
 	 */
 	private void handleOption() {
 		nowOptionGuidePosition = 0;
@@ -713,6 +713,7 @@ public class SelfInspectOptionPhotoActivity extends InspectBasePhotoTitleFragmen
 			nowOptionCheck = optionCheckList.get(nowOptionCheckPosition);
 			if(nowOptionCheck.isIsCompleted()){
 				turnToList();
+				finish();
 			}else{
 				intViewData();
 			}
@@ -1131,9 +1132,8 @@ public class SelfInspectOptionPhotoActivity extends InspectBasePhotoTitleFragmen
 					break;
 				}
 			}
-			// After a guide's upload succeeds outside modify mode, the option is passed on to
-			// goToNextOptionCheck.
-			goToNextOptionCheck();
+			// Outside modify mode only the network path is recorded; handleOptionGuide moves the
+			// option on.
 		} else if (tag instanceof RefreshExamineImg) {
 			refreshImg.setImgUrl(imageUrl);
 			checkToUpdeteImg(imageUrl);
@@ -1183,7 +1183,8 @@ public class SelfInspectOptionPhotoActivity extends InspectBasePhotoTitleFragmen
 
 					@Override
 					public void fail(String errMsg, boolean isNoNetWork) {
-
+						hiddenDialog();
+						showMessage(SelfInspectOptionPhotoActivity.this, "修改失败");
 					}
 				}, PatrolBackBaseDto.class);
 
@@ -1193,6 +1194,9 @@ public class SelfInspectOptionPhotoActivity extends InspectBasePhotoTitleFragmen
 	public void upLoadFaild(Object tag) {
 		if (tag instanceof OptionGuide) {
 			OptionGuide guide = (OptionGuide) tag;
+		} else if (tag instanceof RefreshExamineImg) {
+			hiddenDialog();
+			showMessage(this, "上传失败");
 		}
 	}
 	
