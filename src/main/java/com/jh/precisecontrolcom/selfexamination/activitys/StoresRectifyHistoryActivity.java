@@ -89,7 +89,7 @@ public class StoresRectifyHistoryActivity extends SelfInspectBaseActivity implem
 
             }
         });
-        // Hidden in both result callbacks.
+        // Dismissed in both result callbacks.
         progressDialog.show();
     }
 
@@ -136,9 +136,8 @@ public class StoresRectifyHistoryActivity extends SelfInspectBaseActivity implem
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 refreshBehavior = 2;
-                // Incremented before the request and not rolled back on error, so a failed
-                // load-more skips that page next time. Example: page 2 fails, the next pull asks
-                // for page 3.
+                // Incremented before the request and rolled back on error, so a failed
+                // load-more asks for that page again next time.
                 mPageIndex++;
                 initData();
             }
@@ -151,7 +150,7 @@ public class StoresRectifyHistoryActivity extends SelfInspectBaseActivity implem
         if (this == null || isFinishing() || isDestory()) {
             return;
         }
-        progressDialog.hide();
+        progressDialog.dismiss();
         if (refreshBehavior == 1) {
             // Only a refresh clears the list, before adding new items.
             if (mAdapter.getList().size() > 0) {
@@ -178,7 +177,10 @@ public class StoresRectifyHistoryActivity extends SelfInspectBaseActivity implem
 
     @Override
     public void refromManagerError(String errMsg) {
-        progressDialog.hide();
+        progressDialog.dismiss();
+        if (refreshBehavior == 2) {
+            mPageIndex--;
+        }
         // Both are finished because the error path does not know which gesture started the
         // request.
         refresh.finishRefreshing();
