@@ -303,7 +303,7 @@ public class TaskManagerActivity extends PatrolBaseFragmentActivity implements V
             public void success(TMTaskSelectDto obj) {
                 if (obj != null && obj.getContent() != null) {
                     dealSelectData(obj.getContent());
-                    if (showTaskName) {
+                    if (showTaskName && !obj.getContent().isEmpty()) {
                         taskSuspensionHeaderView.setTaskNameText(obj.getContent().get(0).getName());
                         taskSuspensionHeaderView.setTaskNumText(obj.getContent().get(0).getStoreSum());
                         showTaskName = false;
@@ -531,7 +531,7 @@ public class TaskManagerActivity extends PatrolBaseFragmentActivity implements V
                     BaseToastV.getInstance(mContext).showToastShort("请选择门店");
                 }else if (vp_task_list.getCurrentItem()==2&&selectedPosition3 == -1){
                     BaseToastV.getInstance(mContext).showToastShort("请选择门店");
-                }else if (checkIsAppIdOk(selectedDto)) {
+                }else if (checkIsAppIdOk(getCurrentSelectDto())) {
                     taskAdjustDialog = new TaskAdjustDialog((Activity) mContext);
                     taskAdjustDialog.setIselecterData(new TaskAdjustDialog.IselecterData() {
                         @Override
@@ -552,7 +552,7 @@ public class TaskManagerActivity extends PatrolBaseFragmentActivity implements V
                     BaseToastV.getInstance(mContext).showToastShort("请选择门店");
                 }else if (vp_task_list.getCurrentItem()==2&&selectedPosition3 == -1){
                     BaseToastV.getInstance(mContext).showToastShort("请选择门店");
-                }else if (checkIsAppIdOk(selectedDto)) {
+                }else if (checkIsAppIdOk(getCurrentSelectDto())) {
                     GetSendRemindTask getSendRemindTask = new GetSendRemindTask(mContext, new IInspectPatrolCallBack<PatrolCreateReformDto>() {
                         @Override
                         public void success(PatrolCreateReformDto obj) {
@@ -611,6 +611,11 @@ public class TaskManagerActivity extends PatrolBaseFragmentActivity implements V
             selectedPosition = selectedPosition3;
         }
     }
+
+    private TMGetPersonnelListDto.ContentDto getCurrentSelectDto() {
+        getSelectDto();
+        return selectedDto;
+    }
     /**
      * 修改单个的负责人
      */
@@ -641,7 +646,8 @@ public class TaskManagerActivity extends PatrolBaseFragmentActivity implements V
 
                 @Override
                 public void fail(String errMsg) {
-
+                    BaseToastV.getInstance(mContext).showToastShort(errMsg + "");
+                    getNowFragment().initData(true);
                 }
             }, "") {
                 @Override
