@@ -21,10 +21,13 @@ public class TaskManagerSelfCorrectionExaminationActivity extends PatrolBaseFrag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_self_profile);
         // The fragment is kept in a field so focus changes can be passed on to it.
-        mTaskFragment = new TaskManagerSelfCorrectionExaminationFragment();
         FragmentManager fManager = getSupportFragmentManager();
+        mTaskFragment = (TaskManagerSelfCorrectionExaminationFragment) fManager.findFragmentById(R.id.fragment);
         FragmentTransaction transaction = fManager.beginTransaction();
-        transaction.add(R.id.fragment, mTaskFragment);
+        if (mTaskFragment == null) {
+            mTaskFragment = new TaskManagerSelfCorrectionExaminationFragment();
+            transaction.add(R.id.fragment, mTaskFragment);
+        }
         transaction.commit();
         // show() is called after commit(), so it is not part of the committed transaction; the
         // fragment is already visible once added.
