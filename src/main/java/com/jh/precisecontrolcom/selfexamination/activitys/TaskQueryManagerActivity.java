@@ -127,6 +127,7 @@ public class TaskQueryManagerActivity extends PatrolBaseFragmentActivity impleme
             // is the search text. A search first clears the filter choices, then applies the text,
             // so the two never act together.
             if ((int) args[0] == RESULT_SUCCESS) {//搜索成功监听
+                getSumTask(0);
                 resultChoiceDataClear();
                 String searchStr = (String) args[1];
                 resultHeadSearch(searchStr);
@@ -239,7 +240,9 @@ public class TaskQueryManagerActivity extends PatrolBaseFragmentActivity impleme
         tmTaskTypeStoreSumParam3.setStoreName(searchStr);
         // The current page reloads at once. The other pages read their param when they are
         // selected, because onPageSelected calls initData.
-        getNowFragment().initData(true);
+        if (null != getNowFragment()) {
+            getNowFragment().initData(true);
+        }
         initTaskList();
         if (null != choiceFragment) {
             choiceFragment.clearCheckedUi();
@@ -698,10 +701,13 @@ public class TaskQueryManagerActivity extends PatrolBaseFragmentActivity impleme
 
                             // A picked task applies to all three pages, but only the current page
                             // and the counts reload now.
+                            getSumTask(0);
                             tmTaskTypeStoreSumParam1.setTaskId(id);
                             tmTaskTypeStoreSumParam2.setTaskId(id);
                             tmTaskTypeStoreSumParam3.setTaskId(id);
-                            getNowFragment().initData(true);
+                            if (null != getNowFragment()) {
+                                getNowFragment().initData(true);
+                            }
                             initTaskList();
                         }
 
@@ -884,8 +890,8 @@ public class TaskQueryManagerActivity extends PatrolBaseFragmentActivity impleme
         if (!TextUtils.isEmpty(address)) {
             mLocation = location;
             mAddress = address;
-            initData();
         }
+        initData();
     }
 
     @Override
