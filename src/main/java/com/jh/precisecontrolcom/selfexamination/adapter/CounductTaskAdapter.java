@@ -67,18 +67,20 @@ public class CounductTaskAdapter extends RecyclerView.Adapter<CounductTaskAdapte
             sTime1 = sdf1.parse(startTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            sTime1 = null;
         }
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy年mm月dd日");
         //开始时间
-        String sTime = format.format(sTime1);
+        String sTime = sTime1 != null ? format.format(sTime1) : startTime;
         try {
             eTime1 = sdf1.parse(endTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            eTime1 = null;
         }
 //         结束时间
-        String eTime = format.format(eTime1);
+        String eTime = eTime1 != null ? format.format(eTime1) : endTime;
 
         // The start and end texts are joined with a plain hyphen into one time-range label.
         holder.tvTaskTime.setText(sTime + "-" + eTime);
