@@ -59,10 +59,12 @@ public class ReorganizeImgContentAdapter extends RecyclerView.Adapter<Reorganize
         // recycled and keep the state of the row they showed before.
         final ReformDetaillDto.ContentBean.OptionListBean result = mReformDetaillDtos.get(position);
 
-        // The name is only set when it is not empty, so a recycled holder can still show the name
+        // The name is cleared when it is empty, so a recycled holder does not show the name
         // of an earlier row.
         if (result.getInspectOptionName() != null && result.getInspectOptionName().length() > 0)
             holder.tvReorganizeNick.setText(result.getInspectOptionName());
+        else
+            holder.tvReorganizeNick.setText("");
 
         // 加载违规图片
         if (result.getViolationPicsOld() != null && result.getViolationPicsOld().size() > 0) {
@@ -70,12 +72,14 @@ public class ReorganizeImgContentAdapter extends RecyclerView.Adapter<Reorganize
             ReorganizeImgAdapter reorganizeImgAdapter = new ReorganizeImgAdapter(mContext, result.getViolationPicsOld(), mOnBrowseImgListener);
             //RecyclerView 初始化
             holder.rvReorganizeImg.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-            // A new divider is added on every bind, so a recycled holder collects one more divider
-            // each time it is bound.
-            holder.rvReorganizeImg.addItemDecoration(new RecycleViewDivider(mContext,
-                    LinearLayoutManager.HORIZONTAL,
-                    (int) mContext.getResources().getDimension(R.dimen.gover_work_list_space),
-                    mContext.getResources().getColor(R.color.white)));
+            // The divider is added only once per holder, so a recycled holder keeps a single divider.
+            if (!holder.reorganizeDividerAdded) {
+                holder.rvReorganizeImg.addItemDecoration(new RecycleViewDivider(mContext,
+                        LinearLayoutManager.HORIZONTAL,
+                        (int) mContext.getResources().getDimension(R.dimen.gover_work_list_space),
+                        mContext.getResources().getColor(R.color.white)));
+                holder.reorganizeDividerAdded = true;
+            }
             holder.rvReorganizeImg.setAdapter(reorganizeImgAdapter);
         } else {
             holder.rvReorganizeImg.setVisibility(View.GONE);
@@ -94,10 +98,13 @@ public class ReorganizeImgContentAdapter extends RecyclerView.Adapter<Reorganize
                 ReorganizeImgAdapter reorganizeImgAdapter = new ReorganizeImgAdapter(mContext, imgs, mOnBrowseImgListener);
                 //RecyclerView 初始化
                 holder.rvUpdateImg.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-                holder.rvUpdateImg.addItemDecoration(new RecycleViewDivider(mContext,
-                        LinearLayoutManager.HORIZONTAL,
-                        (int) mContext.getResources().getDimension(R.dimen.gover_work_list_space),
-                        mContext.getResources().getColor(R.color.white)));
+                if (!holder.updateDividerAdded) {
+                    holder.rvUpdateImg.addItemDecoration(new RecycleViewDivider(mContext,
+                            LinearLayoutManager.HORIZONTAL,
+                            (int) mContext.getResources().getDimension(R.dimen.gover_work_list_space),
+                            mContext.getResources().getColor(R.color.white)));
+                    holder.updateDividerAdded = true;
+                }
                 holder.rvUpdateImg.setAdapter(reorganizeImgAdapter);
             } else {
                 holder.line.setVisibility(View.GONE);
@@ -175,6 +182,8 @@ public class ReorganizeImgContentAdapter extends RecyclerView.Adapter<Reorganize
         private TextView tvUpdateImg;
         private RecyclerView rvUpdateImg;
         View line;
+        boolean reorganizeDividerAdded;
+        boolean updateDividerAdded;
 
         public ViewHolder(View itemView) {
             super(itemView);
