@@ -48,10 +48,12 @@ public class SelfExamineCompanyAdapter extends RecyclerView.Adapter<SelfExamineC
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final PeformPicListDto.ContentBean result = mResult.get(position);
 
-        // The name is only set when it is not empty, so a recycled holder can still show the name
+        // The name is cleared when it is empty, so a recycled holder does not show the name
         // of an earlier row.
         if (result.getStoreName() != null && result.getStoreName().length() > 0)
             holder.tvCompany.setText(result.getStoreName());
+        else
+            holder.tvCompany.setText("");
 
         if (result.getStorePicList() != null && result.getStorePicList().size() > 0) {
             holder.gvImg.setVisibility(View.VISIBLE);
