@@ -74,11 +74,12 @@ public class SelfExamineContentAdapter extends RecyclerView.Adapter<SelfExamineC
         }else{
             holder.storeNameView.setText("");
         }
-        // When there is no explanation only the hint is set; the text keeps whatever a recycled
-        // row last showed, and a non-empty old text hides the hint.
+        // When there is no explanation the text is cleared and the hint is set, so a recycled
+        // row's old text does not show through.
         if(result.getReformText() != null && result.getReformText().length() > 0){
             holder.tvRoarganizeExplain.setText(result.getReformText());
         }else{
+            holder.tvRoarganizeExplain.setText("");
             holder.tvRoarganizeExplain.setHint(mContext.getString(R.string.precise_reorganize_explain_content));
         }
         // Types 1, 2 and 10 show the edit icon and the check box; types 6, 7, 8 and 11 set only
