@@ -41,9 +41,11 @@ public class SelfExamineDateTaskAdapter extends RecyclerView.Adapter<SelfExamine
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final TaskNameListDto.ContentBean result = mDateTasks.get(position);
-        // An empty or null name leaves the recycled text in place instead of clearing it.
+        // An empty or null name clears the recycled text.
         if(result.getTaskName() != null && result.getTaskName().length() > 0){
             holder.tvExamineTask.setText(result.getTaskName());
+        }else {
+            holder.tvExamineTask.setText("");
         }
         // Both branches set text color and background so a recycled view never keeps the selected
         // style.
