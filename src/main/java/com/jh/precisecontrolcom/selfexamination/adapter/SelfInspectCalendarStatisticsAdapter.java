@@ -93,9 +93,9 @@ public class SelfInspectCalendarStatisticsAdapter extends RecyclerView.Adapter<R
             // to the list index.
             final InspectStoreStatistics result = otherList.get(position - 1);
             if (result != null) {
+                mHolder.task_title.setText("");
                 if (result.getName() != null) {
-                    // An empty or null name leaves the title as it was, so a recycled row can
-                    // still show the previous row's title.
+                    // An empty or null name leaves the title blank, as cleared above.
                     if (result.getName().length() > 0) {
                         mHolder.task_title.setText(result.getName());
                     }
@@ -187,8 +187,11 @@ public class SelfInspectCalendarStatisticsAdapter extends RecyclerView.Adapter<R
             // calendars ignore taps.
             if (!isTaskCalendar && !isSelfCalendar) {
                 // Subtracts the header row; if the holder is no longer bound, getAdapterPosition
-                // gives -1 and the index becomes -2.
+                // gives -1, the index becomes -2 and the tap is ignored.
                 int position = getAdapterPosition() - 1;
+                if (position < 0) {
+                    return;
+                }
                 Intent tent = new Intent(context, SelfInspectCalendarActivity.class);
                 tent.putExtra("storeId", storeId);
                 tent.putExtra("taskId", otherList.get(position).getTaskId());
@@ -253,7 +256,7 @@ public class SelfInspectCalendarStatisticsAdapter extends RecyclerView.Adapter<R
             int bottom = Integer.parseInt(bottomStr);
             // Scaling by 10000, truncating, then dividing by 100 gives a whole percentage, for
             // example 2/3 gives 6666, which becomes 66.
-            progress = (int) (top / bottom * 10000) / 100;
+            progress = bottom == 0 ? 0 : (int) (top / bottom * 10000) / 100;
         } catch (Exception e) {
         }
         return progress;
