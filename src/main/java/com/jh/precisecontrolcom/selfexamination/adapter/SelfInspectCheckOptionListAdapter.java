@@ -69,7 +69,11 @@ public class SelfInspectCheckOptionListAdapter extends RecyclerView.Adapter<Self
 
         @Override
         public void onClick(View v) {
-            OptionClass option = otherList.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION || position >= otherList.size()) {
+                return;
+            }
+            OptionClass option = otherList.get(position);
             ExamineBeforeBean examineBeforeBean = new ExamineBeforeBean();
             // 重新定位，需要分类id，自检项的id
             examineBeforeBean.setClassificationId(option.getClassificationId());
