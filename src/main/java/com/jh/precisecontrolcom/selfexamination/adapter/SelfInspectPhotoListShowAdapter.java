@@ -103,6 +103,7 @@ public class SelfInspectPhotoListShowAdapter extends RecyclerView.Adapter<SelfIn
         if (TextUtils.isEmpty(imgPath)) {
             holder.itemView.setVisibility(View.GONE);
         } else {
+            holder.itemView.setVisibility(View.VISIBLE);
             // Target width is the item width minus the container's left padding counted twice,
             // e.g. 300 - 12*2 = 276 px.
             PatrolImageLoadUtils.setControllerListener(holder.photo_img,
