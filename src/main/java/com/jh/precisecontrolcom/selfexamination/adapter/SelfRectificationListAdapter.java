@@ -61,8 +61,11 @@ public class SelfRectificationListAdapter extends RecyclerView.Adapter<SelfRecti
 		@Override
 		public void onClick(View v) {
 			// The position indexes mdto directly; a click during a data change can give -1 and
-			// throw.
+			// is ignored.
 			int position = getAdapterPosition();
+			if (position == RecyclerView.NO_POSITION) {
+				return;
+			}
 			SelfRectificationListDto.SelfReform taskOverViewDto = mdto.get(position);
 			ReorganizeData reorganizeData=new ReorganizeData(taskOverViewDto.getReformStartTime(),taskOverViewDto.getReformEndTime(),
 					taskOverViewDto.getExamineUserName(),taskOverViewDto.getId());
