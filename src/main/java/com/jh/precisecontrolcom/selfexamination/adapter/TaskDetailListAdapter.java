@@ -256,7 +256,8 @@ public class TaskDetailListAdapter extends RecyclerView.Adapter<TaskDetailListAd
             }
         });
        // This listener is set before the checked state is restored below. Because of that order,
-       // the restore call fires it, and onBind stops that call from causing a full refresh.
+       // the restore call fires it; onBind stops that call from causing a full refresh, and an
+       // unchecking restore from reporting this row as the selection.
        holder.rb_list_task_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
            @Override
            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -276,6 +277,9 @@ public class TaskDetailListAdapter extends RecyclerView.Adapter<TaskDetailListAd
                    }
 
                } else {
+                   if(onBind){
+                       return;
+                   }
                    map.remove(position);
                    if(map.size() == 0){
                        checkedPosition = -1;
