@@ -105,6 +105,7 @@ public class TaskSelfDetailListAdapter extends RecyclerView.Adapter<TaskSelfDeta
             holder.tv_pass_state.setVisibility(View.VISIBLE);
             if (taskOverViewDto.isResultEd()){
                 holder.tv_pass_state.setText("已督办");
+                holder.tv_pass_state.setOnClickListener(null);
                 holder.tv_pass_state.setBackground(context.getResources().getDrawable(R.drawable.so99a0b6ra30));
                 holder.tv_pass_state.setTextColor(context.getResources().getColor(R.color.white));
             }else{
@@ -129,6 +130,7 @@ public class TaskSelfDetailListAdapter extends RecyclerView.Adapter<TaskSelfDeta
             holder.tv_pass_state.setVisibility(View.VISIBLE);
             if (taskOverViewDto.isResultEd()){
                 holder.tv_pass_state.setText("已反馈");
+                holder.tv_pass_state.setOnClickListener(null);
                 holder.tv_pass_state.setBackground(context.getResources().getDrawable(R.drawable.so99a0b6ra30));
                 holder.tv_pass_state.setTextColor(context.getResources().getColor(R.color.white));
             }else{
@@ -322,7 +324,7 @@ public class TaskSelfDetailListAdapter extends RecyclerView.Adapter<TaskSelfDeta
     private SpannableString getTaskDesc(TMStoreListBySekfDto.ContentDto taskOverViewDto,boolean isDiscolored) {
         String finishedCount = "0";
         // Missing counts fall back to "0" for the empty check and the span lengths. The formatted
-        // text still uses the raw getter values.
+        // text uses the same values.
         if (!TextUtils.isEmpty(taskOverViewDto.getFinishedCount())){
             finishedCount = taskOverViewDto.getFinishedCount();
         }
@@ -338,7 +340,7 @@ public class TaskSelfDetailListAdapter extends RecyclerView.Adapter<TaskSelfDeta
             //完成率
             String completRate = String.valueOf(taskOverViewDto.getFinishedRate() == 0 ? 0 : (int) (taskOverViewDto.getFinishedRate() * 100));
             String desc = String.format(context.getResources()
-                    .getString(R.string.task_self), taskOverViewDto.getFinishedCount(), taskOverViewDto.getNoDoCount(), String.valueOf(completRate)) + "%";
+                    .getString(R.string.task_self), finishedCount, notCount, String.valueOf(completRate)) + "%";
             spannableString = new SpannableString(desc);
             // The span offsets assume fixed text lengths around each number in the task_self
             // string. For example, finishedCount "12" colours characters 3 to 5, and the second
