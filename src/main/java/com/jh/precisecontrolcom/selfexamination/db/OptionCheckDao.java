@@ -258,13 +258,14 @@ public class OptionCheckDao extends TableDAO {
 				stat.executeInsert();
 			}
 			db.setTransactionSuccessful();
-			// endTransaction runs only on success. If a bind or insert throws, the transaction is
-			// left open and only closeDb is called. bindString throws on a null value, so every
+			// The transaction is always ended, so a failed bind or insert rolls back the whole
+			// list. bindString throws on a null value, so every
 			// field must be non-null.
-			db.endTransaction();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			db.endTransaction();
+			stat.close();
 			closeDb();
 		}
 	}
@@ -351,10 +352,11 @@ public class OptionCheckDao extends TableDAO {
 			stat.bindString(4, tmp.getPhotoType());
 			stat.executeInsert();
 			db.setTransactionSuccessful();
-			db.endTransaction();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			db.endTransaction();
+			stat.close();
 			closeDb();
 		}
 	}
@@ -368,10 +370,11 @@ public class OptionCheckDao extends TableDAO {
 		if (records == null) {
 			return;
 		}
-		// The photoType argument is never read. The inserted row takes photoType from records, and
-		// an existing row keeps the type it already has.
+		// The row is stored with the photoType argument, both when inserted and when an existing
+		// row is updated.
 		if (getByOptionid(records.getInspectOptionId()) != null) {
 			 updatePhotoFinish(records);
+			updatePhotoType(records.getInspectOptionId(), photoType);
 			return;
 		}
 		SQLiteDatabase db = null;
@@ -388,10 +391,27 @@ public class OptionCheckDao extends TableDAO {
 			stat.bindString(1, tmp.getInspectOptionId());
 			stat.bindString(2, tmp.getCheckOptionJson());
 			stat.bindString(3, tmp.getIsPhotoFinish());
-			stat.bindString(4, tmp.getPhotoType());
+			stat.bindString(4, photoType);
 			stat.executeInsert();
 			db.setTransactionSuccessful();
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
 			db.endTransaction();
+			stat.close();
+			closeDb();
+		}
+	}
+
+	private void updatePhotoType(String InspectOptionId, String photoType) {
+		SQLiteDatabase db = getDb();
+		if (db == null) {
+			return;
+		}
+		try {
+			ContentValues myCV = new ContentValues();
+			myCV.put("photoType", photoType);
+			db.update(tableName, myCV, "InspectOptionId=?", new String[] { InspectOptionId + "" });
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
