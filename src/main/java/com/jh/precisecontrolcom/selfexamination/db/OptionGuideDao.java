@@ -300,10 +300,11 @@ public class OptionGuideDao extends TableDAO {
                 }
                 // The transaction is marked successful only after every element has been inserted.
                 dbase.setTransactionSuccessful();
-                dbase.endTransaction();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                dbase.endTransaction();
+                stat.close();
                 closeDb();
             }
         }
@@ -338,10 +339,11 @@ public class OptionGuideDao extends TableDAO {
                     stat.executeInsert();
 
                     dbase.setTransactionSuccessful();
-                    dbase.endTransaction();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    dbase.endTransaction();
+                    stat.close();
                     closeDb();
                 }
             }
