@@ -1,6 +1,7 @@
 package com.jh.precisecontrolcom.selfexamination.fragments;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -48,7 +49,7 @@ public class CounductTaskFragment extends PatrolBaseTitleFragment implements Tas
      */
     private int refreshBehavior = 1;
     /**
-     * Never assigned here, so the presenter, layout manager and adapter receive whatever it holds.
+     * Assigned in onCreateView and passed to the presenter, layout manager and adapter.
      */
     private Context mContext;
     private PbStateView plachHolder;
@@ -71,6 +72,7 @@ public class CounductTaskFragment extends PatrolBaseTitleFragment implements Tas
         // gone and touch stale views.
         EventControler.getDefault().register(this);
         plachHolder = v.findViewById(R.id.stateview);
+        mContext = getContext();
         taskMangerPresenter = new TaskMangerPresenter(mContext, this);
         progressDialog = ProgressDialogUtils.getDialog(getContext(), getString(R.string.wm_loading));
         rvCounductItem = v.findViewById(R.id.rv_counduct_item);
@@ -138,8 +140,8 @@ public class CounductTaskFragment extends PatrolBaseTitleFragment implements Tas
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 refreshBehavior = 2;
-                // The page is advanced before the request. A failed load-more leaves it advanced,
-                // so the next try asks for the following page.
+                // The page is advanced before the request. A failed load-more steps it back, so
+                // the next try asks for the same page.
                 mPageIndex++;
                 if (counductTaskAdapter != null){
                     initData();
@@ -159,9 +161,10 @@ public class CounductTaskFragment extends PatrolBaseTitleFragment implements Tas
 
     public void onEventMainThread(EventBusTaskBean eventBusTaskBean){
         if (eventBusTaskBean != null){
-            // Changing the filter keeps mPageIndex and refreshBehavior as they are. After a load
-            // more, the new filter's results are appended to the old list.
+            // Changing the filter restarts from page 1 and replaces the list.
             publishType = eventBusTaskBean.getMessage();
+            refreshBehavior = 1;
+            mPageIndex = 1;
             progressDialog.show();
             initData();
         }
@@ -202,28 +205,35 @@ public class CounductTaskFragment extends PatrolBaseTitleFragment implements Tas
 
     @Override
     public void taskManagerError(String errMsg) {
-        // Errors only close the dialog. The pull-refresh or load-more indicator is not finished
-        // here.
+        // Errors close the dialog and finish the pull-refresh or load-more indicator.
         hindProgress();
+        if (refreshBehavior == 1){
+            refresh.finishRefreshing();
+        }else if (refreshBehavior == 2){
+            refresh.finishLoadmore();
+            mPageIndex--;
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventControler.getDefault().unregister(this);
+        if (progressDialog != null){
+            progressDialog.dismiss();
+        }
     }
 
     private void toExamintTaskH5(String taskId,String taskName) {
 
 
-        // Values are joined without URL encoding, so a task name with & or spaces changes the
-        // query string.
+        // The task name is URL encoded so that & or spaces do not change the query string.
         String webUrl = HttpUtils.getH5ExaminePageUrl() + "?userId=" + ParamUtils.getUserId()
                 + "&appId=" + ParamUtils.getAppId() + "&taskId=" + taskId +
-                "&title="+taskName+"&isshowsharebenefitbtn=0&hideShare=1";
+                "&title="+Uri.encode(taskName)+"&isshowsharebenefitbtn=0&hideShare=1";
 
         JHWebViewData jhWebViewData = new JHWebViewData();
-        // An empty name gets the default examine-task title. The URL still carries the raw name,
+        // An empty name gets the default examine-task title. The URL still carries the name,
         // which may be "null" or empty.
         jhWebViewData.setTitle(TextUtils.isEmpty(taskName) ? getString(R.string.precise_eday_examine_task):taskName);
         jhWebViewData.setUrl(webUrl);
