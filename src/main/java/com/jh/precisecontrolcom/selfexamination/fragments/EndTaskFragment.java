@@ -1,6 +1,7 @@
 package com.jh.precisecontrolcom.selfexamination.fragments;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -107,8 +108,10 @@ public class EndTaskFragment extends PatrolBaseTitleFragment implements TaskMana
     public void onEventMainThread(EventBusTaskBean eventBusTaskBean){
         if (eventBusTaskBean != null){
             publishType = eventBusTaskBean.getMessage();
-            // Unlike the visibility path, no dialog is shown here. Page and mode are kept, so
-            // after a load more the new filter's rows are appended.
+            // Unlike the visibility path, no dialog is shown here. Page and mode are reset, so
+            // the new filter's rows replace the old ones.
+            refreshBehavior = 1;
+            mPageIndex = 1;
             initData();
         }
     }
@@ -126,7 +129,7 @@ public class EndTaskFragment extends PatrolBaseTitleFragment implements TaskMana
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 refreshBehavior = 2;
-                // Advanced before the request and not rolled back on error.
+                // Advanced before the request and rolled back on error.
                 mPageIndex ++;
                 initData();
                 // Shown after the request is sent. A fast reply can hide the dialog before it
@@ -171,8 +174,14 @@ public class EndTaskFragment extends PatrolBaseTitleFragment implements TaskMana
 
     @Override
     public void taskManagerError(String errMsg) {
-        // The refresh and load-more indicators are not finished on error.
+        // The refresh and load-more indicators are finished on error.
         hindProgress();
+        if (refreshBehavior == 1){
+            refresh.finishRefreshing();
+        }else if (refreshBehavior == 2){
+            refresh.finishLoadmore();
+            mPageIndex--;
+        }
     }
 
     @Override
@@ -184,11 +193,11 @@ public class EndTaskFragment extends PatrolBaseTitleFragment implements TaskMana
     private void toExamintTaskH5(String taskId, String taskName) {
 
 
-        // Parameters are joined without encoding; a task name with reserved characters changes the
+        // Parameters are joined as is; the task name is encoded so it cannot change the
         // query.
         String webUrl = HttpUtils.getH5ExaminePageUrl() + "?userId=" + ParamUtils.getUserId()
                 + "&appId=" + ParamUtils.getAppId() + "&taskId=" + taskId +
-                "&title="+taskName+"&isshowsharebenefitbtn=0&hideShare=1";
+                "&title="+Uri.encode(taskName)+"&isshowsharebenefitbtn=0&hideShare=1";
 
         JHWebViewData jhWebViewData = new JHWebViewData();
         jhWebViewData.setTitle(TextUtils.isEmpty(taskName) ? getString(R.string.precise_eday_examine_task):taskName);
