@@ -136,8 +136,8 @@ public class RectificationFragment extends PatrolBaseTitleFragment implements Re
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 refreshBehavior = 2;
-                // The page number rises before the request and is not rolled back on error, so a
-                // failed load skips that page on the next pull.
+                // The page number rises before the request and is rolled back on error, so a
+                // failed load asks for that page again on the next pull.
                 mPageIndex++;
                 loadData(HandleType);
             }
@@ -182,6 +182,9 @@ public class RectificationFragment extends PatrolBaseTitleFragment implements Re
     public void refromManagerError(String errMsg) {
         hindProgress();
         // Both are finished because the error may answer either a refresh or a load-more.
+        if (refreshBehavior == 2 && mPageIndex > 1) {
+            mPageIndex--;
+        }
         refresh.finishRefreshing();
         refresh.finishLoadmore();
         BaseToastV.getInstance(getActivity()).showToastShort(errMsg);
@@ -212,6 +215,9 @@ public class RectificationFragment extends PatrolBaseTitleFragment implements Re
     public void onDestroyView() {
         super.onDestroyView();
         EventControler.getDefault().unregister(this);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     public void setState(String state) {
