@@ -169,11 +169,18 @@ public class RectificationedFragment extends PatrolBaseTitleFragment implements 
     }
 
     /**
-     * Errors are ignored here, so the refresh or load-more indicator and the progress dialog stay
-     * as they were.
+     * Errors stop the refresh or load-more indicator and hide the progress dialog.
      */
     @Override
     public void refromManagerError(String errMsg) {
+        if (getActivity() == null || getActivity().isFinishing())
+            return;
+        progressDialog.hide();
+        if (refreshBehavior == 1) {
+            refresh.finishRefreshing();
+        } else if (refreshBehavior == 2) {
+            refresh.finishLoadmore();
+        }
     }
 
 
