@@ -155,7 +155,7 @@ public class RectificationingFragment extends PatrolBaseTitleFragment implements
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 refreshBehavior = 2;
-                // The page number rises before the request and is not rolled back if the request
+                // The page number rises before the request and is rolled back if the request
                 // fails.
                 mPageIndex++;
                 initData();
@@ -192,9 +192,14 @@ public class RectificationingFragment extends PatrolBaseTitleFragment implements
 
     @Override
     public void refromManagerError(String errMsg) {
-        // Only the dialog is closed; the refresh and load-more indicators are not finished on
-        // error.
+        // The dialog is closed and the refresh or load-more indicator is finished on error.
         hindProgress();
+        if (refreshBehavior == 1) {
+            refresh.finishRefreshing();
+        } else if (refreshBehavior == 2) {
+            mPageIndex--;
+            refresh.finishLoadmore();
+        }
     }
 
     /**
