@@ -281,6 +281,7 @@ public class SelfExamineManagerFragment extends PatrolBaseTitleFragment implemen
                         refromNumPresenter.requestRefromNum(JustMe, HandleType);
                     } else {
                         stateContaienr.setSelected(false);
+                        currentStateId = conditionBean.getId();
                         stateView.setText(conditionBean.getTitle());
                         fragment.setState(conditionBean.getId());
                     }
