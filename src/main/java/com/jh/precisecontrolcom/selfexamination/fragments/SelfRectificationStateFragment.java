@@ -92,8 +92,10 @@ public class SelfRectificationStateFragment extends BaseLazyFragment implements 
         super.onViewCreated(view, savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // Without arguments the flag stays "0" and source stays empty.
-            mFragmetnFlag = bundle.getString("fragmentFlag", "0");
+            // Without arguments the flag stays "0" and source stays empty. getInstance stores the
+            // flag as an int and the list screen as a string, so either is read.
+            Object flag = bundle.get("fragmentFlag");
+            mFragmetnFlag = flag != null ? String.valueOf(flag) : "0";
             source = bundle.getString("source", "");
             storeId = bundle.getString("storeId");
         }
@@ -138,14 +140,19 @@ public class SelfRectificationStateFragment extends BaseLazyFragment implements 
 
     /**
      * isFrush restarts from page 1. isOnRefresh skips the progress dialog because the pull header
-     * already shows progress. With no network the empty view is shown and nothing is requested.
+     * already shows progress. With no network nothing is requested, and the empty view is shown
+     * unless a load-more was pulled.
      */
     public void loadData(boolean isFrush, boolean isOnRefresh) {
         if (isFrush)
             pagerIndex = 1;
         if (!NetStatus.hasNet(getActivity())) {
             BaseToastV.getInstance(getActivity()).showToastShort("无网络连接，请检查网络！");
-            hiddenEmptyView(false);
+            if (!isFrush && isOnRefresh) {
+                pagerIndex--;
+                refreshLayout.finishLoadmore();
+            } else
+                hiddenEmptyView(false);
         } else {
             if (pagerIndex == 1 && !isOnRefresh)
                 InspectSelfDialogUtils.showDialogProgress(getActivity(), "加载中... ");
