@@ -89,6 +89,7 @@ public class TaskCheckStateFragment extends Fragment implements View.OnClickList
 
     private void initView(View view) {
         rcyList = view.findViewById(R.id.rcy_task_state_list);
+        taskDetailListAdapter = null;
         refreshLayout = view.findViewById(R.id.refresh);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOverScrollRefreshShow(false);
@@ -181,6 +182,12 @@ public class TaskCheckStateFragment extends Fragment implements View.OnClickList
             @Override
             public void fail(String errMsg) {
                 InspectSelfDialogUtils.hiddenDialogProgress();
+                if (isLoadMore == 1){
+                    refreshLayout.finishLoadmore();
+                    if (pagerIndex > 1){
+                        pagerIndex --;
+                    }
+                }
             }
         }, "") {
             // initRequest is called when the task executes, so every re-queue of this task sends
@@ -246,13 +253,16 @@ public class TaskCheckStateFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * Re-sends the current page with the existing task. Because isLoadMore is reset to 0, the
+     * Reloads the first page with the existing task. Because isLoadMore is reset to 0, the
      * load-more footer is not finished for this response.
      */
     public void OnRefreshDataForFregment(String area) {
         this.mArea=area;
         isLoadMore = 0;
         if (taskDetailListAdapter != null){
+            pagerIndex = 1;
+            contentDtoList.clear();
+            taskDetailListAdapter.notifyDataSetChanged();
             JHTaskExecutor.getInstance().addTask(taskPersonnel);
         }
 
