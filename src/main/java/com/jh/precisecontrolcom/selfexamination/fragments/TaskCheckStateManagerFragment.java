@@ -140,6 +140,9 @@ public class TaskCheckStateManagerFragment extends Fragment implements View.OnCl
                 }
 
                 if (tmGetPersonnelListDto.getContent() == null){
+                    if (isLoadMore == 1){
+                        refreshLayout.finishLoadmore();
+                    }
                     return;
                 }
 
@@ -168,12 +171,17 @@ public class TaskCheckStateManagerFragment extends Fragment implements View.OnCl
             @Override
             public void fail(String s, boolean b) {
                 InspectSelfDialogUtils.hiddenDialogProgress();
+                if (isLoadMore == 1){
+                    refreshLayout.finishLoadmore();
+                    pagerIndex--;
+                }
             }
         };
         // This reset happens before the request is sent, so the response always lands on an
         // emptied list.
         if (isFirstPager){
             pagerIndex = 1;
+            isLoadMore = 0;
             if (contentDtoList != null){
                 contentDtoList.clear();
             }
@@ -264,9 +272,12 @@ public class TaskCheckStateManagerFragment extends Fragment implements View.OnCl
     public void OnRefreshDataForFregment(String area) {
         this.mArea=area;
         isLoadMore = 0;
-        // Re-posts the current page with the stored callback, but only once the first page has
+        // Reloads from the first page with the stored callback, but only once the first page has
         // created the adapter.
         if (taskDetailListAdapter != null){
+            pagerIndex = 1;
+            contentDtoList.clear();
+            taskDetailListAdapter.notifyDataSetChanged();
             HttpRequestUtils.postHttpData(getSumParam(), TaskUrlManagerContants.GetPatrolTaskManageList(), iCallBack, TMGetPersonnelListDto.class);
         }
 
