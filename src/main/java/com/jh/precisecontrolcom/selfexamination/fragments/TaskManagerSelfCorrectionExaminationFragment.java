@@ -258,9 +258,13 @@ public class TaskManagerSelfCorrectionExaminationFragment extends PatrolBaseTitl
 
         tmTaskTypeStoreSumParam.setStoreName(searchStr);
         // A keyword search clears every other filter, so a search result never mixes with an
-        // earlier filter choice; dates, people and the finish-rate range are not listed here
-        // except for the two rate values.
+        // earlier filter choice; dates and people go back to unset, as in a new parameter object.
         tmTaskTypeStoreSumParam.setTaskId("");
+        tmTaskTypeStoreSumParam.setStartDateBegin(null);
+        tmTaskTypeStoreSumParam.setStartDateFinish(null);
+        tmTaskTypeStoreSumParam.setEndDateBegin(null);
+        tmTaskTypeStoreSumParam.setEndDateFinish(null);
+        tmTaskTypeStoreSumParam.setPeopleId(null);
         tmTaskTypeStoreSumParam.setProvinceCode(new ArrayList<String>());
         tmTaskTypeStoreSumParam.setCityCode(new ArrayList<String>());
         tmTaskTypeStoreSumParam.setDistrictCode(new ArrayList<String>());
@@ -371,6 +375,7 @@ public class TaskManagerSelfCorrectionExaminationFragment extends PatrolBaseTitl
                             tmTaskTypeStoreSumParam.setTaskId(goodsId);
                             presenter.initTaskList(tmTaskTypeStoreSumParam);
                             presenter.getStoreDesc(edit_search_content.getText().toString().trim(), tmTaskTypeStoreSumParam);// 门店描述
+                            checkStateFragment.setPageIndex(1);
                             checkStateFragment.loadData();
 
                         }
@@ -579,9 +584,9 @@ public class TaskManagerSelfCorrectionExaminationFragment extends PatrolBaseTitl
     @Override
     public void onGetTask(TMSelfTaskSelectDto taskSelectDto) {
         dealSelectData(taskSelectDto.getContent());
-        if (showTaskName) {
-            // Only the first entry of the returned list fills the header, so this assumes the
-            // content list holds at least one task; the flag then drops to false, and later
+        if (showTaskName && taskSelectDto.getContent() != null && !taskSelectDto.getContent().isEmpty()) {
+            // Only the first entry of the returned list fills the header, so an empty content
+            // list leaves the header and flag as they are; the flag then drops to false, and later
             // task-list replies only refresh the picker data until a search, filter or clear sets
             // it back to true.
             taskSuspensionHeaderView.setTaskNameText(taskSelectDto.getContent().get(0).getName());
