@@ -172,16 +172,15 @@ public class TaskSelfCheckStateFragment extends Fragment implements View.OnClick
                 @Override
                 public void success(TMStoreListBySekfDto tmStoreListBySekfDto) {
                     hideProgressDialog();
-                    // A null body or a null content list stops the refresh animation from being
-                    // finished here; only the dialog is hidden.
+                    // isLoadMore only picks which refresh animation to stop; the list itself
+                    // is reset by pagerIndex, not by this flag.
+                    if (isLoadMore == 1) {
+                        refreshLayout.finishLoadmore();
+                    } else {
+                        refreshLayout.finishRefreshing();
+                    }
+                    // A null body or a null content list leaves the list as it is.
                     if (tmStoreListBySekfDto != null && tmStoreListBySekfDto.getContent() != null) {
-                        // isLoadMore only picks which refresh animation to stop; the list itself
-                        // is reset by pagerIndex, not by this flag.
-                        if (isLoadMore == 1) {
-                            refreshLayout.finishLoadmore();
-                        } else {
-                            refreshLayout.finishRefreshing();
-                        }
                         // Page 1 replaces the list and later pages append. For example, with
                         // pagerSize 20, page 3 adds items 41 to 60 after the 40 already shown.
                         if (pagerIndex == 1) {
@@ -199,10 +198,19 @@ public class TaskSelfCheckStateFragment extends Fragment implements View.OnClick
                 @Override
                 public void fail(String s) {
                     hideProgressDialog();
-                    // Any failure empties the whole list, including pages already loaded, rather
-                    // than keeping them.
-                    contentDtoList.clear();
-                    taskDetailListAdapter.setData(contentDtoList);
+                    if (isLoadMore == 1) {
+                        refreshLayout.finishLoadmore();
+                    } else {
+                        refreshLayout.finishRefreshing();
+                    }
+                    // A failed later page is rolled back and the pages already loaded are kept;
+                    // a failed first page empties the list.
+                    if (pagerIndex > 1) {
+                        pagerIndex = pagerIndex - 1;
+                    } else {
+                        contentDtoList.clear();
+                        taskDetailListAdapter.setData(contentDtoList);
+                    }
                 }
             }, "") {
                 @Override
@@ -268,7 +276,7 @@ public class TaskSelfCheckStateFragment extends Fragment implements View.OnClick
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 isLoadMore = 1;
-                // The page is advanced before the request is sent and is not rolled back if the
+                // The page is advanced before the request is sent and is rolled back if the
                 // request fails.
                 pagerIndex = pagerIndex + 1;
                 if (taskDetailListAdapter != null) {
