@@ -98,7 +98,7 @@ public class EventHandler {
                     set.remove(handler);
             }
         }
-        synchronized (handlersEvent) {
+        synchronized (handlers) {
             if (events != null) {
                 for (Event event : events) {
                     if (handlersEvent.get(event) != null) {
