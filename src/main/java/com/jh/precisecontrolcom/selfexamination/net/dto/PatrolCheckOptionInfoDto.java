@@ -85,10 +85,11 @@ public class PatrolCheckOptionInfoDto implements Serializable {
     }
 
     /**
-     * Non-static inner class: an instance needs an enclosing PatrolCheckOptionInfoDto. It also
-     * does not implement Serializable, so serialising a DTO with Content set fails.
+     * Non-static inner class: an instance needs an enclosing PatrolCheckOptionInfoDto. It
+     * implements Serializable so a DTO with Content set can be serialised.
      */
-    public class OptionInfoList {
+    public class OptionInfoList implements Serializable {
+        private static final long serialVersionUID = 1L;
         private String InspectResult;
         private String ReformType;
         private String ProcessResult;
