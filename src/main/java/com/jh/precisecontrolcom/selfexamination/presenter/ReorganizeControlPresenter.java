@@ -75,7 +75,7 @@ public class ReorganizeControlPresenter {
                     PeformPicListDto.ContentBean.StorePicListBean img = imgs.get(i);
                     ReformDetaillDto.ContentBean result = results.get(j);
                     //相等则在上个对象的选项对象返回上个选项对象
-                    if (result.getStoreId().equals(img.getStoreId())) {
+                    if (result.getStoreId() == null ? img.getStoreId() == null : result.getStoreId().equals(img.getStoreId())) {
                         for (int z = 0; z < result.getOptionList().size(); z++) {
                             if (result.getOptionList().get(z).getInspectOptionId().equals(img.getInspectOptinId())) {
                                 //将添加violationPics数据
