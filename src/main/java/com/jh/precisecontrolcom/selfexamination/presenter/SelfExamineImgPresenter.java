@@ -85,6 +85,7 @@ public class SelfExamineImgPresenter {
         Calendar calc = Calendar.getInstance();
         try {
             calc.setTime(sdf.parse(maxDateStr));
+            calc.set(Calendar.YEAR, getYear());
             calc.add(Calendar.DATE, -1);
             minDate = calc.getTime();
             minDateStr = sdf.format(minDate);
