@@ -46,7 +46,9 @@ public class SelfReformationPresenter {
                         // A failed response with an empty message is dropped without updating the
                         // fragment.
                         if (!TextUtils.isEmpty(obj.getMessage())) {
-                            stateFragment.initDataAndAdapter(obj);
+                            if (stateFragment != null) {
+                                stateFragment.initDataAndAdapter(obj);
+                            }
                             BaseToastV.getInstance(mContext).showToastShort(obj.getMessage());
                         }
                     }
@@ -56,9 +58,10 @@ public class SelfReformationPresenter {
             @Override
             public void fail(String errMsg) {
                 BaseToastV.getInstance(mContext).showToastShort(errMsg + "");
-                // Null tells the fragment the request failed; unlike success, this call has no
-                // null check on the fragment.
-                stateFragment.initDataAndAdapter(null);
+                // Null tells the fragment the request failed; skipped when no fragment was given.
+                if (stateFragment != null) {
+                    stateFragment.initDataAndAdapter(null);
+                }
 
             }
         }) {
