@@ -45,7 +45,7 @@ public abstract class GetTaskSelectDataTask extends JHBaseTask {
                 JHHttpClient httpClient = ContextDTO.getWebClient();
                 String responsResult = "";
                 if (!TextUtils.isEmpty(requestUrl)) {
-                    responsResult = httpClient.request(TaskUrlManagerContants.GetTaskSelect(), initRequest());
+                    responsResult = httpClient.request(requestUrl, initRequest());
                 }else {
                     responsResult = httpClient.request(TaskUrlManagerContants.GetTaskSelect(), initRequest());
                 }
