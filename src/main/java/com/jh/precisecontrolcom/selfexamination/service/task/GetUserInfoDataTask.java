@@ -48,7 +48,9 @@ public abstract class GetUserInfoDataTask  extends JHBaseTask{
                 JHHttpClient httpClient = ContextDTO.getWebClient();
                 String responsResult = "";
                 responsResult = httpClient.request(
-                        TaskUrlManagerContants.GetUserInfobyUserIdAndOrgId(),
+                        TextUtils.isEmpty(requestUrl)
+                                ? TaskUrlManagerContants.GetUserInfobyUserIdAndOrgId()
+                                : requestUrl,
                         initRequest());
                 System.out.println("返回的数据为："+responsResult);
                 mResult = GsonUtil.parseMessage(responsResult, TMGetUserInfoDto.class);
