@@ -113,8 +113,8 @@ public class FiveLocationDataUpUtils {
 	 * @param guides
 	 */
 	public static void checkToUpLoadData(Context mContext,final OptionCheckJson nowOptionCheckJson, List<OptionGuide> guides){
-		// Marking happens before the network check below, so with no network the ID stays marked
-		// and later calls skip this option.
+		// Marking happens before the network check below; with no network the ID is unmarked again
+		// so later calls retry this option.
 		if(!inspectOptionIds.isEmpty()&&inspectOptionIds.contains(nowOptionCheckJson.getInspectOptionId())){
 			return;
 		}
@@ -139,6 +139,7 @@ public class FiveLocationDataUpUtils {
 		
 		if (!NetStatus.hasNet(context)) {
 			BaseToastV.getInstance(context).showToastShort("无网络连接，请检查网络！");
+			inspectOptionIds.remove(nowOptionCheckJson.getInspectOptionId());
 			return;
 		}
 		OptionCheck nowOptionCheck = GsonUtil.fromJson(nowOptionCheckJson.getCheckOptionJson(), OptionCheck.class);
