@@ -223,8 +223,8 @@ public class FiveLocationImageUpUtils {
 					image = BitmapFactory.decodeFile(srcPath, options);
 				}
 				if (image == null) {
-					// If decoding fails, the returned path names a file that was never written.
-					return tagetpath;
+					// If decoding fails, the source path is returned and the file is uploaded as it is.
+					return srcPath;
 				}
 
 				baos = compressBitmap(image, size);
@@ -303,14 +303,14 @@ public class FiveLocationImageUpUtils {
 		float yz = ww;// 以宽做标准
 		float xz = hh;
 
-		// Every branch uses 1920 as the width limit; the height limit is 1080 except for square
-		// images, where it is 1920.
+		// The longer side is limited to 1920 and the shorter to 1080; square images use 1920 for
+		// both.
 		if (w > h) {
 			yz = ww;
 			xz = hh;
 		} else if (w < h) {
-			yz = ww;
-			xz = hh;
+			yz = hh;
+			xz = ww;
 		} else {
 			yz = ww;
 			xz = ww;
