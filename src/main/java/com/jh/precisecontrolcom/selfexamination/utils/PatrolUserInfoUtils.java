@@ -53,11 +53,11 @@ public class PatrolUserInfoUtils {
 
 	/**
 	 * Reads from the controller first and falls back to attaching an observer only when that read
-	 * returns null.
+	 * returns null and no observer has been attached yet.
 	 */
 	public static BasicUserInfo getUserInfo() {
 		userInfo = UserInfoController.getDefault().getBasicUserInfo();
-			if (userInfo == null)
+			if (userInfo == null && basicUserinfoObserver == null)
 			userInfo = initUserInfo();
 		return userInfo;
 	}
