@@ -100,28 +100,34 @@ public class SelfExamineContentView extends FrameLayout implements SelfExamineCo
 
     @Override
     public void onImgClick(List<ReformDetaillDto.ContentBean.OptionListBean.ViolationPicsBean> mViolationPics, int position) {
-        // Empty or null picture paths are dropped before browsing, so position counts against the
-        // unfiltered list and may point at a different image.
+        // Empty or null picture paths are dropped before browsing, and position is shifted to
+        // match the filtered list.
         ArrayList<String> imgs = new ArrayList<>();
+        int index = position;
         for (int i = 0; i < mViolationPics.size(); i++) {
             String img = mViolationPics.get(i).getPictureSrc();
             if (img != null && img.length() > 0) {
                 imgs.add(img);
+            } else if (i < position) {
+                index--;
             }
         }
-        BrowseImgActivity.toStartAcitivity(getContext(), position, imgs);
+        BrowseImgActivity.toStartAcitivity(getContext(), index, imgs);
     }
 
     @Override
     public void onReorganizeClick(String[] mImgs, int position) {
         ArrayList<String> imgs = new ArrayList<>();
+        int index = position;
         for (int i = 0; i < mImgs.length; i++) {
             String img = mImgs[i];
             if (img != null && img.length() > 0) {
                 imgs.add(img);
+            } else if (i < position) {
+                index--;
             }
         }
-        BrowseImgActivity.toStartAcitivity(getContext(), position, imgs);
+        BrowseImgActivity.toStartAcitivity(getContext(), index, imgs);
     }
 
     @Override
