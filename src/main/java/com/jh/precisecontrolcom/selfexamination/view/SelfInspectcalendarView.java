@@ -243,7 +243,7 @@ public class SelfInspectcalendarView extends RelativeLayout implements
                 java.util.Calendar calendar = PatrolViewUtil.StrToDate(selectData.getShowDay());
 
                 if (calendar == null) {
-                    return;
+                    continue;
                 }
 
                 schemes.add(getSchemeCalendar(calendar.get(java.util.Calendar.YEAR),
