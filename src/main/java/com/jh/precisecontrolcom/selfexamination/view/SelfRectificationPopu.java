@@ -51,7 +51,9 @@ public class SelfRectificationPopu extends BasePopuWindow{
 				// uses the constructor's listener, so setListener does not change the item-click
 				// target.
 				superDismiss();
-				listener.onItemClicked(mAdapter.getItem(position));
+				if(listener!=null){
+					listener.onItemClicked(mAdapter.getItem(position));
+				}
 				for(int i=0; i<mAdapter.getCount(); i++){
 					if(position == i){
 						mAdapter.getItem(i).setSelecte(true);
