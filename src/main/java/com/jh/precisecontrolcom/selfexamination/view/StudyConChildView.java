@@ -77,6 +77,6 @@ public class StudyConChildView extends LinearLayout{
     }
 
     public void setLineViewShow(int show){
-        iv_sdu_lines.setVisibility(View.GONE);
+        iv_sdu_lines.setVisibility(show);
     }
 }
