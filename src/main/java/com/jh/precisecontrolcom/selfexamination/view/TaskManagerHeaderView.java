@@ -572,8 +572,8 @@ public class TaskManagerHeaderView extends LinearLayout {
 	 * @param content
 	 */
 	private void setTaskPatrol(List<TMTaskInfoDto.ContentDto> content) {
-		// Only up to three tasks are shown. With more than three, card visibility is left as it
-		// was, while the first three cards still get filled in below.
+		// Only up to three tasks are shown. With more than three, all three cards are made
+		// visible, and the first three tasks fill them in below.
 		if (content.size() == 1) {
 			ll_task_my_one.setVisibility(View.VISIBLE);
 			ll_task_my_two.setVisibility(View.INVISIBLE);
@@ -583,7 +583,7 @@ public class TaskManagerHeaderView extends LinearLayout {
 			ll_task_my_two.setVisibility(View.VISIBLE);
 			ll_task_my_three.setVisibility(View.INVISIBLE);
 
-		} else if (content.size() == 3) {
+		} else if (content.size() >= 3) {
 			ll_task_my_one.setVisibility(View.VISIBLE);
 			ll_task_my_two.setVisibility(View.VISIBLE);
 			ll_task_my_three.setVisibility(View.VISIBLE);
