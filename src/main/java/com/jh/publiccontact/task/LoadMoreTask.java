@@ -61,8 +61,8 @@ public class LoadMoreTask extends BaseTask {
 			
 			StringBuilder selection = new StringBuilder();
 			
-			// Ascending order is paired with a limit of 10, so these are the oldest 10 rows before
-			// the date, not the 10 nearest to it.
+			// Newest-first order is paired with a limit of 10, so these are the 10 rows nearest
+			// before the date.
 			selection.append("logined_userid = ?").append(" and ")
 				.append("user_app_id = ?").append(" and ")
 				.append(" user_status = ?").append(" and ")
@@ -79,7 +79,7 @@ public class LoadMoreTask extends BaseTask {
 						String.valueOf(userStatus),
 						DateUtil.SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", date),
 			},
-			sceneType,null,null, "chat_date","10");
+			sceneType,null,null, "chat_date desc","10");
 		}else if("1920af7d-2aae-416c-a5e7-bcd108f91455".equals(sceneType)){
 			
 			StringBuilder selection = new StringBuilder();
