@@ -41,6 +41,22 @@ public class BallPulseView extends View implements IBottomView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onPullingUp(float fraction, float maxBottomHeight, float bottomHeight) {
         stop();
     }
