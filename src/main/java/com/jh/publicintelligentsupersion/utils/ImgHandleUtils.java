@@ -10,15 +10,18 @@ public class ImgHandleUtils {
 
     /**
      * Writes the picture at srcPath to destPath as a JPEG, decoded down (by powers of two) until
-     * it is no larger than maxHeight × maxWidth. Returns whether it was written.
+     * it is no larger than maxHeight × maxWidth; 0 for either keeps the full size. Returns whether
+     * it was written.
      */
     public static boolean dealWithImage(String srcPath, String destPath, int maxHeight, int maxWidth) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(srcPath, options);
         int sample = 1;
-        while (options.outHeight / (sample * 2) >= maxHeight && options.outWidth / (sample * 2) >= maxWidth) {
-            sample *= 2;
+        if (maxHeight > 0 && maxWidth > 0) {
+            while (options.outHeight / sample > maxHeight || options.outWidth / sample > maxWidth) {
+                sample *= 2;
+            }
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
