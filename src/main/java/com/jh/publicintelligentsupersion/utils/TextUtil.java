@@ -126,11 +126,14 @@ public class TextUtil {
                     for (int i = 0; i < count && i < orignal.length(); i++) {
                         System.out.println(count);
                         c = orignal.charAt(i);
-                        buff.append(c);
                         if (isChineseChar(c)) {
                             // 遇到中文汉字，截取字节总数减1
                             --count;
+                            if (i >= count) {
+                                break;
+                            }
                         }
+                        buff.append(c);
                     }
                     orignal = new String(buff.toString().getBytes(), "UTF-8");
                 }
