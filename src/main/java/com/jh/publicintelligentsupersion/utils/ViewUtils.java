@@ -72,11 +72,13 @@ public class ViewUtils extends com.jh.utils.ViewUtils {
         @Override
         public void setAlpha(int alpha) {
             shadowPaint.setAlpha(alpha);
+            bgPaint.setAlpha(alpha);
         }
 
         @Override
         public void setColorFilter(ColorFilter colorFilter) {
             shadowPaint.setColorFilter(colorFilter);
+            bgPaint.setColorFilter(colorFilter);
         }
 
         @Override
