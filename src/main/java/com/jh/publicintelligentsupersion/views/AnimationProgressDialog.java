@@ -43,7 +43,6 @@ public class AnimationProgressDialog extends Dialog {
     public AnimationProgressDialog(Context context) {
         this(context, R.style.Dialog_Progress);
         this.context = context;
-        initView();
     }
 
 
