@@ -13,9 +13,9 @@ import com.jh.util.GsonUtil;
 
 public abstract  class CommonHttpTask<T> extends JHBaseTask{
     /**
-     * Static, so every new task overwrites the fallback error message for all tasks still running.
+     * Fallback error message for this task.
      */
-    private static  String ERRMSG;
+    private String ERRMSG;
     private Context mContext;
     private ICallBack<T> mCallback;
     private Object mResult;
