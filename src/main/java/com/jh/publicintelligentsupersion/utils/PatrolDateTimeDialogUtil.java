@@ -283,8 +283,10 @@ public class PatrolDateTimeDialogUtil{
                 timePicker.setVisibility(View.VISIBLE);
                 timePicker.setIs24HourView(true); // 使用24小时制
                 timePicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
-                // Only the hour and minute are taken from the calendar; the picker is not set to
+                // The picker is set to the calendar's hour and minute, and time is built from
                 // them here. For example, 9:05 gives "09:05".
+                timePicker.setCurrentHour(dateTime.getCalendar().get(Calendar.HOUR_OF_DAY));
+                timePicker.setCurrentMinute(dateTime.getCalendar().get(Calendar.MINUTE));
                 time = String.format("%02d:%02d", dateTime.getCalendar().get(Calendar.HOUR_OF_DAY),
                                     dateTime.getCalendar().get(Calendar.MINUTE));
                 // 设置滚动事件监听器
@@ -335,15 +337,14 @@ public class PatrolDateTimeDialogUtil{
         return strArr;
     }
     /**
-     * calendar is modified: one month is added to it, and the caller's object changes too.
+     * calendar is only read; the caller's object is not changed.
      */
     private void initDate(Calendar calendar){
         //得到Calendar类型的开始日期
         if(calendar != null){
             year1 = calendar.get(Calendar.YEAR);
-            // After this add, month1 holds the following month as a 0-based index. For 15 Jan, the
-            // result is month1 = 1 (February), and init shows February.
-            calendar.add(Calendar.MONTH, 1);
+            // month1 holds the calendar's month as a 0-based index. For 15 Jan, the result is
+            // month1 = 0 (January), and init shows January.
             month1 = calendar.get(Calendar.MONTH);
             day1 = calendar.get(Calendar.DAY_OF_MONTH);
             // These first date strings are replaced below before anything can read them.
@@ -362,14 +363,19 @@ public class PatrolDateTimeDialogUtil{
                     year1 = year;
                     month1 = monthOfYear + 1;
                     day1 = dayOfMonth;
-                    // After any change, date is always in full y-m-d form, even for types "3" and
-                    // "5".
-                    date = String.format("%d-%02d-%02d", year1, month1, day1);
+                    // After any change, date keeps the form of the type.
+                    if("3".equals(type)){
+                        date = String.format("%02d-%02d", month1, day1);
+                    }else if("5".equals(type)){
+                        date = String.format("%d-%02d", year1, month1);
+                    }else {
+                        date = String.format("%d-%02d-%02d", year1, month1, day1);
+                    }
                 }
             });
             if("3".equals(type)){
-            	// month1 is 0-based here, so 1 is added. For a calendar on 15 Jan, month1 = 1 and
-            	// the result is "02-15".
+            	// month1 is 0-based here, so 1 is added. For a calendar on 15 Jan, month1 = 0 and
+            	// the result is "01-15".
             	date = String.format("%02d-%02d", month1 + 1, day1);
                 ((ViewGroup)((ViewGroup)datePicker.getChildAt(0)).getChildAt(0)).getChildAt(0).setVisibility(View.GONE);
             }else if("5".equals(type)){
