@@ -473,10 +473,9 @@ public class ReorganizeControlActivity extends JHFragmentActivity implements Ref
             year--;
         }
         Calendar nowCalendar = Calendar.getInstance();// 默认当前时间
-        // Calendar months are zero based, so subtracting one would match the passed month;
-        // subtracting two sets the picker's starting point one month before the month shown in the
-        // end time field. Example: mMonth "06" gives index 4, which Calendar reads as May.
-        nowCalendar.set(Integer.valueOf(mYear), Integer.valueOf(mMonth) - 2, Integer.valueOf(mDay));
+        // Calendar months are zero based, so subtracting one matches the month shown in the end
+        // time field. Example: mMonth "06" gives index 5, which Calendar reads as June.
+        nowCalendar.set(Integer.valueOf(mYear), Integer.valueOf(mMonth) - 1, Integer.valueOf(mDay));
         PatrolDateTime dateTime = new PatrolDateTime("0", nowCalendar, list);
         Calendar tempYear = Calendar.getInstance();
         // The earliest selectable time is now, so an end time in the past cannot be chosen.
