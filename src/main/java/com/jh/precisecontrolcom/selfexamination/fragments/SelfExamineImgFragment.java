@@ -220,8 +220,8 @@ public class SelfExamineImgFragment extends PatrolBaseTitleFragment implements V
             Calendar nowCalendar = Calendar.getInstance();
             String[] datas = tvSelfExamineTime.getText().toString().split("\\.");
             if (datas != null && datas.length >= 3) {
-                //月份在显示值基础上减2
-                nowCalendar.set(Integer.valueOf(datas[0]).intValue(), Integer.valueOf(datas[1]).intValue() - 2, Integer.valueOf(datas[2]).intValue());
+                //月份在显示值基础上减1
+                nowCalendar.set(Integer.valueOf(datas[0]).intValue(), Integer.valueOf(datas[1]).intValue() - 1, Integer.valueOf(datas[2]).intValue());
 
                 PatrolDateTime dateTime = new PatrolDateTime("0", nowCalendar, list);
                 Calendar calendar = Calendar.getInstance();
