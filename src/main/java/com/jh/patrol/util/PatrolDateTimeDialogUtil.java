@@ -234,8 +234,10 @@ public class PatrolDateTimeDialogUtil {
 				timePicker.setVisibility(View.VISIBLE);
 				timePicker.setIs24HourView(true);
 				timePicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-				// Seeds the time so confirming without touching the picker still returns the
-				// initial hour and minute.
+				// Sets the picker to the calendar's time and seeds the time text with it, so
+				// confirming without touching the picker returns the hour and minute shown.
+				timePicker.setCurrentHour(dateTime.getCalendar().get(Calendar.HOUR_OF_DAY));
+				timePicker.setCurrentMinute(dateTime.getCalendar().get(Calendar.MINUTE));
 				time = String.format("%02d:%02d", dateTime.getCalendar().get(Calendar.HOUR_OF_DAY),dateTime.getCalendar().get(Calendar.MINUTE));
 				timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
 					@Override
