@@ -233,7 +233,10 @@ public class PatrolDateTimeDialogUtil {
                 timePicker.setIs24HourView(true);
                 timePicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
                 // The initial time text comes from the passed Calendar, so type 2 or 4 needs a
-                // non-null Calendar; otherwise this throws before the dialog appears.
+                // non-null Calendar; otherwise this throws before the dialog appears. The picker is
+                // set to the same hour and minute.
+                timePicker.setCurrentHour(dateTime.getCalendar().get(Calendar.HOUR_OF_DAY));
+                timePicker.setCurrentMinute(dateTime.getCalendar().get(Calendar.MINUTE));
                 time = String.format("%02d:%02d", dateTime.getCalendar().get(Calendar.HOUR_OF_DAY), dateTime.getCalendar().get(Calendar.MINUTE));
                 timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
                     @Override
