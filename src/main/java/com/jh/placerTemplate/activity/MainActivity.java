@@ -836,7 +836,7 @@ public void run() {
 		Iterator<Container> iterator = layout.iterator();
 		while (iterator.hasNext()) {
 			 Container container = iterator.next();
-			 if(container.position.equals("bottom")){
+			 if("bottom".equals(container.position)){
 				 con = container;
 				 break;
 			 }
