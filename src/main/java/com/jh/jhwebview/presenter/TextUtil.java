@@ -89,10 +89,13 @@ public class TextUtil {
                     for (int i = 0; i < count; i++) {
                         System.out.println(count);
                         c = orignal.charAt(i);
-                        buff.append(c);
                         if (isChineseChar(c)) {
                             --count;
+                            if (i >= count) {
+                                break;
+                            }
                         }
+                        buff.append(c);
                     }
                     orignal = new String(buff.toString().getBytes(), "UTF-8");
                 }
