@@ -270,4 +270,30 @@ public class ElectronExamineTest {
         assertTrue(TestBackend.shows(redo, shown));
         assertTrue(sent, sent.contains("\"ReformEndTime\":\"" + new java.text.SimpleDateFormat("yyyy.MM.dd").format(end.getTime()) + "\""));
     }
+
+    @Test
+    public void theRedosEndDatePickerOpensOnTheShownDateAndKeepsItWhenConfirmed() throws Exception {
+        TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[]}");
+        TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformState\":2,"
+                + "\"ReformStartTime\":\"2026-12-01\",\"ReformEndTime\":\"2026-12-05\"}]}");
+        TestBackend.store("api/Reform/GetReformDetail", "{\"IsSuccess\":true,\"Content\":{\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"ReformState\":\"2\","
+                + "\"ReformText\":\"Mop the floor daily\",\"ExamineUserName\":\"Ann Lee\",\"OptionList\":[]}}");
+        ElectronExamineAndManagerActivity screen = InspectMenuTest.openFromMenu("inspect_electron");
+        screen.findViewById(R.id.ll_rectification_manager_container).performClick();
+        assertTrue(TestBackend.await(() -> ((RecyclerView) screen.findViewById(R.id.rv_rectificationing_item)).getChildCount() == 1));
+        ((RecyclerView) screen.findViewById(R.id.rv_rectificationing_item)).getChildAt(0).performClick();
+        Activity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "Ann Lee")));
+        TestBackend.clickText(detail, "重新整改");
+        Activity redo = TestBackend.next();
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.add(java.util.Calendar.DATE, 29);
+        String shown = new java.text.SimpleDateFormat("yyyy年MM月dd日").format(end.getTime());
+        assertTrue(TestBackend.await(() -> TestBackend.shows(redo, shown)));
+        TestBackend.clickText(redo, shown); // the end date, to pick another
+        android.widget.DatePicker picker = (android.widget.DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.datePicker);
+        assertEquals(shown, picker.getYear() + "年" + String.format("%02d月%02d日", picker.getMonth() + 1, picker.getDayOfMonth()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.patrol_pow_true).performClick(); // 确定, as it opened
+        assertTrue(TestBackend.shows(redo, shown));
+    }
 }
