@@ -150,6 +150,7 @@ public class TaskCheckStateFragment extends Fragment implements View.OnClickList
             pagerIndex = 1;
             isLoadMore = 0;
             if(contentDtoList != null)contentDtoList.clear();
+            if(taskDetailListAdapter != null)taskDetailListAdapter.notifyDataSetChanged();
         }
         InspectSelfDialogUtils.showDialogProgress(context,"正在加载...");
         // A new callback replaces the previous one on every initData call; load-more and
