@@ -211,6 +211,9 @@ public class ElectronExamineNestFragment extends PatrolBaseTitleFragment  implem
             pagerIndex = 1;
             if(contentDtoList != null ){
                 contentDtoList.clear();
+                if(taskDetailListAdapter != null){
+                    taskDetailListAdapter.notifyDataSetChanged();
+                }
             }
         }
         // The progress dialog is shown for every request, load more included; both callbacks hide
