@@ -226,12 +226,12 @@ public class ElectronExamineNestFragment extends PatrolBaseTitleFragment  implem
             @Override
             public void success(ElectronDataMassage obj) {
                 InspectSelfDialogUtils.hiddenDialogProgress();
-                // A null message or null content leaves the list unchanged, and the load-more
-                // footer is not finished in that case.
+                // A null message or null content leaves the list unchanged; the load-more
+                // footer is finished either way.
+                if(isLoadMore == 1){
+                    refreshLayout.finishLoadmore();
+                }
                 if(obj!=null && obj.getContent()!=null){
-                    if(isLoadMore == 1){
-                        refreshLayout.finishLoadmore();
-                    }
                     if(obj.getContent().size()>0){
                         // Example: after page 1 returns 10 rows, pagerIndex becomes 2, so the next
                         // load more asks for rows 11 to 20.
@@ -256,6 +256,9 @@ public class ElectronExamineNestFragment extends PatrolBaseTitleFragment  implem
             @Override
             public void fail(String errMsg) {
                 InspectSelfDialogUtils.hiddenDialogProgress();
+                if(isLoadMore == 1){
+                    refreshLayout.finishLoadmore();
+                }
 
                 if(contentDtoList.size() == 0){
                     patrol_list_empty.setVisibility(View.VISIBLE);
