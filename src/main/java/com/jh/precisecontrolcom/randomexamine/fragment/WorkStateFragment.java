@@ -177,8 +177,8 @@ public class WorkStateFragment extends Fragment implements WorkListView, View.On
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 refreshBehavior = 2;
-                // The page index is advanced before the request; a failed load does not roll it
-                // back, so the next load-more skips that page.
+                // The page index is advanced before the request; a failed load rolls it back, so
+                // the next load-more asks for that page again.
                 mPageIndex++;
                 requestWorkList(mTaskId);
             }
@@ -237,6 +237,7 @@ public class WorkStateFragment extends Fragment implements WorkListView, View.On
                 refresh.finishRefreshing();
             } else if (refreshBehavior == 2) {
                 refresh.finishLoadmore();
+                mPageIndex--;
             }
         }
     }
