@@ -229,6 +229,7 @@ public class TaskQueryManagerActivity extends PatrolBaseFragmentActivity impleme
 
     //结果页 进来回复默认搜索框
     public void resultHeadSearch(String searchStr) {
+        getSumTask(0);
         tmTaskTypeStoreSumParam1.setTaskId("");
         tmTaskTypeStoreSumParam2.setTaskId("");
         tmTaskTypeStoreSumParam3.setTaskId("");
