@@ -78,6 +78,19 @@ public class ElectronExamineTest {
         assertTrue(TestBackend.body("/api/Reform/GetReformList").contains("\"HandleType\":\"1\""));
     }
 
+    @Test
+    public void aTurnedScreensRecordsGoAwayOnTheRectificationTab() throws Exception {
+        TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[{\"EleId\":\"e1\",\"StoreName\":\"Noodle House\"}]}");
+        TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[]}");
+        ElectronExamineAndManagerActivity screen = InspectMenuTest.openFromMenu("inspect_electron");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(screen, "Noodle House")));
+        ElectronExamineAndManagerActivity turned = TestBackend.turn(screen);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(turned, "Noodle House")));
+        turned.findViewById(R.id.ll_rectification_manager_container).performClick();
+        TestBackend.settle(1000);
+        assertTrue(!TestBackend.shows(turned, "Noodle House"));
+    }
+
     /** The first record's card tapped, once the records' answer has come, and the record it opens. */
     private static Activity firstRecord(ElectronExamineAndManagerActivity records) throws Exception {
         RecyclerView list = records.findViewById(R.id.rcy_task_state_list);

@@ -66,6 +66,19 @@ public class RandomExamineTest {
         assertTrue(TestBackend.body("/api/RanPatrol/GetRanTaskList").contains("\"General\":0"));
     }
 
+    @Test
+    public void aTaskPickedAgainWithNoPatrolsLeftListsNone() throws Exception {
+        String reply = "{\"Success\":true,\"TaskList\":[{\"TaskId\":\"t1\",\"TaskName\":\"Spring check\"}],\"RanTaskList\":[{\"TaskName\":\"Spring check\"%s}]}";
+        TestBackend.store("api/RanPatrol/GetRanTaskList", String.format(reply, ",\"PatrolList\":[{\"PatrolId\":\"p1\",\"SiteEncry\":\"1 Main St\"}]"));
+        InspectTaskListActivity screen = InspectMenuTest.openFromMenu("inspect_worklist");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(screen, "1 Main St")));
+        TestBackend.store("api/RanPatrol/GetRanTaskList", String.format(reply, "")); // its patrols are all done now
+        screen.findViewById(R.id.rl_work_type).performClick();
+        TestBackend.clickText(screen, screen.getString(R.string.res_label_ok));
+        TestBackend.settle(1500);
+        assertFalse(TestBackend.shows(screen, "1 Main St"));
+    }
+
     /** As a person: taps the map where the marker of this store is drawn. */
     private static void tapMarker(MapView map, String storeId) {
         for (Marker marker : map.getMap().getMapScreenMarkers()) {
@@ -100,6 +113,23 @@ public class RandomExamineTest {
         Activity store = TestBackend.next();
         assertEquals("s2", store.getIntent().getStringExtra("store_id"));
         assertTrue(TestBackend.await(() -> Steps.texts(store).contains("2 Main St")));
+    }
+
+    @Test
+    public void theDistrictsOwnMarkerTappedLeavesTheMapAsItWas() throws Exception {
+        TestBackend.store("api/RanPatrol/GetRanMapList", "{\"Success\":true,\"MapList\":[]}");
+        RandomInspectionActivity screen = InspectMenuTest.openFromMenu("inspect_random");
+        MapView map = screen.findViewById(R.id.map);
+        assertTrue(TestBackend.await(() -> !map.getMap().getMapScreenMarkers().isEmpty()));
+        for (Marker marker : map.getMap().getMapScreenMarkers()) { // as a person: taps the district's marker, which is no store
+            if (marker.getObject() == null) {
+                Point at = map.getMap().getProjection().toScreenLocation(marker.getPosition());
+                long now = SystemClock.uptimeMillis();
+                map.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.x, at.y, 0));
+            }
+        }
+        TestBackend.settle(500);
+        assertFalse(screen.isFinishing());
     }
 
     /** As the phone's GPS: a fix at this latitude for each provider. */
