@@ -46,7 +46,7 @@ public class EndTaskFragment extends PatrolBaseTitleFragment implements TaskMana
     private ProgressDialog progressDialog;
     private int refreshBehavior = 1;
     /**
-     * Never assigned here; the presenter, layout manager and adapter receive its current value.
+     * Assigned in onCreateView and passed to the presenter, layout manager and adapter.
      */
     private Context mContext;
     private PbStateView plachHolder;
@@ -64,6 +64,7 @@ public class EndTaskFragment extends PatrolBaseTitleFragment implements TaskMana
         v = inflater.inflate(R.layout.fragment_task_end, container, false);
         EventControler.getDefault().register(this);
         plachHolder = (PbStateView) v.findViewById(R.id.stateview);
+        mContext = getContext();
         // setUserVisibleHint may run before onCreateView. The presenter and dialog made here must
         // exist before it calls initData.
         taskMangerPresenter = new TaskMangerPresenter(mContext, this);
@@ -188,6 +189,9 @@ public class EndTaskFragment extends PatrolBaseTitleFragment implements TaskMana
     public void onDestroy() {
         super.onDestroy();
         EventControler.getDefault().unregister(this);
+        if (progressDialog != null){
+            progressDialog.dismiss();
+        }
     }
 
     private void toExamintTaskH5(String taskId, String taskName) {
