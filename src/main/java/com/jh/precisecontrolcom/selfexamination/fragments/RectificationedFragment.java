@@ -104,8 +104,8 @@ public class RectificationedFragment extends PatrolBaseTitleFragment implements 
     private void initView() {
         EventControler.getDefault().register(this);
         rvRectificationedItem = (RecyclerView) v.findViewById(R.id.rv_rectificationed_item);
-        // mContext is never assigned in this class, so a null context is passed here and in
-        // initAdapter.
+        // mContext is assigned here and passed to the presenter and, in initAdapter, the adapter.
+        mContext = getContext();
         refromMangerPresenter = new RefromMangerPresenter(mContext, this);
         list = new ArrayList<>();
         progressDialog = ProgressDialogUtils.getDialog(getContext(), getString(R.string.wm_loading));
@@ -133,8 +133,8 @@ public class RectificationedFragment extends PatrolBaseTitleFragment implements 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 refreshBehavior = 2;
-                // The page number rises before the request; replies are appended because
-                // refreshBehavior is 2.
+                // The page number rises before the request and is rolled back on error; replies
+                // are appended because refreshBehavior is 2.
                 mPageIndex++;
                 initData();
             }
@@ -180,6 +180,7 @@ public class RectificationedFragment extends PatrolBaseTitleFragment implements 
             refresh.finishRefreshing();
         } else if (refreshBehavior == 2) {
             refresh.finishLoadmore();
+            mPageIndex--;
         }
     }
 
@@ -209,6 +210,9 @@ public class RectificationedFragment extends PatrolBaseTitleFragment implements 
     public void onDestroyView() {
         super.onDestroyView();
         EventControler.getDefault().unregister(this);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     public OnLoadInterface getOnLoadInterface() {
