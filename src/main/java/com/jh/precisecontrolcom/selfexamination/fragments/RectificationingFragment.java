@@ -129,8 +129,8 @@ public class RectificationingFragment extends PatrolBaseTitleFragment implements
         refresh = (TwinklingRefreshLayout) v.findViewById(R.id.refresh);
         ProgressLayout headerView = new ProgressLayout(getContext());
         refresh.setHeaderView(headerView);
-        // mContext is never assigned in this class, so a null context is passed to the presenter
-        // and adapter.
+        // mContext is assigned here and passed to the presenter and adapter.
+        mContext = getContext();
         refromMangerPresenter = new RefromMangerPresenter(mContext, this);
         progressDialog = ProgressDialogUtils.getDialog(getContext(), getString(R.string.wm_loading));
         plachHolder = (PbStateView) v.findViewById(R.id.stateview);
