@@ -254,6 +254,32 @@ public class ElectronExamineTest {
     }
 
     @Test
+    public void theStatePickedInTheRectificationTabStaysMarkedWhenOnlyMineAreShown() throws Exception {
+        TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[]}");
+        TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformState\":3,"
+                + "\"ReformStartTime\":\"2026-12-01\",\"ReformEndTime\":\"2026-12-05\"}]}");
+        TestBackend.store("api/Reform/GetReformNum", "{\"IsSuccess\":true,\"Content\":{\"UnReform\":0,\"Overdue\":1,\"Reformed\":0}}");
+        ElectronExamineAndManagerActivity screen = InspectMenuTest.openFromMenu("inspect_electron");
+        screen.findViewById(R.id.ll_rectification_manager_container).performClick();
+        assertTrue(TestBackend.await(() -> ((RecyclerView) screen.findViewById(R.id.rv_rectificationing_item)).getChildCount() == 1));
+        TestBackend.tap(screen.findViewById(R.id.state_contaienr)); // 状态
+        assertTrue(TestBackend.await(() -> TestBackend.windows(screen).size() > 1));
+        TestBackend.clickText(screen, "已超期");
+        TestBackend.tap(screen.findViewById(R.id.examine_contaienr)); // then the scope
+        assertTrue(TestBackend.await(() -> TestBackend.windows(screen).size() > 1));
+        TestBackend.clickText(screen, "只看我的");
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/Reform/GetReformNum").contains("JustMe\":true")));
+        TestBackend.settle(1000); // the counts come back and the states are listed again
+        TestBackend.tap(screen.findViewById(R.id.state_contaienr));
+        assertTrue(TestBackend.await(() -> TestBackend.windows(screen).size() > 1));
+        View states = TestBackend.windows(screen).get(0);
+        TextView overdue = (TextView) TestBackend.findText(states, "已超期");
+        TextView all = (TextView) TestBackend.findText(states, "全部");
+        assertTrue("the state still picked is marked", overdue.isSelected() && !all.isSelected());
+        assertTrue(overdue.getCurrentTextColor() != all.getCurrentTextColor());
+    }
+
+    @Test
     public void aRectifiedRectificationIsRedoneAndSentAgain() throws Exception {
         TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[]}");
         TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformState\":2,"

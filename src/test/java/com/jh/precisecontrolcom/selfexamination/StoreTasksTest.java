@@ -214,6 +214,22 @@ public class StoreTasksTest {
     }
 
     @Test
+    public void theSecondTaskPickedIsTheOneRemindedOf() throws Exception {
+        TestBackend.store("api/Notice/InspectNotice", "{\"IsSuccess\":true,\"Message\":\"督办已发送\"}");
+        Activity manager = taskManager();
+        TestBackend.settle(1500); // the filter's own requests land first
+        RecyclerView tasks = manager.findViewById(R.id.rcy_task_state_list);
+        tasks.getChildAt(0).findViewById(R.id.rb_list_task_select).performClick();
+        TestBackend.settle(300);
+        tasks.getChildAt(1).findViewById(R.id.rb_list_task_select).performClick(); // the user changes their mind
+        TestBackend.settle(300);
+        manager.findViewById(R.id.btn_task_oversee).performClick();
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("督办已发送")));
+        String sent = TestBackend.body("/api/Notice/InspectNotice");
+        assertTrue(sent, sent.contains("\"TaskId\":\"st2\"") && sent.contains("\"StoreId\":\"s2\""));
+    }
+
+    @Test
     public void aTasksSeeAllLinkOpensItsPictures() throws Exception {
         Activity manager = taskManager();
         RecyclerView tasks = manager.findViewById(R.id.rcy_task_state_list);
