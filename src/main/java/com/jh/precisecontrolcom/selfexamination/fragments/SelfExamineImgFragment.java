@@ -351,16 +351,19 @@ public class SelfExamineImgFragment extends PatrolBaseTitleFragment implements V
     public void onImageClick(List<PeformPicListDto.ContentBean.StorePicListBean> mResult, int position) {
 
         ArrayList<String> imgs = new ArrayList<>();
-        // Pictures with a null or empty source are skipped, so position can refer to a different
-        // item than in this filtered list when such entries come before it.
+        // Pictures with a null or empty source are skipped, and position is shifted to match the
+        // filtered list.
+        int index = position;
         for (int i = 0; i < mResult.size(); i++) {
             String img = mResult.get(i).getPictureSrc();
             if (img != null && img.length() > 0) {
                 imgs.add(img);
+            } else if (i < position) {
+                index--;
             }
         }
 
-        BrowseImgActivity.toStartAcitivity(getContext(), position, imgs);
+        BrowseImgActivity.toStartAcitivity(getContext(), index, imgs);
     }
 
     private class CustomeScroll extends RecyclerView.OnScrollListener {
