@@ -219,12 +219,11 @@ public class PatrolCheckCalendarFragment extends PatrolBaseTitleFragment impleme
                 List<Calendar> schemes = new ArrayList<>();
                 for (CheckRecondDate date : dateList) {
                     try {
-                        // A date that fails to parse returns from the whole method, so
-                        // setSchemeDate below is never reached and no day of the month gets
-                        // marked, not just the bad one.
+                        // A date that fails to parse is skipped; the other days are still
+                        // marked.
                         java.util.Calendar selectDate = PatrolViewUtil.StrToDate(date.getInspectDate());
                         if (selectDate == null) {
-                            return;
+                            continue;
                         }
                         schemes.add(getSchemeCalendar(selectDate.get(java.util.Calendar.YEAR),
                                 selectDate.get(java.util.Calendar.MONTH) + 1, selectDate.get(java.util.Calendar.DAY_OF_MONTH), -1, "已查"));
