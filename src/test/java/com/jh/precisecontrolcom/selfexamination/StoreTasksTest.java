@@ -166,6 +166,18 @@ public class StoreTasksTest {
     }
 
     @Test
+    public void theTaskManagerListsTheTasksWhenNoTaskIsNamed() throws Exception {
+        TestBackend.store("api/PatrolManageRevise/v2/GetPatrolTaskManageListForCount", "{\"IsSuccess\":true,\"Content\":{\"WaitCheck\":\"2\",\"NoCheck\":\"0\",\"Checked\":\"0\"}}");
+        TestBackend.store("api/PatrolManageRevise/v2/GetPatrolTaskManageList", String.format(TWO_TASKS, ParamUtils.getAppId()));
+        Activity records = checkRecords();
+        TestBackend.store("api/PatrolManage/GetTaskSelect", "{\"IsSuccess\":true,\"Content\":[]}"); // no task to name in the header
+        records.findViewById(R.id.btn_task_manager).performClick();
+        Activity manager = TestBackend.next();
+        TestBackend.settle(1500); // the task names' answer lands
+        assertTrue(TestBackend.await(() -> TestBackend.shows(manager, "Winter patrol")));
+    }
+
+    @Test
     public void aTaskArrangedForTheStoreIsSentWithThePickedTaskPersonAndDates() throws Exception {
         TestBackend.store("api/PatrolSubTask/GetPatrolTaskList", "{\"IsSuccess\":true,\"Content\":["
                 + "{\"TaskId\":\"t1\",\"Name\":\"Spring patrol\",\"TaskOpetionList\":[{\"OptionId\":\"o1\",\"Name\":\"Floor is clean\"}]},"
