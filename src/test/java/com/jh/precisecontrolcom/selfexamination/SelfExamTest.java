@@ -228,6 +228,20 @@ public class SelfExamTest {
     }
 
     @Test
+    public void theSelfCheckClosesOnceTheOptionBeforeTheDoneLastOneIsPhotographed() throws Exception {
+        TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationName\":\"Daily self check\","
+                + "\"ComInspectOptionList\":[{\"InspectOptionId\":\"so8\",\"Text\":\"Staff wash hands\",\"InspectMethod\":\"1\",\"ComInspectOptionGuideList\":[{\"Id\":\"sg81\",\"Text\":\"Photo of the sink\"}]},"
+                + "{\"InspectOptionId\":\"so9\",\"Text\":\"Bins closed\",\"InspectMethod\":\"1\",\"IsCompleted\":true,\"ComInspectOptionGuideList\":[{\"Id\":\"sg91\",\"Text\":\"Photo of the bins\"}]}]}]}");
+        // ids of its own: the photos' rows stay in the guides' table of the app's open database
+        SelfInspectOptionPhotoActivity photo = InspectMenuTest.openFromMenu("inspect_selfcheck");
+        assertEquals("Staff wash hands", ((TextView) photo.findViewById(R.id.pow_title)).getText().toString());
+        OptionGuide sink = com.jh.precisecontrolcom.selfexamination.utils.OptionUtils.getInstance().getOptionClassList().get(0)
+                .getComInspectOptionList().get(0).getComInspectOptionGuideList().get(0);
+        photo.setPhotograph(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), null, sink); // as the camera hands over the sink's picture
+        assertTrue(photo.isFinishing()); // the last option is already done: nothing is left to photograph here
+    }
+
+    @Test
     public void aPagesSelfCheckTaskLinkShowsTheMonthsTasksAndTheFirstTasksParts() throws Exception {
         TestBackend.store("app/news", "<html><title>news</title></html>");
         TestBackend.store("api/Reform/GetTaskNameList", "{\"IsSuccess\":true,\"Content\":[{\"TaskId\":\"t1\",\"TaskName\":\"Daily self check\"},{\"TaskId\":\"t2\",\"TaskName\":\"Weekly self check\"}]}");
