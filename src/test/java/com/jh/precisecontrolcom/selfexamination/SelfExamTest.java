@@ -146,6 +146,17 @@ public class SelfExamTest {
     }
 
     @Test
+    public void theCalendarTurnedWithThePhoneShowsOnce() throws Exception {
+        TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationName\":\"Daily self check\",\"IsCompleted\":true}]}");
+        TestBackend.store("api/Calendar/GetMyselfCheckCalent", "{\"IsSuccess\":true,\"Content\":[{\"Name\":\"Daily self check\",\"ActualFinish\":\"3\",\"EstimateFinish\":\"4\"}]}");
+        SelfInspectCheckOptionListActivity list = InspectMenuTest.openFromMenu("inspect_selfcheck");
+        TestBackend.clickText(list, "日历");
+        Activity calendar = TestBackend.turn(TestBackend.next());
+        // one calendar in its place, not a second one laid over the first
+        assertEquals(1, ((ViewGroup) calendar.findViewById(R.id.store_self_fragment)).getChildCount());
+    }
+
+    @Test
     public void aCompletedCheckClassShowsWhatWasRecordedAndEachOptionsExplanation() throws Exception {
         TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationId\":\"c1\",\"ClassificationName\":\"Daily self check\",\"IsCompleted\":true}]}");
         TestBackend.store("api/ComInspect/GetComInspectDetailInfo", "{\"IsSuccess\":true,\"Content\":[{\"ClassificationId\":\"c1\",\"ClassificationName\":\"Daily self check\",\"OptionList\":["
