@@ -127,9 +127,6 @@ public class ArragmentTaskPresenter {
         dateTime.setMinChoiceTime(tempYear.getTime().getTime());
         tempYear.set(Calendar.YEAR,nowCalendar.get(Calendar.YEAR)+1);
         dateTime.setMaxChoiceTime(tempYear.getTime().getTime());
-        // This changes nowCalendar only after it was handed to PatrolDateTime, so the effect
-        // depends on whether PatrolDateTime keeps that same object.
-        nowCalendar.add(Calendar.MONTH,-1);
 
         new PatrolDateTimeDialogUtil().showPatrolPow(mContext,cliclBack,dateTime,R.color.patrol_color_3F96FF);
 
