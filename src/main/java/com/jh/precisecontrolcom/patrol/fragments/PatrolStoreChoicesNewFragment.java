@@ -383,13 +383,7 @@ public class PatrolStoreChoicesNewFragment extends PatrolBaseFragment implements
             year--;
         }
         Calendar nowCalendar = Calendar.getInstance();
-        // Both branches start the picker one month back, and the latest selectable time is the
-        // current moment.
-        if (choiceType == 0) {//修改掉开始时间
-            nowCalendar.add(Calendar.MONTH, -1);
-        } else {
-            nowCalendar.add(Calendar.MONTH, -1);
-        }
+        // The picker starts on the current day, and the latest selectable time is the current moment.
         PatrolDateTime patrolDateTime = new PatrolDateTime("0", nowCalendar, list);
         patrolDateTime.setMaxChoiceTime(Calendar.getInstance().getTime().getTime());
         PatrolDateTimeDialogUtil util = new PatrolDateTimeDialogUtil();
