@@ -589,13 +589,6 @@ public class PatrolInspectChoicesFragment extends PatrolBaseFragment implements 
             year--;
         }
         Calendar nowCalendar = Calendar.getInstance();
-        // Both branches move the initial picker date back one month, so dateType does not change
-        // the default.
-        if (choiceType == 0) {
-            nowCalendar.add(Calendar.MONTH, -1);
-        } else {
-            nowCalendar.add(Calendar.MONTH, -1);
-        }
         PatrolDateTime dateTime = new PatrolDateTime("0", nowCalendar, list);
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         Date dateMax = null;
