@@ -71,7 +71,7 @@ public class EventHandler
                     handlerSet.remove(eventHandler);
             }
         }
-        synchronized (handlersEvent)
+        synchronized (handlers)
         {
             if(events != null)
             {
