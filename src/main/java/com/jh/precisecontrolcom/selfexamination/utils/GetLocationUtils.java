@@ -66,8 +66,9 @@ public class GetLocationUtils implements JHLocationListener {
                     addressText = address;
                     mLocationResultCallBack.success(address, location);
                     // The listener is unregistered only after success, so later fixes do not
-                    // report twice; the pending timer still fires and calls timeOut().
+                    // report twice; the pending timer is cancelled so timeOut() is not called.
                     LocationService.getInstance().unregisterListener(this);
+                    mHandler.removeCallbacksAndMessages(null);
                 }
             }
         } else {
