@@ -59,6 +59,7 @@ public class GetLocationUtils implements JHLocationListener{
                     addressText = addresses.get(0).replace(" ","");
                     mLocationResultCallBack.success(addressText);
                    LocationService.getInstance().unregisterListener(this);
+                   mHandler.removeCallbacksAndMessages(null);
                 }
             }
         } else {
@@ -86,7 +87,7 @@ public class GetLocationUtils implements JHLocationListener{
 
         LocationService.getInstance().registerListener(mContext, 0, this);
 
-        // The timeout always fires after 3000 ms, even after success, and always calls timeOut on
+        // The timeout fires after 3000 ms unless an address arrived first, and calls timeOut on
         // the callback when one is set.
         mHandler.postDelayed(new Runnable() {
             @Override
