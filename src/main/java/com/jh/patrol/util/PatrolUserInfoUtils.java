@@ -47,9 +47,9 @@ public class PatrolUserInfoUtils {
 	}
 	public static BasicUserInfo getUserInfo(){
 		userInfo = UserInfoController.getDefault().getBasicUserInfo();
-		// A null from the controller triggers re-registering the observer, which also fetches the
-		// info again.
-		if(userInfo == null){
+		// A null from the controller attaches the observer, which also fetches the info again;
+		// only once, so observers do not pile up on the controller.
+		if(userInfo == null && basicUserinfoObserver == null){
 			userInfo = initUserInfo();
 		}
 		return userInfo;
