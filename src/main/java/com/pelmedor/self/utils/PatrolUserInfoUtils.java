@@ -49,11 +49,12 @@ public class PatrolUserInfoUtils {
 	}
 	
 	/**
-	 * Each call re-reads the controller; when that yields null, a new observer is attached again.
+	 * Each call re-reads the controller; when that yields null, an observer is attached unless one
+	 * already is.
 	 */
 	public static BasicUserInfo getUserInfo(){
 		userInfo = UserInfoController.getDefault().getBasicUserInfo();
-		if(userInfo == null){
+		if(userInfo == null && basicUserinfoObserver == null){
 			userInfo = initUserInfo();
 		}
 		return userInfo;
