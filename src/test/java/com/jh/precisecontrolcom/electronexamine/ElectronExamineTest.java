@@ -232,6 +232,22 @@ public class ElectronExamineTest {
         assertTrue(reform.isFinishing());
     }
 
+    /** A record whose answer names no store: its pictures still open the new rectification, one row an option. */
+    @Test
+    public void aRectificationStartedFromARecordWithNoStoreListsEachOption() throws Exception {
+        TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[{\"EleId\":\"e1\",\"StoreName\":\"Noodle House\"}]}");
+        TestBackend.store("api/Electronic/GetElectronicDetail", "{\"Detail\":\"1\",\"Data\":{\"StoreName\":\"Noodle House\",\"ReusltType\":0,"
+                + "\"ResultId\":\"00000000-0000-0000-0000-000000000000\",\"ResultLst\":[{\"InspectOptionId\":\"o1\",\"InspectOptionText\":\"Floor is clean\",\"PicLst\":[{\"PicUrl\":\"http://127.0.0.1/p.jpg\"}]},"
+                + "{\"InspectOptionId\":\"o2\",\"InspectOptionText\":\"Bins closed\",\"PicLst\":[{\"PicUrl\":\"http://127.0.0.1/q.jpg\"}]}]}}");
+        ElectronExamineAndManagerActivity records = InspectMenuTest.openFromMenu("inspect_electron");
+        Activity record = firstRecord(records);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(record, "Noodle House"))); // the record's answer has come
+        record.findViewById(R.id.btn_task_manager).performClick();
+        Steps.item((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.patrol_pow_list), 0); // 发起整改
+        Activity reform = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(reform, "Floor is clean") && TestBackend.shows(reform, "Bins closed")));
+    }
+
     @Test
     public void aRectificationUnderWayIsRemindedOfFromItsDetail() throws Exception {
         TestBackend.store("api/Electronic/GetElectronicRecord", "{\"Content\":[]}");
