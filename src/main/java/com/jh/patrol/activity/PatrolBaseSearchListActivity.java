@@ -72,6 +72,9 @@ public class PatrolBaseSearchListActivity extends PatrolBaseFragmentActivity {
         input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
+                if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 search(input.getText().toString().trim());
                 return true;
             }
