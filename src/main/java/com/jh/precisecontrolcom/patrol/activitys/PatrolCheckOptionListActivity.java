@@ -324,7 +324,7 @@ public class PatrolCheckOptionListActivity extends PatrolBasetTitleFragmentActiv
                     for (int i = anchorList.size(); i > 0; i--) {
                         if (y > anchorList.get(i - 1).getTop())
                         {
-                            setScrollPos(i - 1);
+                            setScrollPos(Math.max(0, Math.min(i - 2, tabLayout.getTabCount() - 1)));
                             break;
                         }
                     }
