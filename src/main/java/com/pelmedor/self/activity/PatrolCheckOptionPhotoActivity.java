@@ -474,6 +474,8 @@ public class PatrolCheckOptionPhotoActivity extends PatrolBasetPhotoTitleFragmen
             if (!NetStatus.hasNet(this)) {
                 new PatrolDialogFrameUtils().showDialogProgress(PatrolCheckOptionPhotoActivity.this, "网络异常,请在正常网络下进行自查",
                     this, true, false);
+                self_photobtn_modify.setClickable(true);
+                checkToStartPhoto();
             } else if (finished != null) {
                 String imagePath = PatrolViewUtil.saveBitmap(this, finished);
                 setShowPhotoImg(imagePath);
@@ -881,6 +883,11 @@ public class PatrolCheckOptionPhotoActivity extends PatrolBasetPhotoTitleFragmen
         if(tag instanceof OptionGuide){
             OptionGuide guide = (OptionGuide)tag;
             showMessage(this, "检查点：" +guide.getText()+ "图片上传失败,请在预览界面重新拍照上传");
+            if(isModify){
+                PatrolDialogUtils.hiddenDialogProgress();
+                self_photobtn_modify.setClickable(true);
+                checkToStartPhoto();
+            }
         }
     }
     
