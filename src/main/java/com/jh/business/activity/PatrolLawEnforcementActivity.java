@@ -114,9 +114,10 @@ public class PatrolLawEnforcementActivity extends PatrolBaseActivity implements 
 	            return false;  
 	        }  
 	    });  
-		// Setting the label before any text is entered shows the default deadline, today plus 5
-		// days. The field starts empty, so the watcher first fires only when the user types.
+		// The label shows the default deadline, today plus 5 days, and the field starts at 5 to
+		// match it.
 		patrol_law_enforment_timer_tv.setText(currentTime());
+		patrol_law_enforment_timer_et.setText("5");
 		// Three characters limit the day count to 0–999 (a leading "-" also counts toward the
 		// three).
 		patrol_law_enforment_timer_et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
