@@ -256,9 +256,10 @@ public class PatrolCheckResultFragment extends BasePartlFragment implements View
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!TextUtils.isEmpty(editable.toString())) {
-                    // Only non-empty text updates the counter, so deleting all text leaves the
-                    // last count shown.
+                    // Non-empty text shows its length; deleting all text resets the counter to zero.
                     patrol_check_edit_num.setText((editable.toString().length()) + "/140");
+                } else {
+                    patrol_check_edit_num.setText("0/140");
                 }
             }
         });
@@ -651,10 +652,12 @@ public class PatrolCheckResultFragment extends BasePartlFragment implements View
         HttpRequestUtils.postHttpData(nextStepParam, PatrolCheckManagerContants.GetBasicOptionDetail(), new ICallBack<ResNextStepDto>() {
             @Override
             public void success(ResNextStepDto nextStepDto) {
+                // Nothing is done if the fragment was detached before the response arrived.
+                if (getActivity() == null) {
+                    return;
+                }
                 if(nextStepDto!= null && nextStepDto.getIsSuccess()){
                     if(nextStepDto!=null && nextStepDto.getContent()!= null&& nextStepDto.getContent().getIsAuto()){
-                        // getActivity() may be null here if the fragment was detached before the
-                        // response arrived.
                         StartControlOpinionActivity.StartControlOpinionActivity(getActivity(),true,null,recordsId,true);
                     }else{
                         getActivity().finish();
@@ -664,7 +667,9 @@ public class PatrolCheckResultFragment extends BasePartlFragment implements View
 
             @Override
             public void fail(String errMsg, boolean isNetWorkErr) {
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
 
             }
         },ResNextStepDto.class) ;
