@@ -839,13 +839,14 @@ public class PatrolStoreCommitmentFragment extends BasePartlFragment implements 
     }
 
     /**
-     * Anonymous users close the page. The null check is in the same branch as the finish call, so
-     * a detached fragment reaches getActivity().finish() with no activity.
+     * Anonymous users close the page; a detached fragment does nothing.
      */
     @Override
     public void login(String userId, boolean isAnon) {
         if (isAnon || getActivity() == null) {
-            getActivity().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
         } else {
             initListener();
         }
