@@ -95,6 +95,9 @@ public class PatrolStoreListLawFirstFragment extends PatrolBaseNoTitleListFragme
 				enforceList.clear();
 				enforceList.addAll(mEnforceList);
 				enforceAdapter.setListData(mEnforceList);
+				//重置全选状态
+				isCheckAll = false;
+				law_choice.setImageResource(R.drawable.icon_patrol_law_choice);
 			}else{
 				enforceList.addAll(mEnforceList);
 				// The adapter is handed the whole accumulated list, not just the new page. New
@@ -180,6 +183,9 @@ public class PatrolStoreListLawFirstFragment extends PatrolBaseNoTitleListFragme
 	
 	//开启定位
 	private void startlocation() {
+		if(getLocationUtils != null){
+			getLocationUtils.unRegister();
+		}
 		getLocationUtils = new GetLocationUtils(getActivity());
 		getLocationUtils.setLocationResultCallBack(this);
 		getLocationUtils.getLocation();
