@@ -380,7 +380,9 @@ public class PatrolStoreListLawFirstFragment extends PatrolBaseNoTitleListFragme
      * Keeps the GetLocationUtils instance in a field so onDestroy can unregister it.
      */
     private void startlocation(){
-
+        if (getLocationUtils != null) {
+            getLocationUtils.unRegister();
+        }
         getLocationUtils = new GetLocationUtils(getActivity());
         getLocationUtils.setLocationResultCallBack(this);
         getLocationUtils.getLocation();
