@@ -3,6 +3,7 @@ package com.jh.precisecontrolcom.patrol;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jh.commonlib.precisecontrolcom.R;
@@ -97,6 +98,58 @@ public class PatrolCheckTest {
         TextView reminder = (TextView) TestBackend.findText(record.getWindow().getDecorView(), "请在3日内完成整改");
         assertEquals(0xFFFF9813, reminder.getCurrentTextColor());
         assertTrue(TestBackend.contrast(reminder) >= 3);
+    }
+
+    /** 巡查录入详情: tapping a class's tab brings that class's heading, not the one before it, to the top of the form. */
+    @Test
+    public void aLawRecordsClassTabScrollsToThatClass() throws Exception {
+        StringBuilder classes = new StringBuilder();
+        for (String name : new String[] {"Kitchen", "Staff", "Hall"}) {
+            classes.append(classes.length() == 0 ? "" : ",").append("{\"ClassificationName\":\"").append(name).append("\",\"InspectOptionList\":[");
+            for (int i = 1; i <= 4; i++) classes.append(i == 1 ? "" : ",").append("{\"Text\":\"").append(name).append(" check ").append(i).append("\",").append(STATES).append(",\"InspectOptionGuideList\":[]}");
+            classes.append("]}");
+        }
+        TestBackend.store("api/InspectEnforce/v2/GetEnforcingPatrolList", "{\"IsSuccess\":true,\"Content\":[{\"StoreName\":\"Noodle House\",\"StoreId\":\"s1\",\"EnforcingId\":\"r1\"}]}");
+        TestBackend.store("api/Inspect/GetInspectOptionDetailInfo", "{\"IsSuccess\":true,\"Data\":\"r1\",\"Content\":{\"EnforceSignature\":\"\",\"StoreSignature\":\"\",\"InspectClassList\":[" + classes + "]}}");
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "执法列表");
+        TestBackend.clickText(TestBackend.next(), "Noodle House");
+        Activity record = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(record, "Hall check 4")));
+        TestBackend.settle(600);
+        TestBackend.tap(TestBackend.findText(record.findViewById(R.id.tablayout), "Staff"));
+        View screen = record.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) { // the frames drawn while the form glides
+            screen.draw(frame);
+            TestBackend.settle(50);
+        }
+        android.view.ViewGroup form = record.findViewById(R.id.container);
+        View staff = TestBackend.findText(form, "Staff"); // the form's heading, not the tab
+        while (staff.getParent() != form) staff = (View) staff.getParent();
+        assertEquals(staff.getTop(), record.findViewById(R.id.option_scrollView).getScrollY());
+    }
+
+    /** 执法列表 → a record → 立即执法: the result's remark counter follows the text, back to 0/140 when it is cleared. */
+    @Test
+    public void theRemarkCounterOfALawResultGoesBackToZeroWhenTheRemarkIsCleared() throws Exception {
+        TestBackend.store("api/InspectEnforce/v2/GetEnforcingPatrolList", "{\"IsSuccess\":true,\"Content\":[{\"StoreName\":\"Noodle House\",\"StoreId\":\"s1\",\"EnforcingId\":\"r1\"}]}");
+        TestBackend.store("api/Inspect/GetInspectOptionDetailInfo", "{\"IsSuccess\":true,\"Data\":\"r1\",\"HaveEnforceAuthority\":true,\"Content\":{\"EnforceSignature\":\"\",\"StoreSignature\":\"\",\"InspectClassList\":["
+                + "{\"ClassificationName\":\"Kitchen\",\"InspectOptionList\":[{\"Text\":\"Floor is clean\"," + STATES + ",\"InspectOptionGuideList\":[]}]}]}}");
+        TestBackend.store("api/Inspect/v2/IsExistsSupervisoryOpinion", "{\"IsSuccess\":true,\"Content\":\"0\"}");
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "执法列表");
+        TestBackend.clickText(TestBackend.next(), "Noodle House");
+        Activity record = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(record, "立即执法")));
+        TestBackend.clickText(record, "立即执法");
+        Activity result = TestBackend.next();
+        android.widget.EditText remark = result.findViewById(R.id.patrol_check_edit);
+        TextView counter = result.findViewById(R.id.patrol_check_edit_num);
+        remark.setText("已整改");
+        assertEquals("3/140", counter.getText().toString());
+        remark.setText("");
+        assertEquals("0/140", counter.getText().toString());
     }
 
     @Test
