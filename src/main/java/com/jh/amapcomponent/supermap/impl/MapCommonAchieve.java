@@ -153,7 +153,7 @@ public class MapCommonAchieve {
         // Without a login it opens the login screen and returns without loading anything.
         if (ILoginService.getIntance().isUserLogin()) {
         } else {
-            AppSystem.getInstance().getContext().startActivity(new Intent(context, LoginActivity.class));
+            AppSystem.getInstance().getContext().startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return;
         }
         final ProgressDialog progressDialog = ProgressDialogUtils.getDialog(context,"加载中...");
