@@ -97,6 +97,23 @@ public class GoverMapTest {
     }
 
     @Test
+    public void theSearchScreenTurnedBeforeAnyStoreIsOpenedStillSearches() throws Exception {
+        TestBackend.store("api/UserManage/GetRoleInfo", "{\"IsSuccess\":true,\"Content\":{\"HasRole\":true,\"RoleCode\":\"JianChaAdmin\"}}");
+        TestBackend.store("api/Map/GetMapPower_1", "{\"IsSuccess\":true,\"Content\":{\"PowerList\":[{\"PowerItem\":0,\"IsSelect\":true,"
+                + "\"NumberButtonList\":[{\"Count\":2,\"IsSelect\":true,\"MapColor\":1}]},{\"PowerItem\":2}]}}");
+        TestBackend.store("api/Map/GetInspectMgrStoreBasicList", STORES);
+        Activity screen = InspectMenuTest.openFromMenu("inspect_gover");
+        locate(screen);
+        screen.findViewById(R.id.llayout_search_area_content).performClick();
+        TestBackend.settle(1000);
+        GoverSearchActivity search = TestBackend.turn(TestBackend.<GoverSearchActivity>next()); // the phone turned on the search list
+        ((TextView) search.findViewById(R.id.edit_search_content)).setText("Noodle");
+        TestBackend.clickText(search, "搜索");
+        TestBackend.settle(1500);
+        assertEquals(2, ((RecyclerView) search.findViewById(R.id.rcy_seach_list)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void theStoreMapAsksForTheStoresAroundTheUser() throws Exception {
         TestBackend.store("api/ComInspect/GetStoretListByStorePosition", STORES);
         TestBackend.store("Pelmedor.AMP.Store.SV.SynPatrolSV.svc/GetStoreList", "{\"IsSuccess\":true,\"Data\":[{\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"IsFormal\":1}]}");
