@@ -64,13 +64,14 @@ public class PatrolStoreListAdapter extends BaseAdapter{
     }
 
     /**
-     * Appends a page. It is dropped silently if no list has been set yet, yet the view is still
-     * notified.
+     * Appends a page. With no list held yet, the passed list is adopted by reference.
      */
     public void AddAllListData(List<PatrolStoreListReturnDto.RestStoreList> motherList){
 
         if (otherList != null){
             otherList.addAll(motherList );
+        } else{
+            otherList = motherList;
         }
         notifyDataSetChanged();
     }
