@@ -1,6 +1,7 @@
 package com.jh.precisecontrolcom.patrol.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -62,6 +63,8 @@ public class PatrolCheckImageAdapter extends RecyclerView.Adapter<PatrolCheckIma
         String result = otherList.get(position);
         if (!TextUtils.isEmpty(result)) {
             PatrolImageLoadUtils.loadImage(holder.broadcast_image, result);
+        } else {
+            holder.broadcast_image.setImageURI((Uri) null);
         }
     }
 
