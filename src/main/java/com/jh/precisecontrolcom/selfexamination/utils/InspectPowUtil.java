@@ -168,10 +168,10 @@ public class InspectPowUtil {
                     }
                 });
                 // When a navigation bar is shown, the list is lifted by a bottom margin equal to
-                // the status bar height converted to dp.
+                // the status bar height in px.
                 if (ViewUtils.isShowNavBar(mcontext)) {
                     LinearLayout.LayoutParams lp=(LinearLayout.LayoutParams) patrol_pow_line.getLayoutParams();
-                    lp.setMargins(0,0,0, ViewUtils.px2dip(mcontext, ViewUtils.getStatusBarHeight(mcontext)));
+                    lp.setMargins(0,0,0, ViewUtils.getStatusBarHeight(mcontext));
                     patrol_pow_line.setLayoutParams(lp);
                 }
                 // Tapping the empty area above the list counts as cancel, with the same effect as
