@@ -62,7 +62,7 @@ public class EventHandler {
 		}
 	}
 
-	public static void notifyEvent(Event evt, final Object... objs) {
+	public static void notifyEvent(final Event evt, final Object... objs) {
 		final Method method = sMethods.get(evt);
 		Set<EventHandler> set;
 		synchronized (handlers) {
@@ -76,6 +76,13 @@ public class EventHandler {
 			Runnable task = new Runnable() {
 				@Override
 				public void run() {
+					// A handler removed before a posted call runs is skipped.
+					synchronized (handlers) {
+						Set<EventHandler> current = handlers.get(evt);
+						if (current == null || !current.contains(handler)) {
+							return;
+						}
+					}
 					try {
 						method.invoke(handler, (Object) objs);
 					} catch (Throwable t) {
