@@ -147,13 +147,20 @@ public class EventHandler {
      * Runs the handler method on the main thread: directly if already there, otherwise posted, so
      * off-main callers return before the handler runs.
      */
-    private static void doNotify(Event evt, final EventHandler handler, final Object... args) {
+    private static void doNotify(final Event evt, final EventHandler handler, final Object... args) {
         synchronized (sMethods) {
             final Method method = sMethods.get(evt);
             if (method != null) {
                 Runnable task = new Runnable() {
                     @Override
                     public void run() {
+                        // A handler removed before a posted call runs is skipped.
+                        synchronized (handlers) {
+                            Set<EventHandler> current = handlers.get(evt);
+                            if (current == null || !current.contains(handler)) {
+                                return;
+                            }
+                        }
                         try {
                             // The args array is passed as one Object so it fills the single
                             // varargs parameter instead of being spread.
