@@ -7,7 +7,7 @@ import android.view.View;
 
 public class AnimalUtils {
 	/**
-	 * The times argument is not read here; the show animation always lasts 500 ms.
+	 * times is used directly as the duration in milliseconds, as in the other helpers.
 	 */
 	public static void showViewAnimal(final View animalView, final View showView, final int times) {
 		// 创建一个AnimatorSet对象
@@ -20,7 +20,7 @@ public class AnimalUtils {
 		ObjectAnimator oa3 = ObjectAnimator.ofFloat(showView, "alpha", 0.0f, 1.0f);
 		ObjectAnimator oa4 = ObjectAnimator.ofFloat(animalView, "alpha", 0.0f, 1.0f);
 		animatorSet.playTogether(oa1, oa2, oa3, oa4);
-		animatorSet.setDuration(500).start();
+		animatorSet.setDuration(1 * times).start();
 	}
 
 	/**
