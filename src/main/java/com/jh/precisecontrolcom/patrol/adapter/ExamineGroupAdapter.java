@@ -53,9 +53,11 @@ public class ExamineGroupAdapter extends RecyclerView.Adapter<ExamineGroupAdapte
     @Override
     public void onBindViewHolder(final ExamineGroupAdapter.ViewHolder holder, final int position) {
         ResInspectDetail.ContentBean result = mExamineResults.get(position);
-        // A null classification name leaves the previous text on a recycled row.
+        // A null classification name clears the previous text on a recycled row.
         if (result.getClassificationName() != null) {
             holder.tvExamineNick.setText(result.getClassificationName());
+        } else {
+            holder.tvExamineNick.setText("");
         }
         if (isShowNick) {
             holder.tvExamineNick.setVisibility(View.VISIBLE);
