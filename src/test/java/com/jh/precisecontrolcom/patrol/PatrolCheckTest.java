@@ -40,11 +40,16 @@ public class PatrolCheckTest {
 
     /** A patrol of the user's store opened from the menu: its first check option's photo screen. */
     public static Activity patrolPhoto() throws Exception {
+        return patrolPhoto(STATES);
+    }
+
+    /** As patrolPhoto(), the second check option having the given states. */
+    static Activity patrolPhoto(String secondStates) throws Exception {
         TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists",
                 "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s1\",\"storeName\":\"Noodle House\",\"isFormal\":\"1\"}]}");
         TestBackend.store("api/Inspect/GetInspectOptionList", "{\"IsSuccess\":true,\"Content\":[{\"ClassificationId\":\"c1\",\"ClassificationName\":\"Kitchen\",\"InspectOptionList\":["
                 + "{\"InspectOptionId\":\"o1\",\"ClassificationId\":\"c1\",\"Text\":\"Floor is clean\",\"InspectMethod\":\"1\"," + STATES + ",\"InspectOptionGuideList\":[{\"Id\":\"g1\",\"Text\":\"Floor\"}]},"
-                + "{\"InspectOptionId\":\"o2\",\"ClassificationId\":\"c1\",\"Text\":\"Below 5 degrees\",\"InspectMethod\":\"1\"," + STATES + ",\"InspectOptionGuideList\":[{\"Id\":\"g2\",\"Text\":\"Thermometer\"}]}]}]}");
+                + "{\"InspectOptionId\":\"o2\",\"ClassificationId\":\"c1\",\"Text\":\"Below 5 degrees\",\"InspectMethod\":\"1\"," + secondStates + ",\"InspectOptionGuideList\":[{\"Id\":\"g2\",\"Text\":\"Thermometer\"}]}]}]}");
         TestBackend.store("api/Inspect/GetInspectDictionaryData", "{\"IsSuccess\":true,\"HaveEnforceAuthority\":true,\"Content\":{"
                 + "\"InspectResultList\":[{\"Id\":\"r1\",\"Text\":\"Qualified\",\"PreviousId\":\"\"}],"
                 + "\"ProcessResultList\":[{\"Id\":\"p1\",\"Text\":\"Rectify\",\"PreviousId\":\"\"}],"
@@ -163,6 +168,21 @@ public class PatrolCheckTest {
         assertEquals("Floor is clean", ((TextView) photo.findViewById(R.id.pow_title)).getText().toString());
     }
 
+    /** A check that came without states: a tap on its status word does nothing (issue 92: it crashed the list). */
+    @Test
+    public void aTapOnTheStatusOfACheckWithoutStatesLeavesTheListAsItIs() throws Exception {
+        Activity photo = patrolPhoto("\"InspectOptionStatusList\":null");
+        PatrolCheckOptionUtils.getInstance().setAddress("1 Main St");
+        photo.findViewById(R.id.photo_right_ok).performClick();
+        PatrolCheckOptionListActivity list = TestBackend.next();
+        RecyclerView options = list.findViewById(R.id.option_recyclerview);
+        View row = options.getChildAt(1);
+        assertEquals("Below 5 degrees", ((TextView) row.findViewById(R.id.option_text)).getText().toString());
+        row.findViewById(R.id.option_status1).performClick();
+        TestBackend.settle(300);
+        assertTrue(!list.isFinishing() && TestBackend.shows(list, "Below 5 degrees"));
+    }
+
     @Test
     public void thePatrolsStudyListsItsChecksAndOpensTheChosenOnesPhoto() throws Exception {
         Activity photo = patrolPhoto();
@@ -204,6 +224,22 @@ public class PatrolCheckTest {
         ISelectStoreCallback stores = (ISelectStoreCallback) ImplerControl.getInstance().getImpl(LiveContants.LIVECOMCONTANTS, "ISelectStoreCallback", null);
         assertEquals("s1", stores.getStoreInfo().getStoreId());
         assertTrue(screen.isFinishing());
+    }
+
+    /** Back on the store choice, a store whose name is empty shows no name, not the one its row showed before (issue 92). */
+    @Test
+    public void aStoreWithoutANameShowsNoneWhenTheChoiceComesBack() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.SynPatrolSV.svc/GetStoreList", "{\"IsSuccess\":true,\"Data\":[{\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"IsFormal\":1}]}");
+        Activity screen = InspectMenuTest.openFromMenu("inspect_store_change");
+        RecyclerView authorised = screen.findViewById(R.id.rv_select_authorization_store);
+        assertEquals("Noodle House", ((TextView) authorised.getChildAt(0).findViewById(R.id.tv_sotre_nick)).getText().toString());
+
+        TestBackend.store("Pelmedor.AMP.Store.SV.SynPatrolSV.svc/GetStoreList", "{\"IsSuccess\":true,\"Data\":[{\"StoreId\":\"s3\",\"StoreName\":\"\",\"IsFormal\":1}]}");
+        org.robolectric.android.controller.ActivityController<?> controller =
+                org.robolectric.util.ReflectionHelpers.getField(org.robolectric.Shadows.shadowOf(screen), "controller");
+        controller.pause().stop().restart().start().resume(); // the person went away and came back
+        TestBackend.await(() -> !"Noodle House".equals(((TextView) authorised.getChildAt(0).findViewById(R.id.tv_sotre_nick)).getText().toString()));
+        assertEquals("", ((TextView) authorised.getChildAt(0).findViewById(R.id.tv_sotre_nick)).getText().toString());
     }
 
     /** The store's live stream as a phone plays it: a frame is taken when asked. */
