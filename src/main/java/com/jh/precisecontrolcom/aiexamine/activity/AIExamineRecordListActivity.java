@@ -74,16 +74,7 @@ public class AIExamineRecordListActivity extends PatrolBaseFragmentActivity impl
 	 * web data.
 	 */
 	private void initFragment(){
-		// Fragments restored into the container after a recreation are removed, so the new ones
-		// below do not stack over them.
-		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction restored = fm.beginTransaction();
-		for (Fragment f : fm.getFragments()) {
-			if (f != null && f.getId() == R.id.fragment_container) {
-				restored.remove(f);
-			}
-		}
-		restored.commitAllowingStateLoss();
+		removeRestoredFragments(R.id.fragment_container);
 		Bundle bundle = new Bundle();
 		bundle.putString("handleType", "2");
 		jhWebViewFragment = (JHWebViewFragment) Fragment.instantiate(this, JHWebViewFragment.class.getName());

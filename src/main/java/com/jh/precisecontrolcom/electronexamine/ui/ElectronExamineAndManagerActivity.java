@@ -78,16 +78,7 @@ public class ElectronExamineAndManagerActivity extends PatrolBaseFragmentActivit
             // managerFragment is the marker for first-time setup. Both fragments are created
             // together, so electronExamineFragment is non-null whenever managerFragment is.
             if (managerFragment == null) {
-                FragmentManager fm = getSupportFragmentManager();
-                FragmentTransaction restored = fm.beginTransaction();
-                if (fm.getFragments() != null) {
-                    for (Fragment f : fm.getFragments()) {
-                        if (f != null && f.getId() == R.id.fragment_container) {
-                            restored.remove(f);
-                        }
-                    }
-                }
-                restored.commitAllowingStateLoss();
+                removeRestoredFragments(R.id.fragment_container);
                 managerFragment = new SelfExamineManagerFragment();
                 Bundle bundle=new Bundle();
                 // Gives the manager fragment handleType "1" no matter what the activity was

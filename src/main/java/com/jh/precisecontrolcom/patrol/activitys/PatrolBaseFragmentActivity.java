@@ -2,6 +2,9 @@ package com.jh.precisecontrolcom.patrol.activitys;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.DisplayMetrics;
 
 import com.jh.app.util.BaseToastV;
@@ -26,5 +29,20 @@ public class PatrolBaseFragmentActivity extends BaseCollectFragmentActivity {
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
         width = dm.widthPixels;
         height = dm.heightPixels;
+    }
+
+    /**
+     * Removes the fragments restored into the container after a recreation, so that new ones
+     * added there do not stack over them.
+     */
+    protected void removeRestoredFragments(int containerId) {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction restored = fm.beginTransaction();
+        for (Fragment f : fm.getFragments()) {
+            if (f != null && f.getId() == containerId) {
+                restored.remove(f);
+            }
+        }
+        restored.commitAllowingStateLoss();
     }
 }
