@@ -130,12 +130,7 @@ public class RectangleTwoStageActivity extends JHFragmentActivity implements Pul
                 if (GetParameterManager.isResetVigorous()) {
                     updateWPParameter();
                 }else {
-                    Placer placer = new Placer(oneColum, mResourceId);
-                    placer.draw((LinearLayout) findViewById(R.id.rectangle), (LinearLayout) findViewById(R.id.bottomView), ll_title_right, ll_title_left);
-                    WidgetControler.getInstance(this).notifyData();
-                    // The click handler is installed only after draw(), because the menu binder
-                    // belongs to the widgets draw() creates.
-                    initHomeClick();
+                    drawLayout();
                 }
             }
         }
@@ -163,20 +158,23 @@ public class RectangleTwoStageActivity extends JHFragmentActivity implements Pul
                     TextView view = (TextView) findViewById(R.id.title);
                     view.setText(obj.getOrgName());
                 }
-                Placer placer = new Placer(mOneColumMenu, mResourceId);
-                placer.draw((LinearLayout) findViewById(R.id.rectangle), (LinearLayout) findViewById(R.id.bottomView), ll_title_right, ll_title_left);
-                WidgetControler.getInstance(RectangleTwoStageActivity.this).notifyData();
-                initHomeClick();
+                drawLayout();
             }
 
             @Override
             public void fail(String msg) {
-                Placer placer = new Placer(mOneColumMenu, mResourceId);
-                placer.draw((LinearLayout) findViewById(R.id.rectangle), (LinearLayout) findViewById(R.id.bottomView), ll_title_right, ll_title_left);
-                WidgetControler.getInstance(RectangleTwoStageActivity.this).notifyData();
-                initHomeClick();
+                drawLayout();
             }
         });
+    }
+
+    private void drawLayout() {
+        Placer placer = new Placer(mOneColumMenu, mResourceId);
+        placer.draw((LinearLayout) findViewById(R.id.rectangle), (LinearLayout) findViewById(R.id.bottomView), ll_title_right, ll_title_left);
+        WidgetControler.getInstance(this).notifyData();
+        // The click handler is installed only after draw(), because the menu binder
+        // belongs to the widgets draw() creates.
+        initHomeClick();
     }
 
     @Override
