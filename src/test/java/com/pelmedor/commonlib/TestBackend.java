@@ -489,9 +489,12 @@ public final class TestBackend {
     public static <T extends Activity> T turn(T screen) throws Exception {
         screen.recreate();
         settle(1000);
-        org.robolectric.android.controller.ActivityController<T> controller =
-                org.robolectric.util.ReflectionHelpers.getField(shadowOf(screen), "controller");
-        return controller.get();
+        return controller(screen).get();
+    }
+
+    /** The controller that drives a started screen through its life. */
+    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> controller(T screen) {
+        return org.robolectric.util.ReflectionHelpers.getField(shadowOf(screen), "controller");
     }
 
     /** The text of one of the app's assets. */

@@ -235,9 +235,7 @@ public class PatrolCheckTest {
         assertEquals("Noodle House", ((TextView) authorised.getChildAt(0).findViewById(R.id.tv_sotre_nick)).getText().toString());
 
         TestBackend.store("Pelmedor.AMP.Store.SV.SynPatrolSV.svc/GetStoreList", "{\"IsSuccess\":true,\"Data\":[{\"StoreId\":\"s3\",\"StoreName\":\"\",\"IsFormal\":1}]}");
-        org.robolectric.android.controller.ActivityController<?> controller =
-                org.robolectric.util.ReflectionHelpers.getField(org.robolectric.Shadows.shadowOf(screen), "controller");
-        controller.pause().stop().restart().start().resume(); // the person went away and came back
+        TestBackend.controller(screen).pause().stop().restart().start().resume(); // the person went away and came back
         TestBackend.await(() -> !"Noodle House".equals(((TextView) authorised.getChildAt(0).findViewById(R.id.tv_sotre_nick)).getText().toString()));
         assertEquals("", ((TextView) authorised.getChildAt(0).findViewById(R.id.tv_sotre_nick)).getText().toString());
     }
