@@ -44,7 +44,6 @@ public class PbBackSelectTimeDialog extends Dialog implements View.OnClickListen
     public PbBackSelectTimeDialog(Context context) {
         this(context, R.style.WheelDialogStyle);
         mContext = context;
-        init();
     }
 
     private void init(){
