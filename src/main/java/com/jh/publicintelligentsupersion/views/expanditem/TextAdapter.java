@@ -54,7 +54,7 @@ public class TextAdapter extends MyBaseAdapter<FilterItemModel> {
                 item.setIsSelect(true);
                 // Clear the previous selection before marking the new one, so at most one row
                 // stays selected.
-                if (lastPosition >= 0) {
+                if (lastPosition >= 0 && lastPosition < mData.size()) {
                     mData.get(lastPosition).setIsSelect(false);
                 }
                 mData.get(position).setIsSelect(true);
