@@ -99,7 +99,7 @@ public class ViewList extends LinearLayout implements ViewBaseAction {
             List<FilterItemModel> items = mSubItems.get(i).getSubItems();
             if (items != null) {
                 for (int j = 0; j < items.size(); j++) {
-                    if (!items.get(j).equals(key)) {
+                    if (key == null ? items.get(j).getConditionKey() != null : !key.equals(items.get(j).getConditionKey())) {
                         items.get(j).setIsSelect(false);
                     }
                 }
