@@ -68,7 +68,7 @@ public class CustomToggleButton extends RelativeLayout {
      */
     public void setText(String lable) {
         if (tvTitle != null) {
-            if (lable.length() > 5) {
+            if (lable != null && lable.length() > 5) {
                 String st = lable.substring(0, 5);
                 tvTitle.setText(st);
             } else {
