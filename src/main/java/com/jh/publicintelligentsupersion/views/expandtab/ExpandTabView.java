@@ -127,7 +127,7 @@ public class ExpandTabView extends LinearLayout implements
                     int selectPositionFlag = (Integer) tButton.getTag();
                     // Uncheck the previously open tab, so only the tapped button can show as
                     // checked.
-                    if (selectPosition >= 0) {
+                    if (selectPosition >= 0 && selectPosition != selectPositionFlag) {
                         mToggleButton.get(selectPosition).setChecked(false);
                     }
 
