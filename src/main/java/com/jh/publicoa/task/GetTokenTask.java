@@ -3,6 +3,9 @@ package com.jh.publicoa.task;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.jh.app.taskcontrol.task.ImmediateTask;
 import com.jh.app.util.IResultCallBack;
 import com.jh.common.app.application.AppSystem;
@@ -66,27 +69,28 @@ public class GetTokenTask extends ImmediateTask {
                     if (!TextUtils.isEmpty(publicKey)) {
                         // "+" is sent as "%2B" so the form body does not decode it into a space.
                         String mPassword = CPlusLoginResultSharePreference.getInstance(AppSystem.getInstance().getContext()).getAppSign().replaceAll("\\+", "%2B");
-                        // If the app sign is empty the url and body stay empty but the request is
-                        // still made.
+                        // If the app sign is empty no request is made and the task fails.
                         if (!TextUtils.isEmpty(mPassword)) {
                             url = mDomain  + URL_TOKEN1;
                             body = "grant_type=" + "password"
                                     + "&username=" + mPassword
                                     + "&password=" + "" + URL_REQ;
+                        } else {
+                            throw new JHException(ERRMSG);
                         }
                     } else {
                         url = mDomain  + URL_TOKEN1;
                         body = "grant_type=" + "password"
-                                + "&username=" + mAccount
-                                + "&password=" + mPsw + URL_REQ;
+                                + "&username=" + encode(mAccount)
+                                + "&password=" + encode(mPsw) + URL_REQ;
                     }
                     result = client.request(url,
                             body);
                 }else{
                     String url_c6 = mDomain  + URL_TOKEN1;
                     String urlc6 = "grant_type=" + "password"
-                            + "&username=" + mAccount + "&password="
-                            + mPsw + URL_REQ;
+                            + "&username=" + encode(mAccount) + "&password="
+                            + encode(mPsw) + URL_REQ;
                     result = client.request(url_c6, urlc6.trim().toString());
 
                 }
@@ -96,8 +100,7 @@ public class GetTokenTask extends ImmediateTask {
             if (result == null) {
                 throw new JHException(ERRMSG);
             }
-            // A parse giving null, or a response without a token, ends without failure, but
-            // success then calls back nothing.
+            // A parse giving null, or a response without a token, is reported as failure.
             CPlusLoginTokenDto dto = GsonUtil.parseMessage(result,
                     CPlusLoginTokenDto.class);
             if (dto != null) {
@@ -111,10 +114,22 @@ public class GetTokenTask extends ImmediateTask {
 
 
             }
+            if (dto == null || TextUtils.isEmpty(access_token)) {
+                throw new JHException(ERRMSG);
+            }
         } catch (ContextDTO.UnInitiateException e) {
             e.printStackTrace();
             // Only an uninitialised web client is caught here; other exceptions leave the method.
             fail(ERRMSG);
+        }
+    }
+
+    private static String encode(String value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
         }
     }
 
