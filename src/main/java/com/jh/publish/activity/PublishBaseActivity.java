@@ -119,6 +119,8 @@ public class PublishBaseActivity extends BaseCollectFragmentActivity {
 			downloadUrl = Constants.PIC_UPLOAD_BASE_URL + GET_FILE;
 		}
 		UpLoadService.getInstance().executeRetryUploadTask(uploadUrl, downloadUrl, filePath, name, new UploadListener() {
+			private float allSize;
+
 			@Override
 			public void success(String filePath, String uploadSrc) {
 				if (uploadSrc != null) {
@@ -277,6 +279,10 @@ public class PublishBaseActivity extends BaseCollectFragmentActivity {
 			player.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (player != null) {
+				player.release();
+				player = null;
+			}
 			BaseToastV.getInstance(getApplicationContext()).showToastShort("播放失败");
 		}
 	}
