@@ -240,8 +240,8 @@ public class PublishImageCollectionsActivity extends PublishBaseActivity impleme
 		 dto.setArg(reqDto);
 		 mProgressDialog = new ProgressDialog(this, "正在发布……");
 		 mProgressDialog.show();
-		 // Without a user id no request is sent. The progress dialog stays on screen and the
-		 // publish button stays disabled.
+		 // Without a user id no request is sent. The progress dialog is dismissed and the
+		 // publish button is enabled again.
 		 if (!TextUtils.isEmpty(dto.getArg().getUserId())) {
 			 ConcurrenceExcutor
 			 .getInstance()
@@ -284,6 +284,8 @@ public class PublishImageCollectionsActivity extends PublishBaseActivity impleme
 								 }
 							 }));
 		 } else {
+			 mProgressDialog.dismiss();
+			 publish.setEnabled(true);
 			 try {
 				 throw new JHException(
 						 "Network_requests_userId_is_empty");
@@ -401,14 +403,19 @@ public class PublishImageCollectionsActivity extends PublishBaseActivity impleme
 						BaseToastV.getInstance(getApplicationContext()).showToastShort(
 								"获得照片失败");
 					} else {
-						if(intent.getData() == null){
+						{
 							String imageUrl = intent.getDataString();
 							if (imageUrl == null) {
 								Bundle extras = intent.getExtras();
 								// This branch is for cameras that return only a thumbnail in the
 								// "data" extra instead of writing a file. If there are no extras
-								// or no "data", this line throws.
-								Bitmap bitmap = (Bitmap) extras.get("data");
+								// or no "data", the photo cannot be read.
+								Bitmap bitmap = extras == null ? null : (Bitmap) extras.get("data");
+								if (bitmap == null) {
+									BaseToastV.getInstance(getApplicationContext()).showToastShort(
+											"获得照片失败");
+									return;
+								}
 								// 生成一个文件插入指定路径
 								tempPath = FileCache
 										.getInstance(this)
@@ -426,6 +433,13 @@ public class PublishImageCollectionsActivity extends PublishBaseActivity impleme
 								// If opening the stream failed, fos is null here and compress is
 								// called with a null stream.
 								bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+								try {
+									if (fos != null) {
+										fos.close();
+									}
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
 								localPath = tempPath;
 								bean = new CompressImageBean();
 								bean.setLocalPath(localPath);
@@ -457,8 +471,7 @@ public class PublishImageCollectionsActivity extends PublishBaseActivity impleme
 								adapter.notifyDataSetChanged();
 							}
 						}
-						// This runs for every non-null intent, including when no bean was added
-						// because getData() was non-null.
+						// This runs for every non-null intent after the bean has been added.
 						compressImages(COMPRESS, MIN);
 					}
 				}
@@ -596,10 +609,11 @@ public class PublishImageCollectionsActivity extends PublishBaseActivity impleme
 		if (KeyEvent.KEYCODE_BACK==keyCode) {
 		    if(!TextUtils.isEmpty(title.getText().toString()) || list.size() > 0){
 		    	showCancelPublishDialog();
+		    	return true;
 		    }
 		}
-		// The back key still goes to the superclass after the dialog is shown, so the default back
-		// handling also runs.
+		// When no dialog is shown, the back key goes to the superclass, so the default back
+		// handling runs.
 		return super.onKeyDown(keyCode, event);
 	}
 }
