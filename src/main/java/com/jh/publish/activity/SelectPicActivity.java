@@ -32,6 +32,7 @@ public class SelectPicActivity extends BaseCollectFragmentActivity implements Ad
 	private static final int REQUEST_PICK = 1;
 	private final List<SelectPicImageBean> folders = new ArrayList<SelectPicImageBean>();
 	private final Map<String, ArrayList<String>> paths = new LinkedHashMap<String, ArrayList<String>>();
+	private final List<String> folderKeys = new ArrayList<String>();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -55,10 +56,11 @@ public class SelectPicActivity extends BaseCollectFragmentActivity implements Ad
 			if (parent == null) {
 				continue;
 			}
-			ArrayList<String> list = paths.get(parent.getName());
+			ArrayList<String> list = paths.get(parent.getAbsolutePath());
 			if (list == null) {
 				list = new ArrayList<String>();
-				paths.put(parent.getName(), list);
+				paths.put(parent.getAbsolutePath(), list);
+				folderKeys.add(parent.getAbsolutePath());
 				SelectPicImageBean bean = new SelectPicImageBean();
 				bean.setFolderName(parent.getName());
 				bean.setTopImagePath(path);
@@ -67,8 +69,8 @@ public class SelectPicActivity extends BaseCollectFragmentActivity implements Ad
 			list.add(path);
 		}
 		cursor.close();
-		for (SelectPicImageBean bean : folders) {
-			bean.setImageCounts(paths.get(bean.getFolderName()).size());
+		for (int i = 0; i < folders.size(); i++) {
+			folders.get(i).setImageCounts(paths.get(folderKeys.get(i)).size());
 		}
 	}
 
@@ -77,7 +79,7 @@ public class SelectPicActivity extends BaseCollectFragmentActivity implements Ad
 		Intent intent = new Intent(getIntent());
 		intent.setClass(this, SelectPicShowImageActivity.class);
 		intent.putExtra("folderName", folders.get(position).getFolderName());
-		intent.putStringArrayListExtra("data", paths.get(folders.get(position).getFolderName()));
+		intent.putStringArrayListExtra("data", paths.get(folderKeys.get(position)));
 		startActivityForResult(intent, REQUEST_PICK);
 	}
 
