@@ -156,6 +156,7 @@ public class SelectPicShowImageActivity extends PublishBaseActivity implements
 			list = intent.getStringArrayListExtra("data");
 			// 最大可选择数
 			maxSelect = intent.getIntExtra("MAX_SELECT", 9);
+			btnSubmit.setText("完成(0/" + maxSelect + ")");
 			adapter = new SelectPicChildAdapter(this, publishPiclist,
 					uploadPiclist, list, maxSelect, mSelectList,
 					newsPartType, type);
@@ -225,6 +226,7 @@ public class SelectPicShowImageActivity extends PublishBaseActivity implements
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			Toast.makeText(this, getString(R.string.str_toast_no_external_storage), Toast.LENGTH_SHORT)
 					.show();
+			mProgressDialog.dismiss();
 			return;
 		}
 
@@ -306,6 +308,9 @@ public class SelectPicShowImageActivity extends PublishBaseActivity implements
 							// The new thumbnail is written under the thumbnail cache directory
 							// with a time-stamped name.
 							thumbnail = saveToSDCard(bitmap);
+							if (thumbnail == null) {
+								continue;
+							}
 						} else {
 							continue;
 						}
@@ -639,7 +644,7 @@ public class SelectPicShowImageActivity extends PublishBaseActivity implements
 			String filePath, boolean isThumb) {
 		String status = Environment.getExternalStorageState();
 		// With no name given, a time-stamped .jpg name is made, and only its extension is kept.
-		// The returned path is the same whether or not the write succeeded or storage was mounted.
+		// A failed write returns null; otherwise the path is returned even if storage was not mounted.
 		if (TextUtils.isEmpty(filePath)) {
 			filePath = formatTime(new Date()) + ".jpg";
 		}
@@ -656,7 +661,7 @@ public class SelectPicShowImageActivity extends PublishBaseActivity implements
 			if (!path.exists()) {
 				path.mkdirs();
 			}
-			FileOutputStream fout;
+			FileOutputStream fout = null;
 			try {
 				File file = new File(fileName);
 				file.createNewFile();
@@ -666,8 +671,17 @@ public class SelectPicShowImageActivity extends PublishBaseActivity implements
 				fout.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
+			} finally {
+				if (fout != null) {
+					try {
+						fout.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		} else {
 			showToast(R.string.str_toast_no_storage_hide);
@@ -701,7 +715,7 @@ public class SelectPicShowImageActivity extends PublishBaseActivity implements
 			bitOption.inInputShareable = true;
 
 			FileInputStream fis = new FileInputStream(f);
-			BitmapFactory.decodeStream(fis, null, bitOption);
+			decodeAndClose(fis, bitOption);
 
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inSampleSize = calculateInSampleSize(bitOption, WIDTH, HIGHT);
@@ -710,15 +724,14 @@ public class SelectPicShowImageActivity extends PublishBaseActivity implements
 				o.inPurgeable = true;
 				o.inInputShareable = true;
 				// The bounds-only pass above read the first stream to its end, so the real decode
-				// opens a new stream. The first stream is never closed.
-				b = BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+				// opens a new stream. Each stream is closed after its decode.
+				b = decodeAndClose(new FileInputStream(f), o);
 			} catch (Throwable e) {
 				if (e instanceof OutOfMemoryError) {
 					// On OutOfMemoryError the decode is retried once at twice the sample size. Any
 					// other Throwable is swallowed and leaves b null.
 					o.inSampleSize *= 2;
-					b = BitmapFactory
-							.decodeStream(new FileInputStream(f), null, o);
+					b = decodeAndClose(new FileInputStream(f), o);
 				}
 			}
 			if (null != b) {
@@ -733,6 +746,17 @@ public class SelectPicShowImageActivity extends PublishBaseActivity implements
 		} catch (FileNotFoundException e) {
 		}
 		return null;
+	}
+
+	private Bitmap decodeAndClose(FileInputStream in, BitmapFactory.Options o) {
+		try {
+			return BitmapFactory.decodeStream(in, null, o);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	/**
@@ -788,9 +812,9 @@ public class SelectPicShowImageActivity extends PublishBaseActivity implements
 
 	@Override
 	public void setNum(boolean isAdd) {
-		// The button text is counted up and down by the adapter's callbacks and always shows a cap
-		// of 9, whatever MAX_SELECT is.
+		// The button text is counted up and down by the adapter's callbacks and shows the cap
+		// given by MAX_SELECT.
 		currentSelect = isAdd ? (currentSelect + 1) : (currentSelect - 1);
-		btnSubmit.setText("完成(" + currentSelect + "/9)");
+		btnSubmit.setText("完成(" + currentSelect + "/" + maxSelect + ")");
 	}
 }
