@@ -69,6 +69,9 @@ public class TemplatePublishActivity extends BaseCollectFragmentActivity
 	}
 
 	private void initWebViews() {
+		if (mWebView == null) {
+			return;
+		}
 		// url may be null when the intent lacked "templateListUrl".
 		mWebView.loadUrl(url);
 		mWebView.setLayoutParams(new LinearLayout.LayoutParams(
@@ -111,7 +114,7 @@ public class TemplatePublishActivity extends BaseCollectFragmentActivity
 		loadFail = (LinearLayout) findViewById(R.id.template_publishtemplate_loading_faild);
 		webviewParent = (LinearLayout) findViewById(R.id.template_publishtemplate_webviewzone);
 
-		// The web view can be null; every later use of mWebView assumes it is not.
+		// The web view can be null; initWebViews checks for this before using it.
 		mWebView = (JHWebView) JHWebReflection.getJHWebView(this);
 
 		if (mWebView != null) {
@@ -140,6 +143,7 @@ public class TemplatePublishActivity extends BaseCollectFragmentActivity
 		public void publishStatus(String code, String msg) {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
+				progressDialog = null;
 			}
 			if ("0".equals(code)) {
 				showToast(msg, "校验失败");
@@ -167,6 +171,9 @@ public class TemplatePublishActivity extends BaseCollectFragmentActivity
 			
 		} else if (goBack == v || cancel == v) {
 			finish();
+		} else if (v == loadFail && mWebView != null) {
+			loadFail.setVisibility(View.GONE);
+			mWebView.loadUrl(url);
 		}
 	}
 	private void publish(int identity,String orgId) {
