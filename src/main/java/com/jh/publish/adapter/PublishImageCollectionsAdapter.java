@@ -94,6 +94,7 @@ public class PublishImageCollectionsAdapter extends PublishBaseAdapter {
         viewHolder.publish_pic_view.setDeleteDismiss();
         viewHolder.publish_pic_view.setOnClickImageListener(onClickImageListener);
         final View mConvertView = convertView;
+        final ViewHolder mViewHolder = viewHolder;
         viewHolder.btn_publish_del.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -105,7 +106,7 @@ public class PublishImageCollectionsAdapter extends PublishBaseAdapter {
                 // Resetting focusIndex before delegating keeps a deleted row's index from
                 // re-focusing whichever item slides into that position.
                 focusIndex = -1;
-                viewHolder.image_detail.clearFocus();
+                mViewHolder.image_detail.clearFocus();
                 onClickListener.onClick(v);
 
 
