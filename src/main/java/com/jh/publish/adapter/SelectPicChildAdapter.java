@@ -136,8 +136,8 @@ public class SelectPicChildAdapter extends BaseAdapter {
 					// With no load-result tag the image is treated as loaded; only an explicit
 					// false blocks selection.
 					boolean imageLoadSuccess = true;
-					if (v.getTag(R.id.imageload_success) != null) {
-						imageLoadSuccess = (Boolean) v
+					if (holder.mImageView.getTag(R.id.imageload_success) != null) {
+						imageLoadSuccess = (Boolean) holder.mImageView
 								.getTag(R.id.imageload_success);
 					}
 					if (imageLoadSuccess) {
@@ -181,7 +181,7 @@ public class SelectPicChildAdapter extends BaseAdapter {
 						// same code covers both select and deselect.
 						boolean isSelect = mSelectList.contains(String
 								.valueOf(position));
-						holder.mCheckBox.setImageResource(isSelect ? R.drawable.image_checkbox_selected
+						holder.mCheckBox.setBackgroundResource(isSelect ? R.drawable.image_checkbox_selected
 								: R.drawable.image_checkbox_normal);
 						if (mIPicNum != null) {
 							mIPicNum.setNum(isSelect);
