@@ -43,10 +43,11 @@ public class CompressImageUtill2 {
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(out);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
-			bean.setLocalPath_temp(out.getAbsolutePath());
-			bean.setWidth(bitmap.getWidth());
-			bean.setHeight(bitmap.getHeight());
+			if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
+				bean.setLocalPath_temp(out.getAbsolutePath());
+				bean.setWidth(bitmap.getWidth());
+				bean.setHeight(bitmap.getHeight());
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
