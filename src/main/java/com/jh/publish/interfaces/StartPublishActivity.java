@@ -49,6 +49,7 @@ public class StartPublishActivity implements IStartPublishActivity {
 	private String lvOnePartName;
 	private String lvTwoPartName;
 	private PublishMethodsDialog mReportDialog;
+	private Context mReportDialogContext;
 	private ContextUtils contextUtils;
 
 	/**
@@ -157,10 +158,11 @@ public class StartPublishActivity implements IStartPublishActivity {
 			context = contextUtils.getContext();
 		IntentDTO intentDTO = new IntentDTO(appId, lvOnePartId, lvTwoPartId,
 				newsPartType, lvOnePartName, lvTwoPartName, templateListUrl);
-		// The dialog is built once with the first context and reused afterwards, with only its
-		// IntentDTO refreshed.
-		if (null == mReportDialog) {
+		// The dialog is built again whenever the context changes, and otherwise reused with only
+		// its IntentDTO refreshed.
+		if (null == mReportDialog || mReportDialogContext != context) {
 			mReportDialog = new PublishMethodsDialog(context, intentDTO);
+			mReportDialogContext = context;
 		} else {
 			mReportDialog.setIntentDTO(intentDTO);
 		}
