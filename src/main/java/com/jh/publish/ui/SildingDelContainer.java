@@ -35,17 +35,18 @@ public class SildingDelContainer extends ViewGroup {
 
 	public SildingDelContainer(Context context) {
 		super(context);
+		init();
 	}
 
 	public SildingDelContainer(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Only the XML constructor runs init, so the other constructors measure with a screen
-		// width of 0.
+		// Every constructor runs init, so measuring uses the screen width.
 		init();
 	}
 
 	public SildingDelContainer(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		init();
 	}
 
 	private void init() {
@@ -99,6 +100,14 @@ public class SildingDelContainer extends ViewGroup {
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (sildingContainer == this) {
+			sildingContainer = null;
+		}
+	}
+
+	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		// children are laid out from right to left; the first child fills the screen width
 		int left = measureWidth;
@@ -117,13 +126,13 @@ public class SildingDelContainer extends ViewGroup {
 			}
 			if (i == 0)
 				childView.layout(left, params.topMargin, right,
-						measureHeight - params.topMargin - params.bottomMargin);
+						measureHeight - params.bottomMargin);
 			else
 				childView
 						.layout((int) (left - dimension),
 								params.topMargin,
 								(int) (right - dimension),
-								measureHeight - params.topMargin-params.bottomMargin);
+								measureHeight - params.bottomMargin);
 		}
 	}
 
@@ -216,6 +225,10 @@ public class SildingDelContainer extends ViewGroup {
 		// them.
 		if (isUp && isMove) {
 			dispatchTouchEvent = true;
+			MotionEvent cancel = MotionEvent.obtain(event);
+			cancel.setAction(MotionEvent.ACTION_CANCEL);
+			super.dispatchTouchEvent(cancel);
+			cancel.recycle();
 			isUp = false;
 			isMove = false;
 		} else {
