@@ -159,7 +159,8 @@ public class PublishPicView extends FrameLayout implements
 		Bitmap ret = toGrayImage(bm);
 		// The source is recycled after it is copied; toGrayImage(Bitmap) draws into a new bitmap,
 		// so the returned one does not share pixels with it.
-		bm.recycle();
+		if (bm != null)
+			bm.recycle();
 		return ret;
 	}
 	public Bitmap toGrayImage(int resId){
