@@ -40,7 +40,7 @@ public abstract class BaseQGPActivity extends IBaseFragmentActivity {
     }
 
     public void dissmissLoaddingDialog() {
-        if (loaddingDialog != null && loaddingDialog.isShowing() && !isFinishing()) {
+        if (loaddingDialog != null && loaddingDialog.isShowing()) {
             loaddingDialog.dismiss();
         }
     }
