@@ -99,13 +99,6 @@ public class QGPDataCollectTaskNew extends DelayTask {
 							|| HttpUtils.getUrlBaseZph().contains("dev") || HttpUtils
 							.getUrlBaseZph().contains("pre"))) {
 				url = HttpUtils.getMDTestUrl() + encoderUrl;
-				// In test environments the row is deleted before the request, so the later delete
-				// below may find nothing and return false, which ends the draining loop.
-				if (minutesCollection) {
-					DataCollectDao.getInstance().deleteById$(dbDto.getId() + "");
-				} else {
-					DataCollectDao.getInstance().deleteById(dbDto.getId() + "");
-				}
 			} else {
 				url = HttpUtils.getMDUrl() + encoderUrl;
 			}
