@@ -110,6 +110,7 @@ public class DBManager {
 			// On any failure every table is reinitialised, not only the ones that needed an
 			// upgrade.
 			initAllTable(listTable, db);
+			db.setTransactionSuccessful();
 		} finally {
 			// Changes commit only if setTransactionSuccessful was reached before this point.
 			db.endTransaction();
