@@ -83,6 +83,7 @@ public class QGPEventControler {
 				// nothing opens.
 				Class<?> myFamilyAccountClass = Class.forName("com.jh.qgp.goodsmine.activity.QGPMyFamilyAccountActivity");
 				Intent intent = new Intent(DataUtils.getAppSystemContext(),myFamilyAccountClass);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				DataUtils.getAppSystemContext().startActivity(intent);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
