@@ -102,9 +102,11 @@ public class AdvertiseGoodsListAdapter extends BaseAdapter {
      * they showed before.
      */
     private void initData(final AdvertiseGoodsResDTO goodListResDTO, ViewHodler vh) {
-        // An empty name leaves the previous text of a recycled row in place.
+        // An empty name clears the previous text of a recycled row.
         if (!TextUtils.isEmpty(goodListResDTO.getName())) {
             vh.name.setText(goodListResDTO.getName());
+        } else {
+            vh.name.setText("");
         }
 
         ViewGroup.LayoutParams params = vh.image.getLayoutParams();
