@@ -107,7 +107,12 @@ public class FirstPagerHeaderViewAdapter extends PagerAdapter {
                     turnEvent.setActivity((Activity)mContext);
                 }
                 // valueOf throws if the biz type string has no matching enum constant.
-                turnEvent.setBizType(TurnViewConstants.TurnViewBizType.valueOf(carouselsBean.getBizType()));
+                try {
+                    turnEvent.setBizType(TurnViewConstants.TurnViewBizType.valueOf(carouselsBean.getBizType()));
+                } catch (IllegalArgumentException e) {
+                    BaseToast.getInstance(mContext, "不支持此功能!").show();
+                    return;
+                }
                 TurnViewsDTO tvd = new TurnViewsDTO();
                 tvd.setBizType(carouselsBean.getBizType());
                 tvd.setBizJsonStr(carouselsBean.getBizJsonStr());
