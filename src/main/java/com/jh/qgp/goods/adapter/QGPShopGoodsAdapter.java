@@ -134,7 +134,7 @@ public class QGPShopGoodsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             String[] tags = goods.getTags();
             if (tags != null) {
                 // Shows at most three tags.
-                int tagSize = tags.length > 3 ? 3 : tags.length;
+                int tagSize = Math.min(ishasStock ? tags.length : tags.length + 1, 3);
                 // With no tags and no stock, only the sold-out label is shown. A null tag array
                 // shows nothing, not even sold-out.
                 if (tagSize == 0 && !ishasStock) {
@@ -150,7 +150,7 @@ public class QGPShopGoodsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     tv_tag.setVisibility(View.VISIBLE);
                     String tag;
                     // When sold out, the first slot holds the sold-out label and the tags shift
-                    // right by one, so the last tag that fits is dropped. For example, tags [A, B,
+                    // right by one, so a tag beyond the second is dropped. For example, tags [A, B,
                     // C] show as sold-out, A, B.
                     if (!ishasStock) {
                         if (i == 0) {
@@ -193,7 +193,7 @@ public class QGPShopGoodsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             // The linear row takes its tags from getTagDetails, while the grid uses getTags.
             String[]  tags = goods.getTagDetails();
             if (tags != null) {
-                int tagSize = tags.length > 3 ? 3 : tags.length;
+                int tagSize = Math.min(ishasStock ? tags.length : tags.length + 1, 3);
                 if (tagSize == 0 && !ishasStock) {
                     TextView tv_tag = (TextView) holder.goods_tag_ll.getChildAt(0);
                     tv_tag.setVisibility(View.VISIBLE);
