@@ -218,6 +218,8 @@ public class QGPShopNewGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				int tagSize;
 				if (tags.length > 3) {
 					tagSize = 3;
+				} else if (!ishasStock && tags.length > 0) {
+					tagSize = Math.min(tags.length + 1, 3);
 				} else {
 					tagSize = tags.length;
 				}
