@@ -64,6 +64,8 @@ public class ShopGoodsListAdapter extends
 			ViewHodler viewhoder) {
 		if (!TextUtils.isEmpty(goodListResDTO.getName()))
 			viewhoder.name.setText(goodListResDTO.getName());
+		else
+			viewhoder.name.setText("");
 		// The same LayoutParams object is given to both the goods image and the self-pickup mark,
 		// so both become perWidth squares.
 		ViewGroup.LayoutParams lp =  viewhoder.image.getLayoutParams();
