@@ -224,18 +224,18 @@ public class GoodsDetailsController extends
 						new IGetDataCallBack<CollectGoodsResDTO>() {
 							@Override
 							public void getDataSuccess(CollectGoodsResDTO result,String flag) {
-									// The collect flag on the model changes only when the result
-									// code is 0, yet the event reports success and collectState is
-									// set to true for any reply that arrives.
-									if(result != null && result.getResultCode() == 0){
+									// The collect flag on the model, collectState and the event's
+									// success all follow a result code of 0.
+									boolean success = result != null && result.getResultCode() == 0;
+									if(success){
 										mModel.setCollectSuccess(true);
+										collectState = true;
 									}
 									// Load state 2 marks the collect request as finished on both
 									// success and failure, so the button can be used again.
 									mModel.setCollectLoadState(2);
 									GoodsCollectEvent event = new GoodsCollectEvent();
-									event.setSuccess(true);
-									collectState = true;
+									event.setSuccess(success);
 									event.setType(GoodsCollectEvent.COLLECT_GOODS);
 									event.setTag(mModel);
 									mEventHandler.post(event);
@@ -272,15 +272,16 @@ public class GoodsDetailsController extends
 					@Override
 					public void getDataSuccess(CollectShopResDTO result,
 							String flag) {
-						// Same pattern as collecting: the model flag is cleared only on result
-						// code 0, while collectState becomes false for any reply.
-						if(result != null && result.getResultCode() == 0){
+						// Same pattern as collecting: the model flag and collectState are cleared
+						// only on result code 0.
+						boolean success = result != null && result.getResultCode() == 0;
+						if(success){
 							mModel.setCollectSuccess(false);
+							collectState = false;
 						}
 						mModel.setCollectLoadState(2);
 						GoodsCollectEvent event = new GoodsCollectEvent();
-						event.setSuccess(true);
-						collectState = false;
+						event.setSuccess(success);
 						event.setType(GoodsCollectEvent.CANCEL_COLLECT_GOODS);
 						event.setTag(mModel);
 						mEventHandler.post(event);
@@ -336,13 +337,16 @@ public class GoodsDetailsController extends
 						event.setTag(mModel);
 						mEventHandler.post(event);
 						
+						if (result.getResultCode() != 0) {
+							return;
+						}
 						//更新数据库购物车数据id
 						ShoppingCartLocalDataEvent dataEvent = new ShoppingCartLocalDataEvent();
 						ShoppingCartLocalDataDTO shoppingCartLocalDataDTO = mModel.getShoppingCartLocalDataDTO();
 						// The shopping-cart item id returned by the server is written into the
 						// model's local cart record before it is posted synchronously, so the
-						// local database row can be matched to the server item; this runs even
-						// when the result code is non-zero.
+						// local database row can be matched to the server item; this runs only
+						// when the result code is zero.
 						shoppingCartLocalDataDTO.setShopCartItemId(result.getData());
 						dataEvent.setCartLocalDataDTO(shoppingCartLocalDataDTO);
 						// postEventSync delivers the local-data event before the badge event below
