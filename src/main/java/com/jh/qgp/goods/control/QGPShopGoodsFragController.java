@@ -1,6 +1,7 @@
 package com.jh.qgp.goods.control;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.jh.common.app.application.AppSystem;
@@ -36,9 +37,8 @@ public class QGPShopGoodsFragController extends
 			url = url.concat("?AppId="+appId);
 			url = url.concat("&ShopId="+shopId);
 			if (!TextUtils.isEmpty(key)) {//搜索关键字
-				// Key and category are appended without URL encoding, so text containing & or =
-				// changes the query.
-				url = url.concat("&Key=" + key);
+				// The key is URL encoded; the category id is appended as is.
+				url = url.concat("&Key=" + Uri.encode(key));
 			}
 			
 			if (!TextUtils.isEmpty(caId)) {//搜索品类
