@@ -101,12 +101,14 @@ public class QGPShopGoodsListController extends
 								collectEvent.setSuccess(true);
 								collectEvent.setErrorMsg(CollectEvent.COLLECT);
 							} else if(dto.getResultCode() == 1){//已收藏
-								// With resultCode 1 and a non-empty message nothing is set, so
-								// success and errorMsg keep values left by the previous response
-								// on the shared event.
+								// With resultCode 1 and a non-empty message the message is
+								// reported as an error on the shared event.
 								if(TextUtils.isEmpty(dto.getMessage())){
 									collectEvent.setErrorMsg(null);
 									collectEvent.setSuccess(true);
+								} else {
+									collectEvent.setErrorMsg(dto.getMessage());
+									collectEvent.setSuccess(false);
 								}
 							} else {
 								collectEvent.setErrorMsg(dto.getMessage());
