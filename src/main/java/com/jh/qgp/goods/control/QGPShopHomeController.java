@@ -152,6 +152,7 @@ public class QGPShopHomeController
 										while (iterator.hasNext()) {
 											CommodityListDTO dto = iterator
 													.next();
+											iteratoOld = goodListResDTOs.iterator();
 											while (iteratoOld.hasNext()) {
 												CommodityListDTO dtoOld = iteratoOld
 														.next();
@@ -234,11 +235,9 @@ public class QGPShopHomeController
 								collectEvent.setSuccess(true);
 								collectEvent.setErrorMsg(null);
 							} else {// 失败
-								if (TextUtils.isEmpty(result.getMessage())) {
-									collectEvent
-											.setErrorMsg(result.getMessage());
-									collectEvent.setSuccess(false);
-								}
+								collectEvent
+										.setErrorMsg(result.getMessage());
+								collectEvent.setSuccess(false);
 							}
 						} else {// 服务器错误
 							// A null body is reported with a fixed message instead of a server
@@ -305,11 +304,9 @@ public class QGPShopHomeController
 								collectEvent.setSuccess(true);
 								collectEvent.setErrorMsg(null);
 							} else {// 失败
-								if (TextUtils.isEmpty(result.getMessage())) {
-									collectEvent
-											.setErrorMsg(result.getMessage());
-									collectEvent.setSuccess(false);
-								}
+								collectEvent
+										.setErrorMsg(result.getMessage());
+								collectEvent.setSuccess(false);
 							}
 						} else {// 服务器错误
 							collectEvent.setErrorMsg("取消收藏失败");
@@ -352,10 +349,8 @@ public class QGPShopHomeController
 								collectEvent.setSuccess(true);
 								collectEvent.setErrorMsg(CollectEvent.COLLECT);
 							} else if (result.getResultCode() == 1) {// 未查询到收藏
-								if (TextUtils.isEmpty(result.getMessage())) {
-									collectEvent.setErrorMsg(null);
-									collectEvent.setSuccess(true);
-								}
+								collectEvent.setErrorMsg(null);
+								collectEvent.setSuccess(true);
 							} else {// 服务器其他错误
 								collectEvent.setErrorMsg(result.getMessage());
 								collectEvent.setSuccess(false);
