@@ -187,9 +187,8 @@ public class QGPShopNewHomeController extends BaseQGPFragmentController<QGPShopG
 			event.setTag(mModel);
 			mEventHandler.post(event);
 		} else {
-			// This clears the coupon data rather than the carousel list, so the old carousel
-			// images remain in the model.
-			mModel.setShopCouponResDto(null);
+			// This clears the carousel list, so no old carousel images remain in the model.
+			mModel.setCarouselResDtos(null);
 			event.setSuccess(false);
 			event.setTag(mModel);
 			mEventHandler.post(event);
@@ -203,10 +202,10 @@ public class QGPShopNewHomeController extends BaseQGPFragmentController<QGPShopG
 			errmsg = object.getString("description");
 		} catch (JSONException e) {
 		}
-		// Carousel failure is posted as a coupon-claim event, so only listeners for that event
+		// Carousel failure is posted as a carousel event, so only listeners for that event
 		// type receive it.
-		ShopGoodsGetCouponEvent event = new ShopGoodsGetCouponEvent();
-		mModel.setShopCouponResDto(null);
+		ShopGoodsCarouselsEvent event = new ShopGoodsCarouselsEvent();
+		mModel.setCarouselResDtos(null);
 		event.setSuccess(false);
 		event.setTag(mModel);
 		event.setErrorMsg(errmsg);
