@@ -228,9 +228,8 @@ public class QGPShopPromotionController extends BaseQGPFragmentController<QGPSho
 					@Override
 					public void getDataFailed(String errmsg, String flag) {
 						ShopGoodsPromotionCommodityEvent event = new ShopGoodsPromotionCommodityEvent();
-						  // Failure clears the promotion label list, not the commodity result, so
-						  // old commodities stay in the model.
-						  mModel.setShopPromotionResDtos(null);
+						  // Failure clears the commodity result in the model.
+						  mModel.setShopPromotionCommodityResDTO(null);
 						  event.setSuccess(false);
 						  event.setTag(mModel);
 						  mEventHandler.post(event);
