@@ -189,13 +189,12 @@ public class ShopGoodsListControllerNew extends BaseQGPFragmentController<ShopGo
 					public void getDataSuccess(CollectShopResDTO result,
 							String flag) {
 						if (result != null) {
-							// Result code 0 counts as success. Any other code changes the event
-							// only when the message is empty, so a non-empty server message leaves
-							// success and message as they were from the previous post.
+							// Result code 0 counts as success. Any other code is a failure
+							// carrying the server message.
 							if (result.getResultCode() == 0) {
 								collectEvent.setSuccess(true);
 								collectEvent.setErrorMsg(null);
-							} else if (TextUtils.isEmpty(result.getMessage())) {
+							} else {
 								collectEvent.setErrorMsg(result.getMessage());
 								collectEvent.setSuccess(false);
 							}
@@ -249,13 +248,13 @@ public class ShopGoodsListControllerNew extends BaseQGPFragmentController<ShopGo
 						@Override
 						public void getDataSuccess(CollectShopResDTO result,String flag) {
 							if (result != null) {
-								// Same handling as collect: 0 is success, and another code updates
-								// the event only when the message is empty. The type is also
+								// Same handling as collect: 0 is success, and another code is a
+								// failure carrying the server message. The type is also
 								// COLLECT_REQ here, so follow and unfollow replies share one type.
 								if (result.getResultCode() == 0) {
 									collectEvent.setSuccess(true);
 									collectEvent.setErrorMsg(null);
-								} else if (TextUtils.isEmpty(result.getMessage())) {
+								} else {
 									
 									collectEvent.setErrorMsg(result.getMessage());
 									collectEvent.setSuccess(false);
