@@ -32,8 +32,11 @@ public class CouponGoodsListActivity extends BaseQGPFragmentActivity {
 	 * 初始化模板fragment
 	 */
 	private void initTemplateFragemnt() {
-		// The new fragment is added on every call, so calling this more than once stacks copies in
-		// the same container.
+		// The new fragment is added only while the container is empty, so calling this more than once
+		// does not stack copies in the same container.
+		if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+			return;
+		}
 		Fragment newContent = new CouponGoodsListFragment();
 		if (newContent != null) {
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
