@@ -305,9 +305,11 @@ public class CouponGoodsListTemplateYJImpl implements ITemplateAction,ITemplateI
 			// 名字
 			if (!TextUtils.isEmpty(goodListResDTO.getName())) {
 				holder.name.setText(goodListResDTO.getName());
+			} else {
+				holder.name.setText("");
 			}
 			// 图片 
-			Uri uri = Uri.parse(goodListResDTO.getPic());
+			Uri uri = goodListResDTO.getPic() == null ? null : Uri.parse(goodListResDTO.getPic());
 			holder.image.setImageURI(uri);
 			
 			// Single-column rows show full tags and a single-layout price, while grid rows use
