@@ -68,6 +68,7 @@ public abstract class GetCouponShopDataTask extends ForeGroundTask {
 			this.fail(ERRMSG);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw new JHException(ERRMSG);
 		}
 
 	}
