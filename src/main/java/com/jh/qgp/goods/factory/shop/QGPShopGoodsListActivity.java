@@ -209,12 +209,12 @@ public class QGPShopGoodsListActivity extends BaseQGPFragmentActivity implements
         rv_qgp_shopgoodslist.addOnScrollListener(new RecyclerView.OnScrollListener() {//联动头部偏移效果、加载更多
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // While an auto page load is in flight, scroll events neither add to scrollys nor
-                // start another load. This flag is the only thing stopping duplicate page
-                // requests, and it is cleared only in the QGPShopListDataResult handler.
+                // Every scroll event adds to scrollys. While an auto page load is in flight, scroll
+                // events do not start another load. This flag is the only thing stopping duplicate
+                // page requests, and it is cleared in the QGPShopListDataResult handler or on refresh.
+                scrollys = scrollys + dy;
+                updateTitleStyle();
                 if (!is_AutoLoading) {
-                    scrollys = scrollys + dy;
-                    updateTitleStyle();
                     //自动加载更多
                     GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
                     // The next page is requested once the last visible position is within 3 items
@@ -229,6 +229,9 @@ public class QGPShopGoodsListActivity extends BaseQGPFragmentActivity implements
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!is_AutoLoading) {
+                                        return;
+                                    }
                                     pageindex = pageindex + 1 ;
                                     mController.getShopListDatas(appid,userid,pageindex);
                                 }
@@ -261,6 +264,7 @@ public class QGPShopGoodsListActivity extends BaseQGPFragmentActivity implements
                 }
                 // A refresh resets paging to the first page and clears the complete flag, so auto
                 // loading can resume after new data arrives.
+                is_AutoLoading = false;
                 pageindex = 1  ;
                 mController.getShopListDatas(appid,userid,pageindex);
             }
@@ -376,6 +380,7 @@ public class QGPShopGoodsListActivity extends BaseQGPFragmentActivity implements
             if(is_AutoLoading){
                 List<MyComdtyList> comdtyLists = result.getComdtyList();
                 if(DataUtils.isListEmpty(comdtyLists)){
+                    xrv_qgp_shopgoodslist.setLoadComplete(true);
                     Toast.makeText(this,"没有找到相关商品！" ,Toast.LENGTH_SHORT).show();
                 }else{
                     // A page holding fewer than 20 items marks the list complete, which stops
@@ -425,17 +430,17 @@ public class QGPShopGoodsListActivity extends BaseQGPFragmentActivity implements
                     if(comdtyLists.size() < 20){
                         xrv_qgp_shopgoodslist.setLoadComplete(true);
                     }
-                    // If the first page is empty, the adapter is not updated, so any items shown
-                    // before stay on screen even though mLists is now empty.
-                    mAdapter.setDatas(comdtyLists);
                 }
+                mAdapter.setDatas(comdtyLists);
             }
         }else{
             Toast.makeText(this,result.getMessage(),Toast.LENGTH_LONG).show();
-            // On failure the flag for the in-flight auto load is left set. Scrolling will not
-            // trigger another auto load until a later successful result clears it.
+            // On failure the flag for the in-flight auto load is cleared and the page counter is
+            // stepped back, so the next scroll near the end asks for the same page again.
             if(is_AutoLoading){
                 xrv_qgp_shopgoodslist .stopLoadMore();
+                pageindex = pageindex - 1 ;
+                is_AutoLoading = false;
             }else{
                 if(xrv_qgp_shopgoodslist.mPullRefreshing) {
                     xrv_qgp_shopgoodslist.stopRefresh();
