@@ -199,9 +199,11 @@ public class ShopGoodsListTemplateImpl implements ITemplateAction,ITemplateImplI
 	
 	private void initData(CommodityListDTO resDTO,CommonListViewHodler vh,int position){
 		if (resDTO != null) {
-			// An empty name leaves the earlier text, so a recycled row can keep an old name.
+			// An empty name clears the earlier text, so a recycled row does not keep an old name.
 			if(!TextUtils.isEmpty(resDTO.getName())){
 				vh.name.setText(resDTO.getName());
+			}else{
+				vh.name.setText("");
 			}
 			Uri uri = Uri.parse(resDTO.getPic());
 			vh.image.setImageURI(uri);
