@@ -359,7 +359,7 @@ public class QGPShopFirstpageFragment extends BaseQGPFragment implements View.On
             IGoodsLiveView externalView = (IGoodsLiveView) ImplerControl
                     .getInstance().getImpl("qgplivecomponent", "IGoodsLiveView", null);
             if(externalView != null){
-                externalView.startLiveListActivity(getActivity(), "appid");
+                externalView.startLiveListActivity(getActivity(), appid);
             }else{
                 BaseToastV.getInstance(getActivity()).showToastShort("不支持此功能！");
             }
@@ -499,7 +499,9 @@ public class QGPShopFirstpageFragment extends BaseQGPFragment implements View.On
 			}
 			qgp_goods_shop_indicator.addView(view, layoutParams);
 		}
-		qgp_goods_shop_indicator.getChildAt(0).setBackgroundColor(mContext.getResources().getColor(R.color.goods_d92222));
+		if (Counts > 0) {
+			qgp_goods_shop_indicator.getChildAt(0).setBackgroundColor(mContext.getResources().getColor(R.color.goods_d92222));
+		}
 		lastPosition = 0;
 	}
     /**
@@ -625,6 +627,7 @@ public class QGPShopFirstpageFragment extends BaseQGPFragment implements View.On
                     qgp_goods_shop_xrfv.stopRefresh();
                 }
                 mLists.addAll(model.getShopCommodityDetailsResDto().getItems());
+                qgp_goods_shop_goods_rv.setVisibility(View.VISIBLE);
                 qgp_goods_shop_xrfv.stopLoadMore();
                 // Fewer than 20 items means this was the last page. Load-more is then marked
                 // complete and the "more goods" link is shown.
@@ -718,6 +721,7 @@ public class QGPShopFirstpageFragment extends BaseQGPFragment implements View.On
     @Override
 	public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Releases the player created in getVideoView.
         if(mGoodsVideoView != null){
             mGoodsVideoView.destroyVideo();
