@@ -434,6 +434,10 @@ public class QGPShopGoodsFragment extends BaseQGPFragment implements View.OnClic
         if (xrv_qgp_goods.hasLoadCompleted()) {
             xrv_qgp_goods.setLoadComplete(false);
         }
+        if (mAutoLoading) {
+            xrv_qgp_goods.stopLoadMore();
+            mAutoLoading = false;
+        }
         pagerCount = 1;
         currentSelectSortType = type;
         currentSelectascDescType = asc_DescType;
