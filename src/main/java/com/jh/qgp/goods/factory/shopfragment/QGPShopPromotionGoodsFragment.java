@@ -260,6 +260,7 @@ public class QGPShopPromotionGoodsFragment extends BaseQGPFragment {
                 // The adapter holds this same list instance through setDatas, so mLists must be
                 // changed in place and never reassigned, or the grid would stop seeing updates.
                 mLists.addAll(commodities.getItems());
+                qgp_goods_shop_sale_goods_rv.setVisibility(View.VISIBLE);
                 // a page shorter than 20 items means there is nothing more to load
                 if(commodities.getItems().size() < 20){
                     tv_goods_shop_sale_hint.setVisibility(View.VISIBLE);
@@ -309,6 +310,7 @@ public class QGPShopPromotionGoodsFragment extends BaseQGPFragment {
                 shopCoupons.addAll(mModel.getShopCouponResDto().getShopCoupons());
                 myadapters = new FirstPagerYHQadapters(getContext(),shopCoupons);
                 qgp_goods_shop_sale_coupon_rv.setAdapter(myadapters);
+                qgp_goods_shop_sale_coupon_rv.setVisibility(View.VISIBLE);
                 myadapters.setOnClckListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -377,6 +379,9 @@ public class QGPShopPromotionGoodsFragment extends BaseQGPFragment {
                     gqp_goods_nodata.setVisibility(View.VISIBLE);
                     tabLayout.setVisibility(View.GONE);
                     ll_qgp_goods_shop_sale.setVisibility(View.GONE);
+                    if(qgp_promotion_goods_shop_xrfv.mPullRefreshing){
+                        qgp_promotion_goods_shop_xrfv.stopRefresh();
+                    }
                 }
             } else {
                 if(qgp_promotion_goods_shop_xrfv.mPullRefreshing){
