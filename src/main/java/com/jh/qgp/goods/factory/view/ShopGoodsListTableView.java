@@ -74,8 +74,7 @@ public class ShopGoodsListTableView extends LinearLayout implements
 		controller.setmIBaseModel(model);
 		controller.initIntentData(context, shopId);
 		// Registered before initView so the RefreshDataEvent posted for the request initView
-		// starts has a receiver; unregister() is empty, so nothing removes this view from the
-		// event controller.
+		// starts has a receiver; unregister() removes this view from the event controller.
 		CoreApi.getInstance().getEventControler().register(this);
 		initView();
 
@@ -234,7 +233,6 @@ public class ShopGoodsListTableView extends LinearLayout implements
 		}else{
 			showNoDataView(context.getResources()
 					.getString(R.string.qgp_data_list_null));
-			BaseToastV.getInstance(context).showToastShort(failedMsg);
 		}
 		BaseToastV.getInstance(context).showToastShort(failedMsg);
 	}
@@ -263,7 +261,7 @@ public class ShopGoodsListTableView extends LinearLayout implements
 
 	@Override
 	public void unregister() {
-		
+		CoreApi.getInstance().getEventControler().unregister(this);
 	}
 
 	@Override
