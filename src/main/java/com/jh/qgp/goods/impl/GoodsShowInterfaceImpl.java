@@ -79,6 +79,7 @@ public class GoodsShowInterfaceImpl implements IGoodsShowInterface, IGoodsCommen
 	        }
 	    } catch (ClassNotFoundException e) {
 	        e.printStackTrace();
+	        return;
 	    }
 		intent.putExtra("proactid", actId);
 		intent.putExtra("prothemename", themeName);
@@ -100,6 +101,7 @@ public class GoodsShowInterfaceImpl implements IGoodsShowInterface, IGoodsCommen
 	        }
 	    } catch (ClassNotFoundException e) {
 	        e.printStackTrace();
+	        return;
 	    }
 		intent.putExtra("common_actid", actId);
 		intent.putExtra("common_themename", themeName);
