@@ -194,13 +194,16 @@ public class SecondKillTimesRealResDTO{
 			return marketPrice;
 		}
 		/**
-		 * The argument is cast to SecondsKillActiveResDTO, not Commodities, so passing a
-		 * Commodities throws ClassCastException. A null argument gives false. hashCode is not
+		 * Two commodities are equal when their ids match. A null or non-Commodities argument
+		 * gives false. hashCode is not
 		 * overridden, so hash-based collections will not match equal items.
 		 */
 		@Override
 		public boolean equals(Object o) {
-			SecondsKillActiveResDTO comd=(SecondsKillActiveResDTO) o;
+			if(!(o instanceof Commodities)){
+				return false;
+			}
+			Commodities comd=(Commodities) o;
 			boolean flag=false;
 			if(id!=null && comd!=null){
 				flag=id.equals(comd.getId());
@@ -214,13 +217,14 @@ public class SecondKillTimesRealResDTO{
 			this.isSettingNotify = isSettingNotify;
 		}
 		/**
-		 * Sold out when hasStock is false or no sold quota remains. For example, limitBuyTotal 10
+		 * Sold out when hasStock is false or, under a positive total limit, no sold quota remains.
+		 * A limitBuyTotal of 0 means no limit. For example, limitBuyTotal 10
 		 * and surplusLimitBuyTotal 10 give 0, so it is sold out. The stock field is not checked
 		 * here.
 		 */
 		public boolean isSaleOut() {
     		boolean saleOut = false;
-    		if(!hasStock || this.limitBuyTotal - this.surplusLimitBuyTotal<=0){
+    		if(!hasStock || (this.limitBuyTotal > 0 && this.limitBuyTotal - this.surplusLimitBuyTotal<=0)){
     			saleOut = true;
     		}
     		return saleOut;
