@@ -176,7 +176,7 @@ public class SecondsKillActiveResDTO implements INotifyTime<SecondsKillActiveRes
 	 */
 	public boolean isSaleOut() {
 		boolean saleOut = false;
-		if(Stock==0 || this.limitBuyTotal - this.surplusLimitBuyTotal<=0){
+		if(Stock==0 || (this.limitBuyTotal > 0 && this.limitBuyTotal - this.surplusLimitBuyTotal<=0)){
 			saleOut = true;
 		}
 		return saleOut;
