@@ -67,8 +67,9 @@ public class SecondsKillNotifyManager<T> {
 						SecondsKillNotifyEvent<T> event = new SecondsKillNotifyEvent<T>(currentNotify);
 						if(tag != null){
 							event.setTag(tag);
+						}else{
+							event.setTag(event);
 						}
-						event.setTag(event);
 						CoreApi.getInstance().getEventControler().post(event);
 						// The posted entry is at index 0, because getNotifyTime removes every
 						// earlier entry before returning it.
