@@ -160,8 +160,8 @@ public class SettingNotifyManager {
 		if (isMiUI()) {
 			startMINotifyService();
 		} else {
-			// Every stored reminder is deleted and shown together, whether due or not, so the call
-			// is meant to happen when the alarm fires.
+			// Only stored reminders whose notify time has passed are deleted and shown; later ones
+			// stay stored for the next alarm.
 			List<SettingNotifyDTO> notifylist = SettingNotifyDao.getInstance()
 					.getSettingNotifyList();
 			if (!DataUtils.isListEmpty(notifylist)) {
