@@ -40,8 +40,7 @@ public class GetWebDataTask extends BaseNetTask {
 		// The flag argument is not passed on; the base receives false in its place, and the
 		// new-style parameter is stored in a separate field.
 		super(context, callBack, url, requestKey, responseClass, parseListData, isGet, false);
-		// initReqDto never reads this field, so a task built here sends a request whose param is
-		// null.
+		// initReqDto sends this request object as the request body when it is set.
 		queryActCommodityNewParam = param;
 	}
 
@@ -86,9 +85,11 @@ public class GetWebDataTask extends BaseNetTask {
 
 	@Override
 	public Object initReqDto() {
+		if (queryActCommodityNewParam != null) {
+			return queryActCommodityNewParam;
+		}
         GoodListReqDTO param = new GoodListReqDTO();
-		// Wraps the stored list parameter; it stays null when the task came from the
-		// GoodListMainNewReqDTO constructor.
+		// Wraps the stored list parameter.
 		param.setParam(queryActCommodityParam);
 		return param;
 	}
