@@ -68,7 +68,7 @@ public class CommonDigitalClockView extends RelativeLayout {
 					// Integer seconds, e.g. 2500 ms gives 2 and -500 ms gives 0, so the end is
 					// reported one tick after the value first drops below 1000.
 					distanceTime = distanceTime / 1000;
-					if(distanceTime < 0){
+					if(endTimeMillis < 0){
 						mTickerStopped = true;
 						//倒计时结束
 						if(mClockListener != null){
