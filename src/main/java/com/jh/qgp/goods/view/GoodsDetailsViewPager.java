@@ -269,8 +269,10 @@ public class GoodsDetailsViewPager extends RelativeLayout {
 			}
 			adsDataList.clear();
 			// The list is copied, so later changes to the caller's list are not seen; a null
-			// adsData throws here.
-			adsDataList.addAll(adsData);
+			// adsData leaves the list empty.
+			if (adsData != null) {
+				adsDataList.addAll(adsData);
+			}
 		}
 		public List<MyPictures> getAdsList() {
 			return adsDataList;
