@@ -97,6 +97,8 @@ public class GoodsShowPopView implements View.OnClickListener{
 	private void saveImageToAlbum(final String urlString) {
 		JHBaseTask baseTask = new JHBaseTask() {
 
+			private String imageFileName;
+
 			@Override
 			public void doTask() throws JHException {
 				try {
@@ -124,8 +126,7 @@ public class GoodsShowPopView implements View.OnClickListener{
 				super.success();
 				
 				try {
-					// imageFileName is a field shared by all saves, so an overlapping save can
-					// change it before this runs.
+					// imageFileName belongs to this task, so an overlapping save cannot change it.
 					if (!TextUtils.isEmpty(imageFileName)) {
 						// 写入媒体库
 						ContentResolver cr = mContext
