@@ -122,7 +122,7 @@ public class RecommendGoodsListViewController extends
 			((RecommendGoodsListViewModel) mModel).setLoadMore(null);
 		}
 		if (!DataUtils.isListEmpty(commodityListDTOs)) {
-			if (mode.equals(ActionModeEnum.INIT_LOAD) || mode.equals(ActionModeEnum.RE_LOAD)) {
+			if (!mode.equals(ActionModeEnum.UP_LOAD)) {
 				// Only first-page loads refresh the cache; appended pages are never saved, so the
 				// cache holds just the first page.
 				RecommendDataCache.saveRecommendCache(commodityListDTOs, sceneId);
