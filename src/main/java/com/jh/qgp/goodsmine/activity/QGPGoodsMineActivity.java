@@ -22,10 +22,12 @@ public class QGPGoodsMineActivity extends FragmentActivity{
 
 
         fl_qgp_goods_mine_content = (FrameLayout) findViewById(R.id.fl_qgp_goods_mine_content);
-        // Places a new QGPMineFragment into the content frame each time onCreate runs.
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.fl_qgp_goods_mine_content,new QGPMineFragment());
-        ft.commit();
+        // Places a new QGPMineFragment into the content frame on first creation; a restored one is kept.
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fl_qgp_goods_mine_content,new QGPMineFragment());
+            ft.commit();
+        }
 
     }
 }
