@@ -125,7 +125,9 @@ public class QGPMembershipCodeActivity extends BaseQGPActivity implements View.O
 
                 @Override
                 public void fail(String errorMes) {
-
+                    if (!TextUtils.isEmpty(errorMes)) {
+                        Toast.makeText(getApplicationContext(), errorMes, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
             ConcurrenceExcutor.getInstance().executeTaskIfNotExist(task);
@@ -198,12 +200,16 @@ public class QGPMembershipCodeActivity extends BaseQGPActivity implements View.O
 
             } catch (JHNetIOException e) {
                 e.printStackTrace();
+                throw new JHException(e);
             } catch (JHUnsupportedEncodingException e) {
                 e.printStackTrace();
+                throw new JHException(e);
             } catch (ContextDTO.UnInitiateException e) {
                 e.printStackTrace();
+                throw new JHException(e);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new JHException(e);
             }
 
         }
