@@ -201,6 +201,14 @@ public class QGPMyCommentActivity extends BaseQGPActivity {
                 //评论信息获取成功
                 if (mModel.getMyEvaluationListDTORes().getItems() == null || mModel.getMyEvaluationListDTORes().getItems().size() == 0) {
                     Toast.makeText(QGPMyCommentActivity.this, "暂无评价", Toast.LENGTH_SHORT).show();
+                    if (isLoadMore) {
+                        mQGPMyCommentAdapter.loadMoreEnd();
+                        isLoadMore = false;
+                    } else {
+                        myEvaluationListDtos.clear();
+                        mQGPMyCommentAdapter.setNewData(myEvaluationListDtos);
+                        qgp_mine_mycomment_xrv.stopRefresh();
+                    }
                 } else {
                     if (!isLoadMore) {
                         // Clears the old list before the field is reassigned to the model's items,
@@ -231,6 +239,13 @@ public class QGPMyCommentActivity extends BaseQGPActivity {
                         // Data is appended after the load-more state is updated.
                         mQGPMyCommentAdapter.addData(mModel.getMyEvaluationListDTORes().getItems());
                     }
+                }
+            } else {
+                qgp_mine_mycomment_xrv.stopRefresh();
+                if (isLoadMore) {
+                    mQGPMyCommentAdapter.loadMoreComplete();
+                    page--;
+                    isLoadMore = false;
                 }
             }
         }
