@@ -183,9 +183,9 @@ public class QGPMyCommentDetailsActivity extends BaseQGPFragmentActivity {
         qgp_mine_mycommnet_details_image_rv.setAdapter(mQGPMyCommentImageAdapter);
 
         iwHelper = ImageWatcherHelper.with(this, new GlideSimpleLoader());
-        // An empty placeholder keeps the goods click handler from passing a null object before the
-        // response arrives.
-        myEvaluationDetailsDTORes = new MyEvaluationDetailsDTORes();
+        // No details until the response arrives, so the goods click handler does nothing before
+        // then.
+        myEvaluationDetailsDTORes = null;
         userid = ContextDTO.getCurrentUserId();
         appid = AppSystem.getInstance().getAppId();
         // The review id comes only from the intent extra "id"; statrActivity never sets it, so a
@@ -223,8 +223,7 @@ public class QGPMyCommentDetailsActivity extends BaseQGPFragmentActivity {
             @Override
             public void onClick(View view) {
 
-                // Always non-null here because of the placeholder, so before loading completes the
-                // ids passed on are those of the empty object.
+                // Null until a details response has loaded, so taps before then do nothing.
                 if (myEvaluationDetailsDTORes != null) {
                     GoodsTransInfo goodsTransInfo = new GoodsTransInfo(myEvaluationDetailsDTORes.getCommodityId(), myEvaluationDetailsDTORes.getCommodityName(),
                             appid, false);
