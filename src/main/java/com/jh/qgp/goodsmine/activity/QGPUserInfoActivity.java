@@ -198,7 +198,7 @@ public class QGPUserInfoActivity extends BaseQGPActivity implements View.OnClick
 					setHead();
 				} else if (textId == R.string.userinfo_item_name) {
 					startActivity(new Intent(QGPUserInfoActivity.this, QGPSetNicknameActivity.class));
-				} else if (textId == R.string.userinfo_item_qgcode) {
+				} else if (textId == R.string.userinfo_item_qgcode && user != null) {
 					Intent intent = new Intent(QGPUserInfoActivity.this, QGPMembershipCodeActivity.class);
 					// Opening the QR code page reads user, which stays null until the cache has
 					// loaded.
@@ -274,9 +274,9 @@ public class QGPUserInfoActivity extends BaseQGPActivity implements View.OnClick
 			// back.
 			takePhotoPath = AppSystem.getInstance().getAppDirPath()
 					+ "/.image/" + System.currentTimeMillis() + ".jpg";
-			// Only the app directory is created here, not its ".image" subfolder.
-			if(!new File(AppSystem.getInstance().getAppDirPath()).exists()){
-				new File(AppSystem.getInstance().getAppDirPath()).mkdirs();
+			// The ".image" subfolder under the app directory is created here.
+			if(!new File(takePhotoPath).getParentFile().exists()){
+				new File(takePhotoPath).getParentFile().mkdirs();
 			}
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(takePhotoPath)));
 			// Without the permission component the camera starts directly; with it, the camera is
@@ -309,7 +309,10 @@ public class QGPUserInfoActivity extends BaseQGPActivity implements View.OnClick
 	}
 
 	private void setSexByNet(final String sex) {
-		// user must be non-null here. A gender equal to the stored one sends no request.
+		// Nothing is sent while user is null. A gender equal to the stored one sends no request.
+		if (user == null) {
+			return;
+		}
 		final String mSex = user.getGender();
 		if (sex.equals(mSex)) { // 性别没有改变
 			return;
@@ -546,7 +549,7 @@ public class QGPUserInfoActivity extends BaseQGPActivity implements View.OnClick
 										UserInfoController.getDefault().saveBaseAndNotify(user);
 									}
 								} else { // 同步员工信息中的头像
-									excuteTask(retrunEmployeeDataTask(path, name));
+									excuteTask(retrunEmployeeDataTask(path, uploadSrc));
 								}
 
 							} else {
@@ -583,8 +586,7 @@ public class QGPUserInfoActivity extends BaseQGPActivity implements View.OnClick
 	 * 同步员工信息中的头像
 	 */
 	private CommitEmployeeDataTask retrunEmployeeDataTask(final String path ,final String uploadSrc) {
-		// This commits the avatar to the employee record. Here uploadSrc is the file name, because
-		// the caller passes name in that position.
+		// This commits the avatar to the employee record. Here uploadSrc is the uploaded URL.
 		CommitEmployeeDataTask task = new CommitEmployeeDataTask("HeaderIcon", uploadSrc, new IResult() {
 
 
