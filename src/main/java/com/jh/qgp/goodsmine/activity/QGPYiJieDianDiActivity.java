@@ -158,10 +158,10 @@ public class QGPYiJieDianDiActivity extends BaseQGPFragmentActivity implements
 								: View.VISIBLE);
 				tv_qgp_yijie_collect_editdelete.setText(position == 0 ? "取消收藏"
 						: "删除");
-				// Each call to getItem builds a new fragment, so this instance is not the one
-				// shown in the pager.
+				// instantiateItem returns the fragment the pager already holds for this page.
 				OnRrefreshFragmentData item = (OnRrefreshFragmentData) myPagerAdapter
-						.getItem(position);
+						.instantiateItem(vp_qgp_yijie_collect, position);
+				item.refreshFragmentData();
 			}
 
 			@Override
