@@ -43,9 +43,11 @@ public class MyCollectShopAdapter extends
 		// A null item binds nothing, leaving the row's previous contents.
 		final MyCollectShopResDTO dto = (MyCollectShopResDTO) getItem(position);
 		if(dto != null){
-			// When the name is empty the previous text stays on a reused row.
+			// When the name is empty the text is cleared on a reused row.
 			if (!TextUtils.isEmpty(dto.getAppName())) {
 				holder.name.setText(dto.getAppName());
+			} else {
+				holder.name.setText("");
 			}
 			Uri uri = Uri.parse(dto.getAppIcon());
 			holder.icon.setImageURI(uri);
