@@ -23,8 +23,10 @@ public class QGPYIJIEGoodsItemAdapter extends CommonAdapter<NewPromotionInfo> {
     public void setLists(List<NewPromotionInfo> datas) {
         // The list passed to the constructor is cleared and refilled in place, so the caller's
         // list also ends up with the new contents.
-        lists.clear();
-        lists.addAll(datas);
+        if (datas != lists) {
+            lists.clear();
+            lists.addAll(datas);
+        }
         notifyDataSetChanged();
     }
 
