@@ -114,6 +114,8 @@ public class QGPYiJieBrowseHistoryAdapter extends RecyclerView.Adapter{
         final MyGoodsBrowseHistoryResDTO goodListResDTO= browseHistoryLists.get(position);
         if (!TextUtils.isEmpty(goodListResDTO.getName())){
             collectHolder.name.setText(goodListResDTO.getName());
+        }else{
+            collectHolder.name.setText("");
         }
         ImageLoader.load(context,collectHolder.image,goodListResDTO.getPic(),R.drawable.qgp_load_img_fail);
         //商品状态：0正常，1 下架
