@@ -138,10 +138,12 @@ public class QGPYiJieGoodsCollectAdapter extends RecyclerView.Adapter<RecyclerVi
 
             //商品
             final MyCollectGoodsResDTO goodListResDTO = collects.get(position);
-            // When the name is empty the old text stays, so a recycled row can show the previous
-            // item's name.
+            // When the name is empty the text is cleared, so a recycled row does not show the
+            // previous item's name.
             if (!TextUtils.isEmpty(goodListResDTO.getName())) {
                 myholder.name.setText(goodListResDTO.getName());
+            } else {
+                myholder.name.setText("");
             }
             String iconUrl = goodListResDTO.getPic();
             ImageLoader.load(context, myholder.image
