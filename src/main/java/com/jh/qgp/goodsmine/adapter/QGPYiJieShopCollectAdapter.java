@@ -73,6 +73,8 @@ public class QGPYiJieShopCollectAdapter extends RecyclerView.Adapter<RecyclerVie
             final MyCollectShopResDTO dto = shopLists.get(position);
             if (!TextUtils.isEmpty(dto.getAppName())) {
                 myShopholder.name.setText(dto.getAppName());
+            } else {
+                myShopholder.name.setText("");
             }
             // Uri.parse throws on a null icon string.
             Uri mCurrentimage2 = Uri.parse(dto.getAppIcon());
