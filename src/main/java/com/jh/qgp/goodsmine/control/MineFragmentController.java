@@ -53,6 +53,7 @@ public class MineFragmentController extends BaseQGPFragmentController<MineFragme
 
                             mModel.setUserInfoResDTO(result);
                             getUserInfoEvent.setSuccess(true);
+                            getUserInfoEvent.setErrorMessage(null);
                         } else {
                             // A null result counts as a failure; the model keeps its previous
                             // profile.
@@ -67,8 +68,8 @@ public class MineFragmentController extends BaseQGPFragmentController<MineFragme
 
                     @Override
                     public void getDataFailed(String errMsg, String arg1) {
-                        // The error message is not cleared on success, so on a success event it
-                        // may still hold an earlier failure's text.
+                        // The error message is cleared on success, so a success event does not
+                        // hold an earlier failure's text.
                         getUserInfoEvent.setSuccess(false);
                         getUserInfoEvent.setErrorMessage(errMsg);
                         getUserInfoEvent.setType(GetUserInfoEvent.USER_INFO); // 设置事件类型
@@ -96,6 +97,7 @@ public class MineFragmentController extends BaseQGPFragmentController<MineFragme
                             // A null result leaves the previous counts in the model.
                             mModel.setCountReqDTO(result);
                             getUserInfoEvent.setSuccess(true);
+                            getUserInfoEvent.setErrorMessage(null);
                         } else {
                             getUserInfoEvent.setSuccess(false);
                             getUserInfoEvent.setErrorMessage("获取用户数量信息失败");
