@@ -56,8 +56,8 @@ public class MyCollectGoodsController extends
 
     @Override
     public void reLoadData() {
-        // RE_LOAD falls through both branches of handleSuccessData, so the list is not replaced
-        // and the event keeps its previous flag.
+        // RE_LOAD is handled like an initial load in handleSuccessData: the list is replaced
+        // and the event is posted with flag 1.
         getMyCollectGoodsInfo(ActionModeEnum.RE_LOAD);
     }
 
@@ -117,7 +117,8 @@ public class MyCollectGoodsController extends
                 mModel.setList(oldContentDTOs);
             }
             myCollectGoodsEvent.setEventFlag(3);
-        } else if (actionMode.equals(ActionModeEnum.INIT_LOAD)) {
+        } else if (actionMode.equals(ActionModeEnum.INIT_LOAD)
+                || actionMode.equals(ActionModeEnum.RE_LOAD)) {
             mModel.setList(result);
             myCollectGoodsEvent.setEventFlag(1);
         }
