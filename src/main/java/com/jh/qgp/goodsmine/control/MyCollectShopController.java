@@ -116,11 +116,13 @@ public class MyCollectShopController extends BaseQGPFragmentController<MyCollect
 			}
 
 		}
-		// A null or empty result replaces the list with that value in every mode, including
+		// A null or empty result replaces the list with that value in every mode except
 		// UP_LOAD, and posts flag 0.
 		if (shopResDTO == null || shopResDTO.size() == 0) {
 			
-			mModel.setList(shopResDTO);
+			if (!actionMode.equals(ActionModeEnum.UP_LOAD)) {
+				mModel.setList(shopResDTO);
+			}
 			myCollectShopEvent.setEventFlag(0);
 			isSuccess =false;
 		}
@@ -133,10 +135,12 @@ public class MyCollectShopController extends BaseQGPFragmentController<MyCollect
 	}
 
 	/**
-	 * A failed load only marks the event unsuccessful. No event is posted here.
+	 * A failed load marks the event unsuccessful and posts it with the error message.
 	 */
 	private void handleFailedData(String errmsg, String flag) {
 		myCollectShopEvent.setSuccess(false);
+		myCollectShopEvent.setFailedMsg(errmsg);
+		mEventHandler.post(myCollectShopEvent);
 
 	}
 
