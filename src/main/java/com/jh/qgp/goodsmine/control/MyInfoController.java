@@ -123,9 +123,9 @@ public class MyInfoController extends BaseQGPActivityController<MineFragmentMode
         OldUpdateUserInfoTask task = new OldUpdateUserInfoTask(AppSystem.getInstance().getContext(), new IGetDataCallBack<CollectShopResDTO>() {
             @Override
             public void getDataSuccess(CollectShopResDTO result, String flag) {
-                // result is used without a null check. A resultCode of 0 means success, and only
+                // A null result counts as a failure. A resultCode of 0 means success, and only
                 // then is the local cache overwritten with the edited profile.
-                if(result.getResultCode() == 0){
+                if(result != null && result.getResultCode() == 0){
                     UserInfoSharedPreference.getInstance().setUserDTO(getUserInfoResDTO);
                     UserInfoSharedPreference.getInstance().setLatest(true);
                     UserInfoSharedPreference.getInstance().saveInSharedPreference(AppSystem.getInstance().getContext(), getUserInfoResDTO);
