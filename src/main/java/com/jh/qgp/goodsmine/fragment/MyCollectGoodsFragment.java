@@ -253,6 +253,7 @@ public class MyCollectGoodsFragment extends BaseMenuFragemnt implements IExtraCo
 				setAddList(mModel.getList());
 				if (mModel.getList().size() == 0) {
 					qgp_nocollection.setVisibility(View.VISIBLE);
+					pulltoRefresh_goodscollectionlist.setVisibility(View.GONE);
 				}
 				if (mModel.getList().size() < 20) {
 					isAutoLoadMore = false;
@@ -275,7 +276,9 @@ public class MyCollectGoodsFragment extends BaseMenuFragemnt implements IExtraCo
 					isAutoLoadMore = true;
 					pulltoRefresh_goodscollectionlist.setNoAddMore(false);
 				}
+				int firstPos = gv_collection.getFirstVisiblePosition();
 				setAddList(mModel.getList());
+				gv_collection.setSelection(firstPos);
 				pulltoRefresh_goodscollectionlist.onFooterRefreshComplete();
 				break;
 			case 6:
