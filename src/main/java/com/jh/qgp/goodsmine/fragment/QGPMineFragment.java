@@ -375,9 +375,9 @@ public class QGPMineFragment extends BaseQGPFragment implements View.OnClickList
         int item_size =sonMenuItems.size()<=4?sonMenuItems.size():4;
         for (int i=0;i<item_size;i++)
           menuItems.add(sonMenuItems.get(i));
-		// GridLayoutManager needs a span count of at least 1, so an empty menu list gives 0
-		// columns here.
-		rv_qgp_mine_fragment_myservice.setLayoutManager(new GridLayoutManager(getContext(),item_size));
+		// GridLayoutManager needs a span count of at least 1, so an empty menu list still gets 1
+		// column here.
+		rv_qgp_mine_fragment_myservice.setLayoutManager(new GridLayoutManager(getContext(),Math.max(1, item_size)));
 		rv_qgp_mine_fragment_myservice.setHasFixedSize(true);
         rv_qgp_mine_fragment_myservice.setAdapter(new QGPMineMyServiceAdapter(getContext(),menuItems));
 	}
