@@ -63,6 +63,7 @@ public class QGPYiJieBrowseHistoryFragment extends BaseQGPFragment implements QG
     private int is_openmoreIndex = -1;  //是否打开了商品更多的屏蔽或自定义的操作，值为下标
     private List<String> mCheckedGoodsIdLists = new ArrayList<String>(); //选定的商品ID
     private boolean isHasMore = true; //是否有更多的数据
+    private boolean isLoadingPage; //是否正在请求下一页
     private boolean is_fragment_loaded;
 
     @Override
@@ -117,6 +118,7 @@ public class QGPYiJieBrowseHistoryFragment extends BaseQGPFragment implements QG
             //获取浏览过的商城列表
             mController.getBroserHistoryShopInfo(userid, appid);
             //获取商品浏览历史列表
+            currentPage = 1;
             mController.getBroserHistoryData(appid, userid, currentPage + "", "20");
         }
     }
@@ -170,10 +172,11 @@ public class QGPYiJieBrowseHistoryFragment extends BaseQGPFragment implements QG
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Loads the next page once the last visible row is within three of the end,
                     // but only when the adapter holds more than two rows.
-                    if (isHasMore && layoutManager.findLastVisibleItemPosition()>=(itemCount-3)
+                    if (isHasMore && !isLoadingPage && layoutManager.findLastVisibleItemPosition()>=(itemCount-3)
                             && mAdapter.getItemCount()>2) {  //当显示最后一条网络数据的时候
                         // The page number is advanced before the request; the response handler
                         // appends when the page is above 1 and replaces the list when it is 1.
+                        isLoadingPage = true;
                         currentPage++;
                         mController.getBroserHistoryData(appid,userid,currentPage+"","20");
                     }else if (itemCount < 20 && !recyclerView.canScrollVertically(1) && offsetY>0){
@@ -268,6 +271,10 @@ public class QGPYiJieBrowseHistoryFragment extends BaseQGPFragment implements QG
 
     /*商品浏览历史数据返回*/
     public void onEventMainThread(MyGoodsBrowseHistoryEventDTO eventDto){
+        isLoadingPage = false;
+        if (!eventDto.isSuccess() && currentPage > 1){
+            currentPage--;
+        }
         if (eventDto.isSuccess()){
             // A short page means the server has no more rows, which stops further paging until a
             // full page arrives again.
@@ -283,6 +290,7 @@ public class QGPYiJieBrowseHistoryFragment extends BaseQGPFragment implements QG
                 historyLists.addAll(eventDto.getBrowseGoodsLists());    //加载完数据后刷新显示适配器
                 mAdapter.RefreshData(historyLists);
             }else {
+                is_openmoreIndex = -1;
                 mAdapter.RefreshData(eventDto.getBrowseGoodsLists());
             }
         }
@@ -302,10 +310,10 @@ public class QGPYiJieBrowseHistoryFragment extends BaseQGPFragment implements QG
         if (respDto.getIsSuccess()){
             String id = respDto.getCommdityId();
             List<MyGoodsBrowseHistoryResDTO> lists = mAdapter.getBrowseHistoryLists();
-            for (int i=0; i<lists.size(); i++ ){
+            for (int i=lists.size()-1; i>=0; i-- ){
                 MyGoodsBrowseHistoryResDTO resDTOs = lists.get(i);
-                // Removing by index while counting up skips the element that shifts into slot i,
-                // so two adjacent rows with the same id leave the second one in place.
+                // Counting down means a removal never shifts a row that is still to be checked,
+                // so adjacent rows with the same id are all removed.
                 if (resDTOs.getId().equals(id)){
                     lists.remove(i);
                 }
