@@ -117,19 +117,19 @@ public class QGPYiJieShopCollectFragment extends BaseQGPFragment implements QGPY
 		            // has scrolled (offset above 0).
 		            int offsetY = recyclerView.computeVerticalScrollOffset();
 		            
+		            //item不满，没加载完却也触发上拉加载
+		            if (newState == RecyclerView.SCROLL_STATE_IDLE && itemCount <20
+		            		&& !recyclerView.canScrollVertically(1) && offsetY>0){
+						BaseToastV.getInstance(DataUtils.getAppSystemContext()).showToastShort("没有更多了");
+		            }
 		            //当滑动至最底部上拉自动加载
-		            if (newState == RecyclerView.SCROLL_STATE_IDLE 
+		            else if (newState == RecyclerView.SCROLL_STATE_IDLE 
 		            		&& linearLayoutManager.findLastVisibleItemPosition() >= (itemCount - 3)) {
 		            	// Paging is suppressed while editing so newly loaded rows do not appear
 		            	// without checkboxes.
 		            	if (editCollectsEvent==null||!editCollectsEvent.isIs_editing()) {
 		            		mController.getInfoDown(null);
 		            	}
-		            }
-		            //item不满，没加载完却也触发上拉加载
-		            else if (newState == RecyclerView.SCROLL_STATE_IDLE && itemCount <20
-		            		&& !recyclerView.canScrollVertically(1) && offsetY>0){
-						BaseToastV.getInstance(DataUtils.getAppSystemContext()).showToastShort("没有更多了");
 		            }
 		        }
 		});
@@ -261,7 +261,7 @@ public class QGPYiJieShopCollectFragment extends BaseQGPFragment implements QGPY
 	
 	//关闭展开的更多view
 	private void closeLastShopMoreView(int position){
-		if (is_openmoreIndex != -1)
+		if (is_openmoreIndex != -1 && is_openmoreIndex < mAdapter.getShopLists().size())
 		{
 			mAdapter.getShopLists().get(is_openmoreIndex).setIs_openmore(View.GONE);
 			mAdapter.notifyItemChanged(is_openmoreIndex);
@@ -290,6 +290,7 @@ public class QGPYiJieShopCollectFragment extends BaseQGPFragment implements QGPY
 				case 300:
 					if (mAdapter != null)
 					{
+						mCheckedShopIdLists.clear();
 						// 列表已删空时通知退出编辑状态
 						if (mModel.getList().size() == 0)
 						{
