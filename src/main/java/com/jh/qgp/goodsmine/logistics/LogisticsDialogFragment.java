@@ -39,7 +39,7 @@ public class LogisticsDialogFragment extends DialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		// Registers with the event bus here, but no matching unregister appears in this class.
+		// Registers with the event bus here; onDestroyView unregisters.
 		EventControler.getDefault().register(this);
 		
 		// 无标题
@@ -58,6 +58,12 @@ public class LogisticsDialogFragment extends DialogFragment {
 		getDialog().getWindow().setAttributes(lPara);
 		currentView = inflater.inflate(R.layout.qgp_dialog_logistics, null);
 		return currentView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		EventControler.getDefault().unregister(this);
+		super.onDestroyView();
 	}
 
 	@Override
