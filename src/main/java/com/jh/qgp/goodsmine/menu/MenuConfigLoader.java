@@ -47,10 +47,10 @@ public class MenuConfigLoader {
 	
 	/**
 	 * Returns null when the asset can't be opened or parsed. A malformed number in "order" throws
-	 * NumberFormatException, which is not caught here. The input stream is never closed.
+	 * NumberFormatException, which is not caught here. The input stream is closed in every case.
 	 */
 	public static ArrayList<SonMenuItem> pase(Context ctx,String implConfig) {
-		InputStream is;
+		InputStream is = null;
 		try {
 			is = ctx.getResources().getAssets().open(implConfig);
 			SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -68,6 +68,14 @@ public class MenuConfigLoader {
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
