@@ -31,12 +31,12 @@ public class GoToWalletPage implements IShouldOverrideUrlLoading {
 				if(iGoodsActiveView != null) {
 					iGoodsActiveView.viewActivity(AppSystem.getInstance().getContext());
 				}
+				return true;
 			}
 		}
 	
-		// Returns true even for URLs that are not wallet links, so this handler overrides every
-		// URL it is given.
-		return true;
+		// URLs that are not wallet links are left to the web view's normal navigation.
+		return false;
 	}
 
 }
