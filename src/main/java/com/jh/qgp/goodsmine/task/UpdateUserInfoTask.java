@@ -32,17 +32,20 @@ public class UpdateUserInfoTask extends BaseTask {
             String colomns = client
                     .request(HttpUtil.URL_UPDATE_USER_INFO(),
                             GsonUtil.format(userDTO));
-            // A null reply or any caught exception leaves returnPartListDTO null, and success()
-            // then passes that null to the callback.
+            // A null reply leaves returnPartListDTO null, and success() then passes that null
+            // to the callback; caught exceptions are rethrown so the task fails.
             if (colomns != null) {
                 returnPartListDTO = GsonUtil.parseMessage(colomns, UpdateUserDataRes.class);
             }
         } catch (ContextDTO.UnInitiateException e) {
             e.printStackTrace();
+            throw new JHException(e);
         } catch (NullPointerException e) {
             e.printStackTrace();
+            throw new JHException(e);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new JHException(e);
         }
     }
     
