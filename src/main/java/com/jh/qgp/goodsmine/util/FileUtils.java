@@ -115,10 +115,10 @@ public class FileUtils {
 		String current_time_str = TimeUtils.formatTime(new Date());
 		// For example localPath ".../Thumbnail/" with time 20240101120000123 and source "a.png"
 		// gives ".../Thumbnail/20240101120000123.png"; the suffix is kept even though the bytes
-		// are JPEG. A name with no dot makes lastIndexOf return -1, and substring(-1) then throws.
+		// are JPEG. A name with no dot gets the suffix ".jpg".
 		String newfilePath = localPath
 				+ current_time_str
-				+ filePath.substring(filePath.lastIndexOf("."));
+				+ (filePath.lastIndexOf(".") >= 0 ? filePath.substring(filePath.lastIndexOf(".")) : ".jpg");
 
 		if (status.equals(Environment.MEDIA_MOUNTED)) {
 			if (needcompress) {
@@ -133,10 +133,11 @@ public class FileUtils {
 			if (!file.exists()) {
 				file.mkdirs();
 			}
+			FileOutputStream fout = null;
 			try {
 				File img = new File(newfilePath);
 				img.createNewFile();
-				FileOutputStream fout = new FileOutputStream(img);
+				fout = new FileOutputStream(img);
 				// The image is written as JPEG at quality 70 whatever the original format was.
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fout);
 				fout.flush();
@@ -145,6 +146,15 @@ public class FileUtils {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				new File(newfilePath).delete();
+			} finally {
+				if (fout != null) {
+					try {
+						fout.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		} else {
 			showToast(R.string.news_str_toast_no_storage_hide);
