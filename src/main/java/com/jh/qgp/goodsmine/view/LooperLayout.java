@@ -16,6 +16,7 @@ import com.jh.qgp.goodsmine.dto.user.UserLogisticsInfo;
 import com.jh.util.DensityUtil;
 import com.pelmedor.commonlib.R;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -29,6 +30,7 @@ public class LooperLayout extends FrameLayout {
     private int curTipIndex = 0;
 
     private long lastTimeMillis;
+    private boolean loopStopped;
     private static final int ANIM_DURATION = 1000;
     private static final int ANIM_DELAYED_MILLIONS = 2500;
     private OnItemClickListener itemClickListener;
@@ -92,6 +94,10 @@ public class LooperLayout extends FrameLayout {
             public void onAnimationEnd(Animator animator) {
                 // Both animators end and call this, and the one-second guard in the callee lets
                 // only one of the pair start the next round.
+                if (getWindowToken() == null) {
+                    loopStopped = true;
+                    return;
+                }
                 updateTip_AndPlayAnimation_WithCheck();
             }
 
@@ -108,6 +114,15 @@ public class LooperLayout extends FrameLayout {
         transAnim.start();
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loopStopped) {
+            loopStopped = false;
+            updateTip_AndPlayAnimation_WithCheck();
+        }
+    }
 
     private void updateTip_AndPlayAnimation_WithCheck() {
         // A null list still passes the size check, and updateTip then returns early on its -1
@@ -130,7 +145,7 @@ public class LooperLayout extends FrameLayout {
                 updateTip_AndPlayAnimation_WithCheck();
             }
         } else {
-            tipList = mLists;
+            tipList = mLists == null ? null : new ArrayList<UserLogisticsInfo>(mLists);
             curTipIndex = 0;
             // Binds the first item to the out view before any animation, so one item shows without
             // scrolling.
