@@ -45,6 +45,7 @@ public class MyOrderStateView extends LinearLayout {
 
     private MineFragmentController controller;
     private MineFragmentModel mineFragmentModel;
+    private boolean detached;
 
 
     /**
@@ -239,9 +240,20 @@ public class MyOrderStateView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Only a view built with a controller registers again after a detach.
+        if (detached && controller != null) {
+            EventControler.getDefault().register(this);
+        }
+        detached = false;
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventControler.getDefault().unregister(this);
+        detached = true;
     }
 
 
