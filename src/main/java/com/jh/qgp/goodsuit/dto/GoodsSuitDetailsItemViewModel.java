@@ -208,9 +208,9 @@ public class GoodsSuitDetailsItemViewModel {
                 if (minOldPrice == maxOldPrice) {
                     return NumberUtils.getMoneySymbol() + NumberUtils.getShowPrice(minOldPrice);
                 } else {
-                    // Unlike the other branches, this range prints the raw doubles without
-                    // getShowPrice formatting.
-                    return NumberUtils.getMoneySymbol() + minOldPrice + "-" + maxOldPrice;
+                    // Like the other branches, this range uses getShowPrice formatting.
+                    return NumberUtils.getMoneySymbol() + NumberUtils.getShowPrice(minOldPrice) + "-"
+                            + NumberUtils.getShowPrice(maxOldPrice);
                 }
 
             } else {
