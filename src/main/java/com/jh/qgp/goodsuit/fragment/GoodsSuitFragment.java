@@ -72,8 +72,8 @@ public class GoodsSuitFragment extends BaseMenuFragemnt implements View.OnClickL
 	}
 
 	/**
-	 * Rows are built here, before any view exists; an exception stops the build and leaves only
-	 * the rows made so far.
+	 * Rows are built here, before any view exists; an exception stops the build and leaves no
+	 * rows.
 	 */
 	public GoodsSuitFragment(GoodsSuitResDTO goodsSuitResDTO){
 		this.goodsSuitResDTO = goodsSuitResDTO;
@@ -83,6 +83,8 @@ public class GoodsSuitFragment extends BaseMenuFragemnt implements View.OnClickL
 				initData(goodsList);
 			} catch (Exception e) {
 				LogUtil.println(e.toString());
+				goodsSuitList.clear();
+				this.goodsSuitResDTO = null;
 			}
 		}
 	}
@@ -136,9 +138,9 @@ public class GoodsSuitFragment extends BaseMenuFragemnt implements View.OnClickL
 				goodsSuitMap.put(commodityId, goodsSuitDetailsItemDTO);
 				goodsSuitList.add(goodsSuitDetailsItemDTO);
 			}else{
-				// Skipped when attributes exist without stocks, as nothing can be looked up; here
-				// the first-line branch still used the line's own price.
-				if(DataUtils.isListEmpty(setMealItemdto.getComAttStockDto().getCommodityStocks()) && !DataUtils.isListEmpty(setMealItemdto.getComAttStockDto().getComAttibutes())){
+				// Skipped when stocks or attributes are missing, as nothing can be looked up; here
+				// the first-line branch used the line's own price.
+				if(DataUtils.isListEmpty(setMealItemdto.getComAttStockDto().getCommodityStocks()) || DataUtils.isListEmpty(setMealItemdto.getComAttStockDto().getComAttibutes())){
 					continue;
 				}
 				boolean isMinPrice = goodsSuitDetailsItemDTO.setMinPrice(setMealItemdto.getOPrice() - setMealItemdto.getPreferentialPrice());
@@ -257,6 +259,9 @@ public class GoodsSuitFragment extends BaseMenuFragemnt implements View.OnClickL
 	     * 开始创建订单
 	     */
 	private void startCreateOrderActivity(){
+		if(goodsSuitResDTO == null){
+			return;
+		}
 		List<GoodsSuitGoodsDTO> slecetedList = new ArrayList<GoodsSuitGoodsDTO>();
         for(GoodsSuitDetailsItemViewModel model :goodsSuitList){
        	 	// Changes the row's own goods object in place, so these values stay on it after this
