@@ -208,7 +208,7 @@ public class GoodsSuitCommodityAttrsView implements View.OnClickListener{
 
 
     /**
-     * 初始化弹窗下层的属性选择区域；第一个属性放入第一组，其余属性依次放入第二组
+     * 初始化弹窗下层的属性选择区域；第一个属性放入第一组，第二个属性放入第二组，其余属性忽略
      * @param inflater
      * @param sizeGroup
      * @param checkSizeLable
@@ -294,6 +294,7 @@ public class GoodsSuitCommodityAttrsView implements View.OnClickListener{
                 } else {
                     checkColorLable.setVisibility(View.GONE);
                 }
+                ii ++ ;
             } else {
                 break;
             }
