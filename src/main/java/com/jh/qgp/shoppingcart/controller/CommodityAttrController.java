@@ -135,11 +135,13 @@ public class CommodityAttrController implements IRequestListener {
                         // comes from parseInt of the requested quantity, so a non-numeric quantity
                         // throws here.
                         addShopSuccess(dto, listener, result, stock, price);
-                        HomeRedRotShoppingCartEvent homeRedRotEvent =new HomeRedRotShoppingCartEvent();
-                        homeRedRotEvent.setNumType(1);
-                        homeRedRotEvent.setRequestUserId(dto.getSscDto().getUserId());
-                        homeRedRotEvent.setRotNum(Integer.parseInt(dto.getSscDto().getCommodityNumber()));
-                        CoreApi.getInstance().getEventControler().post(homeRedRotEvent);
+                        if (result != null && result.getResultCode() == 0) {
+                            HomeRedRotShoppingCartEvent homeRedRotEvent =new HomeRedRotShoppingCartEvent();
+                            homeRedRotEvent.setNumType(1);
+                            homeRedRotEvent.setRequestUserId(dto.getSscDto().getUserId());
+                            homeRedRotEvent.setRotNum(Integer.parseInt(dto.getSscDto().getCommodityNumber()));
+                            CoreApi.getInstance().getEventControler().post(homeRedRotEvent);
+                        }
                     }
 
                     @Override
@@ -163,7 +165,8 @@ public class CommodityAttrController implements IRequestListener {
 
     /**
      * Always reports the response to the listener, even when the server result code is non-zero.
-     * Only after that does it sync the item set by setItemData to the local cart.
+     * Only after that, and only for a zero result code, does it sync the item set by setItemData
+     * to the local cart.
      */
     private void addShopSuccess(MyShoppingCartItemsSDTO dto, IRequestListener listener, AddShopCartResDTO result, int stock, double price) {
 
@@ -171,7 +174,7 @@ public class CommodityAttrController implements IRequestListener {
             listener.onSuccess(0, result, mContext);
             ShoppingCartLocalDataEvent dataEvent = new ShoppingCartLocalDataEvent();
             ShoppingCartLocalDataDTO shoppingCartLocalDataDTO = localDataDTO;
-            if (shoppingCartLocalDataDTO != null) {
+            if (shoppingCartLocalDataDTO != null && result.getResultCode() == 0) {
                 shoppingCartLocalDataDTO.setShopCartItemId(result.getData());
                 shoppingCartLocalDataDTO.setCommodityStockId(dto.getSscDto().getCommodityStockId());
                 shoppingCartLocalDataDTO.setCommodityNumber(Integer.parseInt(dto.getSscDto().getCommodityNumber()));
