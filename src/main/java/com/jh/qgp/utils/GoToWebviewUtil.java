@@ -1,5 +1,6 @@
 package com.jh.qgp.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -124,8 +125,8 @@ public class GoToWebviewUtil {
     }
 
     /**
-     * FLAG_ACTIVITY_NEW_TASK allows a non-Activity context to start the browser; an unparseable or
-     * unhandled URI can make startActivity throw.
+     * FLAG_ACTIVITY_NEW_TASK allows a non-Activity context to start the browser; if no activity
+     * handles the URI, the failure is logged.
      */
     public static void gotoBrowser(Context context, String browserkeyWord) {
         if (browserkeyWord != null) {
@@ -134,7 +135,11 @@ public class GoToWebviewUtil {
             Uri content_url = Uri.parse(browserkeyWord);
             intent.setData(content_url);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                LogUtil.println("open browser is error");
+            }
         }
     }
     /**
