@@ -13,6 +13,7 @@ import com.jh.qgp.bussiness.BussinessInfoUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.util.Locale;
 
 public class NumberUtils {
     public static final String MONEY_RMB="¥";
@@ -85,7 +86,7 @@ public class NumberUtils {
             }
 
         } catch (Exception e) {
-            return realPrice;
+            return strToDoulbe(price);
         }
 
         try {
@@ -119,22 +120,21 @@ public class NumberUtils {
      */
     public static double getDoublePriceCal(double value1, double value2) {
         // The sum is rounded to 2 decimals by formatting, and the text is parsed back.
-        // String.format follows the default locale, so a comma decimal separator would make the
-        // parse fail.
-        return Double.parseDouble(getShowPrice(value1 + value2));
+        // The format uses Locale.US so the text always has a "." decimal separator.
+        return Double.parseDouble(String.format(Locale.US, "%.2f", value1 + value2));
     }
 
     public static String getShowGoldPrice(double value) {
         String result = "";
-        // new BigDecimal(double) keeps the exact binary value, so a value like 0.1 can print with
-        // many digits. At 10000 and above the value is shown in units of 万, e.g. 25000 gives
+        // BigDecimal.valueOf uses the short decimal form, so a value like 0.1 prints as "0.1".
+        // At 10000 and above the value is shown in units of 万, e.g. 25000 gives
         // "2.5万".
-        double doubleNum = strToDoulbe(getShowPrice(value));
+        double doubleNum = strToDoulbe(String.format(Locale.US, "%.2f", value));
         if (doubleNum < 10000) {
-            BigDecimal b = new BigDecimal(doubleNum);
+            BigDecimal b = BigDecimal.valueOf(doubleNum);
             result = b.stripTrailingZeros().toPlainString();
         } else {
-            BigDecimal b = new BigDecimal(doubleNum);
+            BigDecimal b = BigDecimal.valueOf(doubleNum);
             BigDecimal b2 = new BigDecimal(10000);
             result = b.divide(b2).stripTrailingZeros().toPlainString() + "万";
         }
@@ -373,9 +373,11 @@ public class NumberUtils {
         try {
 
             span.setSpan(new AbsoluteSizeSpan(18, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            // Without a ".", indexOf returns -1, setSpan throws, and only the symbol span is kept.
-            span.setSpan(new AbsoluteSizeSpan(24, true), 1, price.indexOf("."), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            span.setSpan(new AbsoluteSizeSpan(11, true), price.indexOf("."), span.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            // Without a ".", everything after the symbol gets the integer size.
+            int dot = price.indexOf(".");
+            span.setSpan(new AbsoluteSizeSpan(24, true), 1, dot < 0 ? span.length() : dot, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (dot >= 0)
+                span.setSpan(new AbsoluteSizeSpan(11, true), dot, span.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         } catch (Exception e) {
         }
         return span;
