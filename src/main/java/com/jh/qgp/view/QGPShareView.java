@@ -44,6 +44,7 @@ public class QGPShareView {
     private View parentView;
     private ShareResDTO shareResDTO;
     private int shareType;
+    private IshareView mShareView;
 
 
     /**
@@ -137,17 +138,16 @@ public class QGPShareView {
         } else {
             // First call only: the popup and the reflected share view are built once and reused,
             // so the ShareDTO passed to initShareView on this call stays bound to the share
-            // buttons for later calls too.
+            // buttons until the direct-argument overload binds new content.
             final View view = View.inflate(mContext, R.layout.qgp_share_popup, null);
             shareWin = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             shareWin.setFocusable(true);
             shareWin.setAnimationStyle(R.style.btpAnimBottom);
             ColorDrawable dw = new ColorDrawable(0xb0000000);
             shareWin.setBackgroundDrawable(dw);
-            // The window is dimmed before the share view is checked; if reflectShareView returns
-            // null or the activity is finishing, the popup is never shown, so the dismiss listener
-            // never restores the alpha to 1.
-            backgroundAlpha(0.5f);
+            // The window is dimmed only once the popup is actually shown; if reflectShareView
+            // returns null or the activity is finishing, the popup is dropped so a later call
+            // builds it again.
             shareWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -184,12 +184,17 @@ public class QGPShareView {
                 if (mContext != null && mContext instanceof Activity) {
                     Activity activity = (Activity) mContext;
                     if (activity != null && activity.isFinishing()) {
+                        shareWin = null;
                         return;
                     }
                 }
                 sharebgView.addView(share, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 initShareView(shareView, shareDTO);
+                mShareView = shareView;
                 shareWin.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
+                backgroundAlpha(0.5f);
+            } else {
+                shareWin = null;
             }
         }
     }
@@ -219,6 +224,9 @@ public class QGPShareView {
                     if (activity != null && activity.isFinishing()) {
                         return;
                     }
+                }
+                if (mShareView != null) {
+                    initShareView(mShareView, shareDTO);
                 }
                 shareWin.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
                 backgroundAlpha(0.5f);
@@ -263,6 +271,7 @@ public class QGPShareView {
                     }
                     sharebgView.addView(share, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     initShareView(shareView, shareDTO);
+                    mShareView = shareView;
                     shareWin.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
                 }
             }
