@@ -680,9 +680,9 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
         goodsBaseInfo.setVisibility(View.VISIBLE);
         goodsName.setText(mModel.getTitle());
         int currentType = mModel.getPromotionType();
-        // Only promotion type 2 hides the price here. Type 5 hides it in showGoodsViewByState,
-        // which initData runs after this method.
-        if (2 != currentType) {
+        // Promotion types 2 and 5 hide the price here, so a later selection change keeps it
+        // hidden.
+        if (2 != currentType && 5 != currentType) {
             Spannable newPrice = mModel.getGoodsDetailPrice();
             goodsPrice.setText(newPrice);
             String oldPrcie = mModel.getOldPrice();
