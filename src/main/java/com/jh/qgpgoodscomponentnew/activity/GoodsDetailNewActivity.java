@@ -430,9 +430,8 @@ public class GoodsDetailNewActivity extends BaseQGPFragmentActivity implements V
 
     @Override
     public void logout(String accountid) {
-        // This compares object identity, not content, so it only matches when the same "4" string
-        // instance is passed in.
-        if ("4" == accountid) {// 登出
+        // This compares string content, so any "4" passed in matches.
+        if ("4".equals(accountid)) {// 登出
             login(ILoginService.getIntance().getLoginUserId(), false);
         }
     }
@@ -761,8 +760,11 @@ public class GoodsDetailNewActivity extends BaseQGPFragmentActivity implements V
         } else if (3 == event.getFlag()) {// 生成验证码
             String msg = event.getErrorMsg();
             if (event.isSuccess()) {// 生成验证码成功
-                // The new code opens a new booking dialog, replacing the reference to the earlier
-                // one.
+                // The new code opens a new booking dialog, replacing the earlier one, which is
+                // dismissed.
+                if (appointDialog != null && appointDialog.isShowing()) {
+                    appointDialog.dismiss();
+                }
                 showAppointmentDialog(event.getData());
             } else {
                 if (TextUtils.isEmpty(msg)) {
