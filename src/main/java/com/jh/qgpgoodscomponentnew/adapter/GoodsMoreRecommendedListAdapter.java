@@ -58,10 +58,12 @@ public class GoodsMoreRecommendedListAdapter extends RecyclerView.Adapter<Recycl
 
 		mHviewHoler.mTVPrice
 				.setText(NumberUtils.setTextSizeGoodsListNoSingleYiJie(price));
-		// Empty or null picture paths are skipped, so a recycled row keeps whatever image it
-		// showed last.
+		// Empty or null picture paths clear the image, so a recycled row does not keep whatever
+		// image it showed last.
 		if (!TextUtils.isEmpty(dto.getPic())) {
 			mHviewHoler.image.setImageURI(Uri.parse(dto.getPic()));
+		} else {
+			mHviewHoler.image.setImageURI(null);
 		}
 		mHviewHoler.mGoodsName.setText(dto.getName());
 		// The position is stored as the tag so the one shared click listener can find which item
