@@ -36,8 +36,7 @@ public class QGPGoodsPingjiaDetailsAdapter extends BaseQuickAdapter<EvaluationDe
     private ImageWatcherHelper iwHelper;
     private FragmentActivity mActivity;
     /**
-     * The three fold flags are adapter fields shared by every row, so tapping one row's toggle
-     * flips the state read by the next toggle tapped in any row.
+     * The three fold flags are not read; each bind keeps its own fold state for its row.
      */
     private boolean isUnFold = false;
     private boolean isUnFold2 = false;
@@ -88,6 +87,7 @@ public class QGPGoodsPingjiaDetailsAdapter extends BaseQuickAdapter<EvaluationDe
                 R.drawable.userheaddefault);
         final TextView qgp_goods_pingjia_tv = helper.getView(R.id.qgp_goods_pingjia_tv);
         final TextView qgp_goods_pingjia_unfold_tv = helper.getView(R.id.qgp_goods_pingjia_unfold_tv);
+        final boolean[] unFold = new boolean[3];
         //内容
         qgp_goods_pingjia_tv.setText(item.getContent());
         //判断行数
@@ -104,6 +104,7 @@ public class QGPGoodsPingjiaDetailsAdapter extends BaseQuickAdapter<EvaluationDe
                 } else {
                     qgp_goods_pingjia_tv.setEllipsize(null);
                     qgp_goods_pingjia_tv.setSingleLine(false);
+                    qgp_goods_pingjia_tv.setMinLines(0);
                     qgp_goods_pingjia_unfold_tv.setVisibility(View.GONE);
 
                 }
@@ -134,6 +135,7 @@ public class QGPGoodsPingjiaDetailsAdapter extends BaseQuickAdapter<EvaluationDe
                 } else {
                     qgp_goods_pingjia_details_customer_tv.setEllipsize(null);
                     qgp_goods_pingjia_details_customer_tv.setSingleLine(false);
+                    qgp_goods_pingjia_details_customer_tv.setMinLines(0);
                     qgp_goods_pingjia_customer_unfold_tv.setVisibility(View.GONE);
 
                 }
@@ -143,7 +145,7 @@ public class QGPGoodsPingjiaDetailsAdapter extends BaseQuickAdapter<EvaluationDe
         qgp_goods_pingjia_unfold_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isUnFold) {
+                if (unFold[0]) {
                     qgp_goods_pingjia_tv.setEllipsize(TextUtils.TruncateAt.END);
                     qgp_goods_pingjia_tv.setLines(lineNum);
                     qgp_goods_pingjia_unfold_tv.setText("展开 ∨");
@@ -153,13 +155,13 @@ public class QGPGoodsPingjiaDetailsAdapter extends BaseQuickAdapter<EvaluationDe
                     qgp_goods_pingjia_unfold_tv.setText("收起 ∧");
                 }
                 // Flipped after the branch, so the branch reads the state from before this tap.
-                isUnFold = !isUnFold;
+                unFold[0] = !unFold[0];
             }
         });
         qgp_goods_pingjia_customer_unfold_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isUnFold2) {
+                if (unFold[1]) {
                     qgp_goods_pingjia_details_customer_tv.setEllipsize(TextUtils.TruncateAt.END);
                     qgp_goods_pingjia_details_customer_tv.setLines(lineNum);
                     qgp_goods_pingjia_customer_unfold_tv.setText("展开 ∨");
@@ -168,7 +170,7 @@ public class QGPGoodsPingjiaDetailsAdapter extends BaseQuickAdapter<EvaluationDe
                     qgp_goods_pingjia_details_customer_tv.setSingleLine(false);
                     qgp_goods_pingjia_customer_unfold_tv.setText("收起 ∧");
                 }
-                isUnFold2 = !isUnFold2;
+                unFold[1] = !unFold[1];
             }
         });
         //用户追评
@@ -189,6 +191,7 @@ public class QGPGoodsPingjiaDetailsAdapter extends BaseQuickAdapter<EvaluationDe
                 } else {
                     qgp_goods_pingjia_details_append_tv.setEllipsize(null);
                     qgp_goods_pingjia_details_append_tv.setSingleLine(false);
+                    qgp_goods_pingjia_details_append_tv.setMinLines(0);
                     qgp_goods_pingjia_append_unfold_tv.setVisibility(View.GONE);
 
                 }
@@ -197,7 +200,7 @@ public class QGPGoodsPingjiaDetailsAdapter extends BaseQuickAdapter<EvaluationDe
         qgp_goods_pingjia_append_unfold_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isUnFold3) {
+                if (unFold[2]) {
                     qgp_goods_pingjia_details_append_tv.setEllipsize(TextUtils.TruncateAt.END);
                     qgp_goods_pingjia_details_append_tv.setLines(lineNum);
                     qgp_goods_pingjia_append_unfold_tv.setText("展开 ∨");
@@ -206,7 +209,7 @@ public class QGPGoodsPingjiaDetailsAdapter extends BaseQuickAdapter<EvaluationDe
                     qgp_goods_pingjia_details_append_tv.setSingleLine(false);
                     qgp_goods_pingjia_append_unfold_tv.setText("收起 ∧");
                 }
-                isUnFold3 = !isUnFold3;
+                unFold[2] = !unFold[2];
             }
         });
 
