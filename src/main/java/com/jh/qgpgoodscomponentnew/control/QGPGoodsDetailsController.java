@@ -457,6 +457,9 @@ public class QGPGoodsDetailsController extends BaseQGPActivityController<QGPGood
                 event.setErrorMsg(result.getMessage());
                 event.setTag(mModel);
                 mEventHandler.post(event);
+                if (result.getResultCode() != 0) {
+                    return;
+                }
                 /**************同步购物车DB数据**********/
                 ShoppingCartLocalDataEvent dataEvent = new ShoppingCartLocalDataEvent();
                 ShoppingCartLocalDataDTO shoppingCartLocalDataDTO = mModel.getShoppingCartLocalDataDTO();
@@ -715,6 +718,9 @@ public class QGPGoodsDetailsController extends BaseQGPActivityController<QGPGood
                             mModel.setShoppingCartNum(result.getShopCartNum());
                         }
                         mEventHandler.post(cartNumEvent);
+                        if (result == null) {
+                            return;
+                        }
                         HomeRedRotShoppingCartEvent homeRedRotEvent = new HomeRedRotShoppingCartEvent();
                         // Type 0 carries the whole cart count, in contrast to type 1 for a single
                         // add.
