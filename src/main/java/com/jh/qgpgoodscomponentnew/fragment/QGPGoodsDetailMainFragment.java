@@ -988,12 +988,12 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
 	}
 
 	/**
-	 * Type 2 hides both prices. Other types show the model's spannable price. The old price is
+	 * Types 2 and 5 hide both prices. Other types show the model's spannable price. The old price is
 	 * hidden when empty but is never made visible again here.
 	 */
 	private void showPriceView() {
 		int currentType = mModel.getPromotionType();
-		if (2 != currentType) {
+		if (2 != currentType && 5 != currentType) {
 			Spannable newPrice = mModel.getGoodsDetailPrice();
 			goodsPrice.setText(newPrice);
 			String oldPrcie = mModel.getOldPrice();
