@@ -362,14 +362,14 @@ public class QGPGoodsDetailPingjiaFragment extends BaseQGPFragment {
                     qgp_goods_pingjia_rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
                     qgp_goods_pingjia_rv.setAdapter(mQGPGoodsPingJiaTypeAdapter);
                     // The share counts only good, medium and bad ratings. For example 8 good, 1
-                    // medium and 1 bad gives 8*100.0/10 = 80.0. The "#.0" format gives "80.0",
+                    // medium and 1 bad gives 8*100.0/10 = 80.0. The "0.0" format gives "80.0",
                     // which is trimmed to "80", so the label reads "80%好评". 2 good and 1 bad gives
                     // "66.7".
                     int sum = (int) (evaluationStatisDto.getGoodCount()+evaluationStatisDto.getMediumCount()+evaluationStatisDto.getBadCount());
                     // When there are no good ratings or the sum is zero, the score text is left
                     // unchanged.
                     if(evaluationStatisDto.getGoodCount()!= 0&&sum!= 0){
-                        DecimalFormat df = new DecimalFormat("#.0");
+                        DecimalFormat df = new DecimalFormat("0.0");
                         String score = df.format(evaluationStatisDto.getGoodCount()*100.0/(evaluationStatisDto.getGoodCount()+evaluationStatisDto.getMediumCount()+evaluationStatisDto.getBadCount()));
                         if (score.contains(".0")) {
                             score = score.replace(".0","");
@@ -432,6 +432,9 @@ public class QGPGoodsDetailPingjiaFragment extends BaseQGPFragment {
 
                 }
 
+            } else if (isLoadMore) {
+                qgp_goods_details_pingjia_xrv.stopLoadMore();
+                page = page - 1;
             }
         }
     }
