@@ -250,7 +250,7 @@ public class QGPGoodsDetailWebFragment extends Fragment implements View.OnClickL
     }
     
     public void dissmissLoaddingDialog() {
-    	if (getActivity() != null && !getActivity().isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+    	if (progressDialog != null && progressDialog.isShowing()) {
     		progressDialog.dismiss();
     	}
     }
