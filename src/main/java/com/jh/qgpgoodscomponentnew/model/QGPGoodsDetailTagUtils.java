@@ -108,8 +108,11 @@ public class QGPGoodsDetailTagUtils {
 						QGPGoodsDetailMainFragment.maxDiscountsPrice_index = i;
 					}
 				}
-				// If no suit has a preferential price above 0, maxdiscountDto stays null and this
-				// line throws.
+				// If no suit has a preferential price above 0, the suit section is hidden.
+				if (maxdiscountDto == null) {
+					suit_rl.setVisibility(View.GONE);
+					return;
+				}
 				double mealPrice = maxdiscountDto.getMealPrice();
 				price.setText(NumberUtils.setTextSizeGoodsListNoSingleYiJie(NumberUtils.getShowPrice(mealPrice)).toString());
 			
