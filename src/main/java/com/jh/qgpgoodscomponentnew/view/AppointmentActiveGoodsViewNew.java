@@ -201,9 +201,11 @@ public class AppointmentActiveGoodsViewNew implements CurrentGoodsStateView,
 			human_num_tv.setText(mModel.getAppointHumanNum() + "人已预约");
 			act_presell_ll.setVisibility(View.GONE);
 		}
-		// States 0 and 4 hide the countdown. Nothing here makes it visible again.
+		// States 0 and 4 hide the countdown. Other states show it again.
 		if(mModel.getPromotionState() == 0 || 4 == mModel.getPromotionState()){
 			appoint_time.setVisibility(View.GONE);
+		} else {
+			appoint_time.setVisibility(View.VISIBLE);
 		}
 		appoint_info_tv.setText(mModel.getAppointInfo());
 		appointPrice.setText(mModel.getGoodsAppointPrice());
