@@ -86,7 +86,9 @@ public class CommonActiveGoodsViewNew2 implements CurrentGoodsStateView, InitVie
 		// text with "已售罄" and swaps the buttons for the notice button.
 		if(mModel.getGoodsState() != 2&&mModel.getStock() > 0
 				&&mModel.getMaxStockByModel() >= mModel.getMinSpecificationsByModel()){
-			goods_saleout_iv.setVisibility(View.GONE);
+			if(mModel.getGoodsState() != 1 && mModel.getGoodsState() <= 2){
+				goods_saleout_iv.setVisibility(View.GONE);
+			}
 		}else{
 			goods_saleout_iv.setVisibility(View.VISIBLE);
 			goods_saleout_iv.setText("已售罄");
