@@ -27,13 +27,12 @@ public class GoodsDetailAutoLayout extends ViewGroup {
 	private int rowSpace= 10;//行间距
 	
 	public GoodsDetailAutoLayout(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public GoodsDetailAutoLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// The ellipsis view is built only in the two-argument constructor, so the one-argument
-		// constructor leaves endView null and onMeasure would fail.
+		// The ellipsis view is built here; the one-argument constructor delegates to this one.
 		endView = new LinearLayout(getContext());
 		endView.setTag("EndView");
 		endView.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT)) ;
@@ -117,6 +116,7 @@ public class GoodsDetailAutoLayout extends ViewGroup {
 			y = row * maxheight + maxheight + rowSpace*row;
 			if (x > maxWidth) {
 				// 剩余宽度能放下省略号时，从该标签起替换为省略号
+				endView.measure(0, 0);
 				if (x - width + endView.getMeasuredWidth() <= maxWidth){
 					fullWidth_view_pos = i;
 				}
