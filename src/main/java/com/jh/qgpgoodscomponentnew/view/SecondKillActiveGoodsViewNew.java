@@ -236,9 +236,8 @@ public class SecondKillActiveGoodsViewNew implements CurrentGoodsStateView,
 
     private void setButtonState(String tip, TextView TV) {
         initButtonActive();
-        // The tip text replaces the button label only when goodsState is 0; in other goods states
-        // the button is greyed out but keeps its current label.
-        if (mModel.getGoodsState() == 0 && !TextUtils.isEmpty(tip)) {
+        // A non-empty tip text replaces the button label, and the button is greyed out.
+        if (!TextUtils.isEmpty(tip)) {
             TV.setText(tip);
         }
         TV.setBackgroundColor(goodsDetailActivity.getResources().getColor(R.color.goods_dcdcdc));
