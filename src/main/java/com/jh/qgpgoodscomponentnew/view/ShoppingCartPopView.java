@@ -106,6 +106,7 @@ public class ShoppingCartPopView implements View.OnClickListener{
 	public void show() {
 		if (goodsBuyPop != null && goodsBuyPop.isShowing()) {
 			goodsBuyPop.dismiss();
+			return;
 		} else if (goodsBuyPop != null && !goodsBuyPop.isShowing()) {
 			initRadioGroupView(inflater, radioGroup1, checkSizeLable, radioGroup2, checkColorLable, true);
 			updatePrice();
@@ -422,6 +423,7 @@ public class ShoppingCartPopView implements View.OnClickListener{
 				} else {
 					checkColorLable.setVisibility(View.GONE);
 				}
+				conditionIndex++;
 			}
 		}
 
