@@ -184,6 +184,7 @@ public class ShoppingCartPopView2  implements View.OnClickListener {
         // takes the initPopwindow branch.
         if (goodsBuyPop != null && goodsBuyPop.isShowing()) {
             goodsBuyPop.dismiss();
+            return;
         } else if (goodsBuyPop != null && !goodsBuyPop.isShowing()) {
             initRadioGroupView(inflater, radioGroup1,checkSizeLable, radioGroup2,checkColorLable,true);
             updatePrice();
@@ -194,8 +195,7 @@ public class ShoppingCartPopView2  implements View.OnClickListener {
             checkGoodsStocks();
             goodsBuyPop.showAtLocation(parentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
-        // This runs in every branch, including right after a dismiss, so the views from the last
-        // build must still exist.
+        // This runs in both showing branches, so the views from the last build must still exist.
         filterPriceFirstConditions(radioGroup1,radioGroup2);
         // Setting the text runs NumChangeTextWather, which clamps the count to stock and updates
         // both buttons.
