@@ -221,6 +221,7 @@ public class SearchActivity extends IBaseFragmentActivity {
         private TextView historySecondTV;
         private TextView searchVoiceResultTV;
         private Handler handler = new Handler();
+        private Runnable searchRunnable;
 
         /**
          * Must run only when speechSearchManager is not null. The callbacks use the animation
@@ -259,6 +260,9 @@ public class SearchActivity extends IBaseFragmentActivity {
         }
 
         public void destory() {
+            handler.removeCallbacksAndMessages(null);
+            if (searchVoiceResultTV != null)
+                searchVoiceResultTV.removeCallbacks(searchRunnable);
             leftSoundAnimManager.clearAnimation();
             rightSoundAnimManager.clearAnimation();
         }
@@ -313,9 +317,10 @@ public class SearchActivity extends IBaseFragmentActivity {
 
         public void initVoiceSearchHistory() {
             if (speechSearchManager != null) {
-                // At most two history keys are read for the current user and type. An empty or
-                // null list leaves both text views unchanged, and one key updates only the first
-                // view.
+                // At most two history keys are read for the current user and type. Both text
+                // views are cleared first, so a view without a key for this type stays empty.
+                historyFirstTV.setText("");
+                historySecondTV.setText("");
                 List<HistorySearchKeyDTO> dtos = SearchDBHelper.getInstance().selectHistorySearch(ContextDTO.getCurrentUserId(), mCurrentType, 2);
                 if (dtos != null) {
                     if (dtos.size() == 1) {
@@ -371,7 +376,7 @@ public class SearchActivity extends IBaseFragmentActivity {
                 // The search runs 500 ms later, which leaves the recognized text on screen for
                 // that time. It is posted on the view rather than on the handler, so the
                 // removeCallbacksAndMessages calls do not cancel it.
-                searchVoiceResultTV.postDelayed(new Runnable() {
+                searchVoiceResultTV.postDelayed(searchRunnable = new Runnable() {
                     @Override
                     public void run() {
                         mSearchView.searchByVoice(result);
@@ -410,6 +415,8 @@ public class SearchActivity extends IBaseFragmentActivity {
                                 startState();
                                 mPosX = event.getX();
                                 mPosY = event.getY();
+                                mCurPosX = mPosX;
+                                mCurPosY = mPosY;
                                 break;
                             case MotionEvent.ACTION_MOVE:
                                 mCurPosX = event.getX();
@@ -447,8 +454,8 @@ public class SearchActivity extends IBaseFragmentActivity {
                                     }, 200l);
                                 }
                                 // Reached after a release inside the 100-pixel band. The mCurPos
-                                // values keep their last ACTION_MOVE positions, so a tap with no
-                                // move is compared against the previous gesture's coordinates.
+                                // values start at the press position, so a tap with no move stays
+                                // inside the band.
                                 speechSearchManager.stopListening();
                                 break;
                         }
