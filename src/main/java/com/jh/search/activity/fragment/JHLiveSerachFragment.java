@@ -117,8 +117,7 @@ public class JHLiveSerachFragment extends BaseSearchResultFragment implements IS
 		}
 	}
 	/**
-	 * Depends on initTemplateFragemnt having set mFragment; hide or show with a null fragment
-	 * fails when the transaction runs.
+	 * Hide and show are skipped when initTemplateFragemnt left mFragment null.
 	 */
 	@Override
 	public void setData(SearchEvent event) {
@@ -129,10 +128,14 @@ public class JHLiveSerachFragment extends BaseSearchResultFragment implements IS
 		// shows it again.
 		if(event.isNoNet()){
 			sv_state.setNoNetWorkShow(false);
-			fragemntTransaction.hide(mFragment);
+			if(mFragment != null){
+				fragemntTransaction.hide(mFragment);
+			}
 		}else{
 			sv_state.hideAllView();
-			fragemntTransaction.show(mFragment);
+			if(mFragment != null){
+				fragemntTransaction.show(mFragment);
+			}
 		}
 		// Uses commitAllowingStateLoss so an event that arrives after the state is saved does not
 		// throw.
@@ -178,9 +181,8 @@ public class JHLiveSerachFragment extends BaseSearchResultFragment implements IS
 	@Override
 	public void pullUpLoading() {
 		if(mSearchView != null){
-			// Uses equality, not >=, so loading stops only when the page counter lands exactly on
-			// the total.
-			if(mCurrentPage == mTotalPage){
+			// Loading stops once the page counter reaches or passes the total.
+			if(mCurrentPage >= mTotalPage){
 				BaseToastV.getInstance(getActivity()).showToastShort(getString(R.string.search_no_more_data));
 				if(mLiveComInterface != null){
 					mLiveComInterface.noMoreData();
