@@ -117,8 +117,8 @@ public class JHLiveStoreSerachFragment extends BaseSearchResultFragment implemen
 		}
 	}
 	/**
-	 * mFragment must be non-null here, because both the hide and the show calls hand it to the
-	 * transaction.
+	 * mFragment is handed to the hide and show calls of the transaction only when it is
+	 * non-null.
 	 */
 	@Override
 	public void setData(SearchEvent event) {
@@ -129,10 +129,14 @@ public class JHLiveStoreSerachFragment extends BaseSearchResultFragment implemen
 		// restore the list.
 		if(event.isNoNet()){
 			sv_state.setNoNetWorkShow(false);
-			fragemntTransaction.hide(mFragment);
+			if(mFragment != null){
+				fragemntTransaction.hide(mFragment);
+			}
 		}else{
 			sv_state.hideAllView();
-			fragemntTransaction.show(mFragment);
+			if(mFragment != null){
+				fragemntTransaction.show(mFragment);
+			}
 		}
 		// The commit allows state loss, so results delivered after onSaveInstanceState do not
 		// crash.
@@ -178,9 +182,9 @@ public class JHLiveStoreSerachFragment extends BaseSearchResultFragment implemen
 	@Override
 	public void pullUpLoading() {
 		if(mSearchView != null){
-			// Compared with ==. For example, with a total of 3, pages 1 and 2 advance and page 3
+			// Compared with >=. For example, with a total of 3, pages 1 and 2 advance and page 3
 			// shows the no-more-data toast.
-			if(mCurrentPage == mTotalPage){
+			if(mCurrentPage >= mTotalPage){
 				BaseToastV.getInstance(getActivity()).showToastShort(getString(R.string.search_no_more_data));
 				if(mLiveComInterface != null){
 					mLiveComInterface.noMoreData();
