@@ -167,16 +167,18 @@ public class JHMallSearchFragmentNew extends BaseSearchResultFragment {
 		if(event.isNoNet())
 		{
 			sv_state.setNoNetWorkShow(false);
-			transaction.hide(mFragment);
+			if(mFragment!=null)
+				transaction.hide(mFragment);
 		}
 		else
 		{
 			sv_state.hideAllView();
-			transaction.show(mFragment);
+			if(mFragment!=null)
+				transaction.show(mFragment);
 		}
 		transaction.commitAllowingStateLoss();
 		// Only the type-1 template implementation is cast and given the result data here.
-		if(searchGoodsListFactory !=null & searchGoodsListFactory.iTemplateImpl!=null)
+		if(searchGoodsListFactory !=null && searchGoodsListFactory.iTemplateImpl instanceof SearchGoodsListTemplateImpl)
 		{
 			SearchGoodsListTemplateImpl iTemplateImpl=(SearchGoodsListTemplateImpl)(searchGoodsListFactory.iTemplateImpl);
 			iTemplateImpl.dealResultData(event);
@@ -209,13 +211,15 @@ public class JHMallSearchFragmentNew extends BaseSearchResultFragment {
                 }
                 // Registered on the core event controller so the implementation receives events;
                 // unRegister in onDestroy must balance this call.
-                CoreApi.getInstance().getEventControler().register(iTemplateImpl);
+                if (iTemplateImpl != null) {
+                    CoreApi.getInstance().getEventControler().register(iTemplateImpl);
+                }
                 IGetTemplateView iGetTemplateView = ((IGetTemplateView) ImplerControl
                         .getInstance().getImpl(
                                 TemplateConstants.COMPONENT_NAME,
                                 "IGetTemplateView", null));
 
-                if (iGetTemplateView != null) {
+                if (iGetTemplateView != null && iTemplateImpl != null) {
                     
                     mFragment = TemplateParseXmlUtils.getTemplete
                                                     (iGetTemplateView,
