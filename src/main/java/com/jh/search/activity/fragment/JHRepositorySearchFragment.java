@@ -161,6 +161,9 @@ public class JHRepositorySearchFragment extends BaseSearchResultFragment {
 
 						@Override
 						public void success(NewsResultResDTO results) {
+							if (getActivity() == null) {
+								return;
+							}
 							NewsResultResDataDTO resultDTO = results.getData();
 							if (resultDTO == null) {
 								BaseToastV
@@ -262,9 +265,9 @@ public class JHRepositorySearchFragment extends BaseSearchResultFragment {
 				.getInstance().getImpl(MVPPublicComponentConstants.COMPONENT_NAME,
 						"IGetMediaData", null);
 		
-		// The not-supported toast appears only when both audio services are missing; with just one
-		// present, the request still runs but success never opens the player.
-		if (iGetAudioPlayControl == null && iStartAudioPlay == null) {
+		// The not-supported toast appears when either audio service is missing; the request runs
+		// only when both are present.
+		if (iGetAudioPlayControl == null || iStartAudioPlay == null) {
 			BaseToastV.getInstance(getActivity()).showToastShort(
 					getResources().getString(R.string.toast_this_feature_is_not_supported));
 		} else if (iGetMediaData != null) {
@@ -311,9 +314,9 @@ public class JHRepositorySearchFragment extends BaseSearchResultFragment {
 		IGetMediaData iGetMediaData = (IGetMediaData) ImplerControl
 				.getInstance().getImpl(MVPPublicComponentConstants.COMPONENT_NAME,
 						"IGetMediaData", null);
-		// The not-supported toast appears only when the controller exists but the starter is
-		// missing; in every other case the media request still goes ahead.
-		if (videoPlayControl != null && startVideoPlayActivity == null) {
+		// The not-supported toast appears when the controller or the starter is missing; only
+		// when both exist does the media request go ahead.
+		if (videoPlayControl == null || startVideoPlayActivity == null) {
 			BaseToastV.getInstance(getActivity()).showToastShort(
 					getResources().getString(R.string.toast_this_feature_is_not_supported));
 		} else if (iGetMediaData != null) {
