@@ -260,7 +260,7 @@ public class SearchGoodsListTemplateImpl implements ITemplateAction,
 				model.setCurrentPage(1);
 			}
 			// 解析数据
-			boolean isHaveData = mController.parseSearchMallResult(event
+			boolean isHaveData = event.getResult() != null && mController.parseSearchMallResult(event
 
 					.getResult().getParagraph(), event.isRefresh());
 
