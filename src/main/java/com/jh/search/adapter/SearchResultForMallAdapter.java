@@ -49,7 +49,7 @@ public class SearchResultForMallAdapter extends BaseAdapter {
     private void initAdapter(List<SearchResultMallDTO> datas, Context context, boolean isSingle) {
         this.mContext = context;
         this.isSingle = isSingle;
-        // A null list leaves datas null: getCount returns 0, but changeDatas would throw.
+        // A null list leaves datas null: getCount returns 0 until changeDatas creates the list.
         if (datas != null) {
             this.datas = new ArrayList<SearchResultMallDTO>();
             this.datas.addAll(datas);
@@ -93,6 +93,9 @@ public class SearchResultForMallAdapter extends BaseAdapter {
     }
 
     public void changeDatas(List<SearchResultMallDTO> newDatas) {
+        if (datas == null) {
+            datas = new ArrayList<SearchResultMallDTO>();
+        }
         datas.clear();
         datas.addAll(newDatas);
         notifyDataSetChanged();
