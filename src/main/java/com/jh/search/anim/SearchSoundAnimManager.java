@@ -44,7 +44,7 @@ public class SearchSoundAnimManager {
 	public SearchSoundAnimManager(LinearLayout vg, int width, int height) {
 		super();
 		if (vg.getOrientation() != LinearLayout.HORIZONTAL || width <= 0
-				|| height <= perHeight) {
+				|| height <= DensityUtil.dip2px(vg.getContext(), 20)) {
 			throw new RuntimeException();
 		}
 		this.aniParentView = vg;
@@ -60,7 +60,7 @@ public class SearchSoundAnimManager {
 			boolean isStartLeftAnim) {
 		super();
 		if (vg.getOrientation() != LinearLayout.HORIZONTAL || width <= 0
-				|| height <= perHeight) {
+				|| height <= DensityUtil.dip2px(vg.getContext(), 20)) {
 			throw new RuntimeException();
 		}
 		this.aniParentView = vg;
