@@ -36,11 +36,13 @@ public class SearchHintHelper {
 
 			@Override
 			public void finish() {
-				Iterator<SearchHintTask> iter = mProcessTask.iterator();
-				while (iter.hasNext()) {
-					SearchHintTask task = iter.next();
-					if(task.hasFinish()){
-						iter.remove();
+				synchronized (mProcessTask) {
+					Iterator<SearchHintTask> iter = mProcessTask.iterator();
+					while (iter.hasNext()) {
+						SearchHintTask task = iter.next();
+						if(task.hasFinish()){
+							iter.remove();
+						}
 					}
 				}
 			}});
@@ -77,7 +79,9 @@ public class SearchHintHelper {
 			mStack.clear();
 			if(!mExcutor.hasTask(task)){
 				mExcutor.addTaskFirst(task);
-				mProcessTask.add(task);
+				synchronized (mProcessTask) {
+					mProcessTask.add(task);
+				}
 			}
 		}
 	}
