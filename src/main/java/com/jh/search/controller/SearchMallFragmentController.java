@@ -95,7 +95,7 @@ public class SearchMallFragmentController extends IBaseFragmentController {
 
 			} else if (TemplateConstants.ACTION_FILTER.equalsIgnoreCase(buttonType)) {
 				// The filter rule is built by plain concatenation. Example: in-stock only, max
-				// 100, min 10, type "0" gives "stock,m1;realprice,l100m10expand,stype=l0m0||l2m2".
+				// 100, min 10, type "0" gives "stock,m1;realprice,l100m10;expand,stype=l0m0||l2m2".
 				StringBuilder searchRule = new StringBuilder();
 				mModel.setAppid(templateReqDTO.getAppId());
 				mModel.setAppName(templateReqDTO.getAppName());
@@ -115,6 +115,7 @@ public class SearchMallFragmentController extends IBaseFragmentController {
 					if (!TextUtils.isEmpty(templateReqDTO.getMinPrice())) {
 						searchRule.append("m").append(templateReqDTO.getMinPrice());
 					}
+					searchRule.append(";");
 				}
 				// getMallAppType() must not be null here, or equals throws.
 				if(templateReqDTO.getMallAppType().equals("0")){//自营
