@@ -131,6 +131,7 @@ public class SearchViewModel extends IBaseModel {
 									// server range end up shown.
 									item.setShow(false);// 默认设置入口隐藏
 									//searchRanges指后台配置的搜索入口
+									if (setting.getSearchRange() == null) continue;
 									for(SearchEnum.SearchType searchType:setting.getSearchRange() ) {
 										if (searchType.getValue() == item.getType()) {
 											item.setShow(true);//将有搜索权限的入口设置为显示
