@@ -104,9 +104,8 @@ public class HttpUtils {
 			// Types without a dedicated address use the base URL carried by the DTO itself.
 			sb.append(searchDto.getSearchBaseUrl());
 		}
-		// The trailing-slash check reads the DTO's base URL even when a configured address was
-		// appended instead.
-		if(!searchDto.getSearchBaseUrl().endsWith("/")){//判断url后是否带有"/"斜杠，
+		// The trailing-slash check reads whichever base address was actually appended above.
+		if(!sb.toString().endsWith("/")){//判断url后是否带有"/"斜杠，
 			sb.append("/");
 		}
 		sb.append("?doc_max_len=");//返回的文档摘要字符串长度
