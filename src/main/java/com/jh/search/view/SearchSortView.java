@@ -74,6 +74,8 @@ public class SearchSortView extends RelativeLayout {
 	
 	private SearchSortFilterView mFilterView;
 	
+	private boolean mRegistered = false;
+	
 	private ISearchFilterCallBack mFilterCallBack = new ISearchFilterCallBack() {
 		
 		@Override
@@ -145,8 +147,27 @@ public class SearchSortView extends RelativeLayout {
 		mArrowUpGray = BitmapFactory.decodeResource(getResources(), R.drawable.search_unfold_gray);
 		mArrowDownGray = ImageUtils.ImageRotate(mArrowUpGray, 180);
 		
-		// Registers for the onEventMainThread handlers below; nothing here unregisters.
+		// Registers for the onEventMainThread handlers below; detaching from the window unregisters.
 		EventControler.getDefault().register(this);
+		mRegistered = true;
+	}
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(!mRegistered){
+			EventControler.getDefault().register(this);
+			mRegistered = true;
+		}
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		if(mRegistered){
+			EventControler.getDefault().unregister(this);
+			mRegistered = false;
+		}
+		super.onDetachedFromWindow();
 	}
 	
 	/**
