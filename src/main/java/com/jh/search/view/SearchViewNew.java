@@ -112,8 +112,7 @@ public class SearchViewNew extends RelativeLayout implements ISearchView {
 	}
 
 	/**
-	 * Tag stays null on this path, so checkEventTag would throw when the first event arrives
-	 * unless Tag is set some other way.
+	 * Tag stays null on this path, so this view only handles events whose tag is null too.
 	 */
 	public SearchViewNew(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -176,7 +175,7 @@ public class SearchViewNew extends RelativeLayout implements ISearchView {
      */
 	public void setSort(String sort) {
 		mController.setSearchParams(sort);
-		mController.setSearchParams(1, 10);
+		mController.setSearchParams(1, mCurrentMainItem.getPagesize());
 		mController.search();
 	}
 	
@@ -185,7 +184,7 @@ public class SearchViewNew extends RelativeLayout implements ISearchView {
      * @param filt 筛选项
      */
 	public void setFilt(String filt) {
-		mController.setSearchParams(filt,1,10);
+		mController.setSearchParams(filt,1,mCurrentMainItem.getPagesize());
 		mController.search();
 	}
 	
@@ -280,7 +279,10 @@ public class SearchViewNew extends RelativeLayout implements ISearchView {
 			@Override
 			public void onClick(View v) {
 				// pwSearchType is only created once SearchMainTypeEvent arrives with a valid
-				// config, so a click before then would throw.
+				// config, so a click before then is ignored.
+				if(pwSearchType==null){
+					return;
+				}
 				pwSearchType.showAsDropDown(v);
 				changeSearchTypeImg();
 			}
@@ -323,6 +325,10 @@ public class SearchViewNew extends RelativeLayout implements ISearchView {
 				}else{
 					btn_search_clear.setVisibility(View.VISIBLE);
 				}
+				if(isCanSearchHint&&mCurrentMainItem!=null&&s!=null){
+					getSearchHint(s.toString().trim());
+				}
+				isCanSearchHint = true;
 			}
 		});
 		//搜索框回车监听
@@ -443,6 +449,9 @@ public class SearchViewNew extends RelativeLayout implements ISearchView {
 			BaseToastV.getInstance(getContext()).showToastShort(getResources().getString(R.string.search_input_hint));
 			return false;
 		}
+		if (mCurrentMainItem == null) {
+			return false;
+		}
 
 			InputMethodManager imm = (InputMethodManager)et_search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			 imm.hideSoftInputFromWindow(v.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
@@ -549,10 +558,10 @@ public class SearchViewNew extends RelativeLayout implements ISearchView {
 	}
 
 	/**
-	 * Throws NullPointerException if Tag is null.
+	 * A null Tag matches only a null event tag.
 	 */
 	private boolean checkEventTag(String eventTag) {
-		return Tag.equals(eventTag);
+		return TextUtils.equals(Tag, eventTag);
 	}
 
 	/**主类型加载完毕获取消息*/
