@@ -50,7 +50,7 @@ public class NumberUtils {
                 double price = NumberUtils.mul(intensity, salePrice);
                 // Scales by 100, rounds half up to a whole number, then divides by 100: 12.345
                 // becomes 1234.5, then 1235, then 12.35.
-                result=new BigDecimal(price * 100) .setScale(0,BigDecimal.ROUND_HALF_UP).doubleValue() / 100;
+                result=new BigDecimal(Double.toString(price)).movePointRight(2) .setScale(0,BigDecimal.ROUND_HALF_UP).doubleValue() / 100;
                 return result;
             } else {
                 result = 0;
@@ -70,8 +70,8 @@ public class NumberUtils {
     }
 
     public static String getShowPriceRemoveZero(double price) {
-        // Keeps trailing zeros at scale 2, so 5 is shown as "5.00".
-        return BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        // Rounds to scale 2 and drops trailing zeros, so 5 is shown as "5".
+        return BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     /**
@@ -91,10 +91,10 @@ public class NumberUtils {
         String priceStr;
         double goldprice = strToDoulbe(getShowPrice(price));
         if (goldprice < 10000) {
-            BigDecimal big = new BigDecimal(goldprice);
+            BigDecimal big = BigDecimal.valueOf(goldprice);
             priceStr = big.stripTrailingZeros().toPlainString();
         } else {
-            BigDecimal big = new BigDecimal(goldprice);
+            BigDecimal big = BigDecimal.valueOf(goldprice);
             BigDecimal big2 = new BigDecimal(10000);
             priceStr = big.divide(big2).stripTrailingZeros().toPlainString() + "万";
         }
