@@ -153,6 +153,10 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void initUserInfo() {
+		if (basicUserinfoObserver != null) {
+			UserInfoController.getDefault().detachBasicUserinfoObserver(
+					basicUserinfoObserver);
+		}
 		// Observer keeps user in step with the user info cache; on CLEAR the display falls back to
 		// the empty logged-in state.
 		basicUserinfoObserver = new CacheObjectObserver() {
