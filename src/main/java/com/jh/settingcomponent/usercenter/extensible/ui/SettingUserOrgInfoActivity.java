@@ -161,7 +161,7 @@ public class SettingUserOrgInfoActivity extends SettingBaseActivity {
                             isConform(nickName, REGEX);
                             break;
                         case SET_EMAIL:// 邮箱校验
-                            String EMAIL_JUDGE_ExpNew = "^([a-z0-9A-Z]+[_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+                            String EMAIL_JUDGE_ExpNew = "^[a-z0-9A-Z]([_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
                             isConform(nickName, EMAIL_JUDGE_ExpNew);
                             break;
                         case SET_BUSINESS_PHONE:// 电话校验
@@ -264,11 +264,12 @@ public class SettingUserOrgInfoActivity extends SettingBaseActivity {
                 Context.INPUT_METHOD_SERVICE);
         // The toggle is delayed by WAIT_TIME (100 ms) so the window can take focus first.
         // toggleSoftInput flips the keyboard, so it opens only if it is hidden at that moment.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 imm.toggleSoftInput(0,
                         InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, WAIT_TIME);
     }
