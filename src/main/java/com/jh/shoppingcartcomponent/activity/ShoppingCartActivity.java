@@ -29,6 +29,9 @@ public class ShoppingCartActivity extends BaseQGPFragmentActivity {
 	
 	/** 初始化Fragment */
 	private void initFragemnt(){
+		if (getSupportFragmentManager().findFragmentById(R.id.shoppingcart_fragment_container) != null) {
+			return;
+		}
 		// true marks the fragment as hosted in its own activity; ShowShoppingCart passes false for
 		// the embedded case.
 		Fragment updater = new ShoppingCartFragment(true);
