@@ -515,12 +515,15 @@ public class ShoppingCartController extends
 					@Override
 					public void getDataSuccess(GetConponResDTO t, String dty) {
 						CouponEvent event = new CouponEvent();
-						// The response is read without a null check. The coupon's use count goes
-						// up even when the server reports isSuccess false.
-						event.setSuccess(t.isIsSuccess());
-						coupondto.setUseNum(coupondto.getUseNum() + 1);
+						// A missing response counts as a failure. The coupon's use count goes
+						// up only when the server reports isSuccess true.
+						boolean success = t != null && t.isIsSuccess();
+						event.setSuccess(success);
+						if (success) {
+							coupondto.setUseNum(coupondto.getUseNum() + 1);
+						}
 						event.setCoupon(coupondto);
-						event.setFailedMsg(t.getInfo());
+						event.setFailedMsg(t != null ? t.getInfo() : "领取优惠券失败");
 						// The model is attached as the tag so subscribers can tell coupon events
 						// from this cart apart from those raised by other screens.
 						event.setTag(mModel);
