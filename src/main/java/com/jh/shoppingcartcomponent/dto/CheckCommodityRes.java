@@ -15,7 +15,7 @@ public class CheckCommodityRes implements Comparable<GetShoppongCartItemsRes>{
 	    private int LimitBuyTotal;
 	    private int SurplusLimitBuyTotal;
 	    
-	    private double DiscountPrice;
+	    private double DiscountPrice = -1;
 	    private String Id;
 	    private int State;
 	    private int Stock;
