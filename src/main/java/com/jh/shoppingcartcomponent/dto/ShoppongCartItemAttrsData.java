@@ -51,10 +51,10 @@ public class ShoppongCartItemAttrsData {
 		DiscountPrice = discountPrice;
 	}
 	/**
-	 * Unboxes Intensity, so this throws a NullPointerException when no discount was set.
+	 * Returns 0 when no discount was set.
 	 */
 	public double getIntensity() {
-		return Intensity;
+		return Intensity == null ? 0 : Intensity;
 	}
 	public void setIntensity(double intensity) {
 		Intensity = intensity;
