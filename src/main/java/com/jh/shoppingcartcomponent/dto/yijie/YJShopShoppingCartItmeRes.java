@@ -56,11 +56,7 @@ public class YJShopShoppingCartItmeRes implements Comparable<YJShopShoppingCartI
 
     @Override
     public int compareTo(YJShopShoppingCartItmeRes another) {
-        if (AppId.equals(another.getAppId())){
-            return 0;
-        } else {
-            return -1;
-        }
+        return AppId.compareTo(another.getAppId());
     }
 
     public boolean isChoosed() {
