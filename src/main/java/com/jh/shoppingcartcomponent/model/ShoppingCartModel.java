@@ -229,9 +229,10 @@ public class ShoppingCartModel extends IBaseModel {
      */
     public void updateItem(GetShoppongCartItemsRes oldInfo,GetShoppongCartItemsRes newInfo,ShopCartUpdateResultDTO resultDTO, double price, double realPrice,int specInt) {
         // Merges two cart lines: newInfo's line takes oldInfo's count and size, and oldInfo's line
-        // is deleted. The lookup map is not updated here.
+        // is deleted. The lookup map is updated to match.
         if(children.containsKey(oldInfo.getAppId())){
         	GetShoppongCartItemsRes deleteItem = null;
+        	GetShoppongCartItemsRes updatedItem = null;
             List<GetShoppongCartItemsRes> list = children.get(oldInfo.getAppId());
             for (GetShoppongCartItemsRes getShoppongCartItemsRes : list) {
                 if(getShoppongCartItemsRes.getShopCartItemId().equals(oldInfo.getShopCartItemId())){
@@ -240,6 +241,8 @@ public class ShoppingCartModel extends IBaseModel {
                 	deleteItem = getShoppongCartItemsRes;
                 }
                 if(getShoppongCartItemsRes.getShopCartItemId().equals(newInfo.getShopCartItemId())){//找到需要改的字段
+                	this.getShoppongCartItemsRes.remove(getShoppongCartItemsRes.getKey());
+                	updatedItem = getShoppongCartItemsRes;
                 	getShoppongCartItemsRes.setCommodityNumber(oldInfo.getCount());
                     getShoppongCartItemsRes.setCount(oldInfo.getCount());
                     getShoppongCartItemsRes.setSize(oldInfo.getSize());
@@ -252,6 +255,10 @@ public class ShoppingCartModel extends IBaseModel {
             }
             if(deleteItem!=null){
             	list.remove(deleteItem);
+            	this.getShoppongCartItemsRes.remove(deleteItem.getKey());
+            }
+            if(updatedItem!=null){
+            	this.getShoppongCartItemsRes.put(updatedItem.getKey(), updatedItem);
             }
         }
     }
@@ -331,8 +338,8 @@ public class ShoppingCartModel extends IBaseModel {
     }
 
     /**
-     * Sums only ticked items, and outside edit mode only normal ones. It assumes every shop in
-     * groups has a children entry.
+     * Sums only ticked items, and outside edit mode only normal ones. Shops in groups without a
+     * children entry are skipped.
      */
     public void calculate() {
         totalCollectCount = 0;
@@ -341,6 +348,9 @@ public class ShoppingCartModel extends IBaseModel {
         for (int i = 0; i < groups.size(); i++) {
             YJShopShoppingCartItmeRes group = groups.get(i);
             List<GetShoppongCartItemsRes> childs = children.get(group.getAppId());
+            if (childs == null) {
+                continue;
+            }
             for (int j = 0; j < childs.size(); j++) {
                 GetShoppongCartItemsRes product = childs.get(j);
                 if(product.isChoosed() && (product.getShopCartState()==0 || isEdit)) {
@@ -526,6 +536,9 @@ public class ShoppingCartModel extends IBaseModel {
             }
             List<GetShoppongCartItemsRes> toBeDeleteProducts = new ArrayList<GetShoppongCartItemsRes>();
             List<GetShoppongCartItemsRes> childs = children.get(group.getAppId());
+            if (childs == null) {
+                continue;
+            }
             for (int j = 0; j< childs.size(); j++) {
                 if (childs.get(j).isChoosed()) {
                     toBeDeleteProducts.add(childs.get(j));
@@ -568,6 +581,9 @@ public class ShoppingCartModel extends IBaseModel {
         for (int i = 0; i < groups.size(); i++) {
             YJShopShoppingCartItmeRes group = groups.get(i);
             List<GetShoppongCartItemsRes> childs = children.get(group.getAppId());
+            if (childs == null) {
+                continue;
+            }
             for (int j = 0; j< childs.size(); j++) {
                 // Same rule as calculate: outside edit mode, only ticked normal items are taken.
                 if (childs.get(j).isChoosed() && (childs.get(j).getShopCartState()==0 || isEdit)) {
