@@ -97,6 +97,8 @@ public class GetShoppongCartItemsYJTask extends ForeGroundTask {
                     //保存数据到数据库中
                     ShoppingCartDBHelper.getInstance().addToShoppingCartShopInfo(resDTOList, cartItemsReq.getUserId());
                 }
+            } else {
+                throw new JHException();
             }
 
         } catch (ContextDTO.UnInitiateException e) {
