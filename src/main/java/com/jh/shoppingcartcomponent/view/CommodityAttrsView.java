@@ -97,6 +97,9 @@ public class CommodityAttrsView implements View.OnClickListener {
 		if(vos != null){
 			currentSpec1 = currentSpec = vos.getAttribute();
 			currentSpecDTO = vos;
+		}else{
+			currentSpec1 = currentSpec = -1;
+			currentSpecDTO = null;
 		}
 		initData();
 	}
@@ -734,12 +737,12 @@ public class CommodityAttrsView implements View.OnClickListener {
 		// The callback fires only when size, color or spec differs from what setModel received,
 		// treating null and empty as equal; the popup closes either way.
 		if (iUpdateAttrs != null
-				&& (!(TextUtils.isEmpty(size) ? "" : size).equals(TextUtils
+				&& ((!(TextUtils.isEmpty(size) ? "" : size).equals(TextUtils
 						.isEmpty(size1) ? "" : size1) || !(TextUtils
 						.isEmpty(color) ? "" : color).equals(TextUtils
 						.isEmpty(color1) ? "" : color1))
 						
-					|| currentSpec != currentSpec1) {
+					|| currentSpec != currentSpec1)) {
 			iUpdateAttrs.updateItemAttr(attrId, currentAttrValue, oldPrice,
 					price,currentSpec);
 		}
@@ -764,11 +767,11 @@ public class CommodityAttrsView implements View.OnClickListener {
 				if (size.equals("") && color.equals("")) {
 					keyString += keyStr + " ";
 				} else if (size.equals("")) {
-					if (!conditionMap.get(keyStr).contains(color)) {
+					if (conditionMap.get(keyStr) == null || !conditionMap.get(keyStr).contains(color)) {
 						keyString += keyStr + " ";
 					}
 				} else if (color.equals("")) {
-					if (!conditionMap.get(keyStr).contains(size)) {
+					if (conditionMap.get(keyStr) == null || !conditionMap.get(keyStr).contains(size)) {
 						keyString += keyStr + " ";
 					}
 				}
@@ -784,9 +787,9 @@ public class CommodityAttrsView implements View.OnClickListener {
 
 	public int getCheckStock() {
 		int maxbuy = mModel.getStock();
-		// A limit per buyer only caps a negative stock, and only when it is smaller than that
+		// A limit per buyer only caps a positive stock, and only when it is smaller than that
 		// stock.
-		if (maxbuy < 0) {
+		if (maxbuy > 0) {
 			int limitBuyEach = mModel.getLimitBuyEach();
 			if (limitBuyEach > 0) {
 				if (limitBuyEach < maxbuy) {
