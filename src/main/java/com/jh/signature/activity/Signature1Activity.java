@@ -172,6 +172,8 @@ public class Signature1Activity extends Activity implements View.OnClickListener
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view.getLayoutParams();
             lp.width = width;
             lp.height = height;
+            view.setLayoutParams(lp);
+            view.requestLayout();
         } else if (view.getParent() instanceof RelativeLayout) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
             lp.width = width;
