@@ -244,6 +244,8 @@ public class SignatureActivity extends Activity implements View.OnClickListener 
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view.getLayoutParams();
             lp.width = width;
             lp.height = height;
+            view.setLayoutParams(lp);
+            view.requestLayout();
         } else if (view.getParent() instanceof RelativeLayout) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
             lp.width = width;
