@@ -49,6 +49,7 @@ public class GetAppIcon extends BaseTask {
 			// and nothing is written.
 			JSONObject jsonObject = new JSONObject(colomns);
 			String StraightIcon = jsonObject.getString("StraightIcon");
+			icon = StraightIcon;
 			SharedPreferences sp = mContext.getSharedPreferences("StraightIcon", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			// The same icon value is kept in two preference files under two keys, so readers of
@@ -75,7 +76,7 @@ public class GetAppIcon extends BaseTask {
 
 	@Override
 	public void success() {
-		// icon is never assigned in this class, so the callback always receives null.
+		// icon stays null when no icon was fetched, so the callback then receives null.
 		super.success();
 		if (iAddResult != null) {
 			iAddResult.success(icon);
