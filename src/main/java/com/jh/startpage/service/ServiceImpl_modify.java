@@ -125,6 +125,9 @@ public class ServiceImpl_modify {
 		if(sharedPreferences == null){
 			sharedPreferences = context.getSharedPreferences("txad", Context.MODE_PRIVATE);
 		}
+		if (version == null) {
+			listAssets(context);
+		}
 		String isFirst = sharedPreferences.getString("ISFirst", null);
 		// A null stored value (first launch) or a different version counts as a new install or
 		// upgrade.
