@@ -107,10 +107,11 @@ public class StroresListAdapter extends BaseAdapter {
 		ImageLoader.load(context, vh.image, stores.get(position).getPicPath(),R.drawable.stores_defult);
 		vh.name.setText(stores.get(position).getStoreName());
 		vh.address.setText(stores.get(position).getAddress());
-		// Every store needs at least one phone: a null list or an empty list throws here before
-		// any click handling runs.
+		// A store may have no phones: a null list or an empty list leaves the phone text blank.
 		List<PhoneSDTO> phones = stores.get(position).getPhone();
-		if(phones.size() >1){
+		if(phones == null || phones.isEmpty()){
+			vh.phones.setText("");
+		}else if(phones.size() >1){
 			// With several numbers the first is shown with the count, e.g. three numbers show the
 			// first followed by " 等3个号码".
 			vh.phones.setText(phones.get(0).getPhoneNumber()+" 等"+phones.size()+"个号码");
@@ -146,7 +147,7 @@ public class StroresListAdapter extends BaseAdapter {
 			int position=(Integer) v.getTag();
 			List<PhoneSDTO> getTel = stores    
 					.get(position).getPhone();
-			if (getTel != null) {    
+			if (getTel != null && !getTel.isEmpty()) {    
 				// More than one number opens a chooser dialog; exactly one dials directly.
 				if (getTel.size() > 1) {    
 					StoresDialog dialog = new StoresDialog(context, getTel, true);
