@@ -68,8 +68,10 @@ public class OnlyOneStoreFragment extends Fragment implements View.OnClickListen
 		name.setText(store.getStoreName());
 		address.setText(store.getAddress());
 		List<PhoneSDTO> phoness = store.getPhone();
-		// Several numbers show the first plus the count; a null or empty phone list throws here.
-		if (phoness.size() > 1) {
+		// Several numbers show the first plus the count; a null or empty phone list shows nothing.
+		if (phoness == null || phoness.isEmpty()) {
+			phones.setText("");
+		} else if (phoness.size() > 1) {
 			phones.setText(phoness.get(0).getPhoneNumber() +" 等" + phoness.size() + "个号码");
 		} else {
 			phones.setText(phoness.get(0).getPhoneNumber());
@@ -116,7 +118,7 @@ public class OnlyOneStoreFragment extends Fragment implements View.OnClickListen
 			@Override
 			public void onClick(View v) {
 				List<PhoneSDTO> getTel = mContent.getPhone();
-				if (getTel != null) {
+				if (getTel != null && !getTel.isEmpty()) {
 					// More than one number opens a chooser dialog; exactly one number is dialed
 					// directly.
 					if (getTel.size() > 1) {
