@@ -38,8 +38,8 @@ import java.util.List;
 
 /**
  * Shows the store list or a single store with a map. Location is fetched first, and the store
- * request starts only after a location success or timeout. A location failure leaves the loading
- * view showing and sends no request.
+ * request starts only after a location success or timeout. A location failure hides the loading
+ * view, shows the no-data view with its retry button and sends no request.
  */
 public class StoresListFragment extends Fragment implements View.OnClickListener, ILocationResultCallBack {
     private Context mContext;
@@ -197,7 +197,7 @@ public class StoresListFragment extends Fragment implements View.OnClickListener
      */
     private void initData() {
         // The loading view is hidden again on the no-network path, on request success and on
-        // request failure. It is not hidden on location failure.
+        // request failure. It is also hidden on location failure.
         storesUtils.showDialog(mContext, loading);
         if (NetworkUtils.isNetworkAvailable(mContext)) {// 是否有网络链接
             getLocationUtils.getLocation();
@@ -378,8 +378,10 @@ public class StoresListFragment extends Fragment implements View.OnClickListener
      */
     @Override
     public void fail() {
-        // No request is made here, so the loading view stays showing until the user retries.
+        // No request is made here; the no-data view offers a retry.
         isGetLocation = false;
+        storesUtils.hiddenDialog(loading);
+        showNoDataView();
     }
 
     /**
