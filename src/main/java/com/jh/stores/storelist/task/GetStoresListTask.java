@@ -18,6 +18,8 @@ public class GetStoresListTask extends BaseTask {
     private IResultCallBack<GetStoresListRes> callback;
     private GetStoresListReq getStoresListReq;
     private GetStoresListRes getStoresListRes;
+    private boolean requestFailed;
+    private String requestError;
 
     public GetStoresListTask(GetStoresListReq getStoresListReq, IResultCallBack<GetStoresListRes> callback) {
         this.callback = callback;
@@ -26,7 +28,7 @@ public class GetStoresListTask extends BaseTask {
 
     @Override
     public void doTask() throws JHException {
-        // Every exception is caught and only printed, so doTask never throws from here; a failed
+        // Every exception is caught, printed and recorded, so doTask never throws from here; a failed
         // or empty request leaves getStoresListRes null.
         try {
             JHHttpClient client = ContextDTO.getWebClient();
@@ -38,10 +40,16 @@ public class GetStoresListTask extends BaseTask {
             }
         } catch (ContextDTO.UnInitiateException e) {
             e.printStackTrace();
+            requestFailed = true;
+            requestError = e.getMessage();
         } catch (NullPointerException e) {
             e.printStackTrace();
+            requestFailed = true;
+            requestError = e.getMessage();
         } catch (Exception e) {
             e.printStackTrace();
+            requestFailed = true;
+            requestError = e.getMessage();
         }
     }
 
@@ -50,6 +58,10 @@ public class GetStoresListTask extends BaseTask {
      */
     @Override
     public void success() {
+        if (requestFailed) {
+            fail(requestError);
+            return;
+        }
         super.success();
         if (callback != null) {
             callback.success(getStoresListRes);
