@@ -71,14 +71,14 @@ public class StoresDialog extends Dialog implements android.widget.AdapterView.O
 	public void setMessage(List<PhoneSDTO> phones) {
 		// With a null list no adapter is set and the list stays empty.
 		if (phones != null){
+			 this.phones = phones;
 			 phoneslist_listview.setAdapter(new PhonesListAdapter(mContext,phones));
 		}
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		// Uses the list given to the constructor, not one passed later to setMessage, so both
-		// should match.
+		// Uses the list most recently shown in the adapter.
 		PhoneSDTO phoneSDTO = phones.get(position);
 		StoresUtils.callMethods(mContext, phoneSDTO.getPhoneNumber());
 	}
