@@ -80,6 +80,8 @@ public class MapFilterSecondLevelItemAdapter extends BaseAdapter {
 					mNotes.add(title);
 				}
 				// When a group has no header, its notes keep whatever group title they had before.
+				if (mfs.getNotes() == null)
+					continue;
 				for (MapFilterSecondNoteXML note : mfs.getNotes()) {
 					if(title != null)
 						note.setmGroupTitle(title);//将段标题指向当前分段，便于分段全选和全不选
