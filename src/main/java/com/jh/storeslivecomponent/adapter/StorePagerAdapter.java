@@ -91,6 +91,12 @@ public class StorePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
+	public int getItemPosition(Object object) {
+		// Pages are always rebuilt after notifyDataSetChanged so they show the current datas.
+		return POSITION_NONE;
+	}
+
+	@Override
 	public Object instantiateItem(ViewGroup container, final int position) {
 		// Each page is inflated fresh and never reused. destroyItem simply removes it from the
 		// container.
