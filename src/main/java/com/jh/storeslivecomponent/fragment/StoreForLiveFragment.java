@@ -171,6 +171,7 @@ public class StoreForLiveFragment extends Fragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		stopServerAnimation(false);
 		mapView.onDestroy();
 	}
 
@@ -322,12 +323,14 @@ public class StoreForLiveFragment extends Fragment implements
 			boolean is720) {
 		Log.d("fk", "setMarkerIcon : " + marker.getTitle() + " select : "
 				+ isSelect);
-		MarkerImgView markerImgView = mMarkerViews.get(marker.getTitle()
-				+ (is720 ? "720" : ""));
-		if (markerImgView != null) {
-			marker.setIcon(BitmapDescriptorFactory.fromView(markerImgView
-					.getSelectView(isSelect)));
-			aMap.runOnDrawFrame();
+		synchronized (mapScreenMarkersServer) {
+			MarkerImgView markerImgView = mMarkerViews.get(marker.getTitle()
+					+ (is720 ? "720" : ""));
+			if (markerImgView != null) {
+				marker.setIcon(BitmapDescriptorFactory.fromView(markerImgView
+						.getSelectView(isSelect)));
+				aMap.runOnDrawFrame();
+			}
 		}
 	}
 
@@ -496,9 +499,8 @@ public class StoreForLiveFragment extends Fragment implements
 		synchronized (mapScreenMarkersServer) {
 			mapScreenMarkersServer.clear();
 			int size = storeDatas.size();
-			// The loop stops at size - 1, so the last store is never added; a missing marker at an
-			// index is skipped by the catch.
-			for (int i = 0; i < size - 1; i++) {
+			// The loop covers every store; a missing marker at an index is skipped by the catch.
+			for (int i = 0; i < size; i++) {
 				GetLiveMapListChildResNew datas = storeDatas.get(i);
 				if (datas.getState() == 2
 						|| datas.getState() == 3
@@ -548,7 +550,7 @@ public class StoreForLiveFragment extends Fragment implements
 
 	private void setCurrentMarker() {
 		onMapClick(null);
-		if (current_marker != null) {
+		if (current_marker != null && mapScreenMarkers.contains(current_marker)) {
 			current_marker.remove();
 		}
 		current_marker = null;
@@ -859,6 +861,7 @@ public class StoreForLiveFragment extends Fragment implements
 					&& !TextUtils.isEmpty(this.longitude)
 					&& this.latitude.equals(latitude)
 					&& this.longitude.equals(longitude)) {
+				this.chageFinish = null;
 				chageFinish.cameraChangeFinish();
 				return;
 			}
