@@ -471,6 +471,9 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 			// date, defaulting to "NO_LOGIN_USER", which is not a date. The in-memory flag is
 			// reset only when the saved date differs from today and no sign dialog is still
 			// showing.
+			if (!isShowContiune && shard.getString(userId, "NO_LOGIN_USER").equalsIgnoreCase(thisDay)) {
+				isShowContiune = true;
+			}
 			if (isShowContiune) {
 				// 当前用户是否针对此日期提示过连续签到
 				String date = shard.getString(userId, "NO_LOGIN_USER");
@@ -905,9 +908,9 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 		}else if (R.id.iv_map_filter == id){
 			if(mIsCanFilter){
 				hideSoftInputFromWindow();
-				// The anchor is a newly inflated view that is not attached to the window. It is
+				// The anchor is the clicked filter icon, which is attached to the window. It is
 				// only used as the showAtLocation parent, with no offset from the left.
-				mMapFilter.showAtLocation(getActivity().getLayoutInflater().inflate(R.layout.background_layout,null),
+				mMapFilter.showAtLocation(v,
 						Gravity.LEFT, 0, 0);
 			}
 
