@@ -99,8 +99,11 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
 
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-		// Any non-success code falls back to showing the cached area. This method relies on
-		// cacheArea and iStartChangeArea already being set by initData.
+		// Any non-success code falls back to showing the cached area. Nothing happens when no
+		// area is cached; iStartChangeArea must already be set by initData.
+		if(cacheArea == null){
+			return;
+		}
 		if(i == AMapException.CODE_AMAP_SUCCESS) {
 			viewCallBack.setLocationPoint(lat,lng);
 			int level = cacheArea.getLevel();
@@ -681,6 +684,7 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
 		private IGetStoreMapCallBack getStoreMapCallBack;
 		private boolean isSearchResult = false;
 		private long taskTag;
+		private int pageIndex = StroeMapModelNew.this.pageIndex;
 		
 		public MapListResultCallBack(IGetStoreMapCallBack getStoreMapCallBack, boolean isSearchResult, long taskTag) {
 			this.getStoreMapCallBack = getStoreMapCallBack;
@@ -735,11 +739,11 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
 							return;
 						}
 						// Paging flags: a middle page shows both buttons, page 1 shows only next,
-						// the last page shows only previous. A pageIndex outside 1..pageNum
-						// produces no callback at all.
+						// the last page shows only previous. A pageIndex below 1 counts as page 1
+						// and one above pageNum as the last page.
 						if(getLiveMapListResNew.getPageNum() > 1){
-							// pageIndex here is the outer model's field, set by the most recent
-							// request, not the page this response was fetched for.
+							// pageIndex here is the page this response was fetched for, captured
+							// when the request was made.
 							if (1<pageIndex && pageIndex<getLiveMapListResNew.getPageNum()) {
 								getStoreMapCallBack.getStoreMapSuccess(storesList, true, true, getLiveMapListResNew.getTotalCounts(), 
 										getLiveMapListResNew.getPageCounts(), 
@@ -747,14 +751,14 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
 								return;
 							}
 							
-							if (pageIndex==1) {
+							if (pageIndex<=1) {
 								getStoreMapCallBack.getStoreMapSuccess(storesList, false,true, getLiveMapListResNew.getTotalCounts(), 
 										getLiveMapListResNew.getPageCounts(), 
 										getLiveMapListResNew.getTotalNumber(), getLiveMapListResNew.getSunshineNumber(), isSearchResult, taskTag);
 								return;
 							}
 							
-							if (pageIndex==getLiveMapListResNew.getPageNum()) {
+							if (pageIndex>=getLiveMapListResNew.getPageNum()) {
 								getStoreMapCallBack.getStoreMapSuccess(storesList, true,false, getLiveMapListResNew.getTotalCounts(), 
 										getLiveMapListResNew.getPageCounts(), 
 										getLiveMapListResNew.getTotalNumber(), getLiveMapListResNew.getSunshineNumber(), isSearchResult, taskTag);
