@@ -190,6 +190,8 @@ public class MapFilterPopupWindow extends PopupWindow {
         // Config is only parsed when no filters are cached yet.
         if (MapFilterXML.getInstance().getFirsts() == null) {
             loadConfig(null);
+        } else {
+            initView();
         }
     }
 
@@ -359,9 +361,11 @@ public class MapFilterPopupWindow extends PopupWindow {
                             frame_tag.setTag(noteTitle);
                             tv_frame_tag_filter_name.setText(noteTitle.getName());
                             ck_frame_tag_selected.setChecked(mSecondItemAdapter.checkTitleSelected(noteTitle.getmGroupTitle().getCode()));
-                            // Syncs the select-all box with the new list. Because isIgnal is false
-                            // here, this change also runs setListCheckState.
-                            ckbAll.setChecked(mSecondItemAdapter.checkAllSelected());
+                            // Syncs the select-all box with the new list. isIgnal is set when the
+                            // state changes, so this change does not run setListCheckState.
+                            boolean allSelected = mSecondItemAdapter.checkAllSelected();
+                            isIgnal = ckbAll.isChecked() != allSelected;
+                            ckbAll.setChecked(allSelected);
                         } else {
                             frame_tag.setVisibility(View.GONE);
                             allLayout.setVisibility(View.GONE);
