@@ -47,10 +47,11 @@ public class StroeMapPresenterNew implements IViewCallBack{
 	public void getPreviousData(long taskTag) {
 		// Stepping back from page 1 clamps to 1 rather than requesting page 0.
 		pageIndex--;
+		((MapListResultCallBack) mapListResultCallBack).setReqType(0);
 		if(pageIndex <= 0) {
 			pageIndex = 1;
+			((MapListResultCallBack) mapListResultCallBack).setReqType(-1);
 		}
-		((MapListResultCallBack) mapListResultCallBack).setReqType(0);
 		getNetData(pageIndex,taskTag);
 	}
 	
@@ -107,13 +108,13 @@ public class StroeMapPresenterNew implements IViewCallBack{
 				
 				// With several results, the camera fits the search bounds. With exactly one, it
 				// centres on that store. With none, it still fits the bounds when the cached area
-				// code is "000000". Otherwise the data is shown at once. The "000000" branch calls
-				// getCacheArea() without a null check.
+				// code is "000000". Otherwise the data is shown at once, including when no area is
+				// cached.
 				if(datas != null && datas.size() > 1) {
 					iMapFragment.setSearchArea(iMapModel.getNorthEast(), iMapModel.getSouthWest(), cameraChangeFinish);
 				}else if(datas != null && datas.size() == 1){
 					iMapFragment.setSearchAreaCenter(iMapModel.getNorthEast(), iMapModel.getSouthWest(),datas.get(0).getOrdinateLon(),datas.get(0).getOrdinateLat(), cameraChangeFinish);
-				}else if(iMapModel.getCacheArea().getCode().equals("000000")){
+				}else if(iMapModel.getCacheArea() != null && "000000".equals(iMapModel.getCacheArea().getCode())){
 					iMapFragment.setSearchArea(iMapModel.getNorthEast(), iMapModel.getSouthWest(), cameraChangeFinish);
 				}else {
 					cameraChangeFinish.cameraChangeFinish();
@@ -209,8 +210,8 @@ public class StroeMapPresenterNew implements IViewCallBack{
 	}
 	
 	public String getCacheCode(){
-		// Unlike getCacheAreaName, this has no null check on the cached area.
-		return iMapModel.getCacheArea().getCode();
+		// Like getCacheAreaName, this checks the cached area; it returns null when none is cached.
+		return iMapModel.getCacheArea() != null ? iMapModel.getCacheArea().getCode() : null;
 	}
 	
 	/**
