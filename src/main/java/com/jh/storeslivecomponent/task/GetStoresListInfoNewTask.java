@@ -47,18 +47,21 @@ public class GetStoresListInfoNewTask extends DelayTask {
                 String response = webClient.request(HttpUtils.getStoreInfoBySeach(),
                         TextUtil.parseHttpVersionRequst(getLiveMapListReq));
 
-                // Request and parse errors are only printed, so success() can still run with a
-                // null result; callers must accept null.
+                // Request and parse errors fail the task; a null response still lets success() run
+                // with a null result, so callers must accept null.
                 if (response != null) {
                     getLiveMapListRes = GsonUtils.parseMessage(response, GetLiveMapListResNew.class);
                 }
 
             } catch (ContextDTO.UnInitiateException e) {
                 e.printStackTrace();
+                throw new JHException(e.getMessage());
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                throw new JHException(e.getMessage());
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new JHException(e.getMessage());
             }
         }
     }
