@@ -46,8 +46,8 @@ public abstract class SearchStoreMapTask extends JHBaseTask {
                 LogUtil.println("url----" + url);
                 JHHttpClient webClient = ContextDTO.getWebClient();
                 String response = webClient.getData(url);
-                // A null or non-JSON response throws here and is caught below, leaving mResult
-                // null or partly filled.
+                // A null or non-JSON response throws here and is caught below, where it is
+                // reported as a failure.
                 JSONObject obj = new JSONObject(response);
                 mResult = new SearchResultDTO();
                 try {
@@ -68,12 +68,16 @@ public abstract class SearchStoreMapTask extends JHBaseTask {
 
             } catch (ContextDTO.UnInitiateException e) {
                 e.printStackTrace();
+                throw new JHException(e.getMessage());
             } catch (JSONException e) {
                 e.printStackTrace();
+                throw new JHException(e.getMessage());
             } catch (NoNetWorkException e) {
                 e.printStackTrace();
+                throw new JHException(mContext.getString(R.string.stores_error_no_network));
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new JHException(e.getMessage());
             }
         }
     }
