@@ -1,6 +1,7 @@
 package com.jh.storeslivecomponent.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -57,8 +58,13 @@ public class ImageLoadUtil {
     public final void loadImageBitmap(String uri, FrescoBitmapCallback<Bitmap> callback) {
         if (!TextUtils.isEmpty(uri)) {
             File file = new File(getFilePath(), getUrlName(uri));
-            // When the file is already cached, nothing is loaded and the callback is never called.
-            if (!file.exists()) {//下载
+            // When the file is already cached and readable, it is decoded instead of downloaded.
+            Bitmap cached = file.exists() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
+            if (cached != null) {
+                if (callback != null) {
+                    postResult(cached, Uri.parse(uri), callback);
+                }
+            } else {//下载
                 try {
                     fetch(uri, callback);
                 } catch (Exception e) {
@@ -89,6 +95,8 @@ public class ImageLoadUtil {
                             return result;
                         }
                     });
+                } else if (callback != null) {
+                    callback.onFailure(Uri.parse(uri), null);
                 }
             }
 
@@ -145,8 +153,11 @@ public class ImageLoadUtil {
             }
             FileOutputStream out = new FileOutputStream(bitmapFile);
             // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
