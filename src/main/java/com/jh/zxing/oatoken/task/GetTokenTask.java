@@ -72,6 +72,8 @@ public class GetTokenTask extends ImmediateTask{
 							String accountSign = CPlusLoginResultSharePreference.getInstance(AppSystem.getInstance().getContext()).getAppSign().replaceAll("\\+", "%2B");
 							if (!TextUtils.isEmpty(accountSign)) {
 								url = mDomain + URL_TOKEN + accountSign + "&password=" + URL_REQ;
+							} else {
+								throw new JHException(ERRMSG);
 							}
 						} else {
 							// Without a stored public key, the account and password are
