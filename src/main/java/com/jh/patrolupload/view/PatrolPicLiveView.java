@@ -233,7 +233,7 @@ public class PatrolPicLiveView  extends FrameLayout implements View.OnClickListe
 	}
 	/**
 	 * After one OutOfMemoryError the decode is retried at half width and height, a quarter of the
-	 * pixels. If the decode returns null, the recycle call below throws NullPointerException.
+	 * pixels. If the decode returns null, there is nothing to recycle.
 	 */
 	public Bitmap toGrayImage(String path){
 		Bitmap bmpSrc=null;
@@ -247,7 +247,8 @@ public class PatrolPicLiveView  extends FrameLayout implements View.OnClickListe
 		}
         Bitmap bitmap=toGrayImage(bmpSrc);
         // The source is recycled only after the gray copy has been drawn from it.
-        bmpSrc.recycle();
+        if (bmpSrc != null)
+            bmpSrc.recycle();
         return bitmap;
 	}
 	
