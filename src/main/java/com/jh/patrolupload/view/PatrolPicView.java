@@ -252,7 +252,7 @@ public class PatrolPicView  extends FrameLayout implements View.OnClickListener 
 	}
 	/**
 	 * After one OutOfMemoryError the decode is retried at half width and height, a quarter of the
-	 * pixels. If the decode returns null, the recycle call below throws NullPointerException.
+	 * pixels. If the decode returns null, there is nothing to recycle.
 	 */
 	public Bitmap toGrayImage(String path){
 		Bitmap bmpSrc=null;
@@ -266,7 +266,8 @@ public class PatrolPicView  extends FrameLayout implements View.OnClickListener 
 		}
         Bitmap bitmap=toGrayImage(bmpSrc);
         // The source is recycled only after the gray copy has been drawn from it.
-        bmpSrc.recycle();
+        if (bmpSrc != null)
+            bmpSrc.recycle();
         return bitmap;
 	}
 	
