@@ -435,11 +435,15 @@ public class PatrolShopStatusChangeFragment extends BasePartlFragment implements
 				if (intent == null) {
 					showMessage("获得照片失败");
 				} else {
-					if (intent.getData() == null) {
+					{
 						String fileName = intent.getDataString();
 						if (fileName == null) {
 							Bundle extras = intent.getExtras();
-							Bitmap bitmap = (Bitmap) extras.get("data");
+							Bitmap bitmap = extras == null ? null : (Bitmap) extras.get("data");
+							if (bitmap == null) {
+								showMessage("获得照片失败");
+								return;
+							}
 							String tempPath = FileCache.getInstance(getActivity()).getLocalFileAbsoluteName(ILoginService.getIntance().getLoginUserId() + String.valueOf(System.currentTimeMillis()), com.jh.common.cache.FileCache.FileEnum.IMAGE);
 							FileOutputStream fos = null;
 							try {
@@ -448,6 +452,13 @@ public class PatrolShopStatusChangeFragment extends BasePartlFragment implements
 								e.printStackTrace();
 							}
 							bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+							if (fos != null) {
+								try {
+									fos.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 							PatrolCompressImageBean bean = getCameraImageBean(tempPath);
 							if (bean == null) {
 								return;
