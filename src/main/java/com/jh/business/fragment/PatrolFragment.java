@@ -1309,7 +1309,11 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
 						if (imageUrl == null) {
 							// uri为空就直接尝试直接存到本地文件
 							Bundle extras = intent.getExtras();
-							Bitmap bitmap = (Bitmap) extras.get("data");
+							Bitmap bitmap = extras == null ? null : (Bitmap) extras.get("data");
+							if (bitmap == null) {
+								showMessage("获得照片失败");
+								return;
+							}
 							String tempPath = FileCache.getInstance(getActivity()).getLocalFileAbsoluteName(
 									ILoginService.getIntance().getLoginUserId() + String.valueOf(System.currentTimeMillis()), FileCache.FileEnum.IMAGE);
 							FileOutputStream fos = null;
