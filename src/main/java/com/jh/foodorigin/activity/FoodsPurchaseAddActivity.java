@@ -541,14 +541,17 @@ public class FoodsPurchaseAddActivity extends FoodsBaseUpLoadAcitvity implements
             if (intent == null) {
                 showMessage(getActivity(), "获得照片失败");
             } else {
-                // When getData() is non-null, no bean is added here and only compressImages runs.
-                // A data string is resolved to a file path. With neither, the thumbnail Bitmap in
+                // A data string is resolved to a file path. Without one, the thumbnail Bitmap in
                 // the "data" extra is saved as a JPEG in the file cache.
-                if (intent.getData() == null) {
+                {
                     String imageUrl = intent.getDataString();
                     if (imageUrl == null) {
                         Bundle extras = intent.getExtras();
-                        Bitmap bitmap = (Bitmap) extras.get("data");
+                        Bitmap bitmap = extras == null ? null : (Bitmap) extras.get("data");
+                        if (bitmap == null) {
+                            showMessage(getActivity(), "获得照片失败");
+                            return;
+                        }
                         String tempPath = FileCache.getInstance(getActivity()).getLocalFileAbsoluteName(
                                 ILoginService.getIntance().getLoginUserId() + String.valueOf(System.currentTimeMillis()), FileCache.FileEnum.IMAGE);
                         FileOutputStream fos = null;
