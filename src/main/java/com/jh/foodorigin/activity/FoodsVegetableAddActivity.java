@@ -505,16 +505,20 @@ public class FoodsVegetableAddActivity extends FoodsBaseUpLoadAcitvity implement
                 showMessage(getActivity(), "获得照片失败");
                 return;
             }
-            // With no data Uri, the result is read first from the data string and then from the
-            // "data" bitmap in the extras.
-            if (intent.getData() == null) {
+            // The result is read first from the data string and then from the "data" bitmap in
+            // the extras.
+            {
                 String imageUrl = intent.getDataString();
 
                 if (imageUrl == null) {
                     // 没有返回地址时，从extras中取bitmap
                     FoodsCompressImageBean bean;
                     Bundle extras = intent.getExtras();
-                    Bitmap bitmap = (Bitmap) extras.get("data");
+                    Bitmap bitmap = extras == null ? null : (Bitmap) extras.get("data");
+                    if (bitmap == null) {
+                        showMessage(getActivity(), "获得照片失败");
+                        return;
+                    }
                     // The temporary file name is the login user id followed by the current time in
                     // milliseconds.
                     String tempPath = FileCache.getInstance(getActivity()).getLocalFileAbsoluteName(
