@@ -613,14 +613,17 @@ public class FoodsSupplyBusAddActivity extends FoodsBaseUpLoadAcitvity implement
 				if (data == null) {
 					showMessage(getActivity(), "获得照片失败");
 				} else {
-					// With no data URI, the intent's data string is tried; with neither, the
-					// "data" extra bitmap is saved as a JPEG named from the user id and the
-					// current time.
-					if (data.getData() == null) {
+					// The intent's data string is tried; without one, the "data" extra bitmap is
+					// saved as a JPEG named from the user id and the current time.
+					{
 						String uriString = data.getDataString();
 						if (uriString == null) {
 							Bundle extras = data.getExtras();
-							Bitmap bitmap = (Bitmap) extras.get("data");
+							Bitmap bitmap = extras == null ? null : (Bitmap) extras.get("data");
+							if (bitmap == null) {
+								showMessage(getActivity(), "获得照片失败");
+								return;
+							}
 							String mFilePath = FileCache
 									.getInstance(getActivity())
 									.getLocalFileAbsoluteName(
@@ -637,6 +640,13 @@ public class FoodsSupplyBusAddActivity extends FoodsBaseUpLoadAcitvity implement
 
 							bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
 									fout);
+							if (fout != null) {
+								try {
+									fout.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 							FoodsCompressImageBean bean = getCameraImageBean(
 									mFilePath, false);
 							if (bean == null) {
@@ -658,8 +668,7 @@ public class FoodsSupplyBusAddActivity extends FoodsBaseUpLoadAcitvity implement
 							updateUi(bean,false,"1");
 						}
 					}
-					// Runs whenever data is present, including when data.getData() is not null and
-					// no bean was added.
+					// Runs whenever data is present, after the bean has been added.
 					compressImages(50, 150);
 				}
 			}
