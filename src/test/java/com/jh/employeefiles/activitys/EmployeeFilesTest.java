@@ -221,6 +221,27 @@ public class EmployeeFilesTest {
         assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/" + SV + "employToGList")).contains("\"conditions\":{\"health\":\"expired\"}")));
     }
 
+    /** A tab of areas and their stores: the third store of the first area picked, then the only store of the other area. */
+    @Test
+    public void aStoreOfAnotherAreaIsPickedAfterAHigherOneOfTheFirst() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "getEmployToGFilterInfo", "{\"isSuccess\":true,\"list\":[{\"showCode\":\"area\",\"showName\":\"区域\",\"subItems\":["
+                + "{\"conditionKey\":\"west\",\"conditionValue\":\"西区\",\"subItems\":[{\"conditionKey\":\"w1\",\"conditionValue\":\"西一店\"},"
+                + "{\"conditionKey\":\"w2\",\"conditionValue\":\"西二店\"},{\"conditionKey\":\"w3\",\"conditionValue\":\"西三店\"}]},"
+                + "{\"conditionKey\":\"east\",\"conditionValue\":\"东区\",\"subItems\":[{\"conditionKey\":\"e1\",\"conditionValue\":\"东一店\"}]}]}]}");
+        TestBackend.store(SV + "employToGList", FILES);
+        TestBackend.clickText(TestBackend.home(), "员工档案监管");
+        EmployeeFileListGoverActivity list = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Bob") && TestBackend.shows(list, "区域")));
+        TestBackend.clickText(list, "区域");
+        TestBackend.clickText(list, "西三店");
+        assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/" + SV + "employToGList")).contains("\"conditions\":{\"area\":\"w3\"}")));
+        TestBackend.clickText(list, "西三店"); // the tab, named now by its pick
+        TestBackend.clickText(list, "东区");
+        TestBackend.clickText(list, "东一店");
+        assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/" + SV + "employToGList")).contains("\"conditions\":{\"area\":\"e1\"}")));
+    }
+
     @Test
     public void theHealthCertificatesAreListedAndANewOneIsSubmittedWithItsPhoto() throws Exception {
         TestBackend.store(SV + "employeeFilesDetails", "{\"isSuccess\":true,\"storeName\":\"East Store\"}");
