@@ -54,7 +54,7 @@ public class PublishImageCollectionsActivityTest {
         TestBackend.folder();
     }
 
-    /** As the device: these pictures lie in its camera folder, and its media store lists them. */
+    /** As the device: these pictures lie in its camera folder (or the folder that a name gives), and its media store lists them. */
     public static void devicePictures(String... names) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
@@ -63,7 +63,9 @@ public class PublishImageCollectionsActivityTest {
         for (int i = 0; i < names.length; i++) {
             Bitmap picture = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
             picture.eraseColor(i % 2 == 0 ? Color.RED : Color.BLUE);
-            paths[i] = new File(folder, names[i]).getPath();
+            // a name with a folder lies in that folder of the storage instead
+            paths[i] = names[i].contains("/") ? new File(Environment.getExternalStorageDirectory(), names[i]).getPath() : new File(folder, names[i]).getPath();
+            new File(paths[i]).getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(paths[i])) {
                 picture.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
@@ -135,5 +137,35 @@ public class PublishImageCollectionsActivityTest {
         assertTrue(TestBackend.await(() -> publish.isFinishing() && "发布成功".equals(ShadowToast.getTextOfLatestToast())));
         String sent = TestBackend.body("/Pelmedor.AMP.News.SV.MPulishedSV.svc/AddMNewsData");
         assertTrue(sent, sent.contains("Our kitchen") && sent.contains("\"NewsPartId\":\"s2\"") && sent.split("pic/1.png").length == 3);
+    }
+
+    /** From a news section, through the agreement, to the screen that publishes pictures. */
+    private static PublishImageCollectionsActivity openPublish() throws Exception {
+        TestBackend.login();
+        TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/GetUserIdentity", "{\"Identity\":1,\"OrgId\":\"o1\"}");
+        ((IStartPublishActivity) ImplerControl.getInstance().getImpl("publish", "IStartPublishActivity", null))
+                .startPublishActivity(Robolectric.buildActivity(MainActivity.class).setup().get(), "a1", "s1", "s2", 2);
+        ActivityController<BandAgreementActivity> band = Robolectric.buildActivity(BandAgreementActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ((CheckBox) band.get().findViewById(R.id.agreement_cb)).setChecked(true);
+        band.get().findViewById(R.id.account_regg_bt).performClick();
+        band.pause().stop().destroy();
+        return opened();
+    }
+
+    /** Two picture folders of the same name in different places: each is listed with its own pictures. */
+    @Test
+    public void twoFoldersOfOneNameAreListedApart() throws Exception {
+        PublishImageCollectionsActivity publish = openPublish();
+        devicePictures("a.png", "b.png", "Pictures/Camera/c.png");
+        publish.findViewById(R.id.ll_photo_album).performClick();
+        SelectPicActivity folders = TestBackend.next();
+        assertTrue(TestBackend.shows(folders, "Camera(2)"));
+        assertTrue(TestBackend.shows(folders, "Camera(1)"));
+        ListView list = (ListView) ((android.view.ViewGroup) folders.findViewById(android.R.id.content)).getChildAt(0);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        SelectPicShowImageActivity pictures = TestBackend.next();
+        GridView grid = pictures.findViewById(R.id.child_grid);
+        assertEquals(1, grid.getAdapter().getCount());
     }
 }
