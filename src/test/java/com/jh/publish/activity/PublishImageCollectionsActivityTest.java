@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import static com.jh.device.activity.DeviceListActivityTest.opened;
 import static com.jh.supervisecom.activity.SuperviseScreensTest.runUploadsUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,5 +168,18 @@ public class PublishImageCollectionsActivityTest {
         SelectPicShowImageActivity pictures = TestBackend.next();
         GridView grid = pictures.findViewById(R.id.child_grid);
         assertEquals(1, grid.getAdapter().getCount());
+    }
+
+    /** Back after a title is typed: the screen asks first and stays until the person confirms. */
+    @Test
+    public void backAfterATitleAsksBeforeTheScreenCloses() throws Exception {
+        PublishImageCollectionsActivity publish = openPublish();
+        ((EditText) publish.findViewById(R.id.et_title)).setText("Our kitchen");
+        TestBackend.back(publish);
+        TestBackend.settle(300);
+        assertTrue(TestBackend.shows(publish, publish.getString(R.string.publish_back_prop_msg)));
+        assertFalse(publish.isFinishing());
+        TestBackend.clickText(publish, "确定");
+        assertTrue(publish.isFinishing());
     }
 }
