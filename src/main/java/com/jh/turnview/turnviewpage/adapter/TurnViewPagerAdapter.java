@@ -201,8 +201,13 @@ public class TurnViewPagerAdapter extends PagerAdapter {
 				if (mContext instanceof Activity) {
 					event.setActivity((Activity) mContext);
 				}
-				event.setBizType(TurnViewConstants.TurnViewBizType.valueOf(turnViewsDTO
-						.getBizType()));
+				try {
+					event.setBizType(TurnViewConstants.TurnViewBizType.valueOf(turnViewsDTO
+							.getBizType()));
+				} catch (IllegalArgumentException e) {
+					BaseToast.getInstance(mContext, "不支持此功能!").show();
+					return;
+				}
 				event.setTurnViewsDTO(turnViewsDTO);
 				event.setFromFirstPage(true);
 
