@@ -116,11 +116,12 @@ public class SettingSignActivity extends SettingBaseActivity {
 		});
 		imm= (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		// 延迟100毫秒显示小键盘
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+				timer.cancel();
 			}
 		}, 100);
 	}
