@@ -107,13 +107,14 @@ public class SettingNickActivity extends SettingBaseActivity {
 		});
 		imm= (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		// 延迟100毫秒显示小键盘
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				// Runs on the timer thread after the delay, giving the layout time to attach
 				// before the keyboard is toggled.
 				imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+				timer.cancel();
 			}
 		}, 100);
 	}
