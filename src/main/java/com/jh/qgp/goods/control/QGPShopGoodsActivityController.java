@@ -134,12 +134,14 @@ public class QGPShopGoodsActivityController extends BaseQGPActivityController<QG
 								collectEvent.setSuccess(true);
 								collectEvent.setErrorMsg(CollectEvent.COLLECT);
 							} else if (dto.getResultCode() == 1) {//已收藏
-								// When resultCode is 1 and the message is non-empty, no field is
-								// set, so success and errorMsg keep whatever the previous response
-								// left on the shared event.
+								// When resultCode is 1 and the message is non-empty, the message
+								// is reported as an error on the shared event.
 								if(TextUtils.isEmpty(dto.getMessage())){
 									collectEvent.setErrorMsg(null);
 									collectEvent.setSuccess(true);
+								} else {
+									collectEvent.setErrorMsg(dto.getMessage());
+									collectEvent.setSuccess(false);
 								}
 							} else {
 								collectEvent.setErrorMsg(dto.getMessage());
