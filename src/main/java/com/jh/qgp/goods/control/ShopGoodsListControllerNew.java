@@ -294,8 +294,8 @@ public class ShopGoodsListControllerNew extends BaseQGPFragmentController<ShopGo
 							if (result != null) {
 								// Code 0 sets the COLLECT marker as the message; code 1 with an
 								// empty message clears it, and both count as success. Code 1 with
-								// a message changes nothing, and any other code is a failure
-								// carrying the server message.
+								// a message, and any other code, is a failure carrying the server
+								// message.
 								if (result.getResultCode() == 0) {
 									collectEvent.setSuccess(true);
 									collectEvent.setErrorMsg(CollectEvent.COLLECT);
@@ -303,6 +303,9 @@ public class ShopGoodsListControllerNew extends BaseQGPFragmentController<ShopGo
 									if (TextUtils.isEmpty(result.getMessage())) {
 										collectEvent.setErrorMsg(null);
 										collectEvent.setSuccess(true);
+									} else {
+										collectEvent.setErrorMsg(result.getMessage());
+										collectEvent.setSuccess(false);
 									}
 								} else {
 									collectEvent.setErrorMsg(result.getMessage());
