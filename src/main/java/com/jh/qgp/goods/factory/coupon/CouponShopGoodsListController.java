@@ -99,15 +99,15 @@ public class CouponShopGoodsListController extends BaseQGPFragmentController<Cou
 					List<CommodityListDTO> lGoodsShowYJ = goodListReqDTO.getComdtyList();
 					if (null != lGoodsShowYJ && lGoodsShowYJ.size() > 0) {// 判断是否返回的商品数据为空
 						// On a page-up load, goods whose id also appears in the new page are
-						// removed from the old list. The old-list iterator is shared and never
-						// restarted, so each new item only looks past the previous match; this
-						// works only when both lists keep the same order.
+						// removed from the old list. The old list is searched from its start for
+						// each new item.
 						if (reLoad.equals(ActionModeEnum.UP_LOAD)) {
 							List<CommodityListDTO> goodListResDTOs = mModel.getGoodListResDTOs();
 							Iterator<CommodityListDTO> iterator = lGoodsShowYJ.iterator();
 							Iterator<CommodityListDTO> iteratoOld = goodListResDTOs.iterator();
 							while (iterator.hasNext()) {
 								CommodityListDTO dto = iterator.next();
+								iteratoOld = goodListResDTOs.iterator();
 								while (iteratoOld.hasNext()) {
 									CommodityListDTO dtoOld = iteratoOld.next();
 									if (dto.getId().equals(dtoOld.getId())) {
