@@ -86,14 +86,9 @@ public class DataCollectTaskNew extends DelayTask {
 		try {
 			String encoderUrl = URLEncoder.encode(GsonUtil.format(reqdto), "utf-8");
 			String url = getMDUrl();
-			// On test hosts the batch is deleted before the request and again after it.
+			// On test hosts the batch goes to the test log server; it is deleted after the request.
 			if (url.contains("test") || url.contains("dev") || url.contains("pre")) {
 				url = "https://logs.test.example:8000/?log=" + encoderUrl;
-				if (minutesCollection) {
-					DataCollectDao.getInstance().deleteById$(""+dbDto.getId());
-				}else {
-					DataCollectDao.getInstance().deleteById(""+dbDto.getId());
-				}
 			} else {// 生产
 				url += encoderUrl;
 			}
