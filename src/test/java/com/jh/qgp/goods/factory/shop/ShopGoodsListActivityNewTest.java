@@ -100,6 +100,21 @@ public class ShopGoodsListActivityNewTest {
         assertTrue(TestBackend.query("/g5.png") != null);
     }
 
+    /** A followed shop whose unfollow the server refuses with a message stays followed and shows that message (the check's success was posted again as the unfollow's). */
+    @Test
+    public void anUnfollowThatTheServerRefusesKeepsTheShopFollowedAndShowsItsMessage() throws Exception {
+        TestBackend.store(LIST, oneGood("g1", "Green tea", 12));
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/CheckAppCollected", "{\"ResultCode\":0}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/DeleteCollections", "{\"ResultCode\":2,\"Message\":\"请稍后再试\"}");
+        TestBackend.login();
+        final Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+        final android.view.View follow = list.findViewById(R.id.include_nav_save_button_collect);
+        assertTrue(TestBackend.await(() -> follow.isSelected()));
+        TestBackend.tap(follow);
+        assertTrue(TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("请稍后再试")));
+        assertTrue(follow.isSelected());
+    }
+
     /** The list's answer of one good in stock, whose picture is named by its id. */
     private static String oneGood(String id, String name, int price) {
         return "{\"isSuccess\":true,\"Code\":0,\"realCount\":1,\"comdtyList\":[{\"Id\":\"" + id + "\",\"AppId\":\"a1\",\"Name\":\"" + name
