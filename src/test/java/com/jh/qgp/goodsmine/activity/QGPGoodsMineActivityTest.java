@@ -434,6 +434,14 @@ public class QGPGoodsMineActivityTest {
         assertEquals("a2", com.jh.qgp.goods.impl.GoodsShowInterfaceImpl.getShopAddId(shop));
     }
 
+    /** A marketing message for the family account, as the push platform sends it, opens the family account page (started from the app without a new task, it threw). */
+    @Test
+    public void aMarketingMessageForTheFamilyAccountOpensTheFamilyAccountPage() throws Exception {
+        TestBackend.login();
+        push("{\"Code\":\"YJ001\",\"Id\":\"m5\",\"Content\":\"Share with your family\",\"urlType\":4}");
+        assertEquals(QGPMyFamilyAccountActivity.class, TestBackend.next().getClass());
+    }
+
     @Test
     public void theAboutPagesIntroductionShowsThePublishersDescriptionAndAddress() throws Exception {
         TestBackend.store("Pelmedor.AMP.App.SV.ShareInfoSV.svc/GetAppOwnerType", "{\"OwnerType\":1,\"OwnerId\":\"org7\"}");
