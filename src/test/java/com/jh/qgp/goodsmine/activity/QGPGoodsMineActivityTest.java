@@ -442,6 +442,23 @@ public class QGPGoodsMineActivityTest {
         assertEquals(QGPMyFamilyAccountActivity.class, TestBackend.next().getClass());
     }
 
+    /** A collected shop's first page whose carousel item is a plug-in page of a kind the app has none for: a tap tells so (it stopped the app). */
+    @Test
+    public void aTapOnACarouselItemOfAnUnknownKindOnAShopsFirstPageSaysItIsNotSupported() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionApps", "[{\"AppId\":\"a1\",\"AppName\":\"Tea shop\",\"AppIcon\":\"a1.png\"}]");
+        TestBackend.store("api/v1/Carousels", "[{\"imageUrl\":\"c1.png\",\"title\":\"Spring tea\",\"turnViewType\":1,\"bizType\":7,\"bizJsonStr\":\"{}\"}]");
+        TestBackend.login();
+        QGPMenuTest.openFromMenu("qgpgoodsmine").findViewById(R.id.tv_qgp_mine_storesCollect).performClick();
+        final Activity collected = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(collected.getWindow().getDecorView()).contains("Tea shop")));
+        QGPMenuTest.tap(collected.getWindow().getDecorView(), "Tea shop");
+        final Activity shop = TestBackend.next();
+        final android.support.v4.view.ViewPager carousel = (android.support.v4.view.ViewPager) shop.findViewById(R.id.qgp_goods_shop_vp);
+        assertTrue(TestBackend.await(() -> carousel.isShown() && carousel.getChildCount() == 1));
+        TestBackend.tap(carousel.getChildAt(0));
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("不支持此功能!")));
+    }
+
     @Test
     public void theAboutPagesIntroductionShowsThePublishersDescriptionAndAddress() throws Exception {
         TestBackend.store("Pelmedor.AMP.App.SV.ShareInfoSV.svc/GetAppOwnerType", "{\"OwnerType\":1,\"OwnerId\":\"org7\"}");
