@@ -205,7 +205,7 @@ public class ShopGoodsListTemplateImpl implements ITemplateAction,ITemplateImplI
 			}else{
 				vh.name.setText("");
 			}
-			Uri uri = Uri.parse(resDTO.getPic());
+			Uri uri = resDTO.getPic() == null ? null : Uri.parse(resDTO.getPic());
 			vh.image.setImageURI(uri);
 			vh.discountPrice.setText(NumberUtils.setTextSize(NumberUtils.getMoneySymbol()+resDTO.getRealPriceRemoveZero()));
 			String price = resDTO.getPriceRemoveZero();
