@@ -109,10 +109,12 @@ public class MyGoodsTableListGvAdapter extends BaseAdapter {
             return convertView;
         }
 
-        // An empty name leaves the previous text on a recycled view.
+        // An empty name clears the previous text on a recycled view.
         if (!TextUtils.isEmpty(resDTO.getName()))
             vh.name.setText(resDTO.getName());
-        Uri uri = Uri.parse(resDTO.getPic());
+        else
+            vh.name.setText("");
+        Uri uri = resDTO.getPic() == null ? null : Uri.parse(resDTO.getPic());
         vh.image.setImageURI(uri);
         vh.discountPrice.setText(NumberUtils.setTextSize(NumberUtils.getMoneySymbol() +resDTO.getRealPriceRemoveZero()));
         String price = resDTO.getPriceRemoveZero();
