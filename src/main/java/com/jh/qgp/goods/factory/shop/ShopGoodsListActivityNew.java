@@ -21,6 +21,9 @@ public class ShopGoodsListActivityNew extends BaseQGPFragmentActivity {
 
 	@Override
 	public void getViews() {
+		if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+			return;
+		}
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		ft.add(R.id.fragment_container, new ShopGoodsListFragment());
 		ft.commitAllowingStateLoss();
