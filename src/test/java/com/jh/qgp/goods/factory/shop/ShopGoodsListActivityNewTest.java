@@ -115,6 +115,17 @@ public class ShopGoodsListActivityNewTest {
         assertTrue(follow.isSelected());
     }
 
+    /** A good that the server sends without a picture shows in the list beside one with a picture (its row stopped the app). */
+    @Test
+    public void aGoodWithoutPictureShowsInTheList() throws Exception {
+        TestBackend.store(LIST, "{\"isSuccess\":true,\"Code\":0,\"realCount\":2,\"comdtyList\":["
+                + "{\"Id\":\"g6\",\"AppId\":\"a1\",\"Name\":\"Jasmine tea\",\"Price\":11,\"DiscountPrice\":-1,\"Intensity\":10,\"Stock\":5,\"State\":0},"
+                + "{\"Id\":\"g7\",\"AppId\":\"a1\",\"Name\":\"Mint tea\",\"Pic\":\"g7.png\",\"Price\":13,\"DiscountPrice\":-1,\"Intensity\":10,\"Stock\":5,\"State\":0}]}");
+        TestBackend.login();
+        final Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Jasmine tea") && TestBackend.shows(list, "Mint tea")));
+    }
+
     /** The list's answer of one good in stock, whose picture is named by its id. */
     private static String oneGood(String id, String name, int price) {
         return "{\"isSuccess\":true,\"Code\":0,\"realCount\":1,\"comdtyList\":[{\"Id\":\"" + id + "\",\"AppId\":\"a1\",\"Name\":\"" + name
