@@ -409,6 +409,26 @@ public class QGPGoodsMineActivityTest {
         assertTrue(QGPMenuTest.shown(box.getWindow().getDecorView()).contains("Order o2 is paid"));
     }
 
+    /** A marketing notice of an activity page, which this app does not hold, is listed with the notices and tapped there (the app stopped at the notice). */
+    @Test
+    public void aMarketingNoticeOfAnActivityPageIsListedWithTheNoticesAndTapped() throws Exception {
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        android.content.Intent push = new android.content.Intent(com.jh.qgp.recevier.NotificationReceiver.ACTION_NAME); // as the push platform sends it
+        push.setPackage(org.robolectric.RuntimeEnvironment.getApplication().getPackageName());
+        push.putExtra(com.jh.qgp.recevier.NotificationReceiver.QGP_BTPMESSAGEDTO, "{\"Code\":\"YJ001\",\"Id\":\"n1\",\"Content\":\"Tea week\",\"urlType\":2,\"itemId\":\"act1\"}");
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(push);
+        TestBackend.settle(1000);
+        mine.findViewById(R.id.ll_qgp_mine_fragment_myinfo).performClick();
+        Activity types = TestBackend.next();
+        QGPMenuTest.tap(types.getWindow().getDecorView(), "通知消息");
+        Activity box = TestBackend.next();
+        assertTrue(QGPMenuTest.shown(box.getWindow().getDecorView()).contains("Tea week"));
+        QGPMenuTest.tap(box.getWindow().getDecorView(), "Tea week");
+        TestBackend.settle(1000);
+        assertFalse(box.isFinishing());
+    }
+
     /** As the push platform sends a message: waits for the screen that it opens. */
     private static void push(String message) throws Exception {
         android.content.Intent push = new android.content.Intent(com.jh.qgp.recevier.NotificationReceiver.ACTION_NAME);
