@@ -128,7 +128,7 @@ public class ShopGoodsListFragment extends BaseQGPFragment implements View.OnCli
 			if (fragment != null) {
 				FragmentManager fragmentManager=getChildFragmentManager();
 				FragmentTransaction ft=fragmentManager.beginTransaction();
-				ft.add(R.id.template_container, fragment);
+				ft.replace(R.id.template_container, fragment);
 				// commitAllowingStateLoss keeps the add from throwing if state was already saved;
 				// the add may be lost if state is restored.
 				ft.commitAllowingStateLoss();
