@@ -81,7 +81,7 @@ public class CouponGoodsListFragment extends BaseQGPFragment{
 			// left empty.
 			if (newContent != null) {
 				FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-				ft.add(R.id.template_container, newContent);
+				ft.replace(R.id.template_container, newContent);
 				ft.commitAllowingStateLoss();
 			}
 		}
