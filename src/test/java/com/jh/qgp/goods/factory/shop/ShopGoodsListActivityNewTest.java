@@ -126,6 +126,19 @@ public class ShopGoodsListActivityNewTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Jasmine tea") && TestBackend.shows(list, "Mint tea")));
     }
 
+    /** The shop goods list turned with the phone shows its goods once (a second list stood over the restored one). */
+    @Test
+    public void theListTurnedWithThePhoneShowsItsGoodsOnce() throws Exception {
+        TestBackend.store(LIST, oneGood("g8", "Rooibos", 17));
+        TestBackend.login();
+        final Activity list = TestBackend.turn(QGPMenuTest.openFromMenu("qgpgoods"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Rooibos")));
+        TestBackend.settle(1000);
+        java.util.List<String> seen = QGPMenuTest.shown(list.getWindow().getDecorView());
+        assertEquals(seen.toString(), 1, java.util.Collections.frequency(seen, "Rooibos"));
+        assertEquals(seen.toString(), 1, java.util.Collections.frequency(seen, "综合"));
+    }
+
     /** The list's answer of one good in stock, whose picture is named by its id. */
     private static String oneGood(String id, String name, int price) {
         return "{\"isSuccess\":true,\"Code\":0,\"realCount\":1,\"comdtyList\":[{\"Id\":\"" + id + "\",\"AppId\":\"a1\",\"Name\":\"" + name
