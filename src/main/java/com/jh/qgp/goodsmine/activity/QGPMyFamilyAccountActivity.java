@@ -491,8 +491,8 @@ public class QGPMyFamilyAccountActivity extends BaseQGPActivity implements View.
                 } else if (mModel.getState() == 3) {
                     if (mModel.isCancle()) {
                         // Cancel and delete both end in state 3. The button text set from the
-                        // invitation state tells them apart. If the delete button for state -1 was
-                        // pressed, this button's text is whatever the last state set.
+                        // invitation state tells them apart. State -1 also sets this button's
+                        // text to the delete label.
                         if ("删除".equals(qgp_famity_invite_cancle_btn.getText().toString())) {
                             showToast2("删除成功");
                         } else {
@@ -581,6 +581,8 @@ public class QGPMyFamilyAccountActivity extends BaseQGPActivity implements View.
                                         qgp_famity_invite_wait_iv.setBackground(getResources().getDrawable(R.drawable.qgp_famity_invite_wait_confirmation));
                                         qgp_famity_invite_cancle_btn.setText("取消邀请");
                                         qgp_famity_sms_invite_btn.setText("短信邀请");
+                                        qgp_famity_invite_cancle_btn.setVisibility(View.VISIBLE);
+                                        qgp_famity_sms_invite_btn.setVisibility(View.VISIBLE);
                                         qgp_famity_invite_expiry_date_tv.setVisibility(View.VISIBLE);
                                         qgp_famity_del_invite_btn.setVisibility(View.GONE);
                                         // For example, a cancelDay of 3 shows "3天后邀请将失效". Zero or
@@ -595,6 +597,8 @@ public class QGPMyFamilyAccountActivity extends BaseQGPActivity implements View.
                                         qgp_famity_invite_wait_iv.setBackground(getResources().getDrawable(R.drawable.qgp_famity_invite_refuse));
                                         qgp_famity_invite_cancle_btn.setText("删除");
                                         qgp_famity_sms_invite_btn.setText("再次邀请");
+                                        qgp_famity_invite_cancle_btn.setVisibility(View.VISIBLE);
+                                        qgp_famity_sms_invite_btn.setVisibility(View.VISIBLE);
                                         qgp_famity_invite_expiry_date_tv.setVisibility(View.GONE);
                                         qgp_famity_del_invite_btn.setVisibility(View.GONE);
                                     } else if (value1.get(0).getState() == -1) {
@@ -603,10 +607,9 @@ public class QGPMyFamilyAccountActivity extends BaseQGPActivity implements View.
                                         qgp_famity_del_invite_btn.setVisibility(View.VISIBLE);
 
                                         // This state hides the cancel and SMS buttons with GONE,
-                                        // and the other states never set them back to VISIBLE.
-                                        // After a state -1 refresh, those buttons stay hidden for
-                                        // the rest of the Activity's life.
+                                        // and states 1 and 2 set them back to VISIBLE.
                                         qgp_famity_invite_wait_iv.setVisibility(View.INVISIBLE);
+                                        qgp_famity_invite_cancle_btn.setText("删除");
                                         qgp_famity_invite_cancle_btn.setVisibility(View.GONE);
                                         qgp_famity_sms_invite_btn.setVisibility(View.GONE);
                                     }
