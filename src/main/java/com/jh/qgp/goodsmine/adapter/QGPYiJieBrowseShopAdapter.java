@@ -44,12 +44,14 @@ public class QGPYiJieBrowseShopAdapter extends RecyclerView.Adapter<QGPYiJieBrow
     }
 
     /**
-     * Clear then addAll. If the argument is the same list object as the one held here, clearing
-     * first leaves it empty.
+     * Clear then addAll. If the argument is the same list object as the one held here, it is kept
+     * as it is.
      */
     public void setLists(List<MyCollectShopResDTO> waitForSRList){
-        this.lists.clear();
-        this.lists.addAll(waitForSRList);
+        if (waitForSRList != this.lists) {
+            this.lists.clear();
+            this.lists.addAll(waitForSRList);
+        }
         notifyDataSetChanged();
     }
 
