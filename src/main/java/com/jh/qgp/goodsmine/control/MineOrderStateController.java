@@ -49,6 +49,7 @@ public class MineOrderStateController {
 
                             mModel.setCountReqDTO(result);
                             getUserInfoEvent.setSuccess(true);
+                            getUserInfoEvent.setErrorMessage(null);
                         } else {
                             getUserInfoEvent.setSuccess(false);
                             getUserInfoEvent.setErrorMessage("获取用户数量信息失败");
