@@ -154,6 +154,7 @@ public class QGPMineFragmentControl extends BaseQGPFragmentController<QGPMineFra
 		if(t != null){
 			mModel.setCountReqDTO(t);
 			getUserInfoEvent.setSuccess(true);
+			getUserInfoEvent.setErrorMessage(null);
 		}else{
 			getUserInfoEvent.setSuccess(false);
 			getUserInfoEvent.setErrorMessage("获取用户数量信息失败");
