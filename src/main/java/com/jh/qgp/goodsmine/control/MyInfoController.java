@@ -49,6 +49,7 @@ public class MyInfoController extends BaseQGPActivityController<MineFragmentMode
                     UserInfoSharedPreference.getInstance().saveInSharedPreference(DataUtils.getAppSystemContext(), result);
                     mModel.setUserInfoResDTO(result);
                     mGetUserInfoEvent.setSuccess(true);
+                    mGetUserInfoEvent.setErrorMessage(null);
                 } else {
                     mGetUserInfoEvent.setSuccess(false);
                     mGetUserInfoEvent.setErrorMessage("获取用户信息失败");
@@ -89,6 +90,7 @@ public class MyInfoController extends BaseQGPActivityController<MineFragmentMode
                     // response.
                     mModel.setCountReqDTO(result);
                     mGetUserInfoEvent.setSuccess(true);
+                    mGetUserInfoEvent.setErrorMessage(null);
                 } else {
                     mGetUserInfoEvent.setSuccess(false);
                     mGetUserInfoEvent.setErrorMessage("获取用户数量信息失败");
