@@ -53,6 +53,18 @@ public class QGPGoodsMineActivityTest {
         assertTrue(QGPMenuTest.shown(settings.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("管理收货地址", "清除缓存", "关于易捷加油")));
     }
 
+    /** The goods centre, the phone turned, shows its page once, not a new one over the restored one. */
+    @Test
+    public void theGoodsCentreTurnedShowsItsPageOnce() throws Exception {
+        TestBackend.store(COUNTS, "{\"UserId\":\"u1\",\"ColCommodityCnt\":3,\"ColAppCnt\":2,\"BrowseCount\":1}");
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        TextView goods = (TextView) mine.findViewById(R.id.tv_qgp_mine_goodsCollectCount);
+        assertTrue(TestBackend.await(() -> "3".equals(goods.getText().toString()))); // the page as the user sees it, then the phone turned
+        Activity turned = TestBackend.turn(mine);
+        assertEquals(1, ((android.view.ViewGroup) turned.findViewById(R.id.fl_qgp_goods_mine_content)).getChildCount()); // one page, not two laid one over the other
+    }
+
     @Test
     public void memberCodeFromThePersonalInfoShowsTheMaskedNumberAndTheServersAnswer() throws Exception {
         TestBackend.store("Pelmedor.AMP.PIP.SV.QRCodeSV.svc/GetQRCode", "{\"IsSuccess\":false,\"Message\":\"No code yet\"}");
