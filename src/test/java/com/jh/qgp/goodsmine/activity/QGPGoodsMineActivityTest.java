@@ -327,6 +327,39 @@ public class QGPGoodsMineActivityTest {
         assertTrue(TestBackend.await(() -> "Id=k9".equals(TestBackend.query("/api/v1/KinshipBinding/SetAppTwo"))));
     }
 
+    /** 家庭账户: deleting the sent invitation whose invitee bound someone else toasts 删除成功, and a new invitation then shows its 取消邀请 and 短信邀请. */
+    @Test
+    public void aNewInvitationAfterDeletingOneWhoseInviteeIsBoundShowsItsCancelAndSmsButtons() throws Exception {
+        String info = "api/v1/KinshipBinding/GetKingshipBind";
+        TestBackend.store(info, family("", sent(-1), ""));
+        TestBackend.store("api/v1/KinshipBinding/CancelKinship", "{\"Code\":200,\"Message\":\"\"}");
+        TestBackend.store("api/v1/My/RealAuth", "{\"isRealAuth\":true,\"name\":\"Tom\"}");
+        TestBackend.store("api/v1/KinshipBinding/Create", "{\"Code\":200,\"Message\":\"\"}");
+        Activity family = openFamily();
+        android.view.View root = family.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(root).contains("对方已绑定亲友关系")));
+        TestBackend.store(info, family(""));
+        TestBackend.tap(family.findViewById(R.id.qgp_famity_del_invite_btn)); // 删除
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("删除成功")));
+        assertTrue(TestBackend.await(() -> family.findViewById(R.id.qgp_famify_phone_et).isShown()));
+
+        TestBackend.store(info, family("", sent(1), ""));
+        ((EditText) family.findViewById(R.id.qgp_famify_phone_et)).setText("13700000000");
+        family.findViewById(R.id.qgp_famity_bind_btn).performClick();
+        boolean asked = false; // the real-name check takes long on a loaded machine; the loading dialog shows first
+        for (int tries = 0; tries < 3 && !asked; tries++) asked = TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && QGPMenuTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("手机号\n137 0000 0000"));
+        assertTrue(asked);
+        QGPMenuTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("发送成功")));
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(root).containsAll(java.util.Arrays.asList("取消邀请", "短信邀请"))));
+    }
+
+    /** The invitation that the user sent to Bob, in the given state. */
+    private static String sent(int state) {
+        return "{\"Id\":\"k9\",\"UserId\":\"u1\",\"BindName\":\"Bob\",\"BindAccount\":\"13700000000\",\"State\":" + state + ",\"CancelDay\":3}";
+    }
+
     /** The view stands wholly within its screen. */
     private static boolean inSight(android.view.View view) {
         int[] at = new int[2];
