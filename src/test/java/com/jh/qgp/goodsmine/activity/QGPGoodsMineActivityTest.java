@@ -584,6 +584,23 @@ public class QGPGoodsMineActivityTest {
         assertTrue(TestBackend.query("/" + path).endsWith("Page=1"));
     }
 
+    /** 我的评价, pulled down at its top once the user's reviews are all gone, lists none of them any more. */
+    @Test
+    public void myCommentsPulledDownWhenTheServerHasNoReviewsLeftListNone() throws Exception {
+        String path = "api/v1/My/Evaluations";
+        TestBackend.store(path, evaluations(1, 2));
+        TestBackend.login();
+        long asked = requests("Page=1");
+        push("{\"Code\":\"BTP004\",\"Id\":\"m1\",\"Content\":\"Rate your tea\"}");
+        final Activity comments = TestBackend.next();
+        final android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) comments.findViewById(R.id.qgp_goods_mycomment_rv);
+        assertTrue(TestBackend.await(() -> requests("Page=1") == asked + 2 && QGPMenuTest.shown(list).contains("Tea 1")));
+        TestBackend.store(path, "{\"Items\":[]}");
+        TestBackend.drag(comments.getWindow().getDecorView(), 0, 600); // a finger down from mid-screen, at the list's top
+        assertTrue(TestBackend.await(() -> requests("Page=1") == asked + 3));
+        assertTrue(TestBackend.await(() -> java.util.Collections.disjoint(QGPMenuTest.shown(list), java.util.Arrays.asList("Tea 1", "Tea 2"))));
+    }
+
     /** The server's page of reviewed goods, Tea from..to. */
     private static String evaluations(int from, int to) {
         StringBuilder items = new StringBuilder();
