@@ -237,7 +237,6 @@ public class QGPShareView {
                 shareWin.setAnimationStyle(R.style.btpAnimBottom);
                 ColorDrawable dw = new ColorDrawable(0xb0000000);
                 shareWin.setBackgroundDrawable(dw);
-                backgroundAlpha(0.5f);
                 shareWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -266,6 +265,7 @@ public class QGPShareView {
                     if (mContext != null && mContext instanceof Activity) {
                         Activity activity = (Activity) mContext;
                         if (activity != null && activity.isFinishing()) {
+                            shareWin = null;
                             return;
                         }
                     }
@@ -273,6 +273,9 @@ public class QGPShareView {
                     initShareView(shareView, shareDTO);
                     mShareView = shareView;
                     shareWin.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
+                    backgroundAlpha(0.5f);
+                } else {
+                    shareWin = null;
                 }
             }
         }
