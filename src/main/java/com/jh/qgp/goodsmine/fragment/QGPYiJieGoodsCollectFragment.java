@@ -309,7 +309,7 @@ public class QGPYiJieGoodsCollectFragment extends BaseQGPFragment implements
      * panel. The index is a position in getCollects(), not an adapter position.
      */
     private void closeLastGoodsMoreView(int position) {
-        if (is_openmoreIndex != -1) {
+        if (is_openmoreIndex != -1 && is_openmoreIndex < mAdapter.getCollects().size()) {
             mAdapter.getCollects().get(is_openmoreIndex).setIs_openmore(View.GONE);
             // adapter positions are shifted by the header rows placed before the collected items
             mAdapter.notifyItemChanged(mAdapter.getItemCount() - mAdapter.getCollects().size() + is_openmoreIndex);
