@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jh.util.DensityUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -141,7 +142,7 @@ public class YJHeadLineLooperLayout extends FrameLayout {
         // First load: tv_tip_out shows tip 0 and animation starts only if there are at least two
         // tips. Later loads copy into the existing list, so the caller's list is not kept.
         if (isListEmpty(this.tipList)) {
-            this.tipList = tipList;
+            this.tipList = tipList == null ? null : new ArrayList<String>(tipList);
             curTipIndex = 0;
             updateTip(tv_tip_out);
             if (null != tipList && tipList.size() > 1) {
