@@ -743,6 +743,58 @@ public class QGPGoodsMineActivityTest {
         assertEquals("g2", com.jh.qgp.goods.impl.GoodsShowInterfaceImpl.getIntentCommodityInfo(detail).getCommodityId());
     }
 
+    /** A viewed goods' more panel open on the second row, 浏览记录 chosen again lists one goods; a finger on the goods left closes the panel. */
+    @Test
+    public void browseHistoryChosenAgainShorterWithAMorePanelOpenTakesAFingerOnTheGoodsLeft() throws Exception {
+        final Activity history = browseHistory(TWO_VIEWED);
+        openMore(history, "Black tea");
+        TestBackend.store(VIEWED, "[" + viewed("g1", "Green tea") + "]");
+        TestBackend.clickText(history, "店铺关注");
+        TestBackend.clickText(history, "浏览记录");
+        assertTrue(TestBackend.await(() -> !QGPMenuTest.shown(history.findViewById(R.id.rv_qgp_yijie_browse_history)).contains("Black tea")));
+        TestBackend.drag(row(history, R.id.rv_qgp_yijie_browse_history, "Green tea"), 0, -400); // a finger on the goods left, swiping up
+        TestBackend.settle(300);
+        assertTrue(QGPMenuTest.shown(history.findViewById(R.id.rv_qgp_yijie_browse_history)).contains("Green tea"));
+    }
+
+    /** A collected goods' more panel open on the second row, 商品收藏 chosen again lists one goods; a finger on the list closes the panel. */
+    @Test
+    public void collectedGoodsChosenAgainShorterWithAMorePanelOpenTakeAFingerOnTheirList() throws Exception {
+        String path = "Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionComs";
+        TestBackend.store(path, TWO_VIEWED);
+        TestBackend.login();
+        QGPMenuTest.openFromMenu("qgpgoodsmine").findViewById(R.id.tv_qgp_mine_goodsCollect).performClick();
+        final Activity collected = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(collected.getWindow().getDecorView()).contains("Black tea")));
+        QGPMenuTest.tap(row(collected, R.id.rv_qgp_yijie_goods_collect, "Black tea"), "···");
+        TestBackend.store(path, "[" + viewed("g1", "Green tea") + "]");
+        TestBackend.clickText(collected, "店铺关注");
+        TestBackend.clickText(collected, "商品收藏");
+        assertTrue(TestBackend.await(() -> !QGPMenuTest.shown(collected.findViewById(R.id.rv_qgp_yijie_goods_collect)).contains("Black tea")));
+        TestBackend.drag(collected.findViewById(R.id.rv_qgp_yijie_goods_collect), 0, 40); // a finger on the list
+        TestBackend.settle(300);
+        assertTrue(QGPMenuTest.shown(collected.findViewById(R.id.rv_qgp_yijie_goods_collect)).contains("Green tea"));
+    }
+
+    /** A collected shop's more panel open on the second row, 店铺关注 chosen again lists one shop; a finger on the list closes the panel. */
+    @Test
+    public void collectedShopsChosenAgainShorterWithAMorePanelOpenTakeAFingerOnTheirList() throws Exception {
+        String path = "Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionApps";
+        TestBackend.store(path, "[{\"AppId\":\"a1\",\"AppName\":\"Tea shop\",\"AppIcon\":\"a1.png\"},{\"AppId\":\"a2\",\"AppName\":\"Cup shop\",\"AppIcon\":\"a2.png\"}]");
+        TestBackend.login();
+        QGPMenuTest.openFromMenu("qgpgoodsmine").findViewById(R.id.tv_qgp_mine_storesCollect).performClick();
+        final Activity collected = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(collected.getWindow().getDecorView()).contains("Cup shop")));
+        QGPMenuTest.tap(row(collected, R.id.rv_qgp_yijie_shop_collect, "Cup shop"), "更多");
+        TestBackend.store(path, "[{\"AppId\":\"a1\",\"AppName\":\"Tea shop\",\"AppIcon\":\"a1.png\"}]");
+        TestBackend.clickText(collected, "商品收藏");
+        TestBackend.clickText(collected, "店铺关注");
+        assertTrue(TestBackend.await(() -> !QGPMenuTest.shown(collected.findViewById(R.id.rv_qgp_yijie_shop_collect)).contains("Cup shop")));
+        TestBackend.drag(collected.findViewById(R.id.rv_qgp_yijie_shop_collect), 0, 40); // a finger on the list
+        TestBackend.settle(300);
+        assertTrue(QGPMenuTest.shown(collected.findViewById(R.id.rv_qgp_yijie_shop_collect)).contains("Tea shop"));
+    }
+
     @Test
     public void browseHistoryScrolledToTheEndOfAFullPageLoadsTheNextPageBelowIt() throws Exception {
         StringBuilder page = new StringBuilder("[");
