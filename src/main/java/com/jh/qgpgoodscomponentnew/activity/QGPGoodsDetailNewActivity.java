@@ -867,6 +867,9 @@ public class QGPGoodsDetailNewActivity extends BaseQGPFragmentActivity implement
             } else if (3 == event.getFlag()) {// 刷新预约码
                 String msg = event.getErrorMsg();
                 if (event.isSuccess()) {
+                    if (appointDialog != null && appointDialog.isShowing()) {
+                        appointDialog.dismiss();
+                    }
                     showAppointmentDialog(event.getData());
                 } else {
                     if (TextUtils.isEmpty(msg)) {
@@ -913,8 +916,8 @@ public class QGPGoodsDetailNewActivity extends BaseQGPFragmentActivity implement
     }
 
     /**
-     * Each call builds a new dialog and replaces appointDialog, so refreshing the code opens a
-     * fresh dialog with the new image bytes.
+     * Each call builds a new dialog and replaces appointDialog; a refreshed code dismisses the
+     * earlier one first, so one dialog shows the new image bytes.
      */
     private void showAppointmentDialog(byte[] verifyCodeData) {
         appointDialog = new AppointmentDialog(this, new ISaveAppoint()
