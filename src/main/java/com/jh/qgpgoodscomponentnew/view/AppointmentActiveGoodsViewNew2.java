@@ -213,11 +213,13 @@ public class AppointmentActiveGoodsViewNew2 implements CurrentGoodsStateView,
             act_presell_ll.setVisibility(View.GONE);
         }
 
-        // Promotion states 0 (not started) and 4 (sold out) hide the clock. Nothing here shows it
-        // again; the other states leave its visibility as it was.
+        // Promotion states 0 (not started) and 4 (sold out) hide the clock; the other states show
+        // it again.
         if (mModel.getPromotionState() == 0 ||
                 4 == mModel.getPromotionState()) {
             appoint_time.setVisibility(View.GONE);
+        } else {
+            appoint_time.setVisibility(View.VISIBLE);
         }
         appoint_info_tv.setText(mModel.getAppointInfo());
         appointPrice.setText(mModel.getGoodsAppointPrice());
