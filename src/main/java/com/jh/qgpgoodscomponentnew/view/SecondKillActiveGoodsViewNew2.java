@@ -239,12 +239,10 @@ public class SecondKillActiveGoodsViewNew2 implements CurrentGoodsStateView, Ini
 	private void setButtonState(String text, TextView TV){
 		// The cart button is always disabled here along with the buy button.
 		initButtonActive();
-		// The text is replaced only for goods state 0. For other states the button keeps its
-		// earlier text but is still disabled.
-		if(mModel.getGoodsState() == 0){ // 商品已上架,未失效，未删除
-			if(!TextUtils.isEmpty(text)){
-				TV.setText(text);
-			}
+		// A non-empty text replaces the label in every goods state; the button is disabled either
+		// way.
+		if(!TextUtils.isEmpty(text)){
+			TV.setText(text);
 		}
 		TV.setBackgroundColor(goodsDetailActivity.getResources().getColor(R.color.goods_dcdcdc));
 		TV.setClickable(false);
