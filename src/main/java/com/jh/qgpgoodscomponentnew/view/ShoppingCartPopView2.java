@@ -523,6 +523,7 @@ public class ShoppingCartPopView2  implements View.OnClickListener {
                 }else{
                     checkColorLable.setVisibility(View.GONE);
                 }
+                gropNum++;
             }else{
                 break;
             }
