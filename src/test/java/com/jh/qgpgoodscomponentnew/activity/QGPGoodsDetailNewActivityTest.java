@@ -164,6 +164,33 @@ public class QGPGoodsDetailNewActivityTest {
         assertTrue(String.valueOf(QGPMenuTest.shown(suit.getWindow().getDecorView())), ok);
     }
 
+    /** Suits that save nothing: the detail stays, showing its goods, and the suit block stays hidden. */
+    @Test
+    public void goodsSuitsThatSaveNothingLeaveTheDetailShowingItsGoods() throws Exception {
+        String suits = "Pelmedor.AMP.ZPH.SV.SetMealSV.svc/GetSetMealActivitysByCommodityId";
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"Intensity\":\"10\",\"DiscountPrice\":-1,\"Stock\":5,"
+                + "\"Pictures\":[],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
+        TestBackend.store(suits, "{\"Success\":true,\"Data\":[{\"Id\":\"s1\",\"Theme\":\"Tea and cup\",\"MealPrice\":25,\"PreferentialPrice\":0,"
+                + "\"SetMealItemsCdtos\":[{\"CommodityId\":\"g1\",\"ComAttStockDto\":{\"CommodityStocks\":[],\"ComAttibutes\":[]},\"OPrice\":12,"
+                + "\"CommodityDto\":{\"Id\":\"g1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"Stock\":5}}]}]}");
+        try {
+            TestBackend.login();
+            Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+            TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
+            QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
+            final Activity detail = TestBackend.next();
+            assertTrue(TestBackend.await(() -> TestBackend.body("/" + suits) != null));
+            TestBackend.settle(1000);
+            assertTrue(QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("Green tea from the hills"));
+            assertEquals(android.view.View.GONE, detail.findViewById(R.id.gdal_qgp_goodsdetial_suit).getVisibility());
+        } finally {
+            new java.io.File(TestBackend.folder(), suits + ".json").delete(); // the other cases' goods have no suits
+        }
+    }
+
     @Test
     public void theGoodsPageShowsTheGoodsAndItsShopAgainAfterTheReviewsAndTheDetails() throws Exception {
         TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
