@@ -65,6 +65,17 @@ public class QGPGoodsDetailPingjiaFragmentTest {
         endNoteRightUnder(reviews, "Review23");
     }
 
+    /** One good review of 200: the reviews tab reads 0.5%好评. */
+    @Test
+    public void aGoodShareBelowOnePercentReadsWithItsLeadingZero() throws Exception {
+        TestBackend.store("api/v1/Commodities/g1/ScoreStatis", "{\"TotalCount\":200,\"GoodCount\":1,\"MediumCount\":199,\"BadCount\":0,\"HasImgCount\":0,\"AppendCount\":0,\"Score\":3}");
+        TestBackend.store("api/v1/Commodities/g1/Evaluations", reviews(1, 20));
+        final Activity detail = greenTea();
+        TestBackend.clickText(detail, "评价");
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("全部(200)")));
+        assertTrue(QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("0.5%好评"));
+    }
+
     /** Green tea's detail, opened from 商品 as a person does, with the goods' list and detail answered by the stand-in. */
     private static Activity greenTea() throws Exception {
         TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
