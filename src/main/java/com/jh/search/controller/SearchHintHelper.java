@@ -1,5 +1,7 @@
 package com.jh.search.controller;
 
+import android.text.TextUtils;
+
 import com.jh.app.util.AllTaskFinish;
 import com.jh.app.util.ConcurrenceExcutor;
 import com.jh.eventControler.EventControler;
@@ -86,7 +88,7 @@ public class SearchHintHelper {
 		}
 	}
 	private boolean checkEventTag(String tag){
-		return Tag.equals(tag);
+		return TextUtils.equals(Tag, tag);
 	}
 	/**
 	 * Runs off the main thread; the one-second sleep lets rapid pushes settle so that only the
