@@ -331,8 +331,8 @@ public class SearchSortView extends RelativeLayout {
 	 * 效验标识
 	 */
 	private boolean checkEventTag(String tag){
-		// Throws if setData has not set Tag.
-		return Tag.equals(tag);
+		// A null Tag (setData not called, or given none) matches only a null event tag.
+		return TextUtils.equals(Tag, tag);
 	}
 	
 	/**
