@@ -127,9 +127,9 @@ public class SearchView extends LinearLayout implements
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// Only exact equality stops paging. For example, with a page count of 3, page 3 shows the
-		// no-more-data toast, and a lower count reported later would not stop it.
-		if (mCurrentPage == mTotalPage) {
+		// Paging stops once the page reaches or passes the count. For example, with a page count
+		// of 3, page 3 shows the no-more-data toast, and so does a lower count reported later.
+		if (mCurrentPage >= mTotalPage) {
 			BaseToastV
 					.getInstance(getContext())
 					.showToastShort(
