@@ -203,10 +203,9 @@ public class SearchView extends LinearLayout implements
 						MVPPublicComponentConstants.COMPONENT_NAME,
 						"IGetMediaData", null);
 
-		// The "not supported" toast appears only when both video components are missing. If only
-		// one is present, media is fetched but playback does not start, and the progress dialog
-		// stays up.
-		if (videoPlayControl == null && startVideoPlayActivity == null) {
+		// The "not supported" toast appears when either video component is missing; media is
+		// fetched only when both are present.
+		if (videoPlayControl == null || startVideoPlayActivity == null) {
 			BaseToastV
 					.getInstance(getContext())
 					.showToastShort(
@@ -461,9 +460,9 @@ public class SearchView extends LinearLayout implements
 				.getInstance().getImpl(
 						MVPPublicComponentConstants.COMPONENT_NAME,
 						"IGetMediaData", null);
-		// The "not supported" toast appears only when both audio components are missing. If one is
-		// absent, media is fetched but playback does not start.
-		if (getPlayControl == null && startAudioPlay == null) {
+		// The "not supported" toast appears when either audio component is missing; media is
+		// fetched only when both are present.
+		if (getPlayControl == null || startAudioPlay == null) {
 			BaseToastV
 					.getInstance(getContext())
 					.showToastShort(
