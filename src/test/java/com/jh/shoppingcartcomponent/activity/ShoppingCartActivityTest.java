@@ -92,6 +92,22 @@ public class ShoppingCartActivityTest {
     }
 
     @Test
+    public void aShopWithNoGoodsLeftInTheCartLetsTheCartShowAndPayTheOtherShopsGoods() throws Exception {
+        TestBackend.store(ITEMS, "{\"Success\":true,\"Data\":{\"ShopList\":[{\"AppId\":\"a2\",\"AppName\":\"Closed shop\",\"IsHasCoupon\":false,\"List\":[]},"
+                + "{\"AppId\":\"a1\",\"AppName\":\"Tea shop\",\"IsHasCoupon\":false,\"List\":["
+                + "{\"Id\":\"g1\",\"ShopCartItemId\":\"c1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"CommodityNumber\":2,"
+                + "\"Stock\":5,\"State\":0,\"ShopCartState\":0,\"AddShopCartTime\":\"/Date(1797000000000)/\"},"
+                + "{\"Id\":\"g2\",\"ShopCartItemId\":\"c2\",\"Name\":\"Black tea\",\"Pic\":\"g2.png\",\"Price\":15,\"DiscountPrice\":-1,\"CommodityNumber\":1,"
+                + "\"Stock\":5,\"State\":0,\"ShopCartState\":0,\"AddShopCartTime\":\"/Date(1797000000000)/\"}]}]}}");
+        TestBackend.login();
+        final Activity cart = QGPMenuTest.openFromMenu("qgpshoppingcart");
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(cart.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Green tea", "Closed shop"))));
+        Activity order = orderPage(cart); // all ticked, the empty shop too
+        JHWebViewData page = (JHWebViewData) order.getIntent().getSerializableExtra(JHWebviewConstants.PASSDATA);
+        assertTrue(page.getExtraData().contains("g1") && page.getExtraData().contains("g2"));
+    }
+
+    @Test
     public void theOrderPagesPayPalPaymentGetsItsAccountFromTheServerAndAPaymentLeftInPayPalIsUnpaid() throws Exception {
         WebView web = webView(orderPage(cartFromTheMenu()).getWindow().getDecorView());
         TestBackend.store("Pay/GetSensitive", "{\"Sensitive\":{\"Clientid\":\"c1\",\"Clientsecret\":\"s1\",\"Mc_currency\":\"USD\"}}");
