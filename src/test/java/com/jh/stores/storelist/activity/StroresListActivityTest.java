@@ -3,6 +3,7 @@ package com.jh.stores.storelist.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.jh.amapcomponent.view.RouteFragment;
@@ -63,5 +64,24 @@ public class StroresListActivityTest {
         place.findViewById(R.id.shores_route).performClick();
         ShowStoreRouteActivity route = TestBackend.next(); // the map part plans the way to the store
         assertTrue(route.getSupportFragmentManager().findFragmentById(R.id.rl_route_container) instanceof RouteFragment);
+    }
+
+    @Test
+    public void aStoreWithoutPhonesIsListedBesideTheOthersAndItsBlankPhoneCallsNobody() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestBackend.login();
+        TestBackend.store(STORES, "{\"Stroes\":["
+                + "{\"StoreName\":\"East Store\",\"Address\":\"1 East Rd\",\"Phone\":[],\"XAxis\":116.4,\"YAxis\":39.9,\"Distance\":1200},"
+                + "{\"StoreName\":\"West Store\",\"Address\":\"9 West Rd\",\"Phone\":[{\"PhoneNumber\":\"010-2222\"}],\"XAxis\":116.3,\"YAxis\":39.8,\"Distance\":800}]}");
+        AppStart.gps();
+        TestBackend.clickText(TestBackend.home(), "附近门店");
+        Activity list = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "1 East Rd") && TestBackend.shows(list, "010-2222")));
+        View row = (View) TestBackend.findText(list.getWindow().getDecorView(), "1 East Rd").getParent();
+        row.findViewById(R.id.stores_phone).performClick(); // the store has no number to call
+        TestBackend.settle(500);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(TestBackend.shows(list, "9 West Rd"));
     }
 }
