@@ -108,6 +108,22 @@ public class ShoppingCartActivityTest {
     }
 
     @Test
+    public void theSizeAndColourOfGoodsWithoutADiscountCanBeChosenAgain() throws Exception {
+        TestBackend.store(ITEMS, "{\"Success\":true,\"Data\":{\"ShopList\":[{\"AppId\":\"a1\",\"AppName\":\"Tea shop\",\"IsHasCoupon\":false,\"List\":["
+                + "{\"Id\":\"g1\",\"ShopCartItemId\":\"c1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"CommodityNumber\":2,"
+                + "\"Size\":\"Big,Green\",\"Stock\":5,\"State\":0,\"ShopCartState\":0,\"AddShopCartTime\":\"/Date(1797000000000)/\"}]}]}}");
+        String big = "{\"Attribute\":\"Size\",\"SecondAttribute\":\"Big\"}", green = "{\"Attribute\":\"Colour\",\"SecondAttribute\":\"Green\"}";
+        TestBackend.store("Pelmedor.AMP.BTP.SV.ShoppingCartSV.svc/GetShoppongCartItemAttributeNew", "{\"ResultCode\":0,\"Data\":{\"ComAttibutes\":[" + big + "," + green + "],"
+                + "\"CommodityStocks\":[{\"Id\":\"s1\",\"ComAttribute\":[" + big + "," + green + "],\"Price\":12,\"Stock\":5}],"
+                + "\"Pic\":\"g1.png\",\"DiscountPrice\":-1,\"Price\":12,\"Stock\":5,\"LimitBuyEach\":-1,\"LimitBuyTotal\":-1}}"); // no discount: no Intensity
+        TestBackend.login();
+        final Activity cart = QGPMenuTest.openFromMenu("qgpshoppingcart");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(cart, "Big,Green")));
+        TestBackend.findText(cart.getWindow().getDecorView(), "Big,Green").performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(cart, "Green") && TestBackend.shows(cart, "Big")));
+    }
+
+    @Test
     public void theOrderPagesPayPalPaymentGetsItsAccountFromTheServerAndAPaymentLeftInPayPalIsUnpaid() throws Exception {
         WebView web = webView(orderPage(cartFromTheMenu()).getWindow().getDecorView());
         TestBackend.store("Pay/GetSensitive", "{\"Sensitive\":{\"Clientid\":\"c1\",\"Clientsecret\":\"s1\",\"Mc_currency\":\"USD\"}}");
