@@ -79,7 +79,7 @@ public class NumberUtils {
                 double newPrice;
                 newPrice = mul("" + mul(intensity, "0.1"), price);
                 // Rounds to cents with half-up, e.g. 12.345 gives 12.35.
-                realPrice = new BigDecimal(newPrice * 100).setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue() / 100;
+                realPrice = new BigDecimal(Double.toString(newPrice)).movePointRight(2).setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue() / 100;
                 return realPrice;
             } else {
                 realPrice = 0;
