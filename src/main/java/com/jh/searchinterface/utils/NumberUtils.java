@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 public class NumberUtils {
     public static double mul(String v1, String v2){
@@ -39,8 +40,8 @@ public class NumberUtils {
     /**
      * Applies a discount given in tenths to the sale price and rounds the result to two decimals.
      * An intensity of 8 on a price of 100 gives 0.8 × 100 = 80.0. An intensity of "", "0" or "10"
-     * means no discount, and the plain price is returned. If the discount math throws, the result
-     * is 0; if the plain price will not parse, the result is also 0.
+     * means no discount, and the plain price is returned. If the discount math throws, the plain
+     * price is returned; if the plain price will not parse, the result is 0.
      */
     public static double getRealPriceForSale(String salePrice,String SaleIntensity) {
         double result = 0;
@@ -56,7 +57,7 @@ public class NumberUtils {
                 result = 0;
             }
         } catch (Exception e) {
-            return result;
+            return strToDoulbe(salePrice);
         }
         try {
             result = Double.parseDouble(salePrice);
@@ -78,9 +79,9 @@ public class NumberUtils {
      * 运算返回能正常显示经度问题的double值
      */
     public static double getDoublePriceCal(double val1, double val2) {
-        // Rounds the sum to two decimals by formatting it and parsing it back. This relies on the
-        // default locale using '.' as the decimal separator.
-        return Double.parseDouble(getShowPrice(val1 + val2));
+        // Rounds the sum to two decimals by formatting it and parsing it back. The format uses
+        // Locale.US so the text always has a "." decimal separator.
+        return Double.parseDouble(String.format(Locale.US, "%.2f", val1 + val2));
     }
 
     /**
@@ -89,7 +90,7 @@ public class NumberUtils {
      */
     public static String getShowGoldPrice(double price) {
         String priceStr;
-        double goldprice = strToDoulbe(getShowPrice(price));
+        double goldprice = strToDoulbe(String.format(Locale.US, "%.2f", price));
         if (goldprice < 10000) {
             BigDecimal big = BigDecimal.valueOf(goldprice);
             priceStr = big.stripTrailingZeros().toPlainString();
