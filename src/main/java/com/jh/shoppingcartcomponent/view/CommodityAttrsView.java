@@ -609,6 +609,7 @@ public class CommodityAttrsView implements View.OnClickListener {
 				} else {
 					checkColorLable.setVisibility(View.GONE);
 				}
+				ii++;
 			} else {
 				break;
 			}
