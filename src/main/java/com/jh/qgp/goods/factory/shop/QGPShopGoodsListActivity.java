@@ -546,7 +546,12 @@ public class QGPShopGoodsListActivity extends BaseQGPFragmentActivity implements
                         if (mContext instanceof Activity) {
                             event.setActivity((Activity) mContext);
                         }
-                        event.setBizType(TurnViewConstants.TurnViewBizType.valueOf(advList.getBizType()));
+                        try {
+                            event.setBizType(TurnViewConstants.TurnViewBizType.valueOf(advList.getBizType()));
+                        } catch (IllegalArgumentException e) {
+                            BaseToast.getInstance(mContext, "不支持此功能!").show();
+                            return;
+                        }
                         event.setTurnViewsDTO(advList);
                         if (EventControler.getDefault().postEventPro(event)) {
                             EventControler.getDefault().post(event);
