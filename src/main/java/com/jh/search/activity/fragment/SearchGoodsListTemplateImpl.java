@@ -123,9 +123,11 @@ public class SearchGoodsListTemplateImpl implements ITemplateAction,
 				// 标题
 				if (!TextUtils.isEmpty(content.getName())) {
 					vh.name.setText(content.getName());
+				} else {
+					vh.name.setText("");
 				}
 				// 列表图片
-				Uri uri = Uri.parse(content.getIcon());
+				Uri uri = content.getIcon() == null ? null : Uri.parse(content.getIcon());
 				vh.image.setImageURI(uri);
 
 			}
