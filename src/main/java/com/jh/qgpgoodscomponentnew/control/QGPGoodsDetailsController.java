@@ -755,14 +755,15 @@ public class QGPGoodsDetailsController extends BaseQGPActivityController<QGPGood
             @Override
             public void getDataSuccess(GetConponResDTO result, String flag) {
                 CouponEvent event = new CouponEvent();
-                event.setSuccess(result.isIsSuccess());
-                // The coupon's use count goes up on every response that arrives, even when
-                // isIsSuccess is false. The model records the coupon only on success.
-                coupondto.setUseNum(coupondto.getUseNum() + 1);
+                // A missing response counts as a failure. The coupon's use count goes up, and the
+                // model records the coupon, only when isIsSuccess is true.
+                boolean success = result != null && result.isIsSuccess();
+                event.setSuccess(success);
                 event.setCoupon(coupondto);
-                event.setFailedMsg(result.getInfo());
+                event.setFailedMsg(result != null ? result.getInfo() : "领取优惠券失败");
                 event.setTag(mModel);
-                if (result.isIsSuccess()) {
+                if (success) {
+                    coupondto.setUseNum(coupondto.getUseNum() + 1);
                     mModel.setCouponGetSuccess(coupondto);
                 }
                 mEventHandler.post(event);
