@@ -81,7 +81,7 @@ import java.util.List;
 public class QGPGoodsDetailsController extends BaseQGPActivityController<QGPGoodsDetailsModel> implements IGoodsDetailAction, IExtraCommonAction {
 
     /**
-     * Set by the collect and cancel-collect callbacks whenever a response arrives: true after
+     * Set by the collect and cancel-collect callbacks when the server accepts (result code 0): true after
      * collecting, false after cancelling.
      */
     public boolean collectState;
@@ -340,19 +340,18 @@ public class QGPGoodsDetailsController extends BaseQGPActivityController<QGPGood
                 ().getContext(), new IGetDataCallBack<CollectGoodsResDTO>() {
             @Override
             public void getDataSuccess(CollectGoodsResDTO result, String flag) {
-                if (result != null && result.getResultCode() == 0) {
-                    // The model's collected flag changes only for result code 0. The event is
-                    // still posted with success=true for any response that arrives.
+                // The model's collected flag, collectState and the event's success all follow a
+                // result code of 0.
+                boolean success = result != null && result.getResultCode() == 0;
+                if (success) {
                     mModel.setCollectSuccess(true);
+                    collectState = true;
                 }
                 // Load state 2 marks the request as finished. It is set on both success and
                 // failure so the UI can leave its loading state.
                 mModel.setCollectLoadState(2);
                 GoodsCollectEvent event = new GoodsCollectEvent();
-                event.setSuccess(true);
-                // collectState becomes true for any response that arrives, regardless of the
-                // result code.
-                collectState = true;
+                event.setSuccess(success);
                 event.setType(GoodsCollectEvent.COLLECT_GOODS);
                 event.setTag(mModel);
                 mEventHandler.post(event);
@@ -392,15 +391,16 @@ public class QGPGoodsDetailsController extends BaseQGPActivityController<QGPGood
 
             @Override
             public void getDataSuccess(CollectShopResDTO result, String flag) {
-                if (result != null && result.getResultCode() == 0) {
-                    // Mirror of collectGoods: the model flag is cleared only for result code 0,
-                    // and collectState becomes false for any response.
+                // Mirror of collectGoods: the model flag and collectState are cleared only for
+                // result code 0.
+                boolean success = result != null && result.getResultCode() == 0;
+                if (success) {
                     mModel.setCollectSuccess(false);
+                    collectState = false;
                 }
                 mModel.setCollectLoadState(2);
                 GoodsCollectEvent event = new GoodsCollectEvent();
-                event.setSuccess(true);
-                collectState = false;
+                event.setSuccess(success);
                 event.setType(GoodsCollectEvent.CANCEL_COLLECT_GOODS);
                 event.setTag(mModel);
                 mEventHandler.post(event);
