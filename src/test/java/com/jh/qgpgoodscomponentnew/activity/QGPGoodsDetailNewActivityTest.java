@@ -210,6 +210,28 @@ public class QGPGoodsDetailNewActivityTest {
         assertFalse(detail.findViewById(R.id.qgp_goods_buy_tv).isEnabled());
     }
 
+    /** A collect that the server refuses says so and leaves the button at 收藏 (any answer read as collected). */
+    @Test
+    public void aCollectThatTheServerRefusesSaysItFailed() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
+                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"Intensity\":\"10\",\"DiscountPrice\":-1,\"Stock\":5,"
+                + "\"Pictures\":[],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/SaveCommodityCollection", "{\"ResultCode\":1}");
+        TestBackend.login();
+        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
+        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
+        final Activity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("Green tea from the hills")));
+        final android.widget.TextView collect = detail.findViewById(R.id.detail_collect_tv);
+        collect.performClick();
+        assertTrue(TestBackend.await(() -> "收藏失败，请重试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals("收藏", collect.getText().toString());
+        new java.io.File(TestBackend.folder(), "Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/SaveCommodityCollection.json").delete();
+    }
+
     @Test
     public void theGoodsPageShowsTheGoodsAndItsShopAgainAfterTheReviewsAndTheDetails() throws Exception {
         TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
