@@ -54,7 +54,6 @@ public class PublishBaseActivity extends BaseCollectFragmentActivity {
 	private CompressImageBean mvpAudioBean;
 	private CompressImageBean mvpVideoBean;
 	private int curFileCount = 0;
-	private float allSize;
 	private MediaPlayer player;
 
 	public Handler handler = new Handler() {
