@@ -193,10 +193,10 @@ public class ConfigAnalysis {
 								if(mTempFirst.getCode().equals("onlinestatus")){
 									if(mTempSecondNote.getCode().contains(",")){
 										String[] codes = mTempSecondNote.getCode().split(",");
-										// Only the first two comma-separated parts are added here,
-										// unlike the other tables, which take every part.
-										mOnlineStatus.add(codes[0].trim());
-										mOnlineStatus.add((codes[1].trim()));
+										// Every comma-separated part is added, as in the other tables.
+										for (int z = 0; z < codes.length; z++) {
+											mOnlineStatus.add(codes[z].trim());
+										}
 									}else{
 										mOnlineStatus.add(mTempSecondNote.getCode().trim());
 									}
