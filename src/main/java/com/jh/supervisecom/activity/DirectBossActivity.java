@@ -420,6 +420,7 @@ public class DirectBossActivity extends JHFragmentActivity implements View.OnCli
                         // ones with every tag unselected. dimenId follows the chosen category's
                         // code.
                         specialSuggest.clear();
+                        index = -1;
                         specialSuggest.addAll(mPresenter.getSpecialSuggest(currentFrist.getName()));
                         for (int i = 0; i < specialSuggest.size(); i++) {
                             specialSuggest.get(i).setSelect(false);
@@ -538,6 +539,9 @@ public class DirectBossActivity extends JHFragmentActivity implements View.OnCli
         public void itemClick(int position) {
             // Only the last tapped position is sent on submit.
             index = position;
+            for (int i = 0; i < specialSuggest.size(); i++) {
+                specialSuggest.get(i).setSelect(false);
+            }
             specialSuggest.get(position).setSelect(true);
             adapter.notifyDataSetChanged();
         }
