@@ -39,9 +39,13 @@ public class StoreExposureActivity extends JHFragmentActivity implements
 	private StoreStateView sv_state;
 	private PullToRefreshViewH int_exposure_ptrv;
 	/**
-	 * 1-based page number; raised before each footer request and never reset.
+	 * 1-based page number of the last page loaded; raised only when a footer page arrives and never reset.
 	 */
 	private int index = 1;
+	/**
+	 * Page number of the request in flight.
+	 */
+	private int requestedIndex = 1;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -110,6 +114,7 @@ public class StoreExposureActivity extends JHFragmentActivity implements
 		if (dto != null && dto.getExposList() != null
 				&& dto.getExposList().size() > 0) {
 			list.addAll(dto.getExposList());
+			index = requestedIndex;
 			adapter.notifyDataSetChanged();
 		}
 		if (list.size() <= 0) {
@@ -189,10 +194,10 @@ public class StoreExposureActivity extends JHFragmentActivity implements
 	@Override
 	public void onFooterRefresh(PullToRefreshViewH view) {
 		sv_state.setVisibility(View.GONE);
-		// The index is advanced before the request, so a failed page is skipped by the next pull
-		// rather than retried.
-		index++;
-		mPresenter.setPageIndex(String.valueOf(index));
+		// The index advances only once the page arrives, so a failed page is retried by the next
+		// pull rather than skipped.
+		requestedIndex = index + 1;
+		mPresenter.setPageIndex(String.valueOf(requestedIndex));
 		mProgressDialog.show();
 		mPresenter.getExposImgList();
 	}
