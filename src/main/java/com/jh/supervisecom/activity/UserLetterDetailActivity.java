@@ -120,15 +120,19 @@ public class UserLetterDetailActivity extends JHFragmentActivity implements
 	 * @param posList
 	 */
 	private void initDataForOther(PosList posList) {
-		// The first three key entries are read by position as problem, range and time, so a key
-		// list with one or two entries throws.
+		// The first three key entries are read by position as problem, range and time; entries
+		// missing from a shorter key list are skipped.
 		if (posList != null && posList.getKeyList() != null
 				&& posList.getKeyList().size() > 0) { // 列表有值
 			user_name.setText(posList.getAccText());
 			List<MyLetterKeyValueDto> keyList = posList.getKeyList();
 			uset_problem.setText(keyList.get(0).getKeyText());
-			user_range.setText(keyList.get(1).getKeyText());
-			user_time.setText(keyList.get(2).getKeyText());
+			if (keyList.size() > 1) {
+				user_range.setText(keyList.get(1).getKeyText());
+			}
+			if (keyList.size() > 2) {
+				user_time.setText(keyList.get(2).getKeyText());
+			}
 			if (TextUtils.isEmpty(posList.getPosDetail())) {
 				content.setVisibility(View.GONE);
 			} else {
@@ -240,6 +244,9 @@ public class UserLetterDetailActivity extends JHFragmentActivity implements
 		}
 		mProgressDialog.dismiss();
 		mIsSaveSuccessed = false; // 保存不成功
+		if (!TextUtils.isEmpty(errMsg)) {
+			BaseToastV.getInstance(UserLetterDetailActivity.this).showToastShort(errMsg);
+		}
 	}
 
 	/**
@@ -339,6 +346,9 @@ public class UserLetterDetailActivity extends JHFragmentActivity implements
 
 	@Override
 	public void getLetterDetailSuccess(GetStoreExposDetailResp dto) {
+		if (checkThisIsDestory()) {
+			return;
+		}
 		// Server detail is mapped onto PosList so all entry points render through
 		// initDataForOther.
 		PosList pos = new PosList();
