@@ -41,15 +41,19 @@ public class UserLetterListActivity extends JHFragmentActivity {
         String mStoreAppId = getIntent().getStringExtra("storeAppId");
         String mStoreId = getIntent().getStringExtra("storeId");
         String mShopAppId = getIntent().getStringExtra("shopAppId");
-        fragment = new UserLetterListFragment();
-        fragment.setParameter(mStoreId,mStoreAppId,mShopAppId);
         FragmentManager fm = this.getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        // A new fragment is added on every onCreate, so recreation after a configuration change
-        // can stack a second copy.
-        transaction.add(R.id.frame_userletter, fragment);
-        // Allows commit after state save; a lost transaction is tolerated.
-        transaction.commitAllowingStateLoss();
+        fragment = (IUserLettersFragment) fm.findFragmentById(R.id.frame_userletter);
+        if (fragment != null) {
+            fragment.setParameter(mStoreId,mStoreAppId,mShopAppId);
+        } else {
+            fragment = new UserLetterListFragment();
+            fragment.setParameter(mStoreId,mStoreAppId,mShopAppId);
+            FragmentTransaction transaction = fm.beginTransaction();
+            // A new fragment is added only when none was restored after a configuration change.
+            transaction.add(R.id.frame_userletter, fragment);
+            // Allows commit after state save; a lost transaction is tolerated.
+            transaction.commitAllowingStateLoss();
+        }
 
         UmengUtils.onEvent(this, UmengConstant.hdygcy_task, UmengConstant.hdygcy_user_letter);
     }
