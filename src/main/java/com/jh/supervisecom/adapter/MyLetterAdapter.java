@@ -105,7 +105,11 @@ public class MyLetterAdapter extends BaseAdapter {
         holer.myletter_storetitle.setText(mydto.getStoreName());
         List<MyLetterKeyValueDto> kvs = mydto.getKeyList();
         // Fields are matched by key name text; unknown keys are ignored, and a key absent from the
-        // list leaves its view untouched.
+        // list leaves its view empty.
+        holer.inte_myletter_des.setText("");
+        holer.inte_myletter_dis.setText("");
+        holer.inte_myletter_time.setText("");
+        holer.inte_myletter_intecon.setText("");
         for (MyLetterKeyValueDto kv : kvs) {
             if (kv.getKeyName().equals("问题")) {
                 holer.inte_myletter_des.setText(kv.getKeyText());
