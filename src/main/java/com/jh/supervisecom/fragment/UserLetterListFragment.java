@@ -59,8 +59,8 @@ public class UserLetterListFragment extends IUserLettersFragment implements IUse
 	
 	private String storeAppId;
 	/**
-	 * One-based page number; only the footer refresh advances it, and a reload of the list keeps
-	 * the current value.
+	 * One-based page number; only the footer refresh advances it, and a reload through
+	 * activityResult starts again from the first page.
 	 */
 	private int index=1;
 
@@ -191,11 +191,16 @@ public class UserLetterListFragment extends IUserLettersFragment implements IUse
 		if(!checkThisIsDestory()) {
 		mProgressDialog.dismiss();
 		pullToRefreshViewH.onFooterRefreshComplete();
+		// Only when the list stays in view is the page rolled back for the next footer pull; the
+		// state view's refresh asks for the same page again.
+		if(index > 1 && !isNoNetWork && letterAdapter.getCount() > 0){
+			index--;
+			mPresenter.setPageIndex(String.valueOf(index));
+		}
 		BaseToastV.getInstance(getActivity()).showToastShort(
 				errMsg);
-		// On a non-network error with data already loaded, the state view is made visible without
-		// choosing a mode.
-		sv_state.setVisibility(View.VISIBLE);
+		// On a non-network error with data already loaded, the state view stays hidden.
+		sv_state.setVisibility(isNoNetWork || letterAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
 		if (isNoNetWork) {
 			sv_state.setNoNetWorkShow();
 		} else if(letterAdapter.getCount() == 0) {
@@ -250,6 +255,8 @@ public class UserLetterListFragment extends IUserLettersFragment implements IUse
 	@Override
 	public void activityResult() {
 		letterList.clear();
+		index = 1;
+		mPresenter.setPageIndex(String.valueOf(index));
 		mPresenter.getLetterList();
 	}
 }
