@@ -237,8 +237,7 @@ public class DirectBossM{
 	}
 
 	public List<LabelListRes> getSuggestTitle(String name) {
-		// Requires a completed getProblemData first; bossSuggest is null until success() runs, and
-		// this dereferences it without a check.
-		return specificData(bossSuggest.getInitModel(), name);
+		// bossSuggest is null until success() runs with a response; an empty list is returned then.
+		return specificData(bossSuggest == null ? null : bossSuggest.getInitModel(), name);
 	}
 }
