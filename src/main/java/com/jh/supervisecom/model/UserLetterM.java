@@ -147,10 +147,8 @@ public class UserLetterM {
 							}
 						} else {
 							if (callback != null) {
-								// Submit failures are reported through getUserLetterListFail, not
-								// submitStoreLetterFail, so the list's failure handler receives
-								// them.
-								callback.getUserLetterListFail("数据异常", false);
+								// A null response is reported through submitStoreLetterFail.
+								callback.submitStoreLetterFail("数据异常", false);
 							}
 						}
 					}
@@ -158,7 +156,7 @@ public class UserLetterM {
 					@Override
 					public void fail(String errMsg, boolean isNoNetWork) {
 						if (callback != null) {
-							callback.getUserLetterListFail(errMsg, isNoNetWork);
+							callback.submitStoreLetterFail(errMsg, isNoNetWork);
 						}
 					}
 				}) {
