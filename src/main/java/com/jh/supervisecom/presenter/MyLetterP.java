@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * curIndex is the next page to load; it starts at 1 and goes up by one after every request.
+ * curIndex is the next page to load; it starts at 1, goes up by one after every request and back down when a request fails.
  */
 public class MyLetterP {
 	private IMyLetter IV;
@@ -38,9 +38,10 @@ public class MyLetterP {
 
 			@Override
 			public void fail(String errMsg, boolean isNoNetWork) {
-				// On failure the flag is curIndex == 1, which differs from the check used on
-				// success.
-				MyLetterP.this.IV.hidenLoadData(curIndex == 1);
+				// On failure the flag uses the same check as on success, and the failed page
+				// is requested again on the next call.
+				MyLetterP.this.IV.hidenLoadData(curIndex == 2);
+				curIndex--;
 			}
 			
 		});
