@@ -36,13 +36,9 @@ public abstract class SubmitDirectBossMsgTask extends JHBaseTask {
 	public void doTask() throws JHException {
 		if (!NetStatus.hasNet(mContext)) {
 			mIsNoNetWork = true;
-			// With no network, the callback is told here with networkError and then told again
-			// through fail() after the throw, so it can be called twice.
-			if (mCallback != null) {
-				mCallback.fail(networkError, mIsNoNetWork);
-			}
-			throw new JHException(mContext
-					.getString(R.string.errcode_network_unavailable));
+			// With no network, the callback is told once through fail() after the throw,
+			// with networkError.
+			throw new JHException(networkError);
 		}
 		
 		try {
