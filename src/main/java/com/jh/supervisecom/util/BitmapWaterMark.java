@@ -186,9 +186,12 @@ public class BitmapWaterMark {
 	    	myCaptureFile.createNewFile();
 	    }
 	    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));  
-	    bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);  
-	    bos.flush();  
-	    bos.close();  
+	    try {
+	    	bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);  
+	    	bos.flush();  
+	    } finally {
+	    	bos.close();  
+	    }
 	} 
 	
 	/**
