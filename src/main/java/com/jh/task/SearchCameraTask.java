@@ -37,12 +37,9 @@ public abstract class SearchCameraTask extends JHBaseTask {
         //判断网络是否打开
         if (!NetStatus.hasNet(mContext)) {
             mIsNoNetWork = true;
-            String errorMsg = "您的网络不好";
-            // When offline, the callback hears a failure here and, through fail(), again with the
+            String errorMsg = "当前网络异常,请检查您的网络状态";
+            // When offline, the callback hears the failure once, through fail(), with the
             // thrown text.
-            if (callback != null) {
-                callback.fail("当前网络异常,请检查您的网络状态", mIsNoNetWork);
-            }
             throw new JHException(errorMsg);
         }
         try {
