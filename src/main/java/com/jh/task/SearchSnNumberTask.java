@@ -36,10 +36,7 @@ public abstract class SearchSnNumberTask extends JHBaseTask {
 		//判断是否有网络
 	    if (!NetStatus.hasNet(mContext)) {
             mIsNoNetWork = true;
-            if (callback != null) {
-                callback.fail("当前网络异常,请检查您的网络状态", mIsNoNetWork);
-            }
-            throw new JHException("您的网络不好");
+            throw new JHException("当前网络异常,请检查您的网络状态");
         }
 		try {
 			JHHttpClient client = ContextDTO.getWebClient();
