@@ -188,8 +188,8 @@ public class DefaultMenuClickHandler implements IMenuClickHandler {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
-			// trim() never returns null, so a missing class always posts the ClickEvent.
-			if(menuItem.getURL().trim() != null) {
+			// A missing class posts the ClickEvent when a URL is set; otherwise the upgrade toast shows.
+			if(!TextUtils.isEmpty(menuItem.getURL().trim())) {
 				sendClickEvent(context, menuItem);
 			} else {
 				BaseToast.getInstance(AppSystem.getInstance().getContext(), "不支持此功能，请升级！").show();
