@@ -23,7 +23,7 @@ public class MenuBinder {
 
     public synchronized static MenuBinder getInstance(Context context) {
         if (binder == null) {
-            binder = new MenuBinder(context);
+            binder = new MenuBinder(context.getApplicationContext());
         }
         return binder;
     }
@@ -62,11 +62,11 @@ public class MenuBinder {
                     
             } else if (obj instanceof SideiItemDto) {
                 SideiItemDto tem = (SideiItemDto) obj;
-                handler.click(mContext, tem);
+                handler.click(v.getContext(), tem);
 
             } else if (obj instanceof SonMenuItem) {
                 SonMenuItem sIte = (SonMenuItem) obj;
-                sonHandler.click(mContext, sIte);
+                sonHandler.click(v.getContext(), sIte);
 
             }
         }
