@@ -116,6 +116,9 @@ public class SonMenuClickHandler implements SonIMenuClickHandler {
                     } else {
                         Uri uri = Uri.parse(url);
                         Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                        if (!(context instanceof Activity)) {
+                            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        }
                         context.startActivity(it);
                     }
                     return true;
