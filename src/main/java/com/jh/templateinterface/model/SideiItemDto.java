@@ -274,16 +274,20 @@ public class SideiItemDto implements Serializable {
     @Override
     public boolean equals(Object o) {
         // Two SideiItemDto instances are equal when their PartId values are equal; every other
-        // field is ignored. Throws NullPointerException when the argument's PartId is null.
-        // hashCode is not overridden, so equal instances may still fall into different hash
-        // buckets.
+        // field is ignored. A null PartId equals only another null PartId.
+        // hashCode is derived from PartId as well, so equal instances share a hash bucket.
         if (o instanceof SideiItemDto){
             SideiItemDto dto = (SideiItemDto)o;
-            return dto.getPartId().equals(PartId);
+            return PartId == null ? dto.getPartId() == null : PartId.equals(dto.getPartId());
         }
         // For any other type this falls back to identity comparison, which is false for a
         // different object.
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return PartId == null ? 0 : PartId.hashCode();
     }
 
     public boolean isMandatory() {
