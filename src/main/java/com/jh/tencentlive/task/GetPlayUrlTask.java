@@ -38,9 +38,9 @@ public class GetPlayUrlTask extends ForeGroundTask {
         if (!NetStatus.hasNet(mContext)) {
             throw new JHException(mContext.getResources().getString(R.string.no_network));
         }
-        // Empty IDs end the task without error, so success() later passes a null url.
+        // Empty IDs end the task with an error.
         if (TextUtils.isEmpty(mShareId) || TextUtils.isEmpty(mUK)) {
-            return;
+            throw new JHException("-1");
         }
         try {
             String json;
@@ -58,8 +58,7 @@ public class GetPlayUrlTask extends ForeGroundTask {
             ResGetRTMPUrlDto dto = GsonUtil.parseMessage(json, ResGetRTMPUrlDto.class);
 
             boolean bPlay = false;
-            // A non-numeric status skips the play check entirely, leaving url null without an
-            // error.
+            // A non-numeric status skips the play check and ends the task with an error.
             if (TextUtils.isDigitsOnly(dto.getStatus())) {
                 int iStatus = Integer.parseInt(dto.getStatus());
                 if (iStatus > 0) { //有视频收录 设置播放
@@ -73,6 +72,8 @@ public class GetPlayUrlTask extends ForeGroundTask {
                 } else {
                     throw new JHException("-1");
                 }
+            } else {
+                throw new JHException("-1");
             }
         } catch (ContextDTO.UnInitiateException e) {
             // An uninitialised web client is only printed; the task then ends normally with url
