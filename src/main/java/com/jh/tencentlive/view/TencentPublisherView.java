@@ -121,6 +121,7 @@ public class TencentPublisherView extends FrameLayout implements ITencentPublish
     @Override
     public void setHomeOrientation(int orientiation) {
         mLivePushConfig.setHomeOrientation(orientiation);
+        mLivePusher.setConfig(mLivePushConfig);
     }
 
 
@@ -187,10 +188,12 @@ public class TencentPublisherView extends FrameLayout implements ITencentPublish
      */
     @Override
     public void turnOnFlashLight() {
-        // Always requests the opposite of mFlashTurnOn, but that flag is never updated here, so
-        // every call requests the same state.
+        // Always requests the opposite of mFlashTurnOn, and the flag is updated when the request
+        // succeeds.
         if (!mLivePusher.turnOnFlashLight(!mFlashTurnOn)) {
             Toast.makeText(mContext.getApplicationContext(), "打开闪光灯失败:绝大部分手机不支持前置闪光灯!", Toast.LENGTH_SHORT).show();
+        } else {
+            mFlashTurnOn = !mFlashTurnOn;
         }
     }
 
