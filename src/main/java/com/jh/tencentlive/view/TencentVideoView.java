@@ -47,6 +47,7 @@ public class TencentVideoView extends FrameLayout implements ILiveView, ITXLiveP
 
     private TXLivePlayConfig playConfig;
     private boolean isSaveState = true;
+    private boolean pendingStart = false;
     private IPlayResultCallBack iPlayResultCallBack;
 
     public TencentVideoView(Context context) {
@@ -140,18 +141,18 @@ public class TencentVideoView extends FrameLayout implements ILiveView, ITXLiveP
                 try {
                     fOut = new FileOutputStream(f);
                     if(bitmap != null && fOut != null) {
-                        // Only a lowercase "jpg" or "png" extension is written; any other
-                        // extension leaves the file created but empty, yet still reports success
-                        // and fires screenCompletion.
-                        if (path.substring(path.lastIndexOf(".") + 1, path.length()).equals("jpg")){
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-                        }else if(path.substring(path.lastIndexOf(".") + 1, path.length()).equals("png")){
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                        // Only a "jpg" or "png" extension, in any letter case, is written; any
+                        // other extension leaves the file created but empty and reports failure.
+                        boolean written = false;
+                        if (path.substring(path.lastIndexOf(".") + 1, path.length()).equalsIgnoreCase("jpg")){
+                            written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                        }else if(path.substring(path.lastIndexOf(".") + 1, path.length()).equalsIgnoreCase("png")){
+                            written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                         }
-                        if (iPlayResultCallBack instanceof IDemandPlayCallBack) {
+                        if (written && iPlayResultCallBack instanceof IDemandPlayCallBack) {
                             ((IDemandPlayCallBack) iPlayResultCallBack).screenCompletion();
                         }
-                        isSaveState = true;
+                        isSaveState = written;
                     }else{
                         isSaveState = false;
                     }
@@ -199,8 +200,9 @@ public class TencentVideoView extends FrameLayout implements ILiveView, ITXLiveP
 
     @Override
     public void startLive() {
-        // Does nothing until a URL has been stored by setLiveKeys, changeLiveUrl or the IErMu
-        // callback.
+        // Without a stored URL the request is kept, and playback starts when the IErMu
+        // callback delivers the URL.
+        pendingStart = TextUtils.isEmpty(curLiveUrl);
         if (mLivePlayer != null && !TextUtils.isEmpty(curLiveUrl)) {
             Log.e("TencentVideoView", "startLive");
             mLivePlayer.startPlay(curLiveUrl, TXLivePlayer.PLAY_TYPE_LIVE_RTMP);
@@ -210,6 +212,7 @@ public class TencentVideoView extends FrameLayout implements ILiveView, ITXLiveP
 
     @Override
     public void endLive() {
+        pendingStart = false;
         mLivePlayer.stopPlay(true); // true 代表清除最后一帧画面
         // Destroys the render view, while pauseLive only rebuilds things if mView is null, and
         // mView is not cleared here.
@@ -260,8 +263,8 @@ public class TencentVideoView extends FrameLayout implements ILiveView, ITXLiveP
         String liveUrl = "";
         if (type == LiveEnum.LiveType.IEMU) {
             // The IErMu URL arrives asynchronously through getIErMuUrl, which stores it via
-            // setVideoPath; liveUrl stays empty here, so callers skip setVideoPath and startLive
-            // must come after the task succeeds.
+            // setVideoPath; liveUrl stays empty here, so callers skip setVideoPath, and a
+            // startLive made before the task succeeds is carried out when the URL arrives.
             buildIEMUUrl(liveKeysDTOs);
         } else if (type == LiveEnum.LiveType.ALI || type == LiveEnum.LiveType.GUARDDIAN) {
             liveUrl = buildALIUrl(liveKeysDTOs);
@@ -375,8 +378,11 @@ public class TencentVideoView extends FrameLayout implements ILiveView, ITXLiveP
         IResultCallBack<String> resultCallBack = new IResultCallBack<String>() {
             @Override
             public void success(String result) {
-                // Only records the URL; playback does not start until startLive is called again.
+                // Records the URL and starts playback if startLive was requested before it arrived.
                 setVideoPath(result);
+                if (pendingStart) {
+                    startLive();
+                }
             }
 
             @Override
