@@ -23,13 +23,13 @@ public class TurnViewsDBHelper extends SQLiteOpenHelper {
     private static final String DB_NAME = "turnnews.db";
     private static SQLiteDatabase db;
     public SQLiteDatabase getDb() {
-        // The connection is cached in a static field; if opening for write throws, a readable
-        // connection is kept for the life of the process.
+        // The writable connection is cached in a static field; if opening for write throws, a
+        // readable connection is returned for this call only.
         if (db == null) {
             try {
                 db = getWritableDatabase();
             } catch (Exception e) {
-                db = getReadableDatabase();
+                return getReadableDatabase();
             }
 
         }
