@@ -37,6 +37,8 @@ public class TurnViewPresenter {
                     if (lists == null || lists.size() != 1) {
                         mViewVM.setCurrentItem(mViewVM.getCurPosition() + 1);
                         mHandler.postDelayed(mRunTurnView, 5000);
+                    } else {
+                        mIsLoop = false;
                     }
                 }
             }
