@@ -32,6 +32,7 @@ public class GetTurnViewTask extends JHBaseTask {
 			resultDto = GsonUtil.parseList(result, TurnViewDto.class);
 		} catch (ContextDTO.UnInitiateException e) {
 			e.printStackTrace();
+			throw new JHException(e);
 		}
 
 	}
