@@ -68,8 +68,8 @@ public class JHTopTitle extends LinearLayout implements NotifyDrawCallback{
 	}
 
 	private void parseAttr(AttributeSet attrs){
-		// Only this constructor creates the presenter, so the click and text setters throw in the
-		// other two. getWidget checks for null instead.
+		// Only this constructor creates the presenter; in the other two the click and text setters
+		// do nothing, since they go through getWidget, which checks for null.
 		presenter = new ChildViewPresenter(getContext());
 		presenter.drawWidget(attrs, this);
 	}
@@ -143,14 +143,14 @@ public class JHTopTitle extends LinearLayout implements NotifyDrawCallback{
 	}
 
 	public void setOnClickListener(int xy, OnClickListener mOnClickListener){
-		IWidget child = presenter.getWidget(xy);
+		IWidget child = getWidget(xy);
 		if(child!=null){
 			child.setOnJHClickListener(mOnClickListener);
 		}
 
 	}
 	public void setOnDefaultClickListener(int xy,int type){
-		IWidget child = presenter.getWidget(xy);
+		IWidget child = getWidget(xy);
 		if(child!=null){
 			child.setOnDefaultClickListener(type);
 		}
@@ -159,7 +159,7 @@ public class JHTopTitle extends LinearLayout implements NotifyDrawCallback{
 
 	public void setText(int xy,String title){
 
-		IWidget child = presenter.getWidget(xy);
+		IWidget child = getWidget(xy);
 		if(child!=null){
 			child.setJHText(title);
 		}
