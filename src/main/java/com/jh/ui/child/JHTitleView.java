@@ -66,15 +66,18 @@ public class JHTitleView extends BaseWidget {
     }
 	
 	/**
-	 * This constructor and the next never inflate the layout, so the setters here would hit null
+	 * This constructor and the next inflate the layout, so the setters here find their
 	 * views.
 	 */
 	public JHTitleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		initView(context);
+		parseAttrs(attrs, 0);
 	}
 
 	public JHTitleView(Context context) {
 		super(context);
+		initView(context);
 	}
 	
 	/**
