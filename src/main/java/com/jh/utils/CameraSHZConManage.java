@@ -1,6 +1,8 @@
 package com.jh.utils;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -38,15 +40,20 @@ public class CameraSHZConManage {
 	 * arrives.
 	 */
 	public void connetCamera(final String uId, String wifiSSID, String wifiPassowrd, Callback callback) {
-		callbackMap.put(uId, callback);
-		cameraStatus.put(uId, 0);
+		synchronized (this) {
+			callbackMap.put(uId, callback);
+			cameraStatus.put(uId, 0);
+		}
 		// The inner callback fetches the caller's callback when the request finishes, so once
 		// removeCallBack runs, results are still recorded but not forwarded.
 		NetRequset.getRequest(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
-				cameraStatus.put(uId, 0);
-				Callback cb = callbackMap.get(uId);
+				Callback cb;
+				synchronized (CameraSHZConManage.this) {
+					cameraStatus.put(uId, 0);
+					cb = callbackMap.get(uId);
+				}
 				if (cb != null) {
 					cb.onFailure(call, e);
 				}
@@ -55,22 +62,33 @@ public class CameraSHZConManage {
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				// Any HTTP response, whatever its status code, counts as connected.
-				cameraStatus.put(uId, 1);
-				Callback cb = callbackMap.get(uId);
+				Callback cb;
+				synchronized (CameraSHZConManage.this) {
+					cameraStatus.put(uId, 1);
+					cb = callbackMap.get(uId);
+				}
 				if (cb != null) {
 					cb.onResponse(call, response);
 				} else {
 					response.close();
 				}
 			}
-		}, String.format(NetRequset.SHZUrl, wifiSSID, wifiPassowrd));
+		}, String.format(NetRequset.SHZUrl, encode(wifiSSID), encode(wifiPassowrd)));
 	}
 
-	public void removeCallBack(String uId) {
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
+
+	public synchronized void removeCallBack(String uId) {
 		callbackMap.remove(uId);
 	}
 
-	public boolean getCameraStatus(String uId) {
+	public synchronized boolean getCameraStatus(String uId) {
 		if (cameraStatus.containsKey(uId)) {
 			// Unboxed comparison; a uId never stored yields false.
 			return cameraStatus.get(uId) == 1;
@@ -78,7 +96,7 @@ public class CameraSHZConManage {
 		return false;
 	}
 
-	public void removeCamera(String uId) {
+	public synchronized void removeCamera(String uId) {
 		cameraStatus.remove(uId);
 	}
 
