@@ -11,8 +11,10 @@ import android.widget.TextView;
 import com.jh.common.upload.UpLoadService;
 import com.jh.common.upload.UploadListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -48,11 +50,14 @@ public class DownloadUtils {
 			@Override
 			public void run() {
 				super.run();
+				HttpURLConnection conn = null;
+				InputStream inputStream = null;
+				OutputStream outputStream = null;
 				try {
 					url = new URL(urlString);
-					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+					conn = (HttpURLConnection) url.openConnection();
 					// 读取网络返回的数据流
-					InputStream inputStream = conn.getInputStream();
+					inputStream = conn.getInputStream();
 					// May be -1 when the server gives no length, which is then passed on in the
 					// final message.
 					int fileSize = conn.getContentLength();
@@ -67,7 +72,7 @@ public class DownloadUtils {
 					File file = new File(filepath + fileName);
 					long downSTime = System.currentTimeMillis();
 					// 以流的方式把网络的数据复制到本地
-					OutputStream outputStream = new FileOutputStream(file);
+					outputStream = new FileOutputStream(file);
 					int readLength = -1;
 					int readTime = 0;
 					byte[] bufer = new byte[1024];
@@ -89,6 +94,12 @@ public class DownloadUtils {
 					sendDownHandle(time, fileSize);
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					closeQuietly(outputStream);
+					closeQuietly(inputStream);
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		};
@@ -135,6 +146,16 @@ public class DownloadUtils {
 			Message message = new Message();
 			message.what = 7;
 			handler.sendMessage(message);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -195,12 +216,14 @@ public class DownloadUtils {
 			@Override
 			public void run() {
 				super.run();
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
-					InputStream is = context.getAssets().open("JHLiveStore.db");
+					is = context.getAssets().open("JHLiveStore.db");
 					File nFile = new File(newPath);
 					// A constructor never returns null, so only the first branch runs.
 					if (nFile != null) {
-						FileOutputStream fos = new FileOutputStream(nFile);
+						fos = new FileOutputStream(nFile);
 						byte[] buffer = new byte[1024];
 						int byteCount = 0;
 						while ((byteCount = is.read(buffer)) != -1) {//循环从输入流读取 buffer字节
@@ -216,6 +239,10 @@ public class DownloadUtils {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendUpFailedHandle();
+				} finally {
+					closeQuietly(fos);
+					closeQuietly(is);
 				}
 			}
 		};
