@@ -228,9 +228,8 @@ public class LiveAuthUtils {
 
             @Override
             public void getSuccessed(ResLiveAuthDto auth) {
-                // The device authority just fetched is used for the check, but the callback's own,
-                // still null, value is passed back.
-                callback.refreshSuccessed(checkLiveAuth(auth, callback.getLiveId()), callback.getLiveAuth());
+                // The device authority just fetched is used for the check and passed back.
+                callback.refreshSuccessed(checkLiveAuth(auth, callback.getLiveId()), auth);
             }
 
             @Override
