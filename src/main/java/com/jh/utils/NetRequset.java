@@ -319,11 +319,14 @@ public class NetRequset {
 
 					@Override
 					public void success(ResSeachSnDto obj) {
-						// When the server reports no success, neither success nor fail reaches the
-						// caller, so the caller must not wait for a reply.
+						// When the server reports no success, the caller is told through fail.
 						if (obj.isIsSuccess()){
 							if (searchCallback != null ) {
 								searchCallback.success(obj);
+							}
+						}else {
+							if (searchCallback != null) {
+								searchCallback.fail("查询序列号失败", false);
 							}
 						}
 					}
