@@ -247,7 +247,11 @@ public class CameraImpl {
 					latch.countDown();
 				}
 			});
-			latch.await(PICTURE_WAIT, TimeUnit.MILLISECONDS);
+			// Waits with the monitor released, so the camera callbacks on the main thread can run.
+			long pictureEnd = System.currentTimeMillis() + PICTURE_WAIT;
+			while (latch.getCount() > 0 && System.currentTimeMillis() < pictureEnd) {
+				CameraTask.class.wait(100);
+			}
 			Bitmap picture = data[0] == null ? null : BitmapFactory.decodeByteArray(data[0], 0, data[0].length);
 			if (picture == null) {
 				throw new JHException("no picture");
