@@ -110,9 +110,9 @@ public class LiveAuthWatermarkView extends RelativeLayout {
     public void setWaterMarkContent(String content) {
         mIsSetContent = true;
         int fontColor = getContext().getResources().getColor(R.color.transparent_wihte);
-        // The size is converted to pixels here but passed to setTextSize, which reads it as sp, so
-        // the on-screen size grows with display density.
-        int fontSize = DisplayUtils.sp2px(getContext(), 10f);
+        // The size is given in sp, the unit setTextSize reads, so the platform scales it for
+        // display density.
+        float fontSize = 10f;
         int paddingLeft = DisplayUtils.sp2px(getContext(), 5f);
 
         // Row 1 gets four copies and every other row gets eight.
