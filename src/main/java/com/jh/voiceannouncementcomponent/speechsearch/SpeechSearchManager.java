@@ -70,6 +70,9 @@ public class SpeechSearchManager implements ISpeechSearchOperater {
 		isNormalWork = true;
 		ret = mIat.startListening(mRecognizerListener);
 		if (ret != 0) {
+			isNormalWork = false;
+			if(null != speechSearchResultListener)
+				speechSearchResultListener.onSearchFailed("startListening error code = " + ret);
 		}
 		Log.e("ccccccccc","startListening");
 	}
@@ -107,6 +110,7 @@ public class SpeechSearchManager implements ISpeechSearchOperater {
 		@Override
 		public void onError(SpeechError error) {
 			Log.e("aaaaaaaaaaaa","bbbbbbbbbbbbbbbb SpeechError"+error.getErrorDescription() + error.getErrorCode());
+			isNormalWork = false;
 			if(null != speechSearchResultListener)
 				speechSearchResultListener.onSearchFailed(error.getErrorDescription());
 		}
