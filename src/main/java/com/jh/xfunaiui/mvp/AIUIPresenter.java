@@ -330,12 +330,12 @@ public class AIUIPresenter extends AIUIContract.Presenter {
     // TTS
     ///////////////////////////////////////////////////////////////////////////
     public void startTTS(String text, final Runnable onTtsStop, boolean isImmediately) {
-        // When isImmediately is true, nothing is stopped or spoken.
+        // When isImmediately is true, nothing is paused before speaking.
         if (!isImmediately) {
             AIUIMessage stopMsg = new AIUIMessage(27, 2, 0, null, null);
             sendMessage(stopMsg);
         }
-        if (!isImmediately) {
+        {
             // A time-based tag labels each utterance, e.g. @1700000000000.
             String tag =  "@" + System.currentTimeMillis();
             StringBuffer params = new StringBuffer();
