@@ -195,6 +195,10 @@ public class QRcodeActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         finish();
     }
 
@@ -304,7 +308,8 @@ public class QRcodeActivity extends Activity implements View.OnClickListener {
 
                     @Override
                     public void fail(String errorMessage) {
-
+                        BaseToastV.getInstance(context).showToastShort("登录失败，请重试！");
+                        qrcode_scan.startScan();
                     }
                 };
                 GetTokenTask getTokenTask = new GetTokenTask(context, copyNo, appPass,
@@ -365,6 +370,7 @@ public class QRcodeActivity extends Activity implements View.OnClickListener {
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
