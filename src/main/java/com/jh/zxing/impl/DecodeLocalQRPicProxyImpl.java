@@ -62,7 +62,13 @@ public class DecodeLocalQRPicProxyImpl {
 					e.printStackTrace();
 				}
 				if (text != null) {
-					result.success(text);
+					final String decodedText = text;
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							result.success(decodedText);
+						}
+					});
 				} else {
 					activity.runOnUiThread(new Runnable() {
 						@Override
