@@ -9,11 +9,14 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jh.qrcodecomponentinterface.IQREncodeDialog;
 import com.pelmedor.commonlib.R;
+
+import java.util.Collections;
 
 /**
  * The QR code component's dialog (qrcode/IQREncodeDialog): the title over the picture at imagePath
@@ -38,7 +41,8 @@ public class QREncodeDialog implements IQREncodeDialog {
 
 	private static Bitmap encode(String content, int side) {
 		try {
-			BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, side, side);
+			BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, side, side,
+					Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
 			int width = matrix.getWidth(), height = matrix.getHeight();
 			int[] pixels = new int[width * height];
 			for (int y = 0; y < height; y++) {
