@@ -69,9 +69,9 @@ public class GetTokenTask extends ImmediateTask{
 						if (!TextUtils.isEmpty(token)) {
 							// Plus signs in the sign are escaped to %2B so the server does not
 							// read them as spaces.
-							String accountSign = CPlusLoginResultSharePreference.getInstance(AppSystem.getInstance().getContext()).getAppSign().replaceAll("\\+", "%2B");
+							String accountSign = CPlusLoginResultSharePreference.getInstance(AppSystem.getInstance().getContext()).getAppSign();
 							if (!TextUtils.isEmpty(accountSign)) {
-								url = mDomain + URL_TOKEN + accountSign + "&password=" + URL_REQ;
+								url = mDomain + URL_TOKEN + accountSign.replaceAll("\\+", "%2B") + "&password=" + URL_REQ;
 							} else {
 								throw new JHException(ERRMSG);
 							}
@@ -94,10 +94,11 @@ public class GetTokenTask extends ImmediateTask{
 					throw new JHException(ERRMSG);
 				}
 				CPlusLoginTokenDto token = GsonUtil.parseMessage(result,CPlusLoginTokenDto.class);
-				// An unparsable response leaves access_token null, and success may then pass null
-				// to the callback.
+				// An unparsable response fails the task.
 				if(token!=null){
 					access_token = token.getAccess_token();
+				}else{
+					throw new JHException(ERRMSG);
 				}
 			}
 		}catch(ContextDTO.UnInitiateException e){
