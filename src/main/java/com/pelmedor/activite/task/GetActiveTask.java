@@ -32,8 +32,8 @@ public class GetActiveTask extends BaseTask {
 	}
 
 	/**
-	 * Network errors are caught and only printed, so colomns stays null and success() can still
-	 * deliver null to the callback.
+	 * Network errors are printed and rethrown as JHException so that fail() is reached instead of
+	 * success().
 	 */
 	@Override
 	public void doTask() throws JHException {
@@ -61,10 +61,13 @@ public class GetActiveTask extends BaseTask {
 					json.toString());
 		} catch (JHNetIOException e) {
 			e.printStackTrace();
+			throw new JHException(e);
 		} catch (JHUnsupportedEncodingException e) {
 			e.printStackTrace();
+			throw new JHException(e);
 		} catch (ContextDTO.UnInitiateException e) {
 			e.printStackTrace();
+			throw new JHException(e);
 		}
 	}
 
