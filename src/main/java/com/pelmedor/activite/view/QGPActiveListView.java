@@ -85,6 +85,7 @@ public class QGPActiveListView extends ListView implements ListViewCallBack,ILis
 
 	public QGPActiveListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		init();
 		this.context = context;
 		if (excutor == null)
 			excutor = new ConcurrenceExcutor(maxThread);
@@ -94,11 +95,17 @@ public class QGPActiveListView extends ListView implements ListViewCallBack,ILis
 	}
 
 	/**
-	 * This constructor skips all setup, so adapter and footerView stay null when it is used.
+	 * This constructor performs the same setup as the other constructors.
 	 */
 	public QGPActiveListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-
+		init();
+		this.context = context;
+		if (excutor == null)
+			excutor = new ConcurrenceExcutor(maxThread);
+		footerView = View.inflate(context, R.layout.item_list_footer, null);
+		initData(0);
+		initView();
 	}
 
 	private void initView() {
