@@ -51,9 +51,8 @@ public class CollectDataRule {
         // null.
         String result = sourceStr;
         try {
-            // getBytes() uses the platform default charset, and the bytes are then read back as
-            // GBK.
-            result = null == sourceStr ? null : new String(sourceStr.getBytes(), "GBK");
+            // The text is encoded as GBK, and the bytes are then read back as GBK.
+            result = null == sourceStr ? null : new String(sourceStr.getBytes("GBK"), "GBK");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
