@@ -82,7 +82,7 @@ public class CordovaFileUtil {
 		}
 		int end = rest.indexOf('/');
 		if (end < 0) {
-			return "";
+			return Arrays.asList(Constant.FilesOA).contains(rest) ? Constant.COMNAME_OA : "";
 		}
 		String name = rest.substring(0, end);
 		if (Arrays.asList(Constant.FilesOA).contains(name)) {
