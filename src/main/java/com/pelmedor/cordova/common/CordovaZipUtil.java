@@ -22,10 +22,10 @@ import net.lingala.zip4j.progress.ProgressMonitor;
 public class CordovaZipUtil {
 
     /**
-     * Lazily created by getInstance; the unsynchronized first check can see a partly built
-     * instance because the field is not volatile.
+     * Lazily created by getInstance; the field is volatile so the unsynchronized first check
+     * only sees a fully built instance.
      */
-    private static CordovaZipUtil instance = null;
+    private static volatile CordovaZipUtil instance = null;
 
     // 默认密码
     private final String zipPassword = "000000";
@@ -87,7 +87,9 @@ public class CordovaZipUtil {
                     Bundle bundle = new Bundle();
                     bundle.putString("hkError", e.getMessage());
                     bundle.putString("hkComName", fFile.getComName());
-                    sendMessage(bundle, 10003, fFile.getHandler());
+                    if (fFile.getHandler() != null) {
+                        sendMessage(bundle, 10003, fFile.getHandler());
+                    }
                     // A job that fails before extraction never starts a progress thread, so the
                     // next job is chained here.
                     exeUnZip(null);
@@ -124,9 +126,12 @@ public class CordovaZipUtil {
             @Override
             public void run() {
                 try {
-                    // With no handler the thread returns at once, yet the finally block still
-                    // deletes and chains the next job.
+                    // With no handler the thread only waits for extraction to end before the
+                    // finally block deletes and chains the next job.
                     if (handler == null) {
+                        while (progressMonitor.getState() != ProgressMonitor.STATE_READY) {
+                            Thread.sleep(5);
+                        }
                         return;
                     }
                     handler.sendEmptyMessage(10000);
@@ -134,17 +139,25 @@ public class CordovaZipUtil {
                         // Polls every 5 ms and sends a 10001 message each time, even if the
                         // percentage has not changed.
                         Thread.sleep(5);
+                        boolean isReady = progressMonitor.getState() == ProgressMonitor.STATE_READY;
                         int percentDone = progressMonitor.getPercentDone();
                         Bundle bundle = new Bundle();
                         bundle.putInt("PERCENT", percentDone);
                         bundle.putString("hkComName", comName);
                         sendMessage(bundle, 10001, handler);
-                        // Both checks are needed: the percentage can reach 100 before the monitor
-                        // returns to ready.
-                        if (percentDone >= 100 && progressMonitor.getState() == ProgressMonitor.STATE_READY) {
-                            Bundle bundle2 = new Bundle();
-                            bundle2.putString("hkComName", comName); // 返回的包名
-                            sendMessage(bundle2, 10002, handler);
+                        // The monitor returning to ready ends the job; its result tells success
+                        // from failure (the percentage is reset to 0 either way).
+                        if (isReady) {
+                            if (progressMonitor.getResult() == ProgressMonitor.RESULT_SUCCESS) {
+                                Bundle bundle2 = new Bundle();
+                                bundle2.putString("hkComName", comName); // 返回的包名
+                                sendMessage(bundle2, 10002, handler);
+                            } else {
+                                Bundle bundle3 = new Bundle();
+                                bundle3.putString("hkError", "Extraction did not complete.");
+                                bundle3.putString("hkComName", comName);
+                                sendMessage(bundle3, 10003, handler);
+                            }
                             break;
                         }
                     }
@@ -156,18 +169,19 @@ public class CordovaZipUtil {
                     e.printStackTrace();
                 } finally {
                     if (isDeleteZipFile) {
-                        // Deletion happens only when the JVM exits, not right after extraction.
-                        zipFile.deleteOnExit();
+                        // Deletion happens right after extraction ends.
+                        zipFile.delete();
                     }
                     exeUnZip(null);
                 }
             }
         });
-        progressThread.start();
         // Must be set before extractAll so the call returns immediately and the monitor reports
         // progress.
         zFile.setRunInThread(true);
         zFile.extractAll(dest);
+        // Started once extractAll has marked the monitor busy.
+        progressThread.start();
     }
 
     private static void checkEntryNames(ZipFile zFile, File destDir) throws ZipException {
