@@ -672,7 +672,7 @@ public class CordovaFragment extends BaseCollectFragment implements
 			String url = event.getUrl();
 			// Only the fragment whose web view's hashCode equals the event tag handles it, so
 			// other instances ignore it.
-			if (!TextUtils.isEmpty(url) && appView.getView().hashCode() == event.getTag()) {
+			if (!TextUtils.isEmpty(url) && appView != null && appView.getView().hashCode() == event.getTag()) {
 				appView.loadUrl(url);
 			}
 		}
