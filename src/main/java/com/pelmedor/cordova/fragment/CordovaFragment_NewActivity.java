@@ -75,12 +75,11 @@ public class CordovaFragment_NewActivity extends CordovaFragment implements
                             loadLayout.setVisibility(View.GONE);
                         }
                         if (obj != null) {
-                            // Both forms of the marker are removed, "…&" and "&…", wherever it
+                            // Every form of the marker is removed, "…&", "&…" and "?…", wherever it
                             // sits among the parameters.
-                            String newLink = url.replace("state=STATE#JHChat_redirect&", "").replace("&state=STATE#JHChat_redirect", "");
-                            // This assumes the URL already has a query, because "&" is added
-                            // without checking for "?".
-                            String lastLink = newLink + "&code=" + obj.getCode();
+                            String newLink = url.replace("state=STATE#JHChat_redirect&", "").replace("&state=STATE#JHChat_redirect", "").replace("?state=STATE#JHChat_redirect", "");
+                            // "?" starts the query when the URL has none left, otherwise "&" is added.
+                            String lastLink = newLink + (newLink.contains("?") ? "&" : "?") + "code=" + obj.getCode();
                             lastLink = JHCordovaActivity.dealUrl(getActivity(), lastLink);
                             if (!TextUtils.isEmpty(lastLink)) {
                                 firstUrl = lastLink;
