@@ -62,8 +62,8 @@ public class LoadTimeOutImpl {
 	};
 	public void onPageStarted(){
 		loadPageFinished = false;
-		// num is not reset here; a leftover count from a previous page shortens the idle window
-		// unless onProgressChanged runs first.
+		// num is reset here so a leftover count from a previous page does not shorten the idle window.
+		num = 0;
 		handler.sendEmptyMessageDelayed(ON_PAGE_FINISHED_ON_PAGE_FINISHED, load_overtime);
 		handler.sendEmptyMessageDelayed(ON_PROGRESS_CHANGED, CumulativeValue);
 	}
