@@ -697,11 +697,12 @@ public class GuardianControler {
 
             @Override
             public int cmdRspCB(int nMsgType, String devId, String xml) {
-                // The flag is the top byte of nMsgType, and the switch below runs on the full
-                // value. So 0x010001F5 gives flag 0x01000000 and matches no case, while a plain
-                // 501 gives flag 0 and reaches case 501.
+                // The flag is the top byte of nMsgType, and the switch below runs on the low three
+                // bytes. So 0x010001F5 gives flag 0x01000000 and reaches case 501, as does a plain
+                // 501 with flag 0.
                 int flag = nMsgType & 0xff000000;
                 Log.i(TAG, "[cmdRspCB:nMsgType=" + nMsgType + ",devId=" + devId + ",flag=" + flag + ",xml=" + xml + "]");
+                nMsgType &= 0x00ffffff;
                 MsgObject msgObject = new MsgObject();
                 // Each case reaches the UI only through sendMessage, with the code as msg.what and
                 // the flag as msg.arg1.
@@ -1744,7 +1745,7 @@ public class GuardianControler {
         boolean result = false;
         if (dev.m_audio != null) {
             result = true;
-            dev.m_audio.stopInAudio();
+            dev.m_audio.stopOutAudio();
         }
 
         return result;
