@@ -85,6 +85,7 @@ public class PlayBackControler {
      * by one per call.
      */
     public void initGLView(OpenglesView glView, String dId) {
+        this.glView = glView;
         dev = new PlayerDevice();
         dev.m_render = new OpenglesRender(glView, mBranchNO);
         dev.m_audio = new AudioPlayer(mBranchNO);
@@ -209,6 +210,7 @@ public class PlayBackControler {
         this.clickDate = clickDate;
         isResume = false;
         pageNum = 0;
+        position = 0;
         m_records.m_record_files.clear();
         onGetFrontEndRecord(clickDate);
     }
@@ -226,7 +228,7 @@ public class PlayBackControler {
     /**
      * 取消自动播放下一段的定时器
      */
-    public void resumePlayNextTimer() {
+    public synchronized void resumePlayNextTimer() {
         // Both fields are cancelled together, so they are expected to be set and cleared as a
         // pair; a pair with one null would throw here.
         if (timeTimerPlay != null || timeTaskPlay != null) {
@@ -250,7 +252,7 @@ public class PlayBackControler {
     /**
      * 定时器：超过1.5秒没有收到视频数据时播放下一段
      */
-    public void initPlayNextTimer() {
+    public synchronized void initPlayNextTimer() {
         // Refreshed on every video frame; the timer task compares against it to detect a 1.5 s
         // gap.
         playTime = System.currentTimeMillis();
@@ -269,7 +271,12 @@ public class PlayBackControler {
                             // position runs past the list.
                             position++;
                             resumePlayNextTimer();
-                            onPlayFrontEndRecord(position);
+                            MainHandler.getHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onPlayFrontEndRecord(position);
+                                }
+                            });
                         }
                     }
                 }
@@ -300,6 +307,13 @@ public class PlayBackControler {
 
     public void onDestroy() {
         pageNum = 0;
+        resumePlayNextTimer();
+        stopReplay();
+        if (dev != null && dev.m_replay_port_id != -1) {
+            pc.StopAgent(dev.m_replay_port_id);
+            pc.FreeProtAgent(dev.m_replay_port_id);
+            dev.m_replay_port_id = -1;
+        }
     }
 
     private int port;
