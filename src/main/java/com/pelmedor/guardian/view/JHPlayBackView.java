@@ -163,8 +163,8 @@ public class JHPlayBackView extends FrameLayout implements IPlayBackView {
     }
 
     public void startLive() {
-        // A new pool is made per call and never shut down, so repeated calls leave idle threads
-        // behind.
+        // A new pool is made per call and shut down once its task is queued, so its threads end
+        // after the login task.
         ExecutorService exe = Executors.newFixedThreadPool(5);
         exe.execute(new Runnable() {
             @Override
@@ -176,6 +176,7 @@ public class JHPlayBackView extends FrameLayout implements IPlayBackView {
                 }
             }
         });
+        exe.shutdown();
     }
 
 }
