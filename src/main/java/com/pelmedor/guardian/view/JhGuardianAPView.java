@@ -103,7 +103,7 @@ public class JhGuardianAPView extends FrameLayout implements IGuardianCallback {
     }
 
     public void startLive() {
-        // Each call makes a fresh five-thread pool for one task and never shuts it down.
+        // Each call makes a fresh five-thread pool for one task and shuts it down once the task is queued.
         ExecutorService exe = Executors.newFixedThreadPool(5);
         exe.execute(new Runnable() {
             @Override
@@ -115,6 +115,7 @@ public class JhGuardianAPView extends FrameLayout implements IGuardianCallback {
                 }
             }
         });
+        exe.shutdown();
     }
     private String getlocalip() {
         WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
