@@ -30,7 +30,7 @@ public class JhGuardianView extends FrameLayout implements IGuardianCallback {
     private Activity activity;
 
     public void sendMyToast(final Object msg) {
-        activity.runOnUiThread(new Runnable() {
+        mainHandler.post(new Runnable() {
             public void run() {
                 String _msg="";
                 if (msg instanceof Integer) {
@@ -44,7 +44,7 @@ public class JhGuardianView extends FrameLayout implements IGuardianCallback {
     }
 
     /**
-     * Only this constructor stores the Activity; XML-inflated views cannot show toasts.
+     * Only this constructor stores the Activity.
      */
     public JhGuardianView(Activity context) {
         super(context);
@@ -76,6 +76,8 @@ public class JhGuardianView extends FrameLayout implements IGuardianCallback {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (!TextUtils.isEmpty(uid)) {
+            GuardianControler.getInstance().setIGuardianCallback(null);
+            GuardianControler.getInstance().closeOneVide();
         }
     }
 
@@ -98,7 +100,7 @@ public class JhGuardianView extends FrameLayout implements IGuardianCallback {
     }
 
     public void startLive() {
-        // A new five-thread pool per call, never shut down, runs the blocking login off the UI
+        // A new five-thread pool per call, shut down once the task is queued, runs the blocking login off the UI
         // thread.
         ExecutorService exe = Executors.newFixedThreadPool(5);
         exe.execute(new Runnable() {
@@ -109,6 +111,7 @@ public class JhGuardianView extends FrameLayout implements IGuardianCallback {
                 }
             }
         });
+        exe.shutdown();
     }
 
     public void setOnCameraStateListener(OnCameraStateListener onCameraStateListener) {
