@@ -19,6 +19,7 @@ import com.jh.util.Base64Util;
 import com.jh.util.LogUtil;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -88,10 +89,12 @@ public class MyReceiver extends PushEventReceiver {
 
             LogUtil.println(MyReceiver.class.getName() + "             onEvent  ：     " + content);
             Gson gson = new Gson();
-            // Gson returns null for a null or empty "pushMsg", in which case the loop below throws
-            // NullPointerException.
+            // Gson returns null for a null or empty "pushMsg", which is treated as an empty list.
             List<Data> mDataList = gson.fromJson(extras.getString("pushMsg"), new TypeToken<List<Data>>() {
             }.getType());
+            if (mDataList == null) {
+                mDataList = Collections.emptyList();
+            }
             for (Data data : mDataList) {
                 LogUtil.println(MyReceiver.class.getName() + "             onEvent  ：     " + data.toString());
                 if (!TextUtils.isEmpty(data.packageData)) {
