@@ -120,7 +120,7 @@ public class MoreMenuActivity extends BaseRootActivity {
     private void initHomeClick() {
         // Replaces the handler of the shared MenuBinder, so menus bound anywhere else also get
         // this handler from now on.
-        MenuBinder.getInstance(this).setHandler(new DefaultMenuClickHandler() {
+        MenuBinder.getInstance(getApplicationContext()).setHandler(new DefaultMenuClickHandler() {
             @Override
             public boolean click(Context ctx, JHMenuItem menuItem) {
                 if (mIGetAuthority != null) {
@@ -145,10 +145,10 @@ public class MoreMenuActivity extends BaseRootActivity {
                         || TextUtils.isEmpty(menuItem.getBusiness().trim())) {
                     return super.click(ctx, menuItem);
                 } else {
-                    // The event carries this activity, the item and the stored class, so receivers
-                    // can act without going back through the menu.
+                    // The event carries the clicking context, the item and the stored class, so
+                    // receivers can act without going back through the menu.
                     ClickEvent event = new ClickEvent("", 0);
-                    event.setContext(MoreMenuActivity.this);
+                    event.setContext(ctx);
                     event.setObject(menuItem);
                     event.setClas(cls);
                     EventControler.getDefault().post(event);
