@@ -112,10 +112,12 @@ public class PatrolBaseRecycleViewActivity extends PatrolBaseActivity implements
 			rightTextClick();
 		} else if (v.getId() == R.id.patrol_empty_frush_image) {
 			showHeadFrush();
+			loadData();
 		} else if (v.getId() == R.id.patrol_title_cancel) {
 			this.finish();
 		} else if (v.getId() == R.id.patrol_self_empty_frush) {
 			showHeadFrush();
+			loadData();
 		}
 	}
 	
