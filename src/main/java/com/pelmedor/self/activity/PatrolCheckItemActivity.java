@@ -44,6 +44,13 @@ public class PatrolCheckItemActivity extends PatrolBasetTitleFragmentActivity im
 		initView();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		EventHandler.removeEventHandler(evts, eventHandler);
+		EventControler.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	private EventHandler.Event[] evts = { EventHandler.Event.onloadCheckItemFinished };
 	private EventHandler eventHandler = new EventHandler() {
 		@Override
