@@ -148,16 +148,28 @@ public class PatrolCheckOptionPhotoActivity extends PatrolBasetPhotoTitleFragmen
                         handleOption();
                     }
                 } else if (((Integer)paramVarArgs[0]).intValue() == 1) {
+                    resetOptionCompleted();
                     if (paramVarArgs[1] instanceof String) {
-
+                        showMessage(PatrolCheckOptionPhotoActivity.this, (String)paramVarArgs[1]);
                     }
                 } else if (((Integer)paramVarArgs[0]).intValue() == 2) {
-
+                    resetOptionCompleted();
                 }
 
             }
         }
     };
+
+    private void resetOptionCompleted() {
+        if (nowOptionCheck == null) {
+            return;
+        }
+        for (OptionCheck optinCheck : optionCheckList) {
+            if (nowOptionCheck.getInspectOptionId().equals(optinCheck.getInspectOptionId())) {
+                optinCheck.setIsCompleted(false);
+            }
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -880,6 +892,8 @@ public class PatrolCheckOptionPhotoActivity extends PatrolBasetPhotoTitleFragmen
     // 图片上传失败的回调
     @Override
     public void upLoadFaild(Object tag) {
+        PatrolDialogUtils.hiddenDialogProgress();
+        photo_left_img.setClickable(true);
         if(tag instanceof OptionGuide){
             OptionGuide guide = (OptionGuide)tag;
             showMessage(this, "检查点：" +guide.getText()+ "图片上传失败,请在预览界面重新拍照上传");
@@ -949,6 +963,7 @@ public class PatrolCheckOptionPhotoActivity extends PatrolBasetPhotoTitleFragmen
      */
     private void upLoadOptionData() {
         if (!NetStatus.hasNet(this)) {
+            resetOptionCompleted();
             new PatrolDialogFrameUtils().showDialogProgress(PatrolCheckOptionPhotoActivity.this, "网络异常,请在正常网络下进行自查",
                 this, true, false);
         } else {
