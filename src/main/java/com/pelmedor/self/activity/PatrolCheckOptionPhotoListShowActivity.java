@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.view.Window;
+import android.widget.Toast;
 
 import com.pelmedor.commonlib.R;
 import com.pelmedor.self.adapter.PatrolSelfOptionPhotoAdapter;
@@ -139,6 +140,9 @@ public class PatrolCheckOptionPhotoListShowActivity extends PatrolBaseRecycleVie
             finish();
         } else if (v.getId() == R.id.option_examp) {
             //添加例子
+        } else {
+            // The empty page's refresh loads the list again.
+            super.onClick(v);
         }
     }
 
@@ -175,17 +179,19 @@ public class PatrolCheckOptionPhotoListShowActivity extends PatrolBaseRecycleVie
                 PatrolDialogUtils.hiddenDialogProgress();
                 PatrolDialogUtils.hiddenDialogProgress();
                 // obj[0] is a result code. Only code 0 with a PatrolOptionPhotoesDto in obj[1]
-                // updates the list. Codes 1 and 2 only close the dialog.
+                // updates the list. Codes 1 and 2 close the dialog and show an error notice.
                 if (((Integer) obj[0]) == 0) {
                     if (obj[1] instanceof PatrolOptionPhotoesDto) {
                         loadSuccess((PatrolOptionPhotoesDto) obj[1]);
                     }
                 } else if (((Integer) obj[0]) == 1) {
                     if (obj[1] instanceof String) {
+                        Toast.makeText(PatrolCheckOptionPhotoListShowActivity.this, (String) obj[1], Toast.LENGTH_SHORT).show();
 
                     }
 
                 } else if (((Integer) obj[0]) == 2) {
+                    Toast.makeText(PatrolCheckOptionPhotoListShowActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
                 }
             }
