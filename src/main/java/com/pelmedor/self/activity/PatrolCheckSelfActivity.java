@@ -301,10 +301,11 @@ public class PatrolCheckSelfActivity extends PatrolBasetFragmentActivity
 	}	
 	/**初始化数据**/
 	private void initData(){		
-		// finish() does not return, so the code below still runs even when storeId is empty.
+		// finish() does not return, so the method returns explicitly when storeId is empty.
 		if(TextUtils.isEmpty(storeId)){
 			showMessage(PatrolCheckSelfActivity.this, "门店信息异常");
 			finish();
+			return;
 		}
 		//获取是否是同一家店铺
 		String saveStoreId = getLocalMessage().getCheckSelfStoreId();
