@@ -47,6 +47,10 @@ public class PatrolCheckSelfInfoActivity extends BaseCollectFragmentActivity {
 		initListener();
 	}
 	private void initListener(){
+        reportFragment = (PatrolCheckSelfInfoFragment) this.getSupportFragmentManager().findFragmentById(R.id.patrol_check_report);
+        if (reportFragment != null) {
+            return;
+        }
         FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();  
         reportFragment = new PatrolCheckSelfInfoFragment();  
         ft.add(R.id.patrol_check_report, reportFragment);
