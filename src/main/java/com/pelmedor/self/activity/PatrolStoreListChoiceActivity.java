@@ -42,8 +42,11 @@ public class PatrolStoreListChoiceActivity extends BaseCollectFragmentActivity {
 
 /** 控件事件 */
     private void initListener() {
-        // The fragment is added on every onCreate, including after a recreation where the saved
-        // state already restored one.
+        // The fragment is added only when the saved state did not already restore one.
+        reportFragment = (PatrolStoreListChoiceFragment) getSupportFragmentManager().findFragmentById(R.id.patrol_check_report);
+        if (reportFragment != null) {
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         reportFragment = new PatrolStoreListChoiceFragment();
         ft.add(R.id.patrol_check_report,reportFragment);
