@@ -1,6 +1,7 @@
 package com.pelmedor.self.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,16 +98,22 @@ public class PatrolSelfCheckListAdapter extends BaseAdapter {
                 // Pictures come as one ";"-separated string and only the first is shown, e.g.
                 // "a.jpg;b.jpg" loads "a.jpg".
                 String []arrStr = imgUrl.split(";");
-                PatrolImageLoadUtils.loadImage(mHolder.item_img, arrStr[0]);
+                if (arrStr.length > 0) {
+                    PatrolImageLoadUtils.loadImage(mHolder.item_img, arrStr[0]);
+                } else {
+                    mHolder.item_img.setImageURI((Uri) null);
+                }
                 mHolder.item_img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 });
+            } else {
+                mHolder.item_img.setImageURI((Uri) null);
             }
 
 
-            // When the picture string is empty the image view is not reset, so a recycled row can
+            // When the picture string is empty the image view is reset, so a recycled row does not
             // keep an earlier row's picture.
             mHolder.item_text.setText(check.getItemName());
             // Tag code "0" means failed and "1" means passed; any other value, including null,
