@@ -130,6 +130,7 @@ public class PatrolSelfCheckReportSignAdapter extends BaseAdapter {
 
             //输入内容
             final EditText des_report = mHolder.report_des;
+            des_report.setText(sign.getRemark());
 
             mHolder.report_sign.setOnClickImageListener(new PatrolPicView.OnClickImageListener() {
                 @Override
