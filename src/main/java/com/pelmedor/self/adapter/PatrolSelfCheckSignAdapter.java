@@ -172,10 +172,10 @@ public class PatrolSelfCheckSignAdapter extends BaseAdapter {
                 // pics is a ";"-separated list; the count badge shows how many parts it has, e.g.
                 // "a;b;c" shows 3.
                 String[] arrImage = check.getPics().split(";");
-                PatrolImageLoadUtils.showThumb(mHolder.patrol_check_image,arrImage[0],90,90);
-                // String.split on non-empty input always gives at least one element, so this
-                // branch always runs here.
+                // Input made only of separators gives an empty array, which takes the else
+                // branch.
                 if(arrImage.length>0){
+                    PatrolImageLoadUtils.showThumb(mHolder.patrol_check_image,arrImage[0],90,90);
                     mHolder.patrol_check_image_num_img.setVisibility(View.VISIBLE);
                     mHolder.patrol_check_image_num.setVisibility(View.VISIBLE);
                     mHolder.patrol_check_image_num.setText(""+arrImage.length);
@@ -294,9 +294,11 @@ public class PatrolSelfCheckSignAdapter extends BaseAdapter {
                     @Override
                     public void afterTextChanged(Editable s) {
                         // The counter shows length against 40, e.g. "(12/40)"; when the text is
-                        // cleared it is not updated and keeps the last count.
+                        // cleared it shows "(0/40)".
                         if(!TextUtils.isEmpty(s.toString())){
                             check_pow_num.setText("("+s.length()+"/40)");
+                        }else{
+                            check_pow_num.setText("(0/40)");
                         }
                     }
                 });
