@@ -1,6 +1,7 @@
 package com.pelmedor.self.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,9 +141,11 @@ public class PatrolSelfCheckSignInfoAdapter extends BaseAdapter {
                     mHolder.patrol_check_image.setVisibility(View.GONE);
                 }
             }
-            // With no signature the recycled row keeps the previous item's signature image.
+            // With no signature the recycled row's signature image is cleared.
             if(!TextUtils.isEmpty(check.getSignature())) {
                 PatrolImageLoadUtils.loadImage(mHolder.patrol_self_sign,check.getSignature());
+            } else {
+                mHolder.patrol_self_sign.setImageURI((Uri) null);
             }
 
             // Listeners are replaced on every bind so that clicks act on the item now shown, not
