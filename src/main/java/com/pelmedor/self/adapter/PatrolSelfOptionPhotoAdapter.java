@@ -74,10 +74,11 @@ public class PatrolSelfOptionPhotoAdapter extends RecyclerView.Adapter<PatrolSel
         int width = itemWidth-holder.photo_img_line.getPaddingLeft()*2;
         PatrolViewUtil.setLayoutWidth(holder.photo_img, width, (int)(width*1.2));
         if (!TextUtils.isEmpty(imgPath)) {
+            holder.itemView.setVisibility(View.VISIBLE);
             PatrolImageLoadUtils.setControllerListener(holder.photo_img, PatrolImageLoadUtils.getPhotoLocalImageUrl(imgPath), width);
         } else {
-            // Rows with no picture are hidden but never made visible again, so a recycled holder
-            // can stay hidden for a later item that has a picture.
+            // Rows with no picture are hidden; a recycled holder is made visible again when bound
+            // to an item that has a picture.
             holder.itemView.setVisibility(View.GONE);
         }
 
