@@ -93,9 +93,10 @@ public class PatrolSelfPhotoListShowAdapter extends RecyclerView.Adapter<PatrolS
             imgPath = result.getLocalImgPath();
         }
         if (!TextUtils.isEmpty(imgPath)) {
+            holder.itemView.setVisibility(View.VISIBLE);
             PatrolImageLoadUtils.setControllerListener(holder.photo_img, PatrolImageLoadUtils.getPhotoLocalImageUrl(imgPath), itemWidth-holder.photo_img_line.getPaddingLeft()*2);
         } else {
-            // Hidden rows are not reset to visible on a later bind.
+            // Rows without any image are hidden.
             holder.itemView.setVisibility(View.GONE);
         }
     }
@@ -128,9 +129,12 @@ public class PatrolSelfPhotoListShowAdapter extends RecyclerView.Adapter<PatrolS
         } else {
             ArrayList<String> strList  = new ArrayList<String>();
             for(OptionGuide photo :list) {
-                // Only local paths are listed, so a cell that shows only a network image previews
-                // as empty at its index.
-                strList.add(photo.getLocalImgPath());
+                // A local photo takes priority over the network one, as in the cell.
+                if (TextUtils.isEmpty(photo.getLocalImgPath())) {
+                    strList.add(photo.getNetImgPath());
+                } else {
+                    strList.add(photo.getLocalImgPath());
+                }
             }
             PatrolImageLoadUtils.startImageListShow(context,strList, nowPosition);
 
