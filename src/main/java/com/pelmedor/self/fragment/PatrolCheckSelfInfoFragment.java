@@ -166,10 +166,12 @@ public class PatrolCheckSelfInfoFragment extends PatrolBaseTitleFragment impleme
         patrol_des.setEnabled(false);
         patrol_sign_self.setImageScaleType(ImageView.ScaleType.FIT_XY);
         // The camera service renders the user name plus the current date as a watermark and calls
-        // back setWatermark. getCameraImpl returns null if registration threw, and the next call
-        // would then fail.
+        // back setWatermark. getCameraImpl returns null if registration threw, and the watermark
+        // is then skipped.
         CameraImpl cameraImpl = getCameraImpl();
-        cameraImpl.watermark(PatrolUserInfoUtils.getInstance().getUserName() + "  " + PatrolStrUtils.getNowDate());
+        if (null != cameraImpl) {
+            cameraImpl.watermark(PatrolUserInfoUtils.getInstance().getUserName() + "  " + PatrolStrUtils.getNowDate());
+        }
 
         // Loading starts only after the views and adapter exist, because the result callback
         // writes straight into them.
