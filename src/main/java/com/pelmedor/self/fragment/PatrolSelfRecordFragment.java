@@ -73,7 +73,7 @@ public class PatrolSelfRecordFragment extends PatrolCheckSelfRecondsLayout imple
 
 	/**
 	 * Listener for the check-list load. args[0] carries the status: 0 means success with a
-	 * StoreSelfInfoRecordsDto in args[1], while 1 and 2 are received but change nothing on screen.
+	 * StoreSelfInfoRecordsDto in args[1], while 1 and 2 show a failure toast to the user.
 	 */
 	private EventHandler eventHandler = new EventHandler() {
 
@@ -91,10 +91,13 @@ public class PatrolSelfRecordFragment extends PatrolCheckSelfRecondsLayout imple
 						initRecordsList((StoreSelfInfoRecordsDto) args[1]);
 					}
 				} else if (((Integer) args[0]) == 1) {
-					if (args[1] instanceof String) {
-
+					if (args[1] instanceof String && !TextUtils.isEmpty((String) args[1])) {
+						Toast.makeText(getContext(), (String) args[1], Toast.LENGTH_SHORT).show();
+					} else {
+						Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
 					}
 				} else if (((Integer) args[0]) == 2) {
+					Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
