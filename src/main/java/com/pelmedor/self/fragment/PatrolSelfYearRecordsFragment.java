@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.jh.common.app.application.AppSystem;
 import com.jh.common.bean.ContextDTO;
@@ -68,7 +69,7 @@ public class PatrolSelfYearRecordsFragment extends PatrolBaseListFragment implem
 				}
 			} else if (((Integer) args[0]) == 1) {
 				if (args[1] instanceof String) {
-
+					Toast.makeText(getActivity(), (String) args[1], Toast.LENGTH_SHORT).show();
 				}
 			} else if (((Integer) args[0]) == 2) {
 			}
@@ -170,8 +171,10 @@ public class PatrolSelfYearRecordsFragment extends PatrolBaseListFragment implem
 				}
 			}
 		} else {
-			headFragment.setYearCheclDate(year, "0", "0");
-			hiddenList();
+			if (pageNum == 1) {
+				headFragment.setYearCheclDate(year, "0", "0");
+				hiddenList();
+			}
 		}
 	}
 
