@@ -27,9 +27,11 @@ public class PatrolSelfYearRecordsHeadFragment extends PatrolBaseFragment {
 	private Context mContext;
 
 	/**
-	 * A fragment with only a context-taking constructor cannot be recreated by the system on
-	 * restore.
+	 * The empty constructor lets the system recreate this fragment on restore.
 	 */
+	public PatrolSelfYearRecordsHeadFragment() {
+	}
+
 	public PatrolSelfYearRecordsHeadFragment(Context context) {
 		mContext = context;
 	}
