@@ -137,11 +137,14 @@ public class MessageOperateHandler {
      * 显示通知栏
      */
     private void showNotificationIntent(MessageDTO messageDTO) {
-        // Every exception is swallowed, so a failed notification is silent.
+        // Every exception is caught and its stack trace printed.
         try {
             IMessageNotify impl = (IMessageNotify) ImplerControl.getInstance().getImpl( "MessageRemind", "IMessageNotify",null);
             if (impl != null) {
             	Class<?> cls = getMsgActivity(messageDTO.getSubType());
+            	if (cls == null) {
+            		cls = getMsgActivity();
+            	}
                 Intent clientIntent = new Intent(AppSystem.getInstance().getContext(), cls);
                 clientIntent.putExtra("flag", "messageNotifySelf");
                 clientIntent.putExtra("InspectTaskId", messageDTO.getInsTaskId());
@@ -152,6 +155,7 @@ public class MessageOperateHandler {
                 impl.messageNotify("StoreComInspectMessage", messageDTO.getContent(), R.drawable.icon, messageDTO.getTitle(), messageDTO.getContent(), clientIntent, queue++, null,  new Random().nextInt(1000) + 300,2000);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     /**
