@@ -200,13 +200,19 @@ public class PatrolCheck implements Serializable,Parcelable{
 	
 	
 	/**
-	 * Two checks are equal when their Id strings are equal. Throws ClassCastException for a
-	 * non-PatrolCheck argument and NullPointerException when this Id is null. hashCode is not
-	 * overridden, so hash-based collections will not treat equal checks as the same key.
+	 * Two checks are equal when their Id strings are equal. Returns false for a non-PatrolCheck
+	 * argument or when this Id is null, unless both are the same object. hashCode follows Id.
 	 */
 	@Override
 	public boolean equals(Object o) {
-		return this.getId().equals(((PatrolCheck) o).getId());
+		if (this == o) return true;
+		if (!(o instanceof PatrolCheck)) return false;
+		return this.getId() != null && this.getId().equals(((PatrolCheck) o).getId());
+	}
+
+	@Override
+	public int hashCode() {
+		return Id == null ? 0 : Id.hashCode();
 	}
 	
 	/**
