@@ -130,9 +130,9 @@ public class MessageCenterReceiver {
 		// never fails loudly.
 		try {
 			LogUtil.println("--MessageCenterDeleteEvent--" + event.getJson());
-			// The match ignores case, and here the json is compared to "storesmartmsg", not to the
-			// group code used in the query and click handlers.
-			if (event.getJson().equalsIgnoreCase("storesmartmsg")) {
+			// The match ignores case, and the json is compared to the same group code used in the
+			// query and click handlers.
+			if (event.getJson().equalsIgnoreCase("StoreComInspectMessage")) {
 				SelfExaminationMesOperate op = SelfExaminationMesOperate
 						.getInstance(AppSystem.getInstance().getContext());
 				// Clears all stored self-inspection messages, not just the one entry shown.
