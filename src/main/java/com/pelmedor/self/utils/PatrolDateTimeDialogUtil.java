@@ -415,8 +415,7 @@ public class PatrolDateTimeDialogUtil {
         Field fm = null;
         Field fy = null;
         try {
-            // On API 21 and later, only the day spinner is hidden and the method returns; if no
-            // spinner is found, fd stays null and the setAccessible call below throws.
+            // On API 21 and later, only the day spinner is hidden, if found, and the method returns.
             if (android.os.Build.VERSION.SDK_INT >= 21) {
                 int daySpinnerId = Resources.getSystem().getIdentifier("day", "id", "android");
                 if (daySpinnerId != 0) {
@@ -426,7 +425,7 @@ public class PatrolDateTimeDialogUtil {
                         return;
                     }
                 }
-
+                return;
             } else {
                 if (Build.VERSION.SDK_INT < 14) {
                     fd = c.getDeclaredField("mDayPicker");
