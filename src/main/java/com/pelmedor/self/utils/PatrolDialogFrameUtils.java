@@ -45,11 +45,13 @@ public class PatrolDialogFrameUtils {
                 btn_true.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Each button runs its callback before dismissing, so a callback that
-                        // reopens the dialog on this instance has that dialog dismissed by the
+                        // Each button runs its callback before dismissing. The confirm button
+                        // dismisses only its own dialog; a callback that reopens the dialog on
+                        // this instance from the cancel button has that dialog dismissed by the
                         // handler.
+                        Dialog shown = dialog;
                         dialogChangeInterface.clickTrueBtn();
-                        dialog.dismiss();
+                        shown.dismiss();
                     }
                 });
                 btn_false.setOnClickListener(new View.OnClickListener() {
