@@ -38,11 +38,12 @@ public class EqualHeightRelativeLayout extends RelativeLayout {
 		((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(dm);
 
 		// Both sides use the screen width, giving a square of full width. The pixel counts are
-		// passed as measure specs without MeasureSpec.makeMeasureSpec, so children see whatever
-		// mode those bits decode to.
+		// passed as exact measure specs built with MeasureSpec.makeMeasureSpec, so children are
+		// measured against the square.
 		int height = dm.widthPixels;
 		int width = dm.widthPixels;
-		super.onMeasure(width, height);
+		super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
 		setMeasuredDimension(width, height);
 	}
 
