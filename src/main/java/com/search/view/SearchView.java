@@ -223,12 +223,12 @@ public class SearchView extends LinearLayout implements
 						public void success(MediaDTO dto) {
 							List<MediaDTO> dtos = new ArrayList<MediaDTO>();
 							dtos.add(dto);
-							// hideProgress is inside this check, so it only runs when playback
-							// actually starts.
+							// hideProgress runs before this check, so the dialog is dismissed
+							// whether or not playback starts.
+							hideProgress();
 							if (videoPlayControl != null
 									&& startVideoPlayActivity != null) {
 								videoPlayControl.setPlayMedias(dtos);
-								hideProgress();
 								startVideoPlayActivity
 										.startVideoPlayActivity(getContext(),
 												dto, VideoPlayMode.COMBINE);
@@ -280,7 +280,7 @@ public class SearchView extends LinearLayout implements
 								// words. Any failure keeps the title as it was.
 								try {
 									title = title.replaceAll(
-											"<font class=\".*\">", "");
+											"<font class=\".*?\">", "");
 									title = title.replaceAll("</font>", "");
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -376,8 +376,8 @@ public class SearchView extends LinearLayout implements
 	}
 
 	public void setData(SearchEvent event) {
-		// Always stops the header spinner, even when the event reports failure. A failed event
-		// changes nothing else.
+		// Always stops the header spinner, even when the event reports failure. A failed load-more
+		// steps the page number back and stops the footer spinner.
 		pulltoRefresh_mall.onHeaderRefreshComplete();
 		if (event.isSuccess()) {
 			if (event.getResult() != null
@@ -435,6 +435,9 @@ public class SearchView extends LinearLayout implements
 				}
 			}
 
+		} else if (!event.isRefresh()) {
+			mCurrentPage--;
+			pulltoRefresh_mall.onFooterRefreshComplete(-10);
 		}
 	}
 
@@ -478,13 +481,13 @@ public class SearchView extends LinearLayout implements
 						public void success(MediaDTO dto) {
 							List<MediaDTO> dtos = new ArrayList<MediaDTO>();
 							dtos.add(dto);
+							hideProgress();
 							if (audioPlayControl != null
 									&& startAudioPlay != null) {
 								// The current media is set before the playlist, which holds just
 								// that single item.
 								audioPlayControl.setCurrentPlayMedia(dto);
 								audioPlayControl.setPlayMedias(dtos);
-								hideProgress();
 								startAudioPlay.startAudioPlayActivity(
 										getContext(),
 										AudioFrom.FROMSEARCH);
