@@ -118,7 +118,7 @@ public class AttachDb extends SQLiteOpenHelper {
 			db.setTransactionSuccessful();
 			db.endTransaction();
 		} finally {
-			if (db != null) {
+			if (db != null && db != this.db) {
 				db.close();
 			}
 		}
@@ -138,7 +138,7 @@ public class AttachDb extends SQLiteOpenHelper {
 			db.setTransactionSuccessful();
 			db.endTransaction();
 		} finally {
-			if (db != null) {
+			if (db != null && db != this.db) {
 				db.close();
 			}
 		}
@@ -184,7 +184,7 @@ public class AttachDb extends SQLiteOpenHelper {
 			if (query != null) {
 				query.close();
 			}
-			if (db != null) {
+			if (db != null && db != this.db) {
 				db.close();
 			}
 		}
@@ -226,7 +226,7 @@ public class AttachDb extends SQLiteOpenHelper {
 			if (query != null) {
 				query.close();
 			}
-			if (db != null) {
+			if (db != null && db != this.db) {
 				db.close();
 			}
 		}
