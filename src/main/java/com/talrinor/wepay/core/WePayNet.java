@@ -20,19 +20,28 @@ public final class WePayNet {
 		c.setDoOutput(true);
 		c.setRequestMethod("POST");
 		c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
-		OutputStream out = c.getOutputStream();
-		out.write(body.getBytes("UTF-8"));
-		out.close();
-		InputStream in = c.getInputStream();
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) > 0) {
-			bos.write(buf, 0, n);
+		try {
+			OutputStream out = c.getOutputStream();
+			try {
+				out.write(body.getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
+			InputStream in = c.getInputStream();
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			try {
+				byte[] buf = new byte[4096];
+				int n;
+				while ((n = in.read(buf)) > 0) {
+					bos.write(buf, 0, n);
+				}
+			} finally {
+				in.close();
+			}
+			return bos.toString("UTF-8");
+		} finally {
+			c.disconnect();
 		}
-		in.close();
-		c.disconnect();
-		return bos.toString("UTF-8");
 	}
 
 	public static void postAsync(final String path, final String body, final Callbackable callback) {
