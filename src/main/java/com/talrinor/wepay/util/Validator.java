@@ -42,12 +42,12 @@ public final class Validator {
 		String reg = "(0[1-9]|1[0-2])[0-9]{2}";
 		Pattern p = Pattern.compile(reg);
 		Matcher m = p.matcher(trim);
-		return m.find();
+		return m.matches();
 	}
 	
 	public static boolean isSixDigits(String val) {
 		if (!TextUtils.isEmpty(val)) {
-			if (val.length() != 6) {
+			if (val.length() != 6 || !val.matches("[0-9]*")) {
 				return false;
 			}
 			return true;
