@@ -70,6 +70,9 @@ public class GetFileInfoTask extends BaseTask {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (mIFileinfoCallBack != null) {
+				mIFileinfoCallBack.fail("获取失败");
+			}
 		}
 	}
 
