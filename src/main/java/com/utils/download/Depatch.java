@@ -28,6 +28,15 @@ public class Depatch {
 					if (baseTask != null) {
 						baseTask.fail(e.getMessage());
 					}
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+					if (baseTask != null) {
+						try {
+							baseTask.fail(e.getMessage());
+						} catch (RuntimeException failError) {
+							failError.printStackTrace();
+						}
+					}
 				}
 				}
 			}
