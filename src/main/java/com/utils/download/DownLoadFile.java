@@ -163,6 +163,14 @@ public class DownLoadFile {
 							if (fileInfo.getMaxLength() == 0) {
 								fileInfo.setCopy(true);
 							}
+							try {
+								InputStream unusedStream = httpContent.getStream();
+								if (unusedStream != null) {
+									unusedStream.close();
+								}
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
 							success(fileInfo);
 							return;
 						} else {
@@ -208,6 +216,8 @@ public class DownLoadFile {
 							try {
 								if (bufferedInputStream != null) {
 									bufferedInputStream.close();
+								} else if (inputStream != null) {
+									inputStream.close();
 								}
 								if (outputStream != null) {
 									outputStream.close();
