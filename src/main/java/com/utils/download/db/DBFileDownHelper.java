@@ -166,7 +166,7 @@ public class DBFileDownHelper extends SQLiteOpenHelper {
       String sqlString = "select * from " + TABLE_COLUMNS + " where " + Columns_url
               + " = ?";
       SQLiteDatabase db = getDb();
-      // The cursor is never closed on either return path.
+      // The cursor is closed on either return path.
       Cursor cursor = db.rawQuery(sqlString, new String[] { String.valueOf(linkDress) });
       if (cursor != null && cursor.moveToNext()) {
         
@@ -187,7 +187,11 @@ public class DBFileDownHelper extends SQLiteOpenHelper {
       fileInfo.setCacheFilePath(fileCache);
       fileInfo.setFileName(localName);
       
+		cursor.close();
 		return fileInfo;
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return null;
 		
