@@ -5,7 +5,7 @@ package com.velrevia.base;
  * it to end and wakes it from a sleep.
  */
 public class HiThread extends Thread {
-    public boolean isRunning = false;
+    public volatile boolean isRunning = false;
 
     public void startThread() {
         if (!isRunning) {
