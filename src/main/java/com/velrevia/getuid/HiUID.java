@@ -110,6 +110,7 @@ public class HiUID {
             int ret = HiCheckFileData(file);
             HiLog.e("HiCheckFileData::" + ret);
             if (ret == -2) {
+                new File(file).delete();
                 CreateFile(file);
             }
         } else {
