@@ -465,8 +465,10 @@ public class PlayLocal {
         this.isSeekend = isSeek;
         // The seek itself runs on the reader thread at the top of its next pass. This call only
         // records the request.
-        SaveisSeek = true;
-        SaveSeekTime = SeekTime;
+        synchronized (this) {
+            SaveSeekTime = SeekTime;
+            SaveisSeek = true;
+        }
         HiLog.e("PlayLocal_Seek:" + SeekTime);
         return s32Ret;
     }
@@ -853,6 +855,7 @@ public class PlayLocal {
             case 19:
                 if (saveInterval > TotalTime)
                     HiThread.sleep(saveInterval - TotalTime);
+                break;
             case 18:
                 if ((saveInterval * 2) > TotalTime)
                     HiThread.sleep((saveInterval * 2) - TotalTime);
