@@ -257,11 +257,16 @@ public class NewsListView extends ListView implements IListView, IResultCallBack
     @Override
     public void success(String data) {
         try {
-            // On parse failure list keeps its previous value, and it becomes empty only if it was
-            // already null; in that case the old items stay on screen.
+            // On parse failure list keeps its previous value, the old items stay on screen and a
+            // failed event is posted instead.
             list = GsonUtil.parseList(data, ReturnNewsDTO.class);
         } catch (GsonUtil.JSONException e) {
             e.printStackTrace();
+            ListViewEvent failEvent = new ListViewEvent("", 0);
+            failEvent.setSuccess(false);
+            failEvent.setLoaded(false);
+            EventControler.getDefault().post(failEvent);
+            return;
         }
         if (list == null) {
             list = new ArrayList<>();
@@ -278,7 +283,8 @@ public class NewsListView extends ListView implements IListView, IResultCallBack
         }
         getNewsIsRead();
 
-        // Always reports success with loaded set to false, including when the result was empty.
+        // Reports success with loaded set to false whenever parsing succeeded, including when the
+        // result was empty.
         ListViewEvent lEvent = new ListViewEvent("", 0);
         lEvent.setSuccess(true);
         lEvent.setLoaded(false);
