@@ -96,9 +96,9 @@ public class LeftNewsActiveItemThree implements INewsActiveItem {
 		createdate.setText(newsDTO.getCreateDateStr());
 		int newsType = newsDTO.getPublishMethod();
 		setIconVisible(newsType);
-		// The three image URLs come from one "|"-separated field. If that field is null, split
-		// throws.
-		String[] split = newsDTO.getPicMinMore().split("\\|");
+		// The three image URLs come from one "|"-separated field. A null field is treated as empty.
+		String picMinMore = newsDTO.getPicMinMore();
+		String[] split = (picMinMore == null ? "" : picMinMore).split("\\|");
 		// 设置三图控件高度
 		if(null!=threeImg1){
 			// Heights are reset only when the first image's height differs, and all three are
@@ -116,14 +116,13 @@ public class LeftNewsActiveItemThree implements INewsActiveItem {
 			}
 		}
 		setCommentCount(newsDTO);
-		// With fewer than three URLs the array index fails. Images before the missing one are
-		// still set, and later ones keep whatever the reused view showed.
+		// With fewer than three URLs the cells without a URL are cleared.
 		try {
-			Uri uri1 = Uri.parse(split[0]);
+			Uri uri1 = split.length > 0 ? Uri.parse(split[0]) : null;
 			threeImg1.setImageURI(uri1);
-			Uri uri2 = Uri.parse(split[1]);
+			Uri uri2 = split.length > 1 ? Uri.parse(split[1]) : null;
 			threeImg2.setImageURI(uri2);
-			Uri uri3 = Uri.parse(split[2]);
+			Uri uri3 = split.length > 2 ? Uri.parse(split[2]) : null;
 			threeImg3.setImageURI(uri3);
 		} catch (Exception e) {
 			e.printStackTrace();
