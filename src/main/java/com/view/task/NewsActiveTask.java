@@ -79,8 +79,10 @@ public class NewsActiveTask extends BaseTask {
 			
 		} catch (ContextDTO.UnInitiateException e) {
 			e.printStackTrace();
+			throw new JHException(e);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw new JHException(e);
 		}
 		
 		
