@@ -29,9 +29,9 @@ public class NET_DVR_MATRIX_DECCHANINFO extends AbstractDataSerialBase
 		dwVideoNum	= byteBuffer.getInt();
 		// Iterates over struDecChanInfo, so the array must already be set, otherwise a
 		// NullPointerException is thrown.
-		for(NET_DVR_MATRIX_DECINFO aStruDecChanInfo : struDecChanInfo){
-			aStruDecChanInfo = new NET_DVR_MATRIX_DECINFO();
-			aStruDecChanInfo.byteBufferToObject(byteBuffer);
+		for(int i = 0; i < struDecChanInfo.length; i++){
+			struDecChanInfo[i] = new NET_DVR_MATRIX_DECINFO();
+			struDecChanInfo[i].byteBufferToObject(byteBuffer);
 		}
 		return this;
 	}
