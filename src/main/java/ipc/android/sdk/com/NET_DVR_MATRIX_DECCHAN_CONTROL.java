@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
  */
 public class NET_DVR_MATRIX_DECCHAN_CONTROL extends AbstractDataSerialBase {
 	/**
-	 * Fixed byte length reported by sizeOf and used to allocate the outgoing buffer.
+	 * Fixed byte length reported by sizeOf.
 	 */
 	public final static int SIZE = 8;
 
@@ -32,7 +32,7 @@ public class NET_DVR_MATRIX_DECCHAN_CONTROL extends AbstractDataSerialBase {
 
 	@Override
 	public ByteBuffer objectToByteBuffer(ByteOrder order) {
-		ByteBuffer mBuffer = ByteBuffer.allocate(SIZE);
+		ByteBuffer mBuffer = ByteBuffer.allocate(Long.SIZE / Byte.SIZE + Integer.SIZE / Byte.SIZE);
 		mBuffer.order(order);
 		mBuffer.putLong(dwSize);
 		mBuffer.putInt(byDecChanScaleStatus);
