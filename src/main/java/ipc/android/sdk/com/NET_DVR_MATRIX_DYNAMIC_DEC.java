@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
  */
 public class NET_DVR_MATRIX_DYNAMIC_DEC extends AbstractDataSerialBase {
 	/**
-	 * Byte length used to allocate the outgoing buffer. It holds dwSize followed by the nested
+	 * Byte length reported by sizeOf. It holds dwSize followed by the nested
 	 * decode info.
 	 */
 	public final static int SIZE = 104;
@@ -37,12 +37,13 @@ public class NET_DVR_MATRIX_DYNAMIC_DEC extends AbstractDataSerialBase {
 
 	@Override
 	public ByteBuffer objectToByteBuffer(ByteOrder order) {
-		ByteBuffer mBuffer = ByteBuffer.allocate(SIZE);
+		ByteBuffer decInfoBuffer = struDecChanInfo.objectToByteBuffer(order);
+		ByteBuffer mBuffer = ByteBuffer.allocate(Long.SIZE / Byte.SIZE + decInfoBuffer.remaining());
 		mBuffer.order(order);
 
 		mBuffer.putLong(dwSize);
 		// The nested buffer comes back rewound, so put copies it from its first byte.
-		mBuffer.put(struDecChanInfo.objectToByteBuffer(order));
+		mBuffer.put(decInfoBuffer);
 		mBuffer.rewind();
 
 		return mBuffer;
