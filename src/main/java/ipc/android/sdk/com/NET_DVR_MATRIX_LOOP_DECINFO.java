@@ -69,7 +69,9 @@ public class NET_DVR_MATRIX_LOOP_DECINFO extends AbstractDataSerialBase {
 	}
 
 	public static Object createObjectByByteBuffer(ByteBuffer mBuffer) {
-		return new NET_DVR_MATRIX_LOOP_DECINFO().byteBufferToObject(mBuffer);
+		NET_DVR_MATRIX_LOOP_DECINFO info = new NET_DVR_MATRIX_LOOP_DECINFO();
+		info.struchanConInfo = new NET_DVR_MATRIX_DECCHANINFO[(SIZE - 12) / new NET_DVR_MATRIX_DECCHANINFO().sizeOf()];
+		return info.byteBufferToObject(mBuffer);
 	}
 
 	@Override
