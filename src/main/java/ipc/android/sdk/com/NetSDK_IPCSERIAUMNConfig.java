@@ -54,6 +54,7 @@ public class NetSDK_IPCSERIAUMNConfig extends AbstractDataSerialBase {
 		mBuffer.put(getBufByLen(PLATFORMID.getBytes(), 32));
 		mBuffer.put(getBufByLen(P2PID.getBytes(), 32));
 		
+		mBuffer.rewind();
 		return mBuffer;
 	}
 	
