@@ -21,7 +21,7 @@ public class NetSDK_IP_NET_DVR_CLIENTINFO extends AbstractDataSerialBase {
 	String sMultiCastIP;   //< 多播组地址
 
 
-	public static final int SIZE = 12;
+	public static final int SIZE = 8 + 8 + 4 + MULTICAST_IP_LEN;
 
 	@Override
 	public Object byteBufferToObject(ByteBuffer buf)
