@@ -168,7 +168,11 @@ public class NetSDK_Media_Video_Config extends AbstractDataSerialBase implements
 		for (byte b :ary) {
 			// Masking with 0xFF keeps the byte unsigned. For example, byte -1 gives "ff" rather
 			// than "ffffffff".
-			sb.append(Integer.toHexString(b&0xFF));
+			String hex = Integer.toHexString(b&0xFF);
+			if (hex.length() < 2) {
+				sb.append('0');
+			}
+			sb.append(hex);
 		}
 		return sb.toString();
 	}
@@ -419,7 +423,8 @@ public class NetSDK_Media_Video_Config extends AbstractDataSerialBase implements
 									v.overlay.titleOverlay.PosY = reader.getAttribute("PosY");
 									// The Title attribute is expected to be hex-encoded GBK, the
 									// form produced by encodeTitle.
-									v.overlay.titleOverlay.Title = decodeTitle (reader.getAttribute("Title"));
+									String title = reader.getAttribute("Title");
+									v.overlay.titleOverlay.Title = (null == title) ? null : decodeTitle (title);
 								}
 								reader.moveUp();
 							}
