@@ -44,8 +44,8 @@ public class NetSDK_PlatformConfig extends AbstractDataSerialBase {
 
     class InnerConverter implements Converter {
         /**
-         * Writes one TopseeConfig child carrying five attributes; fields left null on a freshly
-         * created config are handed straight to addAttribute.
+         * Writes one TopseeConfig child carrying up to five attributes; fields left null on a
+         * freshly created config are not written.
          */
         public void marshal(Object object, HierarchicalStreamWriter writer, MarshallingContext context) {
             NetSDK_PlatformConfig config = (NetSDK_PlatformConfig) object;
@@ -55,11 +55,11 @@ public class NetSDK_PlatformConfig extends AbstractDataSerialBase {
                 config.config = new TopseeConfig();
             }
             writer.startNode("TopseeConfig");
-            writer.addAttribute("Enable", config.config.Enable);
-            writer.addAttribute("Server", config.config.Server);
-            writer.addAttribute("Port", config.config.Port);
-            writer.addAttribute("Username", config.config.Username);
-            writer.addAttribute("Password", config.config.Password);
+            if (config.config.Enable != null) writer.addAttribute("Enable", config.config.Enable);
+            if (config.config.Server != null) writer.addAttribute("Server", config.config.Server);
+            if (config.config.Port != null) writer.addAttribute("Port", config.config.Port);
+            if (config.config.Username != null) writer.addAttribute("Username", config.config.Username);
+            if (config.config.Password != null) writer.addAttribute("Password", config.config.Password);
             writer.endNode();
 
         }
