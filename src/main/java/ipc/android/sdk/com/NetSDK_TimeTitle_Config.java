@@ -50,6 +50,9 @@ public class NetSDK_TimeTitle_Config  extends AbstractDataSerialBase implements 
 		mXStream.registerConverter(new TimeConfigConverter());
 		int start=strXML.indexOf("<Overlay");
 		int end=strXML.indexOf("</Overlay>")+10;
+		if(start < 0 || end < 10) {
+			return null;
+		}
 		strXML=strXML.substring(start, end);
 		mXStream.alias("Overlay", NetSDK_TimeTitle_Config.class);
 		return mXStream.fromXML(strXML);
@@ -85,8 +88,8 @@ public class NetSDK_TimeTitle_Config  extends AbstractDataSerialBase implements 
 			writer.startNode("TitleOverlay");
 			writer.addAttribute("PosX",String.valueOf(user.titleX));
 			writer.addAttribute("PosY",String.valueOf(user.titleY));
-			user.titleString = NetSDK_Gb2312Conversion.gb2312ToString(user.titleString);
-			writer.addAttribute("Title", user.titleString);
+			String title = NetSDK_Gb2312Conversion.gb2312ToString(user.titleString);
+			writer.addAttribute("Title", title);
 			writer.endNode();
 		}
 		
