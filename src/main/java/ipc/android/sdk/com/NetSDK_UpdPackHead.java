@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class 	NetSDK_UpdPackHead extends AbstractDataSerialBase {
-    public static final int SIZE = 20;
+    public static final int SIZE = 28;
     private long frame_timestamp;	//处理帧, 获取到媒体数据包的时间
     private long keyframe_timestamp;	//视频关键帧时间戳,发送到客户端的第一个包的关键帧时间戳
     private short pack_seq;				//分包的添0序号
@@ -27,7 +27,7 @@ public class 	NetSDK_UpdPackHead extends AbstractDataSerialBase {
         this.frame_type = byteBuf.get();
         this.stream_type = byteBuf.get();
         this.stream_index = byteBuf.get();
-        this.frame_index = byteBuf.get();
+        this.frame_index = byteBuf.getInt();
 
 
 
