@@ -11,7 +11,7 @@ public class NetSDK_VIDEO_STATE_MSG_PARAM extends AbstractDataSerialBase{
 	
 	@Override
 	public Object byteBufferToObject(ByteBuffer buffer){
-		stream_id = buffer.getLong();
+		stream_id = buffer.getInt() & 0xFFFFFFFFL;
         video_param = (NetSDK_VIDEO_PARAM)new NetSDK_VIDEO_PARAM().byteBufferToObject(buffer);
         return this;
     }
@@ -20,7 +20,7 @@ public class NetSDK_VIDEO_STATE_MSG_PARAM extends AbstractDataSerialBase{
 	public ByteBuffer objectToByteBuffer(ByteOrder order) {
 		ByteBuffer buffer = ByteBuffer.allocate(SIZE);
 		buffer.order(order);
-		buffer.putLong(stream_id);
+		buffer.putInt((int) stream_id);
 		buffer.put(video_param.objectToByteBuffer(order));
 		buffer.rewind();
 		return buffer;
