@@ -7,6 +7,7 @@ import com.thoughtworks.xstream.converters.MarshallingContext;
 import com.thoughtworks.xstream.converters.UnmarshallingContext;
 import com.thoughtworks.xstream.io.HierarchicalStreamReader;
 import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
+import com.thoughtworks.xstream.io.WriterWrapper;
 import com.thoughtworks.xstream.security.NoTypePermission;
 
 import java.util.ArrayList;
@@ -233,6 +234,15 @@ public class NetSDk_VideoRecord_Config extends AbstractDataSerialBase implements
 		@Override
 		public void marshal(Object o, HierarchicalStreamWriter writer, MarshallingContext arg2) {
 			final NetSDk_VideoRecord_Config v = (NetSDk_VideoRecord_Config) o;
+			// Attributes whose value is null are left out of the written element.
+			writer = new WriterWrapper(writer) {
+				@Override
+				public void addAttribute(String name, String value) {
+					if (value != null) {
+						super.addAttribute(name, value);
+					}
+				}
+			};
 			// Groups are written in a fixed order: Common, ScheduleRecord, MotionDetectRecord,
 			// MotionDetectCapture, InputAlarmRecord, InputAlarmCapture, LinkdownRecord,
 			// LinkdownCapture. The reader does not depend on this order, but the written XML
