@@ -26,8 +26,8 @@ public class TPS_EXT_DATA extends AbstractDataSerialBase {
 		ByteBuffer buffer = ByteBuffer.allocate(SIZE);
 		buffer.order(byteOrder);
 		buffer.putInt(this.bIsKey);
-		// Relative put writes the double at offset 4, not 8.
-		buffer.putDouble(this.timestamp);
+		// Absolute put writes the double at offset 8, after the 4 bytes of padding.
+		buffer.putDouble(8, this.timestamp);
 		buffer.rewind();
 		return buffer;
 	}
