@@ -91,7 +91,9 @@ public class FileCategoryActivity extends JHFragmentActivity implements IConfirm
         // The list is cleared before the copy, so it always matches the latest selection and never
         // accumulates across calls.
         selectFiles.clear();
-        selectFiles.addAll(files);
+        if (files != null) {
+            selectFiles.addAll(files);
+        }
         // The confirm button is shown only while at least one file is selected.
         if (files == null || files.size() == 0) {
             file_category_confirm.setVisibility(View.GONE);
