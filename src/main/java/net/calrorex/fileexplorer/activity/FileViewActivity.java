@@ -72,7 +72,9 @@ public class FileViewActivity extends JHFragmentActivity implements IConfirmFile
         selectFiles.clear();
         // The list is cleared and refilled on each call, so it holds only the most recent
         // selection.
-        selectFiles.addAll(files);
+        if (files != null) {
+            selectFiles.addAll(files);
+        }
         if (files == null || files.size() == 0) {
             file_view_confirm.setVisibility(View.GONE);
         } else {
