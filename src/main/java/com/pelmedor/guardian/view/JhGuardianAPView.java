@@ -32,11 +32,10 @@ public class JhGuardianAPView extends FrameLayout implements IGuardianCallback {
     private Activity activity;
 
     /**
-     * Accepts a resource id or a string; needs the Activity constructor, since activity stays null
-     * otherwise.
+     * Accepts a resource id or a string.
      */
     public void sendMyToast(final Object msg) {
-        activity.runOnUiThread(new Runnable() {
+        mainHandler.post(new Runnable() {
             public void run() {
                 String _msg="";
                 if (msg instanceof Integer) {
@@ -51,7 +50,7 @@ public class JhGuardianAPView extends FrameLayout implements IGuardianCallback {
 
     public JhGuardianAPView(Activity context) {
         super(context);
-        // Only this constructor keeps the Activity, which sendMyToast and getlocalip depend on.
+        // Only this constructor keeps the Activity, which getlocalip depends on.
         activity = (Activity) context;
         mainHandler = new Handler(Looper.getMainLooper());
         initView();
