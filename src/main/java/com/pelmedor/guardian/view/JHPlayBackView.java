@@ -2,6 +2,8 @@ package com.pelmedor.guardian.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -30,11 +32,10 @@ public class JHPlayBackView extends FrameLayout implements IPlayBackView {
     private IPlayBackViewCallBack iPlayBackCallBack;
 
     /**
-     * Accepts a string resource id or a plain string; anything else shows an empty toast. Needs
-     * the Activity constructor, otherwise activity is null.
+     * Accepts a string resource id or a plain string; anything else shows an empty toast.
      */
     public void sendMyToast(final Object msg) {
-        activity.runOnUiThread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 String _msg="";
                 if (msg instanceof Integer) {
@@ -49,8 +50,7 @@ public class JHPlayBackView extends FrameLayout implements IPlayBackView {
 
     public JHPlayBackView(Context context) {
         super(context);
-        // Only this constructor sets activity; views inflated from XML leave it null, so
-        // sendMyToast would fail on them.
+        // Only this constructor sets activity; views inflated from XML leave it null.
         activity = (Activity) context;
         initView();
     }
