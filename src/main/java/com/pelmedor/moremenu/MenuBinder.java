@@ -25,12 +25,12 @@ public class MenuBinder {
     }
 
     /**
-     * Only the first caller's context is kept; later calls return the same binder and ignore their
-     * argument.
+     * Only the first caller's application context is kept; later calls return the same binder and
+     * ignore their argument.
      */
     public static synchronized MenuBinder getInstance(Context context) {
         if (binder == null) {
-            binder = new MenuBinder(context);
+            binder = new MenuBinder(context.getApplicationContext());
         }
         return binder;
     }
