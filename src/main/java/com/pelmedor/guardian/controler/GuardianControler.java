@@ -109,6 +109,7 @@ public class GuardianControler {
      * then moves on, so the first view gets 1 and the next gets 2.
      */
     public void initGLView(OpenglesView glView, String dId) {
+        this.glView = glView;
         dev = new PlayerDevice();
         dev.m_render = new OpenglesRender(glView, mBranchNO);
         dev.m_audio = new AudioPlayer(mBranchNO);
