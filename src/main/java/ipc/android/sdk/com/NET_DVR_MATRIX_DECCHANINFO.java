@@ -55,7 +55,9 @@ public class NET_DVR_MATRIX_DECCHANINFO extends AbstractDataSerialBase
 		return SIZE;
 	}
 	public static Object createObjectByByteBuffer(ByteBuffer byteBuffer){
-		return (new NET_DVR_MATRIX_DECCHANINFO()).byteBufferToObject(byteBuffer);
+		NET_DVR_MATRIX_DECCHANINFO info = new NET_DVR_MATRIX_DECCHANINFO();
+		info.struDecChanInfo = new NET_DVR_MATRIX_DECINFO[(SIZE - 8) / NET_DVR_MATRIX_DECINFO.SIZE];
+		return info.byteBufferToObject(byteBuffer);
 	}
 	@Override
 	public String toString()
