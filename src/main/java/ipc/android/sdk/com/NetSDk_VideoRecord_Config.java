@@ -144,6 +144,20 @@ public class NetSDk_VideoRecord_Config extends AbstractDataSerialBase implements
 
 	}
 
+	/**
+	 * Attributes whose value is null are left out of the written element.
+	 */
+	private static HierarchicalStreamWriter skipNullAttributes(HierarchicalStreamWriter writer) {
+		return new WriterWrapper(writer) {
+			@Override
+			public void addAttribute(String name, String value) {
+				if (value != null) {
+					super.addAttribute(name, value);
+				}
+			}
+		};
+	}
+
 	class MotionDetectRecordConverter implements Converter {
 
 		@Override
@@ -154,6 +168,7 @@ public class NetSDk_VideoRecord_Config extends AbstractDataSerialBase implements
 		@Override
 		public void marshal(Object o, HierarchicalStreamWriter writer, MarshallingContext arg2) {
 			final MotionDetectRecord v = (MotionDetectRecord) o;
+			writer = skipNullAttributes(writer);
 			// The element is opened here inside whatever root XStream has already started for the
 			// alias, so the output has a MotionDetectRecord element inside another
 			// MotionDetectRecord element.
@@ -187,6 +202,7 @@ public class NetSDk_VideoRecord_Config extends AbstractDataSerialBase implements
 		@Override
 		public void marshal(Object o, HierarchicalStreamWriter writer, MarshallingContext arg2) {
 			final ScheduleRecord v = (ScheduleRecord) o;
+			writer = skipNullAttributes(writer);
 			// The element is opened here inside the root XStream writes for the ScheduleRecord
 			// alias, so the output nests a ScheduleRecord element inside another one.
 			writer.startNode("ScheduleRecord");
@@ -234,15 +250,7 @@ public class NetSDk_VideoRecord_Config extends AbstractDataSerialBase implements
 		@Override
 		public void marshal(Object o, HierarchicalStreamWriter writer, MarshallingContext arg2) {
 			final NetSDk_VideoRecord_Config v = (NetSDk_VideoRecord_Config) o;
-			// Attributes whose value is null are left out of the written element.
-			writer = new WriterWrapper(writer) {
-				@Override
-				public void addAttribute(String name, String value) {
-					if (value != null) {
-						super.addAttribute(name, value);
-					}
-				}
-			};
+			writer = skipNullAttributes(writer);
 			// Groups are written in a fixed order: Common, ScheduleRecord, MotionDetectRecord,
 			// MotionDetectCapture, InputAlarmRecord, InputAlarmCapture, LinkdownRecord,
 			// LinkdownCapture. The reader does not depend on this order, but the written XML
