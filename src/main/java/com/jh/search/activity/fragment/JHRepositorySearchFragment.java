@@ -271,8 +271,7 @@ public class JHRepositorySearchFragment extends BaseSearchResultFragment {
 			BaseToastV.getInstance(getActivity()).showToastShort(
 					getResources().getString(R.string.toast_this_feature_is_not_supported));
 		} else if (iGetMediaData != null) {
-			// The dialog opens before the request; on success it closes only when both audio
-			// services exist, so otherwise it stays on screen.
+			// The dialog opens before the request and closes when it answers.
 			showProgress();
 			iGetMediaData.getMediaData(AppSystem.getInstance().getAppId(),
 					content.getId(), new IGetStoryCallBack() {
@@ -283,11 +282,11 @@ public class JHRepositorySearchFragment extends BaseSearchResultFragment {
 							// as a one-item playlist.
 							List<MediaDTO> dtos = new ArrayList<MediaDTO>();
 							dtos.add(datas);
+							hideProgress();
 							if (audioPlayControl != null && iStartAudioPlay != null) {
 								audioPlayControl
 										.setCurrentPlayMedia(datas);
 								audioPlayControl.setPlayMedias(dtos);
-								hideProgress();
 								iStartAudioPlay.startAudioPlayActivity(getActivity(),
 										AudioFrom.FROMSEARCH);
 							}
