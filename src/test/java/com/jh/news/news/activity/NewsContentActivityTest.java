@@ -46,6 +46,12 @@ public class NewsContentActivityTest {
 
     /** As a person: logs in, searches the news from the menu and opens the first one found. */
     public static <T extends android.app.Activity> T openNews(int newsState) throws Exception {
+        return openNews(newsState, "[{\"FileName\":\"plan.pdf\",\"LinkAddress\":\"" + System.getProperty("backend.address")
+                + "plan.pdf\",\"Size\":1024}]");
+    }
+
+    /** As openNews(newsState), the news listing these files (their list as JSON). */
+    static <T extends android.app.Activity> T openNews(int newsState, String files) throws Exception {
         TestBackend.login();
         String server = System.getProperty("backend.address");
         TestBackend.store("Pelmedor.AMP.News.SV.EnterpriseSV.svc/SearchNewsInfos", "{\"Result\":true,\"NewsInfoDTOs\":["
@@ -55,7 +61,7 @@ public class NewsContentActivityTest {
         TestBackend.store(COMMENTS, "{\"Result\":true,\"CommentCount\":2,\"NewsInfoDTOs\":[" + comment("c1", "Wet") + ","
                 + comment("c2", "Cold") + "]}");
         TestBackend.store("Pelmedor.AMP.News.SV.AppNews5SV.svc/GetNewsAttachments",
-                "{\"Code\":0,\"Data\":\"[{\\\"FileName\\\":\\\"plan.pdf\\\",\\\"LinkAddress\\\":\\\"" + server + "plan.pdf\\\",\\\"Size\\\":1024}]\"}");
+                "{\"Code\":0,\"Data\":\"" + files.replace("\"", "\\\"") + "\"}");
         TestBackend.clickText(TestBackend.home(), "新闻搜索");
         NewsSearchActivity search = TestBackend.next();
         ((EditText) search.findViewById(R.id.activity_news_search_text)).setText("rain");
@@ -196,6 +202,23 @@ public class NewsContentActivityTest {
         assertNotNull(TestBackend.query("/plan.pdf"));
         row.performClick();
         assertTrue(TestBackend.await(() -> ShadowToast.showedToast("文件已保存到jhDownLoad文件夹")));
+    }
+
+    /** Files that the server lists without a link fail when tapped, and a listed file with a link still downloads after them. */
+    @Test
+    public void fileDownloadsAfterFilesWithoutALinkFail() throws Exception {
+        String none = "{\"FileName\":\"lost.pdf\",\"Size\":1},";
+        NewsContentActivity news = openNews(0, "[" + none + none + none + none + none
+                + "{\"FileName\":\"memo.pdf\",\"LinkAddress\":\"" + System.getProperty("backend.address") + "memo.pdf\",\"Size\":10}]");
+        TestBackend.store("memo.pdf", "%PDF-1.4 memo");
+        LinearLayout files = news.findViewById(R.id.ll_news_content_file_list);
+        assertTrue(TestBackend.await(() -> files.getChildCount() == 6));
+        for (int i = 0; i < 5; i++) {
+            files.getChildAt(i).findViewById(R.id.fdv_down_load).performClick();
+        }
+        TestBackend.settle(1000);
+        files.getChildAt(5).findViewById(R.id.fdv_down_load).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.query("/memo.pdf") != null));
     }
 
     /** For a user who may edit and share (identity 2) the title bar reads 编辑分享 over its picture; past the guide's 知道了 it opens the share editor. */
