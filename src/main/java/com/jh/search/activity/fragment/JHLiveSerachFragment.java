@@ -166,6 +166,10 @@ public class JHLiveSerachFragment extends BaseSearchResultFragment implements IS
 				}else{
 					mLiveComInterface.setData(null);
 				}
+			}else if(!event.isRefresh()){
+				// A failed load-more steps the page number back and stops the footer.
+				mCurrentPage--;
+				mLiveComInterface.noMoreData();
 			}
 		}
 	}
