@@ -167,6 +167,10 @@ public class JHLiveStoreSerachFragment extends BaseSearchResultFragment implemen
 				}else{
 					mLiveComInterface.setData(null);
 				}
+			}else if(!event.isRefresh()){
+				// A failed load-more steps the page number back and stops the footer.
+				mCurrentPage--;
+				mLiveComInterface.noMoreData();
 			}
 		}
 	}
