@@ -168,6 +168,9 @@ public class DefaultMenuClickHandler implements IMenuClickHandler {
 					if(mUrl == null || !mUrl.contains("linkmall=1") && !mUrl.contains("jhWebView=1")) {
 						Uri uri = Uri.parse(mUrl);
 						Intent it = new Intent(Intent.ACTION_VIEW, uri);
+						if (!(context instanceof Activity)) {
+							it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						}
 						context.startActivity(it);
 						return true;
 					}
@@ -248,6 +251,9 @@ public class DefaultMenuClickHandler implements IMenuClickHandler {
 			String mUrl = menuItem.getURL().trim();
 			Uri uri = Uri.parse(mUrl);
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
+			if (!(context instanceof Activity)) {
+				it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			}
 			context.startActivity(it);
 		}
 	}
