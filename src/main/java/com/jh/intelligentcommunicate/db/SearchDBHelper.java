@@ -51,7 +51,7 @@ public class SearchDBHelper extends SQLiteOpenHelper {
 			try {
 				db = getWritableDatabase();
 			} catch (Exception e) {
-				db = getReadableDatabase();
+				return getReadableDatabase();
 			}
 		}
 		return db;
