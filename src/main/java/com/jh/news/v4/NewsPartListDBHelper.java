@@ -43,7 +43,7 @@ public class NewsPartListDBHelper extends SQLiteOpenHelper {
                 // through that handle will then fail.
                 db = getWritableDatabase();
             } catch (Exception e) {
-                db = getReadableDatabase();
+                return getReadableDatabase();
             }
         }
         return db;
