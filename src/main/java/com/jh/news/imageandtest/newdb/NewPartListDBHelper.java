@@ -80,7 +80,7 @@ public class NewPartListDBHelper extends SQLiteOpenHelper {
     		 try{
     			 db = getWritableDatabase();
     		 }catch (Exception e) {
-    			db = getReadableDatabase();
+    			return getReadableDatabase();
 			}
     		 
     	 }
