@@ -57,7 +57,7 @@ public class StoryCategorysDBHelper extends SQLiteOpenHelper {
 			try {
 				db = getWritableDatabase();
 			} catch (Exception e) {
-				db = getReadableDatabase();
+				return getReadableDatabase();
 			}
 		}
 
