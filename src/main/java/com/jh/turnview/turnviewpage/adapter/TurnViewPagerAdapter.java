@@ -180,9 +180,13 @@ public class TurnViewPagerAdapter extends PagerAdapter {
 				if (mContext instanceof Activity) {
 					event.setActivity((Activity) mContext);
 				}
-				// valueOf throws if the biz type string matches no TurnViewBizType constant.
-				event.setBizType(TurnViewConstants.TurnViewBizType.valueOf(turnViewsDTO
-						.getBizType()));
+				try {
+					event.setBizType(TurnViewConstants.TurnViewBizType.valueOf(turnViewsDTO
+							.getBizType()));
+				} catch (IllegalArgumentException e) {
+					BaseToast.getInstance(mContext, "不支持此功能!").show();
+					return;
+				}
 				event.setTurnViewsDTO(turnViewsDTO);
 				event.setFromFirstPage(true);
 
