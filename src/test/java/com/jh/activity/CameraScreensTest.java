@@ -92,6 +92,28 @@ public class CameraScreensTest {
     }
 
     @Test
+    public void anSnCheckedOfflineSaysSoOnce() throws Exception {
+        TestBackend.login();
+        CameraNotFoundActivity.startActivity(TestBackend.home());
+        TestBackend.clickText(TestBackend.next(), "6、查看手机wifi列表是否存在\tIPCAM_\t开头的热点,如果有,请点击手工连接");
+        CheckWifiActivity wifi = TestBackend.next();
+        ((EditText) wifi.findViewById(R.id.edit_wifi)).setText("shop");
+        ((EditText) wifi.findViewById(R.id.edit_password)).setText("secret88");
+        TestBackend.clickText(wifi, "下一步");
+        wifiJoined();
+        Activity verify = TestBackend.next();
+        ((EditText) verify.findViewById(R.id.et_input_sn)).setText("02AB09");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null); // the phone loses its network
+        ShadowToast.reset();
+        TestBackend.clickText(verify, "验证");
+        assertTrue(TestBackend.await(() -> ShadowToast.shownToastCount() > 0));
+        TestBackend.settle(1000);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("当前网络异常,请检查您的网络状态", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void thePreviewPromptWaitsForTheCameraOnlineThenSubmitsIt() throws Exception {
         TestBackend.login();
         TestBackend.store("Pelmedor.AMP.LVC.SV.SynOnlineLiveListJobSV.svc/GetOnlineLiveState", "{\"Code\":\"1\",\"Data\":true}");
