@@ -109,9 +109,9 @@ public class LiveAuthWatermarkView extends RelativeLayout {
 		mIsSetContent = true;
 		
 		int color = getContext().getResources().getColor(R.color.transparent_wihte);
-		// A pixel value is passed to setTextSize, which reads its argument as sp, so the text ends
-		// up scaled twice. Keep this in mind before changing the number.
-		int size = DisplayUtils.sp2px(getContext(), 10);
+		// The size is given in sp, the unit setTextSize reads, so the platform scales it for
+		// display density.
+		int size = 10;
 		int margin = DisplayUtils.sp2px(getContext(), 5);
 
 		for (int i = 0; i < 4; i++) {
