@@ -914,9 +914,9 @@ public abstract class LivePlayerViewNew extends LivePlayerViewBase implements Vi
      * @param hideReturn 当前未使用
      */
     protected void hideControlView(boolean hideReturn) {
-        // iv_praise visibility is used as the marker for whether the controls are shown; if it is
-        // already GONE nothing else is hidden.
-        if (iv_praise.getVisibility() != GONE) {
+        // iv_return and iv_praise visibility are used as the marker for whether the controls are
+        // shown; if both are already GONE nothing else is hidden.
+        if (iv_return.getVisibility() != GONE || iv_praise.getVisibility() != GONE) {
                 iv_return.setVisibility(GONE);
             iv_share.setVisibility(GONE);
             lsdp_iv_report.setVisibility(GONE);
