@@ -857,9 +857,9 @@ public abstract class LivePlayerViewNew extends LivePlayerViewBase implements Vi
 	 * 隐藏控制View
 	 */
 	protected void hideControlView(boolean isHideReturn){
-		// The praise button doubles as the "control bar is showing" marker. If it is already GONE,
-		// nothing is hidden, including the return button, and isHideReturn is not read.
-		if(iv_praise.getVisibility() != View.GONE){	
+		// The return and praise buttons double as the "control bar is showing" marker. If both are
+		// already GONE, nothing is hidden, and isHideReturn is not read.
+		if(iv_return.getVisibility() != View.GONE || iv_praise.getVisibility() != View.GONE){	
 			iv_return.setVisibility(View.GONE);
 			iv_share.setVisibility(View.GONE);
 			lsdp_iv_report.setVisibility(View.GONE);
