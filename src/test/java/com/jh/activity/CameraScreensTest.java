@@ -380,4 +380,22 @@ public class CameraScreensTest {
         assertTrue(found instanceof UnConfigureCamActivity);
         assertTrue(TestBackend.shows(found, "SER NO:02AB05"));
     }
+
+    @Test
+    public void anSnTheServerDoesNotFindEndsTheWaitAndSaysSo() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "GetEquipmentInfoListBySNNew", "{\"IsSuccess\":false,\"Data\":[]}");
+        CameraNotFoundActivity.startActivity(TestBackend.home());
+        TestBackend.clickText(TestBackend.next(), "6、查看手机wifi列表是否存在\tIPCAM_\t开头的热点,如果有,请点击手工连接");
+        CheckWifiActivity wifi = TestBackend.next();
+        ((EditText) wifi.findViewById(R.id.edit_wifi)).setText("shop");
+        ((EditText) wifi.findViewById(R.id.edit_password)).setText("secret88");
+        TestBackend.clickText(wifi, "下一步");
+        wifiJoined();
+        Activity verify = TestBackend.next();
+        ((EditText) verify.findViewById(R.id.et_input_sn)).setText("02AB07");
+        TestBackend.clickText(verify, "验证");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(verify, "未找到该序列号的摄像机")));
+        assertFalse(TestBackend.shows(verify, verify.getString(R.string.progress_is_loading))); // the wait is over
+    }
 }
