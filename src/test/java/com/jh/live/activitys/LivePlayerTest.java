@@ -187,6 +187,25 @@ public class LivePlayerTest {
     }
 
     @Test
+    public void aDevicesControlsInFullScreenHideWhenThePictureIsTappedAgain() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", DEVICES);
+        LiveMenu.click("liveDevices");
+        MineDeviceActivity devices = TestBackend.next();
+        ListView list = devices.findViewById(R.id.mine_device_list);
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        list.performItemClick(null, 0, 0);
+        MineLiveActicity live = TestBackend.next(); // a device has no store, so the player has no praise button
+        TestBackend.clickText(live, "全屏");
+        View picture = live.findViewById(R.id.rl_lsdp_player_root), back = live.findViewById(R.id.lsdp_iv_return);
+        TestBackend.tap(picture); // a tap on the picture shows the controls
+        TestBackend.settle(300);
+        assertTrue(back.isShown());
+        TestBackend.tap(picture); // and the next one hides them
+        TestBackend.settle(300);
+        assertTrue(!back.isShown());
+    }
+
+    @Test
     public void aDevicesSettingsOpenItsNetworkDetails() throws Exception {
         TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", DEVICES);
         LiveMenu.click("liveDevices");
