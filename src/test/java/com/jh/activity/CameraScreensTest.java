@@ -351,6 +351,30 @@ public class CameraScreensTest {
         assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/" + SV + "OperateCameras")).contains("\"CmdEnum\":21"))); // tilt up
     }
 
+    @Test
+    public void theCloudFormsPlayerInFullScreenHidesItsControlsWhenTappedAgain() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", "{\"IsSuccess\":true,\"TotalCount\":1,\"Data\":["
+                + "{\"SerialNumber\":\"n1\",\"LiveTitle\":\"门口\",\"OnlineStatus\":\"1\",\"JHmac\":\"m1\",\"UID\":\"u1\",\"PPID\":\"p1\",\"DeviceModel\":\"h1\","
+                + "\"DeviceName\":\"cam\",\"DevicePwd\":\"p\",\"ApplyName\":\"live\",\"AuthKey\":\"k\",\"LiveDomain\":\"127.0.0.1\",\"PlayWay\":\"3\",\"DefaulImg\":\"\",\"ChannelNo\":\"1\",\"PlayFlvUrl\":\"\",\"PlayHlsUrl\":\"\",\"PlayRtmpUrl\":\"rtmp://127.0.0.1/live/n1\"}]}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSv.svc/getDeviceAbility", "{\"IsSuccess\":true,\"IcpSupport\":true,\"PtzControl\":true}");
+        com.jh.live.LiveMenu.click("liveDevices");
+        Activity devices = TestBackend.next();
+        ListView list = devices.findViewById(R.id.mine_device_list);
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        list.performItemClick(null, 0, 0);
+        TestBackend.clickText(TestBackend.next(), "云台");
+        assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        PlayCloudFormActivity form = TestBackend.next(); // a device has no store, so its player has no praise button
+        TestBackend.tap(form.findViewById(R.id.iv_screen)); // full screen
+        android.view.View picture = form.findViewById(R.id.rl_lsdp_player_root), back = form.findViewById(R.id.lsdp_iv_return);
+        TestBackend.tap(picture); // a tap on the picture shows the controls
+        TestBackend.settle(300);
+        assertTrue(back.isShown());
+        TestBackend.tap(picture); // and the next one hides them
+        TestBackend.settle(300);
+        assertFalse(back.isShown());
+    }
+
     private static com.jh.tencentlive.view.TencentVideoView player(android.view.View view) {
         if (view instanceof com.jh.tencentlive.view.TencentVideoView) return (com.jh.tencentlive.view.TencentVideoView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
