@@ -127,10 +127,10 @@ public class PatrolSelfCheckSignInfoAdapter extends BaseAdapter {
                 // Pics is a ';'-separated path list, e.g. "a.jpg;b.jpg" gives a count of 2 and a
                 // thumbnail of a.jpg shown at 90x90.
                 String[] arrImage = check.getPics().split(";");
-                PatrolImageLoadUtils.showThumb(mHolder.patrol_check_image, arrImage[0], 90,90);
-                // split on a non-empty string gives at least one element, so this branch is always
-                // taken here.
+                // Input made only of separators gives an empty array, which takes the else
+                // branch.
                 if(arrImage.length > 0) {
+                    PatrolImageLoadUtils.showThumb(mHolder.patrol_check_image, arrImage[0], 90,90);
                     mHolder.patrol_check_image_num_img.setVisibility(View.VISIBLE);
                     mHolder.patrol_check_image_num.setVisibility(View.VISIBLE);
                     mHolder.patrol_check_image_num.setText(""+arrImage.length);
