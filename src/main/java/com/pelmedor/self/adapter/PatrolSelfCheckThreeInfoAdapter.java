@@ -120,9 +120,9 @@ public class PatrolSelfCheckThreeInfoAdapter extends BaseAdapter {
             } else {
                 // ';'-separated paths, e.g. "x;y;z" gives a count of 3 with x as the thumbnail.
                 String[] arrImage = check.getImagePath().split(";");
-                PatrolImageLoadUtils.loadImage(mHolder.patrol_check_image,arrImage[0]);
-                // Always true for a non-empty string, so the else branch does not run.
+                // Input made only of separators gives an empty array, which takes the else branch.
                 if(arrImage.length > 0) {
+                    PatrolImageLoadUtils.loadImage(mHolder.patrol_check_image,arrImage[0]);
                     mHolder.patrol_check_image_num_img.setVisibility(View.VISIBLE);
                     mHolder.patrol_check_image_num.setVisibility(View.VISIBLE);
                     mHolder.patrol_check_image_num.setText(""+arrImage.length);
