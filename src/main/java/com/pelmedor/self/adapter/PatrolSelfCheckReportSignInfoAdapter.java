@@ -1,6 +1,7 @@
 package com.pelmedor.self.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +108,11 @@ public class PatrolSelfCheckReportSignInfoAdapter extends BaseAdapter {
         if (sign != null) {
             // The signature is loaded as an image address; the click below opens a viewer only
             // when that address is not empty.
-            PatrolImageLoadUtils.loadImage(mHolder.report_sign, sign.getSignature());
+            if(!TextUtils.isEmpty(sign.getSignature())){
+                PatrolImageLoadUtils.loadImage(mHolder.report_sign, sign.getSignature());
+            }else{
+                mHolder.report_sign.setImageURI((Uri) null);
+            }
             mHolder.report_des_title.setText(sign.getRoleName()+"意见");
             mHolder.report_sign_title.setText(sign.getRoleName()+"签字");
 
