@@ -96,9 +96,8 @@ public class PatrolCheckSelfInfoFragment extends PatrolBaseTitleFragment impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration here is paired with the unregister in onDestroy. The eventHandler added to
-        // EventHandler is never removed in this class, so it can still fire after destroy; the
-        // getActivity() check at the top of the handler covers that case.
+        // Registration here is paired with the unregister in onDestroy, and so is the eventHandler
+        // added to EventHandler.
         EventControler.getDefault().register(this);
         EventHandler.addEventHandler(evts, eventHandler);
         // checkId is read from the host activity's intent and goes out unchanged in the report
@@ -319,6 +318,7 @@ public class PatrolCheckSelfInfoFragment extends PatrolBaseTitleFragment impleme
         } catch (Exception E) {
             E.printStackTrace();
         }
+        EventHandler.removeEventHandler(evts, eventHandler);
         EventControler.getDefault().unregister(this);
         super.onDestroy();
     }
