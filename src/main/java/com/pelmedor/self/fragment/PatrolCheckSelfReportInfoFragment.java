@@ -293,6 +293,7 @@ public class PatrolCheckSelfReportInfoFragment extends PatrolBaseTitleFragment i
 			e.printStackTrace();
 		}
 
+		EventHandler.removeEventHandler(evts, eventHandler);
 		EventControler.getDefault().unregister(this);
 		super.onDestroy();
 	}
