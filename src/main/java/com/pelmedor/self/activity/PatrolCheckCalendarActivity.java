@@ -29,6 +29,9 @@ public class PatrolCheckCalendarActivity extends PatrolBasetTitleFragmentActivit
 	}
 	
 	private void initView() {
+		if (getSupportFragmentManager().findFragmentById(R.id.store_self_fragment) != null) {
+			return;
+		}
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		PatrolCheckCalendarFragment fragment = new PatrolCheckCalendarFragment();
 		Bundle args = new Bundle();
