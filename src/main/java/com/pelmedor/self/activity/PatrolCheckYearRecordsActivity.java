@@ -33,6 +33,9 @@ public class PatrolCheckYearRecordsActivity extends PatrolBasetTitleFragmentActi
 	}
 	
 	private void initView(){
+		if (getSupportFragmentManager().findFragmentById(R.id.store_self_fragment) != null) {
+			return;
+		}
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		PatrolSelfYearRecordsFragment frag = new PatrolSelfYearRecordsFragment();
 		Bundle bl =new Bundle();
