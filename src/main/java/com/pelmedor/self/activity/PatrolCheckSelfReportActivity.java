@@ -46,6 +46,10 @@ public class PatrolCheckSelfReportActivity extends BaseCollectFragmentActivity {
 		initListener();
 	}
 	private void initListener(){
+        reportFragment = (PatrolCheckSelfReportFragment) this.getSupportFragmentManager().findFragmentById(R.id.patrol_check_report);
+        if (reportFragment != null) {
+            return;
+        }
         FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();  
         reportFragment = new PatrolCheckSelfReportFragment();  
         ft.add(R.id.patrol_check_report, reportFragment);
