@@ -44,6 +44,10 @@ public class PatrolCheckSelfReportInfoActivity extends BaseCollectFragmentActivi
 		initListener();
 	}
 	private void initListener(){
+        reportFragment = (PatrolCheckSelfReportInfoFragment) this.getSupportFragmentManager().findFragmentById(R.id.patrol_check_report);
+        if (reportFragment != null) {
+            return;
+        }
         FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();  
         reportFragment = new PatrolCheckSelfReportInfoFragment();  
         ft.add(R.id.patrol_check_report, reportFragment);
