@@ -190,17 +190,22 @@ public class PatrolCheckSelfActivity extends PatrolBasetFragmentActivity
 	
 	private void initListener(){
 		// 告诉FragmentActivity，更改fragment使用fragment的管理器  
-        FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();  
-        oneFragment = new PatrolCheckSelfOneFragment();  
-        ft.add(R.id.patrol_check_one, oneFragment);
-        twoFragment = new PatrolCheckSelfTwoFragment();  
-        ft.add(R.id.patrol_check_two, twoFragment);
-        threeFragment = new PatrolCheckSelfThreeFragment(); 
-        ft.add(R.id.patrol_check_three, threeFragment);
+        oneFragment = (PatrolCheckSelfOneFragment) this.getSupportFragmentManager().findFragmentById(R.id.patrol_check_one);
+        twoFragment = (PatrolCheckSelfTwoFragment) this.getSupportFragmentManager().findFragmentById(R.id.patrol_check_two);
+        threeFragment = (PatrolCheckSelfThreeFragment) this.getSupportFragmentManager().findFragmentById(R.id.patrol_check_three);
+        if (oneFragment == null) {
+            FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();  
+            oneFragment = new PatrolCheckSelfOneFragment();  
+            ft.add(R.id.patrol_check_one, oneFragment);
+            twoFragment = new PatrolCheckSelfTwoFragment();  
+            ft.add(R.id.patrol_check_two, twoFragment);
+            threeFragment = new PatrolCheckSelfThreeFragment(); 
+            ft.add(R.id.patrol_check_three, threeFragment);
         
 
 
-        ft.commitAllowingStateLoss();//告诉FragmentManager更改完毕
+            ft.commitAllowingStateLoss();//告诉FragmentManager更改完毕
+        }
         // Posted so that initData and the listener wiring run after the fragments added above have
         // been attached. initData calls into the fragments, such as setChangeCheckmodel and
         // changeStep.
