@@ -322,6 +322,21 @@ public class SelfInspectTest {
         assertTrue(Steps.texts(preview).contains("Text2"));
     }
 
+    /** A class's photos that the server fails to give: the preview says so, and its 刷新 asks again. */
+    @Test
+    public void aSelfCheckPreviewThatFailsToLoadSaysSoAndRefreshes() throws Exception {
+        String pics = "Pelmedor.AMP.RIP.SV.ComInspectTaskSV.svc/GetComInspectOptionPics";
+        TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectTaskSV.svc/GetComInspectTaskList", Steps.sample(PatrolCheckOptionDto.class));
+        new java.io.File(TestBackend.folder(), pics + ".json").delete(); // the server answers with an error
+        TestBackend.clickText(TestBackend.home(), "门店自查");
+        Steps.item(Steps.opened(), R.id.patrol_self_list, 0);
+        PatrolCheckOptionPhotoListShowActivity preview = TestBackend.next();
+        assertTrue(toast("数据获取失败"));
+        TestBackend.store(pics, Steps.sample(PatrolOptionPhotoesDto.class));
+        TestBackend.clickText(preview, "刷新");
+        assertTrue(Steps.texts(preview), TestBackend.await(() -> Steps.texts(preview).contains("Text2")));
+    }
+
     @Test
     public void theStatisticsPageOfThePickedStoreOpens() throws Exception {
         TestBackend.clickText(TestBackend.home(), "自查统计");
