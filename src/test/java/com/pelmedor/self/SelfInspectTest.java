@@ -391,6 +391,20 @@ public class SelfInspectTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(photos);
     }
 
+    /** The server fails to save the photographed check: the page says so. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = Steps.PictureCamera.class)
+    public void aSelfCheckThatFailsToSaveSaysSo() throws Exception {
+        com.pelmedor.self.activity.PatrolCheckOptionPhotoActivity photos = photoPage();
+        new java.io.File(TestBackend.folder(), "Pelmedor.AMP.RIP.SV.ComInspectTaskSV.svc/SaveComInspectOption.json").delete(); // the server answers with an error
+        int before = Steps.PictureCamera.previews;
+        Steps.locate(39.9, 116.4, "北京路1号");
+        shoot(photos, before);
+        shoot(photos, before + 1);
+        assertTrue(TestBackend.await(() -> TestBackend.runServices() >= 0 && ShadowToast.showedToast("数据提交失败")));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(photos); // the person leaves the page
+    }
+
     /** As a finger on the shutter's word 拍照, once the camera shows its preview. */
     private static void shoot(android.app.Activity photos, int before) throws Exception {
         assertTrue("a camera preview", TestBackend.await(() -> Steps.PictureCamera.previews > before));
