@@ -227,10 +227,23 @@ public class SelfInspectTest {
 
     /** 新建 on the calendar while today's report r1 is open: the app asks to open it. */
     private static void askTodaysReport(PatrolCheckCalendarActivity calendar) throws Exception {
+        askTodaysReport(calendar, "{\"Id\":\"o1\",\"Text\":\"后厨\",\"Status\":\"0\"}");
+    }
+
+    /** As askTodaysReport, the report's one item given. */
+    private static void askTodaysReport(PatrolCheckCalendarActivity calendar, String item) throws Exception {
         TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetUnCompletedOfSelfInspectReform", "{\"IsSuccess\":true,\"Data\":\"r1\"}");
         TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetSelfInspectReformInfo", "{\"IsSuccess\":true,\"Content\":{\"StoreName\":\"好味餐馆\","
-                + "\"YearTimes\":\"3\",\"InsOpts\":[{\"Id\":\"o1\",\"Text\":\"后厨\",\"Status\":\"0\"}],\"ReformSignature\":[{\"RoleName\":\"负责人\"}],\"AuthUserProfile\":[]}}");
+                + "\"YearTimes\":\"3\",\"InsOpts\":[" + item + "],\"ReformSignature\":[{\"RoleName\":\"负责人\"}],\"AuthUserProfile\":[]}}");
         TestBackend.clickText(calendar, "新建");
+    }
+
+    /** Today's report whose item's picture list holds only a separator: it opens and shows the item. */
+    @Test
+    public void todaysReportShowsAnItemWhosePictureListIsEmpty() throws Exception {
+        askTodaysReport(calendar(), "{\"Id\":\"o1\",\"Text\":\"后厨\",\"Status\":\"0\",\"Pics\":\";\"}");
+        PatrolCheckSelfReportActivity report = Steps.opened();
+        assertTrue(Steps.texts(report), Steps.shows(report, "后厨"));
     }
 
     /**
