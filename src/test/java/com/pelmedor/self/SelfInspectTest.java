@@ -118,6 +118,18 @@ public class SelfInspectTest {
         assertFalse(Steps.texts(report), TestBackend.shows(report, "保存")); // a saved report is only shown
     }
 
+    /** Today's check, the phone turned: its page shows the check once, with no second copy over it. */
+    @Test
+    public void todaysCheckTurnedShowsItOnce() throws Exception {
+        TestBackend.store(RECORDS + "GetSelfInspectDetailInfo", Steps.sample(PatrolReportDto.class));
+        PatrolCheckCalendarActivity calendar = calendar();
+        assertTrue(TestBackend.await(() -> marked(calendar)));
+        calendar.findViewById(R.id.fl_current).performClick();
+        PatrolCheckSelfInfoActivity info = TestBackend.turn(TestBackend.<PatrolCheckSelfInfoActivity>next());
+        assertTrue(TestBackend.await(() -> Steps.texts(info).contains("StoreName1")));
+        assertEquals(Steps.texts(info), 1, Steps.texts(info).split("StoreName1", -1).length - 1);
+    }
+
     /** 自查 (新建)'s first step (issue 47): a tap on 自查类型 opens the types on a panel over a dim veil; the type picked shows in the row. */
     @Test
     public void aNewSelfChecksTypeIsPickedFromItsRow() throws Exception {
