@@ -153,7 +153,9 @@ public class PatrolCheckSelfTwoFragment extends PatrolBaseCheckTitleFragment imp
     public void setChangeWaterListener(PatrolCheckWaterFinishListener mChangeListene) {
         changeWaterListener = mChangeListene;
         CameraImpl camera = getCameraImpl();
-        camera.watermark(PatrolUserInfoUtils.getInstance().getUserName() + "  " + PatrolStrUtils.getNowDate());
+        if (null != camera) {
+            camera.watermark(PatrolUserInfoUtils.getInstance().getUserName() + "  " + PatrolStrUtils.getNowDate());
+        }
     }
 
 
