@@ -202,7 +202,9 @@ public class PatrolCheckSelfReportFragment extends PatrolBaseCheckTitleFragment 
            PatrolUserInfoUtils.getInstance();
            // Requesting the watermark here starts it early. setWatermark then fills the header
            // background when the bitmap is ready.
-           cameraImpl.watermark(PatrolUserInfoUtils.getUserName()+"  "+PatrolStrUtils.getNowDate());
+           if(cameraImpl!=null){
+               cameraImpl.watermark(PatrolUserInfoUtils.getUserName()+"  "+PatrolStrUtils.getNowDate());
+           }
     	
 	}
 	
