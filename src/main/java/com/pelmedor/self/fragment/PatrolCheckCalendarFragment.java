@@ -242,11 +242,11 @@ public class PatrolCheckCalendarFragment extends PatrolBaseTitleFragment impleme
     private void initYearData(ReturnCheckYearDto monthDto) {
         if (monthDto.getContent() != null) {
             list = monthDto.getContent();
-            // An empty year response leaves the bottom fragment showing its previous data.
-            if (list != null && list.size() > 0) {
-                fragment.initDate(list);
-            }
+        } else {
+            list = new ArrayList<>();
         }
+        // An empty year response clears what the bottom fragment showed for the previous year.
+        fragment.initDate(list);
     }
 
     private void getIsNoCheck(PatrolBackBaseDto baseDto) {
