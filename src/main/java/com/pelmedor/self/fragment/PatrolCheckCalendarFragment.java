@@ -471,9 +471,12 @@ public class PatrolCheckCalendarFragment extends PatrolBaseTitleFragment impleme
     private void showCheckListPow(String date) {
         List<CheckRecond> powList = new ArrayList<>();
         for (CheckRecond recond : recondsList) {
-            // Matching is by contains, so the date "2023/3/1" also matches an inspectDate holding
-            // "2023/3/12"; the result depends on the date format the server returns.
-            if (recond.getInspectDate().contains(date)) {
+            // Matching is by contains, but the match must not be followed by another digit, so
+            // the date "2023/3/1" does not match an inspectDate holding "2023/3/12".
+            String inspectDate = recond.getInspectDate();
+            int start = inspectDate.indexOf(date);
+            int end = start + date.length();
+            if (start >= 0 && (end == inspectDate.length() || !Character.isDigit(inspectDate.charAt(end)))) {
                 powList.add(recond);
             }
         }
