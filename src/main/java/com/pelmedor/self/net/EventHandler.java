@@ -101,7 +101,7 @@ public class EventHandler
                     handlersEvent.put(event, args);
             } else
             {
-                for(EventHandler eventHandler : handlerSet)
+                for(EventHandler eventHandler : new HashSet<>(handlerSet))
                     doNotify(event, eventHandler, args);
             }
         }
