@@ -121,7 +121,7 @@ public class EventHandler {
                     handlersEvent.put(event, paras);
                 }
             } else {
-                for (EventHandler handler : list) {
+                for (EventHandler handler : new HashSet<EventHandler>(list)) {
                     doNotify(event, handler, paras);
                 }
             }
