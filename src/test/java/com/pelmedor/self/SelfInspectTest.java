@@ -536,4 +536,27 @@ public class SelfInspectTest {
         assertEquals(2, ((android.widget.ListView) year.findViewById(R.id.patrol_self_list)).getCount());
         assertTrue(TestBackend.body("/" + info + "GetStoreYearComInspectRecord").contains("s1"));
     }
+
+    /** A tap on the 1st, in a month with a check on the 1st and on the 12th, opens the 1st's check (issue 96). */
+    @Test
+    public void aTappedDayOpensItsOwnCheck() throws Exception {
+        Calendar now = Calendar.getInstance();
+        String month = now.get(Calendar.YEAR) + "/" + (now.get(Calendar.MONTH) + 1) + "/";
+        TestBackend.store(RECORDS + "GetYearComSelfInspection", Steps.sample(ReturnCheckYearDto.class));
+        TestBackend.store(RECORDS + "GetComSelfInspection", "{\"IsSuccess\":true,\"Content\":{\"ComInspectDayList\":[{\"InspectDate\":\"" + month + "1\"},"
+                + "{\"InspectDate\":\"" + month + "12\"}],\"ComInspectRecordList\":[{\"Id\":\"c1\",\"InspectDate\":\"" + month + "1 09:30\",\"SelfInspectTypeId\":\"t1\",\"SelfInspectType\":\"日常自查\"},"
+                + "{\"Id\":\"c12\",\"InspectDate\":\"" + month + "12 10:00\",\"SelfInspectTypeId\":\"t1\",\"SelfInspectType\":\"日常自查\"}]}}");
+        TestBackend.store(RECORDS + "GetSelfInspectDetailInfo", Steps.sample(PatrolReportDto.class));
+        TestBackend.clickText(TestBackend.home(), "自查日历");
+        PatrolCheckCalendarActivity calendar = shownCalendar = TestBackend.next();
+        assertTrue(TestBackend.await(() -> marked(calendar))); // the month's answer is in
+        android.view.View grid = ((android.view.ViewGroup) calendar.findViewById(R.id.calendarView)).getChildAt(1);
+        now.set(Calendar.DAY_OF_MONTH, 1); // the 1st's cell: the grid's first row, under its weekday
+        float x = (now.get(Calendar.DAY_OF_WEEK) - 0.5f) * grid.getWidth() / 7, y = grid.getHeight() / 12f;
+        long t = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        PatrolCheckSelfInfoActivity info = TestBackend.next();
+        assertEquals("c1", info.getIntent().getStringExtra("checkId"));
+    }
 }
