@@ -395,6 +395,27 @@ public class SelfInspectTest {
         assertEquals("t1", reform.getStringExtra("InspectTaskId"));
     }
 
+    /** The self-check notices' entry, deleted in the message centre, does not come back: its notices are gone (issue 96). */
+    @Test
+    public void aDeletedSelfCheckNoticesEntryStaysDeleted() throws Exception {
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.jh.component.Configuration.getInstance(host).handleMessage(java.util.Collections.singletonList("m3"),
+                java.util.Collections.<java.util.List>singletonList(java.util.Collections.singletonList("{\"Title\":\"自查通知\","
+                        + "\"Content\":\"请清理冷库\",\"SubType\":\"2\",\"StoreId\":\"s1\",\"InsTaskId\":\"t3\"}")),
+                "a1", "0", 1, "", "", "", "19", "1", "", false);
+        // as the message centre does when the person deletes the entry: it sends the entry's business json
+        com.jh.messagecentercomponentinterface.event.MessageCenterDeleteEvent delete = new com.jh.messagecentercomponentinterface.event.MessageCenterDeleteEvent();
+        delete.setContext(host);
+        delete.setJson("StoreComInspectMessage");
+        com.jh.eventControler.EventControler.getDefault().postEventPro(delete);
+        com.jh.messagecentercomponentinterface.event.BusinessMessageClickEvent click = new com.jh.messagecentercomponentinterface.event.BusinessMessageClickEvent();
+        click.setContext(host);
+        click.setJson("StoreComInspectMessage");
+        assertTrue(com.jh.eventControler.EventControler.getDefault().postEventPro(click));
+        com.pelmedor.self.activity.MsgSelfExaminationListActivity list = TestBackend.next();
+        assertFalse(Steps.texts(list), TestBackend.shows(list, "请清理冷库"));
+    }
+
     @Test
     @org.robolectric.annotation.Config(shadows = Steps.PictureCamera.class)
     public void aSelfCheckIsPhotographedGuideByGuideAndSaved() throws Exception {
