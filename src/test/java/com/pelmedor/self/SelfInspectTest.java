@@ -580,4 +580,28 @@ public class SelfInspectTest {
         PatrolCheckSelfInfoActivity info = TestBackend.next();
         assertEquals("c1", info.getIntent().getStringExtra("checkId"));
     }
+
+    /** The year's records, pulled up for a next page that the server refuses, stay listed (issue 96). */
+    @Test
+    public void theYearsRecordsStayListedWhenANextPageFails() throws Exception {
+        String info = "Pelmedor.AMP.RIP.SV.InspenctForStoreInfoSV.svc/";
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"customMode\","
+                + "\"jsonData\":\"{\\\"nameOfModule\\\":\\\"JH_PatrolSelf\\\",\\\"thirdModleTitle\\\":\\\"自检自查\\\"}\"}]}]}}");
+        TestBackend.store(info + "GetComInspectRecordForStoreInfo", Steps.sample(com.pelmedor.self.net.returndto.StoreSelfInfoRecordsDto.class,
+                "ComInspectTimesAll=\"5\""));
+        TestBackend.store(info + "GetStoreYearComInspectRecord", Steps.sample(com.pelmedor.self.net.returndto.ReturnCheckYearListDto.class));
+        TestBackend.clickText(TestBackend.home(), "门店管理");
+        com.jh.live.activitys.LiveStoreDetailActivity page = Steps.opened();
+        assertTrue(Steps.texts(page), Steps.shows(page, "Title2"));
+        page.findViewById(R.id.records_history_more).performClick();
+        com.pelmedor.self.activity.PatrolCheckYearRecordsActivity year = TestBackend.next();
+        assertTrue(Steps.texts(year), Steps.shows(year, "ComInspectPerson1"));
+        TestBackend.store(info + "GetStoreYearComInspectRecord", "{\"IsSuccess\":false,\"Message\":\"\"}");
+        TestBackend.drag(year.findViewById(R.id.patrol_self_refresh_view), 0, -400); // a finger scrolls the list to its end
+        TestBackend.drag(year.findViewById(R.id.patrol_self_refresh_view), 0, -400); // and pulls it on for more
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + info + "GetStoreYearComInspectRecord").contains("\"PageIndex\":\"2\"")));
+        TestBackend.settle(1000);
+        assertTrue(Steps.texts(year), year.findViewById(R.id.patrol_self_list).isShown());
+    }
 }
