@@ -130,6 +130,23 @@ public class SelfInspectTest {
         assertEquals(Steps.texts(info), 1, Steps.texts(info).split("StoreName1", -1).length - 1);
     }
 
+    /** Swept on into the next year, which has no statistics yet, the calendar no longer shows this year's (issue 96). */
+    @Test
+    public void theNextYearShowsNoneOfThisYearsStatistics() throws Exception {
+        PatrolCheckCalendarActivity calendar = calendar();
+        assertTrue(Steps.texts(calendar), Steps.shows(calendar, "InspectTimes1/AllTimes1"));
+        TestBackend.store(RECORDS + "GetYearComSelfInspection", "{\"IsSuccess\":true,\"Content\":[]}");
+        android.view.View grid = ((android.view.ViewGroup) calendar.findViewById(R.id.calendarView)).getChildAt(1);
+        Calendar now = Calendar.getInstance();
+        for (int month = now.get(Calendar.MONTH); month < 12; month++) {
+            TestBackend.drag(grid, -300, 0); // a finger sweeps to the next month, up to January
+        }
+        String next = "\"Year\":\"" + (now.get(Calendar.YEAR) + 1) + "\"";
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + RECORDS + "GetYearComSelfInspection").contains(next)));
+        TestBackend.settle(1000);
+        assertFalse(Steps.texts(calendar), TestBackend.shows(calendar, "InspectTimes1/AllTimes1"));
+    }
+
     /** 自查 (新建)'s first step (issue 47): a tap on 自查类型 opens the types on a panel over a dim veil; the type picked shows in the row. */
     @Test
     public void aNewSelfChecksTypeIsPickedFromItsRow() throws Exception {
