@@ -621,4 +621,22 @@ public class SelfInspectTest {
         TestBackend.settle(1000);
         assertTrue(Steps.texts(year), year.findViewById(R.id.patrol_self_list).isShown());
     }
+
+    /** The year's records page, its phone turned, is made anew and lists the records again (issue 96). */
+    @Test
+    public void theYearsRecordsAreListedAgainAfterThePhoneTurns() throws Exception {
+        String info = "Pelmedor.AMP.RIP.SV.InspenctForStoreInfoSV.svc/";
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"customMode\","
+                + "\"jsonData\":\"{\\\"nameOfModule\\\":\\\"JH_PatrolSelf\\\",\\\"thirdModleTitle\\\":\\\"自检自查\\\"}\"}]}]}}");
+        TestBackend.store(info + "GetComInspectRecordForStoreInfo", Steps.sample(com.pelmedor.self.net.returndto.StoreSelfInfoRecordsDto.class,
+                "ComInspectTimesAll=\"5\""));
+        TestBackend.store(info + "GetStoreYearComInspectRecord", Steps.sample(com.pelmedor.self.net.returndto.ReturnCheckYearListDto.class));
+        TestBackend.clickText(TestBackend.home(), "门店管理");
+        com.jh.live.activitys.LiveStoreDetailActivity page = Steps.opened();
+        assertTrue(Steps.texts(page), Steps.shows(page, "Title2"));
+        page.findViewById(R.id.records_history_more).performClick();
+        com.pelmedor.self.activity.PatrolCheckYearRecordsActivity year = TestBackend.turn(TestBackend.next());
+        assertTrue(Steps.texts(year), Steps.shows(year, "ComInspectPerson1"));
+    }
 }
