@@ -84,17 +84,18 @@ public class MapFilterXML {
 	 */
 	public void changeFilterCache(MapFilterSecondNoteXML note) {
 		if (note.getmGroupType().equalsIgnoreCase("onlinestatus")) {
-			// An onlinestatus code with a comma is treated as exactly two codes, e.g. "1, 2" adds
-			// "1" and "2"; any third part is ignored, and a code with no comma is stored
-			// untrimmed.
+			// An onlinestatus code with a comma adds or removes every part, e.g. "1, 2" adds "1"
+			// and "2"; a code with no comma is stored untrimmed.
 			if (note.getCode().contains(",")) {
 				String[] codes = note.getCode().split(",");
 				if (note.ismIsSelected() == true) {
-					mTempOnlineStatus.add(codes[0].trim());
-					mTempOnlineStatus.add(codes[1].trim());
+					for (int z = 0; z < codes.length; z++) {
+						mTempOnlineStatus.add(codes[z].trim());
+					}
 				} else {
-					mTempOnlineStatus.remove(codes[0].trim());
-					mTempOnlineStatus.remove(codes[1].trim());
+					for (int z = 0; z < codes.length; z++) {
+						mTempOnlineStatus.remove(codes[z].trim());
+					}
 				}
 			} else {
 				if (note.ismIsSelected() == true) {
