@@ -72,11 +72,11 @@ public class UserLetterListAdapter extends BaseAdapter {
 
 		holder.user_name.setText(posList.getAccText());
 		List<MyLetterKeyValueDto> keyList = posList.getKeyList();
-		// Relies on keyList holding at least three entries in the order problem, range, time;
-		// fewer throws IndexOutOfBoundsException.
+		// Reads keyList in the order problem, range, time; entries missing from a shorter list
+		// show empty.
 		holder.uset_problem.setText(keyList.get(0).getKeyText());
-		holder.user_range.setText(keyList.get(1).getKeyText());
-		holder.user_time.setText(keyList.get(2).getKeyText());
+		holder.user_range.setText(keyList.size() > 1 ? keyList.get(1).getKeyText() : "");
+		holder.user_time.setText(keyList.size() > 2 ? keyList.get(2).getKeyText() : "");
 		
 		// States 0 and 1 show the rectification badge and clear the state text; states 2 and 3
 		// hide the badge and show colored state text. Other values change neither view.
