@@ -88,6 +88,24 @@ public class SuperviseScreensTest {
         assertEquals("5", shadowOf(boss).getResultIntent().getStringExtra(SuperviseContants.RESULT_MSG));
     }
 
+    /** As the live store's view: a tag picked before the category changes to one with fewer tags is not sent. */
+    @Test
+    public void directBossAsksForATagAgainAfterTheCategoryChanges() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "initStoreExpos", "{\"IsSuccess\":true,\"isHav\":true,\"initModel\":[{\"dimenId\":\"d2\",\"name\":\"Kitchen\","
+                + "\"labelList\":[{\"labelId\":\"k1\",\"name\":\"Smoke\"}]},{\"dimenId\":\"d1\",\"name\":\"直播\","
+                + "\"labelList\":[{\"labelId\":\"b1\",\"name\":\"Service\"},{\"labelId\":\"b2\",\"name\":\"Hygiene\"}]}]}");
+        supervise().startDirectBossActivity(Robolectric.buildActivity(MainActivity.class).setup().get(), 7, "sa1", "st1", "shop1", 31.2, 121.4, "/sdcard/jhDirectBoss/direct.jpg");
+        DirectBossActivity boss = TestBackend.next();
+
+        TestBackend.clickText(boss, "Hygiene");
+        TestBackend.clickText(boss, "直播");
+        TestBackend.clickText(boss, "确认");
+        assertTrue(TestBackend.shows(boss, "Smoke"));
+        boss.findViewById(R.id.boss_commit).performClick();
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("请选择直通项目")));
+    }
+
     /** As the personal centre: the user's own letters, and one of them read-only. */
     @Test
     public void myLettersListTheUsersLettersAndOpenOne() throws Exception {
