@@ -106,6 +106,28 @@ public class SuperviseScreensTest {
         assertTrue(TestBackend.await(() -> ShadowToast.showedToast("请选择直通项目")));
     }
 
+    /** As the live store's view: a page of pictures that failed is asked for again by the next pull. */
+    @Test
+    public void storeExposureAsksAgainForAPageThatFailed() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "getStoreExposImgList", "{\"IsSuccess\":true,\"exposList\":[{\"exposImg\":\"http://127.0.0.1:1/a.jpg\",\"exposAccount\":\"138****0000\"}]}");
+        supervise().startStoreExposureActivity(Robolectric.buildActivity(MainActivity.class).setup().get(), "sa1", "st1", "East shop");
+        StoreExposureActivity exposure = TestBackend.next();
+        ListView rows = exposure.findViewById(R.id.store_exposure_list);
+        assertTrue(TestBackend.await(() -> rows.getAdapter().getCount() == 1));
+
+        View pull = exposure.findViewById(R.id.int_exposure_ptrv);
+        TestBackend.store(SV + "getStoreExposImgList", "{\"IsSuccess\":false,\"Message\":\"Busy\"}");
+        TestBackend.drag(pull, 0, -600);
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "getStoreExposImgList").contains("\"pageIndex\":\"2\"")));
+        TestBackend.settle(1000);
+        TestBackend.store(SV + "getStoreExposImgList", "{\"IsSuccess\":true,\"exposList\":[{\"exposImg\":\"http://127.0.0.1:1/b.jpg\",\"exposAccount\":\"139****1111\"}]}");
+        TestBackend.drag(pull, 0, -600);
+        assertTrue(TestBackend.await(() -> rows.getAdapter().getCount() == 2));
+        String sent = TestBackend.body("/" + SV + "getStoreExposImgList");
+        assertTrue(sent, sent.contains("\"pageIndex\":\"2\""));
+    }
+
     /** As the personal centre: the user's own letters, and one of them read-only. */
     @Test
     public void myLettersListTheUsersLettersAndOpenOne() throws Exception {
