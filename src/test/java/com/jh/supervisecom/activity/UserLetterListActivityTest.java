@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.jh.device.activity.DeviceListActivityTest.clickMenu;
 import static com.jh.device.activity.DeviceListActivityTest.oneStore;
@@ -60,6 +61,30 @@ public class UserLetterListActivityTest {
         detail.findViewById(R.id.start_update).performClick();
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "submitExposureState") != null));
         assertTrue(TestBackend.body("/" + SV + "submitExposureState").contains("lp1"));
+    }
+
+    @org.junit.After
+    public void leaveHome() {
+        TestBackend.leaveHome();
+    }
+
+    /** As the live store's view: the store's letters. */
+    private static UserLetterListActivity listed(String letters) throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "getStoreExposListOne", "{\"IsSuccess\":true,\"posTip\":\"letters\",\"posList\":[" + letters + "]}");
+        SuperviseScreensTest.supervise().startUserLetterListActivity(TestBackend.home(), "sa1", "st1", "shop1");
+        return TestBackend.next();
+    }
+
+    /** A letter whose keys give no report time is listed and opens. */
+    @Test
+    public void aLetterWithoutItsTimeListsAndOpens() throws Exception {
+        UserLetterListActivity list = listed("{\"posId\":\"p3\",\"exposureLabelId\":\"lp3\",\"accText\":\"Cid\",\"posState\":1,\"posDetail\":\"Loud music\","
+                + "\"keyList\":[{\"keyName\":\"问题\",\"keyText\":\"Noise\"},{\"keyName\":\"距离\",\"keyText\":\"3km\"}]}");
+        TestBackend.clickText(list, "Cid");
+        UserLetterDetailActivity detail = TestBackend.next();
+        assertEquals("3km", ((TextView) detail.findViewById(R.id.item_letter_range)).getText().toString());
+        assertEquals("Loud music", ((TextView) detail.findViewById(R.id.user_letter_content)).getText().toString());
     }
 
     /** Tapping a supervise message's notification opens the letter that it names, as the stand-in gives it. */
