@@ -87,6 +87,18 @@ public class UserLetterListActivityTest {
         assertEquals("Loud music", ((TextView) detail.findViewById(R.id.user_letter_content)).getText().toString());
     }
 
+    /** Handling a letter fails at the server: the detail says so and takes no more waiting. */
+    @Test
+    public void handlingThatFailsIsToldOnTheDetail() throws Exception {
+        UserLetterListActivity list = listed(letter("p1", "Ann", 1));
+        TestBackend.clickText(list, "Ann");
+        UserLetterDetailActivity detail = TestBackend.next();
+        new java.io.File(TestBackend.folder(), SV + "submitExposureState.json").delete(); // the server answers with an error
+        int toasts = ShadowToast.shownToastCount();
+        TestBackend.clickText(detail, detail.getString(R.string.integral_user_letter_update));
+        assertTrue(TestBackend.await(() -> ShadowToast.shownToastCount() > toasts && !TestBackend.shows(detail, "数据提交中...")));
+    }
+
     /** Tapping a supervise message's notification opens the letter that it names, as the stand-in gives it. */
     @Test
     public void tappedNoticeOpensTheLetterItNames() throws Exception {
