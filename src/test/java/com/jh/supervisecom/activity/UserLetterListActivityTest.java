@@ -99,6 +99,23 @@ public class UserLetterListActivityTest {
         assertTrue(TestBackend.await(() -> ShadowToast.shownToastCount() > toasts && !TestBackend.shows(detail, "数据提交中...")));
     }
 
+    /** A pull for the next page of letters fails; the next pull asks for that page again. */
+    @Test
+    public void aPageOfLettersThatFailedIsAskedForAgain() throws Exception {
+        UserLetterListActivity list = listed(letter("p1", "Ann", 1));
+        ListView rows = list.findViewById(R.id.user_letter_list);
+        assertTrue(TestBackend.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
+        View pull = list.findViewById(R.id.letter_list_refresh);
+        TestBackend.store(SV + "getStoreExposListOne", "{\"IsSuccess\":false,\"Message\":\"Busy\"}");
+        TestBackend.drag(pull, 0, -600);
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("Busy")));
+        TestBackend.store(SV + "getStoreExposListOne", "{\"IsSuccess\":true,\"posTip\":\"letters\",\"posList\":[" + letter("p2", "Bob", 1) + "]}");
+        TestBackend.drag(pull, 0, -600);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "Bob")));
+        String sent = TestBackend.body("/" + SV + "getStoreExposListOne");
+        assertTrue(sent, sent.contains("\"pageIndex\":\"2\""));
+    }
+
     /** Tapping a supervise message's notification opens the letter that it names, as the stand-in gives it. */
     @Test
     public void tappedNoticeOpensTheLetterItNames() throws Exception {
