@@ -150,6 +150,16 @@ public class SuperviseScreensTest {
         assertFalse(detail.findViewById(R.id.start_update).isShown());
     }
 
+    /** As the personal centre: the user's letters fail to load, and the loading notice goes away. */
+    @Test
+    public void myLettersThatFailToLoadLeaveNoLoadingNotice() throws Exception {
+        TestBackend.login();
+        new java.io.File(TestBackend.folder(), SV + "getMyStoreExposOne.json").delete(); // the server answers with an error
+        supervise().startMyLetterActivity(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MyLetterActivity mine = TestBackend.next();
+        assertTrue(TestBackend.await(() -> !TestBackend.shows(mine, "数据获取中...")));
+    }
+
     /** As the live store's view: the store's exposure pictures. */
     @Test
     public void storeExposureShowsTheStoresPictures() throws Exception {
