@@ -598,10 +598,8 @@ public class SelfInspectTest {
         assertEquals("c1", info.getIntent().getStringExtra("checkId"));
     }
 
-    /** The year's records, pulled up for a next page that the server refuses, stay listed (issue 96). */
-    @Test
-    public void theYearsRecordsStayListedWhenANextPageFails() throws Exception {
-        String info = "Pelmedor.AMP.RIP.SV.InspenctForStoreInfoSV.svc/";
+    /** The year's records page, opened from the user's one store page, whose layout holds the self-check part. */
+    private static void openYearRecords(String info) throws Exception {
         TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
                 + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"customMode\","
                 + "\"jsonData\":\"{\\\"nameOfModule\\\":\\\"JH_PatrolSelf\\\",\\\"thirdModleTitle\\\":\\\"自检自查\\\"}\"}]}]}}");
@@ -612,6 +610,13 @@ public class SelfInspectTest {
         com.jh.live.activitys.LiveStoreDetailActivity page = Steps.opened();
         assertTrue(Steps.texts(page), Steps.shows(page, "Title2"));
         page.findViewById(R.id.records_history_more).performClick();
+    }
+
+    /** The year's records, pulled up for a next page that the server refuses, stay listed (issue 96). */
+    @Test
+    public void theYearsRecordsStayListedWhenANextPageFails() throws Exception {
+        String info = "Pelmedor.AMP.RIP.SV.InspenctForStoreInfoSV.svc/";
+        openYearRecords(info);
         com.pelmedor.self.activity.PatrolCheckYearRecordsActivity year = TestBackend.next();
         assertTrue(Steps.texts(year), Steps.shows(year, "ComInspectPerson1"));
         TestBackend.store(info + "GetStoreYearComInspectRecord", "{\"IsSuccess\":false,\"Message\":\"\"}");
@@ -625,17 +630,7 @@ public class SelfInspectTest {
     /** The year's records page, its phone turned, is made anew and lists the records again (issue 96). */
     @Test
     public void theYearsRecordsAreListedAgainAfterThePhoneTurns() throws Exception {
-        String info = "Pelmedor.AMP.RIP.SV.InspenctForStoreInfoSV.svc/";
-        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
-                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"customMode\","
-                + "\"jsonData\":\"{\\\"nameOfModule\\\":\\\"JH_PatrolSelf\\\",\\\"thirdModleTitle\\\":\\\"自检自查\\\"}\"}]}]}}");
-        TestBackend.store(info + "GetComInspectRecordForStoreInfo", Steps.sample(com.pelmedor.self.net.returndto.StoreSelfInfoRecordsDto.class,
-                "ComInspectTimesAll=\"5\""));
-        TestBackend.store(info + "GetStoreYearComInspectRecord", Steps.sample(com.pelmedor.self.net.returndto.ReturnCheckYearListDto.class));
-        TestBackend.clickText(TestBackend.home(), "门店管理");
-        com.jh.live.activitys.LiveStoreDetailActivity page = Steps.opened();
-        assertTrue(Steps.texts(page), Steps.shows(page, "Title2"));
-        page.findViewById(R.id.records_history_more).performClick();
+        openYearRecords("Pelmedor.AMP.RIP.SV.InspenctForStoreInfoSV.svc/");
         com.pelmedor.self.activity.PatrolCheckYearRecordsActivity year = TestBackend.turn(TestBackend.next());
         assertTrue(Steps.texts(year), Steps.shows(year, "ComInspectPerson1"));
     }
