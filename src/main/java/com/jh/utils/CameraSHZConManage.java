@@ -77,6 +77,9 @@ public class CameraSHZConManage {
 	}
 
 	private static String encode(String value) {
+		if (value == null) {
+			return null;
+		}
 		try {
 			return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
 		} catch (UnsupportedEncodingException e) {
