@@ -49,8 +49,8 @@ public class StoryCategorysDBHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The handle is cached in a static field; if the writable open fails it falls back to a
-	 * read-only one, which makes later writes fail.
+	 * The writable handle is cached in a static field; if the writable open fails, a read-only
+	 * one is returned for this call only.
 	 */
 	private SQLiteDatabase getDb() {
 		if (db == null) {

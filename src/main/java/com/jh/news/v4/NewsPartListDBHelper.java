@@ -27,7 +27,7 @@ public class NewsPartListDBHelper extends SQLiteOpenHelper {
     private String sqlString;
     private Context context;
     /**
-     * Static, so the first opened database is reused by every later call.
+     * Static, so the first writable database opened is reused by every later call.
      */
     private static SQLiteDatabase db;
 
@@ -39,8 +39,8 @@ public class NewsPartListDBHelper extends SQLiteOpenHelper {
     public SQLiteDatabase getDb() {
         if (db == null) {
             try {
-                // Falls back to a read-only handle if the writable open throws; inserts made
-                // through that handle will then fail.
+                // Falls back to a read-only handle for this call if the writable open throws; the
+                // next call tries the writable open again.
                 db = getWritableDatabase();
             } catch (Exception e) {
                 return getReadableDatabase();

@@ -101,8 +101,7 @@ public class AttachDb extends SQLiteOpenHelper {
 		if (dto==null) {
 			return;
 		}
-		// Opens its own handle and closes it in finally; the cached db from getDb is not used
-		// here.
+		// Uses the helper's shared handle; it is closed in finally unless getDb has cached it.
 		SQLiteDatabase db = getWritableDatabase();
 		try {
 			db.beginTransaction();

@@ -47,8 +47,8 @@ public class NewPartListDBHelper extends SQLiteOpenHelper {
     
     private String sqlString;
     /**
-     * This field is static, so the first opened database is reused by every later getDb() call for
-     * the life of the process.
+     * This field is static, so the first writable database opened is reused by every later getDb()
+     * call for the life of the process.
      */
     private static  SQLiteDatabase db;
     
@@ -73,7 +73,8 @@ public class NewPartListDBHelper extends SQLiteOpenHelper {
      
      /**
       * Opens the database only once and then keeps returning the cached handle. If opening for
-      * writing throws, a read-only handle is kept instead, and later writes go to that handle.
+      * writing throws, a read-only handle is returned for this call only, and the next call tries
+      * the writable open again.
       */
      public SQLiteDatabase getDb(){
     	 if(db == null){

@@ -67,10 +67,10 @@ public class GetTokenTask extends ImmediateTask{
 							.equals("jc6")) {
 						String token = CPlusLoginResultSharePreference.getInstance(AppSystem.getInstance().getContext()).getPublicKey();
 						if (!TextUtils.isEmpty(token)) {
-							// Plus signs in the sign are escaped to %2B so the server does not
-							// read them as spaces.
 							String accountSign = CPlusLoginResultSharePreference.getInstance(AppSystem.getInstance().getContext()).getAppSign();
 							if (!TextUtils.isEmpty(accountSign)) {
+								// Plus signs in the sign are escaped to %2B so the server does not
+								// read them as spaces.
 								url = mDomain + URL_TOKEN + accountSign.replaceAll("\\+", "%2B") + "&password=" + URL_REQ;
 							} else {
 								throw new JHException(ERRMSG);
