@@ -120,7 +120,7 @@ public class MoreMenuActivity extends BaseRootActivity {
     private void initHomeClick() {
         // Replaces the handler of the shared MenuBinder, so menus bound anywhere else also get
         // this handler from now on.
-        MenuBinder.getInstance(getApplicationContext()).setHandler(new DefaultMenuClickHandler() {
+        MenuBinder.getInstance(this).setHandler(new DefaultMenuClickHandler() {
             @Override
             public boolean click(Context ctx, JHMenuItem menuItem) {
                 if (mIGetAuthority != null) {

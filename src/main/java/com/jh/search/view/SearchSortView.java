@@ -74,8 +74,6 @@ public class SearchSortView extends RelativeLayout {
 	
 	private SearchSortFilterView mFilterView;
 	
-	private boolean mRegistered = false;
-	
 	private ISearchFilterCallBack mFilterCallBack = new ISearchFilterCallBack() {
 		
 		@Override
@@ -149,24 +147,17 @@ public class SearchSortView extends RelativeLayout {
 		
 		// Registers for the onEventMainThread handlers below; detaching from the window unregisters.
 		EventControler.getDefault().register(this);
-		mRegistered = true;
 	}
 	
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if(!mRegistered){
-			EventControler.getDefault().register(this);
-			mRegistered = true;
-		}
+		EventControler.getDefault().register(this);
 	}
 	
 	@Override
 	protected void onDetachedFromWindow() {
-		if(mRegistered){
-			EventControler.getDefault().unregister(this);
-			mRegistered = false;
-		}
+		EventControler.getDefault().unregister(this);
 		super.onDetachedFromWindow();
 	}
 	

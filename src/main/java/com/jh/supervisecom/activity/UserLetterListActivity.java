@@ -43,17 +43,15 @@ public class UserLetterListActivity extends JHFragmentActivity {
         String mShopAppId = getIntent().getStringExtra("shopAppId");
         FragmentManager fm = this.getSupportFragmentManager();
         fragment = (IUserLettersFragment) fm.findFragmentById(R.id.frame_userletter);
-        if (fragment != null) {
-            fragment.setParameter(mStoreId,mStoreAppId,mShopAppId);
-        } else {
+        if (fragment == null) {
             fragment = new UserLetterListFragment();
-            fragment.setParameter(mStoreId,mStoreAppId,mShopAppId);
             FragmentTransaction transaction = fm.beginTransaction();
             // A new fragment is added only when none was restored after a configuration change.
             transaction.add(R.id.frame_userletter, fragment);
             // Allows commit after state save; a lost transaction is tolerated.
             transaction.commitAllowingStateLoss();
         }
+        fragment.setParameter(mStoreId,mStoreAppId,mShopAppId);
 
         UmengUtils.onEvent(this, UmengConstant.hdygcy_task, UmengConstant.hdygcy_user_letter);
     }

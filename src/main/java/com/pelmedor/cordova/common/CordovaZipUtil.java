@@ -87,9 +87,7 @@ public class CordovaZipUtil {
                     Bundle bundle = new Bundle();
                     bundle.putString("hkError", e.getMessage());
                     bundle.putString("hkComName", fFile.getComName());
-                    if (fFile.getHandler() != null) {
-                        sendMessage(bundle, 10003, fFile.getHandler());
-                    }
+                    sendMessage(bundle, 10003, fFile.getHandler());
                     // A job that fails before extraction never starts a progress thread, so the
                     // next job is chained here.
                     exeUnZip(null);
@@ -211,7 +209,9 @@ public class CordovaZipUtil {
         Message msg = new Message();
         msg.what = type;
         msg.setData(bundle);
-        // Callers must pass a non-null handler; only the progress thread checks for null.
-        handler.sendMessage(msg);
+        // A job without a handler is told nothing.
+        if (handler != null) {
+            handler.sendMessage(msg);
+        }
     }
 }

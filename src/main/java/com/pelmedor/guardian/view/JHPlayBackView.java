@@ -2,8 +2,6 @@ package com.pelmedor.guardian.view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.android.opengles.OpenglesView;
+import com.jh.app.util.MainHandler;
 import com.jh.camlinterface.interfaces.IPlayBackControlCallBack;
 import com.jh.camlinterface.interfaces.IPlayBackView;
 import com.jh.camlinterface.interfaces.IPlayBackViewCallBack;
@@ -35,7 +34,7 @@ public class JHPlayBackView extends FrameLayout implements IPlayBackView {
      * Accepts a string resource id or a plain string; anything else shows an empty toast.
      */
     public void sendMyToast(final Object msg) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        MainHandler.getHandler().post(new Runnable() {
             public void run() {
                 String _msg="";
                 if (msg instanceof Integer) {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.view.Window;
-import android.widget.Toast;
 
 import com.pelmedor.commonlib.R;
 import com.pelmedor.self.adapter.PatrolSelfOptionPhotoAdapter;
@@ -186,12 +185,12 @@ public class PatrolCheckOptionPhotoListShowActivity extends PatrolBaseRecycleVie
                     }
                 } else if (((Integer) obj[0]) == 1) {
                     if (obj[1] instanceof String) {
-                        Toast.makeText(PatrolCheckOptionPhotoListShowActivity.this, (String) obj[1], Toast.LENGTH_SHORT).show();
+                        showMessage(PatrolCheckOptionPhotoListShowActivity.this, (String) obj[1]);
 
                     }
 
                 } else if (((Integer) obj[0]) == 2) {
-                    Toast.makeText(PatrolCheckOptionPhotoListShowActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    showMessage(PatrolCheckOptionPhotoListShowActivity.this, "加载失败，请稍后重试");
 
                 }
             }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Toast;
 
 import com.jh.common.app.application.AppSystem;
 import com.jh.common.bean.ContextDTO;
@@ -69,7 +68,7 @@ public class PatrolSelfYearRecordsFragment extends PatrolBaseListFragment implem
 				}
 			} else if (((Integer) args[0]) == 1) {
 				if (args[1] instanceof String) {
-					Toast.makeText(getActivity(), (String) args[1], Toast.LENGTH_SHORT).show();
+					showMessage(getActivity(), (String) args[1]);
 				}
 			} else if (((Integer) args[0]) == 2) {
 			}

@@ -45,7 +45,6 @@ public class MyOrderStateView extends LinearLayout {
 
     private MineFragmentController controller;
     private MineFragmentModel mineFragmentModel;
-    private boolean detached;
 
 
     /**
@@ -243,17 +242,15 @@ public class MyOrderStateView extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Only a view built with a controller registers again after a detach.
-        if (detached && controller != null) {
+        if (controller != null) {
             EventControler.getDefault().register(this);
         }
-        detached = false;
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventControler.getDefault().unregister(this);
-        detached = true;
     }
 
 

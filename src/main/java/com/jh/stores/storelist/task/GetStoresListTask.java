@@ -18,8 +18,6 @@ public class GetStoresListTask extends BaseTask {
     private IResultCallBack<GetStoresListRes> callback;
     private GetStoresListReq getStoresListReq;
     private GetStoresListRes getStoresListRes;
-    private boolean requestFailed;
-    private String requestError;
 
     public GetStoresListTask(GetStoresListReq getStoresListReq, IResultCallBack<GetStoresListRes> callback) {
         this.callback = callback;
@@ -28,8 +26,8 @@ public class GetStoresListTask extends BaseTask {
 
     @Override
     public void doTask() throws JHException {
-        // Every exception is caught, printed and recorded, so doTask never throws from here; a failed
-        // or empty request leaves getStoresListRes null.
+        // Every exception is printed and rethrown with its message, so the task ends in fail; an
+        // empty request leaves getStoresListRes null.
         try {
             JHHttpClient client = ContextDTO.getWebClient();
             String UrlPath = HttpUtils.GetStoreByLocation();
@@ -38,18 +36,9 @@ public class GetStoresListTask extends BaseTask {
             if (null != colomns) {
                 getStoresListRes = GsonUtil.parseMessage(colomns, GetStoresListRes.class);
             }
-        } catch (ContextDTO.UnInitiateException e) {
-            e.printStackTrace();
-            requestFailed = true;
-            requestError = e.getMessage();
-        } catch (NullPointerException e) {
-            e.printStackTrace();
-            requestFailed = true;
-            requestError = e.getMessage();
         } catch (Exception e) {
             e.printStackTrace();
-            requestFailed = true;
-            requestError = e.getMessage();
+            throw new JHException(e.getMessage());
         }
     }
 
@@ -58,10 +47,6 @@ public class GetStoresListTask extends BaseTask {
      */
     @Override
     public void success() {
-        if (requestFailed) {
-            fail(requestError);
-            return;
-        }
         super.success();
         if (callback != null) {
             callback.success(getStoresListRes);

@@ -166,12 +166,7 @@ public class DefaultMenuClickHandler implements IMenuClickHandler {
 					// URLs marked linkmall=1 or jhWebView=1 are not sent to an external viewer;
 					// they fall through to the ClickEvent.
 					if(mUrl == null || !mUrl.contains("linkmall=1") && !mUrl.contains("jhWebView=1")) {
-						Uri uri = Uri.parse(mUrl);
-						Intent it = new Intent(Intent.ACTION_VIEW, uri);
-						if (!(context instanceof Activity)) {
-							it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						}
-						context.startActivity(it);
+						gotoBrowers(menuItem, context);
 						return true;
 					}
 				}
