@@ -223,12 +223,12 @@ public class SearchView extends LinearLayout implements
 						public void success(MediaDTO dto) {
 							List<MediaDTO> dtos = new ArrayList<MediaDTO>();
 							dtos.add(dto);
-							// hideProgress runs before this check, so the dialog is dismissed
-							// whether or not playback starts.
-							hideProgress();
+							// hideProgress is inside this check, so it only runs when playback
+							// actually starts.
 							if (videoPlayControl != null
 									&& startVideoPlayActivity != null) {
 								videoPlayControl.setPlayMedias(dtos);
+								hideProgress();
 								startVideoPlayActivity
 										.startVideoPlayActivity(getContext(),
 												dto, VideoPlayMode.COMBINE);

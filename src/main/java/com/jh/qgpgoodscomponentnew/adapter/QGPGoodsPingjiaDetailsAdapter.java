@@ -35,12 +35,6 @@ import java.util.List;
 public class QGPGoodsPingjiaDetailsAdapter extends BaseQuickAdapter<EvaluationDetailsResDto.EvaluationDetailsDto, BaseViewHolder> {
     private ImageWatcherHelper iwHelper;
     private FragmentActivity mActivity;
-    /**
-     * The three fold flags are not read; each bind keeps its own fold state for its row.
-     */
-    private boolean isUnFold = false;
-    private boolean isUnFold2 = false;
-    private boolean isUnFold3 = false;
     private int lineNum = 6;
     /**
      * Flattened photo URLs of all rows, in row order; built by dealData and handed whole to the

@@ -70,7 +70,8 @@ public class CommonActiveGoodsViewNew2 implements CurrentGoodsStateView, InitVie
 	private void showGoodSaleOutImage(){
 		// States 1, 3 and above mark the goods off-shelf and disable the buttons. State 2 is
 		// handled only by the sold-out check below.
-		if(mModel.getGoodsState()==1 || mModel.getGoodsState() > 2){//未上架
+		boolean offShelf = mModel.getGoodsState()==1 || mModel.getGoodsState() > 2;
+		if(offShelf){//未上架
 			goods_saleout_iv.setVisibility(View.VISIBLE);//显示下架状态
 			String stateStr="已下架";
 			if(mModel.getGoodsState()==3){
@@ -86,7 +87,7 @@ public class CommonActiveGoodsViewNew2 implements CurrentGoodsStateView, InitVie
 		// text with "已售罄" and swaps the buttons for the notice button.
 		if(mModel.getGoodsState() != 2&&mModel.getStock() > 0
 				&&mModel.getMaxStockByModel() >= mModel.getMinSpecificationsByModel()){
-			if(mModel.getGoodsState() != 1 && mModel.getGoodsState() <= 2){
+			if(!offShelf){
 				goods_saleout_iv.setVisibility(View.GONE);
 			}
 		}else{

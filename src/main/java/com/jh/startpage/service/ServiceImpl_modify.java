@@ -125,6 +125,8 @@ public class ServiceImpl_modify {
 		if(sharedPreferences == null){
 			sharedPreferences = context.getSharedPreferences("txad", Context.MODE_PRIVATE);
 		}
+		// Covers the case where the background assets() call has not finished yet, so num and
+		// version are read synchronously here.
 		if (version == null) {
 			listAssets(context);
 		}
@@ -132,11 +134,6 @@ public class ServiceImpl_modify {
 		// A null stored value (first launch) or a different version counts as a new install or
 		// upgrade.
 		if (isFirst == null || !isFirst.equals(version)) {
-			// Covers the case where the background assets() call has not finished yet, so num and
-			// version are read synchronously here.
-			if (version == null) {
-				listAssets(context);
-			}
 			if (num > 0) {
 				//非最新
 				sharedPreferences.edit().putString("ISFirst", version).commit();

@@ -53,12 +53,6 @@ public class GetStoresListInfoNewTask extends DelayTask {
                     getLiveMapListRes = GsonUtils.parseMessage(response, GetLiveMapListResNew.class);
                 }
 
-            } catch (ContextDTO.UnInitiateException e) {
-                e.printStackTrace();
-                throw new JHException(e.getMessage());
-            } catch (NullPointerException e) {
-                e.printStackTrace();
-                throw new JHException(e.getMessage());
             } catch (Exception e) {
                 e.printStackTrace();
                 throw new JHException(e.getMessage());

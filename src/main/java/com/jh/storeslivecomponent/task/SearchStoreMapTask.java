@@ -18,7 +18,6 @@ import com.pelmedor.commonlib.R;
 
 import java.net.URLDecoder;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -66,12 +65,6 @@ public abstract class SearchStoreMapTask extends JHBaseTask {
                 mResult.setObjCollection(obj.getString("ObjCollection"));
                 mResult.setParagraph(obj.getString("Paragraph"));
 
-            } catch (ContextDTO.UnInitiateException e) {
-                e.printStackTrace();
-                throw new JHException(e.getMessage());
-            } catch (JSONException e) {
-                e.printStackTrace();
-                throw new JHException(e.getMessage());
             } catch (NoNetWorkException e) {
                 e.printStackTrace();
                 throw new JHException(mContext.getString(R.string.stores_error_no_network));

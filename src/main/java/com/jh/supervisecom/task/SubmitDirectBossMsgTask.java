@@ -10,7 +10,6 @@ import com.jh.exception.JHException;
 import com.jh.net.JHHttpClient;
 import com.jh.net.NetStatus;
 import com.jh.publicintelligentsupersion.utils.TextUtil;
-import com.jh.supervisecom.R;
 import com.jh.supervisecom.entity.callback.ICallBack;
 import com.jh.supervisecom.entity.req.DirectBossCommitReq;
 import com.jh.supervisecom.entity.resp.IntegralBaseResp;

@@ -335,21 +335,19 @@ public class AIUIPresenter extends AIUIContract.Presenter {
             AIUIMessage stopMsg = new AIUIMessage(27, 2, 0, null, null);
             sendMessage(stopMsg);
         }
-        {
-            // A time-based tag labels each utterance, e.g. @1700000000000.
-            String tag =  "@" + System.currentTimeMillis();
-            StringBuffer params = new StringBuffer();
-            params.append("vcn=x_chongchong" );
-            params.append(",speed=50" );
-            params.append(",pitch=50");
-            params.append(",volume=50");
-            params.append(",ent=x_tts");
-            params.append(",tag=" + tag);
-            AIUIMessage startTts = new AIUIMessage(27, 1,
-                    0, params.toString(), text.getBytes());
+        // A time-based tag labels each utterance, e.g. @1700000000000.
+        String tag =  "@" + System.currentTimeMillis();
+        StringBuffer params = new StringBuffer();
+        params.append("vcn=x_chongchong" );
+        params.append(",speed=50" );
+        params.append(",pitch=50");
+        params.append(",volume=50");
+        params.append(",ent=x_tts");
+        params.append(",tag=" + tag);
+        AIUIMessage startTts = new AIUIMessage(27, 1,
+                0, params.toString(), text.getBytes());
 
-            sendMessage(startTts);
-        }
+        sendMessage(startTts);
     }
 
     public void pauseTTS() {

@@ -137,8 +137,8 @@ public class PatrolCheckOptionPhotoActivity extends PatrolBasetPhotoTitleFragmen
             if (this != null) {
                 PatrolDialogUtils.hiddenDialogProgress();
                 // Status 0 with a PatrolBackBaseDto means the option was saved. The screen then
-                // moves to the next check, and guide position resets to 0. Statuses 1 and 2 only
-                // hide the progress dialog.
+                // moves to the next check, and guide position resets to 0. Statuses 1 and 2 clear
+                // the option's completed flag; 1 also shows its message.
                 if (((Integer)paramVarArgs[0]).intValue() == 0) {
                     if (paramVarArgs[1] instanceof PatrolBackBaseDto) {
 
@@ -898,7 +898,6 @@ public class PatrolCheckOptionPhotoActivity extends PatrolBasetPhotoTitleFragmen
             OptionGuide guide = (OptionGuide)tag;
             showMessage(this, "检查点：" +guide.getText()+ "图片上传失败,请在预览界面重新拍照上传");
             if(isModify){
-                PatrolDialogUtils.hiddenDialogProgress();
                 self_photobtn_modify.setClickable(true);
                 checkToStartPhoto();
             }

@@ -422,7 +422,6 @@ public class PatrolDateTimeDialogUtil {
                     View daySpinner = picker.findViewById(daySpinnerId);
                     if (daySpinner != null) {
                         daySpinner.setVisibility(View.GONE);
-                        return;
                     }
                 }
                 return;

@@ -70,7 +70,7 @@ public class NET_DVR_MATRIX_LOOP_DECINFO extends AbstractDataSerialBase {
 
 	public static Object createObjectByByteBuffer(ByteBuffer mBuffer) {
 		NET_DVR_MATRIX_LOOP_DECINFO info = new NET_DVR_MATRIX_LOOP_DECINFO();
-		info.struchanConInfo = new NET_DVR_MATRIX_DECCHANINFO[(SIZE - 12) / new NET_DVR_MATRIX_DECCHANINFO().sizeOf()];
+		info.struchanConInfo = new NET_DVR_MATRIX_DECCHANINFO[(SIZE - 12) / NET_DVR_MATRIX_DECCHANINFO.SIZE];
 		return info.byteBufferToObject(mBuffer);
 	}
 

@@ -137,13 +137,6 @@ public class QGPShopGoodsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 int tagSize = Math.min(ishasStock ? tags.length : tags.length + 1, 3);
                 // With no tags and no stock, only the sold-out label is shown. A null tag array
                 // shows nothing, not even sold-out.
-                if (tagSize == 0 && !ishasStock) {
-                    TextView tv_tag = (TextView) holder.ll_qgp_goods_shop_GoodsTag
-                            .getChildAt(0);
-                    tv_tag.setVisibility(View.VISIBLE);
-                    tv_tag.setText("售罄");
-                    setHasNoStockStyle(tv_tag, false);
-                }
                 for (int i = 0; i < tagSize; i++) {
                     TextView tv_tag = (TextView) holder.ll_qgp_goods_shop_GoodsTag
                             .getChildAt(i);
@@ -194,12 +187,6 @@ public class QGPShopGoodsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             String[]  tags = goods.getTagDetails();
             if (tags != null) {
                 int tagSize = Math.min(ishasStock ? tags.length : tags.length + 1, 3);
-                if (tagSize == 0 && !ishasStock) {
-                    TextView tv_tag = (TextView) holder.goods_tag_ll.getChildAt(0);
-                    tv_tag.setVisibility(View.VISIBLE);
-                    tv_tag.setText("售罄");
-                    setHasNoStockStyle(tv_tag, false);
-                }
                 for (int i = 0; i < tagSize; i++) {
                     TextView tv_tag = (TextView) holder.goods_tag_ll
                             .getChildAt(i);

@@ -81,7 +81,7 @@ public class ShopGoodsListAdapter extends
 		}else{
 			viewhoder.selfImage.setVisibility(View.INVISIBLE);
 		}
-		viewhoder.image.setImageURI(goodListResDTO.getPic() == null ? null : Uri.parse(goodListResDTO.getPic()));
+		viewhoder.image.setImageURI(goodListResDTO.getPic());
 		// The off-shelf check comes after the stock check, so an item with state 1 shows "已下架"
 		// even when its stock is also 0.
 		String userMessage = "";

@@ -147,12 +147,10 @@ public class QGPShopHomeController
 												.getGoodListResDTOs();
 										Iterator<CommodityListDTO> iterator = commodityListDTOs
 												.iterator();
-										Iterator<CommodityListDTO> iteratoOld = goodListResDTOs
-												.iterator();
 										while (iterator.hasNext()) {
 											CommodityListDTO dto = iterator
 													.next();
-											iteratoOld = goodListResDTOs.iterator();
+											Iterator<CommodityListDTO> iteratoOld = goodListResDTOs.iterator();
 											while (iteratoOld.hasNext()) {
 												CommodityListDTO dtoOld = iteratoOld
 														.next();

@@ -165,10 +165,6 @@ public class GoodsShowPopView implements View.OnClickListener{
 		JHTaskExecutor.getInstance().addTask(baseTask);
 	}
 
-	/**
-	 * 保存到本地的图片路径
-	 */
-	private String imageFileName;
 	
 	private String getImagePath(String url) {
 		String date = System.currentTimeMillis() + ".jpg";

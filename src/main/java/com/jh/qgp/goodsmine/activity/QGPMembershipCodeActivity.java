@@ -20,8 +20,6 @@ import com.jh.exception.JHException;
 import com.jh.framework.base.IBaseActivityController;
 import com.jh.framework.base.IBaseModel;
 import com.jh.net.JHHttpClient;
-import com.jh.net.JHNetIOException;
-import com.jh.net.JHUnsupportedEncodingException;
 import com.jh.qgp.base.BaseQGPActivity;
 import com.jh.ui.JHTopTitle;
 import com.jh.ui.interfaces.IWidget;
@@ -198,15 +196,6 @@ public class QGPMembershipCodeActivity extends BaseQGPActivity implements View.O
                 Req.add("CodeInfoDTO", CodeInfoDTO);
                 colomns = client.requestGzip(url, Req.toString());
 
-            } catch (JHNetIOException e) {
-                e.printStackTrace();
-                throw new JHException(e);
-            } catch (JHUnsupportedEncodingException e) {
-                e.printStackTrace();
-                throw new JHException(e);
-            } catch (ContextDTO.UnInitiateException e) {
-                e.printStackTrace();
-                throw new JHException(e);
             } catch (Exception e) {
                 e.printStackTrace();
                 throw new JHException(e);

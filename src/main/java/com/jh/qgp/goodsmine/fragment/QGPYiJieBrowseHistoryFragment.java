@@ -272,9 +272,6 @@ public class QGPYiJieBrowseHistoryFragment extends BaseQGPFragment implements QG
     /*商品浏览历史数据返回*/
     public void onEventMainThread(MyGoodsBrowseHistoryEventDTO eventDto){
         isLoadingPage = false;
-        if (!eventDto.isSuccess() && currentPage > 1){
-            currentPage--;
-        }
         if (eventDto.isSuccess()){
             // A short page means the server has no more rows, which stops further paging until a
             // full page arrives again.
@@ -293,6 +290,8 @@ public class QGPYiJieBrowseHistoryFragment extends BaseQGPFragment implements QG
                 is_openmoreIndex = -1;
                 mAdapter.RefreshData(eventDto.getBrowseGoodsLists());
             }
+        } else if (currentPage > 1){
+            currentPage--;
         }
     }
 

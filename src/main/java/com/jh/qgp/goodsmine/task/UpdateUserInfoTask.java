@@ -37,12 +37,6 @@ public class UpdateUserInfoTask extends BaseTask {
             if (colomns != null) {
                 returnPartListDTO = GsonUtil.parseMessage(colomns, UpdateUserDataRes.class);
             }
-        } catch (ContextDTO.UnInitiateException e) {
-            e.printStackTrace();
-            throw new JHException(e);
-        } catch (NullPointerException e) {
-            e.printStackTrace();
-            throw new JHException(e);
         } catch (Exception e) {
             e.printStackTrace();
             throw new JHException(e);

@@ -104,10 +104,9 @@ public class CouponShopGoodsListController extends BaseQGPFragmentController<Cou
 						if (reLoad.equals(ActionModeEnum.UP_LOAD)) {
 							List<CommodityListDTO> goodListResDTOs = mModel.getGoodListResDTOs();
 							Iterator<CommodityListDTO> iterator = lGoodsShowYJ.iterator();
-							Iterator<CommodityListDTO> iteratoOld = goodListResDTOs.iterator();
 							while (iterator.hasNext()) {
 								CommodityListDTO dto = iterator.next();
-								iteratoOld = goodListResDTOs.iterator();
+								Iterator<CommodityListDTO> iteratoOld = goodListResDTOs.iterator();
 								while (iteratoOld.hasNext()) {
 									CommodityListDTO dtoOld = iteratoOld.next();
 									if (dto.getId().equals(dtoOld.getId())) {
