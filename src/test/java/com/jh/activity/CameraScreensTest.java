@@ -70,19 +70,24 @@ public class CameraScreensTest {
         assertTrue(TestBackend.next() instanceof CameraNotFoundActivity);
     }
 
-    @Test
-    public void theSnIsCheckedAndNamesTheCamerasHotspot() throws Exception {
-        TestBackend.login();
-        TestBackend.store(SV + "GetEquipmentInfoListBySNNew", "{\"IsSuccess\":true,\"Data\":[{\"SerialNumber\":\"02AB09\","
-                + "\"UID\":\"U9\",\"DeviceName\":\"admin\",\"DevicePwd\":\"123456\",\"MAC\":\"AA:09\",\"ChannelNo\":\"1\"}]}");
-        CameraNotFoundActivity.startActivity(TestBackend.home()); // as the search that finds none does
+    /** The SN check, reached as the search that finds none does: the camera's hotspot joined by hand. */
+    private static Activity snCheck() throws Exception {
+        CameraNotFoundActivity.startActivity(TestBackend.home());
         TestBackend.clickText(TestBackend.next(), "6、查看手机wifi列表是否存在\tIPCAM_\t开头的热点,如果有,请点击手工连接");
         CheckWifiActivity wifi = TestBackend.next();
         ((EditText) wifi.findViewById(R.id.edit_wifi)).setText("shop");
         ((EditText) wifi.findViewById(R.id.edit_password)).setText("secret88");
         TestBackend.clickText(wifi, "下一步");
         wifiJoined();
-        Activity verify = TestBackend.next();
+        return TestBackend.next();
+    }
+
+    @Test
+    public void theSnIsCheckedAndNamesTheCamerasHotspot() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "GetEquipmentInfoListBySNNew", "{\"IsSuccess\":true,\"Data\":[{\"SerialNumber\":\"02AB09\","
+                + "\"UID\":\"U9\",\"DeviceName\":\"admin\",\"DevicePwd\":\"123456\",\"MAC\":\"AA:09\",\"ChannelNo\":\"1\"}]}");
+        Activity verify = snCheck();
         TestBackend.clickText(verify, "验证");
         assertEquals("请扫描或手动输入SN号", ShadowToast.getTextOfLatestToast());
         ((EditText) verify.findViewById(R.id.et_input_sn)).setText("02AB09");
@@ -94,14 +99,7 @@ public class CameraScreensTest {
     @Test
     public void anSnCheckedOfflineSaysSoOnce() throws Exception {
         TestBackend.login();
-        CameraNotFoundActivity.startActivity(TestBackend.home());
-        TestBackend.clickText(TestBackend.next(), "6、查看手机wifi列表是否存在\tIPCAM_\t开头的热点,如果有,请点击手工连接");
-        CheckWifiActivity wifi = TestBackend.next();
-        ((EditText) wifi.findViewById(R.id.edit_wifi)).setText("shop");
-        ((EditText) wifi.findViewById(R.id.edit_password)).setText("secret88");
-        TestBackend.clickText(wifi, "下一步");
-        wifiJoined();
-        Activity verify = TestBackend.next();
+        Activity verify = snCheck();
         ((EditText) verify.findViewById(R.id.et_input_sn)).setText("02AB09");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null); // the phone loses its network
@@ -409,14 +407,7 @@ public class CameraScreensTest {
     public void anSnTheServerDoesNotFindEndsTheWaitAndSaysSo() throws Exception {
         TestBackend.login();
         TestBackend.store(SV + "GetEquipmentInfoListBySNNew", "{\"IsSuccess\":false,\"Data\":[]}");
-        CameraNotFoundActivity.startActivity(TestBackend.home());
-        TestBackend.clickText(TestBackend.next(), "6、查看手机wifi列表是否存在\tIPCAM_\t开头的热点,如果有,请点击手工连接");
-        CheckWifiActivity wifi = TestBackend.next();
-        ((EditText) wifi.findViewById(R.id.edit_wifi)).setText("shop");
-        ((EditText) wifi.findViewById(R.id.edit_password)).setText("secret88");
-        TestBackend.clickText(wifi, "下一步");
-        wifiJoined();
-        Activity verify = TestBackend.next();
+        Activity verify = snCheck();
         ((EditText) verify.findViewById(R.id.et_input_sn)).setText("02AB07");
         TestBackend.clickText(verify, "验证");
         assertTrue(TestBackend.await(() -> TestBackend.shows(verify, "未找到该序列号的摄像机")));

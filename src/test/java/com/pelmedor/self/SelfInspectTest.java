@@ -80,9 +80,14 @@ public class SelfInspectTest {
     private PatrolCheckCalendarActivity calendar() throws Exception {
         Calendar now = Calendar.getInstance();
         String today = now.get(Calendar.YEAR) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.DAY_OF_MONTH);
-        TestBackend.store(RECORDS + "GetYearComSelfInspection", Steps.sample(ReturnCheckYearDto.class));
-        TestBackend.store(RECORDS + "GetComSelfInspection", "{\"IsSuccess\":true,\"Content\":{\"ComInspectDayList\":[{\"InspectDate\":\""
+        return calendar("{\"IsSuccess\":true,\"Content\":{\"ComInspectDayList\":[{\"InspectDate\":\""
                 + today + "\"}],\"ComInspectRecordList\":[{\"Id\":\"c1\",\"InspectDate\":\"" + today + " 09:30\",\"SelfInspectType\":\"日常自查\"}]}}");
+    }
+
+    /** The calendar, the server giving this month's checks. */
+    private PatrolCheckCalendarActivity calendar(String month) throws Exception {
+        TestBackend.store(RECORDS + "GetYearComSelfInspection", Steps.sample(ReturnCheckYearDto.class));
+        TestBackend.store(RECORDS + "GetComSelfInspection", month);
         TestBackend.clickText(TestBackend.home(), "自查日历");
         return shownCalendar = TestBackend.next();
     }
@@ -580,13 +585,10 @@ public class SelfInspectTest {
     public void aTappedDayOpensItsOwnCheck() throws Exception {
         Calendar now = Calendar.getInstance();
         String month = now.get(Calendar.YEAR) + "/" + (now.get(Calendar.MONTH) + 1) + "/";
-        TestBackend.store(RECORDS + "GetYearComSelfInspection", Steps.sample(ReturnCheckYearDto.class));
-        TestBackend.store(RECORDS + "GetComSelfInspection", "{\"IsSuccess\":true,\"Content\":{\"ComInspectDayList\":[{\"InspectDate\":\"" + month + "1\"},"
+        TestBackend.store(RECORDS + "GetSelfInspectDetailInfo", Steps.sample(PatrolReportDto.class));
+        PatrolCheckCalendarActivity calendar = calendar("{\"IsSuccess\":true,\"Content\":{\"ComInspectDayList\":[{\"InspectDate\":\"" + month + "1\"},"
                 + "{\"InspectDate\":\"" + month + "12\"}],\"ComInspectRecordList\":[{\"Id\":\"c1\",\"InspectDate\":\"" + month + "1 09:30\",\"SelfInspectTypeId\":\"t1\",\"SelfInspectType\":\"日常自查\"},"
                 + "{\"Id\":\"c12\",\"InspectDate\":\"" + month + "12 10:00\",\"SelfInspectTypeId\":\"t1\",\"SelfInspectType\":\"日常自查\"}]}}");
-        TestBackend.store(RECORDS + "GetSelfInspectDetailInfo", Steps.sample(PatrolReportDto.class));
-        TestBackend.clickText(TestBackend.home(), "自查日历");
-        PatrolCheckCalendarActivity calendar = shownCalendar = TestBackend.next();
         assertTrue(TestBackend.await(() -> marked(calendar))); // the month's answer is in
         android.view.View grid = ((android.view.ViewGroup) calendar.findViewById(R.id.calendarView)).getChildAt(1);
         now.set(Calendar.DAY_OF_MONTH, 1); // the 1st's cell: the grid's first row, under its weekday

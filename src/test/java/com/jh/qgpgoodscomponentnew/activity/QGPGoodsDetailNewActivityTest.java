@@ -165,24 +165,29 @@ public class QGPGoodsDetailNewActivityTest {
         assertTrue(String.valueOf(QGPMenuTest.shown(suit.getWindow().getDecorView())), ok);
     }
 
-    /** Suits that save nothing: the detail stays, showing its goods, and the suit block stays hidden. */
-    @Test
-    public void goodsSuitsThatSaveNothingLeaveTheDetailShowingItsGoods() throws Exception {
-        String suits = "Pelmedor.AMP.ZPH.SV.SetMealSV.svc/GetSetMealActivitysByCommodityId";
+    /** As a person: the goods list from the menu, and a tap on Green tea; its detail's answer also holds these fields. */
+    private static Activity greenTeaDetail(String fields) throws Exception {
         TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
                 + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
         TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
                 + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"Intensity\":\"10\",\"DiscountPrice\":-1,\"Stock\":5,"
-                + "\"Pictures\":[],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
+                + fields + "\"Pictures\":[],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
+        TestBackend.login();
+        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
+        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
+        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
+        return TestBackend.next();
+    }
+
+    /** Suits that save nothing: the detail stays, showing its goods, and the suit block stays hidden. */
+    @Test
+    public void goodsSuitsThatSaveNothingLeaveTheDetailShowingItsGoods() throws Exception {
+        String suits = "Pelmedor.AMP.ZPH.SV.SetMealSV.svc/GetSetMealActivitysByCommodityId";
         TestBackend.store(suits, "{\"Success\":true,\"Data\":[{\"Id\":\"s1\",\"Theme\":\"Tea and cup\",\"MealPrice\":25,\"PreferentialPrice\":0,"
                 + "\"SetMealItemsCdtos\":[{\"CommodityId\":\"g1\",\"ComAttStockDto\":{\"CommodityStocks\":[],\"ComAttibutes\":[]},\"OPrice\":12,"
                 + "\"CommodityDto\":{\"Id\":\"g1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"Stock\":5}}]}]}");
         try {
-            TestBackend.login();
-            Activity list = QGPMenuTest.openFromMenu("qgpgoods");
-            TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
-            QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
-            final Activity detail = TestBackend.next();
+            final Activity detail = greenTeaDetail("");
             assertTrue(TestBackend.await(() -> TestBackend.body("/" + suits) != null));
             TestBackend.settle(1000);
             assertTrue(QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("Green tea from the hills"));
@@ -195,16 +200,7 @@ public class QGPGoodsDetailNewActivityTest {
     /** Goods taken off the shelf that still have stock: the detail says so over its disabled buttons. */
     @Test
     public void goodsTakenOffTheShelfWithStockLeftSayIt() throws Exception {
-        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
-                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
-        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
-                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"Intensity\":\"10\",\"DiscountPrice\":-1,\"Stock\":5,"
-                + "\"State\":1,\"Pictures\":[],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
-        TestBackend.login();
-        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
-        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
-        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
-        final Activity detail = TestBackend.next();
+        final Activity detail = greenTeaDetail("\"State\":1,");
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("Green tea from the hills")));
         assertTrue(QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("已下架"));
         assertFalse(detail.findViewById(R.id.qgp_goods_buy_tv).isEnabled());
@@ -213,17 +209,8 @@ public class QGPGoodsDetailNewActivityTest {
     /** A collect that the server refuses says so and leaves the button at 收藏 (any answer read as collected). */
     @Test
     public void aCollectThatTheServerRefusesSaysItFailed() throws Exception {
-        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
-                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
-        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
-                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"Intensity\":\"10\",\"DiscountPrice\":-1,\"Stock\":5,"
-                + "\"Pictures\":[],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
         TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/SaveCommodityCollection", "{\"ResultCode\":1}");
-        TestBackend.login();
-        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
-        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
-        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
-        final Activity detail = TestBackend.next();
+        final Activity detail = greenTeaDetail("");
         assertTrue(TestBackend.await(() -> QGPMenuTest.shown(detail.getWindow().getDecorView()).contains("Green tea from the hills")));
         final android.widget.TextView collect = detail.findViewById(R.id.detail_collect_tv);
         collect.performClick();
