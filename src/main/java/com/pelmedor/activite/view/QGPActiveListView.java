@@ -70,42 +70,20 @@ public class QGPActiveListView extends ListView implements ListViewCallBack,ILis
 	 */
 	public QGPActiveListView(Context context) {
 		super(context);
-		init();
-		this.context = context;
-		// The executor is static and shared by every instance, so maxThread takes effect only for
-		// the first instance created.
-		if (excutor == null)
-			excutor = new ConcurrenceExcutor(maxThread);
-		footerView = View.inflate(context, R.layout.item_list_footer, null);
-		// Starts the first fetch (pageOpt 0) before the adapter exists; the callback runs later
-		// and needs the adapter set by initView.
-		initData(0);
-		initView();
+		init(context);
 	}
 
 	public QGPActiveListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-		this.context = context;
-		if (excutor == null)
-			excutor = new ConcurrenceExcutor(maxThread);
-		footerView = View.inflate(context, R.layout.item_list_footer, null);
-		initData(0);
-		initView();
+		init(context);
 	}
 
 	/**
-	 * This constructor performs the same setup as the other constructors.
+	 * This constructor performs the same setup as the other constructors, through init.
 	 */
 	public QGPActiveListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		init();
-		this.context = context;
-		if (excutor == null)
-			excutor = new ConcurrenceExcutor(maxThread);
-		footerView = View.inflate(context, R.layout.item_list_footer, null);
-		initData(0);
-		initView();
+		init(context);
 	}
 
 	private void initView() {
@@ -144,9 +122,19 @@ public class QGPActiveListView extends ListView implements ListViewCallBack,ILis
 	/**
 	 * 初始化listview
 	 */
-	private void init() {
+	private void init(Context context) {
 		// 背景清空
 		setCacheColorHint(Color.parseColor("#00000000"));
+		this.context = context;
+		// The executor is static and shared by every instance, so maxThread takes effect only for
+		// the first instance created.
+		if (excutor == null)
+			excutor = new ConcurrenceExcutor(maxThread);
+		footerView = View.inflate(context, R.layout.item_list_footer, null);
+		// Starts the first fetch (pageOpt 0) before the adapter exists; the callback runs later
+		// and needs the adapter set by initView.
+		initData(0);
+		initView();
 	}
 
 	// 展开全部高度，便于嵌套在滚动容器中
