@@ -1,6 +1,5 @@
 package com.pelmedor.guardian.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -27,7 +26,6 @@ public class JHPlayBackView extends FrameLayout implements IPlayBackView {
     String clickDate="";
 
     private OpenglesView glView;
-    private Activity activity;
     private IPlayBackViewCallBack iPlayBackCallBack;
 
     /**
@@ -49,8 +47,6 @@ public class JHPlayBackView extends FrameLayout implements IPlayBackView {
 
     public JHPlayBackView(Context context) {
         super(context);
-        // Only this constructor sets activity; views inflated from XML leave it null.
-        activity = (Activity) context;
         initView();
     }
 

@@ -102,7 +102,8 @@ public class JhGuardianAPView extends FrameLayout implements IGuardianCallback {
     }
 
     public void startLive() {
-        // Each call makes a fresh five-thread pool for one task and shuts it down once the task is queued.
+        // Each call makes a fresh five-thread pool for one task and shuts it down once the task
+        // is queued.
         ExecutorService exe = Executors.newFixedThreadPool(5);
         exe.execute(new Runnable() {
             @Override

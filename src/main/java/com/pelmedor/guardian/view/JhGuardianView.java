@@ -27,7 +27,6 @@ public class JhGuardianView extends FrameLayout implements IGuardianCallback {
     Handler mainHandler;
     private OnCameraStateListener mOnCameraStateListener;
     private int loginAgent = -1;
-    private Activity activity;
 
     public void sendMyToast(final Object msg) {
         mainHandler.post(new Runnable() {
@@ -43,12 +42,8 @@ public class JhGuardianView extends FrameLayout implements IGuardianCallback {
         });
     }
 
-    /**
-     * Only this constructor stores the Activity.
-     */
     public JhGuardianView(Activity context) {
         super(context);
-        activity = (Activity) context;
         mainHandler = new Handler(Looper.getMainLooper());
         initView();
     }
@@ -100,8 +95,8 @@ public class JhGuardianView extends FrameLayout implements IGuardianCallback {
     }
 
     public void startLive() {
-        // A new five-thread pool per call, shut down once the task is queued, runs the blocking login off the UI
-        // thread.
+        // A new five-thread pool per call, shut down once the task is queued, runs the blocking
+        // login off the UI thread.
         ExecutorService exe = Executors.newFixedThreadPool(5);
         exe.execute(new Runnable() {
             @Override
