@@ -84,10 +84,7 @@ public class CordovaZipUtil {
                     // the progress thread calls exeUnZip(null) when done.
                     Unzip(fFile.getZipFile(), fFile.getTargetDir(), fFile.getHandler(), fFile.getComName());
                 } catch (ZipException e) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("hkError", e.getMessage());
-                    bundle.putString("hkComName", fFile.getComName());
-                    sendMessage(bundle, 10003, fFile.getHandler());
+                    sendError(e.getMessage(), fFile.getComName(), fFile.getHandler());
                     // A job that fails before extraction never starts a progress thread, so the
                     // next job is chained here.
                     exeUnZip(null);
@@ -151,19 +148,13 @@ public class CordovaZipUtil {
                                 bundle2.putString("hkComName", comName); // 返回的包名
                                 sendMessage(bundle2, 10002, handler);
                             } else {
-                                Bundle bundle3 = new Bundle();
-                                bundle3.putString("hkError", "Extraction did not complete.");
-                                bundle3.putString("hkComName", comName);
-                                sendMessage(bundle3, 10003, handler);
+                                sendError("Extraction did not complete.", comName, handler);
                             }
                             break;
                         }
                     }
                 } catch (InterruptedException e) {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("hkError", e.getMessage());
-                    bundle2.putString("hkComName", comName);
-                    sendMessage(bundle2, 10003, handler);
+                    sendError(e.getMessage(), comName, handler);
                     e.printStackTrace();
                 } finally {
                     if (isDeleteZipFile) {
@@ -203,6 +194,14 @@ public class CordovaZipUtil {
         } catch (IOException e) {
             throw new ZipException(e.getMessage());
         }
+    }
+
+    /** A 10003 message: the job's error text and its package name. */
+    private static void sendError(String error, String comName, Handler handler) {
+        Bundle bundle = new Bundle();
+        bundle.putString("hkError", error);
+        bundle.putString("hkComName", comName); // 返回的包名
+        sendMessage(bundle, 10003, handler);
     }
 
     private static void sendMessage(Bundle bundle, int type, Handler handler) {
