@@ -324,10 +324,8 @@ public class NetRequset {
 							if (searchCallback != null ) {
 								searchCallback.success(obj);
 							}
-						}else {
-							if (searchCallback != null) {
-								searchCallback.fail("查询序列号失败", false);
-							}
+						}else if (searchCallback != null) {
+							searchCallback.fail("查询序列号失败", false);
 						}
 					}
 

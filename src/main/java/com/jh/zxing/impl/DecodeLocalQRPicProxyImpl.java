@@ -61,22 +61,17 @@ public class DecodeLocalQRPicProxyImpl {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if (text != null) {
-					final String decodedText = text;
-					activity.runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
+				final String decodedText = text;
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (decodedText != null) {
 							result.success(decodedText);
-						}
-					});
-				} else {
-					activity.runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
+						} else {
 							result.phoneFailed();
 						}
-					});
-				}
+					}
+				});
 			}
 		}.start();
 	}
