@@ -244,9 +244,7 @@ public class UserLetterDetailActivity extends JHFragmentActivity implements
 		}
 		mProgressDialog.dismiss();
 		mIsSaveSuccessed = false; // 保存不成功
-		if (!TextUtils.isEmpty(errMsg)) {
-			BaseToastV.getInstance(UserLetterDetailActivity.this).showToastShort(errMsg);
-		}
+		BaseToastV.getInstance(UserLetterDetailActivity.this).showToastShort(errMsg);
 	}
 
 	/**

@@ -58,7 +58,7 @@ public class GetPlayUrlTask extends ForeGroundTask {
             ResGetRTMPUrlDto dto = GsonUtil.parseMessage(json, ResGetRTMPUrlDto.class);
 
             boolean bPlay = false;
-            // A non-numeric status skips the play check and ends the task with an error.
+            // A non-numeric status leaves bPlay false, so it also ends the task with an error.
             if (TextUtils.isDigitsOnly(dto.getStatus())) {
                 int iStatus = Integer.parseInt(dto.getStatus());
                 if (iStatus > 0) { //有视频收录 设置播放
@@ -67,11 +67,9 @@ public class GetPlayUrlTask extends ForeGroundTask {
                     int k = (iStatus >> 2) & 1; //状态的第2位决定是否可播放
                     bPlay = k == 1;
                 }
-                if (bPlay) {
-                    url = dto.getUrl();
-                } else {
-                    throw new JHException("-1");
-                }
+            }
+            if (bPlay) {
+                url = dto.getUrl();
             } else {
                 throw new JHException("-1");
             }
