@@ -295,11 +295,7 @@ public class PatrolSelfCheckSignAdapter extends BaseAdapter {
                     public void afterTextChanged(Editable s) {
                         // The counter shows length against 40, e.g. "(12/40)"; when the text is
                         // cleared it shows "(0/40)".
-                        if(!TextUtils.isEmpty(s.toString())){
-                            check_pow_num.setText("("+s.length()+"/40)");
-                        }else{
-                            check_pow_num.setText("(0/40)");
-                        }
+                        check_pow_num.setText("("+s.length()+"/40)");
                     }
                 });
 
