@@ -80,18 +80,20 @@ public class PatrolSelfPhotoListShowAdapter extends RecyclerView.Adapter<PatrolS
         return ret;
     }
 
+    /** A local photo takes priority over the network one, in the cell and in the preview. */
+    private static String imagePath(OptionGuide photo) {
+        if(TextUtils.isEmpty(photo.getLocalImgPath())) {
+            return photo.getNetImgPath();
+        }
+        return photo.getLocalImgPath();
+    }
+
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         OptionGuide result = list.get(position);
         holder.photo_text.setText(result.getText());
 
-        String imgPath = "";
-        // A local photo takes priority over the network one.
-        if(TextUtils.isEmpty(result.getLocalImgPath())) {
-            imgPath = result.getNetImgPath();
-        } else {
-            imgPath = result.getLocalImgPath();
-        }
+        String imgPath = imagePath(result);
         if (!TextUtils.isEmpty(imgPath)) {
             holder.itemView.setVisibility(View.VISIBLE);
             PatrolImageLoadUtils.setControllerListener(holder.photo_img, PatrolImageLoadUtils.getPhotoLocalImageUrl(imgPath), itemWidth-holder.photo_img_line.getPaddingLeft()*2);
@@ -129,12 +131,7 @@ public class PatrolSelfPhotoListShowAdapter extends RecyclerView.Adapter<PatrolS
         } else {
             ArrayList<String> strList  = new ArrayList<String>();
             for(OptionGuide photo :list) {
-                // A local photo takes priority over the network one, as in the cell.
-                if (TextUtils.isEmpty(photo.getLocalImgPath())) {
-                    strList.add(photo.getNetImgPath());
-                } else {
-                    strList.add(photo.getLocalImgPath());
-                }
+                strList.add(imagePath(photo));
             }
             PatrolImageLoadUtils.startImageListShow(context,strList, nowPosition);
 
