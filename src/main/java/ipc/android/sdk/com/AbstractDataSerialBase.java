@@ -7,6 +7,8 @@ import android.os.Build;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 import com.thoughtworks.xstream.annotations.XStreamOmitField;
+import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
+import com.thoughtworks.xstream.io.WriterWrapper;
 import com.thoughtworks.xstream.io.xml.DomDriver;
 
 import java.nio.ByteBuffer;
@@ -21,6 +23,20 @@ import java.util.List;
 @XStreamAlias("AbstractDataSerialBase")
 @TargetApi(Build.VERSION_CODES.GINGERBREAD) abstract public class AbstractDataSerialBase implements IDataSerialBase{
 	
+	/**
+	 * Attributes whose value is null are left out of the written element.
+	 */
+	protected static HierarchicalStreamWriter skipNullAttributes(HierarchicalStreamWriter writer) {
+		return new WriterWrapper(writer) {
+			@Override
+			public void addAttribute(String name, String value) {
+				if (value != null) {
+					super.addAttribute(name, value);
+				}
+			}
+		};
+	}
+
 	/**
 	 * Every field below is marked as omitted so that only subclass data fields appear in the XML.
 	 */

@@ -54,12 +54,13 @@ public class NetSDK_PlatformConfig extends AbstractDataSerialBase {
                 // output.
                 config.config = new TopseeConfig();
             }
+            writer = skipNullAttributes(writer);
             writer.startNode("TopseeConfig");
-            if (config.config.Enable != null) writer.addAttribute("Enable", config.config.Enable);
-            if (config.config.Server != null) writer.addAttribute("Server", config.config.Server);
-            if (config.config.Port != null) writer.addAttribute("Port", config.config.Port);
-            if (config.config.Username != null) writer.addAttribute("Username", config.config.Username);
-            if (config.config.Password != null) writer.addAttribute("Password", config.config.Password);
+            writer.addAttribute("Enable", config.config.Enable);
+            writer.addAttribute("Server", config.config.Server);
+            writer.addAttribute("Port", config.config.Port);
+            writer.addAttribute("Username", config.config.Username);
+            writer.addAttribute("Password", config.config.Password);
             writer.endNode();
 
         }

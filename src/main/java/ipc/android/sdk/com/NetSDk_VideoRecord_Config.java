@@ -7,7 +7,6 @@ import com.thoughtworks.xstream.converters.MarshallingContext;
 import com.thoughtworks.xstream.converters.UnmarshallingContext;
 import com.thoughtworks.xstream.io.HierarchicalStreamReader;
 import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
-import com.thoughtworks.xstream.io.WriterWrapper;
 import com.thoughtworks.xstream.security.NoTypePermission;
 
 import java.util.ArrayList;
@@ -142,20 +141,6 @@ public class NetSDk_VideoRecord_Config extends AbstractDataSerialBase implements
 			return null;
 		}
 
-	}
-
-	/**
-	 * Attributes whose value is null are left out of the written element.
-	 */
-	private static HierarchicalStreamWriter skipNullAttributes(HierarchicalStreamWriter writer) {
-		return new WriterWrapper(writer) {
-			@Override
-			public void addAttribute(String name, String value) {
-				if (value != null) {
-					super.addAttribute(name, value);
-				}
-			}
-		};
 	}
 
 	class MotionDetectRecordConverter implements Converter {
