@@ -262,10 +262,7 @@ public class NewsListView extends ListView implements IListView, IResultCallBack
             list = GsonUtil.parseList(data, ReturnNewsDTO.class);
         } catch (GsonUtil.JSONException e) {
             e.printStackTrace();
-            ListViewEvent failEvent = new ListViewEvent("", 0);
-            failEvent.setSuccess(false);
-            failEvent.setLoaded(false);
-            EventControler.getDefault().post(failEvent);
+            postLoaded(false);
             return;
         }
         if (list == null) {
@@ -285,11 +282,16 @@ public class NewsListView extends ListView implements IListView, IResultCallBack
 
         // Reports success with loaded set to false whenever parsing succeeded, including when the
         // result was empty.
+        postLoaded(true);
+
+    }
+
+    /** Tells the list's page that this load ended, never as fully loaded. */
+    private void postLoaded(boolean success) {
         ListViewEvent lEvent = new ListViewEvent("", 0);
-        lEvent.setSuccess(true);
+        lEvent.setSuccess(success);
         lEvent.setLoaded(false);
         EventControler.getDefault().post(lEvent);
-
     }
 
     @Override
