@@ -50,7 +50,7 @@ public class EventHandler
      */
     public static void postHistoricalLegacyEvent(HashSet<EventHandler> handlerSet, Event event, Object... args)
     {
-        for(EventHandler eventHandler : handlerSet)
+        for(EventHandler eventHandler : new HashSet<>(handlerSet))
             doNotify(event, eventHandler, args);
 
         handlersEvent.remove(event);

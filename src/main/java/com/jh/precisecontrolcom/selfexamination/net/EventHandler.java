@@ -77,7 +77,7 @@ public class EventHandler {
      * at most once per stored notification.
      */
     public static void postHistoricalLegacyEvent(HashSet<EventHandler> hs, EventHandler.Event event, Object... paras) {
-        for (EventHandler handler : hs) {
+        for (EventHandler handler : new HashSet<EventHandler>(hs)) {
             doNotify(event, handler, paras);
         }
         handlersEvent.remove(event);
