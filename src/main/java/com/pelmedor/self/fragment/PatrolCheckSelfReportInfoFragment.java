@@ -180,8 +180,11 @@ public class PatrolCheckSelfReportInfoFragment extends PatrolBaseTitleFragment i
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-
-				getCameraImpl().watermark(PatrolUserInfoUtils.getInstance().getUserName() + "  " + PatrolStrUtils.getNowDate());
+				// getCameraImpl returns null if registration threw, and the watermark is then skipped.
+				CameraImpl cameraImpl = getCameraImpl();
+				if (null != cameraImpl) {
+					cameraImpl.watermark(PatrolUserInfoUtils.getInstance().getUserName() + "  " + PatrolStrUtils.getNowDate());
+				}
 			}
 		});
 		initData();
