@@ -199,15 +199,15 @@ public class DBFileDownHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Caches the first handle it opens; if the writable open fails, it falls back to a read-only
-	 * handle, and later writes through that handle will fail.
+	 * Caches the writable handle; if the writable open fails, a read-only one is returned for this
+	 * call only.
 	 */
 	public SQLiteDatabase getDb() {
 		if (db == null) {
 			try {
 				db = getWritableDatabase();
 			} catch (Exception e) {
-				db = getReadableDatabase();
+				return getReadableDatabase();
 			}
 		}
 		return db;
