@@ -176,54 +176,38 @@ public class TurnViewPagerAdapter extends PagerAdapter {
 				if (!Components.hasComponent("qgpyijiecomponent")) {
 					return;
 				}
-				TurnViewClickEvent event = new TurnViewClickEvent();
-				if (mContext instanceof Activity) {
-					event.setActivity((Activity) mContext);
-				}
-				try {
-					event.setBizType(TurnViewConstants.TurnViewBizType.valueOf(turnViewsDTO
-							.getBizType()));
-				} catch (IllegalArgumentException e) {
-					BaseToast.getInstance(mContext, "不支持此功能!").show();
-					return;
-				}
-				event.setTurnViewsDTO(turnViewsDTO);
-				event.setFromFirstPage(true);
-
-				// postEventPro reports whether a handler will take the event; only then is it
-				// actually posted, otherwise a toast is shown.
-				boolean success = EventControler.getDefault()
-						.postEventPro(event);
-				if (success) {
-					EventControler.getDefault().post(event);
-				} else {
-					BaseToast.getInstance(mContext, "不支持此功能!").show();
-				}
-
+				postClickEvent(turnViewsDTO);
 			} else if (turnViewsDTO.getTurnViewType() == 1) {
-				TurnViewClickEvent event = new TurnViewClickEvent();
-				if (mContext instanceof Activity) {
-					event.setActivity((Activity) mContext);
-				}
-				try {
-					event.setBizType(TurnViewConstants.TurnViewBizType.valueOf(turnViewsDTO
-							.getBizType()));
-				} catch (IllegalArgumentException e) {
-					BaseToast.getInstance(mContext, "不支持此功能!").show();
-					return;
-				}
-				event.setTurnViewsDTO(turnViewsDTO);
-				event.setFromFirstPage(true);
-
-				boolean success = EventControler.getDefault()
-						.postEventPro(event);
-				if (success) {
-					EventControler.getDefault().post(event);
-				} else {
-					BaseToast.getInstance(mContext, "不支持此功能!").show();
-				}
+				postClickEvent(turnViewsDTO);
 			}
 
+		}
+
+		/** Posts the banner's click event; a biz type or a handler that is missing is told by a toast. */
+		private void postClickEvent(TurnViewsDTO turnViewsDTO) {
+			TurnViewClickEvent event = new TurnViewClickEvent();
+			if (mContext instanceof Activity) {
+				event.setActivity((Activity) mContext);
+			}
+			try {
+				event.setBizType(TurnViewConstants.TurnViewBizType.valueOf(turnViewsDTO
+						.getBizType()));
+			} catch (IllegalArgumentException e) {
+				BaseToast.getInstance(mContext, "不支持此功能!").show();
+				return;
+			}
+			event.setTurnViewsDTO(turnViewsDTO);
+			event.setFromFirstPage(true);
+
+			// postEventPro reports whether a handler will take the event; only then is it
+			// actually posted, otherwise a toast is shown.
+			boolean success = EventControler.getDefault()
+					.postEventPro(event);
+			if (success) {
+				EventControler.getDefault().post(event);
+			} else {
+				BaseToast.getInstance(mContext, "不支持此功能!").show();
+			}
 		}
 	}
 
