@@ -113,6 +113,12 @@ public class PatrolSelfYearRecordsFragment extends PatrolBaseListFragment implem
 		super.initListener();
 		list_top_layout.setVisibility(View.VISIBLE);
 
+		// A head that the system restored after a turn is kept, not covered by a second one.
+		headFragment = (PatrolSelfYearRecordsHeadFragment) getChildFragmentManager()
+				.findFragmentByTag(PatrolSelfYearRecordsHeadFragment.class.getSimpleName());
+		if (headFragment != null) {
+			return;
+		}
 		FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
 		headFragment = new PatrolSelfYearRecordsHeadFragment(getActivity());
 		beginTransaction.add(R.id.list_top_fragment, headFragment, PatrolSelfYearRecordsHeadFragment.class.getSimpleName());
