@@ -859,7 +859,7 @@ public abstract class LivePlayerViewNew extends LivePlayerViewBase implements Vi
 	protected void hideControlView(boolean isHideReturn){
 		// The return and praise buttons double as the "control bar is showing" marker. If both are
 		// already GONE, nothing is hidden, and isHideReturn is not read.
-		if(iv_return.getVisibility() != View.GONE || iv_praise.getVisibility() != View.GONE){	
+		if(iv_return.getVisibility() != View.GONE || iv_praise.getVisibility() != View.GONE){
 			iv_return.setVisibility(View.GONE);
 			iv_share.setVisibility(View.GONE);
 			lsdp_iv_report.setVisibility(View.GONE);

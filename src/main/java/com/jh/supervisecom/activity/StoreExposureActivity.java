@@ -39,7 +39,8 @@ public class StoreExposureActivity extends JHFragmentActivity implements
 	private StoreStateView sv_state;
 	private PullToRefreshViewH int_exposure_ptrv;
 	/**
-	 * 1-based page number of the last page loaded; raised only when a footer page arrives and never reset.
+	 * 1-based page number of the last page loaded; raised only when a footer page arrives and never
+	 * reset.
 	 */
 	private int index = 1;
 	/**

@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * curIndex is the next page to load; it starts at 1, goes up by one after every request and back down when a request fails.
+ * curIndex is the next page to load; it starts at 1, goes up by one after every request and back
+ * down when a request fails.
  */
 public class MyLetterP {
 	private IMyLetter IV;

@@ -165,7 +165,6 @@ public class GoodsShowPopView implements View.OnClickListener{
 		JHTaskExecutor.getInstance().addTask(baseTask);
 	}
 
-	
 	private String getImagePath(String url) {
 		String date = System.currentTimeMillis() + ".jpg";
 		String path = Environment.getExternalStorageDirectory().getPath()
