@@ -278,8 +278,10 @@ public class ElectronExamineTest {
         ElectronExamineAndManagerActivity screen = InspectMenuTest.openFromMenu("inspect_electron");
         screen.findViewById(R.id.ll_rectification_manager_container).performClick();
         assertTrue(TestBackend.await(() -> ((RecyclerView) screen.findViewById(R.id.rv_rectificationing_item)).getChildCount() == 1));
-        // 状态 opens once the counts have come; until then a tap does nothing, and a person taps again
-        assertTrue(TestBackend.await(() -> TestBackend.windows(screen).size() > 1 || !TestBackend.tap(screen.findViewById(R.id.state_contaienr))));
+        assertTrue(TestBackend.await(() -> {
+            TestBackend.tap(screen.findViewById(R.id.state_contaienr)); // 状态, again until the counts have come and it opens
+            return TestBackend.windows(screen).size() > 1;
+        }));
         TestBackend.clickText(screen, "已超期");
         TestBackend.tap(screen.findViewById(R.id.examine_contaienr)); // then the scope
         assertTrue(TestBackend.await(() -> TestBackend.windows(screen).size() > 1));
