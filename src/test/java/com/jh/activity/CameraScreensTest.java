@@ -316,13 +316,12 @@ public class CameraScreensTest {
         assertTrue(TestBackend.body("/" + SV + "OperateCameras").contains("m1") && TestBackend.body("/" + SV + "OperateCameras").contains("n1"));
     }
 
-    @Test
-    public void theCloudFormsDirectionPadIsSeenWithItsWordsAndATouchOnUpTiltsTheCamera() throws Exception {
+    /** As a person: the user's one device from the menu, and its 云台: the cloud form. */
+    private static PlayCloudFormActivity cloudForm() throws Exception {
         TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", "{\"IsSuccess\":true,\"TotalCount\":1,\"Data\":["
                 + "{\"SerialNumber\":\"n1\",\"LiveTitle\":\"门口\",\"OnlineStatus\":\"1\",\"JHmac\":\"m1\",\"UID\":\"u1\",\"PPID\":\"p1\",\"DeviceModel\":\"h1\","
                 + "\"DeviceName\":\"cam\",\"DevicePwd\":\"p\",\"ApplyName\":\"live\",\"AuthKey\":\"k\",\"LiveDomain\":\"127.0.0.1\",\"PlayWay\":\"3\",\"DefaulImg\":\"\",\"ChannelNo\":\"1\",\"PlayFlvUrl\":\"\",\"PlayHlsUrl\":\"\",\"PlayRtmpUrl\":\"rtmp://127.0.0.1/live/n1\"}]}");
         TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSv.svc/getDeviceAbility", "{\"IsSuccess\":true,\"IcpSupport\":true,\"PtzControl\":true}");
-        TestBackend.store(SV + "OperateCameras", "{\"IsSuccess\":true,\"Message\":\"\"}");
         com.jh.live.LiveMenu.click("liveDevices");
         Activity devices = TestBackend.next();
         ListView list = devices.findViewById(R.id.mine_device_list);
@@ -330,7 +329,13 @@ public class CameraScreensTest {
         list.performItemClick(null, 0, 0);
         TestBackend.clickText(TestBackend.next(), "云台");
         assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        PlayCloudFormActivity form = TestBackend.next();
+        return TestBackend.next();
+    }
+
+    @Test
+    public void theCloudFormsDirectionPadIsSeenWithItsWordsAndATouchOnUpTiltsTheCamera() throws Exception {
+        TestBackend.store(SV + "OperateCameras", "{\"IsSuccess\":true,\"Message\":\"\"}");
+        PlayCloudFormActivity form = cloudForm();
         android.view.View pad = form.findViewById(R.id.imageview);
         float dp = form.getResources().getDisplayMetrics().density;
         assertTrue(pad.isShown() && pad.getWidth() >= 96 * dp && pad.getHeight() >= 96 * dp); // big enough for a finger
@@ -351,18 +356,7 @@ public class CameraScreensTest {
 
     @Test
     public void theCloudFormsPlayerInFullScreenHidesItsControlsWhenTappedAgain() throws Exception {
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", "{\"IsSuccess\":true,\"TotalCount\":1,\"Data\":["
-                + "{\"SerialNumber\":\"n1\",\"LiveTitle\":\"门口\",\"OnlineStatus\":\"1\",\"JHmac\":\"m1\",\"UID\":\"u1\",\"PPID\":\"p1\",\"DeviceModel\":\"h1\","
-                + "\"DeviceName\":\"cam\",\"DevicePwd\":\"p\",\"ApplyName\":\"live\",\"AuthKey\":\"k\",\"LiveDomain\":\"127.0.0.1\",\"PlayWay\":\"3\",\"DefaulImg\":\"\",\"ChannelNo\":\"1\",\"PlayFlvUrl\":\"\",\"PlayHlsUrl\":\"\",\"PlayRtmpUrl\":\"rtmp://127.0.0.1/live/n1\"}]}");
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSv.svc/getDeviceAbility", "{\"IsSuccess\":true,\"IcpSupport\":true,\"PtzControl\":true}");
-        com.jh.live.LiveMenu.click("liveDevices");
-        Activity devices = TestBackend.next();
-        ListView list = devices.findViewById(R.id.mine_device_list);
-        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
-        list.performItemClick(null, 0, 0);
-        TestBackend.clickText(TestBackend.next(), "云台");
-        assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        PlayCloudFormActivity form = TestBackend.next(); // a device has no store, so its player has no praise button
+        PlayCloudFormActivity form = cloudForm(); // a device has no store, so its player has no praise button
         TestBackend.tap(form.findViewById(R.id.iv_screen)); // full screen
         android.view.View picture = form.findViewById(R.id.rl_lsdp_player_root), back = form.findViewById(R.id.lsdp_iv_return);
         TestBackend.tap(picture); // a tap on the picture shows the controls

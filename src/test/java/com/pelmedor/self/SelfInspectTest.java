@@ -562,18 +562,8 @@ public class SelfInspectTest {
     @Test
     public void theStorePagesSelfCheckRecordsOpenTheYearsRecords() throws Exception {
         String info = "Pelmedor.AMP.RIP.SV.InspenctForStoreInfoSV.svc/";
-        // the store page's layout holds the self-check part's module
-        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
-                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"customMode\","
-                + "\"jsonData\":\"{\\\"nameOfModule\\\":\\\"JH_PatrolSelf\\\",\\\"thirdModleTitle\\\":\\\"自检自查\\\"}\"}]}]}}");
-        TestBackend.store(info + "GetComInspectRecordForStoreInfo", Steps.sample(com.pelmedor.self.net.returndto.StoreSelfInfoRecordsDto.class,
-                "ComInspectTimesAll=\"5\""));
-        TestBackend.store(info + "GetStoreYearComInspectRecord", Steps.sample(com.pelmedor.self.net.returndto.ReturnCheckYearListDto.class));
-        TestBackend.clickText(TestBackend.home(), "门店管理"); // the user's one store: its page
-        com.jh.live.activitys.LiveStoreDetailActivity page = Steps.opened();
-        assertTrue(Steps.texts(page), Steps.shows(page, "Title2"));
+        openYearRecords(info);
         assertTrue(TestBackend.body("/" + info + "GetComInspectRecordForStoreInfo").contains("s1"));
-        page.findViewById(R.id.records_history_more).performClick();
         com.pelmedor.self.activity.PatrolCheckYearRecordsActivity year = TestBackend.next();
         assertTrue(Steps.texts(year), Steps.shows(year, "ComInspectPerson1"));
         assertEquals(2, ((android.widget.ListView) year.findViewById(R.id.patrol_self_list)).getCount());
@@ -608,7 +598,7 @@ public class SelfInspectTest {
         TestBackend.store(info + "GetComInspectRecordForStoreInfo", Steps.sample(com.pelmedor.self.net.returndto.StoreSelfInfoRecordsDto.class,
                 "ComInspectTimesAll=\"5\""));
         TestBackend.store(info + "GetStoreYearComInspectRecord", Steps.sample(com.pelmedor.self.net.returndto.ReturnCheckYearListDto.class));
-        TestBackend.clickText(TestBackend.home(), "门店管理");
+        TestBackend.clickText(TestBackend.home(), "门店管理"); // the user's one store: its page
         com.jh.live.activitys.LiveStoreDetailActivity page = Steps.opened();
         assertTrue(Steps.texts(page), Steps.shows(page, "Title2"));
         page.findViewById(R.id.records_history_more).performClick();

@@ -95,17 +95,22 @@ public class LivePlayerTest {
                 + "\"DefaulImg\":\"\",\"ChannelNo\":\"1\",\"PlayFlvUrl\":\"\",\"PlayHlsUrl\":\"\",\"PlayRtmpUrl\":\"rtmp://127.0.0.1/live/n1\"},"
                 + "{\"SerialNumber\":\"n2\",\"LiveTitle\":\"后厨\",\"StoreName\":\"一号店\",\"OnlineStatus\":\"0\"}]}";
 
-    @Test
-    public void aDeviceWithoutCloudStorageIsToldSoWhenAskingForItsPlayback() throws Exception {
+    /** As a person: the user's devices from the menu, and a tap on the first: its live screen. */
+    private static MineLiveActicity firstDevicesLive() throws Exception {
         TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", DEVICES);
-        TestBackend.store("Pelmedor.AMP.Store.SV.CacheEquManageSV.svc/GetCloudStorageService", "{\"Mac\":\"m1\",\"No\":\"1\",\"IsServiceing\":\"0\"}");
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSV.svc/getDeviceAbility", "{\"IsSuccess\":true,\"P2PControl\":false}");
         LiveMenu.click("liveDevices");
         MineDeviceActivity devices = TestBackend.next();
         ListView list = devices.findViewById(R.id.mine_device_list);
         assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
         list.performItemClick(null, 0, 0);
-        MineLiveActicity live = TestBackend.next();
+        return TestBackend.next();
+    }
+
+    @Test
+    public void aDeviceWithoutCloudStorageIsToldSoWhenAskingForItsPlayback() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.CacheEquManageSV.svc/GetCloudStorageService", "{\"Mac\":\"m1\",\"No\":\"1\",\"IsServiceing\":\"0\"}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSV.svc/getDeviceAbility", "{\"IsSuccess\":true,\"P2PControl\":false}");
+        MineLiveActicity live = firstDevicesLive();
         TestBackend.clickText(live, "回放"); // by its word over its picture
         assertTrue(TestBackend.await(() -> org.robolectric.shadows.ShadowToast.showedToast("您未购买云存储服务或服务已经过期")));
         assertTrue(TestBackend.body("/Pelmedor.AMP.Store.SV.CacheEquManageSV.svc/GetCloudStorageService").contains("\"m1\""));
@@ -115,18 +120,12 @@ public class LivePlayerTest {
     public void aDevicesPlaybackTimeIsPickedOnTheWheelsOfSelectTime() throws Exception {
         String cache = "Pelmedor.AMP.Store.SV.CacheEquManageSV.svc/";
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", DEVICES);
         TestBackend.store(cache + "GetCloudStorageService", "{\"Mac\":\"m1\",\"No\":\"1\",\"IsServiceing\":\"1\"}");
         TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSV.svc/getDeviceAbility", "{\"IsSuccess\":true,\"P2PControl\":false}");
         TestBackend.store(cache + "GetEquCacheRecords", "{\"Records\":[{\"CacheTime\":\"" + today + "\",\"HasCache\":\"1\"}]}");
         TestBackend.store(cache + "GetCacheEquFiles", "{\"IsSuccess\":true,\"Files\":[{\"FileId\":\"f1\",\"StartTime\":\"" + today + " 08:30:00\","
                 + "\"EndTime\":\"" + today + " 08:45:00\",\"FileUrl_Rtmp\":\"rtmp://127.0.0.1/m1/f1\"}]}");
-        LiveMenu.click("liveDevices");
-        MineDeviceActivity devices = TestBackend.next();
-        ListView list = devices.findViewById(R.id.mine_device_list);
-        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
-        list.performItemClick(null, 0, 0);
-        MineLiveActicity live = TestBackend.next();
+        MineLiveActicity live = firstDevicesLive();
         TestBackend.clickText(live, "回放");
         MinePlayBackActivity playBack = TestBackend.next();
         TestBackend.clickText(playBack, "选择时间"); // the time dialog opens over the playback (it threw a ClassCastException before)
@@ -143,15 +142,9 @@ public class LivePlayerTest {
 
     @Test
     public void aP2PDevicesPlaybackWithoutItsPlayerSaysSoWhenPlayIsTapped() throws Exception {
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", DEVICES);
         TestBackend.store("Pelmedor.AMP.Store.SV.CacheEquManageSV.svc/GetCloudStorageService", "{\"Mac\":\"m1\",\"No\":\"1\",\"IsServiceing\":\"1\"}");
         TestBackend.store("Pelmedor.AMP.Store.SV.StoreDetailSV.svc/getDeviceAbility", "{\"IsSuccess\":true,\"P2PControl\":true}");
-        LiveMenu.click("liveDevices");
-        MineDeviceActivity devices = TestBackend.next();
-        ListView list = devices.findViewById(R.id.mine_device_list);
-        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
-        list.performItemClick(null, 0, 0);
-        MineLiveActicity live = TestBackend.next();
+        MineLiveActicity live = firstDevicesLive();
         TestBackend.clickText(live, "回放");
         MinePlayBackActivity playBack = TestBackend.next(); // the device's own playback, whose player component this app lacks
         org.robolectric.shadows.ShadowToast.reset();
@@ -188,13 +181,7 @@ public class LivePlayerTest {
 
     @Test
     public void aDevicesControlsInFullScreenHideWhenThePictureIsTappedAgain() throws Exception {
-        TestBackend.store("Pelmedor.AMP.Store.SV.StoreSV.svc/GetCamerasList", DEVICES);
-        LiveMenu.click("liveDevices");
-        MineDeviceActivity devices = TestBackend.next();
-        ListView list = devices.findViewById(R.id.mine_device_list);
-        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
-        list.performItemClick(null, 0, 0);
-        MineLiveActicity live = TestBackend.next(); // a device has no store, so the player has no praise button
+        MineLiveActicity live = firstDevicesLive(); // a device has no store, so the player has no praise button
         TestBackend.clickText(live, "全屏");
         View picture = live.findViewById(R.id.rl_lsdp_player_root), back = live.findViewById(R.id.lsdp_iv_return);
         TestBackend.tap(picture); // a tap on the picture shows the controls

@@ -166,7 +166,7 @@ public class QGPGoodsDetailNewActivityTest {
     }
 
     /** As a person: the goods list from the menu, and a tap on Green tea; its detail's answer also holds these fields. */
-    private static Activity greenTeaDetail(String fields) throws Exception {
+    public static Activity greenTeaDetail(String fields) throws Exception {
         TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
                 + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
         TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"

@@ -78,16 +78,7 @@ public class QGPGoodsDetailPingjiaFragmentTest {
 
     /** Green tea's detail, opened from 商品 as a person does, with the goods' list and detail answered by the stand-in. */
     private static Activity greenTea() throws Exception {
-        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityListV2", "{\"isSuccess\":true,\"comdtyList\":["
-                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,\"DiscountPrice\":-1,\"Stock\":5}]}");
-        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityDetailsZPHNewSku", "{\"ResultCode\":0,\"Data\":"
-                + "{\"Id\":\"g1\",\"AppId\":\"a1\",\"Name\":\"Green tea from the hills\",\"Pic\":\"g1.png\",\"Price\":\"12.5\",\"Intensity\":\"10\",\"DiscountPrice\":-1,\"Stock\":5,"
-                + "\"Pictures\":[],\"ComAttibutes\":[],\"YJBInfo\":{\"Enabled\":false,\"CommodityList\":[]},\"YouKaInfo\":{\"title\":\"\",\"message\":\"\"}}}");
-        TestBackend.login();
-        Activity list = QGPMenuTest.openFromMenu("qgpgoods");
-        TestBackend.await(() -> QGPMenuTest.shown(list.getWindow().getDecorView()).contains("Green tea"));
-        QGPMenuTest.tap(list.getWindow().getDecorView(), "Green tea");
-        return TestBackend.next();
+        return com.jh.qgpgoodscomponentnew.activity.QGPGoodsDetailNewActivityTest.greenTeaDetail("");
     }
 
     /** 没有更多了 shows, right under the review of that text. */

@@ -10,6 +10,7 @@ import com.jh.supervisecom.message.SupNotificationReceiver;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class UserLetterListActivityTest {
     @BeforeClass
     public static void backEnd() throws Exception {
         TestBackend.folder();
+    }
+
+    @After
+    public void leaveHome() {
+        TestBackend.leaveHome();
     }
 
     static String letter(String id, String who, int state) {
@@ -61,11 +67,6 @@ public class UserLetterListActivityTest {
         detail.findViewById(R.id.start_update).performClick();
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "submitExposureState") != null));
         assertTrue(TestBackend.body("/" + SV + "submitExposureState").contains("lp1"));
-    }
-
-    @org.junit.After
-    public void leaveHome() {
-        TestBackend.leaveHome();
     }
 
     /** As the live store's view: the store's letters. */
