@@ -625,5 +625,6 @@ public class SelfInspectTest {
         openYearRecords("Pelmedor.AMP.RIP.SV.InspenctForStoreInfoSV.svc/");
         com.pelmedor.self.activity.PatrolCheckYearRecordsActivity year = TestBackend.turn(TestBackend.next());
         assertTrue(Steps.texts(year), Steps.shows(year, "ComInspectPerson1"));
+        assertEquals(1, ((android.view.ViewGroup) year.findViewById(R.id.list_top_fragment)).getChildCount()); // one head over the list
     }
 }
