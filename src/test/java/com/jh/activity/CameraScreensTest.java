@@ -251,7 +251,7 @@ public class CameraScreensTest {
         assertTrue(TestBackend.await(() -> situation.getText().toString().startsWith("网络环境")));
     }
 
-    /** Issue 65: without Wi-Fi the 网络 check shows its error (重试 and the hint) and no results; on Wi-Fi, 重试 brings the results alone. */
+    /** Without Wi-Fi the 网络 check shows its error (重试 and the hint) and no results; on Wi-Fi, 重试 brings the results alone. */
     @Test
     public void theNetworkCheckShowsItsErrorOrItsResultsNeverBoth() throws Exception {
         TestBackend.login();
@@ -376,7 +376,7 @@ public class CameraScreensTest {
         return null;
     }
 
-    /** Issue 84: a Wi-Fi network named just IPCAM, beside a camera's hotspot, doesn't stop the search from listing the camera. */
+    /** A Wi-Fi network named just IPCAM, beside a camera's hotspot, doesn't stop the search from listing the camera. */
     @Test
     public void aWifiNamedJustIpcamDoesNotStopTheSearch() throws Exception {
         TestBackend.login();

@@ -72,7 +72,7 @@ public class MapCommonTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/api/Map/GetStores") != null));
     }
 
-    /** Issue 38: the actions' words show over the dark map and open their screens; the map-template dialog shows both maps. */
+    /** The actions' words show over the dark map and open their screens; the map-template dialog shows both maps. */
     @Test
     public void theMapsActionsAreWordedAndItsSecondMapIsOnScreen() throws Exception {
         TestBackend.login();
@@ -106,7 +106,7 @@ public class MapCommonTest {
         assertTrue(seen.toString(), seen.right <= map.getResources().getDisplayMetrics().widthPixels);
     }
 
-    /** Issue 48: the search title's city reads in the middle of its bar beside a small arrow; 切换显示 lies on a ground that it fits. */
+    /** The search title's city reads in the middle of its bar beside a small arrow; 切换显示 lies on a ground that it fits. */
     @Test
     public void theCityReadsInTheMiddleOfTheBarAndTheSwitchWordOnItsGround() throws Exception {
         TestBackend.login();
@@ -140,7 +140,7 @@ public class MapCommonTest {
     }
 
     /**
-     * Issue 52: 筛选's words read dark on its white panel; 全选 reads on its ground chosen and unchosen, which differ.
+     * 筛选's words read dark on its white panel; 全选 reads on its ground chosen and unchosen, which differ.
      * Every body choice, store type and sub-type shows whole beside its 选择 (a type's 全选), which reads chosen and
      * unchosen; the chosen ones are the stores that the map asks for once 确定 is tapped. The page begins with the
      * choices' title (an empty tab strip stood there) and 全选 reads in the middle of its bar.
@@ -206,7 +206,7 @@ public class MapCommonTest {
         assertTrue(TestBackend.contrast(all) >= 3);
     }
 
-    /** Issue 65: a map with no store types: 筛选 shows its bodies, and no 全选 (its handler needs the store types' list). */
+    /** A map with no store types: 筛选 shows its bodies, and no 全选 (its handler needs the store types' list). */
     @Test
     public void theFilterOfAMapWithoutStoreTypesHasNoSelectAll() throws Exception {
         TestBackend.login();

@@ -196,7 +196,7 @@ public class BusinessTest {
         PatrolRecordsInfoActivity record = Steps.opened();
         assertTrue(TestBackend.body("/" + INSPECT + "GetInspectRecordDetail").contains("InspectRecordId1"));
         assertTrue(Steps.texts(record), Steps.shows(record, "InspectOptionText1"));
-        // each value after its label (issue 42, item 8), and the back shows its word
+        // each value after its label, and the back shows its word
         String shown = Steps.texts(record);
         assertTrue(shown, shown.contains("巡查人|EnforceUserName1|") && shown.contains("巡查地点：|Location1|")
                 && shown.contains("被检查单位|StoreName1|") && shown.contains("检查结果|InspectResult1|"));
@@ -429,11 +429,11 @@ public class BusinessTest {
         PatrolRecordsInfoActivity record = TestBackend.next();
         assertTrue(TestBackend.body("/" + INSPECT + "GetInspectRecordDetail"), TestBackend.body("/" + INSPECT + "GetInspectRecordDetail").contains("\"Id2\""));
         assertTrue(Steps.texts(record), Steps.shows(record, "InspectOptionText1"));
-        // each value after its label (issue 42, item 8), and the back shows its word
+        // each value after its label, and the back shows its word
         String shown = Steps.texts(record);
         assertTrue(shown, shown.contains("巡查人|EnforceUserName1|") && shown.contains("巡查地点：|Location1|")
                 && shown.contains("被检查单位|StoreName1|") && shown.contains("检查结果|InspectResult1|"));
-        // 返回 lies on its blue tile, which is as wide as the word (issue 48: the tile had shrunk to its padding)
+        // 返回 lies on its blue tile, which is as wide as the word
         android.view.View back = record.findViewById(R.id.patrol_title_cancel);
         android.view.View word = TestBackend.findText((android.view.View) back.getParent(), "返回");
         assertTrue(back.getWidth() - back.getPaddingLeft() - back.getPaddingRight() >= word.getWidth());
@@ -697,7 +697,7 @@ public class BusinessTest {
         }
     }
 
-    /** 执法处理详情 with more check items than the screen holds: a drag up the page brings the last one into sight (issue 68). */
+    /** 执法处理详情 with more check items than the screen holds: a drag up the page brings the last one into sight. */
     @Test
     public void anEnforcementDetailScrollsToItsLastCheckItem() throws Exception {
         StringBuilder items = new StringBuilder("[");
@@ -709,7 +709,7 @@ public class BusinessTest {
         assertTrue(onScreen(detail, "Item6"));
     }
 
-    /** 执法处理详情: a check item's picture of two photos opens the viewer at 1/2, which asks each photo at its own address (issue 68). */
+    /** 执法处理详情: a check item's picture of two photos opens the viewer at 1/2, which asks each photo at its own address. */
     @Test
     public void aCheckItemsTwoPhotosOpenOneByOne() throws Exception {
         String server = System.getProperty("backend.address");
@@ -789,7 +789,7 @@ public class BusinessTest {
         return java.nio.file.Files.readAllLines(log.toPath()).stream().filter(l -> l.contains("/" + path + "\t")).count();
     }
 
-    /** Issue 84: back on the promises once the store has none left, the earlier ones are gone from the list. */
+    /** Back on the promises once the store has none left, the earlier ones are gone from the list. */
     @Test
     public void aStoresPromisesThatAreGoneLeaveTheListOnReturn() throws Exception {
         TestBackend.store(UNDERTAKING + "GetUndertakingList", Steps.sample(PatrolPromise.class, "UseStatus=4"));

@@ -31,7 +31,7 @@ public class StoreFilesTest {
         TestBackend.clickText(TestBackend.home(), "门店档案"); // the user's one store: its page
         LiveStoreDetailActivity page = Steps.opened(); // laid out as it opens
         assertEquals("s1", page.getIntent().getStringExtra(LiveStoreDetailActivity.PARAM_STORE_ID));
-        assertTrue(Steps.texts(page), Steps.shows(page, "商家主页")); // the store view's own header, over which the page's bar no longer lies (issue 42)
+        assertTrue(Steps.texts(page), Steps.shows(page, "商家主页")); // the store view's own header, over which the page's bar no longer lies
         assertTrue(Steps.texts(page), Steps.shows(page, "Title2"));
     }
 }

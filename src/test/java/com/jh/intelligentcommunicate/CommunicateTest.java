@@ -180,7 +180,7 @@ public class CommunicateTest {
         assertTrue(body, body.contains("Close at six") && body.contains("s1") && body.contains("s2"));
     }
 
-    /** Issue 47: 链接 opens the link dialog, whose 确定 (and 取消) now read; 确定 puts the typed link in the notice. */
+    /** 链接 opens the link dialog, whose 确定 (and 取消) now read; 确定 puts the typed link in the notice. */
     @Test
     public void aLinkIsInsertedByTheDialogsWord() throws Exception {
         sent().findViewById(R.id.fl_sender_add).performClick();
@@ -195,7 +195,7 @@ public class CommunicateTest {
         assertFalse(field[0].isShown()); // the dialog closed
     }
 
-    /** 通知接收列表 on a light ground (issue 48): the stores and 再次通知 (on the pages after the first) read dark on it, 返回 white on a dark ground over its picture (issue 52). */
+    /** 通知接收列表 on a light ground: the stores and 再次通知 (on the pages after the first) read dark on it, 返回 white on a dark ground over its picture. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theReceiversScreenReadsOnItsLightGround() throws Exception {
@@ -226,7 +226,7 @@ public class CommunicateTest {
         return (0.299 * android.graphics.Color.red(c) + 0.587 * android.graphics.Color.green(c) + 0.114 * android.graphics.Color.blue(c)) / 255;
     }
 
-    /** 新建通知's 提醒间隔 opens its wheels at the foot on a white ground (issue 47): 确定 sets the interval, 取消 closes them. */
+    /** 新建通知's 提醒间隔 opens its wheels at the foot on a white ground: 确定 sets the interval, 取消 closes them. */
     @Test
     public void theReminderIntervalIsConfirmedAndCancelledByTheDialogsWords() throws Exception {
         sent().findViewById(R.id.fl_sender_add).performClick();
@@ -407,7 +407,7 @@ public class CommunicateTest {
         assertTrue(TestBackend.await(stores::isFinishing));
     }
 
-    /** 门店通知's title bar reads 筛选 over its right picture (issue 43); a tap on the word opens the filter drawer. */
+    /** 门店通知's title bar reads 筛选 over its right picture; a tap on the word opens the filter drawer. */
     @Test
     public void theStoreBooksFilterOpensFromItsWord() throws Exception {
         TestBackend.login();
@@ -423,7 +423,7 @@ public class CommunicateTest {
         leave(stores);
     }
 
-    /** 筛选's label rows show their sub-labels (issue 68; the row was no TextView and stopped the screen); a chosen one asks the list again. */
+    /** 筛选's label rows show their sub-labels; a chosen one asks the list again. */
     @Test
     public void theStoreBooksFilterSendsTheChosenSubLabel() throws Exception {
         TestBackend.login();

@@ -121,7 +121,7 @@ public class JHWebViewTest {
         TestBackend.leaveHome();
     }
 
-    /** Issue 65: a page's call for a recording opens the recording dialog at its first stage alone: 录音 and 取消. */
+    /** A page's call for a recording opens the recording dialog at its first stage alone: 录音 and 取消. */
     @Test
     public void pageRecordingDialogShowsOnlyItsFirstStage() throws Exception {
         TestBackend.store("app/news", "<html><title>news</title></html>");

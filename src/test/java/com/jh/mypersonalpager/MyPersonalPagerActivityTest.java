@@ -82,7 +82,7 @@ public class MyPersonalPagerActivityTest {
         assertTrue(sent, sent.contains("\"ColKeyList\":[\"g1\"]") && sent.contains("\"ColType\":1"));
     }
 
-    /** Issue 47: with no news saved, the news tab says so (its empty panel read nothing). */
+    /** With no news saved, the news tab says so. */
     @Test
     public void theNewsTabSaysWhenNoNewsIsSaved() throws Exception {
         TestBackend.store("Pelmedor.AMP.News.SV.FavoritesQuerySV.svc/IFavoritesQuery/NewQueryAppNewsFavorites", "{\"Result\":true,\"NewsInfoDTOs\":[]}");
@@ -94,7 +94,7 @@ public class MyPersonalPagerActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(favourites, favourites.getString(R.string.res_label_news_no_favourite))));
     }
 
-    /** Issue 61: the news tab, scrolled to its end and pulled up, shows the next page after the first; a pull down at its top asks for page 1 again. */
+    /** The news tab, scrolled to its end and pulled up, shows the next page after the first; a pull down at its top asks for page 1 again. */
     @Test
     public void theNewsTabLoadsItsNextPageAtTheEndAndTheFirstAgainOnAPullDown() throws Exception {
         String path = "Pelmedor.AMP.News.SV.FavoritesQuerySV.svc/IFavoritesQuery/NewQueryAppNewsFavorites";
@@ -120,7 +120,7 @@ public class MyPersonalPagerActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + path).contains("\"pageIndex\":1")));
     }
 
-    /** Issue 68: after a first page shorter than a page, pulled up at its foot, the news tab asks for page 2, not page 1 again (whose rows it would list twice). */
+    /** After a first page shorter than a page, pulled up at its foot, the news tab asks for page 2, not page 1 again (whose rows it would list twice). */
     @Test
     public void theNewsTabAfterAShortFirstPageAsksForPageTwoNotPageOneAgain() throws Exception {
         String path = "Pelmedor.AMP.News.SV.FavoritesQuerySV.svc/IFavoritesQuery/NewQueryAppNewsFavorites";
@@ -143,7 +143,7 @@ public class MyPersonalPagerActivityTest {
         return "{\"Result\":true,\"NewsInfoDTOs\":[" + news + "]}";
     }
 
-    /** Issue 65: in the news tab a photo set shows its "N张" and plain news none, also in the rows reused after a scroll down and back. */
+    /** In the news tab a photo set shows its "N张" and plain news none, also in the rows reused after a scroll down and back. */
     @Test
     public void theNewsTabShowsAPhotoCountOnPhotoSetsOnly() throws Exception {
         StringBuilder news = new StringBuilder();
@@ -160,7 +160,7 @@ public class MyPersonalPagerActivityTest {
         com.jh.news.mypublish.ui.activity.MyPublishActivityTest.photoCountsOnPhotoSetsOnlyAfterAScrollDownAndBack(list);
     }
 
-    /** Issue 68: in the news tab a row without a picture shows no video mark, also in the rows reused after a scroll down and back. */
+    /** In the news tab a row without a picture shows no video mark, also in the rows reused after a scroll down and back. */
     @Test
     public void theNewsTabShowsAVideoMarkOnlyOnARowWithAPicture() throws Exception {
         StringBuilder news = new StringBuilder();

@@ -73,7 +73,7 @@ public class PatrolTest {
     public void aPatrolWorksOutItsResultByTheRulesAndIsSaved() throws Exception {
         PatrolInputActivity input = unitChosen();
         assertEquals("本年度第3次巡查", ((TextView) input.findViewById(R.id.patrol_times)).getText().toString());
-        // each item's name beside its state and key, and the last row above 提交 once scrolled down (issue 42, item 12)
+        // each item's name beside its state and key, and the last row above 提交 once scrolled down
         android.widget.ListView list = input.findViewById(R.id.patrol_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             android.view.View name = list.getChildAt(i).findViewById(R.id.patrol_check_text);
@@ -239,7 +239,7 @@ public class PatrolTest {
         assertTrue(TestBackend.body("/" + INSPECT + "GetInspectRecordDetail").contains("\"Id\":\"rec1\""));
         assertTrue(Steps.texts(info), Steps.texts(info).contains("后厨地面湿滑"));
         assertTrue(Steps.texts(info).contains("环境卫生"));
-        // each value after its label (issue 42, item 8), and the back shows its word
+        // each value after its label, and the back shows its word
         String shown = Steps.texts(info);
         assertTrue(shown, shown.contains("巡查人|Tom|") && shown.contains("巡查时间：|2026-12-01 09:30|")
                 && shown.contains("巡查地点：|和平路18号|") && shown.contains("被检查单位|好味餐馆|")

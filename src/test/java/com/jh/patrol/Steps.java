@@ -22,7 +22,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A person's steps on the patrol, business and self-inspect screens (issue 16), and the answers
+ * A person's steps on the patrol, business and self-inspect screens, and the answers
  * that the back-end stand-in gives them.
  */
 public final class Steps {

@@ -240,7 +240,7 @@ public final class TestBackend {
     }
 
     /**
-     * As a finger on a word laid over a control (issue 38): the view that takes clicks under the word's centre,
+     * As a finger on a word laid over a control: the view that takes clicks under the word's centre,
      * inside the group, found as the touch goes (the top child first), or null when none but the group does.
      */
     private static View under(View group, View word) {
@@ -263,7 +263,7 @@ public final class TestBackend {
         return view.hasOnClickListeners() ? view : null;
     }
 
-    /** As a person (issue 22): the screen, or a dialog or popup over it, shows the text. */
+    /** As a person: the screen, or a dialog or popup over it, shows the text. */
     public static boolean shows(Activity screen, String text) {
         for (View window : windows(screen)) if (findText(window, text) != null) return true;
         return false;
@@ -358,7 +358,7 @@ public final class TestBackend {
     }
 
     /**
-     * As a person with the phone's camera app (issue 20): taps the view that asks for a photo, and
+     * As a person with the phone's camera app: taps the view that asks for a photo, and
      * the camera writes a picture to the file that the app named and hands it back as taken.
      */
     public static void photo(Activity screen, View tap) throws Exception {
@@ -422,7 +422,7 @@ public final class TestBackend {
         @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** As the user of the phone's contacts app (issue 78): taps the view that asks for a phone number, and picks the contact "NAME,NUMBER". */
+    /** As the user of the phone's contacts app: taps the view that asks for a phone number, and picks the contact "NAME,NUMBER". */
     public static void pick(Activity screen, View tap, String contact) {
         tap.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
@@ -539,7 +539,7 @@ public final class TestBackend {
     private static org.robolectric.android.controller.ActivityController<com.jh.placerTemplate.activity.MainActivity> home;
 
     /**
-     * As the host (issue 20), after a test: closes the home screen that home() opened, so that it no
+     * As the host, after a test: closes the home screen that home() opened, so that it no
      * longer answers the next test's events (a login redraws a home screen) nor keeps its menu binder.
      */
     public static void leaveHome() {

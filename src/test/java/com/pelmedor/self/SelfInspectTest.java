@@ -135,7 +135,7 @@ public class SelfInspectTest {
         assertEquals(Steps.texts(info), 1, Steps.texts(info).split("StoreName1", -1).length - 1);
     }
 
-    /** Swept on into the next year, which has no statistics yet, the calendar no longer shows this year's (issue 96). */
+    /** Swept on into the next year, which has no statistics yet, the calendar no longer shows this year's. */
     @Test
     public void theNextYearShowsNoneOfThisYearsStatistics() throws Exception {
         PatrolCheckCalendarActivity calendar = calendar();
@@ -152,7 +152,7 @@ public class SelfInspectTest {
         assertFalse(Steps.texts(calendar), TestBackend.shows(calendar, "InspectTimes1/AllTimes1"));
     }
 
-    /** 自查 (新建)'s first step (issue 47): a tap on 自查类型 opens the types on a panel over a dim veil; the type picked shows in the row. */
+    /** 自查 (新建)'s first step: a tap on 自查类型 opens the types on a panel over a dim veil; the type picked shows in the row. */
     @Test
     public void aNewSelfChecksTypeIsPickedFromItsRow() throws Exception {
         TestBackend.store("Pelmedor.AMP.RIP.SV.ComInspectReformSV.svc/GetUnCompletedOfSelfInspectReform", "{\"IsSuccess\":true,\"Data\":\"\"}");
@@ -167,7 +167,7 @@ public class SelfInspectTest {
     }
 
     /**
-     * 自查 (新建) to its third step (issue 58): with four items its page scrolls to the 签名 tile; signed by a finger, the remark
+     * 自查 (新建) to its third step: with four items its page scrolls to the 签名 tile; signed by a finger, the remark
      * typed under its label, 保存 (after the signature) sends AddSelfInspect with both.
      */
     @Test
@@ -207,7 +207,7 @@ public class SelfInspectTest {
         assertTrue(sent, sent.contains("\"Remark\":\"后厨已清洁\"") && sent.contains("\"InspectSignature\":\"http"));
     }
 
-    /** A saved report's item opens by a tap on its text (issue 47); its example picture hides and shows again by the word beside its arrow. */
+    /** A saved report's item opens by a tap on its text; its example picture hides and shows again by the word beside its arrow. */
     @Test
     public void aSavedReportsItemOpensItsExplanation() throws Exception {
         String saved = "{\"IsSuccess\":true,\"Content\":{\"StoreName\":\"好味餐馆\",\"IsReform\":true,\"YearTimes\":\"2\",\"InsOpts\":[{\"Id\":\"o1\",\"Text\":\"后厨地面清洁\","
@@ -281,7 +281,7 @@ public class SelfInspectTest {
     }
 
     /**
-     * Today's report (issue 51): once the place is known the watermark camera takes the report's photo; the item's remark and
+     * Today's report: once the place is known the watermark camera takes the report's photo; the item's remark and
      * signature and 负责人's opinion and signature, drawn by a finger on the pad that its tile opens, are saved by 保存.
      */
     @Test
@@ -332,7 +332,7 @@ public class SelfInspectTest {
         return false;
     }
 
-    /** Today's report (issue 47): a tap on an item's text opens its remark's editor, on a ground of its own; the remark saved shows under the item. */
+    /** Today's report: a tap on an item's text opens its remark's editor, on a ground of its own; the remark saved shows under the item. */
     @Test
     public void aReportItemsRemarkIsWrittenByTappingTheItem() throws Exception {
         PatrolCheckSelfReportActivity report = todaysReport(calendar());
@@ -417,7 +417,7 @@ public class SelfInspectTest {
         assertEquals("t1", reform.getStringExtra("InspectTaskId"));
     }
 
-    /** The self-check notices' entry, deleted in the message centre, does not come back: its notices are gone (issue 96). */
+    /** The self-check notices' entry, deleted in the message centre, does not come back: its notices are gone. */
     @Test
     public void aDeletedSelfCheckNoticesEntryStaysDeleted() throws Exception {
         android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
@@ -570,7 +570,7 @@ public class SelfInspectTest {
         assertTrue(TestBackend.body("/" + info + "GetStoreYearComInspectRecord").contains("s1"));
     }
 
-    /** A tap on the 1st, in a month with a check on the 1st and on the 12th, opens the 1st's check (issue 96). */
+    /** A tap on the 1st, in a month with a check on the 1st and on the 12th, opens the 1st's check. */
     @Test
     public void aTappedDayOpensItsOwnCheck() throws Exception {
         Calendar now = Calendar.getInstance();
@@ -604,7 +604,7 @@ public class SelfInspectTest {
         page.findViewById(R.id.records_history_more).performClick();
     }
 
-    /** The year's records, pulled up for a next page that the server refuses, stay listed (issue 96). */
+    /** The year's records, pulled up for a next page that the server refuses, stay listed. */
     @Test
     public void theYearsRecordsStayListedWhenANextPageFails() throws Exception {
         String info = "Pelmedor.AMP.RIP.SV.InspenctForStoreInfoSV.svc/";
@@ -619,7 +619,7 @@ public class SelfInspectTest {
         assertTrue(Steps.texts(year), year.findViewById(R.id.patrol_self_list).isShown());
     }
 
-    /** The year's records page, its phone turned, is made anew and lists the records again (issue 96). */
+    /** The year's records page, its phone turned, is made anew and lists the records again. */
     @Test
     public void theYearsRecordsAreListedAgainAfterThePhoneTurns() throws Exception {
         openYearRecords("Pelmedor.AMP.RIP.SV.InspenctForStoreInfoSV.svc/");

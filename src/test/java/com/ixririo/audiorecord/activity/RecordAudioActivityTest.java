@@ -63,7 +63,7 @@ public class RecordAudioActivityTest {
         RecordAudioActivity record = TestBackend.next();
         TestBackend.clickText(record, "停止");
         assertEquals(record.getString(R.string.story_save_error_norecord), ShadowToast.getTextOfLatestToast());
-        TestBackend.clickText(record, "封面"); // the story's picture, by its word (issue 48): it offers to change it
+        TestBackend.clickText(record, "封面"); // the story's picture, by its word: it offers to change it
         assertTrue(TestBackend.await(() -> TestBackend.shows(record, "从相册选取")));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         TestBackend.clickText(record, "相册"); // by its word

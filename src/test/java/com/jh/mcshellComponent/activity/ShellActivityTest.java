@@ -41,7 +41,7 @@ public class ShellActivityTest {
         for (File packet : new File(TestBackend.folder(), "socket").listFiles()) packet.delete();
     }
 
-    /** A submission pushed to the logged-in user (NewsApplication, appType 10) notifies; its tap opens the shell (issue 72: no handler got it), which shows it as a row. */
+    /** A submission pushed to the logged-in user (NewsApplication, appType 10) notifies; its tap opens the shell, which shows it as a row. */
     @Test
     public void aPushedSubmissionsNotificationOpensTheShell() throws Exception {
         TestBackend.login();
@@ -52,13 +52,13 @@ public class ShellActivityTest {
         TestBackend.tapNotification("有新投稿，快去【投稿管理】处理吧");
         ShellActivity shell = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.shows(shell, "消息中心")));
-        // the message centre's first query after the groups came keeps the news part's messages (issue 75: 暂无消息)
+        // the message centre's first query after the groups came keeps the news part's messages
         assertTrue(TestBackend.await(() -> TestBackend.shows(shell, "有新投稿") && TestBackend.shows(shell, "有新投稿，快去【投稿管理】处理吧")));
         TestBackend.clickText(shell, "返回");
         assertTrue(shell.isFinishing());
     }
 
-    /** As a tapped news notification opens it (NewsApplication): the title bar with 返回 and 通讯录 over the message centre; 返回 closes it (issue 68; the screen was blank). */
+    /** As a tapped news notification opens it (NewsApplication): the title bar with 返回 and 通讯录 over the message centre; 返回 closes it. */
     @Test
     public void theShellShowsItsTitleBarOverTheMessagesAndBackClosesIt() throws Exception {
         TestBackend.login();

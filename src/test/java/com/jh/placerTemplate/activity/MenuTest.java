@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start reaches every part (issue 13): each item of the home screen's menus, from
+ * The start reaches every part: each item of the home screen's menus, from
  * src/main/assets/menuitem.xml and layout.xml, opens its part's entry screen (README, "The home menu").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -93,7 +93,7 @@ public class RectangleContentActivityTest {
     }
 
     /**
-     * Issue 65: the news rows with the picture on the right show a picture only where the news has one, and a photo
+     * The news rows with the picture on the right show a picture only where the news has one, and a photo
      * count only on photo sets, also in the rows reused after a scroll down and back.
      */
     @Test

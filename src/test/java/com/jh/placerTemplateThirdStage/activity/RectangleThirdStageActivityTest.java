@@ -78,7 +78,7 @@ public class RectangleThirdStageActivityTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("门店", ((TextView) third.findViewById(R.id.tv_title)).getText().toString());
 
-        // an item of the bundled menu (issue 42): its bundled icon lets it take the tap, which opens its screen
+        // an item of the bundled menu: its bundled icon lets it take the tap, which opens its screen
         TestBackend.clickText(third, "扫一扫");
         assertEquals("com.jh.zxing.activity.QRcodeActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -104,7 +104,7 @@ public class RectangleThirdStageActivityTest {
         RecyclerView list = third.findViewById(R.id.rcy_menu);
         assertEquals(3, list.getChildCount()); // each row laid out on the screen
         for (int i = 0; i < 3; i++) assertTrue(list.getChildAt(i).isShown() && list.getChildAt(i).getHeight() > 0);
-        assertEquals(1, count(third.getWindow().getDecorView(), "返回")); // one back word, over its picture (issue 48)
+        assertEquals(1, count(third.getWindow().getDecorView(), "返回")); // one back word, over its picture
         TestBackend.clickText(third, "直播门店");
         assertEquals("com.jh.live.activitys.LiveStoreListActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

@@ -57,7 +57,7 @@ public class PatrolCheckTest {
         return InspectMenuTest.openFromMenu("inspect_patrol");
     }
 
-    /** The check classes' tab reads dark on its white bar (issue 52: white on white before). */
+    /** The check classes' tab reads dark on its white bar. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPatrolOfTheUsersStoreListsItsCheckOptionsAndWantsSignaturesBeforeSubmitting() throws Exception {
@@ -77,7 +77,7 @@ public class PatrolCheckTest {
         assertTrue(TestBackend.await(() -> ShadowToast.showedToast("巡查人员尚未签字"))); // a location toast may come after it
     }
 
-    /** 执法列表 → a record: 巡查录入详情 heads each class's checks with its name, readable, and the reminder reads orange (issue 55). */
+    /** 执法列表 → a record: 巡查录入详情 heads each class's checks with its name, readable, and the reminder reads orange. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLawRecordsDetailHeadsEachClassesChecksWithItsName() throws Exception {
@@ -168,7 +168,7 @@ public class PatrolCheckTest {
         assertEquals("Floor is clean", ((TextView) photo.findViewById(R.id.pow_title)).getText().toString());
     }
 
-    /** A check that came without states: a tap on its status word does nothing (issue 92: it crashed the list). */
+    /** A check that came without states: a tap on its status word does nothing. */
     @Test
     public void aTapOnTheStatusOfACheckWithoutStatesLeavesTheListAsItIs() throws Exception {
         Activity photo = patrolPhoto("\"InspectOptionStatusList\":null");
@@ -226,7 +226,7 @@ public class PatrolCheckTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Back on the store choice, a store whose name is empty shows no name, not the one its row showed before (issue 92). */
+    /** Back on the store choice, a store whose name is empty shows no name, not the one its row showed before. */
     @Test
     public void aStoreWithoutANameShowsNoneWhenTheChoiceComesBack() throws Exception {
         TestBackend.store("Pelmedor.AMP.Store.SV.SynPatrolSV.svc/GetStoreList", "{\"IsSuccess\":true,\"Data\":[{\"StoreId\":\"s1\",\"StoreName\":\"Noodle House\",\"IsFormal\":1}]}");

@@ -68,7 +68,7 @@ public class SelfExamTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/api/Reform/GetReformList").contains("\"handleType\":\"1\"")));
     }
 
-    /** 整改's 状态 choices read as the rows name the states that they ask for (issue 48): 已超期 asks for state 3, 已整改 for 2 and 4. */
+    /** 整改's 状态 choices read as the rows name the states that they ask for: 已超期 asks for state 3, 已整改 for 2 and 4. */
     @Test
     public void theStatePickedFromTheFilterIsNamedAsTheRowsNameIt() throws Exception {
         TestBackend.store("api/Reform/GetReformList", "{\"IsSuccess\":true,\"Content\":[{\"Id\":\"f1\",\"StoreName\":\"Noodle House\",\"ReformNum\":2,\"ReformState\":3,\"ReformSource\":\"1\"}]}");

@@ -30,7 +30,7 @@ public class FeedBackActivityNewTest {
     private FeedBackActivityNew write(String text) throws Exception {
         TestBackend.login();
         AppAboutActivity about = Robolectric.buildActivity(AppAboutActivity.class).setup().get();
-        // 意见反馈 lies on the screen under the update row (issue 42), where a person taps it
+        // 意见反馈 lies on the screen under the update row, where a person taps it
         View row = about.findViewById(R.id.feedback_ll);
         assertTrue(TestBackend.await(() -> row.getHeight() > 0));
         int[] at = new int[2];

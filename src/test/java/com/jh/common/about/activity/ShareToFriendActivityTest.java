@@ -59,7 +59,7 @@ public class ShareToFriendActivityTest {
         assertFalse(big.isShowing());
     }
 
-    /** 分享 → 二维码 (issue 47): a dialog shows the QR code of the short link that the server gave for the share. */
+    /** 分享 → 二维码: a dialog shows the QR code of the short link that the server gave for the share. */
     @Test
     public void qrCodeShareShowsTheShortLinksCode() throws Exception {
         TestBackend.store("Pelmedor.AMP.App.SV.ShareInfoSV.svc/GetAppShareContentInfos", "{\"IsSuccess\":true,"

@@ -34,7 +34,7 @@ public class AtlasContentActivityTest {
         assertEquals("1/2", text.getText().toString().split(" ")[0]);
     }
 
-    /** Issue 48: the atlas's 更多 panel shows the author's picture with its word 作者, which opens the author's page. */
+    /** The atlas's 更多 panel shows the author's picture with its word 作者, which opens the author's page. */
     @Test
     public void theAuthorsWordUnderItsPictureOpensTheAuthor() throws Exception {
         TestBackend.store("Pelmedor.AMP.News.SV.EnterpriseSV.svc/QueryRecommends", "{\"IsSuccess\":true,\"Data\":[{\"PhotosList\":["

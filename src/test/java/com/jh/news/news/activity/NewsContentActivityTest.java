@@ -119,7 +119,7 @@ public class NewsContentActivityTest {
         assertFalse("an empty box where 重新加载 hides", ((View) list.findViewById(R.id.nocomment).getParent()).isShown());
     }
 
-    /** Issue 90: the comment list pulled down while the server fails stops reading 正在刷新... once the answer is in. */
+    /** The comment list pulled down while the server fails stops reading 正在刷新... once the answer is in. */
     @Test
     public void commentListRefreshEndsWhenTheServerFails() throws Exception {
         NewsContentActivity news = openNews(0);

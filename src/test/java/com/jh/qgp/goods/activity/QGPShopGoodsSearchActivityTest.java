@@ -58,7 +58,7 @@ public class QGPShopGoodsSearchActivityTest {
         assertEquals(QGPShopGoodsSortActivity.class, TestBackend.next().getClass());
     }
 
-    /** A search result's 分类 with a category picked (issue 55): the list is asked for that category and shows its goods, 综合 alone reading red. */
+    /** A search result's 分类 with a category picked: the list is asked for that category and shows its goods, 综合 alone reading red. */
     @Test
     public void aCategoryPickedFromTheSearchResultListsItsGoodsUnderTheDefaultSort() throws Exception {
         TestBackend.store("api/v1/Shops/a1/Categories", "[{\"id\":\"c1\",\"name\":\"Tea\",\"children\":[{\"id\":\"c11\",\"name\":\"Green\"}]}]");

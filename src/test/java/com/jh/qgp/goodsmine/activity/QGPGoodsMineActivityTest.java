@@ -124,7 +124,7 @@ public class QGPGoodsMineActivityTest {
         assertTrue(TestBackend.body("/api/v1/KinshipBinding/Create").contains("\"BindAccount\":\"13900000000\""));
     }
 
-    /** Issue 78: 家庭账户's 通讯录, with the contacts permission the manifest asks granted, picks a contact, whose number stands in the phone field. */
+    /** 家庭账户's 通讯录, with the contacts permission the manifest asks granted, picks a contact, whose number stands in the phone field. */
     @Test
     public void theAddressBookOfAFamilyAccountPutsThePickedContactsNumberInThePhoneField() throws Exception {
         TestBackend.allow();
@@ -206,7 +206,7 @@ public class QGPGoodsMineActivityTest {
         assertTrue(TestBackend.body("/Pelmedor.AMP.ZPH.SV.PresellSV.svc/GetMyPresellComdty").contains("\"userId\":\"u1\""));
     }
 
-    /** Issue 61: 我的预约, scrolled to its end, asks for its next page and shows its goods after the first page's; a pull down at its top asks for page 1 again. */
+    /** 我的预约, scrolled to its end, asks for its next page and shows its goods after the first page's; a pull down at its top asks for page 1 again. */
     @Test
     public void myAppointmentsLoadTheirNextPageAtTheEndAndTheFirstAgainOnAPullDown() throws Exception {
         String path = "Pelmedor.AMP.ZPH.SV.PresellSV.svc/GetMyPresellComdty";
@@ -230,7 +230,7 @@ public class QGPGoodsMineActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/" + path).contains("\"pageIndex\":1")));
     }
 
-    /** Issue 65: in 我的预约, a sale that ends within a day counts down without the day part; one that ends in three days shows its 03. */
+    /** In 我的预约, a sale that ends within a day counts down without the day part; one that ends in three days shows its 03. */
     @Test
     public void myAppointmentsCountDownWithoutTheDayPartUnderADay() throws Exception {
         long now = System.currentTimeMillis();
@@ -250,7 +250,7 @@ public class QGPGoodsMineActivityTest {
         assertTrue(TestBackend.await(() -> !soon.findViewById(R.id.digital_clock_day).isShown() && soon.findViewById(R.id.digital_clock_hours).isShown()));
     }
 
-    /** Issue 72: 我的预约 with a booking to come and one that has ended opens and lists only the one to come. */
+    /** 我的预约 with a booking to come and one that has ended opens and lists only the one to come. */
     @Test
     public void myAppointmentsLeaveOutABookingThatHasEnded() throws Exception {
         long now = System.currentTimeMillis();
@@ -269,7 +269,7 @@ public class QGPGoodsMineActivityTest {
                 + "\"flashSaleStartTime\":\"/Date(1000000000000)/\",\"flashSaleEndTime\":\"/Date(" + end + ")/\"}";
     }
 
-    /** Issue 65: 家庭账户 of a bound user shows the relative and 解绑 without the invite form or the invitation's buttons; after 解绑, the invite form without the relative's card. */
+    /** 家庭账户 of a bound user shows the relative and 解绑 without the invite form or the invitation's buttons; after 解绑, the invite form without the relative's card. */
     @Test
     public void aBoundFamilyAccountShowsOnlyTheRelativeAndOnceUnboundOnlyTheInviteForm() throws Exception {
         String info = "api/v1/KinshipBinding/GetKingshipBind";
@@ -291,7 +291,7 @@ public class QGPGoodsMineActivityTest {
         assertFalse(family.findViewById(R.id.qgp_mine_famify_icon_iv).isShown());
     }
 
-    /** Issue 68: an invitation to the user shows its name, account and expiry; 拒绝 and 接受 send their requests for it. */
+    /** An invitation to the user shows its name, account and expiry; 拒绝 and 接受 send their requests for it. */
     @Test
     public void anInvitationToTheUserShowsWhoAndWhenAndIsRefusedOrAccepted() throws Exception {
         TestBackend.store("api/v1/KinshipBinding/GetKingshipBind", family("", "", invitation("k1", "Ann", "13900000000")));
@@ -310,7 +310,7 @@ public class QGPGoodsMineActivityTest {
         assertTrue(TestBackend.await(() -> "Id=k1".equals(TestBackend.query("/api/v1/KinshipBinding/AcceptKinship"))));
     }
 
-    /** Issue 68: 家庭账户 scrolls, so a refused invitation's 再次邀请 below five invitations to the user is reached and sends the invitation again. */
+    /** 家庭账户 scrolls, so a refused invitation's 再次邀请 below five invitations to the user is reached and sends the invitation again. */
     @Test
     public void aSentInvitationsButtonsBelowTheInvitationsToTheUserAreReachedByScrolling() throws Exception {
         StringBuilder mine = new StringBuilder();

@@ -51,7 +51,7 @@ public class MyPublishActivityTest {
         assertEquals("com.jh.news.news.activity.NewsContentActivity", news.getComponent().getClassName());
     }
 
-    /** Issue 65: a published photo set shows its "N张" and plain news none, also in the rows reused after a scroll down and back. */
+    /** A published photo set shows its "N张" and plain news none, also in the rows reused after a scroll down and back. */
     @Test
     public void aPhotoCountShowsOnPhotoSetsOnly() throws Exception {
         TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/GetUserIdentity", "{\"Identity\":1,\"OrgId\":\"o1\"}");
@@ -87,7 +87,7 @@ public class MyPublishActivityTest {
         }
     }
 
-    /** Issue 68: a published video without a picture shows no video mark, also in the rows reused after a scroll down and back. */
+    /** A published video without a picture shows no video mark, also in the rows reused after a scroll down and back. */
     @Test
     public void aVideoMarkShowsOnlyOnARowWithAPicture() throws Exception {
         TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/GetUserIdentity", "{\"Identity\":1,\"OrgId\":\"o1\"}");

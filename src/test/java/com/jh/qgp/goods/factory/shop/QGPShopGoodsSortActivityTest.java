@@ -59,8 +59,8 @@ public class QGPShopGoodsSortActivityTest {
     /**
      * A category picked on the shop's sort screen opens the search result, which lists the shop's goods of that
      * category under its title bar. The list shows its sorts and 切换显示 side by side, each word whole on the
-     * screen (issue 52: 切换显示 took the bar and the sorts were 0 px wide); each sort tapped by its word asks the
-     * server for the list in that order, 价格 turning red as the chosen sort.
+     * screen; each sort tapped by its word asks the server for the list in that order, 价格 turning red as the
+     * chosen sort.
      */
     @Test
     public void aShopsGoodsListIsOrderedByTheSortTappedByItsWord() throws Exception {
