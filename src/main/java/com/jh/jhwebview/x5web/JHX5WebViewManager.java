@@ -602,10 +602,8 @@ public class JHX5WebViewManager {
 
     // 处理默认Port的问题
     private String DealDefaultPort(String newUrl) {
-        String str1 = ":80/";
-        String str2 = "/";
-        if (newUrl.contains(str1)) {
-            newUrl = newUrl.replace(str1, str2);
+        if (newUrl.contains(":80/")) {
+            newUrl = newUrl.replace(":80/", "/");
         }
         return newUrl;
     }
