@@ -1118,9 +1118,9 @@ public class ReturnNewsDTO extends ANewsDTO implements Serializable {
 			return false;
 		}
 		ReturnNewsDTO be = (ReturnNewsDTO) o;
-		boolean i = TextUtils.equals(getNewsId(), be.getNewsId());
-		boolean i2 = be.getPraisesCount()==getPraisesCount();
-		return i&&i2?true:false;
+		boolean sameNewsId = TextUtils.equals(getNewsId(), be.getNewsId());
+		boolean samePraisesCount = be.getPraisesCount()==getPraisesCount();
+		return sameNewsId&&samePraisesCount?true:false;
 	}
 
 	@Override
