@@ -471,9 +471,9 @@ public class ImgSelectController implements IBusinessDeal, ICameraService {
         list.add(dto);
         uploadImgToServer(list);
         if (mCameraImpl != null && !TextUtils.isEmpty(urlTag) && urlTag.contains("Intelligence_training")) {
-            boolean z = !mCameraImpl.getFaceRecognitionOvertime();
+            boolean isSuccess = !mCameraImpl.getFaceRecognitionOvertime();
             boolean isSupportFace = mCameraImpl.getSupportFaceRecognition();
-            postFaceSuccess(z, isSupportFace);
+            postFaceSuccess(isSuccess, isSupportFace);
         }
     }
 
