@@ -125,8 +125,8 @@ public class HomeCardDataAdapter extends BaseAdapter implements
 				String newUrl=url;
 				try{
 					String str[] = newUrl.split("=");
-					String str2 = str[0].substring(0, str[0].lastIndexOf("/"));
-					newUrl = str2 + "/GetImageThumbnail?imgURL=" + str[1]
+					String basePath = str[0].substring(0, str[0].lastIndexOf("/"));
+					newUrl = basePath + "/GetImageThumbnail?imgURL=" + str[1]
 							+ "&width=" + imgWidth + "&height=" + imgHeight;
 				}catch (Exception e){
 					e.printStackTrace();
