@@ -138,14 +138,14 @@ public class AduioRecordDialog extends Dialog  implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if(arg0.getId() == R.id.wvar_pre_start){			
+	public void onClick(View view) {
+		if(view.getId() == R.id.wvar_pre_start){			
 			startRecord();
-		}else if(arg0.getId() == R.id.wvar_pre_cancle){
+		}else if(view.getId() == R.id.wvar_pre_cancle){
 			cancleDialog();
-		}else if(arg0.getId() == R.id.wvar_recording_pause){
+		}else if(view.getId() == R.id.wvar_recording_pause){
 			pauseRecord();
-		}else if(arg0.getId() == R.id.wvar_recording_stop){
+		}else if(view.getId() == R.id.wvar_recording_stop){
 			// With nothing recorded, or less than the minimum, recording is not stopped, so the
 			// user stays in the recording layout.
 			if(mRecordSeconds == 0){//判断没有录音的情况
@@ -161,13 +161,13 @@ public class AduioRecordDialog extends Dialog  implements View.OnClickListener{
 				// reports its own total.
 				playTotleTimeView.setText(formatTime((int)mRecordSeconds));
 			}
-		}else if(arg0.getId() == R.id.wvar_recording_cancle){
+		}else if(view.getId() == R.id.wvar_recording_cancle){
 			cancleRecord();
-		}else if(arg0.getId() == R.id.wvar_play_start){
+		}else if(view.getId() == R.id.wvar_play_start){
 			playStart();
-		}else if(arg0.getId() == R.id.wvar_play_upload){
+		}else if(view.getId() == R.id.wvar_play_upload){
 			complete();
-		}else if(arg0.getId() == R.id.wvar_play_cancle){
+		}else if(view.getId() == R.id.wvar_play_cancle){
 			canclePlay();
 		}
 	}
