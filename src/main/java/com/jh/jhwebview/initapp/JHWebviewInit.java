@@ -60,10 +60,10 @@ public class JHWebviewInit implements AppInit, LoginCallback {
 		QbSdk.initX5Environment(context.getApplicationContext(), new QbSdk.PreInitCallback() {
 
 			@Override
-			public void onViewInitFinished(boolean arg0) {
+			public void onViewInitFinished(boolean isX5Core) {
 				// x5內核初始化完成的回调，为true表示x5内核加载成功
-				Log.d("wlj", "onViewInitFinished----boolean:" + arg0);
-				if (arg0) {
+				Log.d("wlj", "onViewInitFinished----boolean:" + isX5Core);
+				if (isX5Core) {
 					setLoadX5Core(true);
 				}
 			}
@@ -112,7 +112,7 @@ public class JHWebviewInit implements AppInit, LoginCallback {
 	}
 
 	@Override
-	public void logout(String arg0) {
+	public void logout(String logoutParam) {
 		dealCookie(0);
 		CloseEvent closeEvent = new CloseEvent();
 		EventControler.getDefault().post(closeEvent);
@@ -123,8 +123,8 @@ public class JHWebviewInit implements AppInit, LoginCallback {
 	}
 
 	@Override
-	public void login(String arg0, boolean arg1) {
-		if (arg1) {
+	public void login(String loginParam, boolean isAnonymous) {
+		if (isAnonymous) {
 			dealCookie(0);
 		} else {
 			dealCookie(1);
