@@ -169,11 +169,11 @@ public class NewsSearchActivity extends SearchEditTextActivity {
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// The clicked position is used directly as an index into newsList, which relies on
 				// the list having no header rows.
-				ReturnNewsDTO returnNewsDTO = newsList.get(arg2);
+				ReturnNewsDTO returnNewsDTO = newsList.get(position);
 				ToNewsContentByNewsStatus.gotoContentWithLimit(NewsSearchActivity.this, returnNewsDTO, true);
 			}
 		});
