@@ -409,11 +409,11 @@ public class NewsMyCommentsDBHelper_new extends SQLiteOpenHelper {
 			exec.excute(exec.new TranctionTask() {
 
 				@Override
-				public void excuteTranction(SQLiteDatabase arg0) throws Exception {
+				public void excuteTranction(SQLiteDatabase dbwriter) throws Exception {
 
 					for (MyCommentBean commentDTO : list) { 
 						
-						arg0.insert(TABLE_NAME, null,
+						dbwriter.insert(TABLE_NAME, null,
 								orgInputData_new(loginUserId, commentDTO));
 						
 					}
@@ -454,14 +454,14 @@ public class NewsMyCommentsDBHelper_new extends SQLiteOpenHelper {
 			exec.excute(exec.new TranctionTask() {
 
 				@Override
-				public void excuteTranction(SQLiteDatabase arg0) throws Exception {
+				public void excuteTranction(SQLiteDatabase dbwriter) throws Exception {
 					//总数只保存一条
-					arg0.insert(TABLE_NAME, null,
+					dbwriter.insert(TABLE_NAME, null,
 							orgInputData(loginUserId, commentCount));
 					
 					for (MyCommentBean commentDTO : list) {
 						
-						arg0.insert(TABLE_NAME, null,
+						dbwriter.insert(TABLE_NAME, null,
 								orgInputData(loginUserId, commentDTO));
 						
 						List<MyCommentBeanItem> mainComment = commentDTO.getNewsInfoDTOs();
@@ -470,7 +470,7 @@ public class NewsMyCommentsDBHelper_new extends SQLiteOpenHelper {
 						if (mainComment != null) {
 							for (MyCommentBeanItem mainitem : mainComment) {
 								
-								arg0.insert(TABLE_NAME, null,
+								dbwriter.insert(TABLE_NAME, null,
 										orgInputData(loginUserId, 2, mainitem));
 								
 								List<MyCommentBeanItem> childComment = mainitem.getReplyComments();
@@ -478,7 +478,7 @@ public class NewsMyCommentsDBHelper_new extends SQLiteOpenHelper {
 								if (childComment != null) {
 									for (MyCommentBeanItem childitem : childComment) {
 										
-										arg0.insert(TABLE_NAME, null,
+										dbwriter.insert(TABLE_NAME, null,
 												orgInputData(loginUserId, 3, childitem));
 										
 									}
@@ -512,11 +512,11 @@ public class NewsMyCommentsDBHelper_new extends SQLiteOpenHelper {
 			exec.excute(exec.new TranctionTask() {
 
 				@Override
-				public void excuteTranction(SQLiteDatabase arg0) throws Exception {
+				public void excuteTranction(SQLiteDatabase dbwriter) throws Exception {
 					
 					// Appends a single type 3 reply row in its own transaction task, without
 					// removing any existing row.
-					arg0.insert(TABLE_NAME, null,
+					dbwriter.insert(TABLE_NAME, null,
 							orgInputData(loginUserId, 3, childitem));
 					
 				}
