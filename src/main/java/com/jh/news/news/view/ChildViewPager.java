@@ -21,12 +21,12 @@ public class ChildViewPager extends ViewPager {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
+	public boolean onTouchEvent(MotionEvent ev) {
 		boolean result = false;
 		// An IllegalArgumentException from the parent handling is logged and the event reported as
 		// not consumed.
 		try {
-			result = super.onTouchEvent(arg0);
+			result = super.onTouchEvent(ev);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
@@ -34,13 +34,13 @@ public class ChildViewPager extends ViewPager {
 	}
 	
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		boolean result = false;
 		try {
 			// When scrolling is disabled the pager never intercepts, so touches go to child views;
 			// exceptions from the parent intercept are swallowed and reported as not intercepted.
 			if (isCanScroll) {
-				result = super.onInterceptTouchEvent(arg0);
+				result = super.onInterceptTouchEvent(ev);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
