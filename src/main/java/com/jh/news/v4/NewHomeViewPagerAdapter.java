@@ -48,13 +48,13 @@ public class NewHomeViewPagerAdapter extends NewViewPagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(View arg0, int arg1, Object arg2) {
-		super.destroyItem(arg0, arg1, arg2);
+	public void destroyItem(View container, int position, Object object) {
+		super.destroyItem(container, position, object);
 	}
 
 	@Override
-	public Object instantiateItem(View arg0, int arg1) {
-		return super.instantiateItem(arg0, arg1);
+	public Object instantiateItem(View container, int position) {
+		return super.instantiateItem(container, position);
 	}
 
 	@Override
