@@ -339,12 +339,12 @@ public class PartListDBHelper extends SQLiteOpenHelper {
 	private void reOrderList(List<ReturnNewsDTO> newsSource) {
 		Collections.sort(newsSource, new Comparator<ReturnNewsDTO>() {
 			@Override
-			public int compare(ReturnNewsDTO arg0, ReturnNewsDTO arg1) {
+			public int compare(ReturnNewsDTO lhs, ReturnNewsDTO rhs) {
 				// The sign is tested instead of casting the long difference to int, because a
 				// difference in milliseconds can overflow an int and flip the order. A null
 				// created date throws here.
-				long differTime = arg0.getCreatedDate().getTime()
-						- arg1.getCreatedDate().getTime();
+				long differTime = lhs.getCreatedDate().getTime()
+						- rhs.getCreatedDate().getTime();
 
 				// 按创建时间倒序
 				return differTime > 0 ? -1 : (differTime < 0 ? 1 : 0);
