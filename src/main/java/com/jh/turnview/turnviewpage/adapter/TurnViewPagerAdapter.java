@@ -43,14 +43,14 @@ public class TurnViewPagerAdapter extends PagerAdapter {
 	/**
 	 * 是否是相同
 	 * 
-	 * @param arg0
-	 * @param arg1
+	 * @param view
+	 * @param object
 	 * @return
 	 */
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Pages are returned directly from instantiateItem, so the key object is the view itself.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	/**
