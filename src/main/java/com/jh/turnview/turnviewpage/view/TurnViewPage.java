@@ -50,17 +50,17 @@ public class TurnViewPage extends ViewPager implements ITurnViewPage, IVTurnView
       }
 
       @Override
-      public void onPageScrolled(int arg0, float arg1, int arg2) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Scroll offsets go only to a turn view that implements the scroll hook; others get
         // nothing.
         if (tv instanceof YJTurnView.MyPageScrollClass) {
           YJTurnView.MyPageScrollClass listener1 = (YJTurnView.MyPageScrollClass) tv;
-          listener1.getMyScroll(arg0, arg1);
+          listener1.getMyScroll(position, positionOffset);
         }
       }
 
       @Override
-      public void onPageScrollStateChanged(int arg0) {
+      public void onPageScrollStateChanged(int state) {
       }
     });
     // Runs last, after the layout params, scroller and listener are set, so the presenter starts
