@@ -165,7 +165,7 @@ public class MyFavouriteAdapter_new extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         ViewHolder holder = null;
         if (view != null) {
             holder = (ViewHolder) view.getTag();
@@ -314,10 +314,10 @@ public class MyFavouriteAdapter_new extends BaseAdapter {
     private class DeleteOnClickListener implements View.OnClickListener{
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             if (NetworkUtils.isNetworkAvailable(context.getActivity())) {
                 // The clicked view must carry its row position as an Integer tag.
-                int position = (Integer) arg0.getTag();
+                int position = (Integer) view.getTag();
                 deleteCurrentFavourite(position);
             } else {
                 Toast.makeText(context.getActivity(), "当前网络不可用",
