@@ -183,7 +183,7 @@ public class CordovaFragment extends BaseCollectFragment implements
 		backButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				CordovaFragment.this.onBackPressed();
 			}
 
@@ -191,7 +191,7 @@ public class CordovaFragment extends BaseCollectFragment implements
 		closeTextView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// Voice playback is stopped before the activity finishes.
 				stopVoiceAnnouncement();//隐藏语音播报控件
 				getActivity().finish();
