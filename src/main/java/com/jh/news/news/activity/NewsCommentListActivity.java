@@ -478,8 +478,8 @@ public class NewsCommentListActivity extends NewsBaseActivity implements PullToR
 					if (adapter != null) {
 						adapter.notifyListInfo(newsCommentList);
 						// 展开所有的二级条目
-						for (int i1 = 0; i1 < newsCommentList.size(); i1++) {
-							((ExpandableListView) actualListView).expandGroup(i1);
+						for (int groupPosition = 0; groupPosition < newsCommentList.size(); groupPosition++) {
+							((ExpandableListView) actualListView).expandGroup(groupPosition);
 
 						}
 					}
@@ -597,8 +597,8 @@ public class NewsCommentListActivity extends NewsBaseActivity implements PullToR
 					if (adapter != null) {
 						adapter.notifyListInfo(newsCommentList);
 						// 展开所有的二级条目
-						for (int i1 = 0; i1 < newsCommentList.size(); i1++) {
-							((ExpandableListView) actualListView).expandGroup(i1);
+						for (int groupPosition = 0; groupPosition < newsCommentList.size(); groupPosition++) {
+							((ExpandableListView) actualListView).expandGroup(groupPosition);
 
 						}
 					}
@@ -625,8 +625,8 @@ public class NewsCommentListActivity extends NewsBaseActivity implements PullToR
 					size = newsCommentList.size();
 					adapter.notifyListInfo(newsCommentList);
 					// 展开所有的二级条目
-					for (int i1 = 0; i1 < newsCommentList.size(); i1++) {
-						((ExpandableListView) actualListView).expandGroup(i1);
+					for (int groupPosition = 0; groupPosition < newsCommentList.size(); groupPosition++) {
+						((ExpandableListView) actualListView).expandGroup(groupPosition);
 
 					}
 				}
