@@ -2796,7 +2796,7 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 				        new FinishDBTask() {
 
 					        @Override
-					        public void finish(final Object arg0) {
+					        public void finish(final Object savedState) {
 
 						        runOnUiThread(new Runnable() {
 
@@ -2861,7 +2861,7 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 										            mWebView.loadUrl("javascript:PraisesAndStepError()");
 									        }
 								        };
-								        praiseAndStepState = (Integer) arg0;
+								        praiseAndStepState = (Integer) savedState;
 								        if (praiseAndStepState == 1) {
 									        Message m = new Message();
 									        m.what = praiseAndStepState;
