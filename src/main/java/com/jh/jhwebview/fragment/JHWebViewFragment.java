@@ -1215,8 +1215,8 @@ public class JHWebViewFragment extends BaseCollectFragment implements
 		compressImage(picturePath, 1);
 	}
 
-	// i 为采样倍数，失败后加倍重试
-	private void compressImage(final String picturePath, int i) {
+	// sampleMultiple 为采样倍数，失败后加倍重试
+	private void compressImage(final String picturePath, int sampleMultiple) {
 		if (TextUtils.isEmpty(picturePath)) {
 			BaseToastV.getInstance(getActivity()).showToastShort("上传失败");
 		} else {
@@ -1233,7 +1233,7 @@ public class JHWebViewFragment extends BaseCollectFragment implements
 					scaleFactor = Math
 							.max(photoW / 200, Math.max(photoH / 200, 1));
 				}
-				bmOptions.inSampleSize = i * scaleFactor;
+				bmOptions.inSampleSize = sampleMultiple * scaleFactor;
 				bmOptions.inPurgeable = true;
 
 				Bitmap bitmap1 = BitmapFactory
@@ -1250,12 +1250,12 @@ public class JHWebViewFragment extends BaseCollectFragment implements
 				out.close();
 				uploadImage(file.getAbsolutePath());
 			} catch (Exception e) {
-				i *= 2;
-				if (i > 4) {
+				sampleMultiple *= 2;
+				if (sampleMultiple > 4) {
 					BaseToastV.getInstance(getActivity())
 							.showToastShort("上传失败");
 				} else {
-					compressImage(picturePath, i);
+					compressImage(picturePath, sampleMultiple);
 				}
 			}
 		}
