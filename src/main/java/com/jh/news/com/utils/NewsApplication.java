@@ -783,7 +783,7 @@ public class NewsApplication implements IMessageHandler {
 	 * notifySoundSp, which is set in handleMessage.
 	 */
 	public boolean aboveOneMin() {
-		boolean b = notifySoundSp.getBoolean("newsdialogKey", true);
+		boolean dialogOn = notifySoundSp.getBoolean("newsdialogKey", true);
 
 		SpUtil spUtil = new SpUtil(CustomShared.SPNAME);
 		Long time = spUtil.getLong("toastnewsdialog", 0);
@@ -792,7 +792,7 @@ public class NewsApplication implements IMessageHandler {
 		if (System.currentTimeMillis() - time > 1000 * 60) {
 			aboveOneMin = true;
 		}
-		if (b && aboveOneMin) {
+		if (dialogOn && aboveOneMin) {
 			return true;
 		} else {
 			return false;
@@ -829,8 +829,8 @@ public class NewsApplication implements IMessageHandler {
 
 		@Override
 		public void run() {
-			boolean b = notifySoundSp.getBoolean("commentbackKey", true);
-			notifiOnOff(b);
+			boolean notifyOn = notifySoundSp.getBoolean("commentbackKey", true);
+			notifiOnOff(notifyOn);
 			int messageId = R.string.have_a_newst_comment;
 			if (notifyId == NOTIFY_ID_PRAISE) {
 				messageId = R.string.have_a_newst_praise;
@@ -924,8 +924,8 @@ public class NewsApplication implements IMessageHandler {
 
 		@Override
 		public void run() {
-			boolean b = notifySoundSp.getBoolean("commentbackKey", true);
-			notifiOnOff(b);
+			boolean notifyOn = notifySoundSp.getBoolean("commentbackKey", true);
+			notifiOnOff(notifyOn);
 			String note = AppSystem.getInstance().getContext().getResources()
 					.getString(R.string.have_a_newst_comment);
 			Intent startIntent = new Intent(AppSystem.getInstance().getContext(),
@@ -978,8 +978,8 @@ public class NewsApplication implements IMessageHandler {
 
 		@Override
 		public void run() {
-			boolean b = notifySoundSp.getBoolean("pushKey", true);
-			notifiOnOff(b);
+			boolean notifyOn = notifySoundSp.getBoolean("pushKey", true);
+			notifiOnOff(notifyOn);
 			String note = AppSystem.getInstance().getContext()
 					.getApplicationContext().getString(R.string.have_a_newst_news);
 			NewsMSG2MSGCenterHelper.showNotificationToMSGCenter("jhtwnews", title,
@@ -1039,8 +1039,8 @@ public class NewsApplication implements IMessageHandler {
 	 * Applies the sound and vibration switch globally in NotifyManager before each notification,
 	 * so every Runnable sets it from its own preference key.
 	 */
-	private void notifiOnOff(boolean b) {
-		NotifyManager.getManager().setAllConfig(b);
+	private void notifiOnOff(boolean notifyOn) {
+		NotifyManager.getManager().setAllConfig(notifyOn);
 	}
 
 	public boolean isExceptionLoad() {
