@@ -1288,8 +1288,8 @@ public class AtlasContentActivity extends NewsBaseActivity implements View.OnCli
 	private AtlasContentImageDto cacheDto;
 
 	// 收藏，取消收藏
-	private void refreshIntentCollectState(boolean b) {
-		if (b) {
+	private void refreshIntentCollectState(boolean collect) {
+		if (collect) {
 			excuteTask(new AddFavoriteTask(this, newsDTO, new IAddResult() {
 				@Override
 				public void success(Object object) {
@@ -1883,8 +1883,8 @@ public class AtlasContentActivity extends NewsBaseActivity implements View.OnCli
 		});
 	}
 
-	private void addView(View view, int i, List<ReturnNewsDTO> dtos) {
-		ReturnNewsDTO dto = dtos.get(i);
+	private void addView(View view, int index, List<ReturnNewsDTO> dtos) {
+		ReturnNewsDTO dto = dtos.get(index);
 		View convertView = LayoutInflater.from(this).inflate(R.layout.atlascontentrecommenditem, null);
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.image);
 		if (dm != null) {
@@ -1896,34 +1896,34 @@ public class AtlasContentActivity extends NewsBaseActivity implements View.OnCli
 		}
 
 		TextView title = (TextView) convertView.findViewById(R.id.title);
-		if (i == 0) {
+		if (index == 0) {
 			LinearLayout layout_t = (LinearLayout) view.findViewById(R.id.layout_t1);
 			layout_t.addView(convertView);
-			layout_t.setTag(R.id.image, i);
+			layout_t.setTag(R.id.image, index);
 			layout_t.setTag(R.id.title, dtos);
 			layout_t.setOnClickListener(clickListener);
-		} else if (i == 1) {
+		} else if (index == 1) {
 			LinearLayout layout_t = (LinearLayout) view.findViewById(R.id.layout_t2);
-			layout_t.setTag(R.id.image, i);
+			layout_t.setTag(R.id.image, index);
 			layout_t.setTag(R.id.title, dtos);
 			layout_t.setOnClickListener(clickListener);
 			layout_t.addView(convertView);
-		} else if (i == 2) {
+		} else if (index == 2) {
 			LinearLayout layout_t = (LinearLayout) view.findViewById(R.id.layout_t3);
-			layout_t.setTag(R.id.image, i);
+			layout_t.setTag(R.id.image, index);
 			layout_t.setTag(R.id.title, dtos);
 			layout_t.setOnClickListener(clickListener);
 			layout_t.addView(convertView);
-		} else if (i == 3) {
+		} else if (index == 3) {
 			LinearLayout layout_t = (LinearLayout) view.findViewById(R.id.layout_t4);
-			layout_t.setTag(R.id.image, i);
+			layout_t.setTag(R.id.image, index);
 			layout_t.setTag(R.id.title, dtos);
 			layout_t.setOnClickListener(clickListener);
 			layout_t.addView(convertView);
 		}
 		// With one item, or with two items while the second is being placed, an invisible tile is
 		// added to the fourth slot to keep the grid balanced.
-		if (dtos.size() <= 1 || dtos.size() <= 2 && i == 1) {
+		if (dtos.size() <= 1 || dtos.size() <= 2 && index == 1) {
 			View convertView2 = LayoutInflater.from(this).inflate(R.layout.atlascontentrecommenditem, null);
 			ImageView imageView2 = (ImageView) convertView2.findViewById(R.id.image);
 			TextView title2 = (TextView) convertView2.findViewById(R.id.title);
