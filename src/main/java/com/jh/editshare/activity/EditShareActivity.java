@@ -346,13 +346,13 @@ public class EditShareActivity extends JHFragmentActivity implements
 						}
 
 						@Override
-						public void setUploadedSize(float s) {
-							mUACallback.setUploadedSize(s);
+						public void setUploadedSize(float size) {
+							mUACallback.setUploadedSize(size);
 						}
 
 						@Override
-						public void setUpAllSize(float s) {
-							mUACallback.setUpAllSize(s);
+						public void setUpAllSize(float size) {
+							mUACallback.setUpAllSize(size);
 						}
 
 						@Override
@@ -455,13 +455,13 @@ public class EditShareActivity extends JHFragmentActivity implements
 						}
 
 						@Override
-						public void setUploadedSize(float s) {
-							mUQRCodeCallback.setUploadedSize(s);
+						public void setUploadedSize(float size) {
+							mUQRCodeCallback.setUploadedSize(size);
 						}
 
 						@Override
-						public void setUpAllSize(float s) {
-							mUQRCodeCallback.setUpAllSize(s);
+						public void setUpAllSize(float size) {
+							mUQRCodeCallback.setUpAllSize(size);
 						}
 
 						@Override
