@@ -70,17 +70,17 @@ public class YJTurnView extends RelativeLayout implements ITurnView {
 
     private void init(Context context, IDotsView dotsView, ITurnViewModel model, int type, ITurnViewCallback callback) {
         initView(context);
-        // The scroll hook moves the progress bar by one bar width per page, with page offset v in
+        // The scroll hook moves the progress bar by one bar width per page, with positionOffset in
         // [0,1).
         vm = new TurnViewVM(context, new MyPageScrollClass() {
             @Override
-            public void getMyScroll(int position, float v) {
+            public void getMyScroll(int position, float positionOffset) {
                 // An empty list makes numCount zero, and position % numCount then throws
                 // ArithmeticException.
                 int numCount = vm.getDatas().size();
-                // Example: position 7 of 3 items with v 0.5 at width 40 gives (1 + 0.5) * 40 = 60
+                // Example: position 7 of 3 items with offset 0.5 at width 40 gives (1 + 0.5) * 40 = 60
                 // px.
-                int transX = (int) ((position % numCount + v) * iv_yjDiscount_dots_progress.getWidth());
+                int transX = (int) ((position % numCount + positionOffset) * iv_yjDiscount_dots_progress.getWidth());
                 iv_yjDiscount_dots_progress.setTranslationX(transX);
             }
         }, dotsView, type);
@@ -211,7 +211,7 @@ public class YJTurnView extends RelativeLayout implements ITurnView {
             });
         }
 
-        public void getMyScroll(int current, float v) {
+        public void getMyScroll(int current, float positionOffset) {
         }
 
 
