@@ -27,7 +27,7 @@ public class SettingDialog extends Dialog {
         Display d = wm.getDefaultDisplay(); 
         // Width comes from the default display, so the dialog spans the whole screen width rather
         // than a parent layout.
-        int dialogwidth = (int) d.getWidth();
+        int dialogwidth = d.getWidth();
         WindowManager.LayoutParams lps = getWindow().getAttributes();
         lps.width = dialogwidth;
         getWindow().setAttributes(lps); 

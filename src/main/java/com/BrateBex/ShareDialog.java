@@ -47,7 +47,7 @@ public class ShareDialog extends Dialog {
 			WindowManager wm = (WindowManager) context
 					.getSystemService(Context.WINDOW_SERVICE);
 			Display d = wm.getDefaultDisplay();
-			int dialogwidth = (int) d.getWidth();
+			int dialogwidth = d.getWidth();
 			WindowManager.LayoutParams lps = getWindow().getAttributes();
 			lps.width = dialogwidth;
 			getWindow().setAttributes(lps);

@@ -44,7 +44,7 @@ public class ShareDialog extends Dialog
 		getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        int screenWidth = (int) display.getWidth();
+        int screenWidth = display.getWidth();
         WindowManager.LayoutParams wmlp = getWindow().getAttributes();
         wmlp.width = screenWidth;
 		getWindow().setAttributes(wmlp);
