@@ -505,7 +505,7 @@ public class SearchSortView extends RelativeLayout {
 		int themeId  =  CommonUtils.getThemeIndex(this.getContext());
 		// Theme index picks the arrow color; 1 and 4 share red, and 5 and unknown use the default
 		// image.
-		switch((int) themeId ){
+		switch(themeId ){
 			case 1:
 				mArrowUp = BitmapFactory.decodeResource(getResources(), R.drawable.search_unfold_red);
 				break;
