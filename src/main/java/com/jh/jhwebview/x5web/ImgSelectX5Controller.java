@@ -397,7 +397,7 @@ public class ImgSelectX5Controller implements IBusinessDeal,ICameraService {
     }
 
     public static void saveImgType(String imgType) {
-        SharedPreferences sharedata = AppSystem.getInstance().getContext().getSharedPreferences(JHOA_IMGTYPE, 0);
+        SharedPreferences sharedata = AppSystem.getInstance().getContext().getSharedPreferences(JHOA_IMGTYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedata.edit();
         editor.putString(IMGTYPE, imgType);
         editor.commit();

@@ -68,7 +68,7 @@ public class LogoutReceiver extends BroadcastReceiver {
 		// The preferences and editor are opened on the first broadcast and then reused. The logout
 		// branch relies on the editor having been set here.
 		if (sp == null) {
-			sp = context.getSharedPreferences("publishcontent", 0);
+			sp = context.getSharedPreferences("publishcontent", Context.MODE_PRIVATE);
 			editor = sp.edit();
 		}
 

@@ -372,7 +372,7 @@ public class AtlasContentActivity extends NewsBaseActivity implements View.OnCli
 	}
 
 	private void initData() {
-		sp = getSharedPreferences("startinitactivity", 0);
+		sp = getSharedPreferences("startinitactivity", Context.MODE_PRIVATE);
 		Intent intent = getIntent();
 		// Code 0 sets justFinish. Other values, and the default -1, clear it.
 		int intExtra = intent.getIntExtra("code", -1);
@@ -1478,7 +1478,7 @@ public class AtlasContentActivity extends NewsBaseActivity implements View.OnCli
 			// A missing, "null" or non-http image falls back to the app icon saved in preferences.
 			if (TextUtils.isEmpty(imgUrl) || "null".equals(imgUrl)
 					|| !(imgUrl.startsWith("http://") || imgUrl.startsWith("https://"))) {
-				SharedPreferences sp = getSharedPreferences("shareappicon", 0);
+				SharedPreferences sp = getSharedPreferences("shareappicon", Context.MODE_PRIVATE);
 				imgUrl = sp.getString("shareappicon", "");
 			}
 			if (imgUrl != null && imgUrl.toLowerCase().equals("null")) {

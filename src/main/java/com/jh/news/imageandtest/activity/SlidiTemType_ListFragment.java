@@ -388,7 +388,7 @@ public class SlidiTemType_ListFragment extends BaseFragment implements
 		// views it changes do not exist.
 		if (!isHasDealLevelOneRepTwoEvent && isFirstInitFinish) {
 			boolean isFinishFirstParts = parentActivity
-					.getSharedPreferences("startinitactivity", 0).getBoolean("finish_firstParts", false);
+					.getSharedPreferences("startinitactivity", Context.MODE_PRIVATE).getBoolean("finish_firstParts", false);
 			if (isFinishFirstParts) {
 				isHasDealLevelOneRepTwoEvent = true;
 				if (OneLevelColumnHelper.getInstance().isExists(
