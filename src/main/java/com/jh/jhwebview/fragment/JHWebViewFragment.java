@@ -2222,7 +2222,7 @@ public class JHWebViewFragment extends BaseCollectFragment implements
 
 		if (TextUtils.isEmpty(shareImgUrl) || "null".equals(shareImgUrl) || (!shareImgUrl.startsWith("http://") && !shareImgUrl.startsWith("https://"))) {
 			shareImgUrl=getActivity().getSharedPreferences(
-					"shareappicon", 0).getString(
+					"shareappicon", Context.MODE_PRIVATE).getString(
 					"shareappicon", "");
 		}
 		if (shareImgUrl!=null&&shareImgUrl.toLowerCase().equals("null")) {

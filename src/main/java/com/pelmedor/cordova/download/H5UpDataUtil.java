@@ -288,7 +288,7 @@ public class H5UpDataUtil {
 				dialog.dismiss();
 				if(mCallBack != null)
 					mCallBack.success(true);
-				mcontext.getSharedPreferences("saylater_value", 0).edit().putBoolean("saylater_booblean_value", true).commit();
+				mcontext.getSharedPreferences("saylater_value", Context.MODE_PRIVATE).edit().putBoolean("saylater_booblean_value", true).commit();
 				if (mState == 20190221) {
 					//进入到地图打卡主界面
 					IShowWorkMenuView impl = (IShowWorkMenuView) ImplerControl
