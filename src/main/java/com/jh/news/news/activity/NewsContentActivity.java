@@ -723,7 +723,7 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 				initState();
 				showNewsContent(newsContentObj, true);
 			}else{
-				this.setResult(-1);
+				this.setResult(RESULT_OK);
 				cancelWindows();
 			}
 	
@@ -736,7 +736,7 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 				initState();
 				showNewsContent(newsContentObj, true);
 			} else {
-				this.setResult(-1);
+				this.setResult(RESULT_OK);
 				cancelWindows();
 			}
 		}
@@ -1121,7 +1121,7 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 				hideShareLayout();
 				return true;
 			}
-			setResult(-1);
+			setResult(RESULT_OK);
 			cancelWindows();
 			break;
 		}
@@ -2448,7 +2448,7 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
         		intent.putExtras(bundle);
         		intent.putExtra("newsID", returnNewsDTO.getNewsId());
         		PartListDBHelper.getInstance().deleteNewsById(newsContentObj.getNewsId());
-        		NewsContentActivity.this.setResult(-1, intent);
+        		NewsContentActivity.this.setResult(RESULT_OK, intent);
         		NewsContentActivity.this.finish();
        			
 			}
@@ -2837,7 +2837,7 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 										        		intent.putExtra("newsID", newsContentObj.getNewsId());
 										        		intent.putExtras(bundle);
 										        		newsContentObj.setPraisesCount(count);
-										        		NewsContentActivity.this.setResult(-1, intent);
+										        		NewsContentActivity.this.setResult(RESULT_OK, intent);
 										        		PartListDBHelper.getInstance().updateNews(newsContentObj);
 										        	}
 											        NewsPraiseStepDBHelper
