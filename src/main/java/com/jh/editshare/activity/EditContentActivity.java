@@ -367,8 +367,7 @@ public class EditContentActivity extends JHFragmentActivity implements
 	 * Combines finishing and destroyed states; dialog calls are skipped once either holds.
 	 */
 	private boolean checkThisIsDestory() {
-		boolean b = (this == null || this.isFinishing() || this.isDestory());
-		return b;
+		return (this == null || this.isFinishing() || this.isDestory());
 	}
 
 	private void uploadUserPhotoFail() {
