@@ -104,8 +104,7 @@ public class NumberUtils {
 
     public static String getShowGoldPriceNew(double goldprice, int multiple) {
         double newPrice = goldprice * multiple;
-        String result = getShowGoldPrice(newPrice);
-        return result;
+        return getShowGoldPrice(newPrice);
     }
 
 
