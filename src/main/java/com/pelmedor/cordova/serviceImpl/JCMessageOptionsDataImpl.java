@@ -13,7 +13,6 @@ public class JCMessageOptionsDataImpl implements IgetJCMessageOptions {
     public List<BusinessTypeDto> getJCMessageOptionsData() {
         // Business types are read from the formal resource directory, so the result reflects
         // whatever packages have been copied there.
-        List<BusinessTypeDto> result = CordovaVersionUtil.getBusinessTypeForCCP(ComAddressUtil.SD_FORMAL);
-        return result;
+        return CordovaVersionUtil.getBusinessTypeForCCP(ComAddressUtil.SD_FORMAL);
     }
 }
