@@ -80,17 +80,17 @@ public class EditContentActivity extends JHFragmentActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is consumed here and reported as cancelled; it returns false so other keys still
 		// reach the default handling.
-		boolean b = false;
+		boolean handled = false;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			setResult(RESULT_CANCELED);
 			finish();
 			break;
 		default:
-			b = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 			break;
 		}
-		return b;
+		return handled;
 	}
 
 	/** 初始化控件 */
