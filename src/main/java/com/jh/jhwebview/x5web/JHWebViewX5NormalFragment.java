@@ -1070,8 +1070,8 @@ public class JHWebViewX5NormalFragment extends BaseCollectFragment implements On
 			Log.e(JHWebviewConstants.COMPONENTNAME,
 					"more than one class deal onbacked");
 		}
-		boolean b =  PaymentDeal.paymentdeal(getActivity(), isFragment, currentUrl, jhWebView);
-		if (!b){
+		boolean paymentHandled =  PaymentDeal.paymentdeal(getActivity(), isFragment, currentUrl, jhWebView);
+		if (!paymentHandled){
 			//购物车主页面直接finish
 			if (isShoppingCartUrl(currentUrl) && currentUrl.equals(mainUrl) ) {
 					getActivity().finish();
@@ -1959,9 +1959,9 @@ public class JHWebViewX5NormalFragment extends BaseCollectFragment implements On
 			firstLoadShare = false;
 		}
 		
-		boolean b = ShareReflectionUtil.executeCheckSupportShare(shareView);
+		boolean supportShare = ShareReflectionUtil.executeCheckSupportShare(shareView);
 
-		if (b==false) {
+		if (supportShare==false) {
 			Toast.makeText(getActivity(), "您手机上没有安装可分享的软件", Toast.LENGTH_SHORT).show();
 		} 
 		orgShare();
