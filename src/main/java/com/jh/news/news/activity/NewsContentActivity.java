@@ -292,10 +292,10 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
     private IAddResult addFavorResult = new IAddResult() {
         @Override
         public void success(Object object) {
-            boolean b = ((ReturnNewsDTO) object).isResult();
-            activity_news_content_collection.setSelected(b);
+            boolean collected = ((ReturnNewsDTO) object).isResult();
+            activity_news_content_collection.setSelected(collected);
             isClick = !isClick;
-            if (b) {
+            if (collected) {
                 activity_news_content_collection.setSelected(true);
                 showToastShort("收藏成功");
             } else {
@@ -308,9 +308,9 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
         public void fail(Object object) {
             isClick = !isClick;
             ReturnNewsDTO mReturnNewsDTO = (ReturnNewsDTO) object;
-            boolean b = mReturnNewsDTO.isResult();
-            activity_news_content_collection.setSelected(b);
-            if (b) {
+            boolean collected = mReturnNewsDTO.isResult();
+            activity_news_content_collection.setSelected(collected);
+            if (collected) {
                 showToastShort("收藏成功");
             } else {
                 activity_news_content_collection.setSelected(false);
@@ -2131,8 +2131,8 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 			String shareStr = (String) mWebView.getTag();
 			setShareContentImgUrl(shareStr);
 
-			boolean b = ShareReflection.executeCheckSupportShare(shareView);
-			if (!b) {
+			boolean supportShare = ShareReflection.executeCheckSupportShare(shareView);
+			if (!supportShare) {
 				showToastShort(getString(R.string.no_share_app));
 			} else {
 				shareUrl = newsContentObj.getShareUrl();
