@@ -961,8 +961,8 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 
 						@Override
 						public void success(Object object) {
-							boolean b = (Boolean)object;
-							if (b) {
+							boolean collected = (Boolean)object;
+							if (collected) {
 								activity_news_content_collection
 										.setSelected(true);
 							} else {
@@ -993,11 +993,11 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 
 								@Override
 								public void run() {
-									int b = (Integer) object;
-									praiseAndStepState = b;
-									if (b == 1) {
+									int state = (Integer) object;
+									praiseAndStepState = state;
+									if (state == 1) {
 										webView.loadUrl("javascript:InitPraisesAndStepNew(1)");
-									} else if (b == 2) {
+									} else if (state == 2) {
 										webView.loadUrl(
 												"javascript:InitPraisesAndStepNew(2)");
 									} else {
@@ -2103,8 +2103,8 @@ public class NewsContentActivity extends NewsBaseActivity implements OnClickList
 							public void success(Object object) {
 								try {
 									JSONObject ob = new JSONObject(String.valueOf(object));
-									boolean b = ob.getBoolean("IsSuccess");
-									if (!b) {
+									boolean isSuccess = ob.getBoolean("IsSuccess");
+									if (!isSuccess) {
 										layoutBtnAuthor.setVisibility(View.GONE);
 									} else {
 										layoutBtnAuthor.setVisibility(View.VISIBLE);
