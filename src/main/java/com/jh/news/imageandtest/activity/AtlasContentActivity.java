@@ -330,8 +330,8 @@ public class AtlasContentActivity extends NewsBaseActivity implements View.OnCli
 				public void success(Object object) {
 					try {
 						JSONObject ob = new JSONObject(String.valueOf(object));
-						boolean b = ob.getBoolean("IsSuccess");
-						if (!b) {
+						boolean isSuccess = ob.getBoolean("IsSuccess");
+						if (!isSuccess) {
 							btnLookAuthor.setVisibility(View.GONE);
 							ll_atlas_LookAuthor.setVisibility(View.GONE);
 						} else {
@@ -904,7 +904,7 @@ public class AtlasContentActivity extends NewsBaseActivity implements View.OnCli
 	 * The key is always consumed.
 	 */
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean r = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (ll_atlas_setting.getVisibility() == View.VISIBLE) {
 				ll_atlas_setting.setVisibility(View.GONE);
@@ -912,11 +912,11 @@ public class AtlasContentActivity extends NewsBaseActivity implements View.OnCli
 			} else {
 				exit();
 			}
-			r = true;
+			handled = true;
 		} else {
-			r = super.onKeyUp(keyCode, event);
+			handled = super.onKeyUp(keyCode, event);
 		}
-		return r;
+		return handled;
 	}
 
 	private void exit() {
@@ -1557,9 +1557,9 @@ public class AtlasContentActivity extends NewsBaseActivity implements View.OnCli
 				public void success(Object object) {
 					// A state of 1 means already praised. Any other value leaves the button
 					// unselected.
-					int b = (Integer) object;
-					praiseAndStepState = b;
-					if (b == 1) {
+					int state = (Integer) object;
+					praiseAndStepState = state;
+					if (state == 1) {
 						praise.setSelected(true);
 					} else {
 						praise.setSelected(false);
@@ -1586,8 +1586,8 @@ public class AtlasContentActivity extends NewsBaseActivity implements View.OnCli
 				@Override
 				public void success(Object object) {
 					// 之前已收藏
-					boolean b = (Boolean) object;
-					if (b) {
+					boolean collected = (Boolean) object;
+					if (collected) {
 						btn_collect.setSelected(true);
 					} else {// 未收藏
 						btn_collect.setSelected(false);
