@@ -643,18 +643,18 @@ public class NewsCommentListActivity extends NewsBaseActivity implements PullToR
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b;
+		boolean handled;
 		// The back key closes the screen only while the loading dialog is showing; every other key
 		// goes to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK && loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 			finish();
-			b = true;
+			handled = true;
 		} else {
-			b = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return b;
+		return handled;
 	}
 
 	@Override
@@ -672,7 +672,7 @@ public class NewsCommentListActivity extends NewsBaseActivity implements PullToR
 		@Override
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 				float velocityY) {
-			boolean b = false;
+			boolean handled = false;
 			// A right swipe closes the screen only when it covers at least a third of the screen
 			// width and drifts under 300 pixels vertically; on a 1080-pixel-wide screen that is a
 			// swipe of 360 pixels or more.
@@ -684,9 +684,9 @@ public class NewsCommentListActivity extends NewsBaseActivity implements PullToR
 				}
 				finish();
 				overridePendingTransition(0, R.anim.activity_exit);
-				b = true;
+				handled = true;
 			}
-			return b;
+			return handled;
 		}
 	}
 
