@@ -549,20 +549,20 @@ public class NewPartListDBHelper extends SQLiteOpenHelper {
 
 
 		public boolean partListHasPartById(String partId) {
-			boolean b = false;	
+			boolean found = false;	
 			SQLiteDatabase db = getDb();
 			String sqlString = "select * from table_part where partId = ?";
 			Cursor cursor = null;
 			try {
 				cursor = db.rawQuery(sqlString, new String[] { String.valueOf(partId) });
 				if (cursor != null && cursor.getCount() > 0) {
-					b=true;
+					found=true;
 				}
 			} finally {
 				if(cursor != null)
 					cursor.close();
 			}
-			return b;
+			return found;
 		}
 	
 	/**
