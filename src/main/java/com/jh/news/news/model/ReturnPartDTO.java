@@ -274,14 +274,14 @@ public class ReturnPartDTO implements Serializable {
 			return true;
 		}
 		
-		boolean b = false;
+		boolean same = false;
 		if(o instanceof ReturnPartDTO){
 			ReturnPartDTO rpDto = (ReturnPartDTO) o;
 			if(TextUtils.equals(PartId, rpDto.getPartId()) && TextUtils.equals(PartName,rpDto.getPartName())){
-				b = true;
+				same = true;
 			}
 		}
-		return b;
+		return same;
 	}
 
 	@Override
