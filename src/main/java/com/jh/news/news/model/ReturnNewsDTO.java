@@ -720,8 +720,8 @@ public class ReturnNewsDTO extends ANewsDTO implements Serializable {
 					File htmlFile = FileCache.getInstance(context.getApplicationContext()).getFile(urlFileStr);
 					if(htmlFile!=null&&htmlFile.exists()){
 						String na = htmlFile.getName();
-						boolean b = htmlFile.delete();
-						if(b){
+						boolean deleted = htmlFile.delete();
+						if(deleted){
 							System.out.println("xyt 删除成功:"+na);
 						}else{
 							System.out.println("xyt 删除失败:"+na);
