@@ -718,13 +718,13 @@ public class JHWebViewManager  {
                 .getQueryParameterNames(myUri);
         String[] strings = new String[2];
         if (queryParameterNames != null && queryParameterNames.size() == 2) {
-            int a = 0;
+            int index = 0;
             for (String key : queryParameterNames) {
                 List<String> vaules = myUri.getQueryParameters(key);
                 if (vaules != null && vaules.size() > 0) {
-                    strings[a] = vaules.get(0);
+                    strings[index] = vaules.get(0);
                 }
-                a++;
+                index++;
             }
             dealOAUrl(methodName, strings[0], strings[1]);
         } else {
@@ -1012,14 +1012,14 @@ public class JHWebViewManager  {
                         String[] strings = new String[2];
                         if (queryParameterNames != null
                                 && queryParameterNames.size() == 2) {
-                            int a = 0;
+                            int index = 0;
                             for (String key : queryParameterNames) {
                                 List<String> vaules = myUri
                                         .getQueryParameters(key);
                                 if (vaules != null && vaules.size() > 0) {
-                                    strings[a] = vaules.get(0);
+                                    strings[index] = vaules.get(0);
                                 }
-                                a++;
+                                index++;
                             }
                             dealOAUrl(methodName, strings[0], strings[1]);
                         } else {
