@@ -233,8 +233,8 @@ public class SearchSortView extends RelativeLayout {
 						if(img_search_sort_icon.getVisibility() ==  View.VISIBLE){
 							Object obj = img_search_sort_icon.getTag();
 							if(obj != null){
-								boolean bool = (Boolean) obj;
-								if(bool){
+								boolean arrowUp = (Boolean) obj;
+								if(arrowUp){
 									mController.setSearchParams(mItem.getSortType()+"_asc");
 								}else{
 									mController.setSearchParams(mItem.getSortType()+"_desc");
