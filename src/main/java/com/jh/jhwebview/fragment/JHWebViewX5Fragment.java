@@ -150,14 +150,14 @@ public class JHWebViewX5Fragment extends BaseCollectFragment implements View.OnC
 
                 /**
                  *  收到网页标题时更新标题
-                 * @param s
+                 * @param title
                  */
                 @Override
-                public void onReceivedTitle(WebView webView, String s) {
-                    super.onReceivedTitle(webView, s);
+                public void onReceivedTitle(WebView webView, String title) {
+                    super.onReceivedTitle(webView, title);
                     // A page title that is empty falls back to a title parameter taken from the
                     // URL in setTitle.
-                    setTitle(s);
+                    setTitle(title);
 
                 }
 
@@ -194,21 +194,21 @@ public class JHWebViewX5Fragment extends BaseCollectFragment implements View.OnC
                 }
 
                 @Override
-                public void onPageFinished(WebView webView, String s) {
+                public void onPageFinished(WebView webView, String url) {
                     progressBar.setVisibility(View.GONE);
 
                     // The URL of the last finished page is kept so that a retry, and the title
                     // taken from the URL, use it.
-                    currentUrl = s;
+                    currentUrl = url;
 
-                    super.onPageFinished(webView, s);
+                    super.onPageFinished(webView, url);
                 }
 
                 @Override
-                public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                     progressBar.setVisibility(View.VISIBLE);
 
-                    super.onPageStarted(webView, s, bitmap);
+                    super.onPageStarted(webView, url, favicon);
                 }
             });
 
