@@ -341,13 +341,13 @@ public class EditCardView extends RelativeLayout implements IEditView, View.OnCl
         {
             mIUploadAvatar.uploadAvatar(new IUploadAvatarCallback() {
                 @Override
-                public void success(String s,String uploadSrc,Bitmap bmp) {
+                public void success(String path,String uploadSrc,Bitmap bmp) {
                     civ_head.setImageBitmap(bmp);
                     civ_head.setTag(uploadSrc);
                 }
 
                 @Override
-                public void failed(String s, Exception e) {
+                public void failed(String path, Exception e) {
 
                 }
 
@@ -372,7 +372,7 @@ public class EditCardView extends RelativeLayout implements IEditView, View.OnCl
             KeyBoardHelper.hideKeyBoard(getContext(),this);
             mIUploadQRCode.uploadQRCode(new IUploadQRCodeCallback() {
                 @Override
-                public void success(String s,String uploadSrc,Bitmap bmp) {
+                public void success(String path,String uploadSrc,Bitmap bmp) {
                     // A successful upload swaps the "no QR code" placeholder for the image even if
                     // none was loaded before.
                     iv_qrcode.setVisibility(VISIBLE);
@@ -382,7 +382,7 @@ public class EditCardView extends RelativeLayout implements IEditView, View.OnCl
                 }
 
                 @Override
-                public void failed(String s, Exception e) {
+                public void failed(String path, Exception e) {
 
                 }
 
