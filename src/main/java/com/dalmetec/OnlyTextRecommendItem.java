@@ -228,12 +228,12 @@ public class OnlyTextRecommendItem extends BaseNewsRecommend {
 	}
 
 	@Override
-	public void setData(ANewsDTO t1, Serializable s) {
-		this.newsDTO = (ReturnNewsDTO) t1;
+	public void setData(ANewsDTO mANewsDTO, Serializable mSerializable) {
+		this.newsDTO = (ReturnNewsDTO) mANewsDTO;
 		// A non-empty part name from the PartDTO overwrites the item's own, which the click
 		// callback then uses as the column name.
-		if (null != s && s instanceof PartDTO) {
-			mPartDTO = (PartDTO) s;
+		if (null != mSerializable && mSerializable instanceof PartDTO) {
+			mPartDTO = (PartDTO) mSerializable;
 			String name = mPartDTO.getPartName();
 			if(!TextUtils.isEmpty(name)){
 				newsDTO.setPartName(name);
@@ -282,7 +282,7 @@ public class OnlyTextRecommendItem extends BaseNewsRecommend {
 			}
 		}
 		// The base class receives the item only after the fields above have been changed.
-		super.setData(newsDTO, s);
+		super.setData(newsDTO, mSerializable);
 	}
 
 	private class NewsTitleOnPreDrawListener implements ViewTreeObserver.OnPreDrawListener {

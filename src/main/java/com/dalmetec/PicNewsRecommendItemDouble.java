@@ -271,8 +271,8 @@ public class PicNewsRecommendItemDouble implements INewsListItem<Serializable>{
 	}
 			
 	@Override
-	public void setData(ANewsDTO t1, Serializable s) {
-		this.newsDTO = (ReturnNewsDTO) t1;
+	public void setData(ANewsDTO mANewsDTO, Serializable mSerializable) {
+		this.newsDTO = (ReturnNewsDTO) mANewsDTO;
 		title.setTextColor(newsDTO.getStatus() == 4 ||newsDTO.isHaveRead() != false ? grayColor : lightColor);
 		ontop.setVisibility(newsDTO.getOnTop()==1?View.VISIBLE:View.GONE);
 		if(newsDTO.getTitle()!=null){
