@@ -228,8 +228,7 @@ public class LeftNewsRecommendItem  extends BaseNewsRecommend{
 				}
 				Url = resetUrl(Url);
 				icon.setVisibility(View.VISIBLE);
-				Uri uri3 = Uri.parse(Url);
-				icon.setImageURI(uri3);
+				icon.setImageURI(Uri.parse(Url));
 			} else {
 				isHaveImg = false;
 				icon.setVisibility(View.GONE);

@@ -241,8 +241,7 @@ public class RightNewsRecommendItem extends BaseNewsRecommend {
 				Url = resetUrl(Url);
 				icon.setVisibility(View.VISIBLE);
 				iconzone.setVisibility(View.VISIBLE);
-				Uri uri3 = Uri.parse(Url);
-				icon.setImageURI(uri3);
+				icon.setImageURI(Uri.parse(Url));
 				iconzone.setVisibility(View.VISIBLE);
 				v_news_part.setVisibility(View.VISIBLE);
 			} else {
