@@ -54,8 +54,8 @@ public class TurnViewPage extends ViewPager implements ITurnViewPage, IVTurnView
         // Scroll offsets go only to a turn view that implements the scroll hook; others get
         // nothing.
         if (tv instanceof YJTurnView.MyPageScrollClass) {
-          YJTurnView.MyPageScrollClass listener1 = (YJTurnView.MyPageScrollClass) tv;
-          listener1.getMyScroll(position, positionOffset);
+          YJTurnView.MyPageScrollClass scrollListener = (YJTurnView.MyPageScrollClass) tv;
+          scrollListener.getMyScroll(position, positionOffset);
         }
       }
 
