@@ -589,7 +589,7 @@ public class MapBaseManagerFragment extends MapBaseFragment implements View.OnCl
         }
     }
 
-    /** The word of the store card's button (issue 43): what the map's control does with each picture that it gives it. */
+    /** The word of the store card's button: what the map's control does with each picture that it gives it. */
     private static int wordOf(int icon) {
         if (icon == R.drawable.icon_gover_supervise) return R.string.res_label_supervise;
         if (icon == R.drawable.icon_gover_supervised) return R.string.res_label_supervised;
