@@ -19,9 +19,8 @@ public class StartTaskQManagerActivity {
      */
     public void StartTaskSelfActivity(Context mContext) {
         if (!NetStatus.hasNet(mContext)) {
-            // The literal 0 is the short toast duration.
             Toast.makeText(mContext, "无网络连接，请检查网络！",
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             return;
         }
         if (ILoginService.getIntance().isUserLogin()) {
@@ -38,7 +37,7 @@ public class StartTaskQManagerActivity {
     public void StartTaskQActivity(Context mContext) {
         if (!NetStatus.hasNet(mContext)) {
             Toast.makeText(mContext, "无网络连接，请检查网络！",
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             return;
         }
         if (ILoginService.getIntance().isUserLogin()) {
