@@ -71,11 +71,11 @@ public class ControlOpinionDesView extends LinearLayout implements MyEditTextVie
                 public boolean onEditorAction(TextView v, int actionId,
                                               KeyEvent keyEvent) {
                     boolean result = true;
-                    // 66 is KeyEvent.KEYCODE_ENTER. Only the up event calls editChange,
+                    // Only the up event calls editChange,
                     // so one Enter press saves and notifies once.
                     if (keyEvent == null && actionId == android.view.inputmethod.EditorInfo.IME_ACTION_DONE) {
                         editChange(); // the keyboard's 完成 key on the one-line field
-                    } else if (keyEvent != null && 66 == keyEvent.getKeyCode()) {
+                    } else if (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode()) {
                         switch (keyEvent.getAction()) {
                             case KeyEvent.ACTION_DOWN:
                                 break;
