@@ -701,17 +701,17 @@ public class TaskQueryManagerFragment extends PatrolBaseFragment implements View
         taskQueryManagerHeaderView.getTabView().setTabsFromPagerAdapter(mAdapter);
         vp_task_list.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 getNowFragment().initData(true);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -647,19 +647,19 @@ public class TaskQueryManagerActivity extends PatrolBaseFragmentActivity impleme
 
         vp_task_list.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Each page selection reloads that page with its own param, so filters applied
                 // while another page was showing take effect here.
                 getNowFragment().initData(true);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -771,7 +771,7 @@ public class TaskQueryManagerActivity extends PatrolBaseFragmentActivity impleme
         });
         scrollView_common_cv.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 // Returning false leaves touch handling to the scroll view.
                 return false;
             }
