@@ -168,7 +168,7 @@ public class PatrolNewCheckAdapter extends BaseAdapter {
 			mHolder.patrol_check_image.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// In photo mode, a tap hands the item to the listener. Otherwise it opens the
 					// picture viewer starting at the first image.
 					if (isPhoto) {
@@ -182,7 +182,7 @@ public class PatrolNewCheckAdapter extends BaseAdapter {
 				mHolder.patrol_check_image_1.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						imageClick(check, position);
 					}
 				});

@@ -187,7 +187,7 @@ public class InspectPowUtil {
                 patrol_pow_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         mcliclBack.powClickBack(list.get(position), flag);
                         dialog.dismiss();
                     }

@@ -34,7 +34,7 @@ public class SelfRectificationPopu extends BasePopuWindow{
 		view.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(listener!=null){
 					listener.dismiss();
 				}
@@ -46,7 +46,7 @@ public class SelfRectificationPopu extends BasePopuWindow{
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Dismisses before reporting, then marks only the tapped item as selected. This
 				// uses the constructor's listener, so setListener does not change the item-click
 				// target.
