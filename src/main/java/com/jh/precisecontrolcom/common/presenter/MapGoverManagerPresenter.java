@@ -181,8 +181,8 @@ public class MapGoverManagerPresenter implements MapGoverManagerImpl.ImapManager
     }
 
     @Override
-    public void onMarkerClick(int i) {
-        mMapControl.onMarkerClick(i);
+    public void onMarkerClick(int position) {
+        mMapControl.onMarkerClick(position);
     }
 
     @Override

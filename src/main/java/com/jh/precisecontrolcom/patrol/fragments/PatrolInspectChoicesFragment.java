@@ -888,7 +888,7 @@ public class PatrolInspectChoicesFragment extends PatrolBaseFragment implements 
     }
 
     @Override
-    public void onClick1(int i, Object data) {
+    public void onClick1(int position, Object data) {
 
     }
 
