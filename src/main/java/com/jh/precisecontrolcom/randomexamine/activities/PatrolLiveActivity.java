@@ -170,7 +170,7 @@ public class PatrolLiveActivity extends JHFragmentActivity implements View.OnCli
      * Missing int keys read as 0, and missing string keys print as "null".
      */
     protected String getNetStatusString(Bundle status) {
-        String str = String.format("%-14s %-14s %-12s\n%-8s %-8s %-8s %-8s\n%-14s %-14s %-12s\n%-14s %-14s",
+        return String.format("%-14s %-14s %-12s\n%-8s %-8s %-8s %-8s\n%-14s %-14s %-12s\n%-14s %-14s",
                 "CPU:" + status.getString("CPU_USAGE"),
                 "RES:" + status.getInt("VIDEO_WIDTH") + "*" + status.getInt("VIDEO_HEIGHT"),
                 "SPD:" + status.getInt("NET_SPEED") + "Kbps",
@@ -183,7 +183,6 @@ public class PatrolLiveActivity extends JHFragmentActivity implements View.OnCli
                 "VRA:" + status.getInt("VIDEO_BITRATE") + "Kbps",
                 "SVR:" + status.getString("SERVER_IP"),
                 "AUDIO:" + status.getString("AUDIO_PLAY_INFO"));
-        return str;
     }
 
     @Override

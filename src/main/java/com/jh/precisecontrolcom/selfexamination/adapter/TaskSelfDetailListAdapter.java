@@ -241,8 +241,7 @@ public class TaskSelfDetailListAdapter extends RecyclerView.Adapter<TaskSelfDeta
     public static String getPercent(int x, int total) {
         double result = x * 1.0/(total * 1.0);
         DecimalFormat df1 = new DecimalFormat("0.00%");
-        String final_result = df1.format(result);
-        return final_result;
+        return df1.format(result);
     }
 
     public IOnItemClickListener onItemClickListeners;
@@ -288,8 +287,7 @@ public class TaskSelfDetailListAdapter extends RecyclerView.Adapter<TaskSelfDeta
                 }else {
                     tmSendRemindParam.setNoticeEventEnum("32");
                 }
-                String format = GsonUtil.format(tmSendRemindParam);
-                return format;
+                return GsonUtil.format(tmSendRemindParam);
             }
         };
         JHTaskExecutor.getInstance().addTask(getSendRemindTask);
