@@ -17,11 +17,11 @@ public class SelfRectificationUtil {
     public static List<BaseConditionBean> getConditionState(Context context){
         List<BaseConditionBean> conditionBeanList = new ArrayList<>();
         //获取
-        String[] str = context.getResources().getStringArray(R.array.self_rectification_state);
+        String[] titles = context.getResources().getStringArray(R.array.self_rectification_state);
         //使用数据
-        for(int i=0;i < str.length;i++){
+        for(int i=0;i < titles.length;i++){
             BaseConditionBean conditionBean = new BaseConditionBean();
-            conditionBean.setTitle(str[i]);
+            conditionBean.setTitle(titles[i]);
             conditionBean.setType("state_condition");
             switch (i){
                 case 0:
@@ -50,11 +50,11 @@ public class SelfRectificationUtil {
     public static List<BaseConditionBean> getConditionSource(Context context){
         List<BaseConditionBean> conditionSource = new ArrayList<>();
         //获取
-        String[] str = context.getResources().getStringArray(R.array.self_rectification_source);
+        String[] titles = context.getResources().getStringArray(R.array.self_rectification_source);
         //使用数据
-        for(int i=0;i < str.length;i++){
+        for(int i=0;i < titles.length;i++){
             BaseConditionBean conditionBean = new BaseConditionBean();
-            conditionBean.setTitle(str[i]);
+            conditionBean.setTitle(titles[i]);
             conditionBean.setType("source_condition");
             switch (i){
                 case 0:
@@ -86,11 +86,11 @@ public class SelfRectificationUtil {
     public static List<BaseConditionBean> getConditionExamine(Context context){
         List<BaseConditionBean> conditionSource = new ArrayList<>();
         //获取
-        String[] str = context.getResources().getStringArray(R.array.self_rectification_examine);
+        String[] titles = context.getResources().getStringArray(R.array.self_rectification_examine);
         //使用数据
-        for(int i=0;i < str.length;i++){
+        for(int i=0;i < titles.length;i++){
             BaseConditionBean conditionBean = new BaseConditionBean();
-            conditionBean.setTitle(str[i]);
+            conditionBean.setTitle(titles[i]);
             conditionBean.setType("examine_condition");
             switch (i){
                 case 0:
