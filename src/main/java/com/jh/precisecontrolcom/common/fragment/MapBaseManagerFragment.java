@@ -1278,8 +1278,8 @@ public class MapBaseManagerFragment extends MapBaseFragment implements View.OnCl
     }
 
     @Override
-    public void randomDrawLine(List<List<LatLng>> list, List<List<LatLng>> list1, int continuePolyLinePic1, int continuePolyLinePic2, int continuePolyLineTime, int visualTime) {
-        mapFragment.drawLine(list, list1, continuePolyLinePic1, continuePolyLinePic2, continuePolyLineTime, visualTime);
+    public void randomDrawLine(List<List<LatLng>> hullPoints, List<List<LatLng>> personList, int continuePolyLinePic1, int continuePolyLinePic2, int continuePolyLineTime, int visualTime) {
+        mapFragment.drawLine(hullPoints, personList, continuePolyLinePic1, continuePolyLinePic2, continuePolyLineTime, visualTime);
     }
 
     @Override
