@@ -198,16 +198,16 @@ public class AIExaminelistFragment extends Fragment implements ElectronListAdapt
 	}
 	
 	private String getSumParam() {
-		ElectronParam tmTaskTypeStoreSumParam = new ElectronParam();
-		tmTaskTypeStoreSumParam.setUserId(ParamUtils.getUserId());
-		tmTaskTypeStoreSumParam.setOrgId(ParamUtils.getOrgId());
-		tmTaskTypeStoreSumParam.setAppId(ParamUtils.getAppId());
+		ElectronParam electronParam = new ElectronParam();
+		electronParam.setUserId(ParamUtils.getUserId());
+		electronParam.setOrgId(ParamUtils.getOrgId());
+		electronParam.setAppId(ParamUtils.getAppId());
 		// 0 is passed with no day filter set here; paging comes only from the index and size.
-		tmTaskTypeStoreSumParam.setByDays(0);
-		tmTaskTypeStoreSumParam.setPageIndex(pagerIndex);
-		tmTaskTypeStoreSumParam.setPageSize(pagerSize);
-		tmTaskTypeStoreSumParam.setEleSource(HandleType);
-		String data = GsonUtil.format(tmTaskTypeStoreSumParam);
+		electronParam.setByDays(0);
+		electronParam.setPageIndex(pagerIndex);
+		electronParam.setPageSize(pagerSize);
+		electronParam.setEleSource(HandleType);
+		String data = GsonUtil.format(electronParam);
 		return data;
 	}
 	

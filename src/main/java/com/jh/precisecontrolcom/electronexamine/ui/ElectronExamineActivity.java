@@ -266,15 +266,15 @@ public class ElectronExamineActivity extends PatrolBaseFragmentActivity {
     }
 
     private String getSumParam() {
-        ElectronParam tmTaskTypeStoreSumParam = new ElectronParam();
-        tmTaskTypeStoreSumParam.setUserId(ParamUtils.getUserId());
-        tmTaskTypeStoreSumParam.setAppId(ParamUtils.getAppId());
+        ElectronParam electronParam = new ElectronParam();
+        electronParam.setUserId(ParamUtils.getUserId());
+        electronParam.setAppId(ParamUtils.getAppId());
         // ByDays 0 and page size 10 are fixed; only the page index changes between calls.
-        tmTaskTypeStoreSumParam.setByDays(0);
-        tmTaskTypeStoreSumParam.setPageIndex(pagerIndex);
-        tmTaskTypeStoreSumParam.setPageSize(pagerSize);
+        electronParam.setByDays(0);
+        electronParam.setPageIndex(pagerIndex);
+        electronParam.setPageSize(pagerSize);
 
-        String data = GsonUtil.format(tmTaskTypeStoreSumParam);
+        String data = GsonUtil.format(electronParam);
         return data;
     }
 

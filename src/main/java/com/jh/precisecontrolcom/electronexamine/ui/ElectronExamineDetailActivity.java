@@ -262,24 +262,24 @@ public class ElectronExamineDetailActivity extends PatrolBaseFragmentActivity im
     }
 
     private String getSumParam() {
-        ElectronDetailParam tmTaskTypeStoreSumParam = new ElectronDetailParam();
-        tmTaskTypeStoreSumParam.setUserId(ParamUtils.getUserId());
-        tmTaskTypeStoreSumParam.setOrgId(ParamUtils.getOrgId());
-        tmTaskTypeStoreSumParam.setAppId(ParamUtils.getAppId());
-        tmTaskTypeStoreSumParam.setEleId(mEleId);
-        tmTaskTypeStoreSumParam.setEleSource(HandleType);
-        String data = GsonUtil.format(tmTaskTypeStoreSumParam);
+        ElectronDetailParam detailParam = new ElectronDetailParam();
+        detailParam.setUserId(ParamUtils.getUserId());
+        detailParam.setOrgId(ParamUtils.getOrgId());
+        detailParam.setAppId(ParamUtils.getAppId());
+        detailParam.setEleId(mEleId);
+        detailParam.setEleSource(HandleType);
+        String data = GsonUtil.format(detailParam);
         return data;
     }
 
     private String getSumParamBasicOption() {
-        ElectronDetailParam tmTaskTypeStoreSumParam = new ElectronDetailParam();
-        tmTaskTypeStoreSumParam.setUserId(ParamUtils.getUserId());
-        tmTaskTypeStoreSumParam.setOrgId(ParamUtils.getOrgId());
-        tmTaskTypeStoreSumParam.setAppId(ParamUtils.getAppId());
+        ElectronDetailParam detailParam = new ElectronDetailParam();
+        detailParam.setUserId(ParamUtils.getUserId());
+        detailParam.setOrgId(ParamUtils.getOrgId());
+        detailParam.setAppId(ParamUtils.getAppId());
         // Reads mElectronDetailDataInfo without a null check, so the detail must be loaded first.
-        tmTaskTypeStoreSumParam.setBasicOptionId(mElectronDetailDataInfo.getProcessResultId());
-        String data = GsonUtil.format(tmTaskTypeStoreSumParam);
+        detailParam.setBasicOptionId(mElectronDetailDataInfo.getProcessResultId());
+        String data = GsonUtil.format(detailParam);
         return data;
     }
     private void startShowPatrolPow() {

@@ -273,15 +273,15 @@ public class ElectronExamineFragment extends PatrolBaseTitleFragment {
     }
 
     private String getSumParam() {
-        ElectronParam tmTaskTypeStoreSumParam = new ElectronParam();
-        tmTaskTypeStoreSumParam.setUserId(ParamUtils.getUserId());
-        tmTaskTypeStoreSumParam.setAppId(ParamUtils.getAppId());
+        ElectronParam electronParam = new ElectronParam();
+        electronParam.setUserId(ParamUtils.getUserId());
+        electronParam.setAppId(ParamUtils.getAppId());
         int day = 0;
         // byDays is always 0 here.
-        tmTaskTypeStoreSumParam.setByDays(day);//0
-        tmTaskTypeStoreSumParam.setPageIndex(pagerIndex);
-        tmTaskTypeStoreSumParam.setPageSize(pagerSize);//10
-        String data = GsonUtil.format(tmTaskTypeStoreSumParam);
+        electronParam.setByDays(day);//0
+        electronParam.setPageIndex(pagerIndex);
+        electronParam.setPageSize(pagerSize);//10
+        String data = GsonUtil.format(electronParam);
         return data;
     }
 

@@ -312,17 +312,17 @@ public class ArrangementTaskActivity extends JHFragmentActivity implements View.
     }
 
     private String getSumParamBasicOption() {
-        ElectronDetailParam tmTaskTypeStoreSumParam = new ElectronDetailParam();
-        tmTaskTypeStoreSumParam.setUserId(ParamUtils.getUserId());
-        tmTaskTypeStoreSumParam.setOrgId(ParamUtils.getOrgId());
-        tmTaskTypeStoreSumParam.setAppId(ParamUtils.getAppId());
+        ElectronDetailParam detailParam = new ElectronDetailParam();
+        detailParam.setUserId(ParamUtils.getUserId());
+        detailParam.setOrgId(ParamUtils.getOrgId());
+        detailParam.setAppId(ParamUtils.getAppId());
         if(mArrangementTaskParam!=null){
             // The param's source goes in as the special task type; without a param the field is
             // left unset.
-            tmTaskTypeStoreSumParam.setSpecialTaskType(mArrangementTaskParam.getSource());
+            detailParam.setSpecialTaskType(mArrangementTaskParam.getSource());
         }
-        tmTaskTypeStoreSumParam.setStoreId(storeId);
-        String data = GsonUtil.format(tmTaskTypeStoreSumParam);
+        detailParam.setStoreId(storeId);
+        String data = GsonUtil.format(detailParam);
         return data;
     }
     @Override

@@ -277,14 +277,14 @@ public class ElectronExamineNestFragment extends PatrolBaseTitleFragment  implem
     }
 
     private String getSumParam(){
-        ElectronParam tmTaskTypeStoreSumParam = new ElectronParam();
-        tmTaskTypeStoreSumParam.setUserId(ParamUtils.getUserId());
-        tmTaskTypeStoreSumParam.setAppId(ParamUtils.getAppId());
+        ElectronParam electronParam = new ElectronParam();
+        electronParam.setUserId(ParamUtils.getUserId());
+        electronParam.setAppId(ParamUtils.getAppId());
         // Fixed byDays of 0 is sent with every request.
-        tmTaskTypeStoreSumParam.setByDays(0);
-        tmTaskTypeStoreSumParam.setPageIndex(pagerIndex);
-        tmTaskTypeStoreSumParam.setPageSize(pagerSize);
-        String data = GsonUtil.format(tmTaskTypeStoreSumParam);
+        electronParam.setByDays(0);
+        electronParam.setPageIndex(pagerIndex);
+        electronParam.setPageSize(pagerSize);
+        String data = GsonUtil.format(electronParam);
         return data;
     }
     public void onEventMainThread(ElectronExamineEvent event){
