@@ -117,7 +117,7 @@ public class TaskCheckStateFragment extends Fragment implements View.OnClickList
     }
 
     private String mArea;
-    private TMPersonnelListParam tmTaskTypeStoreSumParam;
+    private TMPersonnelListParam personnelListParam;
 
     private String getSumParam(){
         // An empty state defaults to "0"; a non-numeric value would make Integer.valueOf throw
@@ -126,17 +126,17 @@ public class TaskCheckStateFragment extends Fragment implements View.OnClickList
         // The base parameters come from whichever host owns this fragment: the activity when it is
         // top-level, otherwise the parent TaskQueryManagerFragment. Any other host fails the cast.
         if(getParentFragment() == null){
-            tmTaskTypeStoreSumParam = ((TaskQueryManagerActivity)getActivity()).getSumTask(Integer.valueOf(taskState));
+            personnelListParam = ((TaskQueryManagerActivity)getActivity()).getSumTask(Integer.valueOf(taskState));
         }else {
-            tmTaskTypeStoreSumParam = ((TaskQueryManagerFragment)getParentFragment()).getSumTask(Integer.valueOf(taskState));
+            personnelListParam = ((TaskQueryManagerFragment)getParentFragment()).getSumTask(Integer.valueOf(taskState));
         }
-        tmTaskTypeStoreSumParam.setTaskState(Integer.valueOf(taskState));
+        personnelListParam.setTaskState(Integer.valueOf(taskState));
         // Page fields are set after fetching the host's parameters, so the values from this
         // fragment win.
-        tmTaskTypeStoreSumParam.setPageIndex(pagerIndex);
-        tmTaskTypeStoreSumParam.setPageSize(pagerSize);
-        tmTaskTypeStoreSumParam.setMySelf(false);//不限于自己创建的任务
-        String data = GsonUtil.format(tmTaskTypeStoreSumParam);
+        personnelListParam.setPageIndex(pagerIndex);
+        personnelListParam.setPageSize(pagerSize);
+        personnelListParam.setMySelf(false);//不限于自己创建的任务
+        String data = GsonUtil.format(personnelListParam);
         return  data;
     }
 

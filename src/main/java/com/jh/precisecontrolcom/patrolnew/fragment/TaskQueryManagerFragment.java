@@ -116,9 +116,9 @@ public class TaskQueryManagerFragment extends PatrolBaseFragment implements View
     private PatrolTaskQueryScreenPop patrolTaskQueryScreenPop;
     private GetTaskSelectDataTask taskSelectDataTask;
     private InspectChoiceModel mChoiceModel;
-    private TMPersonnelListParam tmTaskTypeStoreSumParam1;
-    private TMPersonnelListParam tmTaskTypeStoreSumParam2;
-    private TMPersonnelListParam tmTaskTypeStoreSumParam3;
+    private TMPersonnelListParam personnelListParam1;
+    private TMPersonnelListParam personnelListParam2;
+    private TMPersonnelListParam personnelListParam3;
 
     private List<TMTaskSelectDto.ContentDto> selectDto;
 
@@ -260,14 +260,14 @@ public class TaskQueryManagerFragment extends PatrolBaseFragment implements View
      */
     public void resultHeadSearch(String str) {
         getSumTask(0);
-        tmTaskTypeStoreSumParam1.setTaskId("");
-        tmTaskTypeStoreSumParam2.setTaskId("");
-        tmTaskTypeStoreSumParam3.setTaskId("");
+        personnelListParam1.setTaskId("");
+        personnelListParam2.setTaskId("");
+        personnelListParam3.setTaskId("");
 
         edit_search_content.setText(str);
-        tmTaskTypeStoreSumParam1.setStoreName(str);
-        tmTaskTypeStoreSumParam2.setStoreName(str);
-        tmTaskTypeStoreSumParam3.setStoreName(str);
+        personnelListParam1.setStoreName(str);
+        personnelListParam2.setStoreName(str);
+        personnelListParam3.setStoreName(str);
         TaskCheckStateFragment nowFragment = getNowFragment();
         if (nowFragment != null) {
             nowFragment.initData(true);
@@ -290,14 +290,14 @@ public class TaskQueryManagerFragment extends PatrolBaseFragment implements View
     public void resultHeadSearchClear() {
 
         edit_search_content.setText("");
-        if (tmTaskTypeStoreSumParam1 != null) {
-            tmTaskTypeStoreSumParam1.setStoreName("");
+        if (personnelListParam1 != null) {
+            personnelListParam1.setStoreName("");
         }
-        if (tmTaskTypeStoreSumParam2 != null) {
-            tmTaskTypeStoreSumParam2.setStoreName("");
+        if (personnelListParam2 != null) {
+            personnelListParam2.setStoreName("");
         }
-        if (tmTaskTypeStoreSumParam3 != null) {
-            tmTaskTypeStoreSumParam3.setStoreName("");
+        if (personnelListParam3 != null) {
+            personnelListParam3.setStoreName("");
         }
 
     }
@@ -308,49 +308,49 @@ public class TaskQueryManagerFragment extends PatrolBaseFragment implements View
      * location was known at creation time; later locations do not update them.
      */
     public TMPersonnelListParam getSumTask(int i){
-        if (tmTaskTypeStoreSumParam1 == null) {
-            tmTaskTypeStoreSumParam1 = new TMPersonnelListParam();
-            tmTaskTypeStoreSumParam1.setSubId("");
-            tmTaskTypeStoreSumParam1.setUserId(ParamUtils.getUserId());
-            tmTaskTypeStoreSumParam1.setOrgId(ParamUtils.getOrgId());
-            tmTaskTypeStoreSumParam1.setAppId(ParamUtils.getAppId());
+        if (personnelListParam1 == null) {
+            personnelListParam1 = new TMPersonnelListParam();
+            personnelListParam1.setSubId("");
+            personnelListParam1.setUserId(ParamUtils.getUserId());
+            personnelListParam1.setOrgId(ParamUtils.getOrgId());
+            personnelListParam1.setAppId(ParamUtils.getAppId());
             if (mLocation != null) {
-                tmTaskTypeStoreSumParam1.setLatitude(mLocation.getLatitude() + "");
-                tmTaskTypeStoreSumParam1.setLongitude(mLocation.getLongitude() + "");
+                personnelListParam1.setLatitude(mLocation.getLatitude() + "");
+                personnelListParam1.setLongitude(mLocation.getLongitude() + "");
             }
         }
 
-        if (tmTaskTypeStoreSumParam3 == null) {
-            tmTaskTypeStoreSumParam3 = new TMPersonnelListParam();
-            tmTaskTypeStoreSumParam3.setSubId("");
-            tmTaskTypeStoreSumParam3.setUserId(ParamUtils.getUserId());
-            tmTaskTypeStoreSumParam3.setOrgId(ParamUtils.getOrgId());
-            tmTaskTypeStoreSumParam3.setAppId(ParamUtils.getAppId());
+        if (personnelListParam3 == null) {
+            personnelListParam3 = new TMPersonnelListParam();
+            personnelListParam3.setSubId("");
+            personnelListParam3.setUserId(ParamUtils.getUserId());
+            personnelListParam3.setOrgId(ParamUtils.getOrgId());
+            personnelListParam3.setAppId(ParamUtils.getAppId());
             if (mLocation != null) {
-                tmTaskTypeStoreSumParam3.setLatitude(mLocation.getLatitude() + "");
-                tmTaskTypeStoreSumParam3.setLongitude(mLocation.getLongitude() + "");
+                personnelListParam3.setLatitude(mLocation.getLatitude() + "");
+                personnelListParam3.setLongitude(mLocation.getLongitude() + "");
             }
         }
 
-        if (tmTaskTypeStoreSumParam2 == null) {
-            tmTaskTypeStoreSumParam2 = new TMPersonnelListParam();
-            tmTaskTypeStoreSumParam2.setSubId("");
-            tmTaskTypeStoreSumParam2.setUserId(ParamUtils.getUserId());
-            tmTaskTypeStoreSumParam2.setOrgId(ParamUtils.getOrgId());
-            tmTaskTypeStoreSumParam2.setAppId(ParamUtils.getAppId());
+        if (personnelListParam2 == null) {
+            personnelListParam2 = new TMPersonnelListParam();
+            personnelListParam2.setSubId("");
+            personnelListParam2.setUserId(ParamUtils.getUserId());
+            personnelListParam2.setOrgId(ParamUtils.getOrgId());
+            personnelListParam2.setAppId(ParamUtils.getAppId());
             if (mLocation != null) {
-                tmTaskTypeStoreSumParam2.setLatitude(mLocation.getLatitude() + "");
-                tmTaskTypeStoreSumParam2.setLongitude(mLocation.getLongitude() + "");
+                personnelListParam2.setLatitude(mLocation.getLatitude() + "");
+                personnelListParam2.setLongitude(mLocation.getLongitude() + "");
             }
         }
 
 
         if(i == 2){
-            return tmTaskTypeStoreSumParam3;
+            return personnelListParam3;
         }else if(i == 1){
-            return tmTaskTypeStoreSumParam2;
+            return personnelListParam2;
         }else{
-            return tmTaskTypeStoreSumParam1;
+            return personnelListParam1;
         }
     }
 
@@ -360,49 +360,49 @@ public class TaskQueryManagerFragment extends PatrolBaseFragment implements View
      */
     private void resultChoiceData(InspectChoiceModel inspectChoiceModel) {
         mChoiceModel = inspectChoiceModel;
-        tmTaskTypeStoreSumParam1.setProvinceCode(inspectChoiceModel.getProvinceCode());
-        tmTaskTypeStoreSumParam1.setCityCode(inspectChoiceModel.getCityCode());
-        tmTaskTypeStoreSumParam1.setDistrictCode(inspectChoiceModel.getDistrictCode());
-        tmTaskTypeStoreSumParam1.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
-        tmTaskTypeStoreSumParam1.setLocationId(inspectChoiceModel.getLocationId());
-        tmTaskTypeStoreSumParam1.setCommunityId(inspectChoiceModel.getCommunityId());
-        tmTaskTypeStoreSumParam1.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
-        tmTaskTypeStoreSumParam1.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
-        tmTaskTypeStoreSumParam1.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
-        tmTaskTypeStoreSumParam1.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
-        tmTaskTypeStoreSumParam1.setCompleteUserIds(inspectChoiceModel.getPeople());
+        personnelListParam1.setProvinceCode(inspectChoiceModel.getProvinceCode());
+        personnelListParam1.setCityCode(inspectChoiceModel.getCityCode());
+        personnelListParam1.setDistrictCode(inspectChoiceModel.getDistrictCode());
+        personnelListParam1.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
+        personnelListParam1.setLocationId(inspectChoiceModel.getLocationId());
+        personnelListParam1.setCommunityId(inspectChoiceModel.getCommunityId());
+        personnelListParam1.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
+        personnelListParam1.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
+        personnelListParam1.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
+        personnelListParam1.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
+        personnelListParam1.setCompleteUserIds(inspectChoiceModel.getPeople());
 
-        tmTaskTypeStoreSumParam2.setProvinceCode(inspectChoiceModel.getProvinceCode());
-        tmTaskTypeStoreSumParam2.setCityCode(inspectChoiceModel.getCityCode());
-        tmTaskTypeStoreSumParam2.setDistrictCode(inspectChoiceModel.getDistrictCode());
-        tmTaskTypeStoreSumParam2.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
-        tmTaskTypeStoreSumParam2.setLocationId(inspectChoiceModel.getLocationId());
-        tmTaskTypeStoreSumParam2.setCommunityId(inspectChoiceModel.getCommunityId());
-        tmTaskTypeStoreSumParam2.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
-        tmTaskTypeStoreSumParam2.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
-        tmTaskTypeStoreSumParam2.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
-        tmTaskTypeStoreSumParam2.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
-        tmTaskTypeStoreSumParam2.setCompleteUserIds(inspectChoiceModel.getPeople());
+        personnelListParam2.setProvinceCode(inspectChoiceModel.getProvinceCode());
+        personnelListParam2.setCityCode(inspectChoiceModel.getCityCode());
+        personnelListParam2.setDistrictCode(inspectChoiceModel.getDistrictCode());
+        personnelListParam2.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
+        personnelListParam2.setLocationId(inspectChoiceModel.getLocationId());
+        personnelListParam2.setCommunityId(inspectChoiceModel.getCommunityId());
+        personnelListParam2.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
+        personnelListParam2.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
+        personnelListParam2.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
+        personnelListParam2.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
+        personnelListParam2.setCompleteUserIds(inspectChoiceModel.getPeople());
 
-        tmTaskTypeStoreSumParam3.setProvinceCode(inspectChoiceModel.getProvinceCode());
-        tmTaskTypeStoreSumParam3.setCityCode(inspectChoiceModel.getCityCode());
-        tmTaskTypeStoreSumParam3.setDistrictCode(inspectChoiceModel.getDistrictCode());
-        tmTaskTypeStoreSumParam3.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
-        tmTaskTypeStoreSumParam3.setLocationId(inspectChoiceModel.getLocationId());
-        tmTaskTypeStoreSumParam3.setCommunityId(inspectChoiceModel.getCommunityId());
-        tmTaskTypeStoreSumParam3.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
-        tmTaskTypeStoreSumParam3.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
-        tmTaskTypeStoreSumParam3.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
-        tmTaskTypeStoreSumParam3.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
-        tmTaskTypeStoreSumParam3.setCompleteUserIds(inspectChoiceModel.getPeople());
+        personnelListParam3.setProvinceCode(inspectChoiceModel.getProvinceCode());
+        personnelListParam3.setCityCode(inspectChoiceModel.getCityCode());
+        personnelListParam3.setDistrictCode(inspectChoiceModel.getDistrictCode());
+        personnelListParam3.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
+        personnelListParam3.setLocationId(inspectChoiceModel.getLocationId());
+        personnelListParam3.setCommunityId(inspectChoiceModel.getCommunityId());
+        personnelListParam3.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
+        personnelListParam3.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
+        personnelListParam3.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
+        personnelListParam3.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
+        personnelListParam3.setCompleteUserIds(inspectChoiceModel.getPeople());
 
         edit_search_content.setText("");
-        tmTaskTypeStoreSumParam1.setStoreName("");
-        tmTaskTypeStoreSumParam1.setTaskId("");
-        tmTaskTypeStoreSumParam2.setStoreName("");
-        tmTaskTypeStoreSumParam2.setTaskId("");
-        tmTaskTypeStoreSumParam3.setStoreName("");
-        tmTaskTypeStoreSumParam3.setTaskId("");
+        personnelListParam1.setStoreName("");
+        personnelListParam1.setTaskId("");
+        personnelListParam2.setStoreName("");
+        personnelListParam2.setTaskId("");
+        personnelListParam3.setStoreName("");
+        personnelListParam3.setTaskId("");
         getNowFragment().initData(true);
         initTaskList();
         taskManagerHeaderView.initData("1",getSumTask(vp_task_list.getCurrentItem()));
@@ -418,41 +418,41 @@ public class TaskQueryManagerFragment extends PatrolBaseFragment implements View
         mChoiceModel = null;
         getSumTask(0);
         ArrayList<String> strings = new ArrayList<>();
-        tmTaskTypeStoreSumParam1.setProvinceCode(strings);
-        tmTaskTypeStoreSumParam1.setCityCode(strings);
-        tmTaskTypeStoreSumParam1.setDistrictCode(strings);
-        tmTaskTypeStoreSumParam1.setStoreSecTypeId(strings);
-        tmTaskTypeStoreSumParam1.setLocationId(strings);
-        tmTaskTypeStoreSumParam1.setCommunityId(strings);
-        tmTaskTypeStoreSumParam1.setExecuteEndTime("");
-        tmTaskTypeStoreSumParam1.setExecuteStartTime("");
-        tmTaskTypeStoreSumParam1.setTaskStartTime("");
-        tmTaskTypeStoreSumParam1.setTaskEndTime("");
-        tmTaskTypeStoreSumParam1.setCompleteUserIds(strings);
+        personnelListParam1.setProvinceCode(strings);
+        personnelListParam1.setCityCode(strings);
+        personnelListParam1.setDistrictCode(strings);
+        personnelListParam1.setStoreSecTypeId(strings);
+        personnelListParam1.setLocationId(strings);
+        personnelListParam1.setCommunityId(strings);
+        personnelListParam1.setExecuteEndTime("");
+        personnelListParam1.setExecuteStartTime("");
+        personnelListParam1.setTaskStartTime("");
+        personnelListParam1.setTaskEndTime("");
+        personnelListParam1.setCompleteUserIds(strings);
 
-        tmTaskTypeStoreSumParam2.setProvinceCode(strings);
-        tmTaskTypeStoreSumParam2.setCityCode(strings);
-        tmTaskTypeStoreSumParam2.setDistrictCode(strings);
-        tmTaskTypeStoreSumParam2.setStoreSecTypeId(strings);
-        tmTaskTypeStoreSumParam2.setLocationId(strings);
-        tmTaskTypeStoreSumParam2.setCommunityId(strings);
-        tmTaskTypeStoreSumParam2.setExecuteEndTime("");
-        tmTaskTypeStoreSumParam2.setExecuteStartTime("");
-        tmTaskTypeStoreSumParam2.setTaskStartTime("");
-        tmTaskTypeStoreSumParam2.setTaskEndTime("");
-        tmTaskTypeStoreSumParam2.setCompleteUserIds(strings);
+        personnelListParam2.setProvinceCode(strings);
+        personnelListParam2.setCityCode(strings);
+        personnelListParam2.setDistrictCode(strings);
+        personnelListParam2.setStoreSecTypeId(strings);
+        personnelListParam2.setLocationId(strings);
+        personnelListParam2.setCommunityId(strings);
+        personnelListParam2.setExecuteEndTime("");
+        personnelListParam2.setExecuteStartTime("");
+        personnelListParam2.setTaskStartTime("");
+        personnelListParam2.setTaskEndTime("");
+        personnelListParam2.setCompleteUserIds(strings);
 
-        tmTaskTypeStoreSumParam3.setProvinceCode(strings);
-        tmTaskTypeStoreSumParam3.setCityCode(strings);
-        tmTaskTypeStoreSumParam3.setDistrictCode(strings);
-        tmTaskTypeStoreSumParam3.setStoreSecTypeId(strings);
-        tmTaskTypeStoreSumParam3.setLocationId(strings);
-        tmTaskTypeStoreSumParam3.setCommunityId(strings);
-        tmTaskTypeStoreSumParam3.setExecuteEndTime("");
-        tmTaskTypeStoreSumParam3.setExecuteStartTime("");
-        tmTaskTypeStoreSumParam3.setTaskStartTime("");
-        tmTaskTypeStoreSumParam3.setTaskEndTime("");
-        tmTaskTypeStoreSumParam3.setCompleteUserIds(strings);
+        personnelListParam3.setProvinceCode(strings);
+        personnelListParam3.setCityCode(strings);
+        personnelListParam3.setDistrictCode(strings);
+        personnelListParam3.setStoreSecTypeId(strings);
+        personnelListParam3.setLocationId(strings);
+        personnelListParam3.setCommunityId(strings);
+        personnelListParam3.setExecuteEndTime("");
+        personnelListParam3.setExecuteStartTime("");
+        personnelListParam3.setTaskStartTime("");
+        personnelListParam3.setTaskEndTime("");
+        personnelListParam3.setCompleteUserIds(strings);
     }
 
     /**
@@ -534,16 +534,16 @@ public class TaskQueryManagerFragment extends PatrolBaseFragment implements View
 
                 // Only the task id of the page being shown is sent.
                 if (vp_task_list.getCurrentItem() == 0) {
-                    if (tmTaskTypeStoreSumParam1 != null && !TextUtils.isEmpty(tmTaskTypeStoreSumParam1.getTaskId())) {
-                        tmTaskTypeStoreSumParam.setTaskId(tmTaskTypeStoreSumParam1.getTaskId());
+                    if (personnelListParam1 != null && !TextUtils.isEmpty(personnelListParam1.getTaskId())) {
+                        tmTaskTypeStoreSumParam.setTaskId(personnelListParam1.getTaskId());
                     }
                 } else if (vp_task_list.getCurrentItem() == 1) {
-                    if (tmTaskTypeStoreSumParam2 != null && !TextUtils.isEmpty(tmTaskTypeStoreSumParam2.getTaskId())) {
-                        tmTaskTypeStoreSumParam.setTaskId(tmTaskTypeStoreSumParam2.getTaskId());
+                    if (personnelListParam2 != null && !TextUtils.isEmpty(personnelListParam2.getTaskId())) {
+                        tmTaskTypeStoreSumParam.setTaskId(personnelListParam2.getTaskId());
                     }
                 } else if (vp_task_list.getCurrentItem() == 2) {
-                    if (tmTaskTypeStoreSumParam3 != null && !TextUtils.isEmpty(tmTaskTypeStoreSumParam3.getTaskId())) {
-                        tmTaskTypeStoreSumParam.setTaskId(tmTaskTypeStoreSumParam3.getTaskId());
+                    if (personnelListParam3 != null && !TextUtils.isEmpty(personnelListParam3.getTaskId())) {
+                        tmTaskTypeStoreSumParam.setTaskId(personnelListParam3.getTaskId());
                     }
                 }
 
@@ -619,9 +619,9 @@ public class TaskQueryManagerFragment extends PatrolBaseFragment implements View
                 // pages, but only the current page and the counts are reloaded.
                 if (!TextUtils.isEmpty(selectDto.get(position).getName())) {
                     taskQueryManagerHeaderView.setTaskNameText(selectDto.get(position).getName());
-                    tmTaskTypeStoreSumParam1.setTaskId(selectDto.get(position).getTaskId());
-                    tmTaskTypeStoreSumParam2.setTaskId(selectDto.get(position).getTaskId());
-                    tmTaskTypeStoreSumParam3.setTaskId(selectDto.get(position).getTaskId());
+                    personnelListParam1.setTaskId(selectDto.get(position).getTaskId());
+                    personnelListParam2.setTaskId(selectDto.get(position).getTaskId());
+                    personnelListParam3.setTaskId(selectDto.get(position).getTaskId());
                     getNowFragment().initData(true);
                     initTaskList();
                 }

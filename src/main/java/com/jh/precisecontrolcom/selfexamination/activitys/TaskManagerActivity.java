@@ -122,7 +122,7 @@ public class TaskManagerActivity extends PatrolBaseFragmentActivity implements V
     private OptionCheckLocation mCheckLocation;
     private InspectChoiceModel mChoiceModel;
     private PatrolInspectChoicesFragment choiceFragment;
-    private TMPersonnelListParam tmTaskTypeStoreSumParam1,tmTaskTypeStoreSumParam2,tmTaskTypeStoreSumParam3;
+    private TMPersonnelListParam personnelListParam1,personnelListParam2,personnelListParam3;
     private String identifyNumber;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -197,54 +197,54 @@ public class TaskManagerActivity extends PatrolBaseFragmentActivity implements V
      * 获取对应列表的请求参数，首次调用时创建三个列表的参数
      */
     public TMPersonnelListParam getSumTask(int position){
-        if (tmTaskTypeStoreSumParam1 == null) {
-            tmTaskTypeStoreSumParam1 = new TMPersonnelListParam();
-            tmTaskTypeStoreSumParam1.setSubId("");
-            tmTaskTypeStoreSumParam1.setUserId(ParamUtils.getUserId());
-            tmTaskTypeStoreSumParam1.setOrgId(ParamUtils.getOrgId());
-            tmTaskTypeStoreSumParam1.setAppId(ParamUtils.getAppId());
-            tmTaskTypeStoreSumParam1.setTaskId(taskId);
-            tmTaskTypeStoreSumParam1.setIdentifyNumber(identifyNumber);
+        if (personnelListParam1 == null) {
+            personnelListParam1 = new TMPersonnelListParam();
+            personnelListParam1.setSubId("");
+            personnelListParam1.setUserId(ParamUtils.getUserId());
+            personnelListParam1.setOrgId(ParamUtils.getOrgId());
+            personnelListParam1.setAppId(ParamUtils.getAppId());
+            personnelListParam1.setTaskId(taskId);
+            personnelListParam1.setIdentifyNumber(identifyNumber);
             if (mCheckLocation != null) {
-                tmTaskTypeStoreSumParam1.setLatitude(mCheckLocation.getLatitude()+"");
-                tmTaskTypeStoreSumParam1.setLongitude(mCheckLocation.getLongitude()+"");
+                personnelListParam1.setLatitude(mCheckLocation.getLatitude()+"");
+                personnelListParam1.setLongitude(mCheckLocation.getLongitude()+"");
             }else{
-                tmTaskTypeStoreSumParam1.setLatitude("0");
-                tmTaskTypeStoreSumParam1.setLongitude("0");
+                personnelListParam1.setLatitude("0");
+                personnelListParam1.setLongitude("0");
             }
         }
-        if (tmTaskTypeStoreSumParam3 == null) {
-            tmTaskTypeStoreSumParam3 = new TMPersonnelListParam();
-            tmTaskTypeStoreSumParam3.setSubId("");
-            tmTaskTypeStoreSumParam3.setUserId(ParamUtils.getUserId());
-            tmTaskTypeStoreSumParam3.setOrgId(ParamUtils.getOrgId());
-            tmTaskTypeStoreSumParam3.setAppId(ParamUtils.getAppId());
-            tmTaskTypeStoreSumParam3.setTaskId(taskId);
-            tmTaskTypeStoreSumParam3.setIdentifyNumber(identifyNumber);
+        if (personnelListParam3 == null) {
+            personnelListParam3 = new TMPersonnelListParam();
+            personnelListParam3.setSubId("");
+            personnelListParam3.setUserId(ParamUtils.getUserId());
+            personnelListParam3.setOrgId(ParamUtils.getOrgId());
+            personnelListParam3.setAppId(ParamUtils.getAppId());
+            personnelListParam3.setTaskId(taskId);
+            personnelListParam3.setIdentifyNumber(identifyNumber);
             if (mCheckLocation != null) {
-                tmTaskTypeStoreSumParam3.setLatitude(mCheckLocation.getLatitude()+"");
-                tmTaskTypeStoreSumParam3.setLongitude(mCheckLocation.getLongitude()+"");
+                personnelListParam3.setLatitude(mCheckLocation.getLatitude()+"");
+                personnelListParam3.setLongitude(mCheckLocation.getLongitude()+"");
             }
         }
-        if (tmTaskTypeStoreSumParam2 == null) {
-            tmTaskTypeStoreSumParam2 = new TMPersonnelListParam();
-            tmTaskTypeStoreSumParam2.setSubId("");
-            tmTaskTypeStoreSumParam2.setUserId(ParamUtils.getUserId());
-            tmTaskTypeStoreSumParam2.setOrgId(ParamUtils.getOrgId());
-            tmTaskTypeStoreSumParam2.setAppId(ParamUtils.getAppId());
-            tmTaskTypeStoreSumParam2.setTaskId(taskId);
-            tmTaskTypeStoreSumParam2.setIdentifyNumber(identifyNumber);
+        if (personnelListParam2 == null) {
+            personnelListParam2 = new TMPersonnelListParam();
+            personnelListParam2.setSubId("");
+            personnelListParam2.setUserId(ParamUtils.getUserId());
+            personnelListParam2.setOrgId(ParamUtils.getOrgId());
+            personnelListParam2.setAppId(ParamUtils.getAppId());
+            personnelListParam2.setTaskId(taskId);
+            personnelListParam2.setIdentifyNumber(identifyNumber);
             if (mCheckLocation != null) {
-                tmTaskTypeStoreSumParam2.setLatitude(mCheckLocation.getLatitude()+"");
-                tmTaskTypeStoreSumParam2.setLongitude(mCheckLocation.getLongitude()+"");
+                personnelListParam2.setLatitude(mCheckLocation.getLatitude()+"");
+                personnelListParam2.setLongitude(mCheckLocation.getLongitude()+"");
             }
         }
         if (position==2){
-            return tmTaskTypeStoreSumParam3;
+            return personnelListParam3;
         }else if (position==1){
-            return tmTaskTypeStoreSumParam2;
+            return personnelListParam2;
         }else{
-            return tmTaskTypeStoreSumParam1;
+            return personnelListParam1;
         }
     }
     public TMPersonnelListParam getNowSumTask(){
@@ -253,45 +253,45 @@ public class TaskManagerActivity extends PatrolBaseFragmentActivity implements V
     }
     private void resultChoiceData(InspectChoiceModel inspectChoiceModel) {
         mChoiceModel = inspectChoiceModel;
-        tmTaskTypeStoreSumParam1.setProvinceCode(inspectChoiceModel.getProvinceCode());
-        tmTaskTypeStoreSumParam1.setCityCode(inspectChoiceModel.getCityCode());
-        tmTaskTypeStoreSumParam1.setDistrictCode(inspectChoiceModel.getDistrictCode());
-        tmTaskTypeStoreSumParam1.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
-        tmTaskTypeStoreSumParam1.setLocationId(inspectChoiceModel.getLocationId());
-        tmTaskTypeStoreSumParam1.setCommunityId(inspectChoiceModel.getCommunityId());
-        tmTaskTypeStoreSumParam1.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
-        tmTaskTypeStoreSumParam1.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
-        tmTaskTypeStoreSumParam1.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
-        tmTaskTypeStoreSumParam1.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
-        tmTaskTypeStoreSumParam1.setCompleteUserIds(inspectChoiceModel.getPeople());
-        tmTaskTypeStoreSumParam2.setProvinceCode(inspectChoiceModel.getProvinceCode());
-        tmTaskTypeStoreSumParam2.setCityCode(inspectChoiceModel.getCityCode());
-        tmTaskTypeStoreSumParam2.setDistrictCode(inspectChoiceModel.getDistrictCode());
-        tmTaskTypeStoreSumParam2.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
-        tmTaskTypeStoreSumParam2.setLocationId(inspectChoiceModel.getLocationId());
-        tmTaskTypeStoreSumParam2.setCommunityId(inspectChoiceModel.getCommunityId());
-        tmTaskTypeStoreSumParam2.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
-        tmTaskTypeStoreSumParam2.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
-        tmTaskTypeStoreSumParam2.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
-        tmTaskTypeStoreSumParam2.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
-        tmTaskTypeStoreSumParam2.setCompleteUserIds(inspectChoiceModel.getPeople());
-        tmTaskTypeStoreSumParam3.setProvinceCode(inspectChoiceModel.getProvinceCode());
-        tmTaskTypeStoreSumParam3.setCityCode(inspectChoiceModel.getCityCode());
-        tmTaskTypeStoreSumParam3.setDistrictCode(inspectChoiceModel.getDistrictCode());
-        tmTaskTypeStoreSumParam3.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
-        tmTaskTypeStoreSumParam3.setLocationId(inspectChoiceModel.getLocationId());
-        tmTaskTypeStoreSumParam3.setCommunityId(inspectChoiceModel.getCommunityId());
-        tmTaskTypeStoreSumParam3.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
-        tmTaskTypeStoreSumParam3.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
-        tmTaskTypeStoreSumParam3.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
-        tmTaskTypeStoreSumParam3.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
-        tmTaskTypeStoreSumParam3.setCompleteUserIds(inspectChoiceModel.getPeople());
-        tmTaskTypeStoreSumParam1.setStoreName("");
-        tmTaskTypeStoreSumParam1.setTaskId(taskId);
-        tmTaskTypeStoreSumParam2.setStoreName("");
-        tmTaskTypeStoreSumParam2.setTaskId(taskId);
-        tmTaskTypeStoreSumParam3.setStoreName("");
-        tmTaskTypeStoreSumParam3.setTaskId(taskId);
+        personnelListParam1.setProvinceCode(inspectChoiceModel.getProvinceCode());
+        personnelListParam1.setCityCode(inspectChoiceModel.getCityCode());
+        personnelListParam1.setDistrictCode(inspectChoiceModel.getDistrictCode());
+        personnelListParam1.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
+        personnelListParam1.setLocationId(inspectChoiceModel.getLocationId());
+        personnelListParam1.setCommunityId(inspectChoiceModel.getCommunityId());
+        personnelListParam1.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
+        personnelListParam1.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
+        personnelListParam1.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
+        personnelListParam1.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
+        personnelListParam1.setCompleteUserIds(inspectChoiceModel.getPeople());
+        personnelListParam2.setProvinceCode(inspectChoiceModel.getProvinceCode());
+        personnelListParam2.setCityCode(inspectChoiceModel.getCityCode());
+        personnelListParam2.setDistrictCode(inspectChoiceModel.getDistrictCode());
+        personnelListParam2.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
+        personnelListParam2.setLocationId(inspectChoiceModel.getLocationId());
+        personnelListParam2.setCommunityId(inspectChoiceModel.getCommunityId());
+        personnelListParam2.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
+        personnelListParam2.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
+        personnelListParam2.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
+        personnelListParam2.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
+        personnelListParam2.setCompleteUserIds(inspectChoiceModel.getPeople());
+        personnelListParam3.setProvinceCode(inspectChoiceModel.getProvinceCode());
+        personnelListParam3.setCityCode(inspectChoiceModel.getCityCode());
+        personnelListParam3.setDistrictCode(inspectChoiceModel.getDistrictCode());
+        personnelListParam3.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
+        personnelListParam3.setLocationId(inspectChoiceModel.getLocationId());
+        personnelListParam3.setCommunityId(inspectChoiceModel.getCommunityId());
+        personnelListParam3.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
+        personnelListParam3.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
+        personnelListParam3.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
+        personnelListParam3.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
+        personnelListParam3.setCompleteUserIds(inspectChoiceModel.getPeople());
+        personnelListParam1.setStoreName("");
+        personnelListParam1.setTaskId(taskId);
+        personnelListParam2.setStoreName("");
+        personnelListParam2.setTaskId(taskId);
+        personnelListParam3.setStoreName("");
+        personnelListParam3.setTaskId(taskId);
         getNowFragment().initData(true);
         initTaskList();
     }
@@ -358,19 +358,19 @@ public class TaskManagerActivity extends PatrolBaseFragmentActivity implements V
             tmTaskTypeStoreSumParam.setCompleteUserIds(mChoiceModel.getPeople());
         }
         if (vp_task_list.getCurrentItem()==0){
-            if (tmTaskTypeStoreSumParam1!=null&&!TextUtils.isEmpty(tmTaskTypeStoreSumParam1.getTaskId())){
-                tmTaskTypeStoreSumParam.setTaskId(tmTaskTypeStoreSumParam1.getTaskId());
-                tmTaskTypeStoreSumParam.setIdentifyNumber(tmTaskTypeStoreSumParam1.getIdentifyNumber());
+            if (personnelListParam1!=null&&!TextUtils.isEmpty(personnelListParam1.getTaskId())){
+                tmTaskTypeStoreSumParam.setTaskId(personnelListParam1.getTaskId());
+                tmTaskTypeStoreSumParam.setIdentifyNumber(personnelListParam1.getIdentifyNumber());
             }
         }else if(vp_task_list.getCurrentItem()==1){
-            if (tmTaskTypeStoreSumParam2!=null&&!TextUtils.isEmpty(tmTaskTypeStoreSumParam2.getTaskId())){
-                tmTaskTypeStoreSumParam.setTaskId(tmTaskTypeStoreSumParam2.getTaskId());
-                tmTaskTypeStoreSumParam.setIdentifyNumber(tmTaskTypeStoreSumParam2.getIdentifyNumber());
+            if (personnelListParam2!=null&&!TextUtils.isEmpty(personnelListParam2.getTaskId())){
+                tmTaskTypeStoreSumParam.setTaskId(personnelListParam2.getTaskId());
+                tmTaskTypeStoreSumParam.setIdentifyNumber(personnelListParam2.getIdentifyNumber());
             }
         }else if(vp_task_list.getCurrentItem()==2){
-            if (tmTaskTypeStoreSumParam3!=null&&!TextUtils.isEmpty(tmTaskTypeStoreSumParam3.getTaskId())){
-                tmTaskTypeStoreSumParam.setTaskId(tmTaskTypeStoreSumParam3.getTaskId());
-                tmTaskTypeStoreSumParam.setIdentifyNumber(tmTaskTypeStoreSumParam3.getIdentifyNumber());
+            if (personnelListParam3!=null&&!TextUtils.isEmpty(personnelListParam3.getTaskId())){
+                tmTaskTypeStoreSumParam.setTaskId(personnelListParam3.getTaskId());
+                tmTaskTypeStoreSumParam.setIdentifyNumber(personnelListParam3.getIdentifyNumber());
             }
         }
         HttpRequestUtils.postHttpData(tmTaskTypeStoreSumParam, TaskUrlManagerContants.GetPatrolTaskManageListForCount(), new ICallBack<TMTaskTypeStoreSumDto>() {
@@ -486,9 +486,9 @@ public class TaskManagerActivity extends PatrolBaseFragmentActivity implements V
                         if (!TextUtils.isEmpty(name)) {
                             taskSuspensionHeaderView.setTaskNameText(name);
                             taskSuspensionHeaderView.setTaskNumText(num);
-                            tmTaskTypeStoreSumParam1.setTaskId(id);
-                            tmTaskTypeStoreSumParam2.setTaskId(id);
-                            tmTaskTypeStoreSumParam3.setTaskId(id);
+                            personnelListParam1.setTaskId(id);
+                            personnelListParam2.setTaskId(id);
+                            personnelListParam3.setTaskId(id);
                             getNowFragment().initData(true);
                             initTaskList();
                         }
@@ -665,12 +665,12 @@ public class TaskManagerActivity extends PatrolBaseFragmentActivity implements V
      * 处理搜索界面过来的值
      */
     public void resultHeadSearch(String searchStr) {
-        tmTaskTypeStoreSumParam1.setTaskId(taskId);
-        tmTaskTypeStoreSumParam2.setTaskId(taskId);
-        tmTaskTypeStoreSumParam3.setTaskId(taskId);
-        tmTaskTypeStoreSumParam1.setStoreName(searchStr);
-        tmTaskTypeStoreSumParam2.setStoreName(searchStr);
-        tmTaskTypeStoreSumParam3.setStoreName(searchStr);
+        personnelListParam1.setTaskId(taskId);
+        personnelListParam2.setTaskId(taskId);
+        personnelListParam3.setTaskId(taskId);
+        personnelListParam1.setStoreName(searchStr);
+        personnelListParam2.setStoreName(searchStr);
+        personnelListParam3.setStoreName(searchStr);
         getNowFragment().initData(true);
         initTaskList();
         if (choiceFragment!=null){

@@ -101,9 +101,9 @@ public class TaskQueryManagerActivity extends PatrolBaseFragmentActivity impleme
     private TaskCheckStateFragment stateFragment;
     private TaskCheckStateFragment stateFragment1;
     private TaskCheckStateFragment stateFragment2;
-    private TMPersonnelListParam tmTaskTypeStoreSumParam1;
-    private TMPersonnelListParam tmTaskTypeStoreSumParam2;
-    private TMPersonnelListParam tmTaskTypeStoreSumParam3;
+    private TMPersonnelListParam personnelListParam1;
+    private TMPersonnelListParam personnelListParam2;
+    private TMPersonnelListParam personnelListParam3;
     private ImageView btn_search_gover_back, btn_search, img_search_delete;
     private PatrolInspectChoicesFragment choiceFragment;
     private InspectChoiceModel mChoiceModel;
@@ -230,15 +230,15 @@ public class TaskQueryManagerActivity extends PatrolBaseFragmentActivity impleme
     //结果页 进来回复默认搜索框
     public void resultHeadSearch(String searchStr) {
         getSumTask(0);
-        tmTaskTypeStoreSumParam1.setTaskId("");
-        tmTaskTypeStoreSumParam2.setTaskId("");
-        tmTaskTypeStoreSumParam3.setTaskId("");
+        personnelListParam1.setTaskId("");
+        personnelListParam2.setTaskId("");
+        personnelListParam3.setTaskId("");
 
         edit_search_content.setText(searchStr);
 
-        tmTaskTypeStoreSumParam1.setStoreName(searchStr);
-        tmTaskTypeStoreSumParam2.setStoreName(searchStr);
-        tmTaskTypeStoreSumParam3.setStoreName(searchStr);
+        personnelListParam1.setStoreName(searchStr);
+        personnelListParam2.setStoreName(searchStr);
+        personnelListParam3.setStoreName(searchStr);
         // The current page reloads at once. The other pages read their param when they are
         // selected, because onPageSelected calls initData.
         if (null != getNowFragment()) {
@@ -256,14 +256,14 @@ public class TaskQueryManagerActivity extends PatrolBaseFragmentActivity impleme
     //查询结果  进来清空默认结果页seach搜索框
     public void resultHeadSearchClear() {
         edit_search_content.setText("");
-        if (null != tmTaskTypeStoreSumParam1) {
-            tmTaskTypeStoreSumParam1.setStoreName("");
+        if (null != personnelListParam1) {
+            personnelListParam1.setStoreName("");
         }
-        if (null != tmTaskTypeStoreSumParam2) {
-            tmTaskTypeStoreSumParam2.setStoreName("");
+        if (null != personnelListParam2) {
+            personnelListParam2.setStoreName("");
         }
-        if (null != tmTaskTypeStoreSumParam3) {
-            tmTaskTypeStoreSumParam3.setStoreName("");
+        if (null != personnelListParam3) {
+            personnelListParam3.setStoreName("");
         }
     }
 
@@ -274,41 +274,41 @@ public class TaskQueryManagerActivity extends PatrolBaseFragmentActivity impleme
      * later does not reach an existing param.
      */
     public TMPersonnelListParam getSumTask(int type) {
-        if (null == tmTaskTypeStoreSumParam1) {
-            tmTaskTypeStoreSumParam1 = new TMPersonnelListParam();
-            tmTaskTypeStoreSumParam1.setSubId("");
-            tmTaskTypeStoreSumParam1.setUserId(ParamUtils.getUserId());
-            tmTaskTypeStoreSumParam1.setOrgId(ParamUtils.getOrgId());
-            tmTaskTypeStoreSumParam1.setAppId(ParamUtils.getAppId());
+        if (null == personnelListParam1) {
+            personnelListParam1 = new TMPersonnelListParam();
+            personnelListParam1.setSubId("");
+            personnelListParam1.setUserId(ParamUtils.getUserId());
+            personnelListParam1.setOrgId(ParamUtils.getOrgId());
+            personnelListParam1.setAppId(ParamUtils.getAppId());
             if (null != mLocation) {
-                tmTaskTypeStoreSumParam1.setLatitude(mLocation.getLatitude() + "");
-                tmTaskTypeStoreSumParam1.setLongitude(mLocation.getLongitude() + "");
+                personnelListParam1.setLatitude(mLocation.getLatitude() + "");
+                personnelListParam1.setLongitude(mLocation.getLongitude() + "");
             }
         }
-        if (null == tmTaskTypeStoreSumParam3) {
-            tmTaskTypeStoreSumParam3 = new TMPersonnelListParam();
-            tmTaskTypeStoreSumParam3.setSubId("");
-            tmTaskTypeStoreSumParam3.setUserId(ParamUtils.getUserId());
-            tmTaskTypeStoreSumParam3.setOrgId(ParamUtils.getOrgId());
-            tmTaskTypeStoreSumParam3.setAppId(ParamUtils.getAppId());
+        if (null == personnelListParam3) {
+            personnelListParam3 = new TMPersonnelListParam();
+            personnelListParam3.setSubId("");
+            personnelListParam3.setUserId(ParamUtils.getUserId());
+            personnelListParam3.setOrgId(ParamUtils.getOrgId());
+            personnelListParam3.setAppId(ParamUtils.getAppId());
             if (null != mLocation) {
-                tmTaskTypeStoreSumParam3.setLatitude(mLocation.getLatitude() + "");
-                tmTaskTypeStoreSumParam3.setLongitude(mLocation.getLongitude() + "");
+                personnelListParam3.setLatitude(mLocation.getLatitude() + "");
+                personnelListParam3.setLongitude(mLocation.getLongitude() + "");
             }
         }
-        if (null == tmTaskTypeStoreSumParam2) {
-            tmTaskTypeStoreSumParam2 = new TMPersonnelListParam();
-            tmTaskTypeStoreSumParam2.setSubId("");
-            tmTaskTypeStoreSumParam2.setUserId(ParamUtils.getUserId());
-            tmTaskTypeStoreSumParam2.setOrgId(ParamUtils.getOrgId());
-            tmTaskTypeStoreSumParam2.setAppId(ParamUtils.getAppId());
+        if (null == personnelListParam2) {
+            personnelListParam2 = new TMPersonnelListParam();
+            personnelListParam2.setSubId("");
+            personnelListParam2.setUserId(ParamUtils.getUserId());
+            personnelListParam2.setOrgId(ParamUtils.getOrgId());
+            personnelListParam2.setAppId(ParamUtils.getAppId());
             if (null != mLocation) {
-                tmTaskTypeStoreSumParam2.setLatitude(mLocation.getLatitude() + "");
-                tmTaskTypeStoreSumParam2.setLongitude(mLocation.getLongitude() + "");
+                personnelListParam2.setLatitude(mLocation.getLatitude() + "");
+                personnelListParam2.setLongitude(mLocation.getLongitude() + "");
             }
         }
 
-        return type == 2 ? tmTaskTypeStoreSumParam3 : type == 1 ? tmTaskTypeStoreSumParam2 : tmTaskTypeStoreSumParam1;
+        return type == 2 ? personnelListParam3 : type == 1 ? personnelListParam2 : personnelListParam1;
     }
 
     /**
@@ -318,48 +318,48 @@ public class TaskQueryManagerActivity extends PatrolBaseFragmentActivity impleme
      */
     private void resultChoiceData(InspectChoiceModel inspectChoiceModel) {
         mChoiceModel = inspectChoiceModel;
-        tmTaskTypeStoreSumParam1.setProvinceCode(inspectChoiceModel.getProvinceCode());
-        tmTaskTypeStoreSumParam1.setCityCode(inspectChoiceModel.getCityCode());
-        tmTaskTypeStoreSumParam1.setDistrictCode(inspectChoiceModel.getDistrictCode());
-        tmTaskTypeStoreSumParam1.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
-        tmTaskTypeStoreSumParam1.setLocationId(inspectChoiceModel.getLocationId());
-        tmTaskTypeStoreSumParam1.setCommunityId(inspectChoiceModel.getCommunityId());
-        tmTaskTypeStoreSumParam1.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
-        tmTaskTypeStoreSumParam1.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
-        tmTaskTypeStoreSumParam1.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
-        tmTaskTypeStoreSumParam1.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
-        tmTaskTypeStoreSumParam1.setCompleteUserIds(inspectChoiceModel.getPeople());
-        tmTaskTypeStoreSumParam2.setProvinceCode(inspectChoiceModel.getProvinceCode());
-        tmTaskTypeStoreSumParam2.setCityCode(inspectChoiceModel.getCityCode());
-        tmTaskTypeStoreSumParam2.setDistrictCode(inspectChoiceModel.getDistrictCode());
-        tmTaskTypeStoreSumParam2.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
-        tmTaskTypeStoreSumParam2.setLocationId(inspectChoiceModel.getLocationId());
-        tmTaskTypeStoreSumParam2.setCommunityId(inspectChoiceModel.getCommunityId());
-        tmTaskTypeStoreSumParam2.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
-        tmTaskTypeStoreSumParam2.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
-        tmTaskTypeStoreSumParam2.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
-        tmTaskTypeStoreSumParam2.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
-        tmTaskTypeStoreSumParam2.setCompleteUserIds(inspectChoiceModel.getPeople());
-        tmTaskTypeStoreSumParam3.setProvinceCode(inspectChoiceModel.getProvinceCode());
-        tmTaskTypeStoreSumParam3.setCityCode(inspectChoiceModel.getCityCode());
-        tmTaskTypeStoreSumParam3.setDistrictCode(inspectChoiceModel.getDistrictCode());
-        tmTaskTypeStoreSumParam3.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
-        tmTaskTypeStoreSumParam3.setLocationId(inspectChoiceModel.getLocationId());
-        tmTaskTypeStoreSumParam3.setCommunityId(inspectChoiceModel.getCommunityId());
-        tmTaskTypeStoreSumParam3.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
-        tmTaskTypeStoreSumParam3.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
-        tmTaskTypeStoreSumParam3.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
-        tmTaskTypeStoreSumParam3.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
-        tmTaskTypeStoreSumParam3.setCompleteUserIds(inspectChoiceModel.getPeople());
+        personnelListParam1.setProvinceCode(inspectChoiceModel.getProvinceCode());
+        personnelListParam1.setCityCode(inspectChoiceModel.getCityCode());
+        personnelListParam1.setDistrictCode(inspectChoiceModel.getDistrictCode());
+        personnelListParam1.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
+        personnelListParam1.setLocationId(inspectChoiceModel.getLocationId());
+        personnelListParam1.setCommunityId(inspectChoiceModel.getCommunityId());
+        personnelListParam1.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
+        personnelListParam1.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
+        personnelListParam1.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
+        personnelListParam1.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
+        personnelListParam1.setCompleteUserIds(inspectChoiceModel.getPeople());
+        personnelListParam2.setProvinceCode(inspectChoiceModel.getProvinceCode());
+        personnelListParam2.setCityCode(inspectChoiceModel.getCityCode());
+        personnelListParam2.setDistrictCode(inspectChoiceModel.getDistrictCode());
+        personnelListParam2.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
+        personnelListParam2.setLocationId(inspectChoiceModel.getLocationId());
+        personnelListParam2.setCommunityId(inspectChoiceModel.getCommunityId());
+        personnelListParam2.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
+        personnelListParam2.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
+        personnelListParam2.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
+        personnelListParam2.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
+        personnelListParam2.setCompleteUserIds(inspectChoiceModel.getPeople());
+        personnelListParam3.setProvinceCode(inspectChoiceModel.getProvinceCode());
+        personnelListParam3.setCityCode(inspectChoiceModel.getCityCode());
+        personnelListParam3.setDistrictCode(inspectChoiceModel.getDistrictCode());
+        personnelListParam3.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
+        personnelListParam3.setLocationId(inspectChoiceModel.getLocationId());
+        personnelListParam3.setCommunityId(inspectChoiceModel.getCommunityId());
+        personnelListParam3.setTaskStartTime(inspectChoiceModel.getStartDateBegin());
+        personnelListParam3.setTaskEndTime(inspectChoiceModel.getEndDateBegin());
+        personnelListParam3.setExecuteStartTime(inspectChoiceModel.getStartDateFinish());
+        personnelListParam3.setExecuteEndTime(inspectChoiceModel.getEndDateFinish());
+        personnelListParam3.setCompleteUserIds(inspectChoiceModel.getPeople());
         // The filter replaces the text search and any chosen task: the store name and task id are
         // cleared on all three params.
         edit_search_content.setText("");
-        tmTaskTypeStoreSumParam1.setStoreName("");
-        tmTaskTypeStoreSumParam1.setTaskId("");
-        tmTaskTypeStoreSumParam2.setStoreName("");
-        tmTaskTypeStoreSumParam2.setTaskId("");
-        tmTaskTypeStoreSumParam3.setStoreName("");
-        tmTaskTypeStoreSumParam3.setTaskId("");
+        personnelListParam1.setStoreName("");
+        personnelListParam1.setTaskId("");
+        personnelListParam2.setStoreName("");
+        personnelListParam2.setTaskId("");
+        personnelListParam3.setStoreName("");
+        personnelListParam3.setTaskId("");
         getNowFragment().initData(true);
         initTaskList();
         taskManagerHeaderView.initData("1", getSumTask(vp_task_list.getCurrentItem()));
@@ -373,39 +373,39 @@ public class TaskQueryManagerActivity extends PatrolBaseFragmentActivity impleme
         // One empty list instance is shared by every list field of all three params.
         mChoiceModel = null;
         List<String> strings = new ArrayList<>();
-        tmTaskTypeStoreSumParam1.setProvinceCode(strings);
-        tmTaskTypeStoreSumParam1.setCityCode(strings);
-        tmTaskTypeStoreSumParam1.setDistrictCode(strings);
-        tmTaskTypeStoreSumParam1.setStoreSecTypeId(strings);
-        tmTaskTypeStoreSumParam1.setLocationId(strings);
-        tmTaskTypeStoreSumParam1.setCommunityId(strings);
-        tmTaskTypeStoreSumParam1.setExecuteEndTime("");
-        tmTaskTypeStoreSumParam1.setExecuteStartTime("");
-        tmTaskTypeStoreSumParam1.setTaskStartTime("");
-        tmTaskTypeStoreSumParam1.setTaskEndTime("");
-        tmTaskTypeStoreSumParam1.setCompleteUserIds(strings);
-        tmTaskTypeStoreSumParam2.setProvinceCode(strings);
-        tmTaskTypeStoreSumParam2.setCityCode(strings);
-        tmTaskTypeStoreSumParam2.setDistrictCode(strings);
-        tmTaskTypeStoreSumParam2.setStoreSecTypeId(strings);
-        tmTaskTypeStoreSumParam2.setLocationId(strings);
-        tmTaskTypeStoreSumParam2.setCommunityId(strings);
-        tmTaskTypeStoreSumParam2.setExecuteEndTime("");
-        tmTaskTypeStoreSumParam2.setExecuteStartTime("");
-        tmTaskTypeStoreSumParam2.setTaskStartTime("");
-        tmTaskTypeStoreSumParam2.setTaskEndTime("");
-        tmTaskTypeStoreSumParam2.setCompleteUserIds(strings);
-        tmTaskTypeStoreSumParam3.setProvinceCode(strings);
-        tmTaskTypeStoreSumParam3.setCityCode(strings);
-        tmTaskTypeStoreSumParam3.setDistrictCode(strings);
-        tmTaskTypeStoreSumParam3.setStoreSecTypeId(strings);
-        tmTaskTypeStoreSumParam3.setLocationId(strings);
-        tmTaskTypeStoreSumParam3.setCommunityId(strings);
-        tmTaskTypeStoreSumParam3.setExecuteEndTime("");
-        tmTaskTypeStoreSumParam3.setExecuteStartTime("");
-        tmTaskTypeStoreSumParam3.setTaskStartTime("");
-        tmTaskTypeStoreSumParam3.setTaskEndTime("");
-        tmTaskTypeStoreSumParam3.setCompleteUserIds(strings);
+        personnelListParam1.setProvinceCode(strings);
+        personnelListParam1.setCityCode(strings);
+        personnelListParam1.setDistrictCode(strings);
+        personnelListParam1.setStoreSecTypeId(strings);
+        personnelListParam1.setLocationId(strings);
+        personnelListParam1.setCommunityId(strings);
+        personnelListParam1.setExecuteEndTime("");
+        personnelListParam1.setExecuteStartTime("");
+        personnelListParam1.setTaskStartTime("");
+        personnelListParam1.setTaskEndTime("");
+        personnelListParam1.setCompleteUserIds(strings);
+        personnelListParam2.setProvinceCode(strings);
+        personnelListParam2.setCityCode(strings);
+        personnelListParam2.setDistrictCode(strings);
+        personnelListParam2.setStoreSecTypeId(strings);
+        personnelListParam2.setLocationId(strings);
+        personnelListParam2.setCommunityId(strings);
+        personnelListParam2.setExecuteEndTime("");
+        personnelListParam2.setExecuteStartTime("");
+        personnelListParam2.setTaskStartTime("");
+        personnelListParam2.setTaskEndTime("");
+        personnelListParam2.setCompleteUserIds(strings);
+        personnelListParam3.setProvinceCode(strings);
+        personnelListParam3.setCityCode(strings);
+        personnelListParam3.setDistrictCode(strings);
+        personnelListParam3.setStoreSecTypeId(strings);
+        personnelListParam3.setLocationId(strings);
+        personnelListParam3.setCommunityId(strings);
+        personnelListParam3.setExecuteEndTime("");
+        personnelListParam3.setExecuteStartTime("");
+        personnelListParam3.setTaskStartTime("");
+        personnelListParam3.setTaskEndTime("");
+        personnelListParam3.setCompleteUserIds(strings);
     }
 
 
@@ -492,18 +492,18 @@ public class TaskQueryManagerActivity extends PatrolBaseFragmentActivity impleme
                 // Only the visible page's task id is sent. A page whose param has no task id sends
                 // none, so the counts cover all tasks.
                 if (vp_task_list.getCurrentItem() == 0) {
-                    if (null != tmTaskTypeStoreSumParam1 && !TextUtils.isEmpty(tmTaskTypeStoreSumParam1.getTaskId())) {
-                        mTaskTypeStoreSumParam.setTaskId(tmTaskTypeStoreSumParam1.getTaskId());
+                    if (null != personnelListParam1 && !TextUtils.isEmpty(personnelListParam1.getTaskId())) {
+                        mTaskTypeStoreSumParam.setTaskId(personnelListParam1.getTaskId());
 
                     }
                 } else if (vp_task_list.getCurrentItem() == 1) {
-                    if (null != tmTaskTypeStoreSumParam2 && !TextUtils.isEmpty(tmTaskTypeStoreSumParam2.getTaskId())) {
-                        mTaskTypeStoreSumParam.setTaskId(tmTaskTypeStoreSumParam2.getTaskId());
+                    if (null != personnelListParam2 && !TextUtils.isEmpty(personnelListParam2.getTaskId())) {
+                        mTaskTypeStoreSumParam.setTaskId(personnelListParam2.getTaskId());
 
                     }
                 } else if (vp_task_list.getCurrentItem() == 2) {
-                    if (null != tmTaskTypeStoreSumParam3 && !TextUtils.isEmpty(tmTaskTypeStoreSumParam3.getTaskId())) {
-                        mTaskTypeStoreSumParam.setTaskId(tmTaskTypeStoreSumParam3.getTaskId());
+                    if (null != personnelListParam3 && !TextUtils.isEmpty(personnelListParam3.getTaskId())) {
+                        mTaskTypeStoreSumParam.setTaskId(personnelListParam3.getTaskId());
 
 
                     }
@@ -703,9 +703,9 @@ public class TaskQueryManagerActivity extends PatrolBaseFragmentActivity impleme
                             // A picked task applies to all three pages, but only the current page
                             // and the counts reload now.
                             getSumTask(0);
-                            tmTaskTypeStoreSumParam1.setTaskId(id);
-                            tmTaskTypeStoreSumParam2.setTaskId(id);
-                            tmTaskTypeStoreSumParam3.setTaskId(id);
+                            personnelListParam1.setTaskId(id);
+                            personnelListParam2.setTaskId(id);
+                            personnelListParam3.setTaskId(id);
                             if (null != getNowFragment()) {
                                 getNowFragment().initData(true);
                             }

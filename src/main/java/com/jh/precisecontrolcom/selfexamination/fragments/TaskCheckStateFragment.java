@@ -50,7 +50,7 @@ public class TaskCheckStateFragment extends Fragment implements View.OnClickList
     private Context mContext;
     private List<TMGetPersonnelListDto.ContentDto> contentDtoList = new ArrayList<>();
     private List<TMGetPersonnelListDto.ContentDto> contentDtoListChache = new ArrayList<>();
-    private TMPersonnelListParam tmTaskTypeStoreSumParam;
+    private TMPersonnelListParam personnelListParam;
     private int pagerIndex = 1;
     private int isLoadMore = 0;
 
@@ -122,13 +122,13 @@ public class TaskCheckStateFragment extends Fragment implements View.OnClickList
         }
         // The host activity must be a TaskQueryManagerActivity, and taskState must parse as an
         // integer, or this line throws.
-        tmTaskTypeStoreSumParam = ((TaskQueryManagerActivity) getActivity()).getSumTask(Integer.valueOf(taskState));
-        tmTaskTypeStoreSumParam.setTaskState(Integer.valueOf(taskState));
-        tmTaskTypeStoreSumParam.setPageIndex(pagerIndex);
-        tmTaskTypeStoreSumParam.setPageSize(pagerSize);
-        tmTaskTypeStoreSumParam.setMySelf(false);
+        personnelListParam = ((TaskQueryManagerActivity) getActivity()).getSumTask(Integer.valueOf(taskState));
+        personnelListParam.setTaskState(Integer.valueOf(taskState));
+        personnelListParam.setPageIndex(pagerIndex);
+        personnelListParam.setPageSize(pagerSize);
+        personnelListParam.setMySelf(false);
         // This request is wrapped in BaseOutParam before serialising.
-        return GsonUtil.format(new BaseOutParam(tmTaskTypeStoreSumParam));
+        return GsonUtil.format(new BaseOutParam(personnelListParam));
     }
 
     @Override

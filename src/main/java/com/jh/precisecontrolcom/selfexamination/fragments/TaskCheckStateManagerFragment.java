@@ -53,7 +53,7 @@ public class TaskCheckStateManagerFragment extends Fragment implements View.OnCl
 
     private List<TMGetPersonnelListDto.ContentDto> contentDtoList = new ArrayList<>();
     private List<TMGetPersonnelListDto.ContentDto> contentDtoListChache = new ArrayList<>();
-    private TMPersonnelListParam tmTaskTypeStoreSumParam;
+    private TMPersonnelListParam personnelListParam;
     private int pagerIndex = 1;
     private int isLoadMore = 0;
 
@@ -201,13 +201,13 @@ public class TaskCheckStateManagerFragment extends Fragment implements View.OnCl
         }
         // The host activity must be a TaskManagerActivity. The sub id is set to the current user,
         // and the parameter is serialised without the BaseOutParam wrapper.
-        tmTaskTypeStoreSumParam = ((TaskManagerActivity)TaskCheckStateManagerFragment.this.getActivity()).getSumTask(Integer.valueOf(taskState));
-        tmTaskTypeStoreSumParam.setSubId(ParamUtils.getUserId());
+        personnelListParam = ((TaskManagerActivity)TaskCheckStateManagerFragment.this.getActivity()).getSumTask(Integer.valueOf(taskState));
+        personnelListParam.setSubId(ParamUtils.getUserId());
         // taskState must be numeric, or Integer.valueOf throws NumberFormatException.
-        tmTaskTypeStoreSumParam.setTaskState(Integer.valueOf(taskState));
-        tmTaskTypeStoreSumParam.setPageIndex(pagerIndex);
-        tmTaskTypeStoreSumParam.setPageSize(pagerSize);
-        return GsonUtil.format(tmTaskTypeStoreSumParam);
+        personnelListParam.setTaskState(Integer.valueOf(taskState));
+        personnelListParam.setPageIndex(pagerIndex);
+        personnelListParam.setPageSize(pagerSize);
+        return GsonUtil.format(personnelListParam);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
