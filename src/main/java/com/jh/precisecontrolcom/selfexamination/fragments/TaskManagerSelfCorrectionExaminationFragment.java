@@ -91,7 +91,7 @@ public class TaskManagerSelfCorrectionExaminationFragment extends PatrolBaseTitl
     private String taskid;
     // 是否现实类目名称
     private boolean showTaskName = true;
-    private TMStoreListBySekfParam tmTaskTypeStoreSumParam;
+    private TMStoreListBySekfParam storeListParam;
 
     /**
      * These are the two events this page listens for: the filter result and the search result.
@@ -241,8 +241,8 @@ public class TaskManagerSelfCorrectionExaminationFragment extends PatrolBaseTitl
         initChoiceFragment();
         // These requests use the shared parameter object, which getSumTask creates on first use
         // with the app and user ids.
-        presenter.initTaskList(tmTaskTypeStoreSumParam); // 拿类目列表和任务必要的数据
-        presenter.getStoreDesc(edit_search_content.getText().toString().trim(), tmTaskTypeStoreSumParam);// 门店描述
+        presenter.initTaskList(storeListParam); // 拿类目列表和任务必要的数据
+        presenter.getStoreDesc(edit_search_content.getText().toString().trim(), storeListParam);// 门店描述
     }
     /**
      * 头部点击搜索后加载数据
@@ -256,29 +256,29 @@ public class TaskManagerSelfCorrectionExaminationFragment extends PatrolBaseTitl
         edit_search_content.setText(searchStr);
 
 
-        tmTaskTypeStoreSumParam.setStoreName(searchStr);
+        storeListParam.setStoreName(searchStr);
         // A keyword search clears every other filter, so a search result never mixes with an
         // earlier filter choice; dates and people go back to unset, as in a new parameter object.
-        tmTaskTypeStoreSumParam.setTaskId("");
-        tmTaskTypeStoreSumParam.setStartDateBegin(null);
-        tmTaskTypeStoreSumParam.setStartDateFinish(null);
-        tmTaskTypeStoreSumParam.setEndDateBegin(null);
-        tmTaskTypeStoreSumParam.setEndDateFinish(null);
-        tmTaskTypeStoreSumParam.setPeopleId(null);
-        tmTaskTypeStoreSumParam.setProvinceCode(new ArrayList<String>());
-        tmTaskTypeStoreSumParam.setCityCode(new ArrayList<String>());
-        tmTaskTypeStoreSumParam.setDistrictCode(new ArrayList<String>());
-        tmTaskTypeStoreSumParam.setStoreSecTypeId(new ArrayList<String>());
-        tmTaskTypeStoreSumParam.setLocationId(new ArrayList<String>());
-        tmTaskTypeStoreSumParam.setCommunityId(new ArrayList<String>());
-        tmTaskTypeStoreSumParam.setMaxFinishRate("");
-        tmTaskTypeStoreSumParam.setMinFinishRate("");
+        storeListParam.setTaskId("");
+        storeListParam.setStartDateBegin(null);
+        storeListParam.setStartDateFinish(null);
+        storeListParam.setEndDateBegin(null);
+        storeListParam.setEndDateFinish(null);
+        storeListParam.setPeopleId(null);
+        storeListParam.setProvinceCode(new ArrayList<String>());
+        storeListParam.setCityCode(new ArrayList<String>());
+        storeListParam.setDistrictCode(new ArrayList<String>());
+        storeListParam.setStoreSecTypeId(new ArrayList<String>());
+        storeListParam.setLocationId(new ArrayList<String>());
+        storeListParam.setCommunityId(new ArrayList<String>());
+        storeListParam.setMaxFinishRate("");
+        storeListParam.setMinFinishRate("");
 
-        presenter.initTaskList(tmTaskTypeStoreSumParam); // 拿类目列表和任务必要的数据
-        presenter.getStoreDesc(edit_search_content.getText().toString().trim(), tmTaskTypeStoreSumParam);
+        presenter.initTaskList(storeListParam); // 拿类目列表和任务必要的数据
+        presenter.getStoreDesc(edit_search_content.getText().toString().trim(), storeListParam);
         // The child list gets the same parameter object and restarts at page 1, so it loads from
         // the top with the new conditions instead of appending to the old pages.
-        checkStateFragment.setSumParam(tmTaskTypeStoreSumParam);
+        checkStateFragment.setSumParam(storeListParam);
         checkStateFragment.setPageIndex(1);
         checkStateFragment.loadData();
         // The filter panel may not exist yet if a search arrives before it is built, hence the
@@ -332,13 +332,13 @@ public class TaskManagerSelfCorrectionExaminationFragment extends PatrolBaseTitl
      * the same instance, and the task id argument is not used.
      */
     public synchronized TMStoreListBySekfParam getSumTask(String taskId) {
-        if (tmTaskTypeStoreSumParam == null) {
-            tmTaskTypeStoreSumParam = new TMStoreListBySekfParam();
-            tmTaskTypeStoreSumParam.setAppId(ParamUtils.getAppId());
-            tmTaskTypeStoreSumParam.setUserId(ParamUtils.getUserId());
+        if (storeListParam == null) {
+            storeListParam = new TMStoreListBySekfParam();
+            storeListParam.setAppId(ParamUtils.getAppId());
+            storeListParam.setUserId(ParamUtils.getUserId());
         }
 
-        return tmTaskTypeStoreSumParam;
+        return storeListParam;
     }
 
     private void initRv() {
@@ -347,7 +347,7 @@ public class TaskManagerSelfCorrectionExaminationFragment extends PatrolBaseTitl
             public void onClick(View v) {
                 // The task list is requested again each time the arrow is tapped, so the picker
                 // data may refresh for the next opening.
-                presenter.initTaskList(tmTaskTypeStoreSumParam); // 请求下拉列表
+                presenter.initTaskList(storeListParam); // 请求下拉列表
                 PickerDialog pickerDialog = new PickerDialog(getActivity());
                 pickerDialog.setiPickerData(new PickerDialog.IPickerData() {
                     @Override
@@ -372,9 +372,9 @@ public class TaskManagerSelfCorrectionExaminationFragment extends PatrolBaseTitl
                                 taskSuspensionHeaderView.setPublisherText("");
                             }
                             taskSuspensionHeaderView.setTaskNumText(money);
-                            tmTaskTypeStoreSumParam.setTaskId(goodsId);
-                            presenter.initTaskList(tmTaskTypeStoreSumParam);
-                            presenter.getStoreDesc(edit_search_content.getText().toString().trim(), tmTaskTypeStoreSumParam);// 门店描述
+                            storeListParam.setTaskId(goodsId);
+                            presenter.initTaskList(storeListParam);
+                            presenter.getStoreDesc(edit_search_content.getText().toString().trim(), storeListParam);// 门店描述
                             checkStateFragment.setPageIndex(1);
                             checkStateFragment.loadData();
 
@@ -467,28 +467,28 @@ public class TaskManagerSelfCorrectionExaminationFragment extends PatrolBaseTitl
         // and the task id is reset, so only the chosen filter conditions apply.
         taskid = "00000000-0000-0000-0000-000000000000";
         edit_search_content.setText("");
-        tmTaskTypeStoreSumParam.setStoreName("");
-        tmTaskTypeStoreSumParam.setTaskId("");
-        tmTaskTypeStoreSumParam.setProvinceCode(inspectChoiceModel.getProvinceCode());
-        tmTaskTypeStoreSumParam.setCityCode(inspectChoiceModel.getCityCode());
-        tmTaskTypeStoreSumParam.setDistrictCode(inspectChoiceModel.getDistrictCode());
-        tmTaskTypeStoreSumParam.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
-        tmTaskTypeStoreSumParam.setLocationId(inspectChoiceModel.getLocationId());
-        tmTaskTypeStoreSumParam.setCommunityId(inspectChoiceModel.getCommunityId());
-        tmTaskTypeStoreSumParam.setStartDateBegin(inspectChoiceModel.getStartDateBegin());
-        tmTaskTypeStoreSumParam.setStartDateFinish(inspectChoiceModel.getStartDateFinish());
-        tmTaskTypeStoreSumParam.setEndDateBegin(inspectChoiceModel.getEndDateBegin());
-        tmTaskTypeStoreSumParam.setEndDateFinish(inspectChoiceModel.getEndDateFinish());
-        tmTaskTypeStoreSumParam.setPeopleId(inspectChoiceModel.getPeople());
-        tmTaskTypeStoreSumParam.setMinFinishRate(inspectChoiceModel.getRateMin());
-        tmTaskTypeStoreSumParam.setMaxFinishRate(inspectChoiceModel.getRateMax());
-        presenter.initTaskList(tmTaskTypeStoreSumParam); // 拿类目列表和任务必要的数据
-        presenter.getStoreDesc(edit_search_content.getText().toString().trim(), tmTaskTypeStoreSumParam);
-        checkStateFragment.setSumParam(tmTaskTypeStoreSumParam);
+        storeListParam.setStoreName("");
+        storeListParam.setTaskId("");
+        storeListParam.setProvinceCode(inspectChoiceModel.getProvinceCode());
+        storeListParam.setCityCode(inspectChoiceModel.getCityCode());
+        storeListParam.setDistrictCode(inspectChoiceModel.getDistrictCode());
+        storeListParam.setStoreSecTypeId(inspectChoiceModel.getStoreSecTypeId());
+        storeListParam.setLocationId(inspectChoiceModel.getLocationId());
+        storeListParam.setCommunityId(inspectChoiceModel.getCommunityId());
+        storeListParam.setStartDateBegin(inspectChoiceModel.getStartDateBegin());
+        storeListParam.setStartDateFinish(inspectChoiceModel.getStartDateFinish());
+        storeListParam.setEndDateBegin(inspectChoiceModel.getEndDateBegin());
+        storeListParam.setEndDateFinish(inspectChoiceModel.getEndDateFinish());
+        storeListParam.setPeopleId(inspectChoiceModel.getPeople());
+        storeListParam.setMinFinishRate(inspectChoiceModel.getRateMin());
+        storeListParam.setMaxFinishRate(inspectChoiceModel.getRateMax());
+        presenter.initTaskList(storeListParam); // 拿类目列表和任务必要的数据
+        presenter.getStoreDesc(edit_search_content.getText().toString().trim(), storeListParam);
+        checkStateFragment.setSumParam(storeListParam);
         checkStateFragment.setPageIndex(1);
         checkStateFragment.loadData();
 
-        taskManagerHeaderView.loadData("2",tmTaskTypeStoreSumParam); // 按条件排查门店报告
+        taskManagerHeaderView.loadData("2",storeListParam); // 按条件排查门店报告
     }
 
     public void showHalfView() {

@@ -203,7 +203,7 @@ public class TaskManagerHeaderView extends LinearLayout {
 	 * for "2".
 	 */
 	public void loadData(final String type,
-			TMStoreListBySekfParam tmTaskTypeStoreSumParam) {
+			TMStoreListBySekfParam storeListParam) {
 		// Labels are switched before the request is queued, so they match the type even if the
 		// request fails or never returns.
 		modifyUi(type);
@@ -211,7 +211,7 @@ public class TaskManagerHeaderView extends LinearLayout {
 			// 我的任务
 			initData(type, getSumTask(mcontext));
 		} else if (type.equals("2")) {
-			initDataSelf(tmTaskTypeStoreSumParam);
+			initDataSelf(storeListParam);
 		} else {
 			// 近期任务
 			initData(type, getSumTask(mcontext));
@@ -413,9 +413,9 @@ public class TaskManagerHeaderView extends LinearLayout {
 	/**
 	 * 自改自查近期任务请求
 	 * 
-	 * @param tmTaskTypeStoreSumParam
+	 * @param storeListParam
 	 */
-	private void initDataSelf(final TMStoreListBySekfParam tmTaskTypeStoreSumParam) {
+	private void initDataSelf(final TMStoreListBySekfParam storeListParam) {
 		GetTaskStoresOverviewDataTask task = new GetTaskStoresOverviewDataTask(
 				mcontext, new IInspectPatrolCallBack<TMStoresOverviewDto>() {
 
@@ -440,24 +440,24 @@ public class TaskManagerHeaderView extends LinearLayout {
 				tmStoresOverviewParam.setUserId(ParamUtils.getUserId());
 				tmStoresOverviewParam.setOrgId(ParamUtils.getOrgId());
 				tmStoresOverviewParam.setAppId(ParamUtils.getAppId());
-				if (tmTaskTypeStoreSumParam != null) {
-					tmStoresOverviewParam.setCityCode(tmTaskTypeStoreSumParam
+				if (storeListParam != null) {
+					tmStoresOverviewParam.setCityCode(storeListParam
 							.getCityCode());
 					tmStoresOverviewParam
-							.setCommunityId(tmTaskTypeStoreSumParam
+							.setCommunityId(storeListParam
 									.getCommunityId());
 					tmStoresOverviewParam
-							.setDistrictCode(tmTaskTypeStoreSumParam
+							.setDistrictCode(storeListParam
 									.getDistrictCode());
-					tmStoresOverviewParam.setLocationId(tmTaskTypeStoreSumParam
+					tmStoresOverviewParam.setLocationId(storeListParam
 							.getLocationId());
 					tmStoresOverviewParam
-							.setProvinceCode(tmTaskTypeStoreSumParam
+							.setProvinceCode(storeListParam
 									.getProvinceCode());
 					tmStoresOverviewParam
-							.setStoreSecTypeId(tmTaskTypeStoreSumParam
+							.setStoreSecTypeId(storeListParam
 									.getStoreSecTypeId());
-					tmStoresOverviewParam.setStoreTypeId(tmTaskTypeStoreSumParam
+					tmStoresOverviewParam.setStoreTypeId(storeListParam
 							.getStoreTypeId());
 				}
 				// The body is wrapped in BaseOutParam, unlike the requests in initData. Unwrapping
@@ -499,24 +499,24 @@ public class TaskManagerHeaderView extends LinearLayout {
 				tmStoresOverviewParam.setUserId(ParamUtils.getUserId());
 				tmStoresOverviewParam.setOrgId(ParamUtils.getOrgId());
 				tmStoresOverviewParam.setAppId(ParamUtils.getAppId());
-				if (tmTaskTypeStoreSumParam != null) {
-					tmStoresOverviewParam.setCityCode(tmTaskTypeStoreSumParam
+				if (storeListParam != null) {
+					tmStoresOverviewParam.setCityCode(storeListParam
 							.getCityCode());
 					tmStoresOverviewParam
-							.setCommunityId(tmTaskTypeStoreSumParam
+							.setCommunityId(storeListParam
 									.getCommunityId());
 					tmStoresOverviewParam
-							.setDistrictCode(tmTaskTypeStoreSumParam
+							.setDistrictCode(storeListParam
 									.getDistrictCode());
-					tmStoresOverviewParam.setLocationId(tmTaskTypeStoreSumParam
+					tmStoresOverviewParam.setLocationId(storeListParam
 							.getLocationId());
 					tmStoresOverviewParam
-							.setProvinceCode(tmTaskTypeStoreSumParam
+							.setProvinceCode(storeListParam
 									.getProvinceCode());
 					tmStoresOverviewParam
-							.setStoreSecTypeId(tmTaskTypeStoreSumParam
+							.setStoreSecTypeId(storeListParam
 									.getStoreSecTypeId());
-					tmStoresOverviewParam.setStoreTypeId(tmTaskTypeStoreSumParam
+					tmStoresOverviewParam.setStoreTypeId(storeListParam
 							.getStoreTypeId());
 				}
 				return GsonUtil.format(new BaseOutParam(
