@@ -59,7 +59,7 @@ public class AIExamineRecordListActivity extends PatrolBaseFragmentActivity impl
 		intelligentAlarmContiner = (LinearLayout) findViewById(R.id.intelligent_alarm_container);
 		aiRecordContiner = (LinearLayout) findViewById(R.id.ai_record_container);
 		rectificationManagerContiner = (LinearLayout) findViewById(R.id.rectification_manager_container);
-		bottomLine = (View) findViewById(R.id.bottom_line);
+		bottomLine = findViewById(R.id.bottom_line);
 		tabContainer =(LinearLayout)findViewById(R.id.tab_container);
 		
 	}

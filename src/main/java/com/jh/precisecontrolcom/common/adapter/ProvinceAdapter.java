@@ -62,7 +62,7 @@ public class ProvinceAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.text = (TextView) view.findViewById(R.id.text_name);
 			holder.simpleDraweeView = (SimpleDraweeView) view.findViewById(R.id.simple_image);
-			holder.parent = (View) view.findViewById(R.id.llayout_parent);
+			holder.parent = view.findViewById(R.id.llayout_parent);
 			ShapeViewUtils.setViewShape(context, holder.parent,8,2);
 			view.setTag(holder);
 		} else {

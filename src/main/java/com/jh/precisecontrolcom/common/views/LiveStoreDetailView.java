@@ -157,7 +157,7 @@ public class LiveStoreDetailView extends OnMultiClickListener {
                         }
 
                         //图片
-                        View parentImg = (View) v.findViewById(R.id.llayout_store_img);
+                        View parentImg = v.findViewById(R.id.llayout_store_img);
                         parentImg.setOnClickListener(new OnMultiClickListener() {
                             @Override
                             public void onMultiClick(View v) {

@@ -113,7 +113,7 @@ public class ElectronExamineFragment extends PatrolBaseTitleFragment {
             }
         });
 
-        back_half_view = (View) v.findViewById(R.id.back_half_view);
+        back_half_view = v.findViewById(R.id.back_half_view);
         store_choice_layout = (LinearLayout) v.findViewById(R.id.store_choice_layout);
         back_half_view.setOnClickListener(new View.OnClickListener() {
 

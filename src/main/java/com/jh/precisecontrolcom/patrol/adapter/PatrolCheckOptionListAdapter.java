@@ -282,7 +282,7 @@ public class PatrolCheckOptionListAdapter extends RecyclerView.Adapter<PatrolChe
             option_status1 = (TextView) itemView.findViewById(R.id.option_status1);
             option_sanjiao = (ImageView) itemView.findViewById(R.id.option_sanjiao);
             option_status_right_more = (ImageView) itemView.findViewById(R.id.option_status_right_more);
-            half_line = (View) itemView.findViewById(R.id.half_line);
+            half_line = itemView.findViewById(R.id.half_line);
 
             itemView.setOnClickListener(this);
             option_layout.setOnClickListener(new View.OnClickListener() {

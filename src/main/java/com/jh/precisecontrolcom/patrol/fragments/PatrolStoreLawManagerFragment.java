@@ -159,7 +159,7 @@ public class PatrolStoreLawManagerFragment extends PatrolBaseFragment implements
 
 		law_first_layout = (RelativeLayout) view
 				.findViewById(R.id.law_first_layout);
-		law_first_circle = (View) view.findViewById(R.id.law_first_circle);
+		law_first_circle = view.findViewById(R.id.law_first_circle);
 
 		law_first_img = (ImageView) view.findViewById(R.id.law_first_img);
 		law_third_img = (ImageView) view.findViewById(R.id.law_third_img);

@@ -158,8 +158,8 @@ public class PatrolStoreReformFragment extends BasePartlFragment implements
         check_grid_line = (LinearLayout)view.findViewById( R.id.check_grid_line);
         patrol_gridview = (GridView)view.findViewById(R.id.second_gridview);
         reform_list = (CountListView)view.findViewById(R.id.reform_list);
-        reform_result_view = (View)view.findViewById(R.id.reform_result_view);
-        reform_result_line1 = (View)view.findViewById(R.id.reform_result_line1);
+        reform_result_view = view.findViewById(R.id.reform_result_view);
+        reform_result_line1 = view.findViewById(R.id.reform_result_line1);
         reform_result_line = (LinearLayout) view.findViewById(R.id.reform_result_line);
 
         reform_time_text = (TextView)view.findViewById( R.id.reform_time_text);

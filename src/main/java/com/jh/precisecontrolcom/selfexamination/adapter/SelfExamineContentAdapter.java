@@ -185,7 +185,7 @@ public class SelfExamineContentAdapter extends RecyclerView.Adapter<SelfExamineC
             rvReorganizeData = (RecyclerView) itemView.findViewById(R.id.rv_reorganize_data);
             ivRoarganizeUpdate = (ImageView) itemView.findViewById(R.id.iv_roarganize_update);
             tvRoarganizeExplain = (TextView) itemView.findViewById(R.id.tv_roarganize_explain);
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
         }
     }
 

@@ -62,7 +62,7 @@ public class SelfInspectCheckOptionListAdapter extends RecyclerView.Adapter<Self
             super(convertView);
             option_text = (TextView) convertView.findViewById(R.id.option_text);
             option_status = (TextView) convertView.findViewById(R.id.option_status);
-            option_circle = (View) convertView.findViewById(R.id.option_circle);
+            option_circle = convertView.findViewById(R.id.option_circle);
 
             itemView.setOnClickListener(this);
         }

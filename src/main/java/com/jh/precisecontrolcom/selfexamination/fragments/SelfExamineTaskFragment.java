@@ -161,7 +161,7 @@ public class SelfExamineTaskFragment extends PatrolBaseTitleFragment implements 
     private void initView() {
         rvAll = (RelativeLayout) v.findViewById(R.id.rv_all);
         imgTaskScreen = (ImageView) v.findViewById(R.id.img_task_screen);
-        shadeView = (View) v.findViewById(R.id.shade_view);
+        shadeView = v.findViewById(R.id.shade_view);
         tvMineRelease = (TextView) v.findViewById(R.id.tv_mine_release);
         rgTask = (RadioGroup) v.findViewById(R.id.rg_task);
         rbTaskCounduct = (RadioButton) v.findViewById(R.id.rb_task_conduct);
@@ -174,7 +174,7 @@ public class SelfExamineTaskFragment extends PatrolBaseTitleFragment implements 
         imgTaskManagerCheck = (ImageView) v.findViewById(R.id.img_task_manager_check);
         imgTaskManagerCheck1 = (ImageView) v.findViewById(R.id.img_task_manager_check1);
         tvAllRelease = (TextView) v.findViewById(R.id.tv_all_release);
-        view2 = (View) v.findViewById(R.id.view2);
+        view2 = v.findViewById(R.id.view2);
         progressDialog = ProgressDialogUtils.getDialog(getContext(), getString(R.string.wm_loading));
     }
 

@@ -149,7 +149,7 @@ public class InspectPowUtil {
                 mcontext = mREContext;
                 View v;
                 v = View.inflate(mREContext, R.layout.inspect_self_pow_list_choice, null);
-                View emptyView1 = (View) v.findViewById(R.id.patrol_pow_empty_view1);
+                View emptyView1 = v.findViewById(R.id.patrol_pow_empty_view1);
                 patrol_pow_list = (ListView) v.findViewById(R.id.patrol_pow_list);
                 patrol_pow_cancle = (TextView) v.findViewById(R.id.patrol_pow_cancle);
                 patrol_pow_line = (LinearLayout) v.findViewById(R.id.patrol_pow_line);

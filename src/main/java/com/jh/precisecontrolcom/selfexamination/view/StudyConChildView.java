@@ -55,7 +55,7 @@ public class StudyConChildView extends LinearLayout{
         tv_sdu_title = (TextView) view.findViewById(R.id.tv_sdu_title);
         iv_sdu_icon = (SimpleDraweeView) view.findViewById(R.id.iv_sdu_icon);
         iv_sdu_content = (TextView) view.findViewById(R.id.iv_sdu_content);
-        iv_sdu_lines = (View) view.findViewById(R.id.iv_sdu_lines);
+        iv_sdu_lines = view.findViewById(R.id.iv_sdu_lines);
     }
 
     public void setContentTitle(String txt){

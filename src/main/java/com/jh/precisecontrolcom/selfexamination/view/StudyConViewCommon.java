@@ -39,7 +39,7 @@ public class StudyConViewCommon extends LinearLayout{
         View view = LayoutInflater.from(context).inflate(R.layout.sdutyview_container, this, true);
         tv_ins_title = (TextView) view.findViewById(R.id.tv_ins_title);
         ll_ins_content = (LinearLayout) view.findViewById(R.id.ll_ins_content);
-        v_ins_line = (View) view.findViewById(R.id.v_ins_line);
+        v_ins_line = view.findViewById(R.id.v_ins_line);
     }
 
     public void setCommonText(String txt){
