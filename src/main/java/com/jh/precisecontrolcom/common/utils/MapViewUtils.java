@@ -541,7 +541,7 @@ public class MapViewUtils {
                 if (!TextUtils.isEmpty(realUrl)) {
                     // The url is lower-cased before parsing, so the key is "storeid" and the
                     // returned id is lower case too.
-                    store = (String) UrlResolution.URLRequest(realUrl.toLowerCase()).get("storeid");
+                    store = UrlResolution.URLRequest(realUrl.toLowerCase()).get("storeid");
                 }
                 return store;
             }
