@@ -188,8 +188,8 @@ public class PatrolPowUtil {
 
                 // The window covers the full cached screen size. The tap area outside the content
                 // is emptyView, which cancels.
-                lp.width = (int) width;
-                lp.height = (int) height;
+                lp.width = width;
+                lp.height = height;
                 lp.alpha = 1f; // 透明度
 
                 dialogWindow.setAttributes(lp);
