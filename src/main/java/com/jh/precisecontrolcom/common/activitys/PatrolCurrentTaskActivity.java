@@ -193,10 +193,9 @@ public class PatrolCurrentTaskActivity extends JHFragmentActivity {
             inte.gotoPatrolInputActivity((Context) context, storeId, model.getSubTaskId());
         }else if(type == 1){//变更
             if(context instanceof Fragment){
-                // Request code 1111 matches REQUEST_CODE and the check in onActivityResult.
-                SelectExecutePersonActivity.toStartAitivty((Fragment)context, 1111);//启动执行人选择页面
+                SelectExecutePersonActivity.toStartAitivty((Fragment)context, REQUEST_CODE);//启动执行人选择页面
             }else{
-                SelectExecutePersonActivity.toStartActivity((Activity)context,0, 1111);//启动执行人选择页面
+                SelectExecutePersonActivity.toStartActivity((Activity)context,0, REQUEST_CODE);//启动执行人选择页面
             }
         }
     }
@@ -210,7 +209,7 @@ public class PatrolCurrentTaskActivity extends JHFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // resultCode is not checked; any returned data with a non-empty "id" triggers the update.
-        if (requestCode == 1111 && data != null) {
+        if (requestCode == REQUEST_CODE && data != null) {
             String userid = data.getStringExtra("id");
             if(!TextUtils.isEmpty(userid)){//更改执行人
                 httpSaveTask(this, userid, currentModel, storeId);

@@ -1146,7 +1146,7 @@ public class MapBaseManagerFragment extends MapBaseFragment implements View.OnCl
                         BaseToastV.getInstance(getActivity()).showToastShort("不是规范有效的二维码，信息解析失败");
                     }
                 }
-            } else if (requestCode == 1111) {
+            } else if (requestCode == PatrolCurrentTaskActivity.REQUEST_CODE) {
                 if (intent != null) {
                     String id = intent.getStringExtra("id");
                     if (!TextUtils.isEmpty(id) && mCurrentTask != null && mPresenter.getSelectModel() != null) {
