@@ -50,7 +50,7 @@ public class LiveStorePreciseTablView {
 
 			// A failed request leaves the view GONE, as it was inflated.
 			@Override
-			public void fail(String s, boolean b) {
+			public void fail(String errMsg, boolean isNoNetWork) {
 
 			}
 		});

@@ -49,7 +49,7 @@ public class LiveStoreTasklView {
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String errMsg, boolean isNoNetWork) {
                 // Any failure keeps the card hidden, even if an earlier response had shown it.
                 v.setVisibility(View.GONE);
             }

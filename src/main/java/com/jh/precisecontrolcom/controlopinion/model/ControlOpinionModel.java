@@ -67,7 +67,7 @@ public class ControlOpinionModel implements OpinionContract.Model {
                 }
             }
             @Override
-            public void fail(String errMsg, boolean b) {
+            public void fail(String errMsg, boolean isNoNetWork) {
                 // Transport failure is reported as code 200 with the error text.
                 mListener.onInteractionFail(200, errMsg);
             }
@@ -112,7 +112,7 @@ public class ControlOpinionModel implements OpinionContract.Model {
             }
 
             @Override
-            public void fail(String errMsg, boolean b) {
+            public void fail(String errMsg, boolean isNoNetWork) {
                 mListener.submitOpinionFail(200, errMsg);
             }
         }, BaseReturnDto.class);
@@ -146,7 +146,7 @@ public class ControlOpinionModel implements OpinionContract.Model {
             }
 
             @Override
-            public void fail(String errMsg, boolean b) {
+            public void fail(String errMsg, boolean isNoNetWork) {
                 mListener.submitFailedToFinish(200, errMsg);
             }
         }, BaseReturnDto.class);
@@ -183,7 +183,7 @@ public class ControlOpinionModel implements OpinionContract.Model {
             }
 
             @Override
-            public void fail(String errMsg, boolean b) {
+            public void fail(String errMsg, boolean isNoNetWork) {
                 mListener.submitFailedToFinish(200, errMsg);
             }
         }, BaseReturnDto.class);
@@ -209,7 +209,7 @@ public class ControlOpinionModel implements OpinionContract.Model {
             }
 
             @Override
-            public void fail(String errMsg, boolean b) {
+            public void fail(String errMsg, boolean isNoNetWork) {
                 mListener.submitFailedToFinish(200, errMsg);
             }
         }, BaseReturnDto.class);

@@ -169,7 +169,7 @@ public class TaskCheckStateManagerFragment extends Fragment implements View.OnCl
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String errMsg, boolean isNoNetWork) {
                 InspectSelfDialogUtils.hiddenDialogProgress();
                 if (isLoadMore == 1){
                     refreshLayout.finishLoadmore();

@@ -207,9 +207,9 @@ public class SelfInspectcalendarView extends RelativeLayout implements
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String errMsg, boolean isNoNetWork) {
 
-                showMessage(mContext, s);
+                showMessage(mContext, errMsg);
 
                 InspectSelfDialogUtils.hiddenDialogProgress();
 
