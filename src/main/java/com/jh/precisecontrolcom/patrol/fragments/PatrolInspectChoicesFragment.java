@@ -303,8 +303,8 @@ public class PatrolInspectChoicesFragment extends PatrolBaseFragment implements 
         // listener. It also enables keyboard detection by clearing mIsCreat.
         patrol_rate_min.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     choice_bottom.setVisibility(View.GONE);
                     mIsCreat = false;
                     if (mOnKeyboardHide_Show != null){
@@ -316,8 +316,8 @@ public class PatrolInspectChoicesFragment extends PatrolBaseFragment implements 
 
         patrol_rate_max.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     mIsCreat = false;
                     choice_bottom.setVisibility(View.GONE);
                     if (mOnKeyboardHide_Show != null){
