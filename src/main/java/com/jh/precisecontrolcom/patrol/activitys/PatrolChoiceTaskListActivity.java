@@ -156,11 +156,11 @@ public class PatrolChoiceTaskListActivity extends PbBaseActivity implements
 	}
 
 	@Override
-	public void setBtnSubmitClick(boolean b) {
+	public void setBtnSubmitClick(boolean isClick) {
 		// Green when enabled, grey when not; setClickable(false) alone stops the click from
 		// reaching the listener.
-		mBtnSubmit.setBackgroundColor(Color.parseColor(b ? "#FF2CD773":"#FFD8D8D8"));
-		mBtnSubmit.setClickable(b);
+		mBtnSubmit.setBackgroundColor(Color.parseColor(isClick ? "#FF2CD773":"#FFD8D8D8"));
+		mBtnSubmit.setClickable(isClick);
 		
 	}
 
