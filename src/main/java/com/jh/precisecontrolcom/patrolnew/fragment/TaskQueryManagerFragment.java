@@ -307,7 +307,7 @@ public class TaskQueryManagerFragment extends PatrolBaseFragment implements View
      * to param3, page 1 to param2, any other index to param1. Coordinates are set only if a
      * location was known at creation time; later locations do not update them.
      */
-    public TMPersonnelListParam getSumTask(int i){
+    public TMPersonnelListParam getSumTask(int position){
         if (personnelListParam1 == null) {
             personnelListParam1 = new TMPersonnelListParam();
             personnelListParam1.setSubId("");
@@ -345,9 +345,9 @@ public class TaskQueryManagerFragment extends PatrolBaseFragment implements View
         }
 
 
-        if(i == 2){
+        if(position == 2){
             return personnelListParam3;
-        }else if(i == 1){
+        }else if(position == 1){
             return personnelListParam2;
         }else{
             return personnelListParam1;
