@@ -311,7 +311,7 @@ public class PatrolCheckOptionListAdapter extends RecyclerView.Adapter<PatrolChe
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Every row reports id 0, so stable ids cannot be used with this adapter.
         return 0;
     }

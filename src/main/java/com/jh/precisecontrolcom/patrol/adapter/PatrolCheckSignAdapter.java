@@ -106,7 +106,7 @@ public class PatrolCheckSignAdapter extends RecyclerView.Adapter<PatrolCheckSign
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 

@@ -107,7 +107,7 @@ public class PatrolInspectChoiceAdapter extends RecyclerView.Adapter<PatrolInspe
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 

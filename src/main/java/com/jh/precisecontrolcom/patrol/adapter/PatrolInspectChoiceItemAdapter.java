@@ -112,7 +112,7 @@ public class PatrolInspectChoiceItemAdapter extends RecyclerView.Adapter<PatrolI
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
