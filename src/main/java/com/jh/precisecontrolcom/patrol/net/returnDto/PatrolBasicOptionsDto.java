@@ -45,7 +45,7 @@ public class PatrolBasicOptionsDto implements Serializable, Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Field order here must match the Parcel constructor: Content first, then message, or
         // reads will misalign.
         parcel.writeList(Content);
