@@ -22,15 +22,15 @@ import com.jh.util.GsonUtil;
 public class InspectOptionPhotoLoadServiceProcessing extends PatrolBaseServiceProcessing
 {
 
-	private PatrolBaseOutParam<PatrolCheckOptionPhotoParam> experienceReleaseReq;
+	private PatrolBaseOutParam<PatrolCheckOptionPhotoParam> requestParam;
 	private final static String ERRMSG = "数据获取失败";
 	private PatrolOptionPhotoesDto mResult  = null;
 
 	/**
 	 * Private so that instances are only made by AddSelfOptionInspect, which also queues them.
 	 */
-	private InspectOptionPhotoLoadServiceProcessing(PatrolBaseOutParam<PatrolCheckOptionPhotoParam> experienceReleaseReq1) {
-		this.experienceReleaseReq = experienceReleaseReq1;
+	private InspectOptionPhotoLoadServiceProcessing(PatrolBaseOutParam<PatrolCheckOptionPhotoParam> requestParam) {
+		this.requestParam = requestParam;
 	}
 
 	public  static void initData(View view){
@@ -39,14 +39,14 @@ public class InspectOptionPhotoLoadServiceProcessing extends PatrolBaseServicePr
 	/**
 	 * 增加一个任务,需要提供上下文，没有上下文则无法执行该任务
 	 */
-	public static void AddSelfOptionInspect(PatrolBaseOutParam<PatrolCheckOptionPhotoParam> experienceReleaseReq1, Context mapFragment)
+	public static void AddSelfOptionInspect(PatrolBaseOutParam<PatrolCheckOptionPhotoParam> requestParam, Context context)
 	{
 		// A null context drops the request silently: no task is queued and no event fires.
-		if (mapFragment != null)
+		if (context != null)
 		{
-			InspectOptionPhotoLoadServiceProcessing processing = new InspectOptionPhotoLoadServiceProcessing(experienceReleaseReq1);
+			InspectOptionPhotoLoadServiceProcessing processing = new InspectOptionPhotoLoadServiceProcessing(requestParam);
 
-			PatrolBaseChangeTask task = new PatrolBaseChangeTask(mapFragment, processing, ERRMSG);
+			PatrolBaseChangeTask task = new PatrolBaseChangeTask(context, processing, ERRMSG);
 
 			JHTaskExecutor.getInstance().addTask(task);
 		}
@@ -61,7 +61,7 @@ public class InspectOptionPhotoLoadServiceProcessing extends PatrolBaseServicePr
 			String tempUrl = SelfManagerContants.GetComInspectOptionPics();
 
 			// The whole request wrapper is serialized as the body, not only its inner parameter.
-			String result = httpClient.request(tempUrl, GsonUtil.format(experienceReleaseReq));
+			String result = httpClient.request(tempUrl, GsonUtil.format(requestParam));
 			System.out.println("执行了,结果为"+result);
 
 			 // mResult stays null until this line completes; releaseSuccess sends whatever it

@@ -19,7 +19,7 @@ import com.jh.util.GsonUtil;
 public class PatrolCheckBaseServiceProcessing<T> extends PatrolBaseServiceProcessing
 {
 
-	private T experienceReleaseReq;
+	private T requestParam;
 	private java.lang.Class backBaseDto;
 	private String httpUrl;
 	private final static String ERRMSG = "数据提交失败";
@@ -29,8 +29,8 @@ public class PatrolCheckBaseServiceProcessing<T> extends PatrolBaseServiceProces
 	 * backBaseDto is a raw Class, so parseMessage yields an Object; listeners must cast it to the
 	 * class the caller passed.
 	 */
-	private PatrolCheckBaseServiceProcessing(T experienceReleaseReq1, String httpUrl1, Class backBaseDto1 ) {
-		this.experienceReleaseReq = experienceReleaseReq1;
+	private PatrolCheckBaseServiceProcessing(T requestParam, String httpUrl1, Class backBaseDto1 ) {
+		this.requestParam = requestParam;
 		this.backBaseDto =  backBaseDto1;
 		this.httpUrl = httpUrl1;
 	}
@@ -41,16 +41,16 @@ public class PatrolCheckBaseServiceProcessing<T> extends PatrolBaseServiceProces
 	/**
 	 * 增加一个任务,需要提供上下文，没有上下文则无法执行该任务
 	 */
-	public static void AddSelfOptionInspect(InspectCheckOptionImgParam experienceReleaseReq1, Context mapFragment, String httpUrl1, Class backBaseDto1)
+	public static void AddSelfOptionInspect(InspectCheckOptionImgParam requestParam, Context context, String httpUrl1, Class backBaseDto1)
 	{
 		// Without a context nothing is queued and no event is sent.
-		if (mapFragment != null)
+		if (context != null)
 		{
 			// Although the class is generic, this entry point only accepts
 			// InspectCheckOptionImgParam.
-			PatrolCheckBaseServiceProcessing processing = new PatrolCheckBaseServiceProcessing<InspectCheckOptionImgParam>(experienceReleaseReq1,httpUrl1,backBaseDto1);
+			PatrolCheckBaseServiceProcessing processing = new PatrolCheckBaseServiceProcessing<InspectCheckOptionImgParam>(requestParam,httpUrl1,backBaseDto1);
 
-			PatrolBaseChangeTask task = new PatrolBaseChangeTask(mapFragment, processing, ERRMSG);
+			PatrolBaseChangeTask task = new PatrolBaseChangeTask(context, processing, ERRMSG);
 
 			JHTaskExecutor.getInstance().addTask(task);
 		}
@@ -63,7 +63,7 @@ public class PatrolCheckBaseServiceProcessing<T> extends PatrolBaseServiceProces
 			JHHttpClient httpClient = ContextDTO.getWebClient();
 
 			// httpUrl is used as given; a null or wrong URL surfaces only when the request runs.
-			String result = httpClient.request(httpUrl, GsonUtil.format(experienceReleaseReq));
+			String result = httpClient.request(httpUrl, GsonUtil.format(requestParam));
 			System.out.println("执行了,结果为"+result);
 			mResult = GsonUtil.parseMessage(result, backBaseDto);
 

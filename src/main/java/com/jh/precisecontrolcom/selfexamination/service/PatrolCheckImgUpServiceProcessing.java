@@ -20,12 +20,12 @@ import com.jh.util.GsonUtil;
 public class PatrolCheckImgUpServiceProcessing extends PatrolBaseServiceProcessing
 {
 
-	private InspectCheckOptionImgParam experienceReleaseReq;
+	private InspectCheckOptionImgParam requestParam;
 	private final static String ERRMSG = "数据提交失败";
 	private PatrolBackBaseDto mResult  = null;
 
-	private PatrolCheckImgUpServiceProcessing(InspectCheckOptionImgParam experienceReleaseReq1) {
-		this.experienceReleaseReq = experienceReleaseReq1;
+	private PatrolCheckImgUpServiceProcessing(InspectCheckOptionImgParam requestParam) {
+		this.requestParam = requestParam;
 	}
 
 	public  static void initData(View view){
@@ -34,14 +34,14 @@ public class PatrolCheckImgUpServiceProcessing extends PatrolBaseServiceProcessi
 	/**
 	 * 增加一个任务,需要提供上下文，没有上下文则无法执行该任务
 	 */
-	public static void AddSelfOptionInspect(InspectCheckOptionImgParam experienceReleaseReq1, Context mapFragment)
+	public static void AddSelfOptionInspect(InspectCheckOptionImgParam requestParam, Context context)
 	{
 		// A null context means no task is queued and callers receive no event.
-		if (mapFragment != null)
+		if (context != null)
 		{
-			PatrolCheckImgUpServiceProcessing processing = new PatrolCheckImgUpServiceProcessing(experienceReleaseReq1);
+			PatrolCheckImgUpServiceProcessing processing = new PatrolCheckImgUpServiceProcessing(requestParam);
 
-			PatrolBaseChangeTask task = new PatrolBaseChangeTask(mapFragment, processing, ERRMSG);
+			PatrolBaseChangeTask task = new PatrolBaseChangeTask(context, processing, ERRMSG);
 
 			JHTaskExecutor.getInstance().addTask(task);
 		}
@@ -57,7 +57,7 @@ public class PatrolCheckImgUpServiceProcessing extends PatrolBaseServiceProcessi
 			// in.
 			String tempUrl = SelfManagerContants.ComInspectOptionResultPicturesEditPicSrc();
 
-			String result = httpClient.request(tempUrl, GsonUtil.format(experienceReleaseReq));
+			String result = httpClient.request(tempUrl, GsonUtil.format(requestParam));
 			System.out.println("执行了,结果为"+result);
 			// The response is parsed into PatrolBackBaseDto; mResult remains null if this line is
 			// not reached.

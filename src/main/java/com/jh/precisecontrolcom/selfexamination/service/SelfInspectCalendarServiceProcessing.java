@@ -20,7 +20,7 @@ import com.jh.util.GsonUtil;
 public class SelfInspectCalendarServiceProcessing extends PatrolBaseServiceProcessing
 {
 
-	private InspectTaskStatisticsParam experienceReleaseReq;
+	private InspectTaskStatisticsParam requestParam;
 	/**
 	 * The empty default is always replaced by the constructor argument, which may itself be null.
 	 */
@@ -32,8 +32,8 @@ public class SelfInspectCalendarServiceProcessing extends PatrolBaseServiceProce
 	/**
 	 * event must be non-null, since both releaseSuccess and releaseFail post to it unchanged.
 	 */
-	private SelfInspectCalendarServiceProcessing(InspectTaskStatisticsParam experienceReleaseReq, String httpUrl1, EventHandler.Event event1) {
-		this.experienceReleaseReq = experienceReleaseReq;
+	private SelfInspectCalendarServiceProcessing(InspectTaskStatisticsParam requestParam, String httpUrl1, EventHandler.Event event1) {
+		this.requestParam = requestParam;
 		this.httpUrl = httpUrl1;
 		this.event = event1;
 	}
@@ -44,14 +44,14 @@ public class SelfInspectCalendarServiceProcessing extends PatrolBaseServiceProce
 	/**
 	 * 没有上下文则无法执行该任务
 	 */
-	public static void getCheckDayList(InspectTaskStatisticsParam experienceReleaseReq, Context mapFragment, String httpUrl, EventHandler.Event event1)
+	public static void getCheckDayList(InspectTaskStatisticsParam requestParam, Context context, String httpUrl, EventHandler.Event event1)
 	{
 		// A null context drops the request without any event.
-		if (mapFragment != null)
+		if (context != null)
 		{
-			SelfInspectCalendarServiceProcessing processing = new SelfInspectCalendarServiceProcessing(experienceReleaseReq, httpUrl, event1);
+			SelfInspectCalendarServiceProcessing processing = new SelfInspectCalendarServiceProcessing(requestParam, httpUrl, event1);
 
-			PatrolBaseChangeTask task = new PatrolBaseChangeTask(mapFragment, processing, ERRMSG);
+			PatrolBaseChangeTask task = new PatrolBaseChangeTask(context, processing, ERRMSG);
 
 			JHTaskExecutor.getInstance().addTask(task);
 		}
@@ -68,7 +68,7 @@ public class SelfInspectCalendarServiceProcessing extends PatrolBaseServiceProce
 			String tempUrl = httpUrl;
 
 			// The parameter object is serialized to JSON as the request body.
-			String result = httpClient.request(tempUrl, GsonUtil.format(experienceReleaseReq));
+			String result = httpClient.request(tempUrl, GsonUtil.format(requestParam));
 			System.out.println("执行了,结果为" + result);
 			// Parsed as ReturnCheckMonthDto whatever URL was supplied, so the endpoint must return
 			// that shape.

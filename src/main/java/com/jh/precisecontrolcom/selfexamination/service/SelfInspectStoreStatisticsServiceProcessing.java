@@ -20,7 +20,7 @@ import com.jh.util.GsonUtil;
 public class SelfInspectStoreStatisticsServiceProcessing extends PatrolBaseServiceProcessing
 {
 
-	private InspectTaskStatisticsParam experienceReleaseReq;
+	private InspectTaskStatisticsParam requestParam;
 	private String httpUrl ;
 	private EventHandler.Event event ;
 	private final static String ERRMSG = "获取数据失败";
@@ -30,8 +30,8 @@ public class SelfInspectStoreStatisticsServiceProcessing extends PatrolBaseServi
 	 * Both httpUrl and event come from the caller; a null event breaks both success and failure
 	 * reporting.
 	 */
-	private SelfInspectStoreStatisticsServiceProcessing(InspectTaskStatisticsParam experienceReleaseReq1, String httpUrl1, EventHandler.Event event1) {
-		this.experienceReleaseReq = experienceReleaseReq1;
+	private SelfInspectStoreStatisticsServiceProcessing(InspectTaskStatisticsParam requestParam, String httpUrl1, EventHandler.Event event1) {
+		this.requestParam = requestParam;
 		this.httpUrl = httpUrl1;
 		this.event = event1;
 	}
@@ -41,14 +41,14 @@ public class SelfInspectStoreStatisticsServiceProcessing extends PatrolBaseServi
 
 	/**没有上下文则无法执行该任务
 	 */
-	public static void getCheckDayList(InspectTaskStatisticsParam experienceReleaseReq1, Context mapFragment,String httpUrl1,EventHandler.Event event1)
+	public static void getCheckDayList(InspectTaskStatisticsParam requestParam, Context context,String httpUrl1,EventHandler.Event event1)
 	{
 		// Without a context the request is dropped and the caller hears nothing.
-		if (mapFragment != null)
+		if (context != null)
 		{
-			SelfInspectStoreStatisticsServiceProcessing processing = new SelfInspectStoreStatisticsServiceProcessing(experienceReleaseReq1,httpUrl1,event1);
+			SelfInspectStoreStatisticsServiceProcessing processing = new SelfInspectStoreStatisticsServiceProcessing(requestParam,httpUrl1,event1);
 
-			PatrolBaseChangeTask task = new PatrolBaseChangeTask(mapFragment, processing, ERRMSG);
+			PatrolBaseChangeTask task = new PatrolBaseChangeTask(context, processing, ERRMSG);
 
 			JHTaskExecutor.getInstance().addTask(task);
 		}
@@ -63,7 +63,7 @@ public class SelfInspectStoreStatisticsServiceProcessing extends PatrolBaseServi
 			String tempUrl = httpUrl;
 
 			// The statistics parameter object is serialized to JSON as the body.
-			String result = httpClient.request(tempUrl, GsonUtil.format(experienceReleaseReq));
+			String result = httpClient.request(tempUrl, GsonUtil.format(requestParam));
 			System.out.println("执行了,结果为"+result);
 
 			// The response must match ReturnCheckStatisticsDto, whatever URL was passed.

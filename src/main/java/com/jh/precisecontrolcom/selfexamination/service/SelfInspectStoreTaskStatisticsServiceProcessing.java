@@ -19,7 +19,7 @@ import com.jh.util.GsonUtil;
 public class SelfInspectStoreTaskStatisticsServiceProcessing extends PatrolBaseServiceProcessing
 {
 
-	private InspectTaskStatisticsParam experienceReleaseReq;
+	private InspectTaskStatisticsParam requestParam;
 	private String httpUrl ;
 	private EventHandler.Event event ;
 	private final static String ERRMSG = "获取数据失败";
@@ -28,8 +28,8 @@ public class SelfInspectStoreTaskStatisticsServiceProcessing extends PatrolBaseS
 	/**
 	 * Same parameter type as the other statistics requests; only the response class differs.
 	 */
-	private SelfInspectStoreTaskStatisticsServiceProcessing(InspectTaskStatisticsParam experienceReleaseReq1, String httpUrl1, EventHandler.Event event1) {
-		this.experienceReleaseReq = experienceReleaseReq1;
+	private SelfInspectStoreTaskStatisticsServiceProcessing(InspectTaskStatisticsParam requestParam, String httpUrl1, EventHandler.Event event1) {
+		this.requestParam = requestParam;
 		this.httpUrl = httpUrl1;
 		this.event = event1;
 	}
@@ -39,14 +39,14 @@ public class SelfInspectStoreTaskStatisticsServiceProcessing extends PatrolBaseS
 
 	/**没有上下文则无法执行该任务
 	 */
-	public static void getCheckDayList(InspectTaskStatisticsParam experienceReleaseReq1, Context mapFragment,String httpUrl1,EventHandler.Event event1)
+	public static void getCheckDayList(InspectTaskStatisticsParam requestParam, Context context,String httpUrl1,EventHandler.Event event1)
 	{
 		// A null context means no task is queued and no event is sent.
-		if (mapFragment != null)
+		if (context != null)
 		{
-			SelfInspectStoreTaskStatisticsServiceProcessing processing = new SelfInspectStoreTaskStatisticsServiceProcessing(experienceReleaseReq1,httpUrl1,event1);
+			SelfInspectStoreTaskStatisticsServiceProcessing processing = new SelfInspectStoreTaskStatisticsServiceProcessing(requestParam,httpUrl1,event1);
 
-			PatrolBaseChangeTask task = new PatrolBaseChangeTask(mapFragment, processing, ERRMSG);
+			PatrolBaseChangeTask task = new PatrolBaseChangeTask(context, processing, ERRMSG);
 
 			JHTaskExecutor.getInstance().addTask(task);
 		}
@@ -61,7 +61,7 @@ public class SelfInspectStoreTaskStatisticsServiceProcessing extends PatrolBaseS
 			String tempUrl = httpUrl;
 
 			// The parameter object goes out as the JSON body to the given URL.
-			String result = httpClient.request(tempUrl, GsonUtil.format(experienceReleaseReq));
+			String result = httpClient.request(tempUrl, GsonUtil.format(requestParam));
 			System.out.println("执行了,结果为"+result);
 
 			// Parsed as ReturnCheckTaskStatisticsDto, so the URL must point at an endpoint

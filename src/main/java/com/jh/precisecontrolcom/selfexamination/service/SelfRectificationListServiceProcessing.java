@@ -20,12 +20,12 @@ import com.jh.util.GsonUtil;
 public class SelfRectificationListServiceProcessing extends PatrolBaseServiceProcessing
 {
 
-	private SelfRectificationListParam experienceReleaseReq;
+	private SelfRectificationListParam requestParam;
 	private final static String ERRMSG = "数据获取失败";
 	private SelfRectificationListDto mResult  = null;
 
-	private SelfRectificationListServiceProcessing(SelfRectificationListParam experienceReleaseReq1) {
-		this.experienceReleaseReq = experienceReleaseReq1;
+	private SelfRectificationListServiceProcessing(SelfRectificationListParam requestParam) {
+		this.requestParam = requestParam;
 	}
 
 	public  static void initData(View view){
@@ -34,14 +34,14 @@ public class SelfRectificationListServiceProcessing extends PatrolBaseServicePro
 	/**
 	 * 增加一个任务,需要提供上下文，没有上下文则无法执行该任务
 	 */
-	public static void getListData(SelfRectificationListParam experienceReleaseReq1, Context mapFragment)
+	public static void getListData(SelfRectificationListParam requestParam, Context context)
 	{
 		// A null context drops the request with no event.
-		if (mapFragment != null)
+		if (context != null)
 		{
-			SelfRectificationListServiceProcessing processing = new SelfRectificationListServiceProcessing(experienceReleaseReq1);
+			SelfRectificationListServiceProcessing processing = new SelfRectificationListServiceProcessing(requestParam);
 
-			PatrolBaseChangeTask task = new PatrolBaseChangeTask(mapFragment, processing, ERRMSG);
+			PatrolBaseChangeTask task = new PatrolBaseChangeTask(context, processing, ERRMSG);
 
 			JHTaskExecutor.getInstance().addTask(task);
 		}
@@ -56,7 +56,7 @@ public class SelfRectificationListServiceProcessing extends PatrolBaseServicePro
 			// The URL comes from the patrol package's HttpUtils rather than SelfManagerContants.
 			String tempUrl = HttpUtils.requestGetReformList();
 
-			String result = httpClient.request(tempUrl, GsonUtil.format(experienceReleaseReq));
+			String result = httpClient.request(tempUrl, GsonUtil.format(requestParam));
 			System.out.println("执行了,结果为"+result);
 
 			 // mResult stays null if the request or parsing throws before this line.
