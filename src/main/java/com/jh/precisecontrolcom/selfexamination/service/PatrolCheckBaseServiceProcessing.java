@@ -29,10 +29,10 @@ public class PatrolCheckBaseServiceProcessing<T> extends PatrolBaseServiceProces
 	 * backBaseDto is a raw Class, so parseMessage yields an Object; listeners must cast it to the
 	 * class the caller passed.
 	 */
-	private PatrolCheckBaseServiceProcessing(T requestParam, String httpUrl1, Class backBaseDto1 ) {
+	private PatrolCheckBaseServiceProcessing(T requestParam, String httpUrl, Class backBaseDto ) {
 		this.requestParam = requestParam;
-		this.backBaseDto =  backBaseDto1;
-		this.httpUrl = httpUrl1;
+		this.backBaseDto =  backBaseDto;
+		this.httpUrl = httpUrl;
 	}
 
 	public  static void initData(View view){
@@ -41,14 +41,14 @@ public class PatrolCheckBaseServiceProcessing<T> extends PatrolBaseServiceProces
 	/**
 	 * 增加一个任务,需要提供上下文，没有上下文则无法执行该任务
 	 */
-	public static void AddSelfOptionInspect(InspectCheckOptionImgParam requestParam, Context context, String httpUrl1, Class backBaseDto1)
+	public static void AddSelfOptionInspect(InspectCheckOptionImgParam requestParam, Context context, String httpUrl, Class backBaseDto)
 	{
 		// Without a context nothing is queued and no event is sent.
 		if (context != null)
 		{
 			// Although the class is generic, this entry point only accepts
 			// InspectCheckOptionImgParam.
-			PatrolCheckBaseServiceProcessing processing = new PatrolCheckBaseServiceProcessing<InspectCheckOptionImgParam>(requestParam,httpUrl1,backBaseDto1);
+			PatrolCheckBaseServiceProcessing processing = new PatrolCheckBaseServiceProcessing<InspectCheckOptionImgParam>(requestParam,httpUrl,backBaseDto);
 
 			PatrolBaseChangeTask task = new PatrolBaseChangeTask(context, processing, ERRMSG);
 

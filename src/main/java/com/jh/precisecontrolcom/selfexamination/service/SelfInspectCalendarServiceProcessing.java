@@ -32,10 +32,10 @@ public class SelfInspectCalendarServiceProcessing extends PatrolBaseServiceProce
 	/**
 	 * event must be non-null, since both releaseSuccess and releaseFail post to it unchanged.
 	 */
-	private SelfInspectCalendarServiceProcessing(InspectTaskStatisticsParam requestParam, String httpUrl1, EventHandler.Event event1) {
+	private SelfInspectCalendarServiceProcessing(InspectTaskStatisticsParam requestParam, String httpUrl, EventHandler.Event event) {
 		this.requestParam = requestParam;
-		this.httpUrl = httpUrl1;
-		this.event = event1;
+		this.httpUrl = httpUrl;
+		this.event = event;
 	}
 
 	public static void initData(View view)
@@ -44,12 +44,12 @@ public class SelfInspectCalendarServiceProcessing extends PatrolBaseServiceProce
 	/**
 	 * 没有上下文则无法执行该任务
 	 */
-	public static void getCheckDayList(InspectTaskStatisticsParam requestParam, Context context, String httpUrl, EventHandler.Event event1)
+	public static void getCheckDayList(InspectTaskStatisticsParam requestParam, Context context, String httpUrl, EventHandler.Event event)
 	{
 		// A null context drops the request without any event.
 		if (context != null)
 		{
-			SelfInspectCalendarServiceProcessing processing = new SelfInspectCalendarServiceProcessing(requestParam, httpUrl, event1);
+			SelfInspectCalendarServiceProcessing processing = new SelfInspectCalendarServiceProcessing(requestParam, httpUrl, event);
 
 			PatrolBaseChangeTask task = new PatrolBaseChangeTask(context, processing, ERRMSG);
 

@@ -30,10 +30,10 @@ public class SelfInspectStoreStatisticsServiceProcessing extends PatrolBaseServi
 	 * Both httpUrl and event come from the caller; a null event breaks both success and failure
 	 * reporting.
 	 */
-	private SelfInspectStoreStatisticsServiceProcessing(InspectTaskStatisticsParam requestParam, String httpUrl1, EventHandler.Event event1) {
+	private SelfInspectStoreStatisticsServiceProcessing(InspectTaskStatisticsParam requestParam, String httpUrl, EventHandler.Event event) {
 		this.requestParam = requestParam;
-		this.httpUrl = httpUrl1;
-		this.event = event1;
+		this.httpUrl = httpUrl;
+		this.event = event;
 	}
 
 	public  static void initData(View view){
@@ -41,12 +41,12 @@ public class SelfInspectStoreStatisticsServiceProcessing extends PatrolBaseServi
 
 	/**没有上下文则无法执行该任务
 	 */
-	public static void getCheckDayList(InspectTaskStatisticsParam requestParam, Context context,String httpUrl1,EventHandler.Event event1)
+	public static void getCheckDayList(InspectTaskStatisticsParam requestParam, Context context,String httpUrl,EventHandler.Event event)
 	{
 		// Without a context the request is dropped and the caller hears nothing.
 		if (context != null)
 		{
-			SelfInspectStoreStatisticsServiceProcessing processing = new SelfInspectStoreStatisticsServiceProcessing(requestParam,httpUrl1,event1);
+			SelfInspectStoreStatisticsServiceProcessing processing = new SelfInspectStoreStatisticsServiceProcessing(requestParam,httpUrl,event);
 
 			PatrolBaseChangeTask task = new PatrolBaseChangeTask(context, processing, ERRMSG);
 

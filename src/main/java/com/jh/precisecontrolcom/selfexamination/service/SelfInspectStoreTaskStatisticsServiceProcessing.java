@@ -28,10 +28,10 @@ public class SelfInspectStoreTaskStatisticsServiceProcessing extends PatrolBaseS
 	/**
 	 * Same parameter type as the other statistics requests; only the response class differs.
 	 */
-	private SelfInspectStoreTaskStatisticsServiceProcessing(InspectTaskStatisticsParam requestParam, String httpUrl1, EventHandler.Event event1) {
+	private SelfInspectStoreTaskStatisticsServiceProcessing(InspectTaskStatisticsParam requestParam, String httpUrl, EventHandler.Event event) {
 		this.requestParam = requestParam;
-		this.httpUrl = httpUrl1;
-		this.event = event1;
+		this.httpUrl = httpUrl;
+		this.event = event;
 	}
 
 	public  static void initData(View view){
@@ -39,12 +39,12 @@ public class SelfInspectStoreTaskStatisticsServiceProcessing extends PatrolBaseS
 
 	/**没有上下文则无法执行该任务
 	 */
-	public static void getCheckDayList(InspectTaskStatisticsParam requestParam, Context context,String httpUrl1,EventHandler.Event event1)
+	public static void getCheckDayList(InspectTaskStatisticsParam requestParam, Context context,String httpUrl,EventHandler.Event event)
 	{
 		// A null context means no task is queued and no event is sent.
 		if (context != null)
 		{
-			SelfInspectStoreTaskStatisticsServiceProcessing processing = new SelfInspectStoreTaskStatisticsServiceProcessing(requestParam,httpUrl1,event1);
+			SelfInspectStoreTaskStatisticsServiceProcessing processing = new SelfInspectStoreTaskStatisticsServiceProcessing(requestParam,httpUrl,event);
 
 			PatrolBaseChangeTask task = new PatrolBaseChangeTask(context, processing, ERRMSG);
 
