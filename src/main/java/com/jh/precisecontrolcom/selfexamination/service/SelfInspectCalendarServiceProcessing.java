@@ -65,10 +65,8 @@ public class SelfInspectCalendarServiceProcessing extends PatrolBaseServiceProce
 		{
 			JHHttpClient httpClient = ContextDTO.getWebClient();
 
-			String tempUrl = httpUrl;
-
 			// The parameter object is serialized to JSON as the request body.
-			String result = httpClient.request(tempUrl, GsonUtil.format(requestParam));
+			String result = httpClient.request(httpUrl, GsonUtil.format(requestParam));
 			System.out.println("执行了,结果为" + result);
 			// Parsed as ReturnCheckMonthDto whatever URL was supplied, so the endpoint must return
 			// that shape.

@@ -60,10 +60,8 @@ public class SelfInspectStoreStatisticsServiceProcessing extends PatrolBaseServi
 		try {
 			JHHttpClient httpClient = ContextDTO.getWebClient();
 
-			String tempUrl = httpUrl;
-
 			// The statistics parameter object is serialized to JSON as the body.
-			String result = httpClient.request(tempUrl, GsonUtil.format(requestParam));
+			String result = httpClient.request(httpUrl, GsonUtil.format(requestParam));
 			System.out.println("执行了,结果为"+result);
 
 			// The response must match ReturnCheckStatisticsDto, whatever URL was passed.

@@ -58,10 +58,8 @@ public class SelfInspectStoreTaskStatisticsServiceProcessing extends PatrolBaseS
 		try {
 			JHHttpClient httpClient = ContextDTO.getWebClient();
 
-			String tempUrl = httpUrl;
-
 			// The parameter object goes out as the JSON body to the given URL.
-			String result = httpClient.request(tempUrl, GsonUtil.format(requestParam));
+			String result = httpClient.request(httpUrl, GsonUtil.format(requestParam));
 			System.out.println("执行了,结果为"+result);
 
 			// Parsed as ReturnCheckTaskStatisticsDto, so the URL must point at an endpoint
