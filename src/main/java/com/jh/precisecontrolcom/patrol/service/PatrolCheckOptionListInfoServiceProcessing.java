@@ -21,7 +21,7 @@ import com.jh.util.GsonUtil;
 public class PatrolCheckOptionListInfoServiceProcessing extends PatrolBaseServiceProcessing {
 	
 	// 当前执行任务的属性
-	private PatrolBaseOutParam experienceReleaseReq;
+	private PatrolBaseOutParam requestParam;
 	/**
 	 * Filled by releaseRequest and read by releaseSuccess, so it stays null until a response has
 	 * been parsed.
@@ -34,9 +34,9 @@ public class PatrolCheckOptionListInfoServiceProcessing extends PatrolBaseServic
 	/**
 	 * Private so instances are only created through getOptionListInfo, which also queues the task.
 	 */
-	private PatrolCheckOptionListInfoServiceProcessing(PatrolBaseOutParam experienceReleaseReq)
+	private PatrolCheckOptionListInfoServiceProcessing(PatrolBaseOutParam requestParam)
 	{
-        this.experienceReleaseReq = experienceReleaseReq;
+        this.requestParam = requestParam;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class PatrolCheckOptionListInfoServiceProcessing extends PatrolBaseServic
 			
 			JHHttpClient client = ContextDTO.getWebClient();
             String result = client.request(PatrolCheckManagerContants.GetInspectOptionDetailInfo(),
-                                           GsonUtil.format(experienceReleaseReq));
+                                           GsonUtil.format(requestParam));
             System.out.println("执行了,结果为" + result);
             mResult=GsonUtil.parseMessage(result, PatrolCheckOptionInfoDto.class);;
 			
@@ -80,15 +80,15 @@ public class PatrolCheckOptionListInfoServiceProcessing extends PatrolBaseServic
 	
 	/**
 	 * @Description: 获取巡查项列表
-	 * @param experienceReleaseReq
+	 * @param requestParam
 	 * @param mContext 
 	 */
-	public static void getOptionListInfo(PatrolBaseOutParam experienceReleaseReq,Context mContext)
+	public static void getOptionListInfo(PatrolBaseOutParam requestParam,Context mContext)
 	{
 		// A null context means nothing is queued and no event fires at all.
 		if (mContext != null) {
 			
-			PatrolCheckOptionListInfoServiceProcessing mServiceProcessing = new PatrolCheckOptionListInfoServiceProcessing(experienceReleaseReq);
+			PatrolCheckOptionListInfoServiceProcessing mServiceProcessing = new PatrolCheckOptionListInfoServiceProcessing(requestParam);
 			PatrolBaseChangeTask command = new PatrolBaseChangeTask(mContext,
 					                                                mServiceProcessing,ERRMSG);
 			JHTaskExecutor.getInstance().addTask(command);

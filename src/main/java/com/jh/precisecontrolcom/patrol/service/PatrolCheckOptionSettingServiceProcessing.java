@@ -21,7 +21,7 @@ import com.jh.util.GsonUtil;
 public class PatrolCheckOptionSettingServiceProcessing extends PatrolBaseServiceProcessing {
 
 	// 当前执行任务的属性
-	private PatrolBaseOutParam experienceReleaseReq;
+	private PatrolBaseOutParam requestParam;
 	/**
 	 * Set only after a response has been parsed; releaseSuccess sends whatever is here, even null.
 	 */
@@ -33,9 +33,9 @@ public class PatrolCheckOptionSettingServiceProcessing extends PatrolBaseService
 	 * Private so the only way in is AddSelfOptionInspect, which queues the task right after
 	 * building it.
 	 */
-	private PatrolCheckOptionSettingServiceProcessing(PatrolBaseOutParam experienceReleaseReq)
+	private PatrolCheckOptionSettingServiceProcessing(PatrolBaseOutParam requestParam)
 	{
-		this.experienceReleaseReq = experienceReleaseReq;
+		this.requestParam = requestParam;
 	}
 	
 	@Override
@@ -45,7 +45,7 @@ public class PatrolCheckOptionSettingServiceProcessing extends PatrolBaseService
 		try {
 			JHHttpClient client = ContextDTO.getWebClient();
             String result = client.request(PatrolCheckManagerContants.GetInspectDictionaryData(),
-                                           GsonUtil.format(experienceReleaseReq));
+                                           GsonUtil.format(requestParam));
             System.out.println("执行了,结果为" + result);
             mResult=GsonUtil.parseMessage(result, PatrolCheckOptionSettingDto.class);;
 			
@@ -76,15 +76,15 @@ public class PatrolCheckOptionSettingServiceProcessing extends PatrolBaseService
 	
 	/**
 	 * @Description: 获取巡查项设置数据
-	 * @param experienceReleaseReq
+	 * @param requestParam
 	 * @param mContext 
 	 */
-	public static void AddSelfOptionInspect(PatrolBaseOutParam experienceReleaseReq,Context mContext)
+	public static void AddSelfOptionInspect(PatrolBaseOutParam requestParam,Context mContext)
 	{
 		// With a null context the request is dropped silently and listeners hear nothing.
 		if (mContext != null) {
 			
-			PatrolCheckOptionSettingServiceProcessing mServiceProcessing = new PatrolCheckOptionSettingServiceProcessing(experienceReleaseReq);
+			PatrolCheckOptionSettingServiceProcessing mServiceProcessing = new PatrolCheckOptionSettingServiceProcessing(requestParam);
 			PatrolBaseChangeTask command = new PatrolBaseChangeTask(mContext,
 					                                                mServiceProcessing,ERRMSG);
 			JHTaskExecutor.getInstance().addTask(command);

@@ -22,7 +22,7 @@ public class PatrolCheckOptionSubmitServiceProcessing extends PatrolBaseServiceP
 	
 	
 	// 当前执行任务的属性
-	private PatrolCheckOptionSubmitParam experienceReleaseReq;
+	private PatrolCheckOptionSubmitParam requestParam;
 	/**
 	 * Holds the parsed save response; null until releaseRequest finishes.
 	 */
@@ -33,9 +33,9 @@ public class PatrolCheckOptionSubmitServiceProcessing extends PatrolBaseServiceP
 	/**
 	 * Private so that every submit goes through AddSelfOptionInspect and is queued as a task.
 	 */
-	private PatrolCheckOptionSubmitServiceProcessing(PatrolCheckOptionSubmitParam experienceReleaseReq)
+	private PatrolCheckOptionSubmitServiceProcessing(PatrolCheckOptionSubmitParam requestParam)
 	{
-        this.experienceReleaseReq = experienceReleaseReq;
+        this.requestParam = requestParam;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class PatrolCheckOptionSubmitServiceProcessing extends PatrolBaseServiceP
 		try {
 			JHHttpClient client = ContextDTO.getWebClient();
             String result = client.request(PatrolCheckManagerContants.SaveInspectInfo(),
-                                           GsonUtil.format(experienceReleaseReq));
+                                           GsonUtil.format(requestParam));
             System.out.println("执行了,结果为" + result);
             mResult=GsonUtil.parseMessage(result, PatrolBackBaseDto.class);;
 			
@@ -76,15 +76,15 @@ public class PatrolCheckOptionSubmitServiceProcessing extends PatrolBaseServiceP
 	
 	/**
 	 * @Description: 提交巡查项信息
-	 * @param experienceReleaseReq
+	 * @param requestParam
 	 * @param mContext 
 	 */
-	public static void AddSelfOptionInspect(PatrolCheckOptionSubmitParam experienceReleaseReq,Context mContext)
+	public static void AddSelfOptionInspect(PatrolCheckOptionSubmitParam requestParam,Context mContext)
 	{
 		// A null context skips the submit entirely, with no failure event either.
 		if (mContext != null) {
 			
-			PatrolCheckOptionSubmitServiceProcessing mServiceProcessing = new PatrolCheckOptionSubmitServiceProcessing(experienceReleaseReq);
+			PatrolCheckOptionSubmitServiceProcessing mServiceProcessing = new PatrolCheckOptionSubmitServiceProcessing(requestParam);
 			PatrolBaseChangeTask command = new PatrolBaseChangeTask(mContext,
 					                                                mServiceProcessing,ERRMSG);
 			JHTaskExecutor.getInstance().addTask(command);

@@ -21,7 +21,7 @@ import com.jh.util.GsonUtil;
 public class PatrolInspectChoiceServiceProcessing extends PatrolBaseServiceProcessing {
 	
 	// 当前执行任务的属性
-	private InspectChoiceParam experienceReleaseReq;
+	private InspectChoiceParam requestParam;
 	/**
 	 * Written by releaseRequest, read by releaseSuccess; null if nothing was parsed.
 	 */
@@ -32,9 +32,9 @@ public class PatrolInspectChoiceServiceProcessing extends PatrolBaseServiceProce
 	/**
 	 * Private so that instances come only from getInspectSearchParam.
 	 */
-	private PatrolInspectChoiceServiceProcessing(InspectChoiceParam experienceReleaseReq)
+	private PatrolInspectChoiceServiceProcessing(InspectChoiceParam requestParam)
 	{
-        this.experienceReleaseReq = experienceReleaseReq;
+        this.requestParam = requestParam;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class PatrolInspectChoiceServiceProcessing extends PatrolBaseServiceProce
 			
 			JHHttpClient client = ContextDTO.getWebClient();
             String result = client.request(PatrolCheckManagerContants.GetOperateAreaRoleByUsero(),
-                                           GsonUtil.format(experienceReleaseReq));
+                                           GsonUtil.format(requestParam));
             System.out.println("执行了,结果为" + result);
             mResult=GsonUtil.parseMessage(result, InspectChoiceDto.class);;
 			
@@ -77,16 +77,16 @@ public class PatrolInspectChoiceServiceProcessing extends PatrolBaseServiceProce
 	
 	/**
 	 * @Description: 获取高级搜索条件信息
-	 * @param experienceReleaseReq
+	 * @param requestParam
 	 * @param mContext 
 	 */
-	public static void getInspectSearchParam(InspectChoiceParam experienceReleaseReq,PatrolInspectChoicesFragment mContext)
+	public static void getInspectSearchParam(InspectChoiceParam requestParam,PatrolInspectChoicesFragment mContext)
 	{
 		// The fragment supplies the context via getActivity(); a null fragment means nothing is
 		// queued.
 		if (mContext != null) {
 			
-			PatrolInspectChoiceServiceProcessing mServiceProcessing = new PatrolInspectChoiceServiceProcessing(experienceReleaseReq);
+			PatrolInspectChoiceServiceProcessing mServiceProcessing = new PatrolInspectChoiceServiceProcessing(requestParam);
 			// getActivity() is not checked here, so a detached fragment passes a null context into
 			// the task.
 			PatrolBaseChangeTask command = new PatrolBaseChangeTask(mContext.getActivity(),mServiceProcessing,ERRMSG);

@@ -22,7 +22,7 @@ import com.jh.util.GsonUtil;
 public class PatrolLawChoiceServiceProcessing extends PatrolBaseServiceProcessing {
 	
 	// 当前执行任务的属性
-	private PatrolBaseOutParam<CommonParam> experienceReleaseReq;
+	private PatrolBaseOutParam<CommonParam> requestParam;
 	/**
 	 * Holds the parsed law-choice response; null until a response is parsed.
 	 */
@@ -33,9 +33,9 @@ public class PatrolLawChoiceServiceProcessing extends PatrolBaseServiceProcessin
 	/**
 	 * Private so requests start only through getInspectSearchParam.
 	 */
-	private PatrolLawChoiceServiceProcessing(PatrolBaseOutParam<CommonParam> experienceReleaseReq)
+	private PatrolLawChoiceServiceProcessing(PatrolBaseOutParam<CommonParam> requestParam)
 	{
-        this.experienceReleaseReq = experienceReleaseReq;
+        this.requestParam = requestParam;
 	}
 
 	/**
@@ -49,7 +49,7 @@ public class PatrolLawChoiceServiceProcessing extends PatrolBaseServiceProcessin
 			
 			JHHttpClient client = ContextDTO.getWebClient();
             String result = client.request(PatrolManagerContants.GetInspectSearchParam(),
-                                           GsonUtil.format(experienceReleaseReq));
+                                           GsonUtil.format(requestParam));
             System.out.println("执行了,结果为" + result);
             mResult=GsonUtil.parseMessage(result, ReturnLawChoiceDto.class);;
 			
@@ -81,15 +81,15 @@ public class PatrolLawChoiceServiceProcessing extends PatrolBaseServiceProcessin
 	
 	/**
 	 * @Description: 获取高级搜索条件信息
-	 * @param experienceReleaseReq
+	 * @param requestParam
 	 * @param mContext 
 	 */
-	public static void getInspectSearchParam(PatrolBaseOutParam<CommonParam> experienceReleaseReq,PatrolStoreChoicesNewFragment mContext)
+	public static void getInspectSearchParam(PatrolBaseOutParam<CommonParam> requestParam,PatrolStoreChoicesNewFragment mContext)
 	{
 		// A null fragment skips the request silently, with no event either way.
 		if (mContext != null) {
 			
-			PatrolLawChoiceServiceProcessing mServiceProcessing = new PatrolLawChoiceServiceProcessing(experienceReleaseReq);
+			PatrolLawChoiceServiceProcessing mServiceProcessing = new PatrolLawChoiceServiceProcessing(requestParam);
 			// Only the fragment itself is null-checked; a null getActivity() is still handed to
 			// the task.
 			PatrolBaseChangeTask command = new PatrolBaseChangeTask(mContext.getActivity(),mServiceProcessing,ERRMSG);

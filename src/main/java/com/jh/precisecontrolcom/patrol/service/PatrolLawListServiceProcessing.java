@@ -20,7 +20,7 @@ import com.jh.util.GsonUtil;
 public class PatrolLawListServiceProcessing extends PatrolBaseServiceProcessing {
 	
 	// 当前执行任务的属性
-	private PatrolFilterChoiceParam experienceReleaseReq;
+	private PatrolFilterChoiceParam requestParam;
 	/**
 	 * Parsed response for whichever URL the caller supplied; null until then.
 	 */
@@ -37,8 +37,8 @@ public class PatrolLawListServiceProcessing extends PatrolBaseServiceProcessing 
 	 */
 	private String httpUrl="";
 	
-	private PatrolLawListServiceProcessing(PatrolFilterChoiceParam experienceReleaseReq,String mUrl,EventOldHandler.Event mEvent) {
-		this.experienceReleaseReq = experienceReleaseReq;
+	private PatrolLawListServiceProcessing(PatrolFilterChoiceParam requestParam,String mUrl,EventOldHandler.Event mEvent) {
+		this.requestParam = requestParam;
 		this.httpUrl=mUrl;
 		this.mEvent=mEvent;
 	}
@@ -53,7 +53,7 @@ public class PatrolLawListServiceProcessing extends PatrolBaseServiceProcessing 
 			
 			JHHttpClient client = ContextDTO.getWebClient();
             String result = client.request(httpUrl,
-                                           GsonUtil.format(experienceReleaseReq));
+                                           GsonUtil.format(requestParam));
             System.out.println("执行了,结果为" + result);
             mResult=GsonUtil.parseMessage(result, PatrolLawListReturnDto.class);;
 			
@@ -84,11 +84,11 @@ public class PatrolLawListServiceProcessing extends PatrolBaseServiceProcessing 
 	 * Callers must pair httpUrl and mEvent so the response reaches listeners that can parse this
 	 * DTO type.
 	 */
-	public static void getList(PatrolFilterChoiceParam experienceReleaseReq,Context mContext,String httpUrl,EventOldHandler.Event mEvent) {
+	public static void getList(PatrolFilterChoiceParam requestParam,Context mContext,String httpUrl,EventOldHandler.Event mEvent) {
 		// A null context drops the request without firing mEvent.
 		if (mContext != null) {
 			
-			PatrolLawListServiceProcessing mServiceProcessing = new PatrolLawListServiceProcessing(experienceReleaseReq,httpUrl,mEvent);
+			PatrolLawListServiceProcessing mServiceProcessing = new PatrolLawListServiceProcessing(requestParam,httpUrl,mEvent);
 			PatrolBaseChangeTask command = new PatrolBaseChangeTask(mContext,mServiceProcessing,ERRMSG);
 			JHTaskExecutor.getInstance().addTask(command);
 		}

@@ -21,7 +21,7 @@ import com.jh.util.GsonUtil;
 public class PatrolStoreCheckResultListServiceProcessing extends PatrolBaseServiceProcessing {
 
 	// 当前执行任务的属性
-	private CommonStoreResultParam experienceReleaseReq;
+	private CommonStoreResultParam requestParam;
 	/**
 	 * Holds the parsed check results; null until releaseRequest has parsed a response.
 	 */
@@ -32,9 +32,9 @@ public class PatrolStoreCheckResultListServiceProcessing extends PatrolBaseServi
 	/**
 	 * Private so instances come only from getStoreCheckList, which queues them.
 	 */
-	private PatrolStoreCheckResultListServiceProcessing(CommonStoreResultParam experienceReleaseReq)
+	private PatrolStoreCheckResultListServiceProcessing(CommonStoreResultParam requestParam)
 	{
-        this.experienceReleaseReq = experienceReleaseReq;
+        this.requestParam = requestParam;
 	}
 	
 	@Override
@@ -45,7 +45,7 @@ public class PatrolStoreCheckResultListServiceProcessing extends PatrolBaseServi
 			
 			JHHttpClient client = ContextDTO.getWebClient();
             String result = client.request(PatrolManagerContants.getGetEnforceOptionsUrl(),
-                                           GsonUtil.format(experienceReleaseReq));
+                                           GsonUtil.format(requestParam));
             System.out.println("执行了,结果为" + result);
             mResult=GsonUtil.parseMessage(result, PatrolBasicOptionsDto.class);;
 			
@@ -76,15 +76,15 @@ public class PatrolStoreCheckResultListServiceProcessing extends PatrolBaseServi
 	
 	/**
 	 * @Description: 获取巡查结果信息
-	 * @param experienceReleaseReq
+	 * @param requestParam
 	 * @param mContext 
 	 */
-	public static void getStoreCheckList(CommonStoreResultParam experienceReleaseReq,Context mContext)
+	public static void getStoreCheckList(CommonStoreResultParam requestParam,Context mContext)
 	{
 		// With a null context nothing is queued and onCheckResultListFinished never fires.
 		if (mContext != null) {
 			
-			PatrolStoreCheckResultListServiceProcessing mServiceProcessing = new PatrolStoreCheckResultListServiceProcessing(experienceReleaseReq);
+			PatrolStoreCheckResultListServiceProcessing mServiceProcessing = new PatrolStoreCheckResultListServiceProcessing(requestParam);
 			PatrolBaseChangeTask command = new PatrolBaseChangeTask(mContext,
 					                                                mServiceProcessing,ERRMSG);
 			JHTaskExecutor.getInstance().addTask(command);

@@ -21,7 +21,7 @@ import com.jh.util.GsonUtil;
  */
 public class PatrolStoreCheckupdateServiceProcessing extends
 		PatrolBaseServiceProcessing {
-	private PatrolBaseOutParam<EnforceParam> experienceReleaseReq;
+	private PatrolBaseOutParam<EnforceParam> requestParam;
 	private static final String ERRMSG = "执法处理结果提交失败";
 	private PatrolBackBaseDto mResult = null;
 
@@ -30,8 +30,8 @@ public class PatrolStoreCheckupdateServiceProcessing extends
 	 * task.
 	 */
 	private PatrolStoreCheckupdateServiceProcessing(
-			PatrolBaseOutParam<EnforceParam> experienceReleaseReq) {
-		this.experienceReleaseReq = experienceReleaseReq;
+			PatrolBaseOutParam<EnforceParam> requestParam) {
+		this.requestParam = requestParam;
 	}
 
 	public static void initData(View v) {
@@ -41,16 +41,16 @@ public class PatrolStoreCheckupdateServiceProcessing extends
 
 	/**
 	 * 提交执法处理结果
-	 * @param experienceReleaseReq
+	 * @param requestParam
 	 * @param mContext
 	 */
 	public static void getStoreCheckTimes(
-			PatrolBaseOutParam<EnforceParam> experienceReleaseReq, Context mContext) {
+			PatrolBaseOutParam<EnforceParam> requestParam, Context mContext) {
 		// With a null context nothing is queued and no onStoreCheckUpdateFinished event is ever
 		// sent.
 		if(mContext != null){
 		PatrolStoreCheckupdateServiceProcessing serviceProcessing = new PatrolStoreCheckupdateServiceProcessing(
-				experienceReleaseReq);
+				requestParam);
 		PatrolBaseChangeTask task = new PatrolBaseChangeTask(mContext,
 				serviceProcessing, ERRMSG);
 			JHTaskExecutor.getInstance().addTask(task);
@@ -64,7 +64,7 @@ public class PatrolStoreCheckupdateServiceProcessing extends
 			// The request object is serialized to JSON as is and posted to the
 			// update-enforce-result address.
 			String s = client.request(PatrolManagerContants.UpdateEnforceResult(),
-					GsonUtil.format(experienceReleaseReq));
+					GsonUtil.format(requestParam));
 			System.out.println("执行了" + ",结果为" + s);
 			mResult = GsonUtil.parseMessage(s,PatrolBackBaseDto.class);
 		} catch (ContextDTO.UnInitiateException e) {

@@ -21,7 +21,7 @@ import com.jh.util.GsonUtil;
  */
 public class PatrolStoreGetReformDataServiceProcessing extends
 		PatrolBaseServiceProcessing {
-	private PatrolBaseOutParam<PatrolReformInputParam> experienceReleaseReq;
+	private PatrolBaseOutParam<PatrolReformInputParam> requestParam;
 	private static final String ERRMSG = "数据获取失败";
 	private PatrolReformDataDto mResult = null;
 
@@ -29,8 +29,8 @@ public class PatrolStoreGetReformDataServiceProcessing extends
 	 * Private, so the static entry below is the only way to queue this request.
 	 */
 	private PatrolStoreGetReformDataServiceProcessing(
-			PatrolBaseOutParam<PatrolReformInputParam> experienceReleaseReq) {
-		this.experienceReleaseReq = experienceReleaseReq;
+			PatrolBaseOutParam<PatrolReformInputParam> requestParam) {
+		this.requestParam = requestParam;
 	}
 
 	public static void initData(View v) {
@@ -40,16 +40,16 @@ public class PatrolStoreGetReformDataServiceProcessing extends
 
 	/**
 	 * 获取整改数据
-	 * @param experienceReleaseReq
+	 * @param requestParam
 	 * @param mContext
 	 */
 	public static void getStoreCheckList(
-			PatrolBaseOutParam<PatrolReformInputParam> experienceReleaseReq, Context mContext) {
+			PatrolBaseOutParam<PatrolReformInputParam> requestParam, Context mContext) {
 		// A null context means nothing is queued and onStoreGetReformDataFinished never fires for
 		// this call.
 		if(mContext != null){
 		PatrolStoreGetReformDataServiceProcessing serviceProcessing = new PatrolStoreGetReformDataServiceProcessing(
-				experienceReleaseReq);
+				requestParam);
 		PatrolBaseChangeTask task = new PatrolBaseChangeTask(mContext,
 				serviceProcessing, ERRMSG);
 			JHTaskExecutor.getInstance().addTask(task);
@@ -62,7 +62,7 @@ public class PatrolStoreGetReformDataServiceProcessing extends
 			JHHttpClient client = ContextDTO.getWebClient();
 			// The request is sent as JSON to the inspect-reform-info address.
 			String s = client.request(PatrolManagerContants.GetInspectReformInfo(),
-					GsonUtil.format(experienceReleaseReq));
+					GsonUtil.format(requestParam));
 			System.out.println("执行了" + ",结果为" + s);
 			// mResult stays null until this parse runs, so it is only meaningful on the success
 			// path.

@@ -20,7 +20,7 @@ import com.jh.util.GsonUtil;
  */
 public class PatrolStoreLawShareServiceProcessing extends
 		PatrolBaseServiceProcessing {
-	private PatrolFilterChoiceParam experienceReleaseReq;
+	private PatrolFilterChoiceParam requestParam;
 	private static final String ERRMSG = "导出分享操作失败";
 	private PatrolBackBaseDto mResult = null;
 
@@ -28,8 +28,8 @@ public class PatrolStoreLawShareServiceProcessing extends
 	 * Private, so requests are created only by the static entry below.
 	 */
 	private PatrolStoreLawShareServiceProcessing(
-			PatrolFilterChoiceParam experienceReleaseReq) {
-		this.experienceReleaseReq = experienceReleaseReq;
+			PatrolFilterChoiceParam requestParam) {
+		this.requestParam = requestParam;
 	}
 
 	public static void initData(View v) {
@@ -39,15 +39,15 @@ public class PatrolStoreLawShareServiceProcessing extends
 
 	/**
 	 * 导出分享执法列表
-	 * @param experienceReleaseReq
+	 * @param requestParam
 	 * @param mContext
 	 */
 	public static void getUpResult(
-			PatrolFilterChoiceParam experienceReleaseReq, Context mContext) {
+			PatrolFilterChoiceParam requestParam, Context mContext) {
 		// Without a context no task is queued and no onLawShareSuccessFinished event follows.
 		if(mContext != null){
 		PatrolStoreLawShareServiceProcessing serviceProcessing = new PatrolStoreLawShareServiceProcessing(
-				experienceReleaseReq);
+				requestParam);
 		PatrolBaseChangeTask task = new PatrolBaseChangeTask(mContext,
 				serviceProcessing, ERRMSG);
 			JHTaskExecutor.getInstance().addTask(task);
@@ -60,7 +60,7 @@ public class PatrolStoreLawShareServiceProcessing extends
 			JHHttpClient client = ContextDTO.getWebClient();
 			// The filter choice object is posted as JSON to the export address.
 			String s = client.request(PatrolManagerContants.ExportInspectEnforceList(),
-					GsonUtil.format(experienceReleaseReq));
+					GsonUtil.format(requestParam));
 			System.out.println("执行了" + ",结果为" + s);
 			mResult = GsonUtil.parseMessage(s,PatrolBackBaseDto.class);
 		} catch (ContextDTO.UnInitiateException e) {

@@ -20,7 +20,7 @@ import com.jh.util.GsonUtil;
  */
 public class PatrolStoreLawUpResultServiceProcessing extends
 		PatrolBaseServiceProcessing {
-	private PatrolLawUpResultParam experienceReleaseReq;
+	private PatrolLawUpResultParam requestParam;
 	private static final String ERRMSG = "批量执法失败";
 	private PatrolBackBaseDto mResult = null;
 
@@ -28,8 +28,8 @@ public class PatrolStoreLawUpResultServiceProcessing extends
 	 * Private, so the static entry below is the only way in.
 	 */
 	private PatrolStoreLawUpResultServiceProcessing(
-			PatrolLawUpResultParam experienceReleaseReq) {
-		this.experienceReleaseReq = experienceReleaseReq;
+			PatrolLawUpResultParam requestParam) {
+		this.requestParam = requestParam;
 	}
 
 	public static void initData(View v) {
@@ -39,15 +39,15 @@ public class PatrolStoreLawUpResultServiceProcessing extends
 
 	/**
 	 * 批量更新执法状态
-	 * @param experienceReleaseReq
+	 * @param requestParam
 	 * @param mContext
 	 */
 	public static void getUpResult(
-			PatrolLawUpResultParam experienceReleaseReq,Context mContext) {
+			PatrolLawUpResultParam requestParam,Context mContext) {
 		// A null context skips queuing entirely, so onLawUpSuccessFinished is not sent.
 		if(mContext != null){
 		PatrolStoreLawUpResultServiceProcessing serviceProcessing = new PatrolStoreLawUpResultServiceProcessing(
-				experienceReleaseReq);
+				requestParam);
 		PatrolBaseChangeTask task = new PatrolBaseChangeTask(mContext,
 				serviceProcessing, ERRMSG);
 			JHTaskExecutor.getInstance().addTask(task);
@@ -61,7 +61,7 @@ public class PatrolStoreLawUpResultServiceProcessing extends
 			// The whole batch parameter object goes as a single JSON body to the state-update
 			// address.
 			String s = client.request(PatrolManagerContants.UpdateInspectEnforceState(),
-					GsonUtil.format(experienceReleaseReq));
+					GsonUtil.format(requestParam));
 			System.out.println("执行了" + ",结果为" + s);
 			mResult = GsonUtil.parseMessage(s,PatrolBackBaseDto.class);
 		} catch (ContextDTO.UnInitiateException e) {

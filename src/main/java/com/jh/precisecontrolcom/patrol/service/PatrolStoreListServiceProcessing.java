@@ -20,7 +20,7 @@ import com.jh.util.GsonUtil;
  */
 public class PatrolStoreListServiceProcessing extends
 		PatrolBaseServiceProcessing {
-	private PatrolFilterStoreParam experienceReleaseReq;
+	private PatrolFilterStoreParam requestParam;
 	private static final String ERRMSG = "企业列表数据失败";
 	private PatrolStoreListReturnDto mResult = null;
 
@@ -28,8 +28,8 @@ public class PatrolStoreListServiceProcessing extends
 	 * Private, so requests are built only through getStoreListInfo.
 	 */
 	private PatrolStoreListServiceProcessing(
-			PatrolFilterStoreParam experienceReleaseReq) {
-		this.experienceReleaseReq = experienceReleaseReq;
+			PatrolFilterStoreParam requestParam) {
+		this.requestParam = requestParam;
 	}
 
 	public static void initData(View v) {
@@ -39,16 +39,16 @@ public class PatrolStoreListServiceProcessing extends
 
 	/**
 	 * 获取企业列表
-	 * @param experienceReleaseReq
+	 * @param requestParam
 	 * @param mapFragment
 	 */
 	public static void getStoreListInfo(
-			PatrolFilterStoreParam experienceReleaseReq, PatrolStoreListFragment mapFragment) {
+			PatrolFilterStoreParam requestParam, PatrolStoreListFragment mapFragment) {
 		// The fragment supplies the task's context through its activity, and a null fragment
 		// queues nothing.
 		if(mapFragment != null){
 		PatrolStoreListServiceProcessing serviceProcessing = new PatrolStoreListServiceProcessing(
-				experienceReleaseReq);
+				requestParam);
 		PatrolBaseChangeTask task = new PatrolBaseChangeTask(mapFragment.getActivity(),
 				serviceProcessing, ERRMSG);
 			JHTaskExecutor.getInstance().addTask(task);
@@ -61,7 +61,7 @@ public class PatrolStoreListServiceProcessing extends
 			JHHttpClient client = ContextDTO.getWebClient();
 			// The filter parameters are posted as JSON to the store list address.
 			String s = client.request(PatrolManagerContants.getPatrolStoreList(),
-					GsonUtil.format(experienceReleaseReq));
+					GsonUtil.format(requestParam));
 			
 			
 			System.out.println("执行了" + ",结果为" + s);

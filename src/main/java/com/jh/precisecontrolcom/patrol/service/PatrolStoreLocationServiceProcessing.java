@@ -21,15 +21,15 @@ import com.jh.util.GsonUtil;
  */
 public class PatrolStoreLocationServiceProcessing extends
 		PatrolBaseServiceProcessing {
-	private PatrolBaseOutParam<CommonParam> experienceReleaseReq;
+	private PatrolBaseOutParam<CommonParam> requestParam;
 	private static final String ERRMSG = "主体业态数据获取失败";
 	private ReturnLocationDto mResult = null;
 	/**
 	 * Private, so the static entry below is the only creator.
 	 */
 	private PatrolStoreLocationServiceProcessing(
-			PatrolBaseOutParam<CommonParam> experienceReleaseReq) {
-		this.experienceReleaseReq = experienceReleaseReq;
+			PatrolBaseOutParam<CommonParam> requestParam) {
+		this.requestParam = requestParam;
 	}
 
 	public static void initData(View v) {
@@ -39,16 +39,16 @@ public class PatrolStoreLocationServiceProcessing extends
 
 	/**
 	 * 获取主体业态数据
-	 * @param experienceReleaseReq
+	 * @param requestParam
 	 * @param mapFragment
 	 */
 	public static void getStoreListInfo(
-			PatrolBaseOutParam<CommonParam> experienceReleaseReq, PatrolStoreChoicesFragment mapFragment) {
+			PatrolBaseOutParam<CommonParam> requestParam, PatrolStoreChoicesFragment mapFragment) {
 		// The task takes its context from the fragment's activity, and a null fragment means no
 		// request and no event.
 		if(mapFragment != null){
 		PatrolStoreLocationServiceProcessing serviceProcessing = new PatrolStoreLocationServiceProcessing(
-				experienceReleaseReq);
+				requestParam);
 		PatrolBaseChangeTask task = new PatrolBaseChangeTask(mapFragment.getActivity(),
 				serviceProcessing, ERRMSG);
 			JHTaskExecutor.getInstance().addTask(task);
@@ -61,7 +61,7 @@ public class PatrolStoreLocationServiceProcessing extends
 			JHHttpClient client = ContextDTO.getWebClient();
 			// The wrapped CommonParam is sent as JSON to the location list address.
 			String s = client.request(PatrolManagerContants.getPatrolStorelocationList(),
-					GsonUtil.format(experienceReleaseReq));
+					GsonUtil.format(requestParam));
 			
 			System.out.println("执行了" + ",结果为" + s);
 			// The reply is parsed into ReturnLocationDto, and mResult stays null unless this line

@@ -21,7 +21,7 @@ import com.jh.util.GsonUtil;
  */
 public class PatrolStoreReformListServiceProcessing extends
 		PatrolBaseServiceProcessing {
-	private PatrolBaseOutParam<CommonStoreParam> experienceReleaseReq;
+	private PatrolBaseOutParam<CommonStoreParam> requestParam;
 	private static final String ERRMSG = "年度巡查记录数据获取失败";
 	private PatrolStoreReformListReturnDto mResult = null;
 
@@ -29,8 +29,8 @@ public class PatrolStoreReformListServiceProcessing extends
 	 * Private, so requests come only from getonChecklist.
 	 */
 	private PatrolStoreReformListServiceProcessing(
-			PatrolBaseOutParam<CommonStoreParam> experienceReleaseReq) {
-		this.experienceReleaseReq = experienceReleaseReq;
+			PatrolBaseOutParam<CommonStoreParam> requestParam) {
+		this.requestParam = requestParam;
 	}
 
 	public static void initData(View v) {
@@ -40,16 +40,16 @@ public class PatrolStoreReformListServiceProcessing extends
 
 	/**
 	 * 获取企业整改列表
-	 * @param experienceReleaseReq
+	 * @param requestParam
 	 * @param mapFragment
 	 */
 	public static void getonChecklist(
-			PatrolBaseOutParam<CommonStoreParam> experienceReleaseReq, PatrolStoreReformListFragment mapFragment) {
+			PatrolBaseOutParam<CommonStoreParam> requestParam, PatrolStoreReformListFragment mapFragment) {
 		// The task's context comes from the fragment's activity, and a null fragment queues
 		// nothing and sends no onStoreReformListDataFinish event.
 		if(mapFragment != null){
 		PatrolStoreReformListServiceProcessing serviceProcessing = new PatrolStoreReformListServiceProcessing(
-				experienceReleaseReq);
+				requestParam);
 		PatrolBaseChangeTask task = new PatrolBaseChangeTask(mapFragment.getActivity(),
 				serviceProcessing, ERRMSG);
 			JHTaskExecutor.getInstance().addTask(task);
@@ -62,7 +62,7 @@ public class PatrolStoreReformListServiceProcessing extends
 			JHHttpClient client = ContextDTO.getWebClient();
 			// The wrapped CommonStoreParam is posted as JSON to the reform list address.
 			String s = client.request(PatrolManagerContants.GetReformLisForStoret(),
-					GsonUtil.format(experienceReleaseReq));
+					GsonUtil.format(requestParam));
 			
 			System.out.println("执行了" + ",结果为" + s);
 			// mResult is filled only after a successful request, so it is null whenever the

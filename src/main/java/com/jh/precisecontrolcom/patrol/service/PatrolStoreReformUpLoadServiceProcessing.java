@@ -27,7 +27,7 @@ public class PatrolStoreReformUpLoadServiceProcessing extends PatrolBaseServiceP
 	/**
 	 * 请求参数
 	 */
-	private PatrolBaseOutParam<PatrolReformInputSubmit> experienceReleaseReq;
+	private PatrolBaseOutParam<PatrolReformInputSubmit> requestParam;
 
 	/**
 	 * 返回参数对象
@@ -38,8 +38,8 @@ public class PatrolStoreReformUpLoadServiceProcessing extends PatrolBaseServiceP
 	 * Instances are built only through getStoreCheckTimes, so each request gets its own object and
 	 * result field.
 	 */
-	private PatrolStoreReformUpLoadServiceProcessing(PatrolBaseOutParam<PatrolReformInputSubmit> experienceReleaseReq) {
-		this.experienceReleaseReq = experienceReleaseReq;
+	private PatrolStoreReformUpLoadServiceProcessing(PatrolBaseOutParam<PatrolReformInputSubmit> requestParam) {
+		this.requestParam = requestParam;
 	}
 
     public static void initData(View view) {
@@ -48,12 +48,12 @@ public class PatrolStoreReformUpLoadServiceProcessing extends PatrolBaseServiceP
 	/**
 	 * 提交整改信息
 	 */
-	public static void getStoreCheckTimes(PatrolBaseOutParam<PatrolReformInputSubmit> experienceReleaseReq,
+	public static void getStoreCheckTimes(PatrolBaseOutParam<PatrolReformInputSubmit> requestParam,
 											   Context mContext) {
 		// With a null context nothing is queued and no finished event is ever sent, so callers
 		// waiting on the event get no reply.
 		if (mContext != null) {
-			PatrolStoreReformUpLoadServiceProcessing ts = new PatrolStoreReformUpLoadServiceProcessing(experienceReleaseReq);
+			PatrolStoreReformUpLoadServiceProcessing ts = new PatrolStoreReformUpLoadServiceProcessing(requestParam);
 			PatrolBaseChangeTask bct = new PatrolBaseChangeTask(mContext, ts, ERRMSG);
 			JHTaskExecutor.getInstance().addTask(bct);
 		}
@@ -65,7 +65,7 @@ public class PatrolStoreReformUpLoadServiceProcessing extends PatrolBaseServiceP
 			JHHttpClient webClient = ContextDTO.getWebClient();
 			// The request object is serialized to JSON as given; a null request is passed to
 			// GsonUtil.format unchanged.
-			String res = webClient.request(PatrolManagerContants.SaveInspectReformInfo(), GsonUtil.format(experienceReleaseReq));
+			String res = webClient.request(PatrolManagerContants.SaveInspectReformInfo(), GsonUtil.format(requestParam));
 			System.out.println("执行了,结果为" + res);
 			mResult = GsonUtil.parseMessage(res, PatrolBackBaseDto.class);
 		} catch (ContextDTO.UnInitiateException e) {

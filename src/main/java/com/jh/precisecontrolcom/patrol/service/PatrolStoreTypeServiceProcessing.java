@@ -27,7 +27,7 @@ public class PatrolStoreTypeServiceProcessing extends PatrolBaseServiceProcessin
     /**
      * 请求参数
      */
-    private PatrolBaseOutParam<CommonParam> experienceReleaseReq;
+    private PatrolBaseOutParam<CommonParam> requestParam;
 
     /**
      * 返回参数对象
@@ -37,8 +37,8 @@ public class PatrolStoreTypeServiceProcessing extends PatrolBaseServiceProcessin
     /**
      * Private so every request goes through getStoreListInfo and gets a fresh instance.
      */
-    private PatrolStoreTypeServiceProcessing(PatrolBaseOutParam<CommonParam> experienceReleaseReq) {
-        this.experienceReleaseReq = experienceReleaseReq;
+    private PatrolStoreTypeServiceProcessing(PatrolBaseOutParam<CommonParam> requestParam) {
+        this.requestParam = requestParam;
     }
 
     public static void initData(View view) {
@@ -47,10 +47,10 @@ public class PatrolStoreTypeServiceProcessing extends PatrolBaseServiceProcessin
     /**
      * 获取分局种类列表
      */
-    public static void getStoreListInfo(PatrolBaseOutParam<CommonParam> experienceReleaseReq, PatrolStoreChoicesFragment mapFragment) {
+    public static void getStoreListInfo(PatrolBaseOutParam<CommonParam> requestParam, PatrolStoreChoicesFragment mapFragment) {
         // A null fragment skips the request silently, so no onStorePowTypeChanged event follows.
         if (mapFragment != null) {
-            PatrolStoreTypeServiceProcessing ts = new PatrolStoreTypeServiceProcessing(experienceReleaseReq);
+            PatrolStoreTypeServiceProcessing ts = new PatrolStoreTypeServiceProcessing(requestParam);
             // The fragment's activity is taken at queue time; if the fragment is detached this is
             // null and the task gets a null context.
             PatrolBaseChangeTask bct = new PatrolBaseChangeTask(mapFragment.getActivity(), ts, ERRMSG);
@@ -62,7 +62,7 @@ public class PatrolStoreTypeServiceProcessing extends PatrolBaseServiceProcessin
     public void releaseRequest() {
         try {
             JHHttpClient webClient = ContextDTO.getWebClient();
-            String res = webClient.request(PatrolManagerContants.getPatrolStoreTypeList(), GsonUtil.format(experienceReleaseReq));
+            String res = webClient.request(PatrolManagerContants.getPatrolStoreTypeList(), GsonUtil.format(requestParam));
             System.out.println("执行了,结果为" + res);
             // mResult stays null until this parse runs, so releaseSuccess must only follow a
             // completed releaseRequest.
