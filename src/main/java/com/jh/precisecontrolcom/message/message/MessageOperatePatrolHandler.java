@@ -203,13 +203,13 @@ public class MessageOperatePatrolHandler {
      * swallowed.
      */
     public String getValue(String content, String key) {
-        String value2 = "";
+        String value = "";
         try {
-            JSONObject jsonObj1 = new JSONObject(content);
-            value2 = jsonObj1.getString(key);
+            JSONObject jsonObj = new JSONObject(content);
+            value = jsonObj.getString(key);
         } catch (Exception e) {
 
         }
-        return value2;
+        return value;
     }
 }
