@@ -87,15 +87,15 @@ public class ShopInitControl extends MapControlAbstract{
      */
     @Override
     public MapControlAbstract getControlByType(int type) {
-        MapControlAbstract abstract1;
+        MapControlAbstract mapControl;
         if (type == 0) {
-            abstract1 = new MapShopControl(context, presenter,this);
+            mapControl = new MapShopControl(context, presenter,this);
         } else if (type == 1) {
-            abstract1 = new MapShopNormalControl(context, presenter,this);
+            mapControl = new MapShopNormalControl(context, presenter,this);
         } else {
-            abstract1 = new MapShopTouristControl(context, presenter, this);
+            mapControl = new MapShopTouristControl(context, presenter, this);
         }
-        return abstract1;
+        return mapControl;
     }
 
     //设置本人所在门店 切换门店后所做的处理
