@@ -1,5 +1,6 @@
 package com.ixririo.publiccomponent.cache;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jh.common.app.application.AppSystem;
@@ -38,9 +39,9 @@ public class RecordCache {
 	public static RecordCache getInstance() {
 		if (null == cache) {
 			cache = new RecordCache();
-			// Mode 0 is MODE_PRIVATE, readable only by this app.
+			// Readable only by this app.
 			sp = AppSystem.getInstance().getContext()
-					.getSharedPreferences(KEY_SP_FILENAME, 0);
+					.getSharedPreferences(KEY_SP_FILENAME, Context.MODE_PRIVATE);
 		}
 
 		return cache;

@@ -1,6 +1,7 @@
 package com.ixririo.publiccomponent.push;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jh.common.app.application.AppSystem;
@@ -32,7 +33,7 @@ public class MVPMessageManager {
         if (manager == null) {
             manager = new MVPMessageManager();
             sp = AppSystem.getInstance().getContext()
-                    .getSharedPreferences(KEY_SP_FILENAME, 0);
+                    .getSharedPreferences(KEY_SP_FILENAME, Context.MODE_PRIVATE);
         }
         return manager;
     }

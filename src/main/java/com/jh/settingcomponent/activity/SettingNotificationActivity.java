@@ -55,7 +55,7 @@ public class SettingNotificationActivity extends SettingBaseActivity implements 
 	}
 
 	private void initSwitchState() {
-		sp = getSharedPreferences("notifiOnOff", 0);
+		sp = getSharedPreferences("notifiOnOff", Context.MODE_PRIVATE);
         editor = sp.edit();
 		pushEnable = sp.getBoolean("pushKey", true);
 		// The contact switch is stored per user, by appending the current user id to the key, so
