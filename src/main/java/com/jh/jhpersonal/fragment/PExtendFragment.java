@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,7 +214,7 @@ public class PExtendFragment extends BaseCollectFragment implements IPExtendFrag
                                     tv_item_red_num.setText(String.valueOf(num));
                                     tv_item_red_num.setVisibility(View.VISIBLE);
                                     tv_item_red_num.setBackgroundColor(AppSystem.getInstance().getContext().getResources().getColor(R.color.transparent));
-                                    tv_item_red_num.setTextSize(0, AppSystem.getInstance().getContext().getResources().getDimension(R.dimen.dimen_22px));
+                                    tv_item_red_num.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppSystem.getInstance().getContext().getResources().getDimension(R.dimen.dimen_22px));
                                     tv_item_red_num.setTextColor(Color.parseColor("#999999"));
                                 }
 
