@@ -133,7 +133,7 @@ public class NetValidDialog {
 			boolean isNetworkAvaliable = NetworkUtils
 					.isNetworkAvaliable(context);
 			if (!isNetworkAvaliable) {
-				Toast.makeText(context, R.string.errcode_network_unavailable, 0)
+				Toast.makeText(context, R.string.errcode_network_unavailable, Toast.LENGTH_SHORT)
 						.show();
 				netvalid.netValid(transferType, true);
 			} else {
