@@ -464,7 +464,7 @@ public class LocalAudiosActivity extends MVPBaseActivity implements OnClickListe
 		// screen closes too.
 		if(requestCode == 97){
 			if(resultCode != 101){
-				setResult(0, data);
+				setResult(RESULT_CANCELED, data);
 				finish();
 			}
 		}
