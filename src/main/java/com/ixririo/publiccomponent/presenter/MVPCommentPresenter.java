@@ -63,8 +63,8 @@ public class MVPCommentPresenter implements IMVPCommentVP.IMVPCommentPresenter {
 				mIMVPCommentControl.finish();
 				break;
 			case CALLBACK:
-				List<StoryComment> storyCommentList7 = (List<StoryComment>) msg.obj;
-				mIMVPCommentControl.callBack(storyCommentList7, msg.arg1);
+				List<StoryComment> storyCommentList = (List<StoryComment>) msg.obj;
+				mIMVPCommentControl.callBack(storyCommentList, msg.arg1);
 				break;
 			}
 		};
