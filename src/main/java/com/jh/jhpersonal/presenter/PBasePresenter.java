@@ -130,12 +130,12 @@ public class PBasePresenter extends BasePresenter implements IPBaseCallback {
 			if (account != null) {
 				int len = account.length();
 				if (len > 4) {
-					String a = account.substring(0, 4);
+					String head = account.substring(0, 4);
 					// replaceAll takes a regex; "." matches every character, so the whole string
 					// becomes asterisks of equal length.
-					String aa = account.replaceAll(".", "*");
-					String b = aa.substring(4);
-					account = a + b;
+					String stars = account.replaceAll(".", "*");
+					String tail = stars.substring(4);
+					account = head + tail;
 				}
 			}
 			nickName = account;
