@@ -142,8 +142,8 @@ public class VideoCommendControl<V>
 
         iconSize = (int) mContext.getResources().getDimension(R.dimen.comment_head_size);
 
-        int y = mediaDTO.getaNewsStateType();
-        if (y == NewsArticleType.NEWSARTICLETYPE_NEW_MULTIMEDIA) {
+        int newsStateType = mediaDTO.getaNewsStateType();
+        if (newsStateType == NewsArticleType.NEWSARTICLETYPE_NEW_MULTIMEDIA) {
             MVPCommentPresenter.getInstance().setIMVPCommentControl(this);
         } else {
             new MVPVideoCommentPresenter(null).setIMVPCommentControl(this);
