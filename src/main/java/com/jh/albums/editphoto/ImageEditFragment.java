@@ -428,8 +428,8 @@ public class ImageEditFragment extends Fragment implements IPhotoEditManager, On
         if (textView != null) {
             // Only text stickers carry a color to mirror in the palette.
             if (textView instanceof IMGStickerTextView) {
-                IMGStickerTextView obj = (IMGStickerTextView) textView;
-                int color = obj.getText().getColor();
+                IMGStickerTextView textSticker = (IMGStickerTextView) textView;
+                int color = textSticker.getText().getColor();
                 colorAdaper.selectColor(color);
             }
         }
