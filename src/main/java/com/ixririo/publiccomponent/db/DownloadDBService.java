@@ -1075,8 +1075,7 @@ public class DownloadDBService extends Observable {
      * The caller owns the returned cursor and must close it.
      */
     public Cursor queryDownloadHead(String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor ret = db.query(TABLE_HEADER, projection, selection, selectionArgs, null, null, sortOrder);
-        return ret;
+        return db.query(TABLE_HEADER, projection, selection, selectionArgs, null, null, sortOrder);
     }
 
     /**

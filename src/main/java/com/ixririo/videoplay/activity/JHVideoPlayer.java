@@ -853,8 +853,7 @@ public class JHVideoPlayer implements IVideoPlayStatusChangeListener {
         // third-party player forced on. Returning false leaves the error unhandled for this
         // attempt, and no failure UI is shown.
         if (mVideoView.isLastPlayerLocal() == 0) { // 本地播放错误，尝试第三方播放器
-            String str = "play error: " + mContext.getString(R.string.video_try_third_player);
-            Logger.td(str);
+            Logger.td("play error: " + mContext.getString(R.string.video_try_third_player));
         	mAdvertiseController.setAdState(VideoAdvertiseController.VideoAdState.VIDEO_PLAYING);
             mVideoView.setForceThirdPlayer(true);
             setVideoPath(mVideoPath);

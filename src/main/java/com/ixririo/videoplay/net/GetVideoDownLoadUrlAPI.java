@@ -58,8 +58,7 @@ public class GetVideoDownLoadUrlAPI extends BBStoryServerAPI {
         sb.append("{\"arg\":")
                 .append(jb.toString())
                 .append("}");
-        String request = sb.toString();
-        return request;
+        return sb.toString();
     }
 
     @Override

@@ -140,8 +140,7 @@ public class ImageEditFragment extends Fragment implements IPhotoEditManager, On
 
         // Must be reset, or the second decode would again return only the bounds.
         options.inJustDecodeBounds = false;
-        Bitmap bt = decoder.decode(options);
-        return bt;
+        return decoder.decode(options);
     }
     /**
      * Replaces the held bitmap. With isRecycle true, the previous bitmap is recycled first unless

@@ -48,8 +48,7 @@ public class CollectShareInfoTask extends BaseTask {
             JHHttpClient wc = ContextDTO.getWebClient();
             ShareInfoRequestDTO reqDTO = new ShareInfoRequestDTO();
             reqDTO.setArg(shareInfo);
-            String str = GsonUtil.format(reqDTO);
-            result = wc.request(Constants.COLLECT_SHAREINFO_URL, str);
+            result = wc.request(Constants.COLLECT_SHAREINFO_URL, GsonUtil.format(reqDTO));
             // The parsed result is discarded, so this call does not affect the request or the
             // stored result.
             GsonUtil.parseMessage("", Date.class);
