@@ -168,12 +168,12 @@ public class AudioDescribeView extends LinearLayout implements View.OnClickListe
 		{
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1)
+			public boolean onTouch(View v, MotionEvent event)
 			{
 				// The handler returns false so the touch still reaches the click listener.
 				// Scrolling the refresh view down one pixel and back leaves its position
 				// unchanged.
-				if (arg1.getAction() == MotionEvent.ACTION_UP)
+				if (event.getAction() == MotionEvent.ACTION_UP)
 				{
 					mIGetVideoContentFragmentParams.getRefreshView()
 							.scrollBy(0, 1);
@@ -187,9 +187,9 @@ public class AudioDescribeView extends LinearLayout implements View.OnClickListe
 		{
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1)
+			public boolean onTouch(View v, MotionEvent event)
 			{
-				if (arg1.getAction() == MotionEvent.ACTION_UP)
+				if (event.getAction() == MotionEvent.ACTION_UP)
 				{
 					mIGetVideoContentFragmentParams.getRefreshView()
 							.scrollBy(0, 1);

@@ -248,8 +248,8 @@ public class NewAudioCommentSendView extends LinearLayout implements View.OnFocu
 		 */
 		comment_send_content.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View arg0, boolean arg1) {
-				if (arg1) {
+			public void onFocusChange(View v, boolean hasFocus) {
+				if (hasFocus) {
 					comment_send_expression_area.setVisibility(View.GONE);
 				}
 			}
