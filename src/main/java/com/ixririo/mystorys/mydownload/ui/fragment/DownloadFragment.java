@@ -113,20 +113,20 @@ public class DownloadFragment extends BaseFragment implements
 		mListView.setClickable(true);
 		mListView.setFocusable(true);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				if (inEdit) {//在编辑状态下选中
-					MyDownloadStoryAdapter.ViewHolder holder = (MyDownloadStoryAdapter.ViewHolder) arg1
+					MyDownloadStoryAdapter.ViewHolder holder = (MyDownloadStoryAdapter.ViewHolder) view
 							.getTag();
 					holder.checkBox.setChecked(!holder.checkBox.isChecked());
 				} else {
 					//非编辑状态
-					if (mDownloadList.get(arg2).getMediaType() == StoryUtil.MediaType.audio
+					if (mDownloadList.get(position).getMediaType() == StoryUtil.MediaType.audio
 							.value()) {
-						getAudioData(mDownloadList.get(arg2).getId());
-					}else if(mDownloadList.get(arg2).getMediaType() == StoryUtil.MediaType.video
+						getAudioData(mDownloadList.get(position).getId());
+					}else if(mDownloadList.get(position).getMediaType() == StoryUtil.MediaType.video
 							.value()){
-						getVideoData(mDownloadList.get(arg2).getId());
+						getVideoData(mDownloadList.get(position).getId());
 					}else{
 						Toast.makeText(getActivity(), R.string.not_support, Toast.LENGTH_SHORT).show();
 					}

@@ -92,13 +92,13 @@ public class DownloadingFragment extends BaseFragment implements
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 if (inEdit) {
                     // In edit mode a row click only flips its checkbox through the ViewHolder tag;
                     // downloads are left alone, so checking and pausing never happen on the same
                     // click.
-                    MyDownloadingStoryAdapter.ViewHolder holder = (MyDownloadingStoryAdapter.ViewHolder) arg1.getTag();
+                    MyDownloadingStoryAdapter.ViewHolder holder = (MyDownloadingStoryAdapter.ViewHolder) view.getTag();
                     holder.checkBox.setChecked(!holder.checkBox.isChecked());
                 } else {
                     //如果不是编辑状态 下面就是对 item 按钮的点击时间监听    正在下载变  暂停，前提联网
@@ -106,7 +106,7 @@ public class DownloadingFragment extends BaseFragment implements
                     // The row position comes from a view tag set by the adapter, not from the
                     // click's position argument, so the adapter must keep that tag in step with
                     // its own list or the wrong story is paused or resumed.
-                    int pos = (Integer) arg1.getTag(R.id.tag_position);
+                    int pos = (Integer) view.getTag(R.id.tag_position);
                     final MyDowloadStoryDTO myDownload = getmDownloadList.get(pos);
                     // Status 192 is treated as actively downloading and 193 as paused; a click
                     // only toggles between these two, so any other status is taken down the resume
