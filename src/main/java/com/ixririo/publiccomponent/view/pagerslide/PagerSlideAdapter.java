@@ -24,8 +24,8 @@ public class PagerSlideAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
-		return mDatas.get(arg0).getPager();
+	public Fragment getItem(int position) {
+		return mDatas.get(position).getPager();
 	}
 
 	@Override
