@@ -61,8 +61,8 @@ public class PersonalFragment extends BaseCollectFragment implements IPersonalFr
     }
 
     @Override
-    public void onClick(View arg0) {
-        int id = arg0.getId();
+    public void onClick(View v) {
+        int id = v.getId();
         /* 设置 */
         if (id == R.id.iv_setting) {
             gotoSetting();
