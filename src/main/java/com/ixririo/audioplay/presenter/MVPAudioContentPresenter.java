@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class MVPAudioContentPresenter implements IMVPContentPresenter {
 	private IMVPContentView<IMVPContentPresenter, CategoryStoryResponseDTO> mIMVPContentView;
-	private final static int _20 = 20;
+	private final static int PAGE_SIZE = 20;
 	private String fromWhere;
 
 	public MVPAudioContentPresenter(IMVPContentView<IMVPContentPresenter, CategoryStoryResponseDTO> mIMVPContentView,final String fromWhere) {
@@ -81,10 +81,10 @@ public class MVPAudioContentPresenter implements IMVPContentPresenter {
 				if(isLoadMore){
 					userIdTemp =lastId;
 				}
-				api = new GetReviewedStoriesAPI(AppSystem.getInstance().getAppId(), _20,
+				api = new GetReviewedStoriesAPI(AppSystem.getInstance().getAppId(), PAGE_SIZE,
 						ILoginService.getIntance().getLastUserId(), 3, userIdTemp);
 			}else{
-				api = new GetStoryListAPI(appid, StorySortID.defaultOrder.value(), isAsc, _20, isLoadMore ? lastId : "", strs, null, mIMVPContentView.getMediaTypeList());
+				api = new GetStoryListAPI(appid, StorySortID.defaultOrder.value(), isAsc, PAGE_SIZE, isLoadMore ? lastId : "", strs, null, mIMVPContentView.getMediaTypeList());
 			}
 			
 			new BBStoryHttpResponseHandler(api, new APIFinishCallback() {

@@ -36,7 +36,7 @@ public class NewsMVPContentPresenter implements IMVPContentPresenter {
 	private MediaDTO dto;
 	private IAudioPlayControl audioPlayControl;
 
-	private final static int _20 = 20;
+	private final static int PAGE_SIZE = 20;
 
 	public NewsMVPContentPresenter(IMVPContentView<IMVPContentPresenter, CategoryStoryResponseDTO> mIMVPContentView,MediaDTO dto) {
 		this.mIMVPContentView = mIMVPContentView;
@@ -75,7 +75,7 @@ public class NewsMVPContentPresenter implements IMVPContentPresenter {
 			}
 			// Requests 20 items after the view's last id when loading more, or from the start with
 			// "".
-			final NewsGetStoryListAPI api = new NewsGetStoryListAPI(mIMVPContentView.getNewsId(), appid, _20, isLoadMore ? mIMVPContentView.getLastId() : "") {
+			final NewsGetStoryListAPI api = new NewsGetStoryListAPI(mIMVPContentView.getNewsId(), appid, PAGE_SIZE, isLoadMore ? mIMVPContentView.getLastId() : "") {
 				
 				@Override
 				public void success() {
