@@ -653,10 +653,10 @@ public class MyPersonalPagerActivity extends BaseCollectActivity implements
 				// "13812345678" becomes "1381*******"; accounts of 4 characters or fewer are shown
 				// in full.
 				if (length > 4) {
-					String nameStr1 = userName.substring(0, 4);
-					String nameStr2 = userName.replaceAll(".", "*");
-					nameStr2 = nameStr2.substring(4);
-					userName = nameStr1 + nameStr2;
+					String head = userName.substring(0, 4);
+					String masked = userName.replaceAll(".", "*");
+					masked = masked.substring(4);
+					userName = head + masked;
 				}
 			}
 		}
