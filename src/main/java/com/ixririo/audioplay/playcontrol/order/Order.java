@@ -21,9 +21,9 @@ public class Order<T> {
     public void clearPlayList(){
         mList.clear();
     }
-    protected T getLocation(int l) {
-        if (l >= 0 && l < mList.size()) {
-            return mList.get(l);
+    protected T getLocation(int index) {
+        if (index >= 0 && index < mList.size()) {
+            return mList.get(index);
         } else {
             return null;
         }

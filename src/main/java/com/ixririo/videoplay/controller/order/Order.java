@@ -34,8 +34,8 @@ public class Order<T> {
     }
 
 
-    protected T getLocation(int i) {
-        return i >= 0 && i < mList.size() ? mList.get(i) : null;
+    protected T getLocation(int index) {
+        return index >= 0 && index < mList.size() ? mList.get(index) : null;
     }
 
     public void set(T clip) {
