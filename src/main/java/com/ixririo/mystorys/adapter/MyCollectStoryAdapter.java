@@ -203,10 +203,10 @@ public class MyCollectStoryAdapter extends MVPBaseAdapter implements
     /**
      * 设置是否在编辑状态
      *
-     * @param b
+     * @param inEdit
      */
-    public void inEdit(boolean b) {
-        this.inEdit = b;
+    public void inEdit(boolean inEdit) {
+        this.inEdit = inEdit;
         notifyDataSetChanged();
 
     }
