@@ -441,27 +441,27 @@ public class PExtendFragment extends BaseCollectFragment implements IPExtendFrag
     }
 
     @Override
-    public void setStoreInfoVisibility(boolean b) {
+    public void setStoreInfoVisibility(boolean show) {
         if (groupViewStore != null) {
-            int visible = b ? View.VISIBLE : View.GONE;
+            int visible = show ? View.VISIBLE : View.GONE;
             groupViewStore.setVisibility(visible);
             groupViewSplitStore.setVisibility(visible);
         }
     }
 
     @Override
-    public void setStoreInfoNewVisibility(boolean b) {
+    public void setStoreInfoNewVisibility(boolean show) {
         if (groupViewStore_New != null) {
-            int visible = b ? View.VISIBLE : View.GONE;
+            int visible = show ? View.VISIBLE : View.GONE;
             groupViewStore_New.setVisibility(visible);
             groupViewSplitStore_New.setVisibility(visible);
         }
     }
 
     @Override
-    public void setUserGroupVisibility(boolean b) {
+    public void setUserGroupVisibility(boolean show) {
         if (groupViewUserGroup != null) {
-            int visible = b ? View.VISIBLE : View.GONE;
+            int visible = show ? View.VISIBLE : View.GONE;
             groupViewUserGroup.setVisibility(visible);
             groupViewSplitUserGroup.setVisibility(visible);
         }
@@ -519,9 +519,9 @@ public class PExtendFragment extends BaseCollectFragment implements IPExtendFrag
     }
 
     @Override
-    public void setSafetyCaterOperateVisibility(boolean b) {
+    public void setSafetyCaterOperateVisibility(boolean show) {
         if (groupViewSafetyCater != null) {
-            int visible = b ? View.VISIBLE : View.GONE;
+            int visible = show ? View.VISIBLE : View.GONE;
             // groupViewSafetyCater and groupViewSplitSafetyCater are assigned together in setView,
             // so a non-null group implies its split view is set too.
             groupViewSafetyCater.setVisibility(visible);
@@ -530,9 +530,9 @@ public class PExtendFragment extends BaseCollectFragment implements IPExtendFrag
     }
 
     @Override
-    public void setIntelligentDecisionVisibility(boolean b) {
+    public void setIntelligentDecisionVisibility(boolean show) {
         if (groupViewIntelligentDecision != null) {
-            int visible = b ? View.VISIBLE : View.GONE;
+            int visible = show ? View.VISIBLE : View.GONE;
             groupIntelligentDecision.setVisibility(visible);
             groupViewIntelligentDecision.setVisibility(visible);
         }
