@@ -89,14 +89,14 @@ public class PExtendModel extends BaseModel {
         if (null != serviceInfo) {
             serviceInfo.getUserInfoCount(new IGetDataCallBack<GetUserInfoCountResDTO>() {
                 @Override
-                public void getDataSuccess(GetUserInfoCountResDTO getMyOrderPageInfoResDTO, String s) {
+                public void getDataSuccess(GetUserInfoCountResDTO getMyOrderPageInfoResDTO, String flag) {
                     // Unlike getMyOrgMsgCount, these callbacks do not check mPCallback for null.
                     mPCallback.getOrderNumSuccessed(getMyOrderPageInfoResDTO);
                 }
 
                 @Override
-                public void getDataFailed(String s, String s1) {
-                    mPCallback.getOrderNumFailed(s);
+                public void getDataFailed(String errmsg, String flag) {
+                    mPCallback.getOrderNumFailed(errmsg);
                 }
             });
         } else {
@@ -108,7 +108,7 @@ public class PExtendModel extends BaseModel {
         final GetStoreBaseInfoTask getStoreBaseInfoTask = new GetStoreBaseInfoTask(new IGetDataCallBack<List<GetStoreInfoResDTO>>() {
 
             @Override
-            public void getDataSuccess(List<GetStoreInfoResDTO> getStoreInfoResDTO, String s) {
+            public void getDataSuccess(List<GetStoreInfoResDTO> getStoreInfoResDTO, String flag) {
                 // An empty list is reported as a failure with no error text.
                 if (getStoreInfoResDTO != null && getStoreInfoResDTO.size() > 0) {
                     mPCallback.isGetStoreInfoSuccess(true,"",getStoreInfoResDTO);
@@ -118,8 +118,8 @@ public class PExtendModel extends BaseModel {
             }
 
             @Override
-            public void getDataFailed(String s, String s1) {
-                mPCallback.isGetStoreInfoSuccess(false,s,null);
+            public void getDataFailed(String errmsg, String flag) {
+                mPCallback.isGetStoreInfoSuccess(false,errmsg,null);
             }
         });
         JHTaskExecutor.getInstance().addTask(getStoreBaseInfoTask);
@@ -131,7 +131,7 @@ public class PExtendModel extends BaseModel {
         final GetMyOrgMsgCountTask getMyOrgMsgCountTask = new GetMyOrgMsgCountTask(new IGetDataCallBack<GetMyOrgMsgCountDto>() {
 
             @Override
-            public void getDataSuccess(GetMyOrgMsgCountDto dto, String s) {
+            public void getDataSuccess(GetMyOrgMsgCountDto dto, String flag) {
                 // A delivered DTO whose success flag is false is treated the same as a request
                 // failure.
                 if (dto != null && dto.isIsSuccess()) {
@@ -146,7 +146,7 @@ public class PExtendModel extends BaseModel {
             }
 
             @Override
-            public void getDataFailed(String s, String s1) {
+            public void getDataFailed(String errmsg, String flag) {
                 if (mPCallback != null) {
                     mPCallback.getMyOrgMsgCountFail();
                 }
