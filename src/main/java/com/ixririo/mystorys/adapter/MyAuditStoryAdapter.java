@@ -143,13 +143,13 @@ public class MyAuditStoryAdapter extends MVPBaseAdapter implements View.OnClickL
 	 * Sends the pass (true) or reject (false) decision for one story; with no network it shows a
 	 * toast and sends nothing.
 	 */
-	private void sendDataToService(final String storyId, boolean b) {
+	private void sendDataToService(final String storyId, boolean isPass) {
 		if (!NetworkUtils.isNetworkAvaliable(mContext)) {
 			Toast.makeText(mContext, R.string.errcode_network_unavailable, Toast.LENGTH_SHORT).show();
 		} else {
 			String key = AppSystem.getInstance().getAppId();
 			// The last argument 2 is passed through unchanged to the status API.
-			ChangeStoryStatusAPI serviceApi = new ChangeStoryStatusAPI(key,storyId,b,2);
+			ChangeStoryStatusAPI serviceApi = new ChangeStoryStatusAPI(key,storyId,isPass,2);
 			BBStoryHttpResponseHandler handler = new BBStoryHttpResponseHandler(serviceApi,
 					new BasicResponse.APIFinishCallback() {
 
