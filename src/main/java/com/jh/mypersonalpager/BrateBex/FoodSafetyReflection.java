@@ -28,9 +28,9 @@ public class FoodSafetyReflection extends BaseReflection {
 	public void gotoFoodSafety(Context context) {
 		// The column descriptor is fixed JSON parsed into the DTO; PartId and fId must name the
 		// same column.
-		String s=
+		String columnJson=
 				"{'PartId':'386f668f-00ee-4e52-9e74-376eb4bb102b','PartName':'在线学习','Order':11,'OrderStatus':0,'Icon':null,'Image':'','WordColor':null,'BgColor':null,'PartStyle':0,'IsContributor':null,'LinkUrl':null,'ArticleListURL':'http://articles.platform.example/HMApp/MApp/ShareIndex?appId=APP_ID_PLACEHOLDER&fId=386f668f-00ee-4e52-9e74-376eb4bb102b&fname=食品安全','AuthorityGroup':''}";
-		SideiItemDto dto=GsonUtil.parseMessage(s, SideiItemDto.class);
+		SideiItemDto dto=GsonUtil.parseMessage(columnJson, SideiItemDto.class);
 		INewsInterface newsInterfImpl = (INewsInterface) ImplerControl
 				.getInstance().getImpl(NewsConstants.NEWS_COMPONENT_NAME,
 						"INewsInterface",
