@@ -72,7 +72,7 @@ public class AudioPlayListAdapter extends BaseAdapter {
 		}
 
 		// 构造要显示的数据对象
-		MediaDTO story = (MediaDTO) this.mMedias.get(position);
+		MediaDTO story = this.mMedias.get(position);
 
 		viewHolder.titleView.setText(story.getName());
 
