@@ -117,7 +117,7 @@ public class MyDownloadStoryAdapter extends MVPBaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        MyDowloadStoryDTO myStorys = (MyDowloadStoryDTO) mDownloadList.get(position);
+        MyDowloadStoryDTO myStorys = mDownloadList.get(position);
         holder.titleView.setText( myStorys.getName());
         // The listener is attached before setChecked, so restoring a recycled row's state also
         // runs onCheckedChanged and writes the same value back into both the map and checkedList.
@@ -153,7 +153,7 @@ public class MyDownloadStoryAdapter extends MVPBaseAdapter {
 
 
     public boolean isDownloaded(int position) {
-        MyDowloadStoryDTO myStorys = (MyDowloadStoryDTO) mDownloadList.get(position);
+        MyDowloadStoryDTO myStorys = mDownloadList.get(position);
         return myStorys != null && isDownloadComplete(myStorys);
     }
 

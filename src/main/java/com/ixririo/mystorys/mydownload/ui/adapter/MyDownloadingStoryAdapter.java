@@ -213,7 +213,7 @@ public class MyDownloadingStoryAdapter extends MVPBaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        MyDowloadStoryDTO item = (MyDowloadStoryDTO) mDownloadList.get(position);
+        MyDowloadStoryDTO item = mDownloadList.get(position);
 
         viewHolder.titleView.setText(item.getName());
 
@@ -315,7 +315,7 @@ public class MyDownloadingStoryAdapter extends MVPBaseAdapter {
     }
 
     public boolean isDownloaded(int pos) {
-        MyDowloadStoryDTO item = (MyDowloadStoryDTO) mDownloadList.get(pos);
+        MyDowloadStoryDTO item = mDownloadList.get(pos);
         // An item counts as downloaded either when its status is 200 or when its sizes show it
         // complete, as checked in isDownloadComplete.
         if (item != null && isDownloadComplete(item)) {
