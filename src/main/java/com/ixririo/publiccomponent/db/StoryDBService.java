@@ -473,7 +473,7 @@ public class StoryDBService {
 					+ StoryColumns.USER_ID + "=?";
 			db.beginTransaction();
 			for (Iterator<T> iterator = t.iterator(); iterator.hasNext();) {
-				StoryExpandDTO iteDto = (StoryExpandDTO) iterator.next();
+				StoryExpandDTO iteDto = iterator.next();
 				db.delete(TABLE_STORY, whereClause, new String[] {
 						iteDto.getId(), userid });
 				db.insert(TABLE_STORY, null, getStoryValues(iteDto, userid));
@@ -506,7 +506,7 @@ public class StoryDBService {
 			db.beginTransaction();
 			for (Iterator<T> iterator = orgStorys.iterator(); iterator
 					.hasNext();) {
-				StoryExpandDTO story = (StoryExpandDTO) iterator.next();
+				StoryExpandDTO story = iterator.next();
 				String[] args = { userid, story.getId() };
 				db.delete(TABLE_STORY, whereClause, args);
 				db.insert(TABLE_STORY, null, getStoryValues(story, userid));
@@ -685,7 +685,7 @@ public class StoryDBService {
 		if (tmpOrgStorys != null && tmpOrgStorys.size() > 0) {
 			for (Iterator<StoryExpandDTO> iterator = tmpOrgStorys
 					.iterator(); iterator.hasNext();) {
-				StoryExpandDTO story = (StoryExpandDTO) iterator.next();
+				StoryExpandDTO story = iterator.next();
 				tempOrg.put(story.getId(), story);
 			}
 		}
@@ -697,7 +697,7 @@ public class StoryDBService {
 				db.beginTransaction();
 				for (Iterator<StoryExpandDTO> iterator = orgStorys.iterator(); iterator
 						.hasNext();) {
-					StoryExpandDTO story = (StoryExpandDTO) iterator.next();
+					StoryExpandDTO story = iterator.next();
 					// For a story both accounts have, only the fields that getSynUpdateValue
 					// raises are written. For a story only the old account has, a full copy is
 					// inserted under orgUserId. The old account's rows are left in place.
