@@ -65,7 +65,7 @@ public class ChooseLabelsExpAdapter extends BaseExpandableListAdapter {
 		}
         holder.expandIcon.setVisibility(View.INVISIBLE);
         
-        CategoryTreeDTO cat = (CategoryTreeDTO)mCategories.get(groupPosition).getChildList().get(childPosition);
+        CategoryTreeDTO cat = mCategories.get(groupPosition).getChildList().get(childPosition);
         if (cat.isSelected()) {
             // The selected icon comes from the current theme; the unselected one is a fixed
             // drawable.
