@@ -521,7 +521,7 @@ public class VideoInteractionNewStyleFragment extends Fragment implements View.O
                     if (msg.what == MSG_ACTION_FINISH) {
                         updateNumView();
                         updateReviewRegion();
-                    }else if (msg.what == 1) {
+                    }else if (msg.what == MSG_UPDATE_VIEWS) {
                         boolean isEnable = false;
                         if (mCacheAdapter != null) {
                             if (mCacheAdapter.getChoosed().size() > 0) {
