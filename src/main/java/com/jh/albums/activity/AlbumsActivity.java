@@ -200,11 +200,11 @@ public class AlbumsActivity extends BaseCollectActivity implements View.OnClickL
 		mAlbumsPopup.initPopup(mAlbums, new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				AlbumsListAdapter adapter = (AlbumsListAdapter) adapterView.getAdapter();
-				AlbumsListItemModel item = adapter.getItem(i);
-				adapter.setSelected(i);
-				showAlbumsGrid(i, item.getFolderName());
+				AlbumsListItemModel item = adapter.getItem(position);
+				adapter.setSelected(position);
+				showAlbumsGrid(position, item.getFolderName());
 				mAlbumsPopup.dismiss();
 			}
 		});
