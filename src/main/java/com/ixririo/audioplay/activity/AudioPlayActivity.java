@@ -51,16 +51,16 @@ public class AudioPlayActivity extends MVPBaseFragmentActivity implements View.O
 		}
 		// Reuses a fragment restored under the same tag after recreation instead of adding a
 		// second player.
-		StoryPlayerFragment fragment1 = (StoryPlayerFragment) getSupportFragmentManager()
+		StoryPlayerFragment fragment = (StoryPlayerFragment) getSupportFragmentManager()
 				.findFragmentByTag("StoryPlayerFragment");
-		if (fragment1 == null) {
-			fragment1 = (StoryPlayerFragment) Fragment.instantiate(
+		if (fragment == null) {
+			fragment = (StoryPlayerFragment) Fragment.instantiate(
 					mContext, StoryPlayerFragment.class.getName());
-			ft.add(R.id.audioplay_content, fragment1, "StoryPlayerFragment");
+			ft.add(R.id.audioplay_content, fragment, "StoryPlayerFragment");
 		} else {
-			ft.attach(fragment1);
+			ft.attach(fragment);
 		}
-		mContent = fragment1;
+		mContent = fragment;
 		// Runs the transaction at once so the player fragment exists before the activity
 		// continues; state loss is allowed if state was already saved.
 		ft.commitAllowingStateLoss();

@@ -39,16 +39,16 @@ public class AudioPlayListActivity extends MVPBaseFragmentActivity implements Vi
 		}
 		// Looks up the fragment by tag so a restored list fragment is reattached rather than
 		// duplicated.
-		Fragment fragment3 = getSupportFragmentManager()
+		Fragment fragment = getSupportFragmentManager()
 				.findFragmentByTag("AudioPlayListFragment");
-		if (fragment3 == null) {
-			fragment3 = Fragment.instantiate(mContext,
+		if (fragment == null) {
+			fragment = Fragment.instantiate(mContext,
 					AudioPlayListFragment.class.getName());
-			ft.add(R.id.audioplaylist_content, fragment3, "AudioPlayListFragment");
+			ft.add(R.id.audioplaylist_content, fragment, "AudioPlayListFragment");
 		} else {
-			ft.attach(fragment3);
+			ft.attach(fragment);
 		}
-		mContent = fragment3;
+		mContent = fragment;
 		ft.commitAllowingStateLoss();
 		getSupportFragmentManager().executePendingTransactions();
 	}
