@@ -89,10 +89,10 @@ public class MVPAudioCommentPresenter implements IMVPCommentPresenter {
 				if (response != null && response.getStatus()) {
 					CreateCommentResponse commentResponse = (CreateCommentResponse) response;
 					String commentId = commentResponse.getCommentId();
-					StoryComment com1 = new StoryComment();
-					com1.setCommentContent(content);
-					com1.setCommentContentStr(ExpressionStorage.getInstance().parStringToSpannable(content, PublicActivityLifeCycleCallback.isRunningActivity()));
-					com1.setCommentId(commentId);
+					StoryComment newComment = new StoryComment();
+					newComment.setCommentContent(content);
+					newComment.setCommentContentStr(ExpressionStorage.getInstance().parStringToSpannable(content, PublicActivityLifeCycleCallback.isRunningActivity()));
+					newComment.setCommentId(commentId);
 					// Builds the time in the same "/Date(millis)/" form the server uses, so the
 					// local comment can go through the same TimeUtils.parseTime path as fetched
 					// ones.
@@ -100,18 +100,18 @@ public class MVPAudioCommentPresenter implements IMVPCommentPresenter {
 					buffer.append("/Date(");
 					buffer.append(System.currentTimeMillis());
 					buffer.append(")/");
-					com1.setCommentTime(buffer.toString());
-					com1.setCommentTimeStr(TimeUtils.getInterval(new Date(TimeUtils.parseTime(buffer.toString()))));
-					com1.setReplyCount(0);
-					com1.setStoryId(newId);
+					newComment.setCommentTime(buffer.toString());
+					newComment.setCommentTimeStr(TimeUtils.getInterval(new Date(TimeUtils.parseTime(buffer.toString()))));
+					newComment.setReplyCount(0);
+					newComment.setStoryId(newId);
 					// The comment is built locally from the current user's profile instead of
 					// being fetched again, so it shows at once with its new server id.
-					com1.setUserId(UserManager.getInstance().getUserInfo().getmID());
-					com1.setUserName(UserManager.getInstance().getUserInfo().getmNickName());
-					com1.setUserPhoto(UserManager.getInstance().getUserInfo().getmHeadPicUrl());
-					com1.setUserPhotoStr(UrlHelpers.getThumbImageUrl(UserManager.getInstance().getUserInfo().getmHeadPicUrl(), iconSize, iconSize,FileServicerType.pub));
+					newComment.setUserId(UserManager.getInstance().getUserInfo().getmID());
+					newComment.setUserName(UserManager.getInstance().getUserInfo().getmNickName());
+					newComment.setUserPhoto(UserManager.getInstance().getUserInfo().getmHeadPicUrl());
+					newComment.setUserPhotoStr(UrlHelpers.getThumbImageUrl(UserManager.getInstance().getUserInfo().getmHeadPicUrl(), iconSize, iconSize,FileServicerType.pub));
 					BaseToast.getInstance(AppSystem.getInstance().getContext(), R.string.comment_send_success).show();
-					mIMVPCommentView.callBack(com1, commentResponse);
+					mIMVPCommentView.callBack(newComment, commentResponse);
 				} else {
 					BaseToast.getInstance(AppSystem.getInstance().getContext(), R.string.comment_send_error).show();
 				}

@@ -68,30 +68,30 @@ public class MVPVideoCommentPresenter implements IMVPCommentVP.IMVPCommentPresen
                 if (response != null && response.getStatus()) {
                     CreateCommentResponse commentResponse = (CreateCommentResponse) response;
                     String commentId = commentResponse.getCommentId();
-                    StoryComment com1 = new StoryComment();
-                    com1.setCommentContent(content);
-                    com1.setCommentContentStr(ExpressionStorage.getInstance().parStringToSpannable(content, PublicActivityLifeCycleCallback.isRunningActivity()));
-                    com1.setCommentId(commentId);
+                    StoryComment newComment = new StoryComment();
+                    newComment.setCommentContent(content);
+                    newComment.setCommentContentStr(ExpressionStorage.getInstance().parStringToSpannable(content, PublicActivityLifeCycleCallback.isRunningActivity()));
+                    newComment.setCommentId(commentId);
                     StringBuffer sb = new StringBuffer();
                     // Builds the same "/Date(millis)/" form the server uses, e.g.
                     // "/Date(1700000000000)/", so TimeUtils.parseTime can read it back.
                     sb.append("/Date(");
                     sb.append(System.currentTimeMillis());
                     sb.append(")/");
-                    com1.setCommentTime(sb.toString());
-                    com1.setCommentTimeStr(TimeUtils.getInterval(new Date(TimeUtils.parseTime(sb.toString()))));
-                    com1.setReplyCount(0);
-                    com1.setStoryId(newId);
+                    newComment.setCommentTime(sb.toString());
+                    newComment.setCommentTimeStr(TimeUtils.getInterval(new Date(TimeUtils.parseTime(sb.toString()))));
+                    newComment.setReplyCount(0);
+                    newComment.setStoryId(newId);
                     // The new comment is built locally from the logged-in user's profile rather
                     // than fetched back from the server.
-                    com1.setUserId(UserManager.getInstance().getUserInfo().getmID());
-                    com1.setUserName(UserManager.getInstance().getUserInfo().getmNickName());
-                    com1.setUserPhoto(UserManager.getInstance().getUserInfo().getmHeadPicUrl());
-                    com1.setUserPhotoStr(UrlHelpers.getThumbImageUrl(UserManager.getInstance().getUserInfo().getmHeadPicUrl(), iconSize, iconSize, FileServicerType.pub));
+                    newComment.setUserId(UserManager.getInstance().getUserInfo().getmID());
+                    newComment.setUserName(UserManager.getInstance().getUserInfo().getmNickName());
+                    newComment.setUserPhoto(UserManager.getInstance().getUserInfo().getmHeadPicUrl());
+                    newComment.setUserPhotoStr(UrlHelpers.getThumbImageUrl(UserManager.getInstance().getUserInfo().getmHeadPicUrl(), iconSize, iconSize, FileServicerType.pub));
                     BaseToast.getInstance(AppSystem.getInstance().getContext(), com.pelmedor.commonlib.R.string.comment_send_success).show();
                     // Reached only on success; the view gets both the local comment and the raw
                     // response.
-                    mIMVPCommentView.callBack(com1, commentResponse);
+                    mIMVPCommentView.callBack(newComment, commentResponse);
                 } else {
                     BaseToast.getInstance(AppSystem.getInstance().getContext(), com.pelmedor.commonlib.R.string.comment_send_error).show();
                 }
