@@ -469,9 +469,9 @@ public class DownloadFragment extends BaseFragment implements
 		// no message.
 		if (audioPlayControl != null && startAudioPlay != null) {
 			// 只播放点击的这一条
-			List<MediaDTO> mediaDTOs2 = new ArrayList<MediaDTO>();
-			mediaDTOs2.add(mediaDTO);
-			audioPlayControl.setPlayMedias(mediaDTOs2);
+			List<MediaDTO> playMedias = new ArrayList<MediaDTO>();
+			playMedias.add(mediaDTO);
+			audioPlayControl.setPlayMedias(playMedias);
 			audioPlayControl.setCurrentPlayMedia(mediaDTO);
 			startAudioPlay.startAudioPlayActivity(getActivity(),
 					AudioFrom.FROMDOWNLOAD);
@@ -481,9 +481,9 @@ public class DownloadFragment extends BaseFragment implements
 	@Override
 	public void clickVideo(List<MediaDTO> mediaDTOs,MediaDTO mediaDTO) {
 		if (videoPlayControl != null && startVideoPlayActivity != null) {
-			List<MediaDTO> mediaDTOs2 = new ArrayList<MediaDTO>();
-			mediaDTOs2.add(mediaDTO);
-			videoPlayControl.setPlayMedias(mediaDTOs2);
+			List<MediaDTO> playMedias = new ArrayList<MediaDTO>();
+			playMedias.add(mediaDTO);
+			videoPlayControl.setPlayMedias(playMedias);
 			startVideoPlayActivity.startVideoPlayActivity(getActivity(), 
 					mediaDTO, VideoPlayMode.COMBINE);
 		}
