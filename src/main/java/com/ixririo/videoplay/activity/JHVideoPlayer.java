@@ -807,27 +807,27 @@ public class JHVideoPlayer implements IVideoPlayStatusChangeListener {
     private MediaDTO changeDto(StoryExpandDTO dto) {
         // Only the fields listed here are copied. The store id and study schedule are not, and
         // handleSeriesBorder reads those two.
-        MediaDTO dto2 = new MediaDTO();
-        dto2.setCategoryId(dto.getCategoryId());
-        dto2.setCollectCount(dto.getCollectCount());
-        dto2.setCommentCount(dto.getCommentCount());
-        dto2.setCoverUrl(dto.getCoverUrl());
-        dto2.setDownloadCount(dto.getDownloadCount());
-        dto2.setHasCollected(dto.isHasCollected());
-        dto2.setHasPraised(dto.isHasPraised());
-        dto2.setHtml(dto.getHtml());
-        dto2.setId(dto.getId());
-        dto2.setMediaFileName(dto.getMediaFileName());
-        dto2.setMediaType(dto.getMediaType());
-        dto2.setMediaUrl(dto.getMediaUrl());
-        dto2.setName(dto.getName());
-        dto2.setPlayCount(dto.getPlayCount());
-        dto2.setPlayingCount(dto.getPlayingCount());
-        dto2.setPraiseCount(dto.getPraiseCount());
-        dto2.setReportCount(dto.getReportCount());
-        dto2.setShareCount(dto.getShareCount());
-        dto2.setStatus(dto.getStatus());
-        return dto2;
+        MediaDTO mediaDTO = new MediaDTO();
+        mediaDTO.setCategoryId(dto.getCategoryId());
+        mediaDTO.setCollectCount(dto.getCollectCount());
+        mediaDTO.setCommentCount(dto.getCommentCount());
+        mediaDTO.setCoverUrl(dto.getCoverUrl());
+        mediaDTO.setDownloadCount(dto.getDownloadCount());
+        mediaDTO.setHasCollected(dto.isHasCollected());
+        mediaDTO.setHasPraised(dto.isHasPraised());
+        mediaDTO.setHtml(dto.getHtml());
+        mediaDTO.setId(dto.getId());
+        mediaDTO.setMediaFileName(dto.getMediaFileName());
+        mediaDTO.setMediaType(dto.getMediaType());
+        mediaDTO.setMediaUrl(dto.getMediaUrl());
+        mediaDTO.setName(dto.getName());
+        mediaDTO.setPlayCount(dto.getPlayCount());
+        mediaDTO.setPlayingCount(dto.getPlayingCount());
+        mediaDTO.setPraiseCount(dto.getPraiseCount());
+        mediaDTO.setReportCount(dto.getReportCount());
+        mediaDTO.setShareCount(dto.getShareCount());
+        mediaDTO.setStatus(dto.getStatus());
+        return mediaDTO;
     }
 
     private void updateStory(MediaDTO data) {
