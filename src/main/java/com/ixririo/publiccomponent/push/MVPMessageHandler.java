@@ -177,14 +177,14 @@ public class MVPMessageHandler extends DefaultMessageHandler {
      * publish time as HH:mm.
      */
     private void sendNotifcation(Context mContext, StoryExpandDTO story) {
-        StringBuffer sb1 = new StringBuffer();
-        sb1.append("storyId=");
-        sb1.append(story.getId());
-        sb1.append("storyName=");
-        sb1.append(story.getName());
-        sb1.append("storyTime=");
-        sb1.append(TimeUtils.parseTime(story.getPublishTime()));
-        LogUtils.getInst().logD("IXRIRIOMessage", sb1.toString());
+        StringBuffer sb = new StringBuffer();
+        sb.append("storyId=");
+        sb.append(story.getId());
+        sb.append("storyName=");
+        sb.append(story.getName());
+        sb.append("storyTime=");
+        sb.append(TimeUtils.parseTime(story.getPublishTime()));
+        LogUtils.getInst().logD("IXRIRIOMessage", sb.toString());
         ApplicationInfo appinfo = mContext.getApplicationInfo();
 
         SimpleDateFormat formater = new SimpleDateFormat("HH:mm", Locale.CHINA);
