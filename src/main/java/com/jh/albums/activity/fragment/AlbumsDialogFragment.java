@@ -360,7 +360,7 @@ public class AlbumsDialogFragment extends DialogFragment implements View.OnClick
      */
     private void gotoTakePhoto() {
         if (ImgHandleUtils.isSDCarkEnable()) { // SD 卡状态是否可用
-            Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // 设置调用系统相机后，需要保存到的目录
             cameraPath = FileCache
                     .getInstance(getActivity())
@@ -376,9 +376,9 @@ public class AlbumsDialogFragment extends DialogFragment implements View.OnClick
                     mFile.delete();
                 }
                 Uri uri = Uri.fromFile(mFile);
-                intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             }
-            startActivityForResult(intent1, 0);
+            startActivityForResult(intent, 0);
         } else {
             if (mCallback != null) {
                 mCallback.cantTakePhoto(getString(R.string.error_sd_card));
