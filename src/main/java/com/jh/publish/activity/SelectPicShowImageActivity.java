@@ -363,12 +363,12 @@ public class SelectPicShowImageActivity extends PublishBaseActivity implements
 	};
 
 	private List<SelectPicImageBean> subGroupOfImage(
-			HashMap<String, ArrayList<VideoInfo>> mGruopMap2) {
-		if (mGruopMap2.size() == 0) {
+			HashMap<String, ArrayList<VideoInfo>> groupMap) {
+		if (groupMap.size() == 0) {
 			return null;
 		}
 		List<SelectPicImageBean> list = new ArrayList<SelectPicImageBean>();
-		Iterator<Map.Entry<String, ArrayList<VideoInfo>>> it = mGruopMap2
+		Iterator<Map.Entry<String, ArrayList<VideoInfo>>> it = groupMap
 				.entrySet().iterator();
 		while (it.hasNext()) {
 			Map.Entry<String, ArrayList<VideoInfo>> entry = it.next();
