@@ -162,8 +162,8 @@ public class PublishBaseAdapter extends BaseAdapter {
 	protected DeletePicListener deletePicListener = new DeletePicListener() {
 
 		@Override
-		public void deletPic(View view2) {
-			bean = (CompressImageBean) view2.getTag();
+		public void deletPic(View view) {
+			bean = (CompressImageBean) view.getTag();
 
 			// 如果是音频和视频，弹出对话框
 			if (bean.getUploadType() == PublishAttachType.TYPE_AUD || bean.getUploadType() == PublishAttachType.TYPE_VED) {
