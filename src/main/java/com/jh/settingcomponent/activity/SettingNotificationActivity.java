@@ -196,12 +196,12 @@ public class SettingNotificationActivity extends SettingBaseActivity implements 
 			try {
 				String[] times = timeText.split("-");
 				SimpleDateFormat formater = new SimpleDateFormat("HH:mm");
-				Date date1,date2;
+				Date startDate,endDate;
 				if (times.length == 2) {
-					date1 = formater.parse(times[0]);
-					date2 = formater.parse(times[1]);
-					startCalendar.setTime(date1);
-					endCalendar.setTime(date2);
+					startDate = formater.parse(times[0]);
+					endDate = formater.parse(times[1]);
+					startCalendar.setTime(startDate);
+					endCalendar.setTime(endDate);
 				} else {
 					setDefaultCalender();
 				}
