@@ -259,21 +259,21 @@ public class SearchDBService {
 			// offsets away from the original text.
 			char[] array_src = content.toLowerCase().toCharArray();
 			char[] array_key = keyValue.toLowerCase().toCharArray();
-			boolean re = false;
+			boolean matched = false;
 			// The bound keeps i + j inside the source array; a key longer than the content gives
 			// no loop pass and an unmarked span.
 			while (i <= array_src.length - array_key.length) {
-				re = false;
+				matched = false;
 				if (array_key[0] == array_src[i]) {
-					re = true;
+					matched = true;
 					for (int j = 1; j < array_key.length; j++) {
 						if (array_key[j] != array_src[i + j]) {
-							re = false;
+							matched = false;
 							break;
 						}
 					}
 				}
-				if (re) {
+				if (matched) {
 					span.setSpan(new ForegroundColorSpan(Color.RED), i, i
 							+ array_key.length,
 							android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
