@@ -393,8 +393,7 @@ public abstract class BasePlayStoryView extends LinearLayout implements View.OnC
     public int getProgress() {
         // Progress is whole seconds of wall-clock time since mSampleStart, not the player's own
         // position. Any seek, pause or resume must adjust mSampleStart to keep the two in step.
-        long t = System.currentTimeMillis();
-        return (int) ((t - mSampleStart) / 1000);
+        return (int) ((System.currentTimeMillis() - mSampleStart) / 1000);
     }
 
     // 按钮的显示图标
