@@ -776,15 +776,13 @@ public class SelectPicShowImageActivity extends PublishBaseActivity implements
 		Matrix mtx = new Matrix();
 		try {
 			mtx.postRotate(rotateDegree);
-			Bitmap tempb = Bitmap.createBitmap(b, 0, 0, w, h, mtx, true);
-			return tempb;
+			return Bitmap.createBitmap(b, 0, 0, w, h, mtx, true);
 		} catch (Throwable t) {
 			// If the full-size rotated copy cannot be made, the retry halves both sides before
 			// rotating. An error in the retry is not caught.
 			mtx.setScale(0.5f, 0.5f);
 			mtx.postRotate(rotateDegree);
-			Bitmap tempb = Bitmap.createBitmap(b, 0, 0, w, h, mtx, true);
-			return tempb;
+			return Bitmap.createBitmap(b, 0, 0, w, h, mtx, true);
 		}
 	}
 
