@@ -119,8 +119,8 @@ public class SettingNickActivity extends SettingBaseActivity {
 		}, 100);
 	}
 
-	private void initTitle(View viwe) {
-		jhTopTitle = (JHTopTitle) viwe
+	private void initTitle(View view) {
+		jhTopTitle = (JHTopTitle) view
 				.findViewById(R.id.activity_setting_nick_titlebar);
 		IWidget widget = jhTopTitle.getWidget(1);
 		widget.setVisible(View.VISIBLE);

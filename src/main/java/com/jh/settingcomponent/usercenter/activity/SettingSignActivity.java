@@ -126,8 +126,8 @@ public class SettingSignActivity extends SettingBaseActivity {
 		}, 100);
 	}
 
-	private void initTitle(View viwe) {
-		jhTopTitle = (JHTopTitle) viwe
+	private void initTitle(View view) {
+		jhTopTitle = (JHTopTitle) view
 				.findViewById(R.id.activity_setting_sign_titlebar);
 		IWidget widget = jhTopTitle.getWidget(1);
 		widget.setVisible(View.VISIBLE);
