@@ -649,25 +649,25 @@ public class NewStoryPlayerFragment extends BaseCollectFragment implements View.
 		}
 	}
 
-	private String formatTime(int mesc)
+	private String formatTime(int msec)
 	{
 		int hour = 0, minute = 0, second = 0;
 		// Hours appear only above 3600 whole seconds. 3725000 ms gives "01:02:05", while exactly
 		// 3600000 ms gives "60:00".
-		if (mesc / 1000 > 3600)
+		if (msec / 1000 > 3600)
 		{
-			hour = mesc / 1000 / 3600;
-			minute = (mesc / 1000 - hour * 3600) / 60;
-			second = (mesc / 1000 - hour * 3600) % 60;
+			hour = msec / 1000 / 3600;
+			minute = (msec / 1000 - hour * 3600) / 60;
+			second = (msec / 1000 - hour * 3600) % 60;
 		} else
 		{
-			minute = mesc / 1000 / 60;
-			second = mesc / 1000 % 60;
+			minute = msec / 1000 / 60;
+			second = msec / 1000 % 60;
 		}
 		String strHour = (hour < 10) ? ("0" + hour) : ("" + hour);
 		String strMin = minute < 10 ? "0" + minute : (minute + "");
 		String strSec = second < 10 ? "0" + second : (second + "");
-		return mesc / 1000 > 3600 ? (strHour + ":" + strMin + ":" + strSec) : (strMin + ":" + strSec);
+		return msec / 1000 > 3600 ? (strHour + ":" + strMin + ":" + strSec) : (strMin + ":" + strSec);
 	}
 
 	@Override
