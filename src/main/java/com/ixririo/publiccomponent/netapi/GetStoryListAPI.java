@@ -187,21 +187,21 @@ public class GetStoryListAPI extends BBStoryServerAPI {
         private GetStoryListResponse(JSONObject json, String storeId) throws JSONException {
             super(json);
             // Throws when "Data" is absent, which sends parseResponse to its fallback.
-            JSONArray obj = json.getJSONArray("Data");
-            for (int i = 0; i < obj.length(); i ++) {
+            JSONArray dataArray = json.getJSONArray("Data");
+            for (int i = 0; i < dataArray.length(); i ++) {
                 // A bad element is skipped and the rest are still added, so the list can be
                 // shorter than "Data".
                 try {
-                    CategoryStoryResponseDTO g = GsonUtil.parseMessage(obj.getString(i).toString(), CategoryStoryResponseDTO.class);
+                    CategoryStoryResponseDTO story = GsonUtil.parseMessage(dataArray.getString(i).toString(), CategoryStoryResponseDTO.class);
                     // A null parse result skips only that element.
-                    if (g == null) {
+                    if (story == null) {
                         continue;
                     }
                     // Every parsed item takes the store ID of the request it was parsed for.
                     if (!TextUtils.isEmpty(storeId)) {
-                        g.setStoreId(storeId);
+                        story.setStoreId(storeId);
                     }
-                    mGetStoryList.add(g);
+                    mGetStoryList.add(story);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
