@@ -87,9 +87,9 @@ public class GetVideoDownLoadUrlAPI extends BBStoryServerAPI {
             // With a null json, mList stays null rather than empty.
             if (json != null) {
                 mList = new ArrayList<VideoDownloadDTO>();
-                JSONArray obj = json.getJSONArray("Data");
-                for (int i = 0; i < obj.length(); i++) {
-                    String objJson = obj.getJSONObject(i).toString();
+                JSONArray dataArray = json.getJSONArray("Data");
+                for (int i = 0; i < dataArray.length(); i++) {
+                    String objJson = dataArray.getJSONObject(i).toString();
                     VideoDownloadDTO videoInfoBean = GsonUtil.parseMessage(objJson,
                             VideoDownloadDTO.class);
                     // Entries Gson cannot map are skipped, so the list may be shorter than the
