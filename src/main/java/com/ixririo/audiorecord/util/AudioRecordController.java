@@ -214,25 +214,25 @@ public class AudioRecordController implements AudioManager.OnAudioFocusChangeLis
      * tryToGainAudioFocus always asks the system again.
      */
     private boolean giveUpAudioFocus() {
-        int isSuccess = mAudioManager.abandonAudioFocus(this);
-        if (isSuccess == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+        int focusResult = mAudioManager.abandonAudioFocus(this);
+        if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             mAudioFocusState = -1;
         } else {
             mAudioFocusState = -1;
         }
-        return isSuccess == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+        return focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
     private boolean tryToGainAudioFocus() {
-        int isSuccess = AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+        int focusResult = AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
         // AUDIOFOCUS_GAIN and AUDIOFOCUS_REQUEST_GRANTED are both 1, so storing GAIN here makes
         // later calls skip the request until focus is given up.
         if (mAudioFocusState != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            isSuccess = mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+            focusResult = mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
-            mAudioFocusState = isSuccess == AudioManager.AUDIOFOCUS_REQUEST_GRANTED ? AudioManager.AUDIOFOCUS_GAIN : -1;
+            mAudioFocusState = focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED ? AudioManager.AUDIOFOCUS_GAIN : -1;
         }
-        return (isSuccess == AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
+        return (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
     }
 
     @Override
