@@ -234,7 +234,7 @@ public class AudioCommendView<V> extends LinearLayout implements View.OnClickLis
 		anim_up.setAnimationListener(new Animation.AnimationListener() {
 			
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				AudioCommendView.this.setVisibility(View.VISIBLE);
 			}
 			
@@ -244,7 +244,7 @@ public class AudioCommendView<V> extends LinearLayout implements View.OnClickLis
 			}
 			
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				anim_up.setFillAfter(true);
 				isShowing = true;
 				clearAnimation();

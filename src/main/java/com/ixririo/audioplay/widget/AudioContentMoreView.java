@@ -136,7 +136,7 @@ public class AudioContentMoreView extends LinearLayout implements View.OnClickLi
 		anim_up.setAnimationListener(new Animation.AnimationListener() {
 			
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				AudioContentMoreView.this.setVisibility(View.VISIBLE);
 			}
 			
@@ -146,7 +146,7 @@ public class AudioContentMoreView extends LinearLayout implements View.OnClickLi
 			}
 			
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				anim_up.setFillAfter(true);
 				clearAnimation();
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();

@@ -197,7 +197,7 @@ public class NewAudioCommentSendView extends LinearLayout implements View.OnFocu
 		 */
 		comment_send_expression.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// If the keyboard is up, isShowFace marks that the panel should open once the
 				// keyboard-closed layout change arrives.
 				if(isShowSoftword){
@@ -217,7 +217,7 @@ public class NewAudioCommentSendView extends LinearLayout implements View.OnFocu
 		 */
 		comment_send_send.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				hideSoftKeyboard();
 				if (commentSend == null) {
 					return;

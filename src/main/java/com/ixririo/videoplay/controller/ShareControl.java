@@ -107,11 +107,11 @@ public class ShareControl {
                         }
 
                         @Override
-                        public void setDownloadedSize(float arg0) {
+                        public void setDownloadedSize(float downloadedSize) {
                         }
 
                         @Override
-                        public void setDownAllSize(float arg0) {
+                        public void setDownAllSize(float downLoadAllSize) {
                         }
 
                         @Override

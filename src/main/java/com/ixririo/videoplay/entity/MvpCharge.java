@@ -77,7 +77,7 @@ public class MvpCharge implements Comparable<MvpCharge>, Serializable, Parcelabl
 	     * Always 0, so sorting leaves the order unchanged and every pair compares as equal.
 	     */
 	    @Override
-	    public int compareTo(MvpCharge arg0) {
+	    public int compareTo(MvpCharge other) {
 	        return 0;
 	    }
 

@@ -148,17 +148,17 @@ public class FiveLocationImageUtils {
 					}
 
 					@Override
-					public void setUploadedSize(float arg0) {
+					public void setUploadedSize(float size) {
 
 					}
 
 					@Override
-					public void setUpAllSize(float arg0) {
+					public void setUpAllSize(float size) {
 
 					}
 
 					@Override
-					public void failed(String arg0, Exception arg1) {
+					public void failed(String localPath, Exception e) {
 						/**
 						 * 上传服务器失败流程后续处理
 						 */

@@ -178,12 +178,12 @@ public class AlbumsPreviewActivity extends BaseCollectActivity implements View.O
 	}
 	  private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 

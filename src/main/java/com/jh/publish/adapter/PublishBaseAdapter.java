@@ -106,7 +106,7 @@ public class PublishBaseAdapter extends BaseAdapter {
 		tv_delete.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				deleteFile();
 				deleteDialog.dismiss();
 			}

@@ -140,7 +140,7 @@ public class CommentSendView extends LinearLayout{
 		comment_send_send.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				hideSoftKeyboard();
 				if(null != commentSend){
 					String content = comment_send_content.getText().toString().trim();

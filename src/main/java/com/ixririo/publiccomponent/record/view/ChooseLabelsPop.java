@@ -111,8 +111,8 @@ public class ChooseLabelsPop extends PopupWindow {
 				.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 
 					@Override
-					public boolean onGroupClick(ExpandableListView arg0,
-							View arg1, int groupPosition, long arg3) {
+					public boolean onGroupClick(ExpandableListView parent,
+							View v, int groupPosition, long id) {
 						// Only groups without children are selectable. Groups with children just
 						// expand or collapse. Any earlier group or child selection is cleared
 						// first.
