@@ -116,7 +116,7 @@ public class GetStoryListAPI extends BBStoryServerAPI {
     protected String getRequestParams() {
         StringBuffer buffer = new StringBuffer();
         JSONObject json = new JSONObject();
-        String s;
+        String params;
         try {
             json.put("AppId", mAppId);            // 故事app 的ID
             // Null or empty lists are left out of the request entirely rather than sent as empty
@@ -151,14 +151,14 @@ public class GetStoryListAPI extends BBStoryServerAPI {
             // The body wraps the parameters as {"arg": {...}}, e.g.
             // {"arg":{"AppId":"a","SortBy":2,"IsAsc":false,"Count":20}}.
             buffer.append("{\"arg\":").append(json.toString()).append("}");
-            s = buffer.toString();
+            params = buffer.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             // On a JSON error the base class body is sent instead of a partial one.
-            s = super.getRequestParams();
+            params = super.getRequestParams();
         }
 
-        return s;
+        return params;
     }
 
     @Override
