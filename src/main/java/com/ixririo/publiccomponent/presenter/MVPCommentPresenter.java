@@ -101,9 +101,9 @@ public class MVPCommentPresenter implements IMVPCommentVP.IMVPCommentPresenter {
 			mISendComment.send(content, newId, toUserId, parentId,
 					commentId, new ICommentCallBack() {
 						@Override
-						public void callback(String s) {
-							System.out.println(s);
-							StoryComment storyComment = GsonUtil.fromJson(s,
+						public void callback(String response) {
+							System.out.println(response);
+							StoryComment storyComment = GsonUtil.fromJson(response,
 									StoryComment.class);
 							if (storyComment != null) {
 								// Builds a success response JSON whose Data is the new comment id,
