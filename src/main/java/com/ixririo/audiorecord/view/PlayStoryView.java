@@ -55,9 +55,9 @@ public class PlayStoryView extends BasePlayStoryView {
         mPlayButton = (ImageView) view.findViewById(R.id.play_button);
         mBackButton = (Button) view.findViewById(R.id.back_record);
         mReRecordButton = (Button) view.findViewById(R.id.rerecording);
-        reRecordSplit = (View) view.findViewById(R.id.rerecording_split);
+        reRecordSplit = view.findViewById(R.id.rerecording_split);
         mReUploadButton = (Button) view.findViewById(R.id.reuploading);
-        reUploadSplit = (View) view.findViewById(R.id.reuploading_split);
+        reUploadSplit = view.findViewById(R.id.reuploading_split);
         mPlayProgess = (SeekBar) view.findViewById(R.id.seeker);
         mPlayTime = (TextView) view.findViewById(R.id.play_time);
         mCommitButton = (Button) view.findViewById(R.id.commit);

@@ -893,8 +893,8 @@ public class JHVideoPlayer implements IVideoPlayStatusChangeListener {
         // Views are looked up and the flow timer is started only on the first call. The null
         // indicator is the guard against this happening again.
         if (mBufferingIndicator == null) {
-            mBufferingIndicator = (View)mRootView.findViewById(R.id.buffering_indicator);
-            mBufferingProgress = (View)mRootView.findViewById(R.id.buffering_progress);
+            mBufferingIndicator = mRootView.findViewById(R.id.buffering_indicator);
+            mBufferingProgress = mRootView.findViewById(R.id.buffering_progress);
             mBufferFaild = (ImageView)mRootView.findViewById(R.id.buffering_faild);
             mBufferText = (TextView)mRootView.findViewById(R.id.buffering_msg);
             initFlowBytes();// 初始化流量计算

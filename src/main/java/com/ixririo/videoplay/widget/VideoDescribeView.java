@@ -136,7 +136,7 @@ public class VideoDescribeView extends LinearLayout implements View.OnClickListe
         ll_video_shoucang = (LinearLayout)findViewById(R.id.ll_video_shoucang);
         ll_video_recommend = (LinearLayout)findViewById(R.id.ll_video_recommend);
         ll_video_describe_more = (LinearLayout)findViewById(R.id.ll_video_describe_more);
-        v_video_recommend_line = (View)findViewById(R.id.v_video_recommend_line);
+        v_video_recommend_line = findViewById(R.id.v_video_recommend_line);
         ll_video_recommend_list = (LinearLayout)findViewById(R.id.ll_video_recommend_list);
         iv_video_download = (ImageView)findViewById(R.id.iv_video_download);
         iv_video_diancan = (ImageView)findViewById(R.id.iv_video_diancan);
