@@ -8,5 +8,5 @@ public interface IAudioRecommendCallBack {
 
     void hideRecmmond();
 
-    void callBack(boolean b, boolean isFirstTime);
+    void callBack(boolean isHasRecommend, boolean isHasMore);
 }

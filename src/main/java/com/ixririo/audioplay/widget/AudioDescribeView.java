@@ -429,13 +429,13 @@ public class AudioDescribeView extends LinearLayout implements View.OnClickListe
 		audioPlayInfo.setShare(Integer.valueOf(mediaDTO.getShareCount()+""));
 	}
 	@Override
-	public void callBack(boolean isHasRecommend,boolean isHasDesc) {
-		// The "more" row is shown only when both recommendations and a description exist. Without
+	public void callBack(boolean isHasRecommend,boolean isHasMore) {
+		// The "more" row is shown only when more than three recommendations exist. Without
 		// recommendations, the row keeps its current visibility.
 		if(isHasRecommend){
 			ll_video_recommend.setVisibility(View.VISIBLE);
 			v_video_recommend_line.setVisibility(View.VISIBLE);
-			ll_video_describe_more.setVisibility(isHasDesc? View.VISIBLE : View.GONE);
+			ll_video_describe_more.setVisibility(isHasMore? View.VISIBLE : View.GONE);
 		}else{
 			ll_video_recommend.setVisibility(View.GONE);
 			v_video_recommend_line.setVisibility(View.GONE);
