@@ -211,8 +211,8 @@ public class MyCollectStoryAdapter extends MVPBaseAdapter implements
 
     }
 
-    public void chooseAll(boolean b) {
-        if (b) {
+    public void chooseAll(boolean isChoose) {
+        if (isChoose) {
             // The list is cleared first, so each story is added only once.
             checkedList.clear();
             checkedList.addAll(mStoryList);
@@ -227,7 +227,7 @@ public class MyCollectStoryAdapter extends MVPBaseAdapter implements
                 Map.Entry<Integer, Boolean> next = iterator.next();
                 // Replacing values of existing keys does not change the map's structure, so this
                 // does not break the iterator.
-                checkedHashMap.put(next.getKey(), b);
+                checkedHashMap.put(next.getKey(), isChoose);
             }
             notifyDataSetChanged();
             showCanDel();
