@@ -222,11 +222,11 @@ public class RecordAudioActivity extends RecordBaseActivity implements
 				if (!TextUtils.isEmpty(mStory.getCategoryId()) && isFromMVP) {
 					setCurCategoryId(mStory.getCategoryId());
 					setCurCategoryName(mStory.getCategoryName());
-					StringBuffer b = new StringBuffer();
-					b.append(mContext.getString(R.string.store_category));
-					b.append(":");
-					b.append(mStory.getCategoryName());
-					mChooseLables.setText(b.toString());
+					StringBuffer labelText = new StringBuffer();
+					labelText.append(mContext.getString(R.string.store_category));
+					labelText.append(":");
+					labelText.append(mStory.getCategoryName());
+					mChooseLables.setText(labelText.toString());
 				}
 
 				storyId = mStory.getId();
@@ -566,11 +566,11 @@ public class RecordAudioActivity extends RecordBaseActivity implements
 			// Outside the MVP entry the label is refilled from RecordCache, as in onCreate.
 			if(isFromMVP){
 				if (!TextUtils.isEmpty(getCurCategoryName())) {
-					StringBuffer b = new StringBuffer();
-					b.append(mContext.getString(R.string.store_category));
-					b.append(":");
-					b.append(getCurCategoryName());
-					mChooseLables.setText(b.toString());
+					StringBuffer labelText = new StringBuffer();
+					labelText.append(mContext.getString(R.string.store_category));
+					labelText.append(":");
+					labelText.append(getCurCategoryName());
+					mChooseLables.setText(labelText.toString());
 				}
 			}else{
 				String cName = RecordCache.getInstance().getPartName();
