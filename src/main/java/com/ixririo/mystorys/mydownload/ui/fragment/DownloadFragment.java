@@ -352,11 +352,11 @@ public class DownloadFragment extends BaseFragment implements
 	 * 进入编辑状态
 	 */
 	@Override
-	public void inEdit(boolean ii) {
+	public void inEdit(boolean inEdit) {
 		if (mAdapter != null) {
 			// If the view is not created yet the flag is not stored either, so a call before
 			// onCreateView has no effect.
-			this.inEdit = ii;
+			this.inEdit = inEdit;
 			mAdapter.setInEdite(inEdit);
 		}
 	}
