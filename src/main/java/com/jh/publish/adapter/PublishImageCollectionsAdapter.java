@@ -197,8 +197,8 @@ public class PublishImageCollectionsAdapter extends PublishBaseAdapter {
                 // The position is read when the text changes, not when the watcher is created, so
                 // a recycled row updates the bean it now shows.
                 int pos = (Integer) vhodle.image_detail.getTag();
-                CompressImageBean temp = list.get(pos);
-                temp.setDetail(s.toString());
+                CompressImageBean bean = list.get(pos);
+                bean.setDetail(s.toString());
             }
 
         }
