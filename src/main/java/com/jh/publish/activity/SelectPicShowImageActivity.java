@@ -285,20 +285,20 @@ public class SelectPicShowImageActivity extends PublishBaseActivity implements
 						thumbnail = thumbCursor.getString(thumbCursor.getColumnIndexOrThrow(Thumbnails.DATA));
 					}
 					thumbCursor.close();
-					boolean flag = false;
+					boolean needsThumbnail = false;
 					// A thumbnail is regenerated when the media store has none or the stored file
 					// cannot be decoded. If generation also fails, the video is left out of the
 					// list.
 					if (TextUtils.isEmpty(thumbnail)) {
-						flag = true;
+						needsThumbnail = true;
 					} else {
 						Bitmap thumb = decodeFile(new File(thumbnail), 100,
 								100);
 						if (thumb == null) {
-							flag = true;
+							needsThumbnail = true;
 						}
 					}
-					if (flag) {
+					if (needsThumbnail) {
 						scanImage(path,
 								SelectPicShowImageActivity.this
 										.getApplicationContext());
