@@ -258,7 +258,7 @@ public class DownloadDBService extends Observable {
      * not count.
      */
     public boolean hasDownLoading(String userId, String storyId) {
-        boolean flag = false;
+        boolean exists = false;
         Cursor cursor = null;
         try {
             StringBuffer buffer = new StringBuffer();
@@ -271,14 +271,14 @@ public class DownloadDBService extends Observable {
             cursor = db.query(TABLE_MYDOWNLOAD, new String[] {MyDownloadColumns.DOWNLOADID_ALIAS},
                             buffer.toString(), new String[] {userId, storyId}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                flag = true;
+                exists = true;
             }
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
             if (cursor != null) cursor.close();
         }
-        return flag;
+        return exists;
     }
 
     /**
@@ -495,7 +495,7 @@ public class DownloadDBService extends Observable {
      * desc:判断该文章是否以存在
      */
     private boolean checkStoryExist(String userId, String storyId) {
-        boolean flag = false;
+        boolean exists = false;
         Cursor cursor = null;
         try {
             StringBuffer buffer = new StringBuffer();
@@ -507,7 +507,7 @@ public class DownloadDBService extends Observable {
                     buffer.toString(), new String[] {userId, storyId}, null, null, null);
 
             if (cursor != null && cursor.moveToFirst()) {
-                flag = true;
+                exists = true;
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -517,7 +517,7 @@ public class DownloadDBService extends Observable {
             }
 
         }
-        return flag;
+        return exists;
     }
 
     /**
