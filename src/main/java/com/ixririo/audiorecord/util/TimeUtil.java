@@ -113,13 +113,13 @@ public class TimeUtil {
      * becomes the new reference time, so steady rapid clicks stay blocked.
      */
     public static boolean isFastClick() {
-        boolean flag = true;
+        boolean isFast = true;
         long currentClickTime = System.currentTimeMillis();
         if ((currentClickTime - lastClickTime) >= MIN_DELAY_TIME) {
-            flag = false;
+            isFast = false;
         }
         lastClickTime = currentClickTime;
-        return flag;
+        return isFast;
     }
 
 
