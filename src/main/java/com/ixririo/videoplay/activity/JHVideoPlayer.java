@@ -1415,10 +1415,10 @@ public class JHVideoPlayer implements IVideoPlayStatusChangeListener {
             setAdTotalDuration(0);
             if(loadPreVideo) {
                 setAdTotalDuration(mAdvertiseController.getTotalDuration());
-                boolean flag = playPreAdvertise();
+                boolean preAdStarted = playPreAdvertise();
                 // When a pre-roll starts, the main path is not set here. onCompletion of the last
                 // pre-roll loads it later.
-                if(flag) {
+                if(preAdStarted) {
                     // 需要展现视频广告
                     mMediaController.hide(); // 广告播放期间，控制条不予展现
                     return;
