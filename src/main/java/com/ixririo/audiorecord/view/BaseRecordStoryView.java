@@ -371,14 +371,14 @@ public abstract class BaseRecordStoryView extends LinearLayout implements View.O
 
 		// The state goes back to -1 whatever the result, so the next tryToGainAudioFocus asks the
 		// AudioManager again.
-		int isSuccess = mAudioManager.abandonAudioFocus(this);
-		if (isSuccess == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+		int focusResult = mAudioManager.abandonAudioFocus(this);
+		if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 			mAudioFocusState = -1;
 		} else {
 			mAudioFocusState = -1;
 		}
 
-		if (isSuccess == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+		if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 			isFousGived = true;
 		} else {
 			isFousGived = false;
@@ -390,22 +390,22 @@ public abstract class BaseRecordStoryView extends LinearLayout implements View.O
 	private boolean tryToGainAudioFocus() {
 		boolean isFocusGained = false;
 
-		int isSuccess = AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+		int focusResult = AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
 		// While the state is AUDIOFOCUS_GAIN no request is made and success is assumed.
 		if (mAudioFocusState != AudioManager.AUDIOFOCUS_GAIN) {
-			isSuccess = mAudioManager.requestAudioFocus(this,
+			focusResult = mAudioManager.requestAudioFocus(this,
 					// Use the music stream.
 					AudioManager.STREAM_MUSIC,
 					// Request permanent focus.
 					AudioManager.AUDIOFOCUS_GAIN);
 			// Set only when the request was granted, so a refused request is made again on the
 			// next call.
-			if (isSuccess == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+			if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 				mAudioFocusState = AudioManager.AUDIOFOCUS_GAIN;
 			}
 		}
 
-		if (isSuccess == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+		if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 			isFocusGained = true;
 		} else {
 			isFocusGained = false;
