@@ -176,7 +176,7 @@ public class LiveStoreTitleView extends ALiveStoreView {
 	}
 
 	/**
-	 * The picture with its word over it (issue 43): a frame in the picture's place in the bar, whose word
+	 * The picture with its word over it: a frame in the picture's place in the bar, whose word
 	 * follows the picture's visibility and whose tap is the picture's.
 	 */
 	private View withWord(ImageView picture, int word) {
