@@ -116,8 +116,7 @@ public class StoreEditRelatListAdapter extends BaseAdapter
             }
         }else
         {
-            // 8 is View.GONE, so the state view takes no space in the row.
-            viewHolder.apply_item_status.setVisibility(8);
+            viewHolder.apply_item_status.setVisibility(View.GONE);
         }
         return convertView;
     }
