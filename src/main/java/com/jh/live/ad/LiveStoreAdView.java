@@ -138,7 +138,7 @@ public class LiveStoreAdView extends FrameLayout implements View.OnClickListener
 
     private ImageView addImgView() {
         ImageView iv = new ImageView(mContext);
-        iv.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        iv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
         if (mContext != null) {
             // mContext must be an Activity, and below API 17 no image is loaded at all.

@@ -85,7 +85,7 @@ public class LiveListTabView extends LinearLayout {
 		// interval. The edge margins are added on top.
 		int margin = (int) interval / 2;
 
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.TOP | Gravity.LEFT;
 		params.setMargins(margin + (int) marginLeft, 0, margin + (int) marginRight, 0);
 

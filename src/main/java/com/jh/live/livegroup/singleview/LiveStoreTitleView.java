@@ -83,7 +83,7 @@ public class LiveStoreTitleView extends ALiveStoreView {
 	private void initView() {
 		setBackgroundColor(Color.parseColor("#87BA4B"));
 		titleName = new TextView(context);
-		RelativeLayout.LayoutParams relativeLay = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams relativeLay = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		relativeLay.addRule(RelativeLayout.CENTER_IN_PARENT);
 		relativeLay.setMargins(TextUtil.dp2px(context, 20), 0, TextUtil.dp2px(context, 20), 0);
 		// Home-page mode sets no title text here; the opaque branch below sets it, while the
@@ -106,13 +106,13 @@ public class LiveStoreTitleView extends ALiveStoreView {
 		addView(titleName);
 		// 返回按钮左距12dp
 		btnBack = new ImageView(context);
-		RelativeLayout.LayoutParams relativeLayBack = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams relativeLayBack = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		relativeLayBack.addRule(RelativeLayout.CENTER_VERTICAL);
 		relativeLayBack.setMargins(dp2px(context, 12), 0, 0, 0);
 		btnBack.setLayoutParams(relativeLayBack);
 		imageView = new ImageView(context);
 		// 分享按钮 -> 商家分类按钮
-		RelativeLayout.LayoutParams relativeLayShare = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams relativeLayShare = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		relativeLayShare.addRule(RelativeLayout.CENTER_VERTICAL);
 		relativeLayShare.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		relativeLayShare.setMargins(0, 0, dp2px(context, 12), 0);
@@ -149,7 +149,7 @@ public class LiveStoreTitleView extends ALiveStoreView {
 				btnBack.setImageResource(R.drawable.live_store_homepage_back);
 				imageView.setId(R.id.live_iv_top_category);
 				//商家分类按钮拉伸处理
-				RelativeLayout.LayoutParams relativeLayTIv = new RelativeLayout.LayoutParams(-2, dp2px(context, 40));
+				RelativeLayout.LayoutParams relativeLayTIv = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, dp2px(context, 40));
 				relativeLayTIv.addRule(RelativeLayout.CENTER_VERTICAL);
 				relativeLayTIv.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				relativeLayTIv.setMargins(0, 0, dp2px(context, 12), 0);
@@ -158,7 +158,7 @@ public class LiveStoreTitleView extends ALiveStoreView {
 				((View) imageView.getParent()).setLayoutParams(relativeLayTIv); // its frame's place in the bar
 				imageView.setImageResource(R.drawable.live_store_homepage_category);
 				// 底部增加一根1px分隔线
-				RelativeLayout.LayoutParams relativeLayDivider = new RelativeLayout.LayoutParams(-1, 1);
+				RelativeLayout.LayoutParams relativeLayDivider = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
 				relativeLayDivider.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				bottomDividerView = new View(context);
 				bottomDividerView.setBackgroundColor(Color.parseColor("#F7F7F7"));
@@ -182,10 +182,10 @@ public class LiveStoreTitleView extends ALiveStoreView {
 	private View withWord(ImageView picture, int word) {
 		android.widget.FrameLayout frame = new com.jh.live.views.PictureWordFrameLayout(context, null);
 		frame.setLayoutParams(picture.getLayoutParams());
-		frame.addView(picture, new android.widget.FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+		frame.addView(picture, new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
 		TextView text = new TextView(context, null, 0, R.style.WordOverPicture);
 		text.setText(word);
-		frame.addView(text, new android.widget.FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+		frame.addView(text, new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
 		return frame;
 	}
 
@@ -281,7 +281,7 @@ public class LiveStoreTitleView extends ALiveStoreView {
 				// Rebuilds the same 40dp-high, right-aligned layout as the opaque home-page branch
 				// of initView, so the category button looks the same whichever way it became
 				// opaque.
-				RelativeLayout.LayoutParams relativeLayTIv = new RelativeLayout.LayoutParams(-2, dp2px(context, 40));
+				RelativeLayout.LayoutParams relativeLayTIv = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, dp2px(context, 40));
 				relativeLayTIv.addRule(RelativeLayout.CENTER_VERTICAL);
 				relativeLayTIv.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				relativeLayTIv.setMargins(0, 0, dp2px(context, 12), 0);
