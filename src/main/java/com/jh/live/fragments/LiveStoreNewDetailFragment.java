@@ -121,7 +121,7 @@ public class LiveStoreNewDetailFragment extends BaseCollectFragment implements I
         mPersent = new LiveStoreDetailPersent(this,getActivity(), mData);
         // Flags are read before they are overwritten below, so isFirstComeIn is true only on the
         // very first entry ever; every later entry reads the false written on the next lines.
-        isEnter = getActivity().getSharedPreferences("storedetail", 0);
+        isEnter = getActivity().getSharedPreferences("storedetail", Context.MODE_PRIVATE);
         isFirstComeIn = isEnter.getBoolean("storeIsToBossFirst", true);
         isCanStoreShared = isEnter.getBoolean("isCanStoreShared", true);
 		edit = isEnter.edit();

@@ -65,7 +65,7 @@ public static void executeSetShareContentMap(IshareView shareView,
 
     private static String getShareImage() {
         SharedPreferences sp = AppSystem.getInstance().getContext()
-                .getSharedPreferences("StraightIcon", 0);
+                .getSharedPreferences("StraightIcon", Context.MODE_PRIVATE);
         return sp.getString("StraightIcon", "");
     }
 

@@ -1031,7 +1031,7 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements ILiveStore
             if((wifiNetworkInfo == null || !wifiNetworkInfo.isConnected()) && dataNetworkInfo != null && dataNetworkInfo.isConnected()) {
                 // 手机网络连接成功
                 if (isEnter == null) {
-                    isEnter = getContext().getSharedPreferences("storedetail", 0);
+                    isEnter = getContext().getSharedPreferences("storedetail", Context.MODE_PRIVATE);
                 }
                 boolean isShut4g = isEnter.getBoolean("isShut4g", false);
                 if(! isShut4g
