@@ -163,7 +163,7 @@ public class StoreQRCodeFragment extends BaseCollectFragment implements View.OnC
                     saveUtils.saveImageNew(mData.getStoreQRCode(), imageDir);
                 }
             } else {
-                Toast.makeText(context, "SD卡不可用", 0).show();
+                Toast.makeText(context, "SD卡不可用", Toast.LENGTH_SHORT).show();
             }
         }else if (v.getId() == R.id.qrcode_share||v.getId() == R.id.qrcode_share_img){
             gotoShare();
@@ -194,7 +194,7 @@ public class StoreQRCodeFragment extends BaseCollectFragment implements View.OnC
             imageDir = imageDir + "/Camera/";
             sdcardStatus = true;
         }else{
-            Toast.makeText(context, "SD卡不可用", 0).show();
+            Toast.makeText(context, "SD卡不可用", Toast.LENGTH_SHORT).show();
             sdcardStatus = false;
         }
     }
@@ -371,7 +371,7 @@ public class StoreQRCodeFragment extends BaseCollectFragment implements View.OnC
             }
             hasNet.setVisibility(View.GONE);
             unNetwork.setVisibility(View.VISIBLE);
-            Toast.makeText(context, msg, 0).show();
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
     }
 }
