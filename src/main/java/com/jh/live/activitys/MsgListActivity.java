@@ -76,8 +76,8 @@ public class MsgListActivity extends JHFragmentActivity implements IMsgViolation
         viewState = (LvStateView) findViewById(R.id.view_state);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                MessageDTO dto = (MessageDTO) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                MessageDTO dto = (MessageDTO) adapterView.getItemAtPosition(position);
                 WebViewUtil.show2BViolationWeb(MsgListActivity.this, dto.getStoreId());
             }
         });
@@ -127,7 +127,7 @@ public class MsgListActivity extends JHFragmentActivity implements IMsgViolation
                                     }
                                 }
                                 @Override
-                                public void onScroll(AbsListView absListView, int i, int i1, int i2) { }
+                                public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) { }
                             });
                             list.smoothScrollToPosition(0);
                         }
