@@ -80,7 +80,7 @@ public class SelectDistrictActivity extends StroreApplyBaseActivity implements V
             // and the screen closes with it.
             store_district_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     DistrictInfoDto item = (DistrictInfoDto) mAdapter.getItem(position);
                     if (TextUtils.isEmpty(mPresenter.getProvinceCode())) {
                         mPresenter.setProvinceCode(item.getCode());
@@ -102,7 +102,7 @@ public class SelectDistrictActivity extends StroreApplyBaseActivity implements V
             // choice.
             store_district_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     DistrictInfoDto item = (DistrictInfoDto) mAdapter.getItem(position);
                     mPresenter.setDistrictName(item.getName());
                     mPresenter.setDistrictCode(item.getCode());
