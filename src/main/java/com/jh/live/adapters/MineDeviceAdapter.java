@@ -45,13 +45,13 @@ public class MineDeviceAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return cameraDatas.get(i);
+    public Object getItem(int position) {
+        return cameraDatas.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
