@@ -105,7 +105,7 @@ public class MineDeviceActivity extends JHFragmentActivity implements IMineDevic
 		mine_deviceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if(!NetStatus.hasNet(MineDeviceActivity.this)){
 					Toast.makeText(MineDeviceActivity.this, "无网络连接，请检查网络！", Toast.LENGTH_SHORT).show();
 				}else{
@@ -140,7 +140,7 @@ public class MineDeviceActivity extends JHFragmentActivity implements IMineDevic
 		mine_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

@@ -87,14 +87,14 @@ public class MineDeviceMessageActivity extends JHFragmentActivity implements Dev
 		mine_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
 		version_msg_layout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// firmWare stays null until getDeviceMap delivers softVersion, so an early click
 				// opens the version page with no value.
 				MineVersionMessageActivity.startActivity(MineDeviceMessageActivity.this,firmWare);

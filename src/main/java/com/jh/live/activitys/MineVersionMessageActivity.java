@@ -45,7 +45,7 @@ public class MineVersionMessageActivity extends JHFragmentActivity implements
 		mine_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) { // 返回上一页面
+			public void onClick(View v) { // 返回上一页面
 				finish();
 			}
 		});
