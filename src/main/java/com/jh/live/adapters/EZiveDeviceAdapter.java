@@ -89,10 +89,10 @@ public class EZiveDeviceAdapter extends BaseAdapter {
 		holder.tv_status.setTag(itemData);
 		holder.tv_status.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// A null listener makes the label inert rather than throwing.
 				if (mAddBtnClick != null) {
-					mAddBtnClick.onAddButtonClick((TextView)arg0);
+					mAddBtnClick.onAddButtonClick((TextView)v);
 				}
 			}
 		});

@@ -79,7 +79,7 @@ public class IntegralStoreAdapter extends BaseAdapter {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		IntegralStoreDto dto = getItem(position);
 		ViewHolder holder;
 
