@@ -323,9 +323,9 @@ public class LiveDetailFragment extends BaseCollectFragment implements View.OnCl
         // above.
         rlv_relevant.setData(data.getRelateLives(), new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                LiveRelevantAdapter adapter = (LiveRelevantAdapter) arg0.getAdapter();
-                ResRelevantItemDto dto = adapter.getItem(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                LiveRelevantAdapter adapter = (LiveRelevantAdapter) parent.getAdapter();
+                ResRelevantItemDto dto = adapter.getItem(position);
                 // 界面已被销毁时不再执行
                 if (!checkThisIsDestory()) {
                     String appId = AppSystem.getInstance().getAppId();
@@ -379,9 +379,9 @@ public class LiveDetailFragment extends BaseCollectFragment implements View.OnCl
             data.getExtInfos().get(0).setSelected(true);
             ldbv_bottom.setData(data.getExtInfos(), new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                    ldbv_bottom.setSelected(arg2);
-                    ldbvp_content.setCurrentItem(arg2);
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    ldbv_bottom.setSelected(position);
+                    ldbvp_content.setCurrentItem(position);
                 }
             });
             mContentAdapter = new LiveDetailBottomContentAdapter(getChildFragmentManager());
@@ -403,19 +403,19 @@ public class LiveDetailFragment extends BaseCollectFragment implements View.OnCl
             ldbvp_content.setAdapter(mContentAdapter);
             ldbvp_content.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageSelected(int arg0) {
+                public void onPageSelected(int position) {
                     // The pager's height is recalculated for each selected page, which lets pages
                     // of different heights fit.
-                    ldbvp_content.resetHeight(arg0);
-                    ldbv_bottom.setSelected(arg0);
+                    ldbvp_content.resetHeight(position);
+                    ldbv_bottom.setSelected(position);
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
         }
