@@ -258,48 +258,48 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements ILiveStore
                 mViewPager.setAdapter(bannerAdapter);
                 mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int arg0, float arg1, int arg2) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int arg0) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
 
                     @Override
-                    public void onPageSelected(int arg0) {
+                    public void onPageSelected(int selectedPosition) {
                         if (!isShowAd) {
                             // The live type is read from the previous position, before position is
-                            // updated to arg0. It therefore reflects the page being left.
+                            // updated to selectedPosition. It therefore reflects the page being left.
                             int liveType = mDatas.get(position).getLiveType();
                             if(isAstrciAd && mVideoView != null && !isWhiteList && !isPayUser && liveType != 1 && liveType != 2 ){
                                 // showOval must run while position still holds the old index,
                                 // because it clears the old dot using position.
-                                showOval(arg0,mLiveModel.getDatas().size());
+                                showOval(selectedPosition,mLiveModel.getDatas().size());
                                 views.get(position).stopVideo();
-                                views.get(arg0).initVideoPregress();
-                                position = arg0;
+                                views.get(selectedPosition).initVideoPregress();
+                                position = selectedPosition;
                                 // On the restricted path the server play request is sent only
                                 // after the view reports camera authority.
                                 views.get(position).isStartVideo(new ICameraAuthorityCallBack() {
                                     @Override
                                     public void cameraAuthorityCallBack(boolean isAuthority) {
                                         if(isAuthority){
-                                            requestNwToplayVideo(arg0);
+                                            requestNwToplayVideo(selectedPosition);
                                         }
                                     }
                                 });
                             }else{
-                                showOval(arg0,mLiveModel.getDatas().size());
+                                showOval(selectedPosition,mLiveModel.getDatas().size());
                                 views.get(position).stopVideo();
-                                views.get(arg0).initVideoPregress();
-                                position = arg0;
+                                views.get(selectedPosition).initVideoPregress();
+                                position = selectedPosition;
                                 //视频滚动滚动播放
                                 mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        views.get(arg0).startVideo();
+                                        views.get(selectedPosition).startVideo();
                                     }
                                 }, 600);
                                 //视频滑动监听
@@ -308,7 +308,7 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements ILiveStore
                                         @Override
                                         public void run() {
                                             if (videoListLis != null) {
-                                                videoListLis.setLiveVideoIndex(mLiveModel.getDatas().get(arg0).getLiveId());
+                                                videoListLis.setLiveVideoIndex(mLiveModel.getDatas().get(selectedPosition).getLiveId());
                                             }
                                         }
                                     }, 200);
@@ -316,8 +316,8 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements ILiveStore
                                 isFromVideoList = false;
                             }
                             }else{
-                                views.get(arg0).initVideoPregress();
-                                position = arg0;
+                                views.get(selectedPosition).initVideoPregress();
+                                position = selectedPosition;
                         }
                     }
                 });
