@@ -530,7 +530,7 @@ public class LiveStoreListFragment extends BaseCollectFragment implements
 		}
 
 		@Override
-		public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
+		public void onGeocodeSearched(GeocodeResult result, int rCode) {
 
 		}
 	};
