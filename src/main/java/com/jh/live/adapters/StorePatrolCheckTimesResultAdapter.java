@@ -61,8 +61,7 @@ public class StorePatrolCheckTimesResultAdapter extends RecyclerView.Adapter<Sto
         llp.width = screenW/4;
         // On a screen 1080 px wide, each cell is 270 px. The integer division drops any remainder.
         ll_rv_item.setLayoutParams(llp);
-        ViewHolder ret = new ViewHolder(v);
-        return ret;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -232,8 +232,7 @@ public class LiveStorePicAreaView extends ALiveStoreView {
 		@Override
 		public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View v = LayoutInflater.from(context).inflate(R.layout.live_store_pic_item, parent, false);
-			ViewHolder ret = new ViewHolder(v);
-			return ret;
+			return new ViewHolder(v);
 		}
 
 		@Override
