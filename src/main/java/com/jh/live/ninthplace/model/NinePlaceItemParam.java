@@ -68,8 +68,7 @@ public class NinePlaceItemParam {
 	 * 获取当前用户ID
 	 */
 	public static String getUserId() {
-		String result = ContextDTO.getCurrentUserId();
-		return result;
+		return ContextDTO.getCurrentUserId();
 	}
 
 	/**

@@ -33,8 +33,7 @@ public class NinePlaceParam {
 	 * 获取当前用户ID
 	 */
 	public static String getUserId() {
-		String result = ContextDTO.getCurrentUserId();
-		return result;
+		return ContextDTO.getCurrentUserId();
 	}
 
 	/**
