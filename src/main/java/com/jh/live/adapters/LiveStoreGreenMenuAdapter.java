@@ -88,7 +88,6 @@ public class LiveStoreGreenMenuAdapter extends MyBaseAdapter<GreensMenuModel> {
      */
     public static String formatPrice(Double price){
         NumberFormat nf = new DecimalFormat ("0.00");
-        String str = nf.format(price);
-        return str;
+        return nf.format(price);
     }
 }
