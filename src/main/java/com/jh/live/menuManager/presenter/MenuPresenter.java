@@ -428,13 +428,13 @@ public class MenuPresenter implements IMenuCallBack {
 
     /**
      * 保留两位小数
-     * @param double_
+     * @param price
      * @return
      */
-    public static String formatPrice(Double double_) {
+    public static String formatPrice(Double price) {
         // For example, 5 gives "5.00" and 3.456 gives "3.46".
         DecimalFormat df = new DecimalFormat("0.00");
-        String format = df.format(double_);
+        String format = df.format(price);
         return format;
     }
 
