@@ -434,8 +434,7 @@ public class MenuPresenter implements IMenuCallBack {
     public static String formatPrice(Double price) {
         // For example, 5 gives "5.00" and 3.456 gives "3.46".
         DecimalFormat df = new DecimalFormat("0.00");
-        String format = df.format(price);
-        return format;
+        return df.format(price);
     }
 
 
