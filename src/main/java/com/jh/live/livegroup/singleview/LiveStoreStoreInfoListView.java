@@ -190,8 +190,7 @@ public class LiveStoreStoreInfoListView extends ALiveStoreView implements View.O
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes options1Items, which was filled before the picker was built.
-                String str = options1Items.get(options1);
-                PhoneInfo.callPhone(context, str);
+                PhoneInfo.callPhone(context, options1Items.get(options1));
             }
         }).setContentTextSize(23)//设置滚轮文字大小
                 .setDividerColor(Color.LTGRAY)//设置分割线的颜色
