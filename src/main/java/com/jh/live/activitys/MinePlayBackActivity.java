@@ -526,8 +526,7 @@ public class MinePlayBackActivity extends JHFragmentActivity implements
 			 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");   
 			    Date d;
 				try {
-					String s = format.format(date); 
-					d = format.parse(s);
+					d = format.parse(format.format(date));
 					hasRecords.add(d.getTime());
 					}
 	                   catch (Exception e) {
