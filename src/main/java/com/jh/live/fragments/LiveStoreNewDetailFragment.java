@@ -94,7 +94,7 @@ public class LiveStoreNewDetailFragment extends BaseCollectFragment implements I
     private boolean isStoreSign = false;
     private boolean isCanStoreShared = true;
     public  boolean isGotoShared = false;
-    private SharedPreferences isEnter;
+    private SharedPreferences storeDetailPrefs;
     private SharedPreferences.Editor edit;
     private boolean isFirstComeIn=true;
     private BootstropToBossDialog bootToBossDialog;
@@ -121,10 +121,10 @@ public class LiveStoreNewDetailFragment extends BaseCollectFragment implements I
         mPersent = new LiveStoreDetailPersent(this,getActivity(), mData);
         // Flags are read before they are overwritten below, so isFirstComeIn is true only on the
         // very first entry ever; every later entry reads the false written on the next lines.
-        isEnter = getActivity().getSharedPreferences("storedetail", Context.MODE_PRIVATE);
-        isFirstComeIn = isEnter.getBoolean("storeIsToBossFirst", true);
-        isCanStoreShared = isEnter.getBoolean("isCanStoreShared", true);
-		edit = isEnter.edit();
+        storeDetailPrefs = getActivity().getSharedPreferences("storedetail", Context.MODE_PRIVATE);
+        isFirstComeIn = storeDetailPrefs.getBoolean("storeIsToBossFirst", true);
+        isCanStoreShared = storeDetailPrefs.getBoolean("isCanStoreShared", true);
+		edit = storeDetailPrefs.edit();
         // storeIsFirst is false from view creation until the first onPause() writes true. This
         // lets onResume() tell the first display apart from a return to the page.
         edit.putBoolean("storeIsFirst",false);
@@ -205,7 +205,7 @@ public class LiveStoreNewDetailFragment extends BaseCollectFragment implements I
         }
 		// Only the first resume after view creation is counted. After any pause the flag reads
 		// true, so returning from another screen sends no event.
-		if (!isEnter.getBoolean("storeIsFirst", false)) {
+		if (!storeDetailPrefs.getBoolean("storeIsFirst", false)) {
 			if (whereIn == 0) {
 				DataCollectManager.collectData("0x0022", "0x0042", null);
 			} else if (whereIn == 1) {

@@ -100,7 +100,7 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements ILiveStore
     private LinearLayout ovalLayout;
     private ILiveStoreVideoList videoListLis;
     private boolean loginState;//判断是否登录
-    private SharedPreferences isEnter;
+    private SharedPreferences storeDetailPrefs;
     /**
      * Countdown for limited-time playback. Message 1 fires once a second and lowers playCountTime
      * by one. When it reaches zero or below, the current video stops. Otherwise the message is
@@ -1030,10 +1030,10 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements ILiveStore
             // user has set isShut4g.
             if((wifiNetworkInfo == null || !wifiNetworkInfo.isConnected()) && dataNetworkInfo != null && dataNetworkInfo.isConnected()) {
                 // 手机网络连接成功
-                if (isEnter == null) {
-                    isEnter = getContext().getSharedPreferences("storedetail", Context.MODE_PRIVATE);
+                if (storeDetailPrefs == null) {
+                    storeDetailPrefs = getContext().getSharedPreferences("storedetail", Context.MODE_PRIVATE);
                 }
-                boolean isShut4g = isEnter.getBoolean("isShut4g", false);
+                boolean isShut4g = storeDetailPrefs.getBoolean("isShut4g", false);
                 if(! isShut4g
                         && views != null
                         && views.size() > position
