@@ -24,7 +24,7 @@ public class LiveStoreTitleView extends ALiveStoreView {
 	public boolean isVisiblity;
 	public boolean isAllAlpha = false;
 	private Context context;
-	private OnTitleClick on;
+	private OnTitleClick titleClick;
 	/**
 	 * 门店名称
 	 */
@@ -64,8 +64,8 @@ public class LiveStoreTitleView extends ALiveStoreView {
 
 			@Override
 			public void onClick(View v) {
-				if (on != null) {
-					on.onShare();
+				if (titleClick != null) {
+					titleClick.onShare();
 				}
 			}
 		});
@@ -73,8 +73,8 @@ public class LiveStoreTitleView extends ALiveStoreView {
 
 			@Override
 			public void onClick(View v) {
-				if (on != null) {
-					on.onBack();
+				if (titleClick != null) {
+					titleClick.onBack();
 				}
 			}
 		});
@@ -318,8 +318,8 @@ public class LiveStoreTitleView extends ALiveStoreView {
 	 * Only one listener is kept; a later call replaces the earlier one. Clicks are ignored while
 	 * it is null.
 	 */
-	public void addTitleClick(OnTitleClick on) {
-		this.on = on;
+	public void addTitleClick(OnTitleClick titleClick) {
+		this.titleClick = titleClick;
 	}
 
 }
