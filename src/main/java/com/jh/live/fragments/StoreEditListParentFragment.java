@@ -150,7 +150,7 @@ public class StoreEditListParentFragment extends BaseCollectFragment implements 
             // recomputing 33..35 for the image and 24..28 for the clickable bold part, or the
             // spans land on the wrong characters.
             spannableString.setSpan(imageSpan, 33, 35, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new Clickable(clickListener1), 24, 28, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new Clickable(setUpStoreClickListener), 24, 28, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 24, 28, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             noDataText.setText(spannableString);
             // Without LinkMovementMethod the ClickableSpan gets no touch events and the link does
@@ -338,7 +338,7 @@ public class StoreEditListParentFragment extends BaseCollectFragment implements 
             ((TextView) view).setHighlightColor(getResources().getColor(android.R.color.transparent));
         }
     }
-    private View.OnClickListener clickListener1 = new View.OnClickListener() {
+    private View.OnClickListener setUpStoreClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             edit_search.setText("");
