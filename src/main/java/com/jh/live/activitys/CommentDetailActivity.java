@@ -494,7 +494,7 @@ public class CommentDetailActivity extends JHFragmentActivity implements View.On
 		// before API 17.
 		boolean isFinish = (this == null || isFinishing());
 		// isDestroyed only exists from API 17, so older devices rely on isFinishing alone.
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			isFinish = isFinish || isDestroyed();
 		}

@@ -178,7 +178,7 @@ public class CommentManageStoreListActivity extends JHFragmentActivity implement
 	private boolean checkThisIsDestory(){
 		//在finish或者destroy之后，不继续执行刷新ui的操作,用于try与网络访问或者定时器等异步处理中，可以避免刷新ui出错
 		boolean isFinish = this == null || isFinishing();
-		if(Build.VERSION.SDK_INT>=17){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
 			isFinish = isFinish || isDestroyed();
 		}
 		return isFinish;

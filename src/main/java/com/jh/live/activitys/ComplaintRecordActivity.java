@@ -197,7 +197,7 @@ public class ComplaintRecordActivity extends JHFragmentActivity implements
 	private boolean checkThisIsDestory() {
 		boolean isFinished = false;
 		isFinished |= (this == null || this.isFinishing()) ;
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			isFinished |= isDestroyed();
 		}
 		return isFinished ;

@@ -210,7 +210,7 @@ public class LiveDetailH5Activity extends JHFragmentActivity implements View.OnC
 							attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 							attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 							getWindow().setAttributes(attrs);
-							if (Build.VERSION.SDK_INT >= 14) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 								getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 							}
 						} else {
@@ -218,7 +218,7 @@ public class LiveDetailH5Activity extends JHFragmentActivity implements View.OnC
 							attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
 							attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 							getWindow().setAttributes(attrs);
-							if (Build.VERSION.SDK_INT >= 14) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 								getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 							}
 						}
@@ -314,7 +314,7 @@ public class LiveDetailH5Activity extends JHFragmentActivity implements View.OnC
 	private boolean checkThisIsDestory(){
 		boolean isFinish = isFinishing();
 		// isDestroyed() exists only from API 17; older versions rely on isFinishing() alone.
-		if (android.os.Build.VERSION.SDK_INT >= 17) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			isFinish = isFinish || isDestroyed();
 		}
 		return isFinish;

@@ -418,7 +418,7 @@ public class LiveStoreCommentListActivity extends BaseCollectActivity implements
     private boolean checkThisIsDestory() {
         boolean isFinish = this.isFinishing();
         // isDestroyed exists only from API 17, so on older versions only isFinishing is checked.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             isFinish = isFinish || this.isDestroyed();
         }
         return isFinish;

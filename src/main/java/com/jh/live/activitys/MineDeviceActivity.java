@@ -201,7 +201,7 @@ public class MineDeviceActivity extends JHFragmentActivity implements IMineDevic
 		    isFinish = true;
 		}
  		// isDestroyed exists only from API 17; on older devices only isFinishing is checked.
- 		if (Build.VERSION.SDK_INT >= 17) {
+ 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 		    if (this.isDestroyed()) {
 		    	isFinish = true;
 		    }

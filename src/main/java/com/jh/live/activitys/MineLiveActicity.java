@@ -833,7 +833,7 @@ public class MineLiveActicity extends JHFragmentActivity implements ILivePlayerV
 			isFinish = true;
 		}
 		
-		if (Build.VERSION.SDK_INT>= 17 &&  isDestroyed()) {
+		if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.JELLY_BEAN_MR1 &&  isDestroyed()) {
 			isFinish = true;
 		}
 		return isFinish;
