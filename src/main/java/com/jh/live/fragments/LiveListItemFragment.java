@@ -274,7 +274,7 @@ public class LiveListItemFragment extends BaseCollectFragment implements ILiveLi
         if(getActivity() == null || getActivity().isFinishing()){
             result = true;
         }
-        if(Build.VERSION.SDK_INT >= 17){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             if(!result && getActivity().isDestroyed()){
                 result = true;
             }

@@ -257,7 +257,7 @@ public class LiveSearchResultFragment extends BaseCollectFragment implements IOn
         if(getActivity() == null || getActivity().isFinishing()){
             result = true;
         }
-        if(Build.VERSION.SDK_INT >= 17){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             if(!result && getActivity().isDestroyed()){
                 result = true;
             }

@@ -730,7 +730,7 @@ public class LiveStoreListFragment extends BaseCollectFragment implements
 		if (getActivity() == null || getActivity().isFinishing()) {
 			result = true;
 		}
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			if (result || getActivity().isDestroyed()) {
 				result = true;
 			}

@@ -284,7 +284,7 @@ public class LiveStoreNewDetailFragment extends BaseCollectFragment implements I
         boolean bolstate = false;
         // Activity.isDestroyed() exists only from API 17, so older devices can check only for null
         // or finishing.
-        if(Build.VERSION.SDK_INT >=17){
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.JELLY_BEAN_MR1){
             bolstate = getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed();
         } else {
             bolstate = getActivity() == null || getActivity().isFinishing();

@@ -184,7 +184,7 @@ public class LiveStoreSearchResultFragment extends BaseCollectFragment implement
     @SuppressLint("NewApi")
     private boolean checkThisIsDestory(){
         // isDestroyed is only available from API 17, so older devices rely on isFinishing alone.
-        if(Build.VERSION.SDK_INT >= 17){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             //4.2以后的版本才能调用这个方法
             return getActivity()==null || getActivity().isFinishing() || getActivity().isDestroyed();
         }else{

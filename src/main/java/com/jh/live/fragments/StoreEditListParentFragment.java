@@ -280,7 +280,7 @@ public class StoreEditListParentFragment extends BaseCollectFragment implements 
         if (getActivity() == null || getActivity().isFinishing())
             isActivityDestory = true;
 
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             if (isActivityDestory || getActivity().isDestroyed())
                 isActivityDestory = true;
 

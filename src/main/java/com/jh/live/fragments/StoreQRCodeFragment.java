@@ -290,7 +290,7 @@ public class StoreQRCodeFragment extends BaseCollectFragment implements View.OnC
         if(context == null || getActivity() == null || getActivity().isFinishing()){
             isDestory = true;
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if(!isDestory && getActivity().isDestroyed()){
                 isDestory = true;
             }  

@@ -79,7 +79,7 @@ public class GotoStoreEditListActivity implements ISelectStoreCallback {
 
                                     // The SDK check adds nothing, since isFin alone already
                                     // returns; isDestroyed is an API 17 call.
-                                    if( ((Build.VERSION.SDK_INT < 17) && isFin) ||  isFin
+                                    if( ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) && isFin) ||  isFin
                                             || activity.isDestroyed() ){
                                         return;
                                     }

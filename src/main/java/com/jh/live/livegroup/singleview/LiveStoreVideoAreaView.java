@@ -762,7 +762,7 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements ILiveStore
         } else {
             // isDestroyed needs API 17. The context is cast to Activity here, so this view must be
             // built with an Activity. The image is skipped when the Activity is gone.
-            if(Build.VERSION.SDK_INT >= 17 && !((Activity)context).isDestroyed()){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !((Activity)context).isDestroyed()){
                 JHImageLoader.with(context).placeHolder(R.drawable.live_store_error).url(url).into(image);
             }
         }
