@@ -225,9 +225,8 @@ public class LiveStoreDirectBossView extends ALiveStoreView implements
                             
                             @Override
                             public void fail(String errMsg, boolean isNoNetWork) {
-                                // Duration 0 is Toast.LENGTH_SHORT.
                                 Toast.makeText(context, isNoNetWork?
-                                        "网络错误" : errMsg, 0).show();
+                                        "网络错误" : errMsg, Toast.LENGTH_SHORT).show();
                             }
                         });
                 }
