@@ -818,7 +818,7 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements ILiveStore
                     dirctBoss.onDirectClick(imageDir);
                 }
 
-                superviseInte.startDirectBossActivity(context, 273, mModel.getAppId(), mModel.getStoreId(),
+                superviseInte.startDirectBossActivity(context, LiveStoreDirectBossView.REQUSE_DIRECT_BOSS, mModel.getAppId(), mModel.getStoreId(),
                         mModel.getShopAppId(), mModel.getLatitude(), mModel.getLongitude(),imageDir);
             }
             return;
