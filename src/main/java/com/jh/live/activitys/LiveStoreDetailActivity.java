@@ -15,7 +15,9 @@ import com.jh.common.login.callback.LoginCallback;
 import com.jh.common.login.callback.LoginReceiver;
 import com.jh.fragment.JHFragmentActivity;
 import com.jh.live.fragments.LiveStoreNewDetailFragment;
+import com.jh.live.livegroup.singleview.LiveStoreDirectBossView;
 import com.jh.live.models.LiveStoreDetailModel;
+import com.jh.live.views.LiveStoreDetailCommentView;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.umeng.UmengConstant;
 import com.pelmedor.umeng.UmengUtils;
@@ -214,11 +216,11 @@ public class LiveStoreDetailActivity extends JHFragmentActivity implements Login
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 35 reloads the fragment only on RESULT_OK; request 273 forwards the result data
-        // whatever the result code, so data may be null there.
-        if (resultCode == RESULT_OK && requestCode == 35) {
+        // The comment request reloads the fragment only on RESULT_OK; the direct-boss request
+        // forwards the result data whatever the result code, so data may be null there.
+        if (resultCode == RESULT_OK && requestCode == LiveStoreDetailCommentView.REQUEST_CODE_COMMENT) {
             mFragment.getData(true);
-        } else if (requestCode == 273) {
+        } else if (requestCode == LiveStoreDirectBossView.REQUSE_DIRECT_BOSS) {
             mFragment.getResult(data);
         }
     }
