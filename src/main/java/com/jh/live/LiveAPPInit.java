@@ -28,8 +28,8 @@ public class LiveAPPInit implements AppInit{
 	public void initApp(Application application, String data) {
 		
 		EventControler.getDefault().register(new MessageCenterReceiver()) ;
-		SharedPreferences isEnter = application.getSharedPreferences("storedetail", Context.MODE_PRIVATE);
-		Editor edit = isEnter.edit() ;
+		SharedPreferences storeDetailPrefs = application.getSharedPreferences("storedetail", Context.MODE_PRIVATE);
+		Editor edit = storeDetailPrefs.edit() ;
 		// The isShut4g flag is forced back to false on every launch, so a value saved in an
 		// earlier run never survives a restart.
 		edit.putBoolean("isShut4g", false);

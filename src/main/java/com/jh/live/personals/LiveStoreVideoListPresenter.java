@@ -33,20 +33,20 @@ public class LiveStoreVideoListPresenter {
     private boolean mIsOnLiving;
     private String storeId;
     private NetWorkStateReceiver netWorkStateReceiver;
-    private SharedPreferences isEnter;
+    private SharedPreferences storeDetailPrefs;
 
     public LiveStoreVideoListPresenter(LiveStoreVideoListActivity view, String storeId) {
         this.view = view;
         this.storeId = storeId;
         // The mobile data preference lives in the "storedetail" preferences; when the key is
         // missing, getIsShut$g() defaults to true.
-        isEnter = view.getSharedPreferences("storedetail", Context.MODE_PRIVATE);
+        storeDetailPrefs = view.getSharedPreferences("storedetail", Context.MODE_PRIVATE);
     }
 
 
     public boolean getIsShut$g() {
-        if (isEnter != null) {
-            return isEnter.getBoolean("isShut4g", true);
+        if (storeDetailPrefs != null) {
+            return storeDetailPrefs.getBoolean("isShut4g", true);
         }
         return true;
     }

@@ -60,7 +60,7 @@ public  abstract class LivePlayerViewDetail extends LivePlayerViewBase
     private LinearLayout ll_watermark;
     private LiveAuthWatermarkNewView lawv_watermark;
     private TextView lsdp_tv_nofile;
-    private SharedPreferences isEnter;
+    private SharedPreferences storeDetailPrefs;
     private VideoReceiver receive;
     private boolean isShut4g;
     protected Handler mHandler;
@@ -224,14 +224,14 @@ public  abstract class LivePlayerViewDetail extends LivePlayerViewBase
     @Override
     protected   void initView(Context context) {
         //根据不同的广播通知使其接收有条件
-        isEnter = getContext().getSharedPreferences("storedetail", Context.MODE_PRIVATE);
+        storeDetailPrefs = getContext().getSharedPreferences("storedetail", Context.MODE_PRIVATE);
         // Each new view takes the next counter value from shared preferences and writes it back,
         // giving instances distinct flags, e.g. stored 4 becomes 5 for this view and is saved as
         // 5.
-        broadCastFlag = isEnter.getInt("broadCastFlag", 0);
+        broadCastFlag = storeDetailPrefs.getInt("broadCastFlag", 0);
         broadCastFlag++;
         // commit writes synchronously, so the next view created reads the incremented value.
-        isEnter.edit().putInt("broadCastFlag", broadCastFlag).commit();
+        storeDetailPrefs.edit().putInt("broadCastFlag", broadCastFlag).commit();
 
         LayoutInflater inflater =
                 (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -708,7 +708,7 @@ public  abstract class LivePlayerViewDetail extends LivePlayerViewBase
   		if (!NetUtils.isNetworkConnected(getContext())) {
   			isplayer=false;
   		} else {
-  			isShut4g = isEnter.getBoolean("isShut4g", false);
+  			isShut4g = storeDetailPrefs.getBoolean("isShut4g", false);
   			// On a non-WIFI connection playback is refused and a prompt is shown unless the stored
   			// isShut4g preference is true.
   			if (isShut4g == false && !NetUtils.GetNetworkType(getContext()).equalsIgnoreCase("WIFI")) {// 如果不是wifi环境，提示使用4G流量
