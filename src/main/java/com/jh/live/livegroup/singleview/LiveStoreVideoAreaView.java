@@ -1050,12 +1050,12 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements ILiveStore
     /**
      * 检测小时与分钟
      */
-    private boolean checkHourMinute(int curH, int curM, int startH, int s, int endH, int e) {
+    private boolean checkHourMinute(int curH, int curM, int startH, int startM, int endH, int endM) {
         // Both ends are inclusive. For 06:22-13:38, 06:22 and 13:38 both pass, while 06:21 and
         // 13:39 fail. A start later than the end, such as 22:00-02:00, crosses midnight.
         int cur = curH * 60 + curM;
-        int start = startH * 60 + s;
-        int end = endH * 60 + e;
+        int start = startH * 60 + startM;
+        int end = endH * 60 + endM;
         if (start <= end) {
             return cur >= start && cur <= end;
         }
