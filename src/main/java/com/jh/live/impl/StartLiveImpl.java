@@ -128,7 +128,7 @@ public class StartLiveImpl implements IStartLiveInterface {
 			}
 
 			@Override
-			public void initShareView(boolean b) {
+			public void initShareView(boolean isShow) {
 
 			}
 

@@ -18,6 +18,6 @@ public interface ILiveStoreActView {
 	 */
 	void setNoDataShow(boolean isNoData,boolean isStoreInfo);
 	void showDialogShared();    //分享
-	void initShareView(boolean b);   //设置分享按钮是否可见
+	void initShareView(boolean isShow);   //设置分享按钮是否可见
 	
 }
