@@ -63,7 +63,7 @@ public class ExpressionStorage {
 		Context context = AppSystem.getInstance().getContext();
 		Resources mResources = context.getResources();
 		String packageName = context.getPackageName();
-		String temp1 = packageName + ":drawable/";
+		String drawablePrefix = packageName + ":drawable/";
 		setSpiritMap_string(context);
 		setYellowMap_string(context);
 	}
@@ -72,7 +72,7 @@ public class ExpressionStorage {
 	 * Reads an asset file with one "resourceName,label" pair per line and returns {labels, ids} as
 	 * two parallel lists in file order.
 	 */
-	public Object[] getEmojiFile (Context context, String file, Resources mResources, String temp1)
+	public Object[] getEmojiFile (Context context, String file, Resources mResources, String drawablePrefix)
 	{
 		Object[] object = null;
 		List<String> strs = new ArrayList<String>();
@@ -93,7 +93,7 @@ public class ExpressionStorage {
 		        String a[] = line.split(",");
 		        // getIdentifier returns 0 when no drawable matches, so such lines are skipped and
 		        // the two lists stay the same length.
-		        int Identify = mResources.getIdentifier(temp1+a[0].trim(), null, null);//获取对应的资源池标示。
+		        int Identify = mResources.getIdentifier(drawablePrefix+a[0].trim(), null, null);//获取对应的资源池标示。
 		        if(Identify > 0) {
 			        ids.add(Identify);
 			        strs.add(a[1].trim());
@@ -289,7 +289,7 @@ public class ExpressionStorage {
 	 * Same file format as getEmojiFile, but the label maps to the id; a repeated label keeps only
 	 * its last id.
 	 */
-	public TreeMap<String,Integer> getEmojiFile_TreeMap (Context context, String file, Resources mResources, String temp1)
+	public TreeMap<String,Integer> getEmojiFile_TreeMap (Context context, String file, Resources mResources, String drawablePrefix)
 	{
 		// The local map shadows the field of the same name, so this method never changes the
 		// stored spirit map.
@@ -308,7 +308,7 @@ public class ExpressionStorage {
 	        {
 		        String a[] = line.split(",");
 		        
-		        int Identify = mResources.getIdentifier(temp1+a[0].trim(), null, null);//获取对应的资源池标示。
+		        int Identify = mResources.getIdentifier(drawablePrefix+a[0].trim(), null, null);//获取对应的资源池标示。
 		        if(Identify > 0) {
 		        	spirit_map.put(a[1].trim(), Identify);
 		        }
