@@ -83,9 +83,7 @@ public class LiveListRequestPresenter {
 		public void onLocationChanged(LocationInfo locationInfo, boolean needUploadFixOrbit) {
 			double latitude = locationInfo.getLatitude();
 			double longitude = locationInfo.getLongitude();
-			String latitude2 = String.valueOf(latitude);
-			String longitude2 = String.valueOf(longitude);
-			requestSheBeiLieBiao(latitude2, longitude2);
+			requestSheBeiLieBiao(String.valueOf(latitude), String.valueOf(longitude));
 			LocationService.getInstance().unregisterListener(mSheBeiLieBiaoListener);
 		}
 
