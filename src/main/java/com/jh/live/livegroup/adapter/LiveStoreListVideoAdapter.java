@@ -48,12 +48,12 @@ public class LiveStoreListVideoAdapter extends RecyclerView.Adapter<LiveStoreLis
 
     @Override
     @SuppressLint("NewApi")
-    public void onBindViewHolder(final ItemViewHolder itemViewHolder, final int i) {
-        LiveStoreVideoModel.Datas liveInfoDto = mLiveInfos.get(i);
+    public void onBindViewHolder(final ItemViewHolder itemViewHolder, final int position) {
+        LiveStoreVideoModel.Datas liveInfoDto = mLiveInfos.get(position);
         // The first item flagged default that gets bound becomes the selection, but only while
         // nothing is selected yet.
         if (oldPosition == -1 && liveInfoDto.isDefault()) {
-            oldPosition = i;
+            oldPosition = position;
         }
         // A live line of 1 means online: grey name with overlays hidden; any other value dims the
         // name and shows both overlays.
@@ -83,7 +83,7 @@ public class LiveStoreListVideoAdapter extends RecyclerView.Adapter<LiveStoreLis
             itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reads the position at click time rather than the bound index i, since rows
+                    // Reads the position at click time rather than the bound position, since rows
                     // can move after binding.
                     int pos = itemViewHolder.getPosition();
                     if (mOnItemClickListener != null) {
@@ -116,7 +116,7 @@ public class LiveStoreListVideoAdapter extends RecyclerView.Adapter<LiveStoreLis
         // row stays #C1C1C1.
         if (oldPosition != -1) {
             int color;
-            if (oldPosition == i) {
+            if (oldPosition == position) {
                 itemViewHolder.itemView.setSelected(true);
                 if (liveInfoDto.getLiveLine() == 1) {
                     color = context.getResources().getColor(R.color.color_87BA4B);
@@ -135,7 +135,7 @@ public class LiveStoreListVideoAdapter extends RecyclerView.Adapter<LiveStoreLis
             }
         }
         // Only the first row shows the left spacer view.
-        if (i == 0) {
+        if (position == 0) {
             itemViewHolder.leftView.setVisibility(View.VISIBLE);
         } else {
             itemViewHolder.leftView.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class LiveStoreListVideoAdapter extends RecyclerView.Adapter<LiveStoreLis
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ItemViewHolder holder = new ItemViewHolder(mInflater.inflate(R.layout.live_store_livelist_item, viewGroup, false));
         return holder;
     }

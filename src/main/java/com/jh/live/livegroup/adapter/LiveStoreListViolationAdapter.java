@@ -44,12 +44,12 @@ public class LiveStoreListViolationAdapter extends RecyclerView.Adapter<LiveStor
 
     @Override
     @SuppressLint("NewApi")
-    public void onBindViewHolder(final ItemViewHolder itemViewHolder, final int i) {
-        ResGetStoreViolationDto.ViolationPic violationPic = mLiveInfos.get(i);
+    public void onBindViewHolder(final ItemViewHolder itemViewHolder, final int position) {
+        ResGetStoreViolationDto.ViolationPic violationPic = mLiveInfos.get(position);
         // With no selection the first bound row, usually position 0, becomes selected, so there is
         // always a highlighted row after the first bind.
         if (oldPosition == -1) {
-            oldPosition = i;
+            oldPosition = position;
         }
 
         if (TextUtils.isEmpty(violationPic.getEleUrl())) {  //没图片时显示默认图片
@@ -85,7 +85,7 @@ public class LiveStoreListViolationAdapter extends RecyclerView.Adapter<LiveStor
         itemViewHolder.mName.setText(getName(violationPic.getEleDate()));
         if (oldPosition != -1) {
             int color;
-            if (oldPosition == i) {
+            if (oldPosition == position) {
                 itemViewHolder.itemView.setSelected(true);
                 color = context.getResources().getColor(R.color.color_87BA4B);
                 itemViewHolder.mName.setTextColor(color);
@@ -95,7 +95,7 @@ public class LiveStoreListViolationAdapter extends RecyclerView.Adapter<LiveStor
                 itemViewHolder.mName.setTextColor(color);
             }
         }
-        if (i == 0) {
+        if (position == 0) {
             itemViewHolder.leftView.setVisibility(View.VISIBLE);
         } else {
             itemViewHolder.leftView.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class LiveStoreListViolationAdapter extends RecyclerView.Adapter<LiveStor
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ItemViewHolder holder = new ItemViewHolder(mInflater.inflate(R.layout.live_store_violation_list_item, viewGroup, false));
         return holder;
     }
