@@ -165,32 +165,32 @@ public class SelectStoreAddressPresenter extends BasePresenter implements ISelec
         // The title is measured with bold on because it is drawn bold. Its height feeds the
         // vertical centering below.
         paint.getTextBounds(title, 0, title.length(), rect);
-        int textHeight = rect.height();
+        int titleHeight = rect.height();
         paint.setFakeBoldText(false);
         paint.setTextSize(TextUtil.dp2px(context,12));
         paint.getTextBounds(address, 0, address.length(), rect);
-        int textHeight2 = rect.height();
+        int addressHeight = rect.height();
         int space = TextUtil.dp2px(context,5);
         // Offset that centers both text lines plus the 5dp gap inside the band. For example, band
         // 160, heights 40 and 30, gap 15 gives (160-40-30-15)/2 = 37.
-        final int startY = ((bottomHeight)-textHeight-textHeight2-space)/2;
+        final int startY = ((bottomHeight)-titleHeight-addressHeight-space)/2;
         //此段代码用于计算文字居中对齐
         paint.setTextSize(TextUtil.dp2px(context,14));
         paint.setFakeBoldText(true);
         Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
         // Moves the baseline from the font's top/bottom metrics so the title's measured height
         // sits around the line center.
-        int baseline = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom + textHeight / 2;
+        int baseline = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom + titleHeight / 2;
         // The title starts 12dp from the left. It is ellipsized to the image width minus 12dp on
         // each side.
         canvas.drawText(cutText(w-TextUtil.dp2px(context,12)*2,title,paint), TextUtil.dp2px(context,12), h  - bottomHeight + startY + baseline, paint);
         paint.setTextSize(TextUtil.dp2px(context,12));
         paint.setFakeBoldText(false);
         fontMetrics = paint.getFontMetricsInt();
-        baseline = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom + textHeight / 2;
+        baseline = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom + titleHeight / 2;
         // The address is placed by counting up from the image bottom by startY, so it mirrors the
         // title's top offset.
-        canvas.drawText(cutText(w-TextUtil.dp2px(context,12)*2,address,paint), TextUtil.dp2px(context,12),  h - startY - (textHeight2-baseline), paint);
+        canvas.drawText(cutText(w-TextUtil.dp2px(context,12)*2,address,paint), TextUtil.dp2px(context,12),  h - startY - (addressHeight-baseline), paint);
         canvas.save(Canvas.ALL_SAVE_FLAG);
         canvas.restore();
         return bmp;
