@@ -109,14 +109,14 @@ public class LiveStoreLiveInfosAdapter extends RecyclerView.Adapter<LiveStoreLiv
             String regEx = "[-()（）—”“$&@#%^*+=|{}【】？?￥!！.<>/:;：；、,，。_]$";
             Pattern p = Pattern.compile(regEx);
             Matcher m = p.matcher(liveName);
-            String reg2 = m.replaceAll("");//去掉尾部的标点符号
-            reg2 = reg2.trim();
-            if(reg2.length()>=3){
-                reg2 =  reg2.substring(reg2.length() - 3, reg2.length());
+            String shortName = m.replaceAll("");//去掉尾部的标点符号
+            shortName = shortName.trim();
+            if(shortName.length()>=3){
+                shortName =  shortName.substring(shortName.length() - 3, shortName.length());
             }
             String regEx2 = "[-()（）—”“$&@#%^*+=|{}【】？?￥!！.<>/:;：；、,，。_]";
             Pattern pattern = Pattern.compile(regEx2);
-            Matcher matcher = pattern.matcher(reg2);
+            Matcher matcher = pattern.matcher(shortName);
             sName = matcher.replaceAll("");
             sName = sName.trim();
         }
