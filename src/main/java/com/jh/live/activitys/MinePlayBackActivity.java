@@ -185,8 +185,8 @@ public class MinePlayBackActivity extends JHFragmentActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Flag value as given; FLAG_KEEP_SCREEN_ON below keeps the display awake during playback.
-		getWindow().setFlags(0x01000000, 0x01000000);
+		// FLAG_KEEP_SCREEN_ON below keeps the display awake during playback.
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_mine_playback);
 		mPresenter = new MineDevicePresenter(this, this);
