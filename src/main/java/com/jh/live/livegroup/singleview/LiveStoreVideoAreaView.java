@@ -607,11 +607,11 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements ILiveStore
     public void setChangeUrl(LiveStoreVideoModel.Datas data) {
         if (mLiveModel != null) {
             mLiveStoreDatas = data;
-            List<LiveStoreVideoModel.Datas> obj = mLiveModel.getDatas();
-            for(int i = 0;obj != null && i < obj.size();i++){
+            List<LiveStoreVideoModel.Datas> lives = mLiveModel.getDatas();
+            for(int i = 0;lives != null && i < lives.size();i++){
                 // Matches live ids without regard to case. The flag set here stops onPageSelected
                 // from reporting the change back to the list.
-                if (obj.get(i).getLiveId().equalsIgnoreCase(data.getLiveId())) {
+                if (lives.get(i).getLiveId().equalsIgnoreCase(data.getLiveId())) {
                     isFromVideoList = true;
                     mViewPager.setCurrentItem(i);
                     break;
