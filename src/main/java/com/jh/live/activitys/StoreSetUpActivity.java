@@ -245,13 +245,13 @@ public class StoreSetUpActivity extends JHFragmentActivity implements View.OnCli
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, StoreSetUpActivity.class);
-        ((FragmentActivity) context).startActivityForResult(intent, 9);
+        ((FragmentActivity) context).startActivityForResult(intent, StoreEditListActivity.REQ_OPENSTORE);
     }
 
     public static void startActivity(Context context, int startType) {
         Intent intent = new Intent(context, StoreSetUpActivity.class);
         intent.putExtra(START_TYPE_KEY, startType);
-        ((FragmentActivity) context).startActivityForResult(intent, 9);
+        ((FragmentActivity) context).startActivityForResult(intent, StoreEditListActivity.REQ_OPENSTORE);
     }
 
     @Override
