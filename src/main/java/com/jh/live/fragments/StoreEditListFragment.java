@@ -137,12 +137,12 @@ public class StoreEditListFragment extends BaseCollectFragment  implements IGetS
 		            data = (RelatiListDto) mAdapter.getItem(position);
 		            // The form state is a string code. Only "0", "1", "3" and "4" are handled; any
 		            // other value makes the tap do nothing. Only state "0" starts for a result
-		            // (request code 1025), and only when both store id and name are present. "3"
+		            // and only when both store id and name are present. "3"
 		            // first asks for identity confirmation.
 		            if("0".equals(data.getIsFormal())){
 		                if(data.getStoreId() != null
 		                    && data.getStoreName() != null){
-		                    StoreEnterStepActivity.startForResultActivity(getActivity(), 1025, data.getStoreId(), data.getIsOneLevel(), data.getLevelId(), StoreType.getStoreType(Integer.valueOf(data.getIsFormal())), data.getOperName(), 5);
+		                    StoreEnterStepActivity.startForResultActivity(getActivity(), StoreEditListActivity.STORE_STEP_REQ, data.getStoreId(), data.getIsOneLevel(), data.getLevelId(), StoreType.getStoreType(Integer.valueOf(data.getIsFormal())), data.getOperName(), 5);
 		                }
 		            }else if("1".equals(data.getIsFormal())){
 		                StoreEnterStepActivity.startActivity(getActivity(), data.getStoreId(), data.getIsOneLevel(), data.getLevelId(), StoreType.getStoreType(Integer.valueOf(data.getIsFormal()).intValue()), data.getOperName(), 3);
@@ -246,7 +246,7 @@ public class StoreEditListFragment extends BaseCollectFragment  implements IGetS
                                         dimBackground(0.3f, 1.0f);
                                         idDialog.dismiss();
                                         StoreEnterStepActivity.startForResultActivity(getActivity(),
-                                                1025, data.getStoreId(), data.getIsOneLevel(),
+                                                StoreEditListActivity.STORE_STEP_REQ, data.getStoreId(), data.getIsOneLevel(),
                                                 data.getLevelId(),
                                                 StoreType.getStoreType(Integer.valueOf(data.getIsFormal())), data.getOperName(), 5);
                                     }
