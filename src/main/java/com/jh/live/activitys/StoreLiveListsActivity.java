@@ -140,7 +140,7 @@ public class StoreLiveListsActivity extends StroreApplyBaseActivity implements V
 		intent.putExtra("storeAuditType", storeAuditType.getState());
 		intent.putExtra("storeType", storeType.getState());
 		intent.putExtra("store_id", storeId);
-		((Activity)context).startActivityForResult(intent, 1432);
+		((Activity)context).startActivityForResult(intent, RecruitmentDetailActivity.REQUEST_CODE_LIVE);
 	}
 	
 	@Override
