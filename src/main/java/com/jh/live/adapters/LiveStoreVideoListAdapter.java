@@ -184,52 +184,52 @@ public class LiveStoreVideoListAdapter extends RecyclerView.Adapter<LiveStoreVid
                 holder.btnMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ResultGetCameraDatas.Data model1 = new ResultGetCameraDatas.Data();
+                        ResultGetCameraDatas.Data cameraData = new ResultGetCameraDatas.Data();
                         List<ResLiveKeysDto> array = model.getLiveKeys();
                         // Live keys are matched by name, ignoring case, onto the camera data
                         // object. Unknown names are skipped, and when a name appears more than
                         // once the last value wins. A null key name here would throw.
                         for (int keysnum = 0; array != null && keysnum < array.size(); keysnum++) {
                             if (array.get(keysnum).getKeyName().equalsIgnoreCase("jh_mac")) {
-                                model1.setJHmac(array.get(keysnum).getKeyValue());
+                                cameraData.setJHmac(array.get(keysnum).getKeyValue());
                             } else if (array.get(keysnum).getKeyName().equalsIgnoreCase("jh_no")) {
-                                model1.setChannelNo(array.get(keysnum).getKeyValue());
+                                cameraData.setChannelNo(array.get(keysnum).getKeyValue());
                             } else if (array.get(keysnum).getKeyName().equalsIgnoreCase("jh_authkey")) {
-                                model1.setAuthKey(array.get(keysnum).getKeyValue());
+                                cameraData.setAuthKey(array.get(keysnum).getKeyValue());
                             } else if (array.get(keysnum).getKeyName().equalsIgnoreCase("jh_applyName")) {
-                                model1.setApplyName(array.get(keysnum).getKeyValue());
+                                cameraData.setApplyName(array.get(keysnum).getKeyValue());
                             } else if (array.get(keysnum).getKeyName().equalsIgnoreCase("p2p_account")) {
-                                model1.setDeviceName(array.get(keysnum).getKeyValue());
+                                cameraData.setDeviceName(array.get(keysnum).getKeyValue());
                             } else if (array.get(keysnum).getKeyName().equalsIgnoreCase("jh_domain")) {
-                                model1.setLiveDomain(array.get(keysnum).getKeyValue());
+                                cameraData.setLiveDomain(array.get(keysnum).getKeyValue());
                             } else if (array.get(keysnum).getKeyName().equalsIgnoreCase("p2p_passowrd")) {
-                                model1.setDevicePwd(array.get(keysnum).getKeyValue());
+                                cameraData.setDevicePwd(array.get(keysnum).getKeyValue());
                             } else if (array.get(keysnum).getKeyName().equalsIgnoreCase("p2p_uId")) {
-                                model1.setUID(array.get(keysnum).getKeyValue());
+                                cameraData.setUID(array.get(keysnum).getKeyValue());
                             } else if (array.get(keysnum).getKeyName().equalsIgnoreCase("jh_model")) {
-                                model1.setDeviceModel(array.get(keysnum).getKeyValue());
+                                cameraData.setDeviceModel(array.get(keysnum).getKeyValue());
                             } else if (array.get(keysnum).getKeyName().equalsIgnoreCase("p2p_id")) {
-                                model1.setPPID(array.get(keysnum).getKeyValue());
+                                cameraData.setPPID(array.get(keysnum).getKeyValue());
                             } else if (array.get(keysnum).getKeyName().equalsIgnoreCase("p2p_serialnumber")) {
-                                model1.setSerialNumber(array.get(keysnum).getKeyValue());
+                                cameraData.setSerialNumber(array.get(keysnum).getKeyValue());
                             } else if (array.get(keysnum).getKeyName().equalsIgnoreCase("playRtmpUrl")) {
-                                model1.setPlayRtmpUrl(array.get(keysnum).getKeyValue());
+                                cameraData.setPlayRtmpUrl(array.get(keysnum).getKeyValue());
                             } else if (array.get(keysnum).getKeyName().equalsIgnoreCase("playHlsUrl")) {
-                                model1.setPlayHlsUrl(array.get(keysnum).getKeyValue());
+                                cameraData.setPlayHlsUrl(array.get(keysnum).getKeyValue());
                             } else if (array.get(keysnum).getKeyName().equalsIgnoreCase("playFlvUrl")) {
-                                model1.setPlayFlvUrl(array.get(keysnum).getKeyValue());
+                                cameraData.setPlayFlvUrl(array.get(keysnum).getKeyValue());
                             }
                         }
-                        model1.setLiveTitle(model.getEquipmentName());
-                        model1.setEquipmentType(1);
-                        model1.setPlayWay(model.getPlayType() + "");
-                        model1.setDefaulImg(model.getEquipmentImgUrl());
-                        model1.setOnlineStatus(model.getLiveLine() + "");
-                        model1.setStoreName(mModel.getStoreName());
-                        model1.setStoreId(mModel.getStoreId());
+                        cameraData.setLiveTitle(model.getEquipmentName());
+                        cameraData.setEquipmentType(1);
+                        cameraData.setPlayWay(model.getPlayType() + "");
+                        cameraData.setDefaulImg(model.getEquipmentImgUrl());
+                        cameraData.setOnlineStatus(model.getLiveLine() + "");
+                        cameraData.setStoreName(mModel.getStoreName());
+                        cameraData.setStoreId(mModel.getStoreId());
                         // The cast needs the adapter to be built with an Activity context. Any
                         // other Context throws ClassCastException on click.
-                        MineLiveActicity.startActivityForResult((Activity) context, model1, false, 1);
+                        MineLiveActicity.startActivityForResult((Activity) context, cameraData, false, 1);
                     }
                 });
 
