@@ -32,12 +32,12 @@ public class StartChangeAreaImpl implements IStartChangeAreaInterface {
         if(areaDto == null){
             // The "storeArea" value from storeConfigure.xml is used as an area code. When it is
             // empty or has no matching row, the fixed fallback below is used.
-            String storeId = AppSystem.getInstance().readXMLFromAssets("storeConfigure.xml", "storeArea");
-            if (!TextUtils.isEmpty(storeId)) {
+            String storeAreaCode = AppSystem.getInstance().readXMLFromAssets("storeConfigure.xml", "storeArea");
+            if (!TextUtils.isEmpty(storeAreaCode)) {
                 DBHelper dbHelper = new DBHelper(AppSystem.getInstance().getContext());
-                AreaDto areaDto1 = dbHelper.getAreaByCode(storeId);
-                if(areaDto1!=null){
-                    areaDto = areaDto1;
+                AreaDto configuredArea = dbHelper.getAreaByCode(storeAreaCode);
+                if(configuredArea!=null){
+                    areaDto = configuredArea;
                     dbHelper = new DBHelper(AppSystem.getInstance().getContext());
                     // Saves the configured store area as history so later calls take the first
                     // branch and skip reading the assets file.
@@ -61,18 +61,18 @@ public class StartChangeAreaImpl implements IStartChangeAreaInterface {
         // fallback.
         LocationDto locationDto = new DBHelper(AppSystem.getInstance().getContext()).selectLastLocation();
         if(locationDto ==null){
-            String storeId = AppSystem.getInstance().readXMLFromAssets("storeConfigure.xml", "storeArea");
-            if (!TextUtils.isEmpty(storeId)) {
+            String storeAreaCode = AppSystem.getInstance().readXMLFromAssets("storeConfigure.xml", "storeArea");
+            if (!TextUtils.isEmpty(storeAreaCode)) {
                 DBHelper dbHelper = new DBHelper(AppSystem.getInstance().getContext());
-                AreaDto areaDto1 = dbHelper.getAreaByCode(storeId);
-                if (areaDto1 != null){
+                AreaDto configuredArea = dbHelper.getAreaByCode(storeAreaCode);
+                if (configuredArea != null){
                     locationDto = new LocationDto();
-                    locationDto.setmCacheLat(areaDto1.getLat());
-                    locationDto.setmCacheLng(areaDto1.getLng());
+                    locationDto.setmCacheLat(configuredArea.getLat());
+                    locationDto.setmCacheLng(configuredArea.getLng());
                     dbHelper= new DBHelper(AppSystem.getInstance().getContext());
                     // Stores the configured area's coordinates as the last location so the next
                     // call finds them directly.
-                    dbHelper.updateLastLocation(areaDto1.getLat(),areaDto1.getLng());
+                    dbHelper.updateLastLocation(configuredArea.getLat(),configuredArea.getLng());
                 }
             }
         }
