@@ -79,13 +79,13 @@ public class StartChangeAreaImpl implements IStartChangeAreaInterface {
 
         // Falls back to the coordinates of the fixed code and saves them as the last location.
         if(locationDto == null) {
-            AreaDto areaDto1 = new DBHelper(AppSystem.getInstance().getContext()).getAreaByCode("110000");
-            if (areaDto1 != null) {
+            AreaDto fallbackArea = new DBHelper(AppSystem.getInstance().getContext()).getAreaByCode("110000");
+            if (fallbackArea != null) {
                 locationDto = new LocationDto();
-                locationDto.setmCacheLat(areaDto1.getLat());
-                locationDto.setmCacheLng(areaDto1.getLng());
+                locationDto.setmCacheLat(fallbackArea.getLat());
+                locationDto.setmCacheLng(fallbackArea.getLng());
                 DBHelper dbHelper = new DBHelper(AppSystem.getInstance().getContext());
-                dbHelper.updateLastLocation(areaDto1.getLat(),areaDto1.getLng());
+                dbHelper.updateLastLocation(fallbackArea.getLat(),fallbackArea.getLng());
             }
         }
 
