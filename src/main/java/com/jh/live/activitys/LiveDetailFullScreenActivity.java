@@ -249,16 +249,16 @@ public class LiveDetailFullScreenActivity extends JHFragmentActivity implements 
 					ViewUtils.getScreenHeight(this));
 		}
 		List<ResLiveKeysDto> keys = new ArrayList<ResLiveKeysDto>();
-		ResLiveKeysDto tempKey = new ResLiveKeysDto();
+		ResLiveKeysDto shareIdKey = new ResLiveKeysDto();
 		// The player reads its stream from these two named keys, so both are always added, even
 		// when their values are null.
-		tempKey.setKeyName(LiveContants.IERMU_SHAREID);
-		tempKey.setKeyValue(shareId);
-		keys.add(tempKey);
-		ResLiveKeysDto tempKey1 = new ResLiveKeysDto();
-		tempKey1.setKeyName(LiveContants.IERMU_UK);
-		tempKey1.setKeyValue(uk);
-		keys.add(tempKey1);
+		shareIdKey.setKeyName(LiveContants.IERMU_SHAREID);
+		shareIdKey.setKeyValue(shareId);
+		keys.add(shareIdKey);
+		ResLiveKeysDto ukKey = new ResLiveKeysDto();
+		ukKey.setKeyName(LiveContants.IERMU_UK);
+		ukKey.setKeyValue(uk);
+		keys.add(ukKey);
 		mFactoryParamDto.setKeys(keys);
 		mFactoryParamDto.setViedoQP(4);
 		lp_live_player.setILivePlayerViewCallback(LiveDetailFullScreenActivity.this);
