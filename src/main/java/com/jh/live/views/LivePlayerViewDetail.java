@@ -259,16 +259,16 @@ public  abstract class LivePlayerViewDetail extends LivePlayerViewBase
                     .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
-                            float mLayerWidth = rl_player_root.getWidth();
-                            float mTextWidth = rl_player_root.getHeight();
+                            float rootWidth = rl_player_root.getWidth();
+                            float rootHeight = rl_player_root.getHeight();
                             // The values come from the root width and height; the watermark is resized after
                             // each layout pass once the root has a size and a watermark exists.
-                            if (mLayerWidth != 0 && mTextWidth != 0
+                            if (rootWidth != 0 && rootHeight != 0
                                     && lawv_watermark != null) {
                                 lawv_watermark.setWaterMarkContent(
                                         ILoginService.getIntance().getAccount(),
-                                        (int)mLayerWidth,
-                                        (int)mTextWidth);
+                                        (int)rootWidth,
+                                        (int)rootHeight);
                             }
                         }
                     });
