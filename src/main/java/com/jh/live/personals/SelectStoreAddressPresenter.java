@@ -209,12 +209,12 @@ public class SelectStoreAddressPresenter extends BasePresenter implements ISelec
             return "";
         }
         boolean isCut = true;
-        int width_ = (int) Layout.getDesiredWidth("...", 0, "...".length(), (TextPaint) paint);
+        int ellipsisWidth = (int) Layout.getDesiredWidth("...", 0, "...".length(), (TextPaint) paint);
         // Reserves room for the ellipsis, so the kept text plus "..." stays within the original
         // maxWidth.
-        maxWidth -= width_;
-        int width_text = (int) Layout.getDesiredWidth(text, 0, text.length(), (TextPaint) paint);
-        if (width_text < maxWidth)
+        maxWidth -= ellipsisWidth;
+        int textWidth = (int) Layout.getDesiredWidth(text, 0, text.length(), (TextPaint) paint);
+        if (textWidth < maxWidth)
             return text;
         while (isCut) {
             int width = (int) Layout.getDesiredWidth(text, 0, text.length(), (TextPaint) paint);
