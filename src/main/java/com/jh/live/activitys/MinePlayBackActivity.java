@@ -131,7 +131,7 @@ public class MinePlayBackActivity extends JHFragmentActivity implements
 			switch (msg.what) {
 			case LOADING:
 				((View) iPlayBackView).setVisibility(View.VISIBLE);
-				GenericDraweeHierarchy hierarchy=(GenericDraweeHierarchy) placeView.getHierarchy();
+				GenericDraweeHierarchy hierarchy=placeView.getHierarchy();
 				hierarchy.setPlaceholderImage(R.drawable.live_store_defult_big_image);
 				placeView.setVisibility(View.VISIBLE);
 				ll_load_progress.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class MinePlayBackActivity extends JHFragmentActivity implements
 			case LOADING_NO_DATA:
 				((View) iPlayBackView).setVisibility(View.VISIBLE);
 				ll_load_progress.setVisibility(View.GONE);
-				GenericDraweeHierarchy hierarchy2=(GenericDraweeHierarchy) placeView.getHierarchy();
+				GenericDraweeHierarchy hierarchy2=placeView.getHierarchy();
 				hierarchy2.setPlaceholderImage(R.drawable.mine_device_default_photo);
 				placeView.setVisibility(View.VISIBLE);
 				setUiIsCanClick(true);
@@ -157,7 +157,7 @@ public class MinePlayBackActivity extends JHFragmentActivity implements
 			case LOADING_ERROR:
 				((View) iPlayBackView).setVisibility(View.VISIBLE);
 				ll_load_progress.setVisibility(View.GONE);
-				GenericDraweeHierarchy hierarchy3=(GenericDraweeHierarchy) placeView.getHierarchy();
+				GenericDraweeHierarchy hierarchy3=placeView.getHierarchy();
 				hierarchy3.setPlaceholderImage(R.drawable.mine_device_default_photo);
 				placeView.setVisibility(View.VISIBLE);
 				setUiIsCanClick(true);
