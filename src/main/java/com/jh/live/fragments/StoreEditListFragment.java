@@ -194,8 +194,7 @@ public class StoreEditListFragment extends BaseCollectFragment  implements IGetS
 		        	IGetStoreList callback = StoreEditListActivity.callbacks.get(mUUID);
 		        	if(info != null ){
 		        	    info.setAdmin(true);
-		        	    GotoStoreEditListActivity mImpel2 = new GotoStoreEditListActivity();
-		        	    mImpel2.saveStoreInfo(info);
+		        	    new GotoStoreEditListActivity().saveStoreInfo(info);
 		        	}
 		        	
 		        	// The callback may be absent for this UUID. The store info is still saved
