@@ -342,11 +342,11 @@ public class LiveStoreOutFactory implements ILiveStoreFactory, ILiveStoreViewLif
                             for (int z = 0; z < rows.size(); z++) {
                                 ResLiveStoreNewDetailDto.SectionRows row = rows.get(z);
 
-                                ALiveStoreView view1 = getViewFromType(
+                                ALiveStoreView rowView = getViewFromType(
                                         row.getModleIdentity(), viewFlag,
                                         -1, row.getJsonData(),
                                         row.getContentURL(), row.getAlias());
-                                singleviewGroup.add(view1);
+                                singleviewGroup.add(rowView);
 
                                 if (tab != null && isTab) {// 增加绑定tab
                                     for (int j = 0; j < titelTrue.size(); j++) {
@@ -357,7 +357,7 @@ public class LiveStoreOutFactory implements ILiveStoreFactory, ILiveStoreViewLif
                                         // targets and row 1 does not. The first matching title
                                         // wins.
                                         if (z == titelTrue.get(j).getIndex()) {
-                                            tab.addbindView(view1);
+                                            tab.addbindView(rowView);
                                             break;
                                         }
                                     }
@@ -382,14 +382,14 @@ public class LiveStoreOutFactory implements ILiveStoreFactory, ILiveStoreViewLif
             // With no detail object, the page is a bare 44dp title bar scaled by screen density.
             // On a density of 3.0 that is 132 px. The share button is hidden, and singleviewGroup
             // stays empty after the clear above.
-            final LiveStoreTitleView view2 = new LiveStoreTitleView(context,
+            final LiveStoreTitleView titleView = new LiveStoreTitleView(context,
                     -1, -1, mModel.getStoreName(), mModel);
             ViewGroup.LayoutParams layout = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, (int) (44 * context
                             .getResources().getDisplayMetrics().density));
-            view2.setLayoutParams(layout);
-            view2.getSharedView().setVisibility(View.GONE);
-            view2.addTitleClick(new LiveStoreTitleView.OnTitleClick() {
+            titleView.setLayoutParams(layout);
+            titleView.getSharedView().setVisibility(View.GONE);
+            titleView.addTitleClick(new LiveStoreTitleView.OnTitleClick() {
 
                 @Override
                 public void onShare() {
@@ -404,7 +404,7 @@ public class LiveStoreOutFactory implements ILiveStoreFactory, ILiveStoreViewLif
                     persentCall.finish();
                 }
             });
-            view = view2;
+            view = titleView;
         }
 
         return view;
