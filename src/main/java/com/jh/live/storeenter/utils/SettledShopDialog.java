@@ -40,10 +40,9 @@ public class SettledShopDialog implements SettledShopsAdapter.OnSettledClickList
 		bottomDialog.setContentView(contentView);
 		initAdapter();
 		WindowManager.LayoutParams mWindowAttributes = bottomDialog.getWindow().getAttributes();
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height following the
-		// content.
-		mWindowAttributes.width = -1;
-		mWindowAttributes.height = -2;
+		// Full width, with height following the content.
+		mWindowAttributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+		mWindowAttributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		//要在WindowManager.LayoutParams.WRAP_CONTENT自适应界面大小的情况下才有效
 		mWindowAttributes.gravity = Gravity.BOTTOM;
 		bottomDialog.getWindow().setWindowAnimations(R.style.BottomDialogAnimation);
