@@ -151,7 +151,7 @@ public class LiveStoreTabView extends ALiveStoreView {
 		// or empty.
 		int size = datas.size();
 		int gridviewWidth = size * (itemWidth + itemPaddingH);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridviewWidth, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridviewWidth, LinearLayout.LayoutParams.MATCH_PARENT);
 		gv_tab.setLayoutParams(params);
 		gv_tab.setColumnWidth(itemWidth);
 		gv_tab.setHorizontalSpacing(itemPaddingH);
