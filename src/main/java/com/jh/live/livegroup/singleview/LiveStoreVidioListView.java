@@ -221,9 +221,9 @@ public class LiveStoreVidioListView extends ALiveStoreView implements View.OnCli
 			return;
 		}
 		for (int i = 0; i < mLiveInfos.size(); i++) {
-			String idList = mLiveInfos.get(i).getLiveId();
+			String liveId = mLiveInfos.get(i).getLiveId();
 			// Live ids are compared case-insensitively, and only the first match is used.
-			if (!TextUtils.isEmpty(idList) && idList.equalsIgnoreCase(id)) {
+			if (!TextUtils.isEmpty(liveId) && liveId.equalsIgnoreCase(id)) {
 				if (lsd_kitchen_recyclerview != null) {
 					int firstPosition = layoutManager.findFirstVisibleItemPosition();
 					int lastPosition = layoutManager.findLastVisibleItemPosition();
@@ -235,9 +235,9 @@ public class LiveStoreVidioListView extends ALiveStoreView implements View.OnCli
 						View left = lsd_kitchen_recyclerview.getChildAt(i - firstPosition);
 						View right = lsd_kitchen_recyclerview.getChildAt(lastPosition - i);
 						if (left != null && right != null) {
-							int mLeft = left.getLeft();
-							int mright = right.getLeft();
-							lsd_kitchen_recyclerview.scrollBy((mLeft - mright) / 2, 0);
+							int leftOffset = left.getLeft();
+							int rightOffset = right.getLeft();
+							lsd_kitchen_recyclerview.scrollBy((leftOffset - rightOffset) / 2, 0);
 						}
 					}
 					liveInfosAdapter.setSelectedPosition(i);
