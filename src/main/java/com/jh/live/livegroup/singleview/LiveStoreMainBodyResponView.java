@@ -87,7 +87,7 @@ public class LiveStoreMainBodyResponView extends ALiveStoreView implements View.
     }
 
     @Override
-    public void setLiveVideoIndex(String index) {
+    public void setLiveVideoIndex(String id) {
 
     }
 

@@ -158,7 +158,7 @@ public class LiveStoreQuantificationLvView extends ALiveStoreView implements Vie
 			}
 	}
 	@Override
-	public void setLiveVideoIndex(String cls) {
+	public void setLiveVideoIndex(String id) {
 	}
 	/**
 	 * Maps a null result to "0", keeps a non-empty one as is, and leaves "" for an empty string.

@@ -126,6 +126,6 @@ public class LiveStoreSelfCheckListView extends ALiveStoreView implements View.O
 	}
 
 	@Override
-	public void setLiveVideoIndex(String cls) {
+	public void setLiveVideoIndex(String id) {
 	}
 }

@@ -102,7 +102,7 @@ public class LiveStoreViolationListView extends ALiveStoreView implements
     private ILiveStoreVideo videoView;
 
     @Override
-    public void setLiveVideoIndex(String str) {
+    public void setLiveVideoIndex(String id) {
     }
 
     public void setBindVideoView(ILiveStoreVideo videoView) {
