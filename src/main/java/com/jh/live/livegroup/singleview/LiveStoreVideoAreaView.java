@@ -913,13 +913,13 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements ILiveStore
         normalDialog.show();
     }
     @Override
-    public void onPlayVideo(int position1) {
-        // -1 means the current position. The credential request uses position, not position1.
-        if(position1 == -1){
-            position1 = position;
+    public void onPlayVideo(int playPosition) {
+        // -1 means the current position. The credential request uses position, not playPosition.
+        if(playPosition == -1){
+            playPosition = position;
         }
-        if(mDatas != null && position1 < mDatas.size() && position1 >= 0) {
-            int liveType = mDatas.get(position1).getLiveType();
+        if(mDatas != null && playPosition < mDatas.size() && playPosition >= 0) {
+            int liveType = mDatas.get(playPosition).getLiveType();
             if (isAstrciAd && mVideoView != null && !isWhiteList && !isPayUser && liveType != 1 && liveType != 2) {
                 requestNwToplayVideo(position);
             } else {
