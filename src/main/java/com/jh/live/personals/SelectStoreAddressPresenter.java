@@ -254,12 +254,12 @@ public class SelectStoreAddressPresenter extends BasePresenter implements ISelec
                 path = path + "/" + System.currentTimeMillis() + "map_current.png";
 
 
-                File file1 = new File(path);
-                if (file1.exists()) {
-                    file1.delete();
+                File imageFile = new File(path);
+                if (imageFile.exists()) {
+                    imageFile.delete();
                 }
 
-                FileOutputStream fos = new FileOutputStream(file1);
+                FileOutputStream fos = new FileOutputStream(imageFile);
                 // 压缩位图，保存到磁盘文件
                 boolean success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 try {

@@ -143,8 +143,8 @@ public class ImageSaveUtils {
                         }
                         String filename = imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
                         final String imagePath = imageDir + filename;
-                        File file2 = new File(imageDir + filename);
-                        fops = new FileOutputStream(file2);
+                        File imageFile = new File(imageDir + filename);
+                        fops = new FileOutputStream(imageFile);
                         if (qrCode != null) {
                             // JPEG quality 100 means the least compression Bitmap.compress allows.
                             qrCode.compress(Bitmap.CompressFormat.JPEG, 100, fops);
