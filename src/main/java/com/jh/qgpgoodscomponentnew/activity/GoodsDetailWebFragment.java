@@ -104,9 +104,9 @@ public class GoodsDetailWebFragment
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(metrics.widthPixels, metrics.heightPixels - getStatusBarHeight(getActivity()));
       params.setMargins(0, 0, 0, 0);
       this.graphicVideoRl.setLayoutParams(params);
-      this.webview.setVisibility(8);
-      this.goTop.setVisibility(8);
-      this.detailView.setVisibility(8);
+      this.webview.setVisibility(View.GONE);
+      this.goTop.setVisibility(View.GONE);
+      this.detailView.setVisibility(View.GONE);
       // Block scrolling while the video is shown full screen.
       this.scrollView.setOnTouchListener(new View.OnTouchListener()
       {
@@ -118,21 +118,21 @@ public class GoodsDetailWebFragment
       // Related goods are shown or hidden again only if setRelativeGoods actually displayed them.
       if (this.moreLikeTitleLL_show)
       {
-        this.graphicRelativeLL.setVisibility(8);
-        this.relativeGoodsGridview.setVisibility(8);
+        this.graphicRelativeLL.setVisibility(View.GONE);
+        this.relativeGoodsGridview.setVisibility(View.GONE);
       }
     }
     else
     {
       this.graphicVideoRl.setLayoutParams(this.videoParamsVertical);
-      this.webview.setVisibility(0);
-      this.goTop.setVisibility(0);
-      this.detailView.setVisibility(0);
+      this.webview.setVisibility(View.VISIBLE);
+      this.goTop.setVisibility(View.VISIBLE);
+      this.detailView.setVisibility(View.VISIBLE);
       this.scrollView.setOnTouchListener(null);
       if (this.moreLikeTitleLL_show)
       {
-        this.graphicRelativeLL.setVisibility(0);
-        this.relativeGoodsGridview.setVisibility(0);
+        this.graphicRelativeLL.setVisibility(View.VISIBLE);
+        this.relativeGoodsGridview.setVisibility(View.VISIBLE);
       }
     }
     this.scrollView.setLandScape(isLandscape);
@@ -149,8 +149,8 @@ public class GoodsDetailWebFragment
       return;
     }
     this.moreLikeTitleLL_show = true;
-    this.graphicRelativeLL.setVisibility(0);
-    this.relativeGoodsGridview.setVisibility(0);
+    this.graphicRelativeLL.setVisibility(View.VISIBLE);
+    this.relativeGoodsGridview.setVisibility(View.VISIBLE);
     // Calling this again, as every resize callback does, replaces the adapter and listener with
     // fresh ones.
     this.relativeGoodsGridview.setAdapter(new RelativeGoodsAdapter(getActivity(), relationCommodities));
@@ -179,7 +179,7 @@ public class GoodsDetailWebFragment
     }
     if (TextUtils.isEmpty(this.mModel.getGoodsVideoUrl()))
     {
-      this.graphicVideoLL.setVisibility(8);
+      this.graphicVideoLL.setVisibility(View.GONE);
       return;
     }
     if (this.videoView != null)
@@ -198,7 +198,7 @@ public class GoodsDetailWebFragment
           }
         });
       }
-      this.graphicVideoLL.setVisibility(0);
+      this.graphicVideoLL.setVisibility(View.VISIBLE);
     }
   }
   
@@ -239,7 +239,7 @@ public class GoodsDetailWebFragment
       
       public void onPageStarted(WebView view, String pageUrl, Bitmap favicon)
       {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         super.onPageStarted(view, pageUrl, favicon);
       }
       
@@ -307,7 +307,7 @@ public class GoodsDetailWebFragment
    */
   public void setVideoPause(boolean isPause)
   {
-    if ((this.videoView == null) || (this.graphicVideoLL.getVisibility() != 0)) {
+    if ((this.videoView == null) || (this.graphicVideoLL.getVisibility() != View.VISIBLE)) {
       return;
     }
     this.videoView.pauseVideoPlay();
