@@ -98,7 +98,7 @@ public class QGPGoodsImageShowActivity
     if ((this.paths != null) && (this.paths.size() > 1))
     {
       this.home_incidator.setPageNumber(this.paths.size());
-      this.home_incidator.setVisibility(0);
+      this.home_incidator.setVisibility(View.VISIBLE);
       // onPageSelected does not fire for the first page, so the indicator is set to page 0 here.
       if (this.currentIndex == 0) {
         this.home_incidator.setPage(0);
@@ -106,7 +106,7 @@ public class QGPGoodsImageShowActivity
     }
     else
     {
-      this.home_incidator.setVisibility(8);
+      this.home_incidator.setVisibility(View.GONE);
     }
     this.viewPager.setCurrentItem(this.currentIndex);
   }
