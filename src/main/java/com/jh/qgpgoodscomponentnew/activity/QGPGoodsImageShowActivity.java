@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.jh.collect.manager.DataCollectManager;
 import com.jh.common.collect.BaseCollectActivity;
@@ -73,12 +75,12 @@ public class QGPGoodsImageShowActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // Value 1 requests a window with no title bar; it must come before setContentView.
-    requestWindowFeature(1);
+    // Requests a window with no title bar; it must come before setContentView.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.qgp_activity_detail_image_show);
     if (Build.VERSION.SDK_INT >= 21) {
-      // Applies window flag 0x1000000 on API 21 and above.
-      getWindow().setFlags(16777216, 16777216);
+      // Turns on hardware acceleration on API 21 and above.
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     }
     this.context = this;
     Intent intent = getIntent();
