@@ -238,27 +238,27 @@ public class QGPGoodsDetailNewActivity extends BaseQGPFragmentActivity implement
         {
 
             @Override
-            public void onPageSelected(int arg0) {
-                if(arg0 == 1){
+            public void onPageSelected(int position) {
+                if(position == 1){
                     // The cast depends on index 1 holding the review fragment, as added in
                     // setViews.
-                    QGPGoodsDetailPingjiaFragment fragment = (QGPGoodsDetailPingjiaFragment) mFragments.get(arg0);
+                    QGPGoodsDetailPingjiaFragment fragment = (QGPGoodsDetailPingjiaFragment) mFragments.get(position);
                     fragment.initData(AppSystem.getInstance().getAppId(),
                             mModel.getCommodityId());
-                }else if(arg0 == 2){
+                }else if(position == 2){
                     // The cast depends on index 2 holding the web fragment.
-                    QGPGoodsDetailWebFragment webFragment = (QGPGoodsDetailWebFragment) mFragments.get(arg0);
+                    QGPGoodsDetailWebFragment webFragment = (QGPGoodsDetailWebFragment) mFragments.get(position);
                     webFragment.initData(true);
                 }
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -155,23 +155,23 @@ public class GoodsMoreRecommendedView implements CurrentGoodsStateView, InitView
     public void setListeners() {
         vp_more_recommend.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Guards against a page index with no matching indicator bar. The old bar is reset
                 // after the new one is highlighted, so reselecting the same page leaves it grey.
-                if (qgp_ll_indicator.getChildCount()>arg0) {
-                    qgp_ll_indicator.getChildAt(arg0).setBackgroundColor(mContext.getResources().getColor(R.color.goods_d92222));
+                if (qgp_ll_indicator.getChildCount()>position) {
+                    qgp_ll_indicator.getChildAt(position).setBackgroundColor(mContext.getResources().getColor(R.color.goods_d92222));
                     qgp_ll_indicator.getChildAt(lastPosition).setBackgroundColor(mContext.getResources().getColor(R.color.goods_dddddd));
-                    lastPosition = arg0;
+                    lastPosition = position;
                 }
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
