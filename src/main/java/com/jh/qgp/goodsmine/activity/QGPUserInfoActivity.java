@@ -190,9 +190,9 @@ public class QGPUserInfoActivity extends BaseQGPActivity implements View.OnClick
 		lv_qgp_userinfo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				QGPMineItem item = (QGPMineItem) arg0.getItemAtPosition(arg2);
+				QGPMineItem item = (QGPMineItem) parent.getItemAtPosition(position);
 				int textId = item.getLeftTextId();
 				if (textId == R.string.userinfo_item_head) {
 					setHead();

@@ -130,8 +130,8 @@ public class MyCollectGoodsFragment extends BaseMenuFragemnt implements IExtraCo
 		gv_collection.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				List<MyCollectGoodsResDTO> initlist = mModel.getList();
 				// Guards against taps that arrive after the model list shrank, for example after a
 				// delete and before the adapter is replaced.

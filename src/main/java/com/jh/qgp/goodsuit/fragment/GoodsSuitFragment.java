@@ -212,7 +212,7 @@ public class GoodsSuitFragment extends BaseMenuFragemnt implements View.OnClickL
 	public void setListeners() {
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 IGoodsShowInterface show = (IGoodsShowInterface) ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME,
                             "IGoodsShowInterface", null);
                 GoodsSuitDetailsItemViewModel model = goodsSuitList.get(position);

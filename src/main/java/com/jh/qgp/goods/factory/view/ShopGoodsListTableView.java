@@ -104,8 +104,8 @@ public class ShopGoodsListTableView extends LinearLayout implements
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-									long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+									long id) {
 				// Reads the datas field at click time, so it indexes the same list the adapter was
 				// built from as long as the model keeps returning that list instance.
 				CommodityListDTO resDTO = datas.get(position);
