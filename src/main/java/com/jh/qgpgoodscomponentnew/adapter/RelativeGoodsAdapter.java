@@ -43,12 +43,12 @@ public class RelativeGoodsAdapter extends IBaseAdapter<RelationCommodity> {
     }
 
     @Override
-    public void setView(BaseViewHolder viewHolder, int arg1, View arg2, ViewGroup arg3) {
+    public void setView(BaseViewHolder viewHolder, int position, View convertView, ViewGroup parent) {
         ViewHolder holder = (ViewHolder) viewHolder;
 
-        RelationCommodity relationCommodityDTO = list.get(arg1);
+        RelationCommodity relationCommodityDTO = list.get(position);
 
-        holder.name.setText(list.get(arg1).getName());
+        holder.name.setText(list.get(position).getName());
         holder.rmb_sign.setText(NumberUtils.getMoneySymbol() + " ");
         holder.discountPrice.setText(relationCommodityDTO.getRealPriceRemoveZero());
         // The image is made square at half the screen width less 12dp, giving two columns.

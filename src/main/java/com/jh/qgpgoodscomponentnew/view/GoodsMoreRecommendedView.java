@@ -220,8 +220,8 @@ public class GoodsMoreRecommendedView implements CurrentGoodsStateView, InitView
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return mFragments.get(arg0);
+        public Fragment getItem(int position) {
+            return mFragments.get(position);
         }
 
         @Override

@@ -58,7 +58,7 @@ public class GoodsTagAdapter extends Adapter<ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = View.inflate(viewGroup.getContext(), R.layout.goods_tag_item, null);
         MHiewHolder holder = new MHiewHolder(view);
         return holder;

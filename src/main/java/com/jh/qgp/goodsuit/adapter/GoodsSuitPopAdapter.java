@@ -128,7 +128,7 @@ public class GoodsSuitPopAdapter extends IBaseAdapter<GoodsSuitResDTO>{
         }
 
         @Override
-        public MHiewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+        public MHiewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = View.inflate(viewGroup.getContext(), R.layout.qgp_goods_suit_recyclerview_item, null);
             MHiewHolder mViewHolder = new MHiewHolder(view);
             return mViewHolder;

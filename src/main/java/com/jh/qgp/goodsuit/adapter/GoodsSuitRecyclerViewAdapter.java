@@ -74,7 +74,7 @@ public class GoodsSuitRecyclerViewAdapter extends RecyclerView.Adapter<GoodsSuit
     }
 
     @Override
-    public MHiewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+    public MHiewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = View.inflate(viewGroup.getContext(), R.layout.qgp_adapter_goodssuit_recycler_item, null);
         MHiewHolder mViewHolder = new MHiewHolder(view);
         return mViewHolder;
