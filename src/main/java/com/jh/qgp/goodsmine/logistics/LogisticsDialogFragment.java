@@ -67,8 +67,8 @@ public class LogisticsDialogFragment extends DialogFragment {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// The data is read from the arguments under LOGISTICS_FRAGMENTDIALOG_TAG; with no
 		// arguments, the views keep their layout defaults.

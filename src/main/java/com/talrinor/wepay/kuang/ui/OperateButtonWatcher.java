@@ -14,7 +14,7 @@ final class OperateButtonWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable arg0) {
+	public final void afterTextChanged(Editable s) {
 		if (!owner.actionBar.isOperateEnabled()
 				&& ((owner.checkCodeView.getVisibility() != View.VISIBLE)
 						|| !TextUtils.isEmpty(owner.checkCodeView.getCheckCode()))

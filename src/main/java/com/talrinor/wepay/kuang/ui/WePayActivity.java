@@ -36,8 +36,8 @@ public class WePayActivity extends BaseActivity2 {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		WePayApp.init(this.getApplication());
 		
 		uiData = (WePayUIData) mUIData;
@@ -49,7 +49,7 @@ public class WePayActivity extends BaseActivity2 {
 		logoView.setOnClickListener(clickListener);
 		splashView = (ImageView) findViewById(ResourceUtil.getIdRes("wepay_main_img_splash"));
 		WePayApp.onEvent(getString(ResourceUtil.getStringRes("wepay_bury_start")));
-		if (arg0 == null) {
+		if (savedInstanceState == null) {
 			Bundle b = getIntent().getExtras();
 			if (b != null) {
 				uiData.tradeInfo = (TradeInfo)b.getSerializable("tradeInfo");
