@@ -91,7 +91,7 @@ public class QGPShopGoodsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         final boolean ishasStock = goods.isHasStock();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 GoodsTransInfo transInfo = new GoodsTransInfo(null,
                         goods.getId(), goods.getName(),
                         goods.getAppId(), false);
