@@ -67,7 +67,7 @@ public class MineFragmentController extends BaseQGPFragmentController<MineFragme
                     }
 
                     @Override
-                    public void getDataFailed(String errMsg, String arg1) {
+                    public void getDataFailed(String errMsg, String flag) {
                         // The error message is cleared on success, so a success event does not
                         // hold an earlier failure's text.
                         getUserInfoEvent.setSuccess(false);
@@ -91,7 +91,7 @@ public class MineFragmentController extends BaseQGPFragmentController<MineFragme
                 new IGetDataCallBack<GetUserInfoCountResDTO>() {
 
                     @Override
-                    public void getDataSuccess(GetUserInfoCountResDTO result, String arg1) {
+                    public void getDataSuccess(GetUserInfoCountResDTO result, String flag) {
                         if (result != null) {
 
                             // A null result leaves the previous counts in the model.
@@ -107,7 +107,7 @@ public class MineFragmentController extends BaseQGPFragmentController<MineFragme
                     }
 
                     @Override
-                    public void getDataFailed(String errMsg, String arg1) {
+                    public void getDataFailed(String errMsg, String flag) {
                         getUserInfoEvent.setSuccess(false);
                         getUserInfoEvent.setErrorMessage(errMsg);
                         getUserInfoEvent.setType(GetUserInfoEvent.USER_INFO_COUNT); // 设置事件类型

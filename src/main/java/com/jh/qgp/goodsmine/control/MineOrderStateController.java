@@ -44,7 +44,7 @@ public class MineOrderStateController {
                 new IGetDataCallBack<GetUserInfoCountResDTO>() {
 
                     @Override
-                    public void getDataSuccess(GetUserInfoCountResDTO result, String arg1) {
+                    public void getDataSuccess(GetUserInfoCountResDTO result, String flag) {
                         if (result != null) {
 
                             mModel.setCountReqDTO(result);
@@ -59,7 +59,7 @@ public class MineOrderStateController {
                     }
 
                     @Override
-                    public void getDataFailed(String errMsg, String arg1) {
+                    public void getDataFailed(String errMsg, String flag) {
                         getUserInfoEvent.setSuccess(false);
                         getUserInfoEvent.setErrorMessage(errMsg);
                         getUserInfoEvent.setType(GetUserInfoEvent.USER_INFO_COUNT); // 设置事件类型

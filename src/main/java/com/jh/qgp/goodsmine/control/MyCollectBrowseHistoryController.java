@@ -53,7 +53,7 @@ public class MyCollectBrowseHistoryController extends
                     }
 
                     @Override
-                    public void getDataFailed(String errMsg, String arg1) {
+                    public void getDataFailed(String errMsg, String flag) {
                         getBroserHistoryDataFailed(errMsg);
                     }
                 }, HttpUtils.getBroserHistoryData(), "", MyGoodsBrowseHistoryResDTO.class, true) {
@@ -106,7 +106,7 @@ public class MyCollectBrowseHistoryController extends
             }
 
             @Override
-            public void getDataFailed(String errMsg, String arg1) {
+            public void getDataFailed(String errMsg, String flag) {
                 handleFailedData(errMsg);
             }
         }, HttpUtils.getBroserHistoryShopInfo(), "", MyCollectShopResDTO.class, true) {
@@ -155,7 +155,7 @@ public class MyCollectBrowseHistoryController extends
             }
 
             @Override
-            public void getDataFailed(String errMsg, String arg1) {
+            public void getDataFailed(String errMsg, String flag) {
                 delFailedData(errMsg);
             }
         }, HttpUtils.getDelBroserHistoryGoodsUrl(), "删除失败！", MyYiJieDelBrowseHistoryRespDTO.class, false) {

@@ -66,14 +66,14 @@ public class MyCollectGoodsController extends
                 .getContext(), new IGetDataCallBack<List<MyCollectGoodsResDTO>>() {
 
             @Override
-            public void getDataSuccess(List<MyCollectGoodsResDTO> result, String arg1) {
-                handleSuccessData(result, arg1, actionMode);
+            public void getDataSuccess(List<MyCollectGoodsResDTO> result, String flag) {
+                handleSuccessData(result, flag, actionMode);
 
             }
 
             @Override
-            public void getDataFailed(String errMsg, String arg1) {
-                handleFailedData(errMsg, arg1, actionMode);
+            public void getDataFailed(String errMsg, String flag) {
+                handleFailedData(errMsg, flag, actionMode);
             }
         }) {
 
@@ -88,7 +88,7 @@ public class MyCollectGoodsController extends
         });
     }
 
-    private void handleSuccessData(List<MyCollectGoodsResDTO> result, String arg1,
+    private void handleSuccessData(List<MyCollectGoodsResDTO> result, String flag,
                                    ActionModeEnum actionMode) {
         // Load more merges pages. For example, if the old list holds ids A, B, C and a page brings
         // B, D, the old B is removed and the list becomes A, C, B, D.
@@ -130,7 +130,7 @@ public class MyCollectGoodsController extends
         mEventHandler.post(myCollectGoodsEvent);
     }
 
-    private void handleFailedData(String errMsg, String arg1, ActionModeEnum actionMode) {
+    private void handleFailedData(String errMsg, String flag, ActionModeEnum actionMode) {
         myCollectGoodsEvent.setDownIssuccess(false);
         myCollectGoodsEvent.setErrorMSG(errMsg);
         myCollectGoodsEvent.setActionMode(actionMode);
