@@ -446,12 +446,12 @@ public class ShoppingCartPopView2  implements View.OnClickListener {
                 // An empty first list hides the label but leaves buttons from an earlier build in
                 // radioGroup1.
                 if(firList!=null&&firList.size()>0){
-                    int i1 = 0;
+                    int sizeButtonId = 0;
                     radioGroup1.removeAllViews();
                     for (String size : firList) {
                         button1 = (Button) inflater.inflate( R.layout.view_shoppingcart_attr_button, null);
                         button1.setText( size);
-                        button1.setId(i1++);
+                        button1.setId(sizeButtonId++);
                         // A value missing from getColorAndSizeMap has no combination and is
                         // disabled.
                         if(mModel.getColorAndSizeMap().get(size) == null){
@@ -486,11 +486,11 @@ public class ShoppingCartPopView2  implements View.OnClickListener {
                 List<String> secList = mModel.getConditonMap().get(key);
                 if(secList!=null&& secList.size()>0){
                     radioGroup2.removeAllViews();
-                    int i2 = 10000;
+                    int colorButtonId = 10000;
                     for (String color : secList) {
                         button2 = (Button) inflater.inflate( R.layout.view_shoppingcart_attr_button, null);
                         button2.setText( color);
-                        button2.setId(i2++);
+                        button2.setId(colorButtonId++);
                         if(mModel.getColorAndSizeMap().get(color) == null){
                             button2.setEnabled(false);
                         }
