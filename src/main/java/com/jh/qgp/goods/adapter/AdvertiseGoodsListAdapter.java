@@ -193,8 +193,8 @@ public class AdvertiseGoodsListAdapter extends BaseAdapter {
         WindowManager wm = (WindowManager) activity.getSystemService(
                 Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
-        int price = (width - DensityUtil.dip2px(activity, 12.0F)) / 2;
-        return price;
+        int imageWidth = (width - DensityUtil.dip2px(activity, 12.0F)) / 2;
+        return imageWidth;
     }
 
     public class ViewHodler {
