@@ -851,18 +851,18 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
 			view = new CommonActiveGoodsViewNew2((QGPGoodsDetailNewActivity) getActivity(), mModel, mController, rootView);
 			break;
 		case 1:
-			view = new SecondKillActiveGoodsViewNew3((QGPGoodsDetailNewActivity) (QGPGoodsDetailNewActivity) getActivity(), mModel,
+			view = new SecondKillActiveGoodsViewNew3((QGPGoodsDetailNewActivity) getActivity(), mModel,
 					mController, rootView);
 			break;
 		case 2:
 		case 5:
 			goodsPrice.setVisibility(View.GONE);
 			goodsOldPrice.setVisibility(View.GONE);
-			view = new AppointmentActiveGoodsViewNew3((QGPGoodsDetailNewActivity) (QGPGoodsDetailNewActivity) getActivity(),
+			view = new AppointmentActiveGoodsViewNew3((QGPGoodsDetailNewActivity) getActivity(),
 					mModel, mController, rootView);
 			break;
 		case 9999:
-			view = new CommonActiveGoodsViewNew2((QGPGoodsDetailNewActivity) (QGPGoodsDetailNewActivity) getActivity(), mModel,
+			view = new CommonActiveGoodsViewNew2((QGPGoodsDetailNewActivity) getActivity(), mModel,
 					mController, rootView);
 			break;
 		default:
