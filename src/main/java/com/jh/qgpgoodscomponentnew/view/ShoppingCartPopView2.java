@@ -291,7 +291,7 @@ public class ShoppingCartPopView2  implements View.OnClickListener {
             flowSpecLinearlayout.setVisibility(View.VISIBLE);
         }
         scrollview = (ScrollView)mPopView.findViewById(R.id.scrollview);
-        popViewRootView = (View) mPopView.findViewById(R.id.btp_view_select_goods_pop);
+        popViewRootView = mPopView.findViewById(R.id.btp_view_select_goods_pop);
         // Detects the soft keyboard from changes in the visible window height between layout
         // passes.
         popViewRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

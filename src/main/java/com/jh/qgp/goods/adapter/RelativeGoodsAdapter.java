@@ -43,7 +43,7 @@ public class RelativeGoodsAdapter extends IBaseAdapter<RelationCommodity> {
         NumberUtils.setRMBShow(holder.discountPrice.getContext(), holder.discountPrice);
         holder.oldPrice = (TextView) view.findViewById(R.id.goodslist_oldprice);
         holder.goodsIntensity = (TextView) view.findViewById(R.id.goodslist_intensity);
-        holder.line = (View) view.findViewById(R.id.disline);
+        holder.line = view.findViewById(R.id.disline);
         holder.selfImage = (ImageView) view.findViewById(R.id.goodslist_image_selfmake);
         holder.goodslist_message = (TextView) view.findViewById(R.id.goodslist_message);
         return holder;
