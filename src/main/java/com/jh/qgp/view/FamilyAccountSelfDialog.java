@@ -84,7 +84,7 @@ public class FamilyAccountSelfDialog extends Dialog implements DialogInterface.O
 		tv_familyAccount_self_title = (TextView) findViewById(R.id.tv_familyAccount_self_title);
 		tv_familyAccount_self_content = (TextView) findViewById(R.id.tv_familyAccount_self_content);
 		bt_familyAccount_self_leftBT = (Button) findViewById(R.id.bt_familyAccount_self_leftBT);// 左边按钮
-		tv_familyAccount_self_middleDividing = (View) findViewById(R.id.tv_familyAccount_self_middleDividing);
+		tv_familyAccount_self_middleDividing = findViewById(R.id.tv_familyAccount_self_middleDividing);
 		bt_familyAccount_self_rightBT = (Button) findViewById(R.id.bt_familyAccount_self_rightBT);// 右边按钮
 
 	}
