@@ -203,8 +203,8 @@ public class GoodsMoreRecommendedView implements CurrentGoodsStateView, InitView
             // Sizes and margins here are raw pixels, not dp.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(30, 6);
 
-            LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams((int)DensityUtil.dip2px(mContext, 13), (int)DensityUtil.dip2px(mContext, 2));
-            mLayoutParams.setMargins((int)DensityUtil.dip2px(mContext, 12), 0, 0, 0);
+            LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(mContext, 13), DensityUtil.dip2px(mContext, 2));
+            mLayoutParams.setMargins(DensityUtil.dip2px(mContext, 12), 0, 0, 0);
             if (i != 0) {
                 layoutParams.leftMargin = 20;
             }
