@@ -1078,7 +1078,7 @@ public class ShoppingCartPopView2  implements View.OnClickListener {
                 if (view instanceof Button) {
                     Button bt = (Button) view;
                     SpecificationsDTO dto =(SpecificationsDTO)bt.getTag();
-                    int attribute= (int)dto.getAttribute();
+                    int attribute= dto.getAttribute();
                     // A spec larger than the whole stock is disabled, and unselected if it was
                     // chosen.
                     if(attribute>stock){
