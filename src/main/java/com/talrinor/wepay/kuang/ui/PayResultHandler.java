@@ -70,9 +70,9 @@ final class PayResultHandler extends ResultHandler {
 				else {
 					owner.birthdayInput.requestFocus();
 					if (owner.checkCodeView.getVisibility() == View.VISIBLE)
-						owner.checkCodeView.getCheckCodeEdit().setErrorTip((String) null);
+						owner.checkCodeView.getCheckCodeEdit().setErrorTip(null);
 					if (owner.payCodeView.getVisibility() == View.VISIBLE)
-						owner.payCodeView.getPayCodeEdit().setErrorTip((String) null);
+						owner.payCodeView.getPayCodeEdit().setErrorTip(null);
 					owner.birthdayInput.showTip(owner.uiData.processResult.processResDto.payResultMessage);
 				}
 			}
