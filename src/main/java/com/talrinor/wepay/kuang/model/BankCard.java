@@ -34,10 +34,9 @@ public final class BankCard implements Serializable {
 	}
 	
 	public final String getCardInfoString() {
-		String str = bankName
+		return bankName
 				+ bankCardTypeDes
 				+ WePayApp.sAppContext.getString(ResourceUtil.getStringRes("wepay_bankcard_tail_string"),
 						bankCardNum4);
-		return str;
 	}
 }

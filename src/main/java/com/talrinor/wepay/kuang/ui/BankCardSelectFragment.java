@@ -93,8 +93,7 @@ public final class BankCardSelectFragment extends BaseFragment2 {
 			if (!ListUtils.isEmpty(uiData.initResult.userBindBankCardResDtoList)) {
 				BankCard card = uiData.initResult.userBindBankCardResDtoList
 						.get(uiData.selectedCardIndex);
-				String str = card.getCardInfoString();
-				bankCardText.setText(str);
+				bankCardText.setText(card.getCardInfoString());
 			}
 		}
 	}
