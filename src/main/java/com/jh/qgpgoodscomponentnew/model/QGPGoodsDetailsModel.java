@@ -1739,9 +1739,9 @@ public class QGPGoodsDetailsModel extends BaseQGPModel{
 		// the way the pattern allows before the difference is taken.
 		SimpleDateFormat  sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:sss");
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = sd.format(curDate);
+		String curDateText = sd.format(curDate);
 		try {
-			long curTime = sd.parse(str).getTime();
+			long curTime = sd.parse(curDateText).getTime();
 			long diff = endTime - curTime;
 			// 计算差多少天
 			long day = diff / nd;
