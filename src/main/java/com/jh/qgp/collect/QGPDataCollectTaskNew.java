@@ -89,10 +89,10 @@ public class QGPDataCollectTaskNew extends DelayTask {
 		headerdto.setCount(dbDto.getMsgList().size() + "");
 		reqdto.setContent(dbDto.getMsgList());
 		try {
-			String str = GsonUtil.format(reqdto);
+			String json = GsonUtil.format(reqdto);
 			// Encoded as GBK, unlike the older task's UTF-8; the receiving side must decode with
 			// the same charset.
-			String encoderUrl = URLEncoder.encode(str, "gbk");
+			String encoderUrl = URLEncoder.encode(json, "gbk");
 			String url;
 			if (HttpUtils.getUrlBaseZph() != null
 					&& (HttpUtils.getUrlBaseZph().contains("test")
