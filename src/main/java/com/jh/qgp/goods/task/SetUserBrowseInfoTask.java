@@ -40,14 +40,14 @@ public class SetUserBrowseInfoTask extends DelayTask{
         try {
             // Serialises the request to JSON, then URL-encodes it as UTF-8 so it can follow "?" in
             // the URL.
-            String str = URLEncoder.encode(GsonUtil.format(browseInfoReq), "utf-8");
+            String query = URLEncoder.encode(GsonUtil.format(browseInfoReq), "utf-8");
             String url = "";
             // A base URL containing "test", "dev" or "pre" selects the fixed test search host;
             // otherwise the item-rec host is used on port 8050.
             if(HttpUtils.getUrlBaseZph() != null && (HttpUtils.getUrlBaseZph().contains("test") || HttpUtils.getUrlBaseZph().contains("dev")|| HttpUtils.getUrlBaseZph().contains("pre"))){
-                url = "http://searchtest.example:8050/?" + str;
+                url = "http://searchtest.example:8050/?" + query;
             }else{
-                url = HttpUtils.getUrlItemRec()+":8050/?" + str;
+                url = HttpUtils.getUrlItemRec()+":8050/?" + query;
             }
             JHHttpClient client = ContextDTO.getWebClient();
             client.getData(url);
