@@ -1157,9 +1157,9 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
 				qgp_goods_present_label_tv.getText().toString(), tv_xianzhi_youhui_tips_tag.getText().toString() };
 
 		for (int i = 0; i < tagWidths.length; i++) {
-			String str = tagWidths[i];
-			if (str.length() > maxWidthText.length()) {
-				maxWidthText = str;
+			String tagText = tagWidths[i];
+			if (tagText.length() > maxWidthText.length()) {
+				maxWidthText = tagText;
 			}
 		}
 
