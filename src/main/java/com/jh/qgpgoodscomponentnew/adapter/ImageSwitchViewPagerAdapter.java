@@ -54,8 +54,8 @@ public class ImageSwitchViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		String str = picurl.get(position).getPicturesPath();
-		String teurl = picurl.get(position).getUrl();
+		String picturePath = picurl.get(position).getPicturesPath();
+		String itemUrl = picurl.get(position).getUrl();
 		View view = null;
 		if(picurl.get(position).getType() == 1){
 			// The video view is built and handed to the video component only the first time; later
@@ -64,7 +64,7 @@ public class ImageSwitchViewPagerAdapter extends PagerAdapter {
 				videoView = LayoutInflater.from(context).inflate(R.layout.qgp_imageswitch_video_view,null);
 				mFileOpenInterface = (IGoodsVideoShowInterface) ImplerControl.getInstance().getImpl(GoodsVideoContants.QGPGOODSVIDEOCOMPONENT, "IGoodsVideoShowInterface", null);
 				if(mFileOpenInterface != null){
-					mFileOpenInterface.getVideoView2(context,(ViewGroup) videoView,teurl,str);
+					mFileOpenInterface.getVideoView2(context,(ViewGroup) videoView,itemUrl,picturePath);
 				}
 			}
 			// Adding the reused view fails if it still has a parent, so only one video page can be
@@ -75,10 +75,10 @@ public class ImageSwitchViewPagerAdapter extends PagerAdapter {
 			PhotoView photoView = (PhotoView) LayoutInflater.from(context).inflate(picViewId, null);
 			// The picture path is kept as the tag so tap and long-press listeners can read which
 			// picture was hit.
-			photoView.setTag(str);
+			photoView.setTag(picturePath);
 			photoView.setOnLongClickListener(onLongClickListener);
 			photoView.setOnPhotoTapListener(onClickListener);
-			ImageLoader.getInstance(context).load1(photoView, str, R.drawable.default_news_photo);
+			ImageLoader.getInstance(context).load1(photoView, picturePath, R.drawable.default_news_photo);
 			container.addView(photoView);
 			view = photoView;
 		}
