@@ -92,8 +92,7 @@ public class TemplateOrderByYJView extends RelativeLayout implements View.OnClic
 		choose_sort.setOnClickListener(this);
 		// Here the list/grid toggle's container is hidden and the card-rate item takes its slot.
 		if (isYJSearch) {
-			View temp = view.findViewById(R.id.template_show_rl);
-			temp.setVisibility(View.GONE);
+			view.findViewById(R.id.template_show_rl).setVisibility(View.GONE);
 			cardrateRL = (RelativeLayout) view.findViewById(R.id.cardrate_rl);
 			cardrateRL.setVisibility(View.VISIBLE);
 			cardrateRL.setOnClickListener(this);
