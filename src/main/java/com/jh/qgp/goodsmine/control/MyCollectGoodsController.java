@@ -79,7 +79,7 @@ public class MyCollectGoodsController extends
 
             // The page number is read from a SharedPreferences file named "page", default 1, when
             // the task calls initReqDto.
-            SharedPreferences sp = DataUtils.getAppSystemContext().getSharedPreferences("page", 0);
+            SharedPreferences sp = DataUtils.getAppSystemContext().getSharedPreferences("page", Context.MODE_PRIVATE);
 
             @Override
             public MyCollectionGoodsReqDTO initReqDto() {

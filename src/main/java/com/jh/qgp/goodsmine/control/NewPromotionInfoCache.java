@@ -1,5 +1,6 @@
 package com.jh.qgp.goodsmine.control;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jh.common.app.application.AppSystem;
@@ -19,7 +20,7 @@ public class NewPromotionInfoCache {
 		String info;
 		NewPromotionInfo data = null;
 		SharedPreferences sp = AppSystem.getInstance().getContext()
-				.getSharedPreferences("yijiediandi"+sceneId, 0);
+				.getSharedPreferences("yijiediandi"+sceneId, Context.MODE_PRIVATE);
 		// A missing key gives null here, so the method returns null rather than an empty object.
 		info = sp.getString(sceneId, null);
 		if (info != null) {
@@ -35,7 +36,7 @@ public class NewPromotionInfoCache {
 	public static void saveNewPromotionInfoCache(NewPromotionInfo data,
 			String sceneId) {
 		SharedPreferences sp = AppSystem.getInstance().getContext()
-				.getSharedPreferences("yijiediandi"+sceneId, 0);
+				.getSharedPreferences("yijiediandi"+sceneId, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString(sceneId, GsonUtil.format(data));
 		// The write is synchronous, so a read straight after the save already sees the new JSON.

@@ -1,5 +1,6 @@
 package com.jh.qgp.goodsmine.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -157,7 +158,7 @@ public class MyCollectGoodsFragment extends BaseMenuFragemnt implements IExtraCo
 		// The "page" preferences hold the paging cursor ("page", "pageOld"). They are cleared each
 		// time the view is created, so paging restarts from the default page rather than a stale
 		// one.
-		sp = DataUtils.getAppSystemContext().getSharedPreferences("page", 0);
+		sp = DataUtils.getAppSystemContext().getSharedPreferences("page", Context.MODE_PRIVATE);
 		edit = sp.edit();
 		edit.clear();
 		edit.commit();	
@@ -445,7 +446,7 @@ public class MyCollectGoodsFragment extends BaseMenuFragemnt implements IExtraCo
 				|| ActionModeEnum.DOWN_LOAD.equals(event.getActionMode())){
 			if(ActionModeEnum.DOWN_LOAD.equals(event.getActionMode())){
 				pulltoRefresh_goodscollectionlist.onFooterRefreshComplete();
-				SharedPreferences sp  = DataUtils.getAppSystemContext().getSharedPreferences("page",0);
+				SharedPreferences sp  = DataUtils.getAppSystemContext().getSharedPreferences("page",Context.MODE_PRIVATE);
 				// A failed load-more rolls "page" back to "pageOld" (default 1). The next footer
 				// refresh then asks for the same page again instead of skipping it.
 				int pageIndex = sp.getInt("pageOld",1);			
