@@ -837,7 +837,7 @@ public class CommodityAttrsView implements View.OnClickListener {
 	private void updatePrice() {
 		if (TextUtils.isEmpty(size)) {
 			Button radioButton = (Button) CommodityAttrsView.this.mPopView
-					.findViewById(((FlowLinearLayout) radioGroup1)
+					.findViewById(radioGroup1
 							.getCheckedRadioButtonId());
 			if (radioButton != null) {
 				size = radioButton.getText().toString().trim();
@@ -846,7 +846,7 @@ public class CommodityAttrsView implements View.OnClickListener {
 
 		if (TextUtils.isEmpty(color)) {
 			Button radioButton = (Button) CommodityAttrsView.this.mPopView
-					.findViewById(((FlowLinearLayout) radioGroup2)
+					.findViewById(radioGroup2
 							.getCheckedRadioButtonId());
 			if (radioButton != null) {
 				color = radioButton.getText().toString().trim();
@@ -972,7 +972,7 @@ public class CommodityAttrsView implements View.OnClickListener {
 					rb.setEnabled(false);
 				} else if (cRb == null) { // 当没有选择任何颜色尺码时，重置选中两组按钮状态
 					rb.setEnabled(true);
-				} else if (set.contains(((Button) cRb).getText()
+				} else if (set.contains(cRb.getText()
 						.toString())) {
 					rb.setEnabled(true);
 				} else {
@@ -991,7 +991,7 @@ public class CommodityAttrsView implements View.OnClickListener {
 					rb.setEnabled(false);
 				} else if (cRb2 == null) { // 当没有选择任何颜色尺码时，重置选中两组按钮状态
 					rb.setEnabled(true);
-				} else if (set.contains(((Button) cRb2).getText()
+				} else if (set.contains(cRb2.getText()
 						.toString())) {
 					rb.setEnabled(true);
 				} else {
