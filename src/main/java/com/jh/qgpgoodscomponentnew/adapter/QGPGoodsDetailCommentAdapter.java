@@ -34,7 +34,7 @@ public class QGPGoodsDetailCommentAdapter extends RecyclerView.Adapter<QGPGoodsD
     }
 
     @Override
-    public MyHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflating with a null parent means the root layout params of the item layout are not
         // applied.
         View view = LayoutInflater.from(context).inflate(R.layout.qgp_goodsdetail_comment_item, null);

@@ -127,7 +127,7 @@ public class RecommendGoodsListAdapter extends RecyclerView.Adapter<RecyclerView
 	}
 
 	@Override
-	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = View.inflate(viewGroup.getContext(), R.layout.view_shoppingcart_recommend_item, null);
 		MHiewHolder holder = new MHiewHolder(view);
 		return holder;

@@ -172,7 +172,7 @@ public class MyMessageAdapter extends BaseAdapter implements SwipeAdapterInterfa
     }
 
     @Override
-    public int getSwipeLayoutResourceId(int i) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.sp1;
     }
 

@@ -55,8 +55,8 @@ public class QGPUserInfoItemAdapter extends CommonAdapter<QGPMineItem> {
     }
 
     @Override
-    public void fillData(CommonViewHolder holder, int i) {
-        QGPMineItem qgpMineItem = lists.get(i);
+    public void fillData(CommonViewHolder holder, int position) {
+        QGPMineItem qgpMineItem = lists.get(position);
         TextView tv_userinfo_item_leftText = (TextView) holder.findView(R.id.tv_userinfo_item_leftText);
         TextView tv_userinfo_item_rightText = (TextView) holder.findView(R.id.tv_userinfo_item_rightText);
         CircleImageView iv_userinfo_item_rightIcon_userHead = (CircleImageView) holder.findView(R.id.iv_userinfo_item_rightIcon_userHead);
@@ -79,7 +79,7 @@ public class QGPUserInfoItemAdapter extends CommonAdapter<QGPMineItem> {
         //处理分割线
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) v_userinfo_item_dividing.getLayoutParams();
         // Only the last row's divider runs full width. The other rows are inset by goods_dimen_40.
-        if(i == lists.size()-1){
+        if(position == lists.size()-1){
             layoutParams.leftMargin = 0;
         }else{
             layoutParams.leftMargin = context.getResources().getDimensionPixelOffset(R.dimen.goods_dimen_40);

@@ -31,8 +31,8 @@ public class QGPYIJIEGoodsItemAdapter extends CommonAdapter<NewPromotionInfo> {
     }
 
     @Override
-    public void fillData(CommonViewHolder holder, int i) {
-        NewPromotionInfo newPromotionInfo = lists.get(i);
+    public void fillData(CommonViewHolder holder, int position) {
+        NewPromotionInfo newPromotionInfo = lists.get(position);
 
 
         ImageView iv_qgp_mine_fragment_yijie_goodsicon = (ImageView) holder.findView(R.id.iv_qgp_mine_fragment_yijie_goodsicon);
