@@ -783,14 +783,14 @@ public class ShoppingCartPopView implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v1) {
+    public void onClick(View view) {
         Button bt;
-        if (v1.getId() == R.id.add_goods) {
+        if (view.getId() == R.id.add_goods) {
             addGoods();
-        } else if (v1.getId() == R.id.cut_goods) {
+        } else if (view.getId() == R.id.cut_goods) {
             cutGoods();
-        } else if (radioGroup1.findViewById(v1.getId()) != null) {
-            bt = (Button) v1;
+        } else if (radioGroup1.findViewById(view.getId()) != null) {
+            bt = (Button) view;
             if (bt.isSelected()) {
                 size = "";
                 radioGroup1.setSelectId(-1);
@@ -800,7 +800,7 @@ public class ShoppingCartPopView implements View.OnClickListener {
                 if (lastSelectedView != null) {
                     lastSelectedView.setSelected(false);
                 }
-                radioGroup1.setSelectId(v1.getId());
+                radioGroup1.setSelectId(view.getId());
             }
             bt.setSelected(!bt.isSelected());
             // The clicked group is treated as the driver. The other group's buttons are enabled
@@ -809,8 +809,8 @@ public class ShoppingCartPopView implements View.OnClickListener {
             filterPriceFirstConditions(radioGroup1, radioGroup2);
             updatePrice();
             checkGoodsStocks();
-        } else if (radioGroup2.findViewById(v1.getId()) != null) {
-            bt = (Button) v1;
+        } else if (radioGroup2.findViewById(view.getId()) != null) {
+            bt = (Button) view;
             if (bt.isSelected()) {
                 color = "";
                 radioGroup2.setSelectId(-1);
@@ -820,14 +820,14 @@ public class ShoppingCartPopView implements View.OnClickListener {
                 if (lastSelectedView != null) {
                     lastSelectedView.setSelected(false);
                 }
-                radioGroup2.setSelectId(v1.getId());
+                radioGroup2.setSelectId(view.getId());
             }
             bt.setSelected(!bt.isSelected());
             filterPriceFirstConditions(radioGroup2, radioGroup1);
             updatePrice();
             checkGoodsStocks();
-        } else if (spec_radioGroup.findViewById(v1.getId()) != null) {
-            bt = (Button) v1;
+        } else if (spec_radioGroup.findViewById(view.getId()) != null) {
+            bt = (Button) view;
             if (bt.isSelected()) {
                 spec_radioGroup.setSelectId(-1);
                 currentSpec = -1;
@@ -839,10 +839,10 @@ public class ShoppingCartPopView implements View.OnClickListener {
                 if (lastSelectedView != null) {
                     lastSelectedView.setSelected(false);
                 }
-                spec_radioGroup.setSelectId(v1.getId());
+                spec_radioGroup.setSelectId(view.getId());
             }
             bt.setSelected(!bt.isSelected());
-        } else if (v1.getId() == R.id.qgp_attrs_confirm) {
+        } else if (view.getId() == R.id.qgp_attrs_confirm) {
             clickConfirmButton();
 
         }
