@@ -906,11 +906,11 @@ public class QGPGoodsDetailsModel extends BaseQGPModel{
 
 	/***
 	 * 收藏是否成功，成功一设置
-	 * @param b
+	 * @param isCollect
 	 */
-	public void setCollectSuccess(boolean b) {
+	public void setCollectSuccess(boolean isCollect) {
 		if(goodsDetailInfo != null){
-			goodsDetailInfo.setIsCollect(b);
+			goodsDetailInfo.setIsCollect(isCollect);
 		}
 	}
 	

@@ -719,9 +719,9 @@ public class GoodsDetailsModel extends BaseQGPModel {
 		return (goodsDetailInfo != null) ? goodsDetailInfo.isIsCollect() : false;
 	}
 
-	public void setCollectSuccess(boolean b) {
+	public void setCollectSuccess(boolean isCollect) {
 		if (goodsDetailInfo != null) {
-			goodsDetailInfo.setIsCollect(b);
+			goodsDetailInfo.setIsCollect(isCollect);
 		}
 
 	}
