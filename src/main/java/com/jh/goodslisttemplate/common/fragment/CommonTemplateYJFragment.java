@@ -255,20 +255,20 @@ public class CommonTemplateYJFragment extends BaseTemplateFragment implements
 		gridView.setOnScrollListener(new AbsListView.OnScrollListener()
 		{
 			@Override
-			public void onScrollStateChanged(AbsListView v, int s)
+			public void onScrollStateChanged(AbsListView view, int scrollState)
 			{
-				switch (s)
+				switch (scrollState)
 				{
 				case AbsListView.OnScrollListener.SCROLL_STATE_IDLE: // 闲置状态
 				{
 					// Above 20000 items the scroll listener does nothing, so neither the footer
 					// state nor automatic loading is updated.
-					int count = v.getCount();
+					int count = view.getCount();
 					if (count > 20000)
 					{
 						return;
 					}
-					int laseVisiblePostion = v.getLastVisiblePosition();
+					int laseVisiblePostion = view.getLastVisiblePosition();
 					showFootView();
 					// Loading more starts when the last visible position is within the final three
 					// items; for example, with 30 items, positions 27 and higher trigger it.
