@@ -88,17 +88,17 @@ public class QGPShareView {
                 shareReqDTO.setParam(shareReqMainDTO);
                 ShareToOtherTask reviewTask = new ShareToOtherTask(mContext, new IGetDataCallBack<ShareResDTO>() {
                     @Override
-                    public void getDataSuccess(ShareResDTO result, String s) {
+                    public void getDataSuccess(ShareResDTO result, String flag) {
                         shareResDTO = result;
                         showShareView();
                     }
 
                     @Override
-                    public void getDataFailed(String s, String s1) {
+                    public void getDataFailed(String errMsg, String flag) {
                         if (mContext instanceof BaseQGPFragmentActivity){
                             ((BaseQGPFragmentActivity) mContext).dissmissLoaddingDialog();
                         }
-                        QGPToast.getInstance(mContext).showToastShort(s);
+                        QGPToast.getInstance(mContext).showToastShort(errMsg);
                     }
                 }) {
                     @Override

@@ -131,7 +131,7 @@ public class QGPMineFragmentControl extends BaseQGPFragmentController<QGPMineFra
 			}
 
 			@Override
-			public void getDataFailed(String s, String s1) {
+			public void getDataFailed(String errMsg, String flag) {
 				// On failure an empty response is posted, so kinshipEnabled reads as false and the
 				// switch stays off.
 				mEventHandler.post(new MyFamilyAccountSwitchResp());

@@ -45,7 +45,7 @@ public class GoodsSuitController extends BaseQGPActivityController<GoodsSuitMode
                 new IGetDataCallBack<GoodsSuitResWrapDTO>() {
 
                     @Override
-                    public void getDataSuccess(GoodsSuitResWrapDTO goodsSuitResWrapDTO, String s) {
+                    public void getDataSuccess(GoodsSuitResWrapDTO goodsSuitResWrapDTO, String flag) {
                         // The model is updated before the event is posted, so listeners reading
                         // the event's tag see the new data.
                         mModel.setGoodsSuitInfo(goodsSuitResWrapDTO.getData());
@@ -58,7 +58,7 @@ public class GoodsSuitController extends BaseQGPActivityController<GoodsSuitMode
                     }
 
                     @Override
-                    public void getDataFailed(String errmsg, String s) {
+                    public void getDataFailed(String errmsg, String flag) {
                         // On failure the model is left untouched; the event carries the error
                         // message for display.
                         GoodsSuitEvent event = new GoodsSuitEvent();
