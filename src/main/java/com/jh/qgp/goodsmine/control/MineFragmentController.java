@@ -43,7 +43,7 @@ public class MineFragmentController extends BaseQGPFragmentController<MineFragme
         addTask(new GetUserInfoTask(AppSystem.getInstance().getContext(),
                 new IGetDataCallBack<GetUserInfoResDTO>() {
                     @Override
-                    public void getDataSuccess(GetUserInfoResDTO result, String str) {
+                    public void getDataSuccess(GetUserInfoResDTO result, String flag) {
                         if (result != null) {
                             //跟新SharedPreferences值
                             UserInfoSharedPreference.getInstance().setUserDTO(result);

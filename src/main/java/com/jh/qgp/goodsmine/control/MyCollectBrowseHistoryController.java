@@ -48,7 +48,7 @@ public class MyCollectBrowseHistoryController extends
                 AppSystem.getInstance().getContext(),
                 new IGetDataCallBack<List<MyGoodsBrowseHistoryResDTO>>() {
                     @Override
-                    public void getDataSuccess(List<MyGoodsBrowseHistoryResDTO> result, String str) {
+                    public void getDataSuccess(List<MyGoodsBrowseHistoryResDTO> result, String flag) {
                         getBroserHistoryDataSuccess(result, "");
                     }
 
@@ -101,7 +101,7 @@ public class MyCollectBrowseHistoryController extends
         addTask(new BaseNetTask<CardPackageReqDto, List<MyCollectShopResDTO>>(AppSystem
                 .getInstance().getContext(), new IGetDataCallBack<List<MyCollectShopResDTO>>() {
             @Override
-            public void getDataSuccess(List<MyCollectShopResDTO> result, String str) {
+            public void getDataSuccess(List<MyCollectShopResDTO> result, String flag) {
                 handleSuccessData(result, "");
             }
 
@@ -148,7 +148,7 @@ public class MyCollectBrowseHistoryController extends
         addTask(new BaseNetTask<MyYiJieDelBrowseHistoryReqDTO, MyYiJieDelBrowseHistoryRespDTO>(AppSystem
                 .getInstance().getContext(), new IGetDataCallBack<MyYiJieDelBrowseHistoryRespDTO>() {
             @Override
-            public void getDataSuccess(MyYiJieDelBrowseHistoryRespDTO result, String str) {
+            public void getDataSuccess(MyYiJieDelBrowseHistoryRespDTO result, String flag) {
                 // The passed message is ignored by delSuccessData; the response's own success flag
                 // decides the outcome.
                 delSuccessData(result, "删除失败！", CommdityId);

@@ -126,7 +126,7 @@ public class QGPMineFragmentControl extends BaseQGPFragmentController<QGPMineFra
 		String url = HttpUtils.getIsOpenFamilyAccountSwitch()  + "?appId=" + appid;
 		IGetDataCallBack<MyFamilyAccountSwitchResp> callback = new IGetDataCallBack<MyFamilyAccountSwitchResp>() {
 			@Override
-			public void getDataSuccess(MyFamilyAccountSwitchResp resp, String string) {
+			public void getDataSuccess(MyFamilyAccountSwitchResp resp, String flag) {
 				mEventHandler.post(resp);
 			}
 
