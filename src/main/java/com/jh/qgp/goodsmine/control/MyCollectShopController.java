@@ -157,13 +157,13 @@ public class MyCollectShopController extends BaseQGPFragmentController<MyCollect
 				new IGetDataCallBack<List<MyCollectShopResDTO>>() {
 
 					@Override
-					public void getDataSuccess(List<MyCollectShopResDTO> obj, String id) {
-						handleSuccessData(obj, id, actionMode);
+					public void getDataSuccess(List<MyCollectShopResDTO> result, String flag) {
+						handleSuccessData(result, flag, actionMode);
 					}
 
 					@Override
-					public void getDataFailed(String rsp, String id) {
-						handleFailedData(rsp, id);
+					public void getDataFailed(String errMsg, String flag) {
+						handleFailedData(errMsg, flag);
 					}
 				}) {
 
@@ -190,12 +190,12 @@ public class MyCollectShopController extends BaseQGPFragmentController<MyCollect
 				new IGetDataCallBack<MyCollectDelResDTO>() {
 
 					@Override
-					public void getDataSuccess(MyCollectDelResDTO obj, String id) {
+					public void getDataSuccess(MyCollectDelResDTO result, String flag) {
 
 						// Local entries are removed only after the server confirms the delete.
 						mModel.removeDeletedGoods();
 						myCollectShopEvent.setSuccess(true);
-						if (null != obj) {
+						if (null != result) {
 							// A null response is still posted as success, but without setting flag
 							// 300, so the event keeps whatever flag it had before.
 							myCollectShopEvent.setEventFlag(300);
@@ -205,9 +205,9 @@ public class MyCollectShopController extends BaseQGPFragmentController<MyCollect
 					}
 
 					@Override
-					public void getDataFailed(String rsp, String id) {
+					public void getDataFailed(String errMsg, String flag) {
 
-						myCollectShopEvent.setFailedMsg(rsp);
+						myCollectShopEvent.setFailedMsg(errMsg);
 						myCollectShopEvent.setEventFlag(400);
 
 						mEventHandler.post(myCollectShopEvent);

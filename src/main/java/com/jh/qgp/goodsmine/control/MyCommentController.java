@@ -32,12 +32,12 @@ public class MyCommentController extends BaseQGPActivityController<MyCommentMode
 				new IGetDataCallBack<MyEvaluationListDTORes>() {
 
 					@Override
-					public void getDataSuccess(MyEvaluationListDTORes obj, String id) {
+					public void getDataSuccess(MyEvaluationListDTORes result, String flag) {
 						// A null success result posts no event, so the caller gets no notification
 						// at all.
-						if(obj!=null){
+						if(result!=null){
 							MyCommentEvent event=new MyCommentEvent();
-							mModel.setMyEvaluationListDTORes(obj);
+							mModel.setMyEvaluationListDTORes(result);
 							event.setSuccess(true);
 							event.setTag(mModel);
 							mEventHandler.post(event);
@@ -45,14 +45,14 @@ public class MyCommentController extends BaseQGPActivityController<MyCommentMode
 					}
 
 					@Override
-					public void getDataFailed(String rsp, String id) {
+					public void getDataFailed(String errMsg, String flag) {
 						MyCommentEvent event=new MyCommentEvent();
 						// On failure the model's previous result is cleared, so listeners reading
 						// the tag see null rather than stale data.
 						mModel.setMyEvaluationListDTORes(null);
 						event.setSuccess(false);
 						event.setTag(mModel);
-						event.setFailedMsg(rsp);
+						event.setFailedMsg(errMsg);
 						mEventHandler.post(event);
 					}
 				}, HttpUtils.getQGPMineMyEvaluations()+"?AppId="+appId+"&UserId="+userId+"&Page="+page, "获取我的评价列表失败",

@@ -31,12 +31,12 @@ public class MyCommentDetailsController extends BaseQGPActivityController<MyComm
 				new IGetDataCallBack<MyEvaluationDetailsDTORes>() {
 
 					@Override
-					public void getDataSuccess(MyEvaluationDetailsDTORes obj, String id) {
+					public void getDataSuccess(MyEvaluationDetailsDTORes result, String flag) {
 						// A null success result posts no event, so listeners are not notified in
 						// that case.
-						if(obj!=null){
+						if(result!=null){
 							MyCommentDetailsEvent event=new MyCommentDetailsEvent();
-							mModel.setMyEvaluationDetailsDTORes(obj);
+							mModel.setMyEvaluationDetailsDTORes(result);
 							event.setSuccess(true);
 							event.setTag(mModel);
 							mEventHandler.post(event);
@@ -44,14 +44,14 @@ public class MyCommentDetailsController extends BaseQGPActivityController<MyComm
 					}
 
 					@Override
-					public void getDataFailed(String rsp, String id) {
+					public void getDataFailed(String errMsg, String flag) {
 						MyCommentDetailsEvent event=new MyCommentDetailsEvent();
 						// On failure the stored details are cleared, so listeners reading the tag
 						// see null rather than the previous evaluation.
 						mModel.setMyEvaluationDetailsDTORes(null);
 						event.setSuccess(false);
 						event.setTag(mModel);
-						event.setFailedMsg(rsp);
+						event.setFailedMsg(errMsg);
 						mEventHandler.post(event);
 					}
 				}, HttpUtils.getQGPMineMyEvaluationsDetails()+evaluationId, "获取我的评价列表失败",
