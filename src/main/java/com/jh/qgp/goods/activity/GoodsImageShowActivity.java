@@ -109,9 +109,9 @@ public class GoodsImageShowActivity extends BaseCollectActivity {
 		imageAdapter = new ViewPagerAdapter(paths, this, R.layout.image_switcher_item) {
 			@Override
 			public Object instantiateItem(View container, int position) {
-				Object obj = super.instantiateItem(container, position);
+				Object item = super.instantiateItem(container, position);
 				getImage(position);
-				return obj;
+				return item;
 			}
 		};
 		viewPager.setAdapter(imageAdapter);
