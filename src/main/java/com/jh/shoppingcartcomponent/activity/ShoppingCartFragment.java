@@ -728,9 +728,9 @@ public class ShoppingCartFragment extends BaseQGPFragment implements
 				// A check box without a child position tag belongs to a group header; its group
 				// index is stored under the group layout id.
 				if(cb!=null){
-					Object obj = cb.getTag(R.layout.view_shoppingcart_group);
-					if(obj!=null){
-						int currentGroupPosition = (Integer) obj;
+					Object groupPositionTag = cb.getTag(R.layout.view_shoppingcart_group);
+					if(groupPositionTag!=null){
+						int currentGroupPosition = (Integer) groupPositionTag;
 						 YJShopShoppingCartItmeRes group = (YJShopShoppingCartItmeRes)adapter.getGroup(currentGroupPosition);
 						 cb.setChecked(group.isChoosed());
 					}
