@@ -322,7 +322,7 @@ public class MyPresellComdtyActivity extends BaseQGPListViewActivity implements 
 
         // Result 1110 from request 1010 removes every entry with the returned product id; the
         // empty view appears if nothing is left.
-        if (1010 == requestCode && 1110 == resultCode) {
+        if (GoodsShowInterfaceImpl.MYPRE_REQCODE == requestCode && GoodsShowInterfaceImpl.MYPRE_RESCODE == resultCode) {
             String commodityId = data.getStringExtra("commodityId");
             if (commodityId != null && !DataUtils.isListEmpty(preSellResDTO)) {
                 if (!DataUtils.isListEmpty(preSellResDTO)) {
@@ -340,7 +340,7 @@ public class MyPresellComdtyActivity extends BaseQGPListViewActivity implements 
                     }
                 }
             }
-        } else if (1010 == requestCode) {
+        } else if (GoodsShowInterfaceImpl.MYPRE_REQCODE == requestCode) {
             // Any other result from request 1010 only redraws the list, so countdown or status
             // changes show up.
             adapter.notifyDataSetChanged();
