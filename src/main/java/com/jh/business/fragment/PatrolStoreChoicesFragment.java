@@ -161,34 +161,34 @@ public class PatrolStoreChoicesFragment extends PatrolBaseFragment implements Vi
     private EventHandler.Event[] evts = new EventHandler.Event[]{EventHandler.Event.onStorePowLocationChanged, EventHandler.Event.onStorePowTypeChanged};
     private EventHandler eventHandler = new EventHandler() {
         @Override
-        public void onStorePowLocationChanged(Object... arg0) {
-            // arg0[0] is a status code and arg0[1] the payload. 0 carries the DTO, 1 carries an
+        public void onStorePowLocationChanged(Object... args) {
+            // args[0] is a status code and args[1] the payload. 0 carries the DTO, 1 carries an
             // error string, and 2 (empty) is ignored. A payload of any other type is dropped
             // silently.
-            if (0 == ((Integer) arg0[0]).intValue()) {// 成功
-                if (arg0[1] instanceof ReturnLocationDto) {
-                    initlocationSuccess((ReturnLocationDto) arg0[1]);
+            if (0 == ((Integer) args[0]).intValue()) {// 成功
+                if (args[1] instanceof ReturnLocationDto) {
+                    initlocationSuccess((ReturnLocationDto) args[1]);
                 }
-            } else if (1 == ((Integer) arg0[0]).intValue()) {// 失败
-                if (arg0[1] instanceof String) {
-                    initFail(arg0[1].toString());
+            } else if (1 == ((Integer) args[0]).intValue()) {// 失败
+                if (args[1] instanceof String) {
+                    initFail(args[1].toString());
                 }
-            } else if (2 == ((Integer) arg0[0]).intValue()) {// 空
+            } else if (2 == ((Integer) args[0]).intValue()) {// 空
 
             }
         }
 
         @Override
-        public void onStorePowTypeChanged(Object... arg0) {
-            if (0 == ((Integer) arg0[0]).intValue()) {// 成功
-                if (arg0[1] instanceof ReturnStoreTypeDto) {
-                    initSuccess((ReturnStoreTypeDto) arg0[1]);
+        public void onStorePowTypeChanged(Object... args) {
+            if (0 == ((Integer) args[0]).intValue()) {// 成功
+                if (args[1] instanceof ReturnStoreTypeDto) {
+                    initSuccess((ReturnStoreTypeDto) args[1]);
                 }
-            } else if (1 == ((Integer) arg0[0]).intValue()) {// 失败
-                if (arg0[1] instanceof String) {
-                    initFail(arg0[1].toString());
+            } else if (1 == ((Integer) args[0]).intValue()) {// 失败
+                if (args[1] instanceof String) {
+                    initFail(args[1].toString());
                 }
-            } else if (2 == ((Integer) arg0[0]).intValue()) {// 空
+            } else if (2 == ((Integer) args[0]).intValue()) {// 空
 
             }
         }
@@ -426,7 +426,7 @@ public class PatrolStoreChoicesFragment extends PatrolBaseFragment implements Vi
         }
 
         argSearchParam.setSearchStoreParam(storeParam);
-        // Status 0 follows the same success convention the handlers below read from arg0[0]. This
+        // Status 0 follows the same success convention the handlers below read from args[0]. This
         // fragment is passed as the sender.
         EventHandler.notifyEvent(EventHandler.Event.onStoreChoicedTrue, 0, argSearchParam, PatrolStoreChoicesFragment.this);
     }
