@@ -133,26 +133,26 @@ public class PatrolCheckOptionPhotoActivity extends PatrolBasetPhotoTitleFragmen
      */
     private EventHandler eventHandler = new EventHandler() {
         @Override
-        public void onOneOptionUpdateSuccessed(Object... paramVarArgs) {
+        public void onOneOptionUpdateSuccessed(Object... args) {
             if (this != null) {
                 PatrolDialogUtils.hiddenDialogProgress();
                 // Status 0 with a PatrolBackBaseDto means the option was saved. The screen then
                 // moves to the next check, and guide position resets to 0. Statuses 1 and 2 clear
                 // the option's completed flag; 1 also shows its message.
-                if (((Integer)paramVarArgs[0]).intValue() == 0) {
-                    if (paramVarArgs[1] instanceof PatrolBackBaseDto) {
+                if (((Integer)args[0]).intValue() == 0) {
+                    if (args[1] instanceof PatrolBackBaseDto) {
 
                         nowOptionCheck.setIsCompleted(true);
                         nowOptionGuidePosition = 0;
                         nowOptionCheckPosition++;
                         handleOption();
                     }
-                } else if (((Integer)paramVarArgs[0]).intValue() == 1) {
+                } else if (((Integer)args[0]).intValue() == 1) {
                     resetOptionCompleted();
-                    if (paramVarArgs[1] instanceof String) {
-                        showMessage(PatrolCheckOptionPhotoActivity.this, (String)paramVarArgs[1]);
+                    if (args[1] instanceof String) {
+                        showMessage(PatrolCheckOptionPhotoActivity.this, (String)args[1]);
                     }
-                } else if (((Integer)paramVarArgs[0]).intValue() == 2) {
+                } else if (((Integer)args[0]).intValue() == 2) {
                     resetOptionCompleted();
                 }
 
