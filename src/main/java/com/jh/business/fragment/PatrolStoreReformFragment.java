@@ -231,16 +231,16 @@ public class PatrolStoreReformFragment extends BasePartlFragment implements OnCl
         loadData();
     }
 
-    private void initSuccess(PatrolBackBaseDto arg1) {
-        if (arg1 != null) {
-            if (arg1.getIsSuccess() != null) {
+    private void initSuccess(PatrolBackBaseDto result) {
+        if (result != null) {
+            if (result.getIsSuccess() != null) {
                 // A case-insensitive "False" only shows the message; any other non-null value
                 // counts as success, which notifies the list screen (event argument 2) and closes
                 // the activity.
-                if ("False".equalsIgnoreCase(arg1.getIsSuccess())) {
-                    showMessage("" + arg1.getMessage());
+                if ("False".equalsIgnoreCase(result.getIsSuccess())) {
+                    showMessage("" + result.getMessage());
                 } else {
-                    String str = "" + arg1.getMessage();
+                    String str = "" + result.getMessage();
                     showMessage(str);
                     // 总的界面刷新
                     EventHandler.notifyEvent(
@@ -254,10 +254,10 @@ public class PatrolStoreReformFragment extends BasePartlFragment implements OnCl
     }
 
     // 获取数据成功
-    private void initSuccess(PatrolReformDataDto arg1) {
-        if (arg1 != null) {
-            if (arg1.getContent() != null) {
-                reformData = arg1.getContent();
+    private void initSuccess(PatrolReformDataDto reformDataDto) {
+        if (reformDataDto != null) {
+            if (reformDataDto.getContent() != null) {
+                reformData = reformDataDto.getContent();
                 String type = reformData.getReformOperation();
                 reform_time.setText(reformData.getExecuteDate());
                 reform_person.setText(reformData.getExecutorName());
