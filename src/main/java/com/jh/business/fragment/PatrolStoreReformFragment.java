@@ -240,8 +240,7 @@ public class PatrolStoreReformFragment extends BasePartlFragment implements OnCl
                 if ("False".equalsIgnoreCase(result.getIsSuccess())) {
                     showMessage("" + result.getMessage());
                 } else {
-                    String str = "" + result.getMessage();
-                    showMessage(str);
+                    showMessage("" + result.getMessage());
                     // 总的界面刷新
                     EventHandler.notifyEvent(
                             EventHandler.Event.onLawSecondListFinished,
