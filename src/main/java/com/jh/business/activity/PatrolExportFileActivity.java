@@ -448,8 +448,7 @@ public class PatrolExportFileActivity extends PatrolBaseFragmentActivity impleme
             // item at pos, so items sharing a name always switch together. An item with an empty
             // or null name matches nothing, and the click changes no selection state.
             if (!TextUtils.isEmpty(tmpName) && tmpName.equals(configItems.get(j).getModuleName())) {
-                boolean z = !configItems.get(j).isSelected();
-                configItems.get(j).setSelected(z);
+                configItems.get(j).setSelected(!configItems.get(j).isSelected());
             }
             //判断是否全选
             if (j == 0) {
