@@ -561,11 +561,11 @@ public class PatrolShopStatusChangeFragment extends BasePartlFragment implements
 				}
 			}
 			UpdateStoreStatusParam submit = new UpdateStoreStatusParam();
-			String str = status_edit.getText().toString();
-			if (TextUtils.isEmpty(str)) {
+			String remark = status_edit.getText().toString();
+			if (TextUtils.isEmpty(remark)) {
 				submit.setRemark("");// 解决数据保存的时候null根据赋值""
 			} else {
-				submit.setRemark(str);
+				submit.setRemark(remark);
 			}
 			submit.setStatus("" + changeStatus);
 			// Photo paths are joined with ";" and the trailing separator is cut off, for example
