@@ -129,9 +129,9 @@ public class PatrolSelfCheckInfoAdapter extends BaseAdapter{
             mHolder.patrol_self_check_text.setText(check.getText());
 
             //是否是合理缺项,禁用背景会变成默认
-            String str = check.getStatus();
+            String status = check.getStatus();
             // A status of "2" clears the background to resource 0, so no border is drawn.
-            if ("2".equals(str)) {
+            if ("2".equals(status)) {
                 mHolder.patrol_self_check_status.setBackgroundResource(0);
             }else {
                 mHolder.patrol_self_check_status.setBackgroundResource(getStatus(check.getStatus()));

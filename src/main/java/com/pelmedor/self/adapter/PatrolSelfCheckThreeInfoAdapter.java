@@ -135,10 +135,10 @@ public class PatrolSelfCheckThreeInfoAdapter extends BaseAdapter {
             }
 
             mHolder.patrol_self_check_text.setText(check.getText());
-            String str = check.getStatus();
+            String status = check.getStatus();
             // Status "2" shows "合理缺项" with no background; every other code gets the green or grey
             // border from getStatus.
-            if("2".equals(str)) {
+            if("2".equals(status)) {
                 mHolder.patrol_self_check_status.setBackgroundResource(0);
             } else {
                 mHolder.patrol_self_check_status.setBackgroundResource(getStatus(check.getStatus()));
