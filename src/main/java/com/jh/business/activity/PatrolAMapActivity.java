@@ -18,7 +18,7 @@ public class PatrolAMapActivity extends PatrolBaseFragmentActivity {
 
 
     @Override
-	public void onCreate(Bundle arg0) {
+	public void onCreate(Bundle savedInstanceState) {
     	// Window features must be requested before super.onCreate and setContentView, or the
     	// framework throws.
     	requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉标题
@@ -29,7 +29,7 @@ public class PatrolAMapActivity extends PatrolBaseFragmentActivity {
 	        	 actionbar.hide();
 	         }
     	 }
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_patrolnew_input);
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		PatrolMainMapFragment mainMapFragment = new PatrolMainMapFragment();
