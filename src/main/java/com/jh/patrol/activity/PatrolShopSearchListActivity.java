@@ -142,11 +142,11 @@ public class PatrolShopSearchListActivity extends PatrolBaseActivity implements 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent tent = new Intent();
-		// arg2 indexes shopSearchList, which is the adapter's data. The cast requires PatrolShop
+		// position indexes shopSearchList, which is the adapter's data. The cast requires PatrolShop
 		// to be Parcelable.
-		tent.putExtra("patrolShop", (Parcelable) shopSearchList.get(arg2));
+		tent.putExtra("patrolShop", (Parcelable) shopSearchList.get(position));
 		PatrolShopSearchListActivity.this.setResult(RESULT_OK, tent);
 		// Hidden before finish so the keyboard does not stay over the previous screen.
 		hiddedKeyBoad();
