@@ -71,12 +71,12 @@ public class SelfExaminationDBHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1,
-            int paramInt2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion,
+            int newVersion) {
         // On any version change the table is dropped and recreated, so stored messages are
         // discarded rather than migrated.
-        paramSQLiteDatabase.execSQL("drop table if exists " + table_name);
-        onCreate(paramSQLiteDatabase);
+        db.execSQL("drop table if exists " + table_name);
+        onCreate(db);
     }
    
     
