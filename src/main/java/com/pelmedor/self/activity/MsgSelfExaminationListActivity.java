@@ -110,18 +110,18 @@ public class MsgSelfExaminationListActivity  extends JHFragmentActivity  impleme
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		int id = arg0.getId();
+	public void onClick(View v) {
+		int id = v.getId();
 		if(id==R.id.patrol_title_cancel){
 			finish();
 		}
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int potion, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The index maps into msgAllDTO, which holds the same list the adapter shows after
 		// loading.
-		MessageDTO messageDTO = msgAllDTO.get(potion);
+		MessageDTO messageDTO = msgAllDTO.get(position);
 		// Messages without a store id do nothing on click.
 		if(!TextUtils.isEmpty(messageDTO.getStoreId())){
 			startActivity(messageDTO.getStoreId(),messageDTO.getSubType(),messageDTO.getInsTaskId());
