@@ -171,9 +171,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
     @Override
-    public void onCreate(SQLiteDatabase arg0) {
+    public void onCreate(SQLiteDatabase db) {
         try {
-            arg0.execSQL(praiseState);
+            db.execSQL(praiseState);
 
         } catch (SQLException e) {
             e.printStackTrace();
@@ -183,11 +183,11 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase arg0, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Databases from version 1 gain the praise table; IF NOT EXISTS makes a repeat harmless.
         if (oldVersion < 2) {
             try {
-                arg0.execSQL(praiseState);
+                db.execSQL(praiseState);
 
 
             } catch (SQLException e) {
