@@ -830,8 +830,8 @@ public class PatrolMapFragment extends PatrolBaseFragment implements View.OnClic
 	}
 
 	@Override
-	public void activate(LocationSource.OnLocationChangedListener arg0) {
-		mListener = arg0;
+	public void activate(LocationSource.OnLocationChangedListener listener) {
+		mListener = listener;
 		// Only creates a client when none exists. This one asks for a single fix.
 		if (mlocationClient == null) {
 			mlocationClient = new AMapLocationClient(mContext);
