@@ -77,7 +77,7 @@ public class PatrolExportFileSearchHistoryActivity extends PatrolBaseFragmentAct
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Hide the soft keyboard when Enter is released
-                if (keyCode == 66) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         // getCurrentFocus can return null if no view has focus, and that call
