@@ -463,7 +463,7 @@ public class PatrolMainMapFragment extends PatrolBaseFragment implements
 					if (igsi!=null) {
 						igsi.gotoPatrolStoreInfoInfoActivity(getActivity(), mapPow.getStoreId(), mapPow.getStoreName());
 					}else{
-						Toast.makeText(AppSystem.getInstance().getContext(), "未集成相关组件", 0).show();
+						Toast.makeText(AppSystem.getInstance().getContext(), "未集成相关组件", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}	
