@@ -94,20 +94,20 @@ public class PatrolRecondsSearchListActivity extends PatrolBaseActivity implemen
 		patrol_shop_search_edit.addTextChangedListener(new TextWatcher() {
             
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                          
             }
             
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                    int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                    int after) {
             	// Resets to the full list before every edit; afterTextChanged then applies the
             	// filter for the new text.
             	loadSearchShopData("",0);
             }
             
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             
             	String searchName = patrol_shop_search_edit.getText().toString();
         		if(TextUtils.isEmpty(searchName)){

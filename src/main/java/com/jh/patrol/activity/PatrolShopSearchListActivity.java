@@ -83,12 +83,12 @@ public class PatrolShopSearchListActivity extends PatrolBaseActivity implements 
 		});
 		patrol_shop_search_edit.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
 			}
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1,
-					int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start,
+					int count, int after) {
 				// Empties the shown list before each edit; afterTextChanged then refills it from
 				// the new text.
 				loadSearchShopData("",0);
