@@ -319,7 +319,7 @@ public class PatrolLawEnforcementActivity extends PatrolBaseActivity implements 
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		
 	}

@@ -826,7 +826,7 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 跳转到巡查检查项详情界面
         Intent tent = new Intent(getActivity(), PatrolCheckItemActivity.class);
         tent.putExtra("checkItem", (Parcelable) checkShowList.get(position));

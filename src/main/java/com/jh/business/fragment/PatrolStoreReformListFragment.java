@@ -123,7 +123,7 @@ public class PatrolStoreReformListFragment extends PatrolBaseListFragment implem
 
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     
     }
 

@@ -203,7 +203,7 @@ public class PatrolShopListActivity extends PatrolBaseActivity implements View.O
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         Intent tent = new Intent();
         // pos indexes shopList directly and the shop is returned to the caller as a Parcelable
         // under "patrolShop".
