@@ -707,7 +707,7 @@ public class BasePartlLiveFragment extends BaseCollectFragment {
 		TextView tv_delete = (TextView) alert.findViewById(R.id.tv_delete);
 		tv_delete.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				deleteFile(bean);
 				deleteDialog.dismiss();
 			}

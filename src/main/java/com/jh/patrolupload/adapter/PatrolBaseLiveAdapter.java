@@ -120,7 +120,7 @@ public class PatrolBaseLiveAdapter extends BaseAdapter {
 		TextView tv_delete = (TextView) alert.findViewById(R.id.tv_delete);
 		tv_delete.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Deletes whatever bean holds when tapped; another click handled before this
 				// replaces that bean.
 				delImage.delImageFile(bean);

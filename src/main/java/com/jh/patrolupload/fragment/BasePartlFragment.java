@@ -740,7 +740,7 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
         TextView tv_delete = (TextView) alert.findViewById(R.id.tv_delete);
         tv_delete.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 deleteFile(bean);
                 deleteDialog.dismiss();
             }

@@ -126,7 +126,7 @@ public class PatrolBaseLiveAdapter extends BaseAdapter {
 		TextView tv_delete = (TextView) alert.findViewById(R.id.tv_delete);
 		tv_delete.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Deletes the bean captured when the dialog opened; the listener decides what
 				// removal means.
 				delImage.delImageFile(bean);
