@@ -201,7 +201,7 @@ android.view.View.OnClickListener, PatrolLawFrushInterface,
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 		});
