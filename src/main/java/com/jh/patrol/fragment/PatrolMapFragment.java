@@ -512,7 +512,7 @@ public class PatrolMapFragment extends PatrolBaseFragment implements View.OnClic
 	}
 
 	@Override
-	public void onCameraChange(CameraPosition arg0) {
+	public void onCameraChange(CameraPosition cameraPosition) {
 	}
 	/**
 	 * 当地图位置发生变化时
