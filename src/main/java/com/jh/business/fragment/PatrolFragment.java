@@ -1118,13 +1118,11 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
 	 * that sizes a view.
 	 */
 	private int getWidth() {
-		int with = (flagPath == 0 || flagPath == 1) ? 86 : 640;
-		return with;
+		return (flagPath == 0 || flagPath == 1) ? 86 : 640;
 	}
 
 	private int getHeight() {
-		int with = (flagPath == 0 || flagPath == 1) ? 57 : 272;
-		return with;
+		return (flagPath == 0 || flagPath == 1) ? 57 : 272;
 	}
 
 	/**
