@@ -37,8 +37,7 @@ public class PatrolLocalMessage {
 	 * Returns an empty string when nothing has been stored.
 	 */
 	public String getShopListLine() {
-		String state = mSharedPreferences.getString("PatrolShopJsonList", "");
-		return state;
+		return mSharedPreferences.getString("PatrolShopJsonList", "");
 	}
 
 	/**
@@ -52,8 +51,7 @@ public class PatrolLocalMessage {
 	}
 
 	public String getSelfSignPath() {
-		String state = mSharedPreferences.getString("PatrolSelfSignPath", "");
-		return state;
+		return mSharedPreferences.getString("PatrolSelfSignPath", "");
 	}
 
 	public void setSelfSignPath(String signPath) {
@@ -62,8 +60,7 @@ public class PatrolLocalMessage {
 		editor.commit();
 	}
 	public String getSelfTrueName() {
-		String state = mSharedPreferences.getString("PatrolSelfTrueName", "");
-		return state;
+		return mSharedPreferences.getString("PatrolSelfTrueName", "");
 	}
 	public void setSelfTrueName(String signPath) {
 		Editor editor = mSharedPreferences.edit();
@@ -72,8 +69,7 @@ public class PatrolLocalMessage {
 	}
 	
 	public String getSelfSignUserId() {
-		String state = mSharedPreferences.getString("PatrolSelfSignUserId", "");
-		return state;
+		return mSharedPreferences.getString("PatrolSelfSignUserId", "");
 	}
 
 	public void setSelfSignUserId(String signPath) {
@@ -86,8 +82,7 @@ public class PatrolLocalMessage {
 	 * The caller's string is used directly as the preferences key; an unknown key returns "".
 	 */
 	public String getHistoryString(String historyStr) {
-		String state = mSharedPreferences.getString(historyStr, "");
-		return state;
+		return mSharedPreferences.getString(historyStr, "");
 	}
 	
 	public void setHistoryString(String historyStr, String signPath) {
