@@ -318,13 +318,11 @@ public class LiveStoreDetailModel extends BaseModel {
 
     public double getOrdinateLon(String lon) {
         // Empty or null input gives 0. Non-numeric input throws NumberFormatException.
-        double latd = TextUtils.isEmpty(lon) ? 0 : Double.parseDouble(lon);
-        return latd;
+        return TextUtils.isEmpty(lon) ? 0 : Double.parseDouble(lon);
     }
 
     public double getOrdinateLat(String lat) {
-        double latd = TextUtils.isEmpty(lat) ? 0 : Double.parseDouble(lat);
-        return latd;
+        return TextUtils.isEmpty(lat) ? 0 : Double.parseDouble(lat);
     }
 
     public void setPraiseNum(int praiseNum) {
