@@ -62,9 +62,9 @@ public class PatrolLocalMessage {
 	public String getSelfTrueName() {
 		return mSharedPreferences.getString("PatrolSelfTrueName", "");
 	}
-	public void setSelfTrueName(String signPath) {
+	public void setSelfTrueName(String trueName) {
 		Editor editor = mSharedPreferences.edit();
-		editor.putString("PatrolSelfTrueName", signPath);
+		editor.putString("PatrolSelfTrueName", trueName);
 		editor.commit();
 	}
 	
@@ -72,9 +72,9 @@ public class PatrolLocalMessage {
 		return mSharedPreferences.getString("PatrolSelfSignUserId", "");
 	}
 
-	public void setSelfSignUserId(String signPath) {
+	public void setSelfSignUserId(String signUserId) {
 		Editor editor = mSharedPreferences.edit();
-		editor.putString("PatrolSelfSignUserId", signPath);
+		editor.putString("PatrolSelfSignUserId", signUserId);
 		editor.commit();
 	}
 
@@ -85,9 +85,9 @@ public class PatrolLocalMessage {
 		return mSharedPreferences.getString(historyStr, "");
 	}
 	
-	public void setHistoryString(String historyStr, String signPath) {
+	public void setHistoryString(String historyStr, String historyValue) {
 		Editor editor = mSharedPreferences.edit();
-		editor.putString(historyStr, signPath);
+		editor.putString(historyStr, historyValue);
 		editor.commit();
 	}
 }
