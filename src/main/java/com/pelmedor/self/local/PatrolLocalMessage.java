@@ -97,8 +97,7 @@ public class PatrolLocalMessage {
      * 获取检查类型Id
      */
     public String getCheckTypeId() {
-        String value = mSharedPreferences.getString(CHECKTYPEID, "");
-        return value;
+        return mSharedPreferences.getString(CHECKTYPEID, "");
     }
 
     /**
@@ -174,8 +173,7 @@ public class PatrolLocalMessage {
      */
     public int getCheckSelfStep(String storeId) {
         // Defaults to step 1 when no step has been saved for this store and user.
-        int value = mSharedPreferences.getInt(getSharedLocalName(CHECKSELFSTEP, storeId), 1);
-        return value;
+        return mSharedPreferences.getInt(getSharedLocalName(CHECKSELFSTEP, storeId), 1);
     }
 
     /**
@@ -191,8 +189,7 @@ public class PatrolLocalMessage {
      * 获取Id
      */
     public String getCheckSelfStoreId() {
-        String value = mSharedPreferences.getString(CHECKSELFSTOREID, "");
-        return value;
+        return mSharedPreferences.getString(CHECKSELFSTOREID, "");
     }
 
     /**
@@ -209,8 +206,7 @@ public class PatrolLocalMessage {
      * the two ids joined with no separator.
      */
     public boolean getIsFirstCheckOption(String UserId,String OptionId) {
-        boolean value = mSharedPreferences.getBoolean(UserId+OptionId, true);
-        return value;
+        return mSharedPreferences.getBoolean(UserId+OptionId, true);
     }
     
     public void setIsFirstCheckOption(String UserId,String OptionId) {
