@@ -42,8 +42,7 @@ public class PatrolCheckResultAdapter extends RecyclerView.Adapter<PatrolCheckRe
         // Passing the parent with false applies its layout params without attaching the view.
         // RecyclerView attaches it later.
         View v = LayoutInflater.from(context).inflate(R.layout.activity_patrolnew_statuscheck_item, parent, false);
-        ViewHolder ret = new ViewHolder(v);
-        return ret;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class PatrolQualityScoreListAdapter extends RecyclerView.Adapter<PatrolQu
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Inflates with the constructor's context, not the parent's.
 		View v = LayoutInflater.from(context).inflate(R.layout.fragment_quality_scorelist_item, parent, false);
-		ViewHolder ret = new ViewHolder(v);
-		return ret;
+		return new ViewHolder(v);
 	}
 
 	@Override

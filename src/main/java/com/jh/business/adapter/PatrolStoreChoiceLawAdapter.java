@@ -42,8 +42,7 @@ public class PatrolStoreChoiceLawAdapter extends RecyclerView.Adapter<PatrolStor
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.fragment_patrolnew_store_choice_item_new, parent, false);
-        ViewHolder ret = new ViewHolder(v);
-        return ret;
+        return new ViewHolder(v);
     }
 
     @Override

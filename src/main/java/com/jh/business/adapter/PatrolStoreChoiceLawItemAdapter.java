@@ -47,8 +47,7 @@ public class PatrolStoreChoiceLawItemAdapter extends RecyclerView.Adapter<Patrol
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.fragment_patrolnew_store_choice_law_item, parent, false);
-        ViewHolder ret = new ViewHolder(v);
-        return ret;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class PatrolStoreChoiceLineItemAdapter extends RecyclerView.Adapter<Patro
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.fragment_patrolnew_store_choice_item,parent,false);
-        ViewHolder ret=new ViewHolder(v);
-        return ret;
+        return new ViewHolder(v);
     }
 
     @Override

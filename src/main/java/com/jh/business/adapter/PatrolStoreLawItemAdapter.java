@@ -46,8 +46,7 @@ public class PatrolStoreLawItemAdapter extends RecyclerView.Adapter<PatrolStoreL
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.fragment_patrolnew_store_choice_item,parent,false);
-        ViewHolder ret=new ViewHolder(v);
-        return ret;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class PatrolStoreLicenceAdapter extends RecyclerView.Adapter<PatrolStoreL
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.activity_patrol_store_licence_item,parent,false);
-        ViewHolder ret=new ViewHolder(v);
-        return ret;
+        return new ViewHolder(v);
     }
 
     @Override

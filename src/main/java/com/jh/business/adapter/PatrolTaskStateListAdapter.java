@@ -38,8 +38,7 @@ public class PatrolTaskStateListAdapter extends RecyclerView.Adapter<PatrolTaskS
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = LayoutInflater.from(context).inflate(R.layout.patrol_rv_item_task_state, parent, false);
-		ViewHolder ret = new ViewHolder(v);
-		return ret;
+		return new ViewHolder(v);
 	}
 
 	/**

@@ -40,8 +40,7 @@ public class PatrolCalendarStatisticsAdapter extends RecyclerView.Adapter<Patrol
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.fragment_patrol_self_calendar_bottom_item, parent, false);
-        ViewHolder ret = new ViewHolder(v);
-        return ret;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -58,9 +58,7 @@ public class PatrolSelfOptionPhotoAdapter extends RecyclerView.Adapter<PatrolSel
         View v = LayoutInflater.from(context).inflate(R.layout.activity_check_option_photo_item, parent, false);
 
 
-        ViewHolder ret = new ViewHolder(v);
-
-        return ret;
+        return new ViewHolder(v);
     }
 
     @Override

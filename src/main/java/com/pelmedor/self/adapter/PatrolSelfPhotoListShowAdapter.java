@@ -75,9 +75,7 @@ public class PatrolSelfPhotoListShowAdapter extends RecyclerView.Adapter<PatrolS
         View v = LayoutInflater.from(context).inflate(R.layout.activity_check_option_photo_item, parent, false);
 
 
-        ViewHolder ret = new ViewHolder(v);
-
-        return ret;
+        return new ViewHolder(v);
     }
 
     /** A local photo takes priority over the network one, in the cell and in the preview. */

@@ -45,8 +45,7 @@ public class PatrolSelfPhotoTextAdapter extends RecyclerView.Adapter<PatrolSelfP
         View v = LayoutInflater.from(context).inflate(R.layout.activity_check_option_photo_textrecycle_one, parent,
                 false);
 
-        ViewHolder ret = new ViewHolder(v);
-        return ret;
+        return new ViewHolder(v);
     }
 
     @Override
