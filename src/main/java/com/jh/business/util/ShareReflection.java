@@ -103,8 +103,7 @@ public class ShareReflection {
         IShareAppContentController shareAppContent =
                 (IShareAppContentController) ImplerControl.getInstance().getImpl(
                         "share", "IShareAppContentController", null);
-        String str = shareAppContent.getShareContentStrByShareIdForNews(ShareLinkURL, ShareTitle, ShareContent, AppName, AppID, shareId);
-        return str;
+        return shareAppContent.getShareContentStrByShareIdForNews(ShareLinkURL, ShareTitle, ShareContent, AppName, AppID, shareId);
     }
 
     public static void getShareShortUrl(String ProdOnlineURL, int chanelCode, String AppId, GetShareShortUrlBack callBack, String ClientId) {
@@ -127,8 +126,7 @@ public class ShareReflection {
         IShareAppContentController shareAppContent =
                 (IShareAppContentController) ImplerControl.getInstance().getImpl(
                         "share", "IShareAppContentController", null);
-        String str = shareAppContent.getShareContentStrForChat(ShareLinkURL, title, shareContent,
+        return shareAppContent.getShareContentStrForChat(ShareLinkURL, title, shareContent,
                 AppName, AppId, ChannelCode);
-        return str;
     }
 }
