@@ -24,8 +24,7 @@ public class PatrolStrUtils {
 		// A new formatter per call, since SimpleDateFormat is not thread-safe to share.
 		SimpleDateFormat  simpleDateFormat   =   new SimpleDateFormat  ("yyyy年MM月dd日 HH:mm:ss");      
     	Date   curDate    =   new   Date(System.currentTimeMillis());
-    	String result = simpleDateFormat.format(curDate);
-		return result;
+		return simpleDateFormat.format(curDate);
 	}
 	
 	/**
