@@ -273,11 +273,11 @@ public class PatrolCheckResultFragment extends BasePartlFragment implements View
         if (checkStatusList != null && checkStatusList.size() > 0) {
             for (int i = 0; i < checkStatusList.size(); i++) {
                 // Each item starts unchecked; the first one is marked checked and its id becomes
-                // the default submitted result, so an empty list leaves id_2 as it was.
+                // the default submitted result, so an empty list leaves selectedResultId as it was.
                 resultList.add(new PatrolResult(checkStatusList.get(i).getId(), checkStatusList.get(i).getText(), false, checkStatusList.get(i).isIsReform()));
                 if (i == 0) {
                     resultList.get(i).setChecked(true);
-                    id_2 = resultList.get(i).getId();
+                    selectedResultId = resultList.get(i).getId();
                 }
             }
         }
@@ -314,7 +314,7 @@ public class PatrolCheckResultFragment extends BasePartlFragment implements View
     boolean isFromCheck = false;
     boolean isEndLocation = false;
     boolean isStartLocation = false;
-    private String id_2 = "";
+    private String selectedResultId = "";
 
     /**
      * @Description: 提交数据
@@ -351,7 +351,7 @@ public class PatrolCheckResultFragment extends BasePartlFragment implements View
                 PatrolDialogUtils.showDialogProgress(getActivity(), "提交中,请稍后...");
                 String remark = patrol_check_edit.getText().toString();
                 EnforceParam enforceParam = new EnforceParam();
-                enforceParam = EnforceParam.getEnforceParam(storeId, id_2, null, recordsId, remark, enfAuthUserProfile);
+                enforceParam = EnforceParam.getEnforceParam(storeId, selectedResultId, null, recordsId, remark, enfAuthUserProfile);
                 PatrolStoreCheckupdateServiceProcessing.getStoreCheckTimes(new PatrolBaseOutParam<EnforceParam>(enforceParam), getActivity());
             }
         }
@@ -362,9 +362,9 @@ public class PatrolCheckResultFragment extends BasePartlFragment implements View
      * 选中 position 项，返回每一项的选中状态
      */
     private List<Boolean> getBooleanClickUi(final List<PatrolResult> strList, final int position) {
-        // id_2 is the result id that submitData sends, so the selection must be made through this
-        // method to keep the submitted id in step with the highlighted item.
-        id_2 = resultList.get(position).getId();
+        // selectedResultId is the result id that submitData sends, so the selection must be made
+        // through this method to keep the submitted id in step with the highlighted item.
+        selectedResultId = resultList.get(position).getId();
         nowCheckedPatrolResult = resultList.get(position);
         // The button label tells the user whether saving goes on to reform settings or just saves.
         if(nowCheckedPatrolResult.isIsReform()){

@@ -278,11 +278,11 @@ public class PatrolStoreResultFragment extends BasePartlFragment implements View
         return s ;
     }
 
-    private String id_2="";
+    private String selectedResultId="";
 
     /**
-     * The first option is preselected, so id_2 always holds a valid id whenever there is at least
-     * one option.
+     * The first option is preselected, so selectedResultId always holds a valid id whenever there
+     * is at least one option.
      */
     private void initData() {
         resultList.clear();
@@ -291,7 +291,7 @@ public class PatrolStoreResultFragment extends BasePartlFragment implements View
                 resultList.add(new PatrolResult(checkStatusList.get(i).getId(),checkStatusList.get(i).getText(),false));
                 if(i == 0){
                     resultList.get(i).setChecked(true);
-                    id_2 = resultList.get(i).getId();
+                    selectedResultId = resultList.get(i).getId();
                 }
             }
         }
@@ -360,9 +360,9 @@ public class PatrolStoreResultFragment extends BasePartlFragment implements View
             PatrolDialogUtils.showDialogProgress(getActivity(), "提交中,请稍后...");
             String remark = patrol_check_edit.getText().toString();
             EnforceParam enforceParam = new EnforceParam();
-            // id_2 is the id of the currently selected result option; it is set in initData and
-            // again on every selection through getBooleanClickUi.
-            enforceParam =enforceParam.getEnforceParam(storeId,id_2, null, recordsId,remark,enfAuthUserProfile);
+            // selectedResultId is the id of the currently selected result option; it is set in
+            // initData and again on every selection through getBooleanClickUi.
+            enforceParam =enforceParam.getEnforceParam(storeId,selectedResultId, null, recordsId,remark,enfAuthUserProfile);
             PatrolBaseOutParam<EnforceParam> reInspectionBaseOutParam = new PatrolBaseOutParam<EnforceParam>(enforceParam);
             PatrolStoreCheckupdateServiceProcessing.getStoreCheckTimes(reInspectionBaseOutParam, getActivity());
         }
@@ -376,7 +376,7 @@ public class PatrolStoreResultFragment extends BasePartlFragment implements View
     private List<Boolean> getBooleanClickUi(List<PatrolResult> strList,
                                             int position) {
 
-        id_2 = resultList.get(position).getId();
+        selectedResultId = resultList.get(position).getId();
 
         booleanList.clear();
         for (int i = 0; i < strList.size(); i++) {
@@ -391,7 +391,7 @@ public class PatrolStoreResultFragment extends BasePartlFragment implements View
 
     /**
      * Tapping an option rebuilds the whole group with only that option selected, which also moves
-     * id_2 to it.
+     * selectedResultId to it.
      */
     @Override
     public void onClick(int position, PatrolResult t) {
