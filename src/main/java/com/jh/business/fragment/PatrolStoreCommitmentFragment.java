@@ -116,7 +116,7 @@ public class PatrolStoreCommitmentFragment extends BasePartlFragment implements 
      * 1 shows the enable button, 2 shows the disable button, and any other value hides it.
      */
     private int isUse = 3; //1-显示启用按钮，2-显示停用按钮，其他-隐藏
-    private String id_2;
+    private String undertakingId;
     private int undertakingType;
     private String undertakingTitle;
     private String undertakingContent;
@@ -217,7 +217,7 @@ public class PatrolStoreCommitmentFragment extends BasePartlFragment implements 
 
         storeId = getActivity().getIntent().getStringExtra("storeId");
         userState = getActivity().getIntent().getIntExtra("userState", 0);
-        id_2 = getActivity().getIntent().getStringExtra("id");
+        undertakingId = getActivity().getIntent().getStringExtra("id");
         switchModule = getActivity().getIntent().getStringExtra("switchModule");
         isLook = getActivity().getIntent().getBooleanExtra("isLook", false);
         // If the intent does not set switchModule, the module is taken from the host activity
@@ -404,7 +404,7 @@ public class PatrolStoreCommitmentFragment extends BasePartlFragment implements 
         }) {
             @Override
             public PatrolSaveRulesDto initRequest() {
-                PatrolSaveRulesDto saveRulesDto = new PatrolSaveRulesDto(id_2, storeId, upSignImgPath, ILoginService.getIntance().getLoginUserId());
+                PatrolSaveRulesDto saveRulesDto = new PatrolSaveRulesDto(undertakingId, storeId, upSignImgPath, ILoginService.getIntance().getLoginUserId());
                 return saveRulesDto;
             }
         };
@@ -433,7 +433,7 @@ public class PatrolStoreCommitmentFragment extends BasePartlFragment implements 
         }) {
             @Override
             public PatrolSaveRulesDto initRequest() {
-                PatrolSaveRulesDto saveRulesDto = new PatrolSaveRulesDto(id_2, storeId, upSignImgPath, ILoginService.getIntance().getLoginUserId());
+                PatrolSaveRulesDto saveRulesDto = new PatrolSaveRulesDto(undertakingId, storeId, upSignImgPath, ILoginService.getIntance().getLoginUserId());
                 return saveRulesDto;
             }
         };
@@ -486,7 +486,7 @@ public class PatrolStoreCommitmentFragment extends BasePartlFragment implements 
         }) {
             @Override
             public RulesSelect initRequest() {
-                RulesSelect rulesSelect = new RulesSelect(id_2, AppSystem.getInstance().getAppId(), storeId);
+                RulesSelect rulesSelect = new RulesSelect(undertakingId, AppSystem.getInstance().getAppId(), storeId);
                 return rulesSelect;
             }
         };
@@ -637,7 +637,7 @@ public class PatrolStoreCommitmentFragment extends BasePartlFragment implements 
                 showUseDialog(false);
             }
         } else if (v.getId() == R.id.tv_update) {
-            PatrolAddRulesActivity.toUpdateActivity(getActivity(), id_2, undertakingTitle, undertakingContent, ILoginService.getIntance().getLoginUserId(), true, storeId);
+            PatrolAddRulesActivity.toUpdateActivity(getActivity(), undertakingId, undertakingTitle, undertakingContent, ILoginService.getIntance().getLoginUserId(), true, storeId);
             getActivity().finish();
         }
     }
@@ -700,7 +700,7 @@ public class PatrolStoreCommitmentFragment extends BasePartlFragment implements 
         }) {
             @Override
             public PatrolSaveRulesStatusDto initRequest() {
-                PatrolSaveRulesStatusDto saveRulesStatusDto = new PatrolSaveRulesStatusDto(id_2, status, storeId, ILoginService.getIntance().getLoginUserId());
+                PatrolSaveRulesStatusDto saveRulesStatusDto = new PatrolSaveRulesStatusDto(undertakingId, status, storeId, ILoginService.getIntance().getLoginUserId());
                 return saveRulesStatusDto;
             }
         };
