@@ -2264,8 +2264,7 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
         if (getActivity() != null && bitmap != null) {
             String imagePath = PatrolViewUtil.saveBitmap(getActivity(), bitmap);
             // The tag is the slot number as text, so a tag that is not a number throws here.
-            int num = Integer.parseInt(tag.toString());
-            flagPath = num;
+            flagPath = Integer.parseInt(tag.toString());
             // The start watermark preview shows only before clicks are enabled, and showing it
             // enables them.
             if (flagPath == 10 && !isInitClick) { // 开始巡查时的水印照片

@@ -725,8 +725,7 @@ public class PatrolStoreReformFragment extends BasePartlFragment implements OnCl
             // (initially 4) is kept and stamped on the new bean as its image flag. The tag is also
             // used as the check item id, so it must not be null.
             if (tag instanceof Integer) {
-                int flag = Integer.parseInt(tag.toString());
-                flagPath = flag;
+                flagPath = Integer.parseInt(tag.toString());
             }
             imageResult(null, null, "", path, tag.toString());
             getNowCheck(tag.toString(), path);

@@ -521,8 +521,7 @@ public class PatrolCheckSelfReportFragment extends PatrolBaseCheckTitleFragment 
         }
 		// The tag is the type handed to OpenWaterMarkAutomatic ("5"). A null tag throws here, and
 		// a non-numeric one throws NumberFormatException.
-		int num = Integer.parseInt(tag.toString());
-		flagPath = num;
+		flagPath = Integer.parseInt(tag.toString());
 		if(bitmap!=null){
 			String imagePath = PatrolViewUtil.saveBitmap(getActivity(),bitmap);
 			// A non-empty waterMarkLocal is what lets the item sign clicks proceed. Until the
