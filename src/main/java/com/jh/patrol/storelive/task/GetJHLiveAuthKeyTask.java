@@ -57,8 +57,7 @@ public abstract class GetJHLiveAuthKeyTask extends JHBaseTask{
         super.fail(errorMessage);
         if (mCallback != null) {
             // An empty error message is replaced with the default text.
-            String s = TextUtils.isEmpty(errorMessage)?ERRMSG:errorMessage;
-            mCallback.fail(s, mIsNoNetWork);
+            mCallback.fail(TextUtils.isEmpty(errorMessage)?ERRMSG:errorMessage, mIsNoNetWork);
         }
     }
 

@@ -58,8 +58,7 @@ public abstract class GetLiveDetailByStoreIdTask extends JHBaseTask {
         if (mCallback != null) {
             // Falls back to the default message when none is given, so the callback always gets
             // text.
-            String s = TextUtils.isEmpty(errorMessage)?ERRMSG:errorMessage;
-            mCallback.fail(s, mIsNoNetWork);
+            mCallback.fail(TextUtils.isEmpty(errorMessage)?ERRMSG:errorMessage, mIsNoNetWork);
         }
     }
 

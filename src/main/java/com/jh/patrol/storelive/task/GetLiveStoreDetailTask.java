@@ -57,8 +57,7 @@ public abstract class GetLiveStoreDetailTask extends JHBaseTask {
         super.fail(errorMessage);
         if (mCallback != null) {
             // An empty error message is replaced with the store-detail default.
-            String s = TextUtils.isEmpty(errorMessage)?ERRMSG:errorMessage;
-            mCallback.fail(s, mIsNoNetWork);
+            mCallback.fail(TextUtils.isEmpty(errorMessage)?ERRMSG:errorMessage, mIsNoNetWork);
         }
     }
 
