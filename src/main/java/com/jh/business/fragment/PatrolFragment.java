@@ -880,8 +880,8 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
                     // The shown count is the number of earlier patrols plus one. For example, "3"
                     // displays as the 4th patrol this year, and an empty value as the 1st.
                     if (shop != null) {
-                        String s = (TextUtils.isEmpty(shop.getInspectTimes())) ? "1" : (Integer.parseInt(shop.getInspectTimes()) + 1) + "";
-                        patrol_times.setText("本年度第" + s + "次巡查");
+                        String timesText = (TextUtils.isEmpty(shop.getInspectTimes())) ? "1" : (Integer.parseInt(shop.getInspectTimes()) + 1) + "";
+                        patrol_times.setText("本年度第" + timesText + "次巡查");
                     }
 				} catch (NumberFormatException e1) {
 					e1.printStackTrace();
@@ -1568,8 +1568,8 @@ public class PatrolFragment extends BasePartlFragment implements OnClickListener
 	private void checkAndSetPatrolStore() {
 		if (patrolShop != null) {
 			try {
-				String s = (TextUtils.isEmpty(patrolShop.getInspectTimes())) ? "1" : (Integer.parseInt(patrolShop.getInspectTimes()) + 1) + "";
-				patrol_times.setText("本年度第" + s + "次巡查");
+				String timesText = (TextUtils.isEmpty(patrolShop.getInspectTimes())) ? "1" : (Integer.parseInt(patrolShop.getInspectTimes()) + 1) + "";
+				patrol_times.setText("本年度第" + timesText + "次巡查");
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
