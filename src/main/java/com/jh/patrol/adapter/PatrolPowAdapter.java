@@ -57,12 +57,12 @@ public class PatrolPowAdapter extends BaseAdapter {
 		} else {
 			mHolder = (VoucherOtherViewHolder) view.getTag();
 		}
-		updateUi0(mHolder,otherList.get(position));
+		updateUi(mHolder,otherList.get(position));
 		
 		return view;
 	}
 
-	private void updateUi0(VoucherOtherViewHolder mHolder,String text) {
+	private void updateUi(VoucherOtherViewHolder mHolder,String text) {
 		mHolder.patrol_result_item_text.setText(text);
 	}
 	

@@ -65,7 +65,7 @@ public class PatrolCheckOptionListAdapter extends BaseAdapter{
             mHolder = (VoucherOtherViewHolder)convertView.getTag();
         }
         
-        updateUi0(mHolder, otherList.get(position));
+        updateUi(mHolder, otherList.get(position));
         
         return convertView;
     }
@@ -74,7 +74,7 @@ public class PatrolCheckOptionListAdapter extends BaseAdapter{
      * Both branches set the circle visibility, which a recycled view needs so it does not keep the
      * previous row's state.
      */
-    private void updateUi0(VoucherOtherViewHolder mHolder, OptionClass check){
+    private void updateUi(VoucherOtherViewHolder mHolder, OptionClass check){
         mHolder.option_text.setText(check.getClassificationName());
         // Completed items hide the circle; unfinished ones show it.
         if (check.isIsCompleted()){

@@ -61,12 +61,12 @@ public class PatrolChoiceStoreAdapter extends BaseAdapter{
             mHolder = (VoucherOtherViewHolder)convertView.getTag();
         }
         
-        updateUi0(mHolder, otherList.get(position));
+        updateUi(mHolder, otherList.get(position));
         
         return convertView;
     }
     
-    private void updateUi0(VoucherOtherViewHolder mHolder, IdentityStore check){
+    private void updateUi(VoucherOtherViewHolder mHolder, IdentityStore check){
         mHolder.patrol_result_item_text.setText(check.getStoreName());
     }
     

@@ -60,12 +60,12 @@ public class PatrolPowAdapter extends BaseAdapter{
             mHolder = (VoucherOtherViewHolder)convertView.getTag();
         }
         
-        updateUi0(mHolder, otherList.get(position));
+        updateUi(mHolder, otherList.get(position));
         
         return convertView;
     }
     
-    private void updateUi0(VoucherOtherViewHolder mHolder, String check){
+    private void updateUi(VoucherOtherViewHolder mHolder, String check){
         mHolder.patrol_result_item_text.setText(check);
     }
     

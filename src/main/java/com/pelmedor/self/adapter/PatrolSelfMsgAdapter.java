@@ -60,7 +60,7 @@ public class PatrolSelfMsgAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_self_msg_list, null);
             mHolder = new VoucherOtherViewHolder();
             // Holder field icon is bound to the R.id.sample_head view but is never set in
-            // updateUi0.
+            // updateUi.
             mHolder.icon = (SimpleDraweeView)convertView.findViewById(R.id.sample_head);
             mHolder.text_self_msg_title = (TextView)convertView.findViewById(R.id.text_self_msg_title);
             mHolder.text_self_msg_name  = (TextView)convertView.findViewById(R.id.text_self_msg_name);
@@ -71,7 +71,7 @@ public class PatrolSelfMsgAdapter extends BaseAdapter {
             mHolder = (VoucherOtherViewHolder) convertView.getTag();
         }
 
-        updateUi0(mHolder, otherList.get(position));
+        updateUi(mHolder, otherList.get(position));
         return convertView;
     }
 
@@ -81,7 +81,7 @@ public class PatrolSelfMsgAdapter extends BaseAdapter {
      * @param mHolder
      * @param dto
      */
-    private void updateUi0(VoucherOtherViewHolder mHolder, MessageDTO dto) {
+    private void updateUi(VoucherOtherViewHolder mHolder, MessageDTO dto) {
         // Every field is overwritten on each bind, so recycled rows carry nothing over from the
         // previous message.
         mHolder.text_self_msg_title.setText(dto.getTitle());
