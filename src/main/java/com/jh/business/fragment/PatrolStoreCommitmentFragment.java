@@ -340,10 +340,10 @@ public class PatrolStoreCommitmentFragment extends BasePartlFragment implements 
         patrol_com_date.setText(getDate(0));
         if (!isLook) {
             patrol_sign_customer.setVisibility(View.GONE);
-            loadData1();
+            loadData();
         } else {
             patrol_sign_customer.setVisibility(View.VISIBLE);
-            loadData1();
+            loadData();
         }
         if (isUse == 1) {
             btnUse.setVisibility(View.VISIBLE);
@@ -444,7 +444,7 @@ public class PatrolStoreCommitmentFragment extends BasePartlFragment implements 
      * Loads the title, content, signature image and enable state. A stored signImage sets isLook
      * to true, so the page then opens in view-only mode. initListener runs right after the task is
      * queued, not when the result comes back. At that moment isLook still has its earlier value,
-     * so loadData1 picks the water query or the info query based on that earlier value.
+     * so loadData picks the water query or the info query based on that earlier value.
      */
     private void loadSelectPromiseData() {
         PatrolDialogUtils.showDialogProgress(getActivity(), "加载中，请稍后 ");
@@ -499,7 +499,7 @@ public class PatrolStoreCommitmentFragment extends BasePartlFragment implements 
      * arrives in onStoreCmmitmentIsNeedWaterFinished. In view-only mode it fetches the signed
      * information instead, and the result arrives in onLoadCommitmentSignFinished.
      */
-    private void loadData1() {
+    private void loadData() {
         PatrolDialogUtils.showDialogProgress(getActivity(), "加载中，请稍后 ");
         if (!isLook) {
             PatrolCommitmentIsWaterServiceProcessing.getIsWater(new PatrolBaseOutParam<>(StoreCommitmentSetParam.getInspectQueryParam(storeId, switchModule)), getActivity());
@@ -1046,7 +1046,7 @@ public class PatrolStoreCommitmentFragment extends BasePartlFragment implements 
         try {
             IdentityStore store = (IdentityStore) t;
             storeId = store.getStoreId();
-            loadData1();
+            loadData();
         } catch (Exception e) {
             e.printStackTrace();
         }
