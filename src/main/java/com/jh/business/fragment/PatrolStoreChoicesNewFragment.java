@@ -301,13 +301,13 @@ public class PatrolStoreChoicesNewFragment extends PatrolBaseFragment implements
     }
 
     /**
-     * check1 must be 0, 1 or 2. Any larger value makes no button highlighted while still storing
+     * status must be 0, 1 or 2. Any larger value makes no button highlighted while still storing
      * the value in checkStatus.
      */
-    public void changeCheckStatusUi(int check1){
-        checkStatus=""+check1;
+    public void changeCheckStatusUi(int status){
+        checkStatus=""+status;
         for (int i = 0; i < 3; i++) {
-            if (check1 == i) {
+            if (status == i) {
                 checkTextView.get(i).setTextColor(getResources().getColor(R.color.patrol_color_70AB29));
                 checkTextView.get(i).setBackgroundResource(R.drawable.patrol_border_white_8abb4f);
             } else {
