@@ -60,11 +60,11 @@ public class PatrolPromiseListAdapter extends RecyclerView.Adapter<PatrolPromise
             e.printStackTrace();
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String sData1 = sData != null ? format.format(sData) : signDate;
+        String signDateText = sData != null ? format.format(sData) : signDate;
 
         int useStatus = list.get(position).getUseStatus();
         holder.tvPromiseName.setText(list.get(position).getUndertakingTitle());
-        holder.tvPromiseTime.setText(sData1);
+        holder.tvPromiseTime.setText(signDateText);
 
 
         // Status 2 shows the extra layout and a green label. Every other status hides the layout
