@@ -135,8 +135,8 @@ public class PatrolRecondsListAdapter extends BaseAdapter {
 		mHolder.patrol_recond_location.setText(reconds.getLocation());
 		mHolder.patrol_recond_time.setText(reconds.getSubDateStr());
 		// 边框
-		String color1 = reconds.getColor();
-		if (!TextUtils.isEmpty(color1)) {
+		String borderColor = reconds.getColor();
+		if (!TextUtils.isEmpty(borderColor)) {
 			try {
 				// The background must be a GradientDrawable. It gets a 15 px stroke in the
 				// record's colour. A colour string Color.parseColor rejects, or another drawable
@@ -144,7 +144,7 @@ public class PatrolRecondsListAdapter extends BaseAdapter {
 				// look.
 				GradientDrawable drawable = (GradientDrawable) mHolder.patrol_item_status
 						.getBackground().mutate();
-				drawable.setStroke(15, Color.parseColor(color1));
+				drawable.setStroke(15, Color.parseColor(borderColor));
 				drawable.setColor(context.getResources().getColor(
 						R.color.patrol_white_color));
 			} catch (Exception e) {
