@@ -82,18 +82,18 @@ public class StrUtils {
 	 /**
 	  * 开启自动水印
 	  * @param camImpl
-	  * @param savePath
-	  * @param txet1
-	  * @param customerte
+	  * @param flag
+	  * @param trueName
+	  * @param comeFrom
 	  * @param address
 	  */
-	 public static void  OpenWaterMarkAutomatic(CameraImpl camImpl,String savePath,
-			 String txet1,String customerte,String address){
+	 public static void  OpenWaterMarkAutomatic(CameraImpl camImpl,String flag,
+			 String trueName,String comeFrom,String address){
 		 
 		 if(camImpl != null){
-			 // The watermark lines are time, user name, customer text, text1 and address in that
-			 // order; "" + turns null into "null".
-			 camImpl.photograph(1, new String[] { ""+StrUtils.getNowDate(), ContextDTO.getUserName(), customerte,""+txet1,""+address },savePath);
+			 // The watermark lines are time, user name, source, name and address in that order;
+			 // "" + turns null into "null".
+			 camImpl.photograph(1, new String[] { ""+StrUtils.getNowDate(), ContextDTO.getUserName(), comeFrom,""+trueName,""+address },flag);
 		 }
 		 
 	 }
@@ -101,17 +101,17 @@ public class StrUtils {
 	 /**
 	  * 开启自动水印无人脸识别
 	  * @param camImpl
-	  * @param savePath
-	  * @param txet1
-	  * @param customerte
+	  * @param flag
+	  * @param trueName
+	  * @param comeFrom
 	  * @param address
 	  */
-	 public static void  OpenWaterMarkAutomaticNoFace(CameraImpl camImpl,String savePath,
-			 String txet1,String customerte,String address){
+	 public static void  OpenWaterMarkAutomaticNoFace(CameraImpl camImpl,String flag,
+			 String trueName,String comeFrom,String address){
 		 
 		 if(camImpl != null){
 			 // Same arguments and mode as OpenWaterMarkAutomatic.
-			 camImpl.photograph(1, new String[] { ""+StrUtils.getNowDate(), ContextDTO.getUserName(), customerte,""+txet1,""+address },savePath);
+			 camImpl.photograph(1, new String[] { ""+StrUtils.getNowDate(), ContextDTO.getUserName(), comeFrom,""+trueName,""+address },flag);
 		 }
 		 
 	 }
@@ -120,18 +120,18 @@ public class StrUtils {
 	 /**
 	  * 开启水印
 	  * @param camImpl
-	  * @param savePath
-	  * @param txet1
-	  * @param customerte
+	  * @param flag
+	  * @param trueName
+	  * @param comeFrom
 	  * @param address
 	  */
-	 public static void  OpenWaterMark(CameraImpl camImpl,String savePath,
-			 String txet1,String customerte,String address){
+	 public static void  OpenWaterMark(CameraImpl camImpl,String flag,
+			 String trueName,String comeFrom,String address){
 		 
 		 if(camImpl != null){
 			 // Mode 2 goes through the face recognition interface, unlike the two automatic
 			 // variants.
-			 camImpl.photographByNewInterfaceFaceRecognition(2, new String[] { ""+StrUtils.getNowDate(), ContextDTO.getUserName(), customerte,""+txet1,""+address },savePath);
+			 camImpl.photographByNewInterfaceFaceRecognition(2, new String[] { ""+StrUtils.getNowDate(), ContextDTO.getUserName(), comeFrom,""+trueName,""+address },flag);
 		 }
 		 
 	 }
