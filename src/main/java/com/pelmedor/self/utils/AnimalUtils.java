@@ -89,14 +89,14 @@ public class AnimalUtils {
 	}
 
 	/**
-	 * i is the starting X offset in pixels; animalView slides from i back to 0, so a positive i
-	 * enters from the right.
+	 * offset is the starting X offset in pixels; animalView slides from it back to 0, so a positive
+	 * offset enters from the right.
 	 */
-	public static void showTranslationAnimal(final View animalView, final View showView, final int time, int i) {
+	public static void showTranslationAnimal(final View animalView, final View showView, final int time, int offset) {
 		// 创建一个AnimatorSet对象
 		showView.setVisibility(View.VISIBLE);
 		AnimatorSet animatorSet = new AnimatorSet();
-		ObjectAnimator oa1 = ObjectAnimator.ofFloat(animalView, "translationX", i, 0.0f);
+		ObjectAnimator oa1 = ObjectAnimator.ofFloat(animalView, "translationX", offset, 0.0f);
 		ObjectAnimator oa2 = ObjectAnimator.ofFloat(showView, "alpha", 0.0f, 1.0f);
 		ObjectAnimator oa3 = ObjectAnimator.ofFloat(animalView, "alpha", 0.0f, 1.0f);
 		animatorSet.playTogether(oa1, oa2, oa3);
@@ -104,13 +104,13 @@ public class AnimalUtils {
 	}
 
 	/**
-	 * Slides animalView from 0 out to offset i while both views fade; it is not reset, so the
-	 * matching show call must start again from i.
+	 * Slides animalView from 0 out to offset while both views fade; it is not reset, so the
+	 * matching show call must start again from offset.
 	 */
-	public static void hiddenTranslationAnima(final View animalView, final View hiddenView, final int time, int i) {
+	public static void hiddenTranslationAnima(final View animalView, final View hiddenView, final int time, int offset) {
 		// 创建一个AnimatorSet对象
 		AnimatorSet animatorSet1 = new AnimatorSet();
-		ObjectAnimator oa1 = ObjectAnimator.ofFloat(animalView, "translationX", 0.0f, i);
+		ObjectAnimator oa1 = ObjectAnimator.ofFloat(animalView, "translationX", 0.0f, offset);
 		ObjectAnimator oa3 = ObjectAnimator.ofFloat(hiddenView, "alpha", 1.0f, 0.0f);
 		ObjectAnimator oa4 = ObjectAnimator.ofFloat(animalView, "alpha", 1.0f, 0.0f);
 		animatorSet1.playTogether(oa1, oa3, oa4);
@@ -139,15 +139,15 @@ public class AnimalUtils {
 	}
 
 	/**
-	 * Unlike the horizontal version, the vertical slide moves showView itself, from Y offset i up
+	 * Unlike the horizontal version, the vertical slide moves showView itself, from Y offset up
 	 * to 0.
 	 */
-	public static void showTranslationUpAnimal(final View animalView, final View showView, final int time, int i) {
+	public static void showTranslationUpAnimal(final View animalView, final View showView, final int time, int offset) {
 
 		// 创建一个AnimatorSet对象
 		showView.setVisibility(View.VISIBLE);
 		AnimatorSet animatorSet = new AnimatorSet();
-		ObjectAnimator oa1 = ObjectAnimator.ofFloat(showView, "translationY", i, 0.0f);
+		ObjectAnimator oa1 = ObjectAnimator.ofFloat(showView, "translationY", offset, 0.0f);
 		ObjectAnimator oa2 = ObjectAnimator.ofFloat(showView, "alpha", 0.0f, 1.0f);
 		ObjectAnimator oa3 = ObjectAnimator.ofFloat(animalView, "alpha", 0.0f, 1.0f);
 		animatorSet.playTogether(oa1, oa2, oa3);
@@ -155,12 +155,12 @@ public class AnimalUtils {
 	}
 
 	/**
-	 * hiddenView slides down to Y offset i and fades; animalView fades without moving.
+	 * hiddenView slides down to Y offset and fades; animalView fades without moving.
 	 */
-	public static void hiddenTranslationDownAnima(final View animalView, final View hiddenView, final int time, int i) {
+	public static void hiddenTranslationDownAnima(final View animalView, final View hiddenView, final int time, int offset) {
 		// 创建一个AnimatorSet对象
 		AnimatorSet animatorSet1 = new AnimatorSet();
-		ObjectAnimator oa1 = ObjectAnimator.ofFloat(hiddenView, "translationY", 0.0f, i);
+		ObjectAnimator oa1 = ObjectAnimator.ofFloat(hiddenView, "translationY", 0.0f, offset);
 		ObjectAnimator oa3 = ObjectAnimator.ofFloat(animalView, "alpha", 1.0f, 0.0f);
 		ObjectAnimator oa4 = ObjectAnimator.ofFloat(hiddenView, "alpha", 1.0f, 0.0f);
 		animatorSet1.playTogether(oa1, oa3, oa4);
