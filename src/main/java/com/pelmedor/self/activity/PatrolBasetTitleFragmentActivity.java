@@ -21,9 +21,9 @@ public class PatrolBasetTitleFragmentActivity extends BaseCollectFragmentActivit
 	 * zero titleColor or backImageResource keeps the layout default, and the back image is always
 	 * made visible.
 	 */
-	public void initTitle(boolean isShowRightImg, boolean isBaseTitleColor, String str, int titleColor, int backImageResource, int rightImageResource){
+	public void initTitle(boolean isShowRightImg, boolean isBaseTitleColor, String title, int titleColor, int backImageResource, int rightImageResource){
 		 topTitle=(TextView) findViewById(R.id.patrol_title);
-		 topTitle.setText(str);
+		 topTitle.setText(title);
 		 if(titleColor!=0){
 			 topTitle.setTextColor(titleColor);
 		 }
