@@ -331,12 +331,12 @@ public class PatrolCheckSelfInfoFragment extends PatrolBaseTitleFragment impleme
     }
 
     @Override
-    public void setPhotograph(Bitmap bitmap, String s, Object o) {
+    public void setPhotograph(Bitmap bitmap, String url, Object tag) {
 
     }
 
     @Override
-    public void setWatermark(Bitmap bitmap, String s) {
+    public void setWatermark(Bitmap bitmap, String url) {
         // A null bitmap leaves the current background in place, but the camera is still released
         // below.
         if (null != bitmap)
