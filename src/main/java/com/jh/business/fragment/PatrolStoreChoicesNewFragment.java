@@ -277,7 +277,7 @@ public class PatrolStoreChoicesNewFragment extends PatrolBaseFragment implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
     }
 
