@@ -57,7 +57,7 @@ public class PatrolExportFileConfigAdapter extends RecyclerView.Adapter<PatrolEx
     }
 
     @Override
-    public PatrolExportFileConfigAdapter.ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PatrolExportFileConfigAdapter.ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         PatrolExportFileConfigAdapter.ItemViewHolder itemViewHolder = new PatrolExportFileConfigAdapter.ItemViewHolder(mInflater.inflate(R.layout.pbm_recycle_item_export_config, viewGroup, false));
         return itemViewHolder;
     }

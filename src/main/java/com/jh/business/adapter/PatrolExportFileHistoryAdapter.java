@@ -53,7 +53,7 @@ public class PatrolExportFileHistoryAdapter extends RecyclerView.Adapter<PatrolE
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ItemViewHolder itemViewHolder = new ItemViewHolder(mInflater.inflate(R.layout.pbm_recycle_item_export_history, viewGroup, false));
         return itemViewHolder;
     }
