@@ -144,7 +144,7 @@ public class ReturnCommitmentWaterDto implements Serializable, Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
     }
 
 }

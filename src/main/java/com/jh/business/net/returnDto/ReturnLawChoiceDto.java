@@ -137,7 +137,7 @@ public class ReturnLawChoiceDto implements Serializable, Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
     }
 
 }
