@@ -79,31 +79,31 @@ public class PatrolCheckResultFragment extends BasePartlFragment implements View
     private EventHandler eventHandler = new EventHandler() {
 
         @Override
-        public void onCheckResultListFinished(Object... agrs) { // 现场执法检查结果列表
+        public void onCheckResultListFinished(Object... args) { // 现场执法检查结果列表
             PatrolDialogUtils.hiddenDialogProgress();
-            // agrs[0] is the status: 0 carries the result object in agrs[1], 1 carries an error
+            // args[0] is the status: 0 carries the result object in args[1], 1 carries an error
             // message, and 2 is ignored.
-            if ((int) agrs[0] == 0) {
-                if (agrs[1] instanceof PatrolBasicOptionsDto)
-                    initSuccess((PatrolBasicOptionsDto) agrs[1]);
-            } else if ((int) agrs[0] == 1) {
-                if (agrs[1] instanceof String)
-                    showMyMessgae(agrs[1].toString());
-            } else if ((int) agrs[0] == 2) {
+            if ((int) args[0] == 0) {
+                if (args[1] instanceof PatrolBasicOptionsDto)
+                    initSuccess((PatrolBasicOptionsDto) args[1]);
+            } else if ((int) args[0] == 1) {
+                if (args[1] instanceof String)
+                    showMyMessgae(args[1].toString());
+            } else if ((int) args[0] == 2) {
             }
         }
 
         @Override
-        public void onStoreCheckUpdateFinished(Object... agrs) {
+        public void onStoreCheckUpdateFinished(Object... args) {
             PatrolDialogUtils.hiddenDialogProgress();
 
-            if ((int) agrs[0] == 0) {
-                if (agrs[1] instanceof PatrolBackBaseDto)
-                    initSuccess((PatrolBackBaseDto) agrs[1]);
-            } else if ((int) agrs[0] == 1) {
-                if (agrs[1] instanceof String)
-                    showMyMessgae(agrs[1].toString());
-            } else if ((int) agrs[0] == 2) {
+            if ((int) args[0] == 0) {
+                if (args[1] instanceof PatrolBackBaseDto)
+                    initSuccess((PatrolBackBaseDto) args[1]);
+            } else if ((int) args[0] == 1) {
+                if (args[1] instanceof String)
+                    showMyMessgae(args[1].toString());
+            } else if ((int) args[0] == 2) {
             }
 
         }
