@@ -110,7 +110,7 @@ public class PatrolOnLineStoreActivity extends PatrolBaseFragmentActivity implem
 
 
     @Override
-    public void logout(String arg0) {
+    public void logout(String logoutParam) {
 
     }
 
