@@ -79,7 +79,7 @@ public class PatrolCheckAdapter extends BaseAdapter {
 		if (!"1".equals(check.getIsRequired())) {
 			mHolder.patrol_check_key.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					callBack.checkItemCallBack("-100", position);
 				}
 			});
@@ -89,7 +89,7 @@ public class PatrolCheckAdapter extends BaseAdapter {
 		
 		mHolder.patrol_check_status.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// Toggles the model itself: "1" becomes "0", and any other value, including null,
 				// becomes "1". The callback gets the new status and 0, not the row position.
 				if ("1".equals(check.getStatus())) {

@@ -82,7 +82,7 @@ public class PatrolCheckAddAdapter extends BaseAdapter {
 		// changed in place, then the new value ("1" or "0") and the position go to the callback.
 		mHolder.patrol_check_layout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				if ("1".equals(check.getIsChecked())) {
 					check.setIsChecked("0");
 				}else {
