@@ -1093,7 +1093,7 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
 			}
 			if (!TextUtils.isEmpty(photoStr.toString())) {
 				// Drops the trailing ";" left by the loop.
-				String pics = (String) photoStr.toString().substring(0, photoStr.toString().length() - 1);
+				String pics = photoStr.toString().substring(0, photoStr.toString().length() - 1);
 				submit.setPics(pics);
 			}
 			
@@ -1123,7 +1123,7 @@ public class PatrolOnLineStoreDetailFragment extends BasePartlScreenRecordingFra
 				}
 			}
 			if (!TextUtils.isEmpty(videoStr.toString())) {
-				String pics = (String) videoStr.toString().substring(0, videoStr.toString().length() - 1);
+				String pics = videoStr.toString().substring(0, videoStr.toString().length() - 1);
 				submit.setVideos(pics);
 			}
 			       
