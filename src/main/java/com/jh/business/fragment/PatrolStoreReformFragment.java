@@ -217,7 +217,7 @@ public class PatrolStoreReformFragment extends BasePartlFragment implements OnCl
         // 第一个listview的
         reform_list = (CountListView)view.findViewById(com.pelmedor.commonlib.R.id.reform_list);
         reform_result_view = view.findViewById(R.id.reform_result_view);
-        reform_result_line1 = (View)view.findViewById(R.id.reform_result_line1);
+        reform_result_line1 = view.findViewById(R.id.reform_result_line1);
         reform_result_line = (LinearLayout)view.findViewById(R.id.reform_result_line);
 
         reform_time_text = (TextView)view.findViewById(com.pelmedor.commonlib.R.id.reform_time_text);

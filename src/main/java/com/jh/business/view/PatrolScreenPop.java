@@ -33,7 +33,7 @@ public class PatrolScreenPop extends BasePopuWindow {
         this.listener = listener;
         this.data = data;
         recycleview = (RecyclerView) view.findViewById(R.id.recycleview);
-        view_shade = (View) view.findViewById(R.id.view_shade);
+        view_shade = view.findViewById(R.id.view_shade);
         view_shade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
