@@ -113,7 +113,7 @@ public class PatrolPowUtil {
 			try {
 				mcontext = context;
 				View add_view = View.inflate(context, R.layout.patrol_self_pow_list_choice, null);
-				View patrol_pow_empty_view1= (View) add_view.findViewById(R.id.patrol_pow_empty_view1);
+				View patrol_pow_empty_view1= add_view.findViewById(R.id.patrol_pow_empty_view1);
 				patrol_pow_list = (ListView) add_view.findViewById(R.id.patrol_pow_list);
 				patrol_pow_cancle=(TextView) add_view.findViewById(R.id.patrol_pow_cancle);
 				patrol_pow_line = (LinearLayout) add_view.findViewById(R.id.patrol_pow_line);
