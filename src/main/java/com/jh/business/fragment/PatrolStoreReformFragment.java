@@ -790,9 +790,9 @@ public class PatrolStoreReformFragment extends BasePartlFragment implements OnCl
                 // The photo is decoded, rotated by its recorded orientation and written back over
                 // the same path before compression, so the uploaded file is upright.
                 Bitmap bitmap = BitmapFactory.decodeFile(picPath, options);
-                Bitmap bitmap2 = rotaingImageView(bitmap, degree);
+                Bitmap rotatedBitmap = rotaingImageView(bitmap, degree);
                 try {
-                    saveMyBitmap(picPath, bitmap2);
+                    saveMyBitmap(picPath, rotatedBitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
