@@ -113,9 +113,8 @@ public class CaptchaViewNew extends LinearLayout {
 				if (request == null) {
 					// 出现异常的处理
 					// 验证码图片显示加载失败
-					captcha_iv.setVisibility(8);
-					// 8 is View.GONE and 0 is View.VISIBLE.
-					captcha_tv.setVisibility(0);
+					captcha_iv.setVisibility(View.GONE);
+					captcha_tv.setVisibility(View.VISIBLE);
 					captcha_tv.setText("加载失败");					
 				} else {
 					Bitmap temp;
@@ -132,19 +131,19 @@ public class CaptchaViewNew extends LinearLayout {
 								height - 2);// 去掉图片四周1像素的边框
 						if (temp == null) {
 							// 验证码图片显示加载失败
-							captcha_iv.setVisibility(8);
-							captcha_tv.setVisibility(0);
+							captcha_iv.setVisibility(View.GONE);
+							captcha_tv.setVisibility(View.VISIBLE);
 							captcha_tv.setText("加载失败");						
 						} else {
-							captcha_iv.setVisibility(0);
-							captcha_tv.setVisibility(8);
+							captcha_iv.setVisibility(View.VISIBLE);
+							captcha_tv.setVisibility(View.GONE);
 							captcha_iv.setImageBitmap(temp);
 						}
 					} catch (Exception e1) {
 						e1.printStackTrace();
 						// 验证码图片显示加载失败
-						captcha_iv.setVisibility(8);
-						captcha_tv.setVisibility(0);
+						captcha_iv.setVisibility(View.GONE);
+						captcha_tv.setVisibility(View.VISIBLE);
 						captcha_tv.setText("加载失败");					
 					}
 				}
