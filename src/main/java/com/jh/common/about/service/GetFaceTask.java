@@ -1,5 +1,6 @@
 package com.jh.common.about.service;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jh.app.util.BaseTask;
@@ -69,7 +70,7 @@ public abstract class GetFaceTask extends BaseTask {
 					if (startPageUrl != null && startPageUrl.length() > 0 && !startPageUrl.equals("null")) {
 						// 读取保存的url
 						SharedPreferences sharedata = AppSystem.getInstance().getContext()
-								.getSharedPreferences("FACEIMGURL", 0);
+								.getSharedPreferences("FACEIMGURL", Context.MODE_PRIVATE);
 						// 上次保存的url
 						String lastUrl = sharedata.getString("appPackFaceStartImgUrl", "");
 						String oldStringUrl = null;
@@ -152,7 +153,7 @@ public abstract class GetFaceTask extends BaseTask {
 					}
 					if (!startPageUrl.equals(oldStringUrl)) {
 						SharedPreferences sharedata = AppSystem.getInstance().getContext()
-								.getSharedPreferences("FACEIMGURL", 0);
+								.getSharedPreferences("FACEIMGURL", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedata.edit();
 						editor.putString("appPackFaceStartImgUrl", startPageUrl);
 						// The new URL is saved only after a non-empty file exists, so a failed
