@@ -103,12 +103,12 @@ public class ShareToWeixin {
 			}
 
 			if (scene != -1) {
-				WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-				localWXWebpageObject.webpageUrl = webPageUrl;
-				WXMediaMessage localWXMediaMessage = new WXMediaMessage(
-						localWXWebpageObject);
-				localWXMediaMessage.title = title;
-				localWXMediaMessage.description = description;
+				WXWebpageObject webpageObject = new WXWebpageObject();
+				webpageObject.webpageUrl = webPageUrl;
+				WXMediaMessage mediaMessage = new WXMediaMessage(
+						webpageObject);
+				mediaMessage.title = title;
+				mediaMessage.description = description;
 
 				Bitmap bitmap = null;
 				// The thumbnail comes from the cached copy of imageUrl scaled to 120x160; if that
@@ -140,14 +140,14 @@ public class ShareToWeixin {
 				}
 
 				if (bitmap != null) {
-					localWXMediaMessage.thumbData = ImageFactory
+					mediaMessage.thumbData = ImageFactory
 							.Bitmap2Bytes(bitmap);
 				}
-				SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-				localReq.transaction = buildTransaction("webpage");
-				localReq.message = localWXMediaMessage;
-				localReq.scene = scene;
-				boolean result = wxAPI.sendReq(localReq);
+				SendMessageToWX.Req req = new SendMessageToWX.Req();
+				req.transaction = buildTransaction("webpage");
+				req.message = mediaMessage;
+				req.scene = scene;
+				boolean result = wxAPI.sendReq(req);
 
 				if (!result) {
 					BaseToastV.getInstance(context).showToastLong(
@@ -186,12 +186,12 @@ public class ShareToWeixin {
 			}
 
 			if (scene != -1) {
-				WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-				localWXWebpageObject.webpageUrl = webPageUrl;
-				WXMediaMessage localWXMediaMessage = new WXMediaMessage(
-						localWXWebpageObject);
-				localWXMediaMessage.title = title;
-				localWXMediaMessage.description = description;
+				WXWebpageObject webpageObject = new WXWebpageObject();
+				webpageObject.webpageUrl = webPageUrl;
+				WXMediaMessage mediaMessage = new WXMediaMessage(
+						webpageObject);
+				mediaMessage.title = title;
+				mediaMessage.description = description;
 
 				Bitmap bitmap = null;//分享缩略图
 
@@ -216,17 +216,17 @@ public class ShareToWeixin {
 	            	picBitmap.recycle();
 	            }
 	            msg.thumbData = ImageFactory.Bitmap2Bytes(bitmap);
-	            SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-				localReq.transaction = buildTransaction("img");
-				localReq.message = msg;
-				localReq.scene = scene;
+	            SendMessageToWX.Req req = new SendMessageToWX.Req();
+				req.transaction = buildTransaction("img");
+				req.message = msg;
+				req.scene = scene;
 
 				// This overwrites the "img" transaction tag set above, so replies for this request
 				// carry the "webpage" prefix.
-				localReq.transaction = buildTransaction("webpage");
-				localReq.scene = scene;
+				req.transaction = buildTransaction("webpage");
+				req.scene = scene;
 				
-				boolean result = wxAPI.sendReq(localReq);
+				boolean result = wxAPI.sendReq(req);
 
 				if (!result) {
 					BaseToastV.getInstance(context).showToastLong(
@@ -329,8 +329,8 @@ public class ShareToWeixin {
 	 * The current time in milliseconds is appended so each request gets its own transaction tag,
 	 * e.g. "img1700000000000".
 	 */
-	private static String buildTransaction(final String paramString) {
-		return (paramString == null) ? String.valueOf(System.currentTimeMillis()) : paramString + System.currentTimeMillis();
+	private static String buildTransaction(final String type) {
+		return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
 	}
 	
 	/**
