@@ -350,7 +350,7 @@ public class PhoneFindPasswordActivityNew extends ILoginSuccessActivity implemen
 
 							alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 								@Override
-								public void onDismiss(DialogInterface arg0) {
+								public void onDismiss(DialogInterface dialog) {
 									securitycodeBT.stopTimer();
 									lastAuthCodeTime = 0;
 									findPhoneNumET.setText("");

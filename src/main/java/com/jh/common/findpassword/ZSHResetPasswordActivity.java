@@ -400,7 +400,7 @@ public class ZSHResetPasswordActivity extends ILoginSuccessActivity implements
 											.setOnDismissListener(new DialogInterface.OnDismissListener() {
 												@Override
 												public void onDismiss(
-														DialogInterface arg0) {
+														DialogInterface dialog) {
 													securitycodeBT
 															.stopTimer();
 													lastAuthCodeTime=0;

@@ -1037,7 +1037,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
                                         .create();
                                 alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                     @Override
-                                    public void onDismiss(DialogInterface arg0) {
+                                    public void onDismiss(DialogInterface dialog) {
                                         registerSecuritycodeBT.stopTimer();
                                         lastAuthCodeTimeRegist = 0;
                                         account_et.setText("");

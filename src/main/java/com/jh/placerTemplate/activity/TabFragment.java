@@ -684,7 +684,7 @@ public class TabFragment extends Fragment implements PullToRefreshView.OnHeaderR
             netnotdate.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     loading_ing(loading_ll);
                     netnotdate.setVisibility(View.GONE);
                     // The stored layout version is replaced with "-1" before the layout and menu

@@ -83,7 +83,7 @@ public class UnusedForLongTimeService extends Service
     }
 
     @Override
-    public IBinder onBind(Intent arg0)
+    public IBinder onBind(Intent intent)
     {
 
         Log.i(UnusedForLongTimeService.class.getSimpleName(), "onBind");
