@@ -109,11 +109,11 @@ public class MessageReceiverService extends Service {
     @Override
     public void onDestroy() {
 
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
 
-        localIntent.setAction("com.jh.mvp.com.201407151620");
+        intent.setAction("com.jh.mvp.com.201407151620");
 
-        this.getApplicationContext().sendBroadcast(localIntent);
+        this.getApplicationContext().sendBroadcast(intent);
         Log.i("IXRIRIOStart", "服务被杀死了吗");
         thread.setCancelFlag(true);
         unregisterReceiver(broadcastReceiver);
