@@ -31,7 +31,7 @@ public class PlacerTemplateApp implements AppInit, IMessageHandler {
 	public static String layoutType = "";
 
 	@Override
-	public void initApp(Application application, String paramString) {
+	public void initApp(Application application, String param) {
 		try {
 			// If the authority component cannot be resolved or the cast fails, the empty catch
 			// skips notice registration and startup carries on.
@@ -48,12 +48,12 @@ public class PlacerTemplateApp implements AppInit, IMessageHandler {
 	}
 
 	@Override
-	public void handleMessage(MessagePacket paramMessagePacket) {
-		if (paramMessagePacket == null
-				|| paramMessagePacket.getMessages() == null) {
+	public void handleMessage(MessagePacket packet) {
+		if (packet == null
+				|| packet.getMessages() == null) {
 			return;
 		}
-		for (JHMessage message : paramMessagePacket.getMessages()) {
+		for (JHMessage message : packet.getMessages()) {
 			try {
 				AppMessage newNews = GsonUtil.parseMessage(
 						message.getContent(), AppMessage.class);
@@ -73,7 +73,7 @@ public class PlacerTemplateApp implements AppInit, IMessageHandler {
 	}
 
 	@Override
-	public void handleMessage(long paramLong) {
+	public void handleMessage(long packId) {
 
 	}
 	 
