@@ -7,5 +7,5 @@ public interface IExternalMenuClick
 {
   public static final String IEXTERNALMENUCLICK = "IExternalMenuClick";
 
-  public abstract void onExternalClick(String paramString);
+  public abstract void onExternalClick(String id);
 }

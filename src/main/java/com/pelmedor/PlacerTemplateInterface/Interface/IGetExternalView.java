@@ -13,7 +13,7 @@ public interface IGetExternalView {
      * Two ways to build the view: from an Activity directly, or from a request whose result is
      * sent back through IViewState.
      */
-    public abstract View getView(Activity step);
+    public abstract View getView(Activity activity);
 
     public abstract View getView(IViewState uiState,
                                  ExternalRequestDto extrnalRequestDto);

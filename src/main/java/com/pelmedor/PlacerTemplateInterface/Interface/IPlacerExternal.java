@@ -9,15 +9,15 @@ import java.util.List;
 public interface IPlacerExternal {
     public static final String IPlacerExternal = "IPlacerExternal";
 
-    public List<String> getIdByBusiness(String paramString);
+    public List<String> getIdByBusiness(String business);
 
-    public List<Object> getJHMenuItemByBusiness(String paramString);
+    public List<Object> getJHMenuItemByBusiness(String business);
 
-    public Object getJHMenuItemById(String paramString);
+    public Object getJHMenuItemById(String id);
 
-    public List<String> getIdByPartId(String paramString);
+    public List<String> getIdByPartId(String partId);
 
-    public List<Object> getJHMenuItemByPartId(String paramString);
+    public List<Object> getJHMenuItemByPartId(String partId);
 
     /**
      * Parses the layout menu that the lookup methods read from.

@@ -7,5 +7,5 @@ import com.pelmedor.PlacerTemplateInterface.model.ExternalResultDto;
  */
 public interface IViewState
 {
-  public abstract void showView(ExternalResultDto paramExternalResultDto);
+  public abstract void showView(ExternalResultDto result);
 }
