@@ -148,7 +148,7 @@ public   class BaseWidget extends LinearLayout implements IWidget {
 	 * Builds the attribute suffix from the slot index: 2 becomes "left2" and -3 becomes "right3".
 	 * Index 0 leaves key empty, so the unsuffixed attributes are read.
 	 */
-	protected void parseAttrs(AttributeSet typedArray, int defStyle) {
+	protected void parseAttrs(AttributeSet attrs, int defStyle) {
 		if (defStyle > 0) {
 			 key = "left" + defStyle;
 		} else if(defStyle < 0){

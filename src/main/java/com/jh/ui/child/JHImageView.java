@@ -34,9 +34,9 @@ public class JHImageView  extends BaseWidget   {
 	}
 	
 	@Override
-	protected void parseAttrs(AttributeSet typedArray, int defStyle) {
-		super.parseAttrs(typedArray, defStyle);
-		AttrModel attrsId = JHTopTitleUtils.getAttrsId(typedArray, "background"+key, getContext());
+	protected void parseAttrs(AttributeSet attrs, int defStyle) {
+		super.parseAttrs(attrs, defStyle);
+		AttrModel attrsId = JHTopTitleUtils.getAttrsId(attrs, "background"+key, getContext());
 		if (attrsId != null) {
 			int resourceId = attrsId.getArray().getResourceId(attrsId.getId(), 0);
 			iv.setBackgroundResource(resourceId);
