@@ -725,14 +725,14 @@ public void run() {
 		return Components.hasComponent("qgpyijiecomponent");
 	}
 
-	private void isHome(boolean is) {
-		isHome = is;
+	private void isHome(boolean home) {
+		isHome = home;
 	}
 	
 	String layoutType;
 	private void setTitle(JHMenuItem item){
-		boolean is = item.isDefaultLoad();
-		if (is) {
+		boolean isDefaultLoad = item.isDefaultLoad();
+		if (isDefaultLoad) {
 			defaultLoadPage = true;
 			title.setText(AppSystem.getInstance().getAPPName());
 
@@ -769,13 +769,13 @@ public void run() {
 	public String mOrgName;
 	private TabFragment mHomFragment;
 	private void setTitle$(JHMenuItem item){
-		boolean is = false;
+		boolean isDefaultItem = false;
 		if(TemplateConstants.defaultLoad[1] != null){
-			is = TemplateConstants.defaultLoad[1].trim().equals(item.getId());
+			isDefaultItem = TemplateConstants.defaultLoad[1].trim().equals(item.getId());
 		}
 		String key = "yijiehome".equals(item.getBusiness().trim()) ? "home" : item.getBusiness().trim();
 		if (fMap.containsKey(key) || fMap.containsKey(item.getURL())  || fMap.containsKey(item.getId())) {
-			if(is || isBusinessShop){
+			if(isDefaultItem || isBusinessShop){
 				title.setText(AppSystem.getInstance().getAPPName());
 			}else{
 				if(GetParameterManager.isResetVigorous() && !TextUtils.isEmpty(mOrgName)){
@@ -1058,14 +1058,14 @@ public void run() {
 					menuItemId = mJHMenuItem.getId();
 					if(isHome && isBottomView(mJHMenuItem)){
 						Fragment f =  fMap.get("home");
-						 boolean is ;
+						 boolean isHomeTab ;
 						 if(isHasYijieComponent()){
-							 is = f instanceof YijieTabFragment;
+							 isHomeTab = f instanceof YijieTabFragment;
 						 }else {
-							 is = f instanceof TabFragment;
+							 isHomeTab = f instanceof TabFragment;
 						 }
 						 
-						 if(f!=null && is){
+						 if(f!=null && isHomeTab){
 							 if(isHasYijieComponent()){
 								ScrollTabToFirstEvent event = new ScrollTabToFirstEvent();
 								event.setJump(true);
@@ -1076,13 +1076,13 @@ public void run() {
 						setTitle$(mJHMenuItem);
 					}else {
 						Fragment f = fMap.get("home");
-						boolean is ;
+						boolean isHomeTab ;
 						if(isHasYijieComponent()){
-							is = f instanceof YijieTabFragment;
+							isHomeTab = f instanceof YijieTabFragment;
 						}else {
-							is = f instanceof TabFragment;
+							isHomeTab = f instanceof TabFragment;
 						}
-						if(f !=null && is){
+						if(f !=null && isHomeTab){
 							hideFragment();
 							getSupportFragmentManager().beginTransaction().show(f).commitAllowingStateLoss();
 							setSelected(mJHMenuItem.getId());
