@@ -36,8 +36,7 @@ public class CollectDataRule {
                 .append(getVersionName(mContext));
 
         // The whole description passes through turnCodeToGBK before it is returned.
-        String str = turnCodeToGBK(sb.toString());
-        return str;
+        return turnCodeToGBK(sb.toString());
     }
 
     /**
