@@ -55,24 +55,21 @@ public class DataCollectUtil {
 	 */
 	private static String _uuid() {
 		// A new random value on every call, so two requests never share it.
-		String mID = UUID.randomUUID().toString();
-		return mID;
+		return UUID.randomUUID().toString();
 	}
 
 	/***
 	 * 返回 _ccid，每次调用随机生成
 	 */
 	private static String _ccid() {
-		String mID = UUID.randomUUID().toString();
-		return mID;
+		return UUID.randomUUID().toString();
 	}
 
 	/***
 	 * 返回 当前毫秒数，请求发出的毫秒数
 	 */
 	private static String _st() {
-		String st = String.valueOf((System.currentTimeMillis()));
-		return st;
+		return String.valueOf((System.currentTimeMillis()));
 	}
 
 	/***
@@ -140,8 +137,7 @@ public class DataCollectUtil {
 				.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifi.getConnectionInfo();
 		// Can return null, which is then appended as the text "null".
-		String mDid = info.getMacAddress();
-		return mDid;
+		return info.getMacAddress();
 	}
 
 	/***
