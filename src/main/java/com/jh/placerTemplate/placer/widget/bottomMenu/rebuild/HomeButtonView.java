@@ -368,7 +368,7 @@ public class HomeButtonView extends FrameLayout implements ImageInterFace {
 	}
 
 	public void setTextResource(int textnormal) {
-		ColorStateList colors = (ColorStateList) this.getContext().getResources().getColorStateList(textnormal);
+		ColorStateList colors = this.getContext().getResources().getColorStateList(textnormal);
 		this.textView.setTextColor(colors);
 	}
 
