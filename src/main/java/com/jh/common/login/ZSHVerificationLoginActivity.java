@@ -258,7 +258,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
         if (bundle != null) {
             forceLogin = bundle.getBoolean(FORCELOGIN);
             hasShow = false;
-            message_show = (String) bundle.getString(SHOW_MESSAGE);
+            message_show = bundle.getString(SHOW_MESSAGE);
 
             loginrequire = (Loginrequire) bundle.getSerializable(LOGIN_REQUIRE);
             businessMsg = bundle.getString(BUSINESS_MESSAGE);
@@ -663,7 +663,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
         }
         if (bundle != null) {
             forceLogin = bundle.getBoolean(FORCELOGIN);
-            message_show = (String) bundle.getString(SHOW_MESSAGE);
+            message_show = bundle.getString(SHOW_MESSAGE);
             loginrequire = (Loginrequire) bundle.getSerializable(LOGIN_REQUIRE);
         }
         super.onNewIntent(intent);
