@@ -274,9 +274,9 @@ public class MailRegistActivity extends ILoginSuccessActivity implements
 								MailRegistActivity.this.showToast(R.string.goto_mailbox_regist_confirm);
 								MailRegistActivity.this.finish();
 							} else {
-								String str = returnInfoExt.getMessage();
-								if (!TextUtils.isEmpty(str)) {
-									MailRegistActivity.this.showToast(str);
+								String message = returnInfoExt.getMessage();
+								if (!TextUtils.isEmpty(message)) {
+									MailRegistActivity.this.showToast(message);
 								}
 							}
 							super.success();

@@ -170,11 +170,11 @@ public class MailbindingActivity extends ILoginSuccessActivity implements OnClic
 								MailbindingActivity.this.showToast(R.string.goto_mailbox_bind_confirm);
 								MailbindingActivity.this.finish();
 							}else{
-								String str=returnInfoExt.getMessage();
+								String message=returnInfoExt.getMessage();
 								// Here only null is tested, so an empty server message still shows
 								// an empty toast, unlike the isEmpty check used in registration.
-								if(str!=null){
-									MailbindingActivity.this.showToast(str);
+								if(message!=null){
+									MailbindingActivity.this.showToast(message);
 								}
 							}
 							super.success();

@@ -256,9 +256,9 @@ public class PhoneBindingActivity extends ILoginSuccessActivity implements View.
 					imm.hideSoftInputFromWindow(account_et.getWindowToken(), 0);
 					finish();
 				}else{
-					String str = returnInfoExt.getMessage();
-					if(str!=null)
-						showToast(str);
+					String message = returnInfoExt.getMessage();
+					if(message!=null)
+						showToast(message);
 				}
 				super.success();
 			}
@@ -314,8 +314,8 @@ public class PhoneBindingActivity extends ILoginSuccessActivity implements View.
 				if (returnInfoExt.isIsSuccess()) {
 					showToast(R.string.get_authcode_success);
 				} else {
-					String str = returnInfoExt.getMessage();
-					showToast(str);
+					String message = returnInfoExt.getMessage();
+					showToast(message);
 				}
 				// The button is disabled and the countdown starts whether or not the server
 				// reported success. Resetting timerIndex to 1 and sending what 1 starts the chain
