@@ -89,16 +89,16 @@ public class UpdateService {
 				// discards trailing empty strings. For example "a\nb\n\n" gives "a\nb". A null
 				// description becomes the text "null" here.
 				String newMsg = reponse.getDescription() + "\n";
-				String str = "";
+				String description = "";
 				String[] msgs = newMsg.split("\n");
 				for (int i = 0; i < msgs.length; i++) {
 					if (i == 0) {
-						str +=  msgs[i];
+						description +=  msgs[i];
 					} else {
-						str += "\n" + msgs[i];
+						description += "\n" + msgs[i];
 					}
 				}
-				update_content_tv.setText(str);
+				update_content_tv.setText(description);
 				
 				im_install_tv.setOnClickListener(new View.OnClickListener() {
 					
