@@ -118,13 +118,13 @@ public class ChildViewPresenter {
 		if (TextUtils.isEmpty(type.trim())) {
 			return null;
 		}
-		String str = maps.get(type);
-		if (TextUtils.isEmpty(str)) {
-			str = type;
+		String className = maps.get(type);
+		if (TextUtils.isEmpty(className)) {
+			className = type;
 		}
 		IWidget widget = null;
 		try {
-			Class<IWidget> clazz = (Class<IWidget>) Class.forName(str);
+			Class<IWidget> clazz = (Class<IWidget>) Class.forName(className);
 			Constructor<IWidget> constructor = clazz.getDeclaredConstructor(Context.class, AttributeSet.class, int.class);
 			constructor.setAccessible(true);
 			widget = constructor.newInstance(context, attrs, index);
