@@ -20,22 +20,22 @@ public class BusinessUtil {
 		// Without login only srcAppId and changeOrg are sent; with login userId and sessionId are
 		// added.
 		String baseurl = AddressConfig.getInstance().getAddress("BTPAddress");
-		String str = "";
+		String url = "";
 
 		String appId = AppSystem.getInstance().getAppId();
 
 		if (ILoginService.getIntance().isUserLogin()) {
 			String userId = ILoginService.getIntance().getLoginUserId();
 			String sessionId = ContextDTO.getCurrentSessionId();
-			str = baseurl + "SetMobile/Index?srcAppId=" + appId + "&userId="
+			url = baseurl + "SetMobile/Index?srcAppId=" + appId + "&userId="
 					+ userId + "&sessionId=" + sessionId
 					+ "&changeOrg=00000000-0000-0000-0000-000000000000";
 		} else {
-			str = baseurl + "SetMobile/Index?srcAppId=" + appId
+			url = baseurl + "SetMobile/Index?srcAppId=" + appId
 					+ "&changeOrg=00000000-0000-0000-0000-000000000000";
 		}
 
-		return str;
+		return url;
 	}
 
 

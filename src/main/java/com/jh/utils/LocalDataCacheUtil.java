@@ -21,12 +21,12 @@ public class LocalDataCacheUtil {
      */
     public static String getLocalVersion(String path) {
         // The path must end in a separator, since the file name is appended directly.
-        String str = path+"version.txt";
+        String filePath = path+"version.txt";
         String version = null;
         InputStreamReader read = null;
         try {
 
-            File file = new File(str);
+            File file = new File(filePath);
             // 判断文件是否存在
             if (file.isFile() && file.exists()) {
                 // The file is read as GBK, and the last line read wins, so a trailing blank line
