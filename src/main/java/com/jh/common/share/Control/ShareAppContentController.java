@@ -71,8 +71,8 @@ public class ShareAppContentController implements IShareAppContentController {
 		// alone reaches 1500.
 		if (weibo.length() >= 1500) {
 			// 超长时截断正文，使总长度不超过1500
-			String str = "#" +appName+ "#" + "【" + title + "】" + ad;
-			weibo = "#" +appName+ "#" + "【" + title + "】" + content.substring(0, 1500 - str.length()) + ad;
+			String withoutBody = "#" +appName+ "#" + "【" + title + "】" + ad;
+			weibo = "#" +appName+ "#" + "【" + title + "】" + content.substring(0, 1500 - withoutBody.length()) + ad;
 		}
 		String tencent = "#" + appName + "#" + "【" + title + "】" + content + ad;
 		String wxQQ = "";
@@ -200,20 +200,20 @@ public class ShareAppContentController implements IShareAppContentController {
 			String onLineAddress, String title, String content,
 			String shareMsg, String appName, int shareId) {
 		// A leading space separates the address from preceding text.
-		String str = " " + onLineAddress;
+		String ad = " " + onLineAddress;
 		String strContent;
 		switch (shareId) {
 		case 2003:
 		case 2000:
 		case 2002:
 		default:
-			strContent = content + str;
+			strContent = content + ad;
 			break;
 		case 2001:
 			// A title that equals the body yields just the address, so the same text is not shown
 			// twice.
 			if (title != null && title.equals(content)) {
-				strContent = str;
+				strContent = ad;
 			} else {
 				strContent = content;
 			}
@@ -230,14 +230,14 @@ public class ShareAppContentController implements IShareAppContentController {
 	public HashMap<Integer, String> getShareContentForBTP(String webViewTitle,
 			String onLineAddress, String title, String content,
 			String shareMsg, String appName) {
-		String str = " " + onLineAddress;
+		String ad = " " + onLineAddress;
 		HashMap<Integer, String> strMap = new HashMap<Integer, String>();
 		strMap.put(2004, content);
-		String strContent = content + str;
+		String strContent = content + ad;
 		strMap.put(2003, strContent);
 		strMap.put(2000, strContent);
 		if (title != null && title.equals(content)) {
-			strMap.put(2001, str);
+			strMap.put(2001, ad);
 		} else {
 			strMap.put(2001, content);
 		}
