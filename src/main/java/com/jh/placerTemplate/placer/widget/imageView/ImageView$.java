@@ -432,8 +432,8 @@ public class ImageView$ extends RelativeLayout implements INotifyData,
 	protected void initMenuitem(JHMenuItem item){
 		PlacerTemplateApp.isHaveMenu = true;
 		if (item.getMsgType() != null && item.getMsgType().contains("\n")) {
-			String str = item.getMsgType().replace("\n", "").trim();
-			if (str!=null&&str.length()>0) {
+			String msgType = item.getMsgType().replace("\n", "").trim();
+			if (msgType!=null&&msgType.length()>0) {
 				int count = AddressPartReflection.getMessageCount(item.getId());
 				item.setNoReadCount(count);
 			}

@@ -477,8 +477,8 @@ public class ImageView extends RelativeLayout implements INotifyData,
 		// A msgType that contains a newline marks an item whose unread count is fetched here, as
 		// long as some text remains once the newline is removed.
 		if (item.getMsgType() != null && item.getMsgType().contains("\n")) {
-			String str = item.getMsgType().replace("\n", "").trim();
-			if (str!=null&&str.length()>0) {
+			String msgType = item.getMsgType().replace("\n", "").trim();
+			if (msgType!=null&&msgType.length()>0) {
 				int count = AddressPartReflection.getMessageCount(item.getId());
 				item.setNoReadCount(count);
 			}
