@@ -56,7 +56,7 @@ public class FetchFromServer {
 		// as on failure.
 		if (NetStatus.hasNet(context)) {
 			BaseTask getAppIdTask = new BaseTask() {
-				String str = null;
+				String json = null;
 				AppKey appKey = null;
 
 				@Override
@@ -66,17 +66,17 @@ public class FetchFromServer {
 						String isLocalAppId = AppSystem.getInstance().readXMLFromAssets("appId.xml", "C+ProjectType");
 						//本地
 						if(isLocalAppId.equals("1")){
-							str = LocalDataCacheUtil.getLocalInfo("GetShareAppIds.txt");
+							json = LocalDataCacheUtil.getLocalInfo("GetShareAppIds.txt");
 						}else{
 							JHHttpClient http = ContextDTO.getWebClient();
 							JsonObject ob = new JsonObject();
 							ob.addProperty("appId",
 									AppSystem.getInstance().getAppId());
-							str = http.request(url, ob.toString());
+							json = http.request(url, ob.toString());
 						}
 						
 						appKey = GsonUtil
-								.parseMessage(str, AppKey.class);
+								.parseMessage(json, AppKey.class);
 					} catch (Exception e) {
 						e.printStackTrace();
 						throw new JHException();
