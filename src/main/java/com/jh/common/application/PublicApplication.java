@@ -169,7 +169,7 @@ public class PublicApplication extends JHApplication {
 		//第二步开始初始化
 		long initTimestamp = System.currentTimeMillis();
 		// The elapsed time since MultiDexTask started is computed but never read.
-		long l = initTimestamp - MultiDexTask.initTimestamp;
+		long elapsed = initTimestamp - MultiDexTask.initTimestamp;
 		
 		String processName = getProcessName(this, android.os.Process.myPid());
 		boolean defaultProcess = false;
@@ -282,7 +282,7 @@ public class PublicApplication extends JHApplication {
 			e.printStackTrace();
 		}
 		long initTimestamp = System.currentTimeMillis();
-		long l = initTimestamp - MultiDexTask.initTimestamp;
+		long elapsed = initTimestamp - MultiDexTask.initTimestamp;
 	}
 	
 
