@@ -1003,15 +1003,15 @@ public class TabFragment extends Fragment implements PullToRefreshView.OnHeaderR
             homescrollview.setPullToRefreshView(pullToRefreshView);
             homescrollview.setTitle(title);
             homescrollview.setScrollListener(new PlacerTemplateScrollView.ScrollListener() {
-                boolean bo250;
+                boolean scrolledPast250;
 
                 @Override
                 public void scrollOritention(ScrollView scrollView, int x, int y, int oldX, int oldY) {
                     float scrollY = scrollView.getScrollY();
-                    // bo250 makes each switch fire once per crossing rather than on every scroll
-                    // callback. A scrollY of exactly 250 changes neither state.
-                    if (scrollY > 250 && !bo250) {
-                        bo250 = true;
+                    // scrolledPast250 makes each switch fire once per crossing rather than on every
+                    // scroll callback. A scrollY of exactly 250 changes neither state.
+                    if (scrollY > 250 && !scrolledPast250) {
+                        scrolledPast250 = true;
                         kefu.setVisibility(View.VISIBLE);
                         hdb.setVisibility(View.VISIBLE);
                         titleButtonLeft.setVisibility(View.INVISIBLE);
@@ -1019,8 +1019,8 @@ public class TabFragment extends Fragment implements PullToRefreshView.OnHeaderR
                         // Both crossings post HomeFloatVisableEvent with the current offset, so
                         // listeners learn of the change in either direction.
                         EventControler.getDefault().post(new HomeFloatVisableEvent(getActivity(), scrollY));
-                    } else if (scrollY < 250 && bo250) {
-                        bo250 = false;
+                    } else if (scrollY < 250 && scrolledPast250) {
+                        scrolledPast250 = false;
                         kefu.setVisibility(View.INVISIBLE);
                         hdb.setVisibility(View.INVISIBLE);
                         titleButtonLeft.setVisibility(View.VISIBLE);

@@ -844,7 +844,7 @@ public class YijieTabInnerFragment extends Fragment implements OnHeaderRefreshLi
 			});
 			homescrollview.setPullToRefreshView(pullToRefreshView);
 			homescrollview.setScrollListener(new ScrollListener() {
-				boolean bo250;
+				boolean scrolledPast250;
 				int savedBottomMargin;
 
 				@Override
@@ -852,10 +852,10 @@ public class YijieTabInnerFragment extends Fragment implements OnHeaderRefreshLi
 				{
 					float scrolly = v.getScrollY();
 
-					// bo250 makes each crossing of the 250px scroll threshold toggle the controls
-					// and post HomeFloatVisableEvent once, not on every scroll step.
-					if (scrolly > 250f && !bo250) {
-						bo250 = true;
+					// scrolledPast250 makes each crossing of the 250px scroll threshold toggle the
+					// controls and post HomeFloatVisableEvent once, not on every scroll step.
+					if (scrolly > 250f && !scrolledPast250) {
+						scrolledPast250 = true;
 						kefu.setVisibility(View.VISIBLE);
 						hdb.setVisibility(View.VISIBLE);
 						rl_firstPage_mobileagent.setVisibility(View.GONE);
@@ -865,8 +865,8 @@ public class YijieTabInnerFragment extends Fragment implements OnHeaderRefreshLi
 						((View) invite_rebate.getParent()).setLayoutParams(layoutParams);
 						EventControler.getDefault().post(new HomeFloatVisableEvent(getActivity(), scrolly));
 						
-					} else if (scrolly < 250f && bo250) {
-						bo250 = false;
+					} else if (scrolly < 250f && scrolledPast250) {
+						scrolledPast250 = false;
 						kefu.setVisibility(View.GONE);
 						hdb.setVisibility(View.GONE);
 						rl_firstPage_mobileagent.setVisibility(View.VISIBLE);
