@@ -175,15 +175,15 @@ public class ImageView$ extends RelativeLayout implements INotifyData,
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:{
 						if (!setBackState(true)) {
-							boolean ss = false;
+							boolean loaded = false;
 							try {
 								// The tag is absent until a load marks it, and the cast of null
-								// throws; the catch keeps ss false.
-								ss = (Boolean) image
+								// throws; the catch keeps loaded false.
+								loaded = (Boolean) image
 										.getTag(R.id.imageload_success);
 								} catch (Exception e) {
 								}
-								if (ss) {
+								if (loaded) {
 									ll_no_tu_name.setVisibility(View.GONE);
 								}
 								image.setColorFilter(0x55FFFFFF);
@@ -567,13 +567,13 @@ public class ImageView$ extends RelativeLayout implements INotifyData,
 			} catch (Exception e) {
 			}
 			if (!TextUtils.isEmpty(iconUrl)) {
-				String s;
+				String markedUrl;
 				try {
-					s = iconUrl.replaceAll("\\?id=", "#");
+					markedUrl = iconUrl.replaceAll("\\?id=", "#");
 				} catch (Exception e) {
 					return;
 				}
-				String[] split = s.split("#");
+				String[] split = markedUrl.split("#");
 				if (split!=null) {
 					ImageLoader.getInstance(context).preLoadImage(split[0], 1024, 1024);
 				}
@@ -603,13 +603,13 @@ public class ImageView$ extends RelativeLayout implements INotifyData,
 				return false;
 			}
 			if (!TextUtils.isEmpty(iconUrl)) {
-				String s ;
+				String markedUrl ;
 				try {
-					s = iconUrl.replaceAll("\\?id=", "#");
+					markedUrl = iconUrl.replaceAll("\\?id=", "#");
 				} catch (Exception e) {
 					return false;
 				}
-				String[] split = s.split("#");
+				String[] split = markedUrl.split("#");
 				if (split==null || split.length < 2) {
 					return false;
 				}

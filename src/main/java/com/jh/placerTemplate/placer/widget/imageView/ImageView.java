@@ -187,15 +187,15 @@ public class ImageView extends RelativeLayout implements INotifyData,
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:{
 						if (!setBackState(true)) {
-							boolean ss = false;
+							boolean loaded = false;
 							try {
 								// The tag is absent until an image load marks it, and the cast of
-								// null throws; the catch keeps ss false in that case.
-								ss = (Boolean) image
+								// null throws; the catch keeps loaded false in that case.
+								loaded = (Boolean) image
 										.getTag(R.id.imageload_success);
 								} catch (Exception e) {
 								}
-								if (ss) {
+								if (loaded) {
 									ll_no_tu_name.setVisibility(View.GONE);
 								}
 								// A translucent white wash is the fallback press feedback. UP and
@@ -617,13 +617,13 @@ public class ImageView extends RelativeLayout implements INotifyData,
 			} catch (Exception e) {
 			}
 			if (!TextUtils.isEmpty(iconUrl)) {
-				String s;
+				String markedUrl;
 				try {
-					s = iconUrl.replaceAll("\\?id=", "#");
+					markedUrl = iconUrl.replaceAll("\\?id=", "#");
 				} catch (Exception e) {
 					return;
 				}
-				String[] split = s.split("#");
+				String[] split = markedUrl.split("#");
 				if (split!=null) {
 					ImageLoader.getInstance(context).preLoadImage(split[0], 1024, 1024);
 				}
@@ -654,16 +654,16 @@ public class ImageView extends RelativeLayout implements INotifyData,
 				return false;
 			}
 			if (!TextUtils.isEmpty(iconUrl)) {
-				String s ;
+				String markedUrl ;
 				try {
 					// The "?id=" marker becomes "#", so split[0] is the downloadable URL and
 					// split[1] is the file path. A URL with no marker leaves split with length 1
 					// and is skipped.
-					s = iconUrl.replaceAll("\\?id=", "#");
+					markedUrl = iconUrl.replaceAll("\\?id=", "#");
 				} catch (Exception e) {
 					return false;
 				}
-				String[] split = s.split("#");
+				String[] split = markedUrl.split("#");
 				if (split==null || split.length < 2) {
 					return false;
 				}
