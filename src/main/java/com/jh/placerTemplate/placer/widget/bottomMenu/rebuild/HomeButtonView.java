@@ -127,9 +127,9 @@ public class HomeButtonView extends FrameLayout implements ImageInterFace {
 			return;
 		}
 		isSelect = selected;
-		String s = null;
+		String iconEntry = null;
 		// iconUrl is split on ';'; entry 0 is the unselected icon and entry getThemeIndex the
-		// selected one. An index past the end is caught, leaving s null, so the icon stays
+		// selected one. An index past the end is caught, leaving iconEntry null, so the icon stays
 		// unchanged.
 		String[] split = item.getIconUrl().split(";");
 		int themeIndex = 0;
@@ -140,14 +140,14 @@ public class HomeButtonView extends FrameLayout implements ImageInterFace {
 			textView.setSelected(false);
 		}
 		try {
-			s = split[themeIndex];
+			iconEntry = split[themeIndex];
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (!TextUtils.isEmpty(s)) {
+		if (!TextUtils.isEmpty(iconEntry)) {
 			String replaceAll = null;
 			try {
-				replaceAll = s.replaceAll("\\?id=", "#");
+				replaceAll = iconEntry.replaceAll("\\?id=", "#");
 			} catch (Exception e) {
 				e.printStackTrace();
 				isSuccess = false;
@@ -208,7 +208,7 @@ public class HomeButtonView extends FrameLayout implements ImageInterFace {
 	 * bitmap.
 	 */
 	public void setBackState(boolean selected) {
-		String s = null;
+		String iconEntry = null;
 		String[] split = item.getIconUrl().split(";");
 		int themeIndex = 0;
 		if(selected) {
@@ -218,14 +218,14 @@ public class HomeButtonView extends FrameLayout implements ImageInterFace {
 			textView.setSelected(false);
 		}
 		try {
-			s = split[themeIndex];
+			iconEntry = split[themeIndex];
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (!TextUtils.isEmpty(s)) {
+		if (!TextUtils.isEmpty(iconEntry)) {
 			String replaceAll = null;
 			try {
-				replaceAll = s.replaceAll("\\?id=", "#");
+				replaceAll = iconEntry.replaceAll("\\?id=", "#");
 			} catch (Exception e) {
 				e.printStackTrace();
 				isSuccess = false;
@@ -321,20 +321,20 @@ public class HomeButtonView extends FrameLayout implements ImageInterFace {
 		this.item = item;
 		if (!TextUtils.isEmpty(item.getIconUrl()) && item.getIconUrl().contains(";")) {
 
-			String s = null;
+			String iconEntry = null;
 			String[] split = item.getIconUrl().split(";");
 			// The theme index is used directly, so this preloads the selected variant, not entry
 			// 0.
 			int themeIndex = CommonUtils.getThemeIndex(context);
 			try {
-				s = split[themeIndex];
+				iconEntry = split[themeIndex];
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (!TextUtils.isEmpty(s)) {
+			if (!TextUtils.isEmpty(iconEntry)) {
 				String replaceAll = null;
 				try {
-					replaceAll = s.replaceAll("\\?id=", "#");
+					replaceAll = iconEntry.replaceAll("\\?id=", "#");
 				} catch (Exception e) {
 					e.printStackTrace();
 					return;
