@@ -477,74 +477,74 @@ public void run() {
 					}
 				}else{
 					Fragment tabFragment = null;
-					String s = item.getBusiness().trim();
+					String componentName = item.getBusiness().trim();
 					String key = item.getBusiness().trim();
 					String type = item.getBusiness().trim();
 					if (item.getBusiness().trim().equals("customer")) {
-						s = "customerService";
+						componentName = "customerService";
 					}
 					else if(item.getBusiness().trim().equals("chatMessage")){
-						s = "contactPublicComponent";
+						componentName = "contactPublicComponent";
 					} else if (item.getBusiness().trim().equals("PavilionNet")) {
-						s = "qgpshopsconnectcomponent";
+						componentName = "qgpshopsconnectcomponent";
 					}else if (item.getBusiness().trim().equals("CommodityCategory")) {
-						s = "qgpgoodssortcomponent";
+						componentName = "qgpgoodssortcomponent";
 					}
 					else if(item.getBusiness().trim().equals("StoreInfo")){
-						s = "StoreInfo";
+						componentName = "StoreInfo";
 					}else if(item.getBusiness().trim().equals("StoreInfoMap")){
-						s = "StoreInfoMap";
+						componentName = "StoreInfoMap";
 					}else if(item.getBusiness().trim().equals("StoreList")){
-						s = "StoreList";
+						componentName = "StoreList";
 					}else if(item.getBusiness().trim().equals("StoreEditList")){
-						s = "StoreEditList";
+						componentName = "StoreEditList";
 					}
 					else if("follow".equals(item.getBusiness().trim())){
-						s = "follow";
+						componentName = "follow";
 					}
 					else if (item.getBusiness().trim().equals("ShoppingCart")) {
-						s = "ShoppingCart";
+						componentName = "ShoppingCart";
 					}else if (item.getBusiness().trim().equals("QGPGoodsMine")) {
-						s = "qgpgoodsminecomponent";
+						componentName = "qgpgoodsminecomponent";
 					}else if (item.getBusiness().trim().equals("StoreHomePage")) {
-						s = "qgpshophomecomponent";
+						componentName = "qgpshophomecomponent";
 						type = item.getName();
 					}else if (item.getBusiness().trim().equals("GoodsLive")) {
-						s = "qgplivecomponent";
+						componentName = "qgplivecomponent";
 						type = item.getName();
 					}else if (item.getBusiness().trim().equals("couponcenter")) {
-						s = "qgpgoodsactivecomponent";
+						componentName = "qgpgoodsactivecomponent";
 						type = item.getName();
 					} else if (item.getBusiness().trim().equals("GoodsZSHHome")) {
-						s = "qgpzshcomponent";
+						componentName = "qgpzshcomponent";
 						type = item.getName();
 					} else if (item.getBusiness().trim().equals("OnlyRecommend")||
 							item.getBusiness().trim().equals("FollowRecommend")) {
-						s = "newsRecommend";
+						componentName = "newsRecommend";
 					} else if("brivatix".equals(item.getBusiness().trim())){
-						s = "brivatix";
+						componentName = "brivatix";
 						type = item.getName();
 					}
 					else if ("JH_Patrol".equals(item.getBusiness().trim())) {
-						s = "JH_Patrol";
+						componentName = "JH_Patrol";
 					}
 					else if ("JH_PatrolRecords".equals(item.getBusiness().trim())) {
-						s = "JH_PatrolRecords";
+						componentName = "JH_PatrolRecords";
 					}
 					else if ("JH_PatrolMap".equals(item.getBusiness().trim())) {
-						s = "JH_PatrolMap";
+						componentName = "JH_PatrolMap";
 					}
 					else if ("JH_PatrolStore".equals(item.getBusiness().trim())) {
-						s = "JH_PatrolStore";
+						componentName = "JH_PatrolStore";
 					}
 					else if ("JH_PatrolBusiness".equals(item.getBusiness().trim())) {
-						s = "JH_PatrolBusiness";
+						componentName = "JH_PatrolBusiness";
 					}
 					else if ("JH_PatrolRecordsBusiness".equals(item.getBusiness().trim())) {
-						s = "JH_PatrolRecordsBusiness";
+						componentName = "JH_PatrolRecordsBusiness";
 					}
 					else if ("JH_PatrolMapBusiness".equals(item.getBusiness().trim())) {
-						s = "JH_PatrolMapBusiness";
+						componentName = "JH_PatrolMapBusiness";
 					}
 					else{
 						if (item.getURL() != null
@@ -568,15 +568,15 @@ public void run() {
 									}
 								}
 								if(gotoCordova){
-					        		s = CordovaConstants.CORDOVA_COMPONENT_NAME;
+					        		componentName = CordovaConstants.CORDOVA_COMPONENT_NAME;
 									key = item.getURL();
 									type = GsonUtil.format(item);
 					        	}else {
-					        		s = JHWebviewConstants.COMPONENTNAME;
+					        		componentName = JHWebviewConstants.COMPONENTNAME;
 									key = item.getURL();
 									type = GsonUtil.format(item)+"__cplus";
 					        	}
-								final String tmpS = s;
+								final String tmpComponentName = componentName;
 								final String tmpkey = key;
 								final String tmptype = type;
 								final JHMenuItem item2 = item;
@@ -594,7 +594,7 @@ public void run() {
 											item1.setName(dto.title);
 											Bundle bundle = new Bundle();
 											bundle.putString("itemString", GsonUtil.format(item1));
-											gotoFragment(item2, tmpS, tmpkey, tmptype, true, bundle);
+											gotoFragment(item2, tmpComponentName, tmpkey, tmptype, true, bundle);
 										}
 
 										@Override
@@ -604,15 +604,15 @@ public void run() {
 									});
 									return ;
 								}
-								gotoFragment(item2, tmpS, tmpkey, tmptype, true);
+								gotoFragment(item2, tmpComponentName, tmpkey, tmptype, true);
 								return;
 							}
 							continue;
-						}else if ("NewsColumn".equals(s)) {
+						}else if ("NewsColumn".equals(componentName)) {
 							key = item.getId();
 							type = item.getExtended().trim();
 						}else if(item.getBusiness().trim().equals("MessageCenter")){
-							s = "MessageCenterComponent";
+							componentName = "MessageCenterComponent";
 							if(item.isDefaultLoad()){
 								type = "homepage";
 							}
@@ -645,18 +645,18 @@ public void run() {
 								type = "homepage";
 							}
 						}
-						else if("ShopGoods".equals(s)){
-							s = "ShopGoodsListcomponent";
+						else if("ShopGoods".equals(componentName)){
+							componentName = "ShopGoodsListcomponent";
 							key = item.getId();
 							type = item.getExtended().trim();
 						}else if(item.getBusiness().trim().equals("MyPaperNew")){
 							type = item.getName().trim();
 						}else if(item.getBusiness().trim().equals(LiveContants.LIVECOMCONTANTS)){
-							s=LiveContants.LIVECOMCONTANTS;
+							componentName=LiveContants.LIVECOMCONTANTS;
 							key = item.getId();
 							type = item.getExtended().trim();
 						}else if(item.getBusiness().trim().equals("CABShell")){
-							s = "CABShell";
+							componentName = "CABShell";
 							key = item.getId();
 							type = item.getExtended().trim();
 							}
@@ -669,12 +669,12 @@ public void run() {
 						tabFragment = fMap.get(key);
 					}else {
 						IShowFragment	fragment = (IShowFragment) ImplerControl
-								.getInstance().getImpl(s, "IShowFragment",
+								.getInstance().getImpl(componentName, "IShowFragment",
 										null);
 						if(fragment != null){
-							if(s.equals("MessageCenterComponent") && !type.equals("homepage")){
-							}else if(s.equals(MCShellConstants.MCSHELL_COMPONENT_NAME) && !type.equals("homepage")){
-							}else if(s.equals(MCTabShellConstants.MCTABSHELL_COMPONENT_NAME) && !type.equals("homepage")){
+							if(componentName.equals("MessageCenterComponent") && !type.equals("homepage")){
+							}else if(componentName.equals(MCShellConstants.MCSHELL_COMPONENT_NAME) && !type.equals("homepage")){
+							}else if(componentName.equals(MCTabShellConstants.MCTABSHELL_COMPONENT_NAME) && !type.equals("homepage")){
 							}
 							else{
 								tabFragment = fragment.getFragment(type);
@@ -896,17 +896,17 @@ public void run() {
 		return false;
 	}
 	
-	public boolean gotoFragment(JHMenuItem item,String s,String key,String type,boolean isRefresh){
-		return gotoFragment(item, s, key, type, isRefresh,null);
+	public boolean gotoFragment(JHMenuItem item,String componentName,String key,String type,boolean isRefresh){
+		return gotoFragment(item, componentName, key, type, isRefresh,null);
 	}
 	
-	public boolean gotoFragment(JHMenuItem item,String s,String key,String type,boolean isRefresh,Bundle bundle){
+	public boolean gotoFragment(JHMenuItem item,String componentName,String key,String type,boolean isRefresh,Bundle bundle){
 		if(fMap.containsKey(key) && !isRefresh && 
 				(!item.getBusiness().trim().equals("StoreInfo")  || 
 						item.getId().equals(menuItemId) && item.getBusiness().trim().equals("StoreInfo"))){
 			Fragment f = fMap.get(key);
 			if(f!=null){
-				if(s.equals("qgpgoodsminecomponent") && !f.isHidden()){
+				if(componentName.equals("qgpgoodsminecomponent") && !f.isHidden()){
 					return true;
 				}
 				hideFragment();
@@ -931,7 +931,7 @@ public void run() {
 			if(fragment == null)
 			{
 				fragment = (IShowFragment) ImplerControl
-						.getInstance().getImpl(s, "IShowFragment",
+						.getInstance().getImpl(componentName, "IShowFragment",
 								null);
 			}
 			
@@ -1093,36 +1093,36 @@ public void run() {
 					DataCollectManager.collectDataByCurrentServiceType("0x0007", mJHMenuItem==null?null:mJHMenuItem.getId());
 					return true;
 				}else if(isBottomView(mJHMenuItem)){
-					String s = mJHMenuItem.getBusiness().trim();
+					String componentName = mJHMenuItem.getBusiness().trim();
 					String key = mJHMenuItem.getBusiness().trim();
 					String type = mJHMenuItem.getBusiness().trim();
 					boolean isRefresh = false;
 					if (mJHMenuItem.getBusiness().trim().equals("customer")) {
-						s = "customerService";
+						componentName = "customerService";
 					}else if(mJHMenuItem.getBusiness().trim().equals("chatMessage")){
-						s = "contactPublicComponent";
+						componentName = "contactPublicComponent";
 					}else if (mJHMenuItem.getBusiness().trim().equals("PavilionNet")) {
-						s = "qgpshopsconnectcomponent";
+						componentName = "qgpshopsconnectcomponent";
 					}else if (mJHMenuItem.getBusiness().trim().equals("CommodityCategory")) {
-						s = "qgpgoodssortcomponent";
+						componentName = "qgpgoodssortcomponent";
 					}
 					else if (mJHMenuItem.getBusiness().trim().equals("OnlyRecommend")||
 							mJHMenuItem.getBusiness().trim().equals("FollowRecommend")) {
-						s = "newsRecommend";
+						componentName = "newsRecommend";
 					}
 					else if(mJHMenuItem.getBusiness().trim().equals("StoreInfo")){
-						s = "StoreInfo";
+						componentName = "StoreInfo";
 					}else if(mJHMenuItem.getBusiness().trim().equals("StoreInfoMap")){
-						s = "StoreInfoMap";
+						componentName = "StoreInfoMap";
 					}else if(mJHMenuItem.getBusiness().trim().equals("StoreList")){
-						s = "StoreList";
+						componentName = "StoreList";
 					}else if(mJHMenuItem.getBusiness().trim().equals("StoreEditList")){
-						s = "StoreEditList";
+						componentName = "StoreEditList";
 					}
 					else if(mJHMenuItem.getBusiness().trim().equals("follow")){
-						s = "follow";
+						componentName = "follow";
 					}else if ("brivatix".equals(mJHMenuItem.getBusiness().trim())) {
-						s = "brivatix";
+						componentName = "brivatix";
 						type = item.getName();
 					}else if ("JH_Patrol".equals(mJHMenuItem.getBusiness().trim())) {
 						type = item.getName();
@@ -1144,27 +1144,27 @@ public void run() {
 							LoginActivity.startLogin(context,item.isDefaultLoad(),"",null,item.getId(),PublicContants.SHOPPINGCART_REQUSETCODE);
 							return true;
 						}
-						s = "ShoppingCart";
+						componentName = "ShoppingCart";
 					}  else if (item.getBusiness().trim().equals("QGPGoodsMine")) {
 						if (!ILoginService.getIntance().isUserLogin()) {
 							LoginActivity.startLogin(context,item.isDefaultLoad(),"",null,item.getId(),PublicContants.SHOPPINGCART_REQUSETCODE);
 							return true;
 						}
-						s = "qgpgoodsminecomponent";
+						componentName = "qgpgoodsminecomponent";
 					} else if (item.getBusiness().trim()
 							.equals("StoreHomePage")) {
-						s = "qgpshophomecomponent";
+						componentName = "qgpshophomecomponent";
 						type = item.getName();
 					} else if(item.getBusiness().trim().equals("GoodsLive")){
-						s = "qgplivecomponent";
+						componentName = "qgplivecomponent";
 						type = item.getName();
 					} else if (item.getBusiness().trim()
 							.equals("couponcenter")) {
-						s = "qgpgoodsactivecomponent";
+						componentName = "qgpgoodsactivecomponent";
 						type = item.getName();
 					} else if (item.getBusiness().trim()
 							.equals("GoodsZSHHome")) {
-						s = "qgpzshcomponent";
+						componentName = "qgpzshcomponent";
 						type = item.getName();
 					} else{
 						if(mJHMenuItem.getURL()!=null && mJHMenuItem.getURL().contains("jhFragment=1") && mJHMenuItem.getURL().contains("jhCordova=1")){
@@ -1196,15 +1196,15 @@ public void run() {
 									}
 								}
 								if(gotoCordova){
-					        		s = CordovaConstants.CORDOVA_COMPONENT_NAME;
+					        		componentName = CordovaConstants.CORDOVA_COMPONENT_NAME;
 									key = mJHMenuItem.getURL();
 									type = GsonUtil.format(mJHMenuItem);
 					        	}else {
-					        		s = JHWebviewConstants.COMPONENTNAME;
+					        		componentName = JHWebviewConstants.COMPONENTNAME;
 									key = item.getURL();
 									type = GsonUtil.format(item)+"__cplus";
 					        	}
-								final String tmpS = s;
+								final String tmpComponentName = componentName;
 								final String tmpkey = key;
 								final String tmptype = type;
 								final JHMenuItem item2 = item;
@@ -1225,7 +1225,7 @@ public void run() {
 												bundle.putString("itemString", GsonUtil
 														.format(item1));
 												gotoFragment(
-														item2, tmpS,
+														item2, tmpComponentName,
 														tmpkey,
 														tmptype,
 														(localUrl.contains("isRefresh=1")),
@@ -1240,7 +1240,7 @@ public void run() {
 										}
 									});
 								}else{
-									gotoFragment(item2, tmpS, tmpkey, tmptype, isRefresh);
+									gotoFragment(item2, tmpComponentName, tmpkey, tmptype, isRefresh);
 								}
 								return true;
 							}
@@ -1249,27 +1249,27 @@ public void run() {
 							if(mJHMenuItem.getURL().contains("isRefresh=1")){
 								isRefresh = true;
 							}
-							s = JHWebviewConstants.COMPONENTNAME;
+							componentName = JHWebviewConstants.COMPONENTNAME;
 							key = mJHMenuItem.getURL();
 							type = GsonUtil.format(mJHMenuItem);
-						}else if ("NewsColumn".equals(s)) {
+						}else if ("NewsColumn".equals(componentName)) {
 							key = mJHMenuItem.getId();
 							type = mJHMenuItem.getExtended().trim();
-						}else if("ShopGoods".equals(s)){
-							s = "ShopGoodsListcomponent";
+						}else if("ShopGoods".equals(componentName)){
+							componentName = "ShopGoodsListcomponent";
 							key = mJHMenuItem.getId();
 							type = mJHMenuItem.getExtended().trim();
-						}else if("MessageCenter".equals(s)){
+						}else if("MessageCenter".equals(componentName)){
 							if (!ILoginService.getIntance().isUserLogin()) {
 								LoginActivity.startLogin(MainActivity.this);
 								return true;
 							}
-							s = "MessageCenterComponent";
+							componentName = "MessageCenterComponent";
 							if(mJHMenuItem.isDefaultLoad()){
 								type = "homepage";
 							}
-							removeMCenterRedPoint(s);
-						}else if(MCShellConstants.MCSHELL_COMPONENT_NAME.equals(s)){
+							removeMCenterRedPoint(componentName);
+						}else if(MCShellConstants.MCSHELL_COMPONENT_NAME.equals(componentName)){
 							if (!ILoginService.getIntance().isUserLogin()) {
 								LoginActivity.startLogin(MainActivity.this);
 								return true;
@@ -1277,7 +1277,7 @@ public void run() {
 							if(mJHMenuItem.isDefaultLoad()){
 								type = "homepage";
 							}
-						}else if(MCTabShellConstants.MCTABSHELL_COMPONENT_NAME.equals(s)){
+						}else if(MCTabShellConstants.MCTABSHELL_COMPONENT_NAME.equals(componentName)){
 							if (!ILoginService.getIntance().isUserLogin()) {
 								LoginActivity.startLogin(MainActivity.this);
 								return true;
@@ -1289,7 +1289,7 @@ public void run() {
 						else if(mJHMenuItem.getBusiness().trim().equals("MyPaperNew")){
 							type = mJHMenuItem.getName().trim();
 						}else if(mJHMenuItem.getBusiness().trim().equalsIgnoreCase(LiveContants.LIVECOMCONTANTS)){
-							s=LiveContants.LIVECOMCONTANTS;
+							componentName=LiveContants.LIVECOMCONTANTS;
 							key = mJHMenuItem.getId();
 							type = mJHMenuItem.getExtended().trim();
 						}else if(mJHMenuItem.getBusiness().trim().equals("CABShell")){
@@ -1297,16 +1297,16 @@ public void run() {
 								LoginActivity.startLogin(MainActivity.this);
 								return true;
 							}
-							s = "CABShell";
+							componentName = "CABShell";
 							key = item.getId();
 							type = item.getExtended().trim();
 							if(mJHMenuItem.isDefaultLoad()){
 								type = "homepage";
 							}
-							removeCABShellRedPoint(s);
+							removeCABShellRedPoint(componentName);
 						}
 					}
-					if(gotoFragment(mJHMenuItem, s, key, type, isRefresh)){
+					if(gotoFragment(mJHMenuItem, componentName, key, type, isRefresh)){
 						return true;
 					}
 					DataCollectManager.collectDataByCurrentServiceType("0x0007", mJHMenuItem==null?null:mJHMenuItem.getId());
