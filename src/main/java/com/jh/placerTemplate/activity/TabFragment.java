@@ -838,11 +838,11 @@ public class TabFragment extends Fragment implements PullToRefreshView.OnHeaderR
      * implementation.
      */
     public boolean getIsOrganization() {
-        boolean b = false;
+        boolean isOrganization = false;
         if (mIOrganizationView != null) {
-            b = true;
+            isOrganization = true;
         }
-        return b;
+        return isOrganization;
     }
 
     public void setDataOrganization(boolean status, OrganizationResponseData data, int position) {
