@@ -142,33 +142,33 @@ public class JHTopTitle extends LinearLayout implements NotifyDrawCallback{
 
 	}
 
-	public void setOnClickListener(int xy, OnClickListener mOnClickListener){
-		IWidget child = getWidget(xy);
+	public void setOnClickListener(int index, OnClickListener mOnClickListener){
+		IWidget child = getWidget(index);
 		if(child!=null){
 			child.setOnJHClickListener(mOnClickListener);
 		}
 
 	}
-	public void setOnDefaultClickListener(int xy,int type){
-		IWidget child = getWidget(xy);
+	public void setOnDefaultClickListener(int index,int type){
+		IWidget child = getWidget(index);
 		if(child!=null){
 			child.setOnDefaultClickListener(type);
 		}
 
 	}
 
-	public void setText(int xy,String title){
+	public void setText(int index,String title){
 
-		IWidget child = getWidget(xy);
+		IWidget child = getWidget(index);
 		if(child!=null){
 			child.setJHText(title);
 		}
 
 	}
 
-	public IWidget getWidget(int xy){
+	public IWidget getWidget(int index){
 		if(presenter != null){
-			return  presenter.getWidget(xy);
+			return  presenter.getWidget(index);
 		}else {
 			return null;
 		}

@@ -40,11 +40,11 @@ public class ChildViewPresenter {
 	}
 	/**
 	 * 获取map<Integer, IWidget>中值
-	 * @param p
+	 * @param index
 	 * @return
 	 */
-	public IWidget getWidget(int p){
-		return map.get(p);
+	public IWidget getWidget(int index){
+		return map.get(index);
 	}
 	/**
 	 * The center widget is shown unless "viewshow" is false; its type defaults to "2" when empty.
