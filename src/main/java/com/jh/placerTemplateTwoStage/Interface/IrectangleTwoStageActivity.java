@@ -6,7 +6,7 @@ package com.jh.placerTemplateTwoStage.Interface;
 public interface IrectangleTwoStageActivity {
 	void onHeaderRefreshComplete();
 
-	void setNoRefresh(boolean bl);
+	void setNoRefresh(boolean noRefresh);
 
-	void setNoAddMore(boolean bl);
+	void setNoAddMore(boolean noAddMore);
 }

@@ -392,8 +392,8 @@ public class RectangleTwoStageActivity extends JHFragmentActivity implements Pul
     }
 
     @Override
-    public void setNoRefresh(boolean bl) {
-        pullToRefreshView.setNoRefresh(bl);
+    public void setNoRefresh(boolean noRefresh) {
+        pullToRefreshView.setNoRefresh(noRefresh);
     }
 
     @Override
@@ -407,8 +407,8 @@ public class RectangleTwoStageActivity extends JHFragmentActivity implements Pul
     }
 
     @Override
-    public void setNoAddMore(boolean bl) {
-        pullToRefreshView.setNoAddMore(bl);
+    public void setNoAddMore(boolean noAddMore) {
+        pullToRefreshView.setNoAddMore(noAddMore);
     }
 
     public void onEventMainThread(StopRefreshListViewEvent event){
