@@ -38,18 +38,18 @@ public   class BaseWidget extends LinearLayout implements IWidget {
 	}
 
 	@Override
-	public void setOnDefaultClickListener(final int i) {
+	public void setOnDefaultClickListener(final int type) {
 		// Action 0 finishes the hosting Activity, and does nothing when the context is not an
 		// Activity; any other value only shows a toast.
 		setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				switch (i) {
+				switch (type) {
 				case 0:
-					Context context2 = getContext();
-					if (context2 instanceof Activity) {
-						Activity a = (Activity) context2;
+					Context context = getContext();
+					if (context instanceof Activity) {
+						Activity a = (Activity) context;
 						a.finish();
 					}
 					break;

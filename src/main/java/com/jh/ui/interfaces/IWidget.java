@@ -16,7 +16,7 @@ public interface IWidget {
     void setJHBackground(int resId);
     void setOnJHClickListener(View.OnClickListener l);
 
-    public void setOnDefaultClickListener(int widgetId);
+    public void setOnDefaultClickListener(int type);
     void setNextType(boolean isUpDownData,String url);//设置是否跳转网页
 
     public ChildModel getChildModel();
