@@ -347,20 +347,20 @@ public class CameraImpl {
 	/**
 	 * Makes the watermark picture of the text in the background, then gives it to the page.
 	 */
-	public void watermark(String str) {
-		JHTaskExecutor.getInstance().addTask(new WatermarkTask(str));
+	public void watermark(String text) {
+		JHTaskExecutor.getInstance().addTask(new WatermarkTask(text));
 	}
 
 	/**
 	 * Runs in WatermarkTask.doTask: the text as one line across the screen's width.
 	 */
-	public void processingWatermark(String str) {
+	public void processingWatermark(String text) {
 		Context context = AppSystem.getInstance().getContext();
 		int width = context.getResources().getDisplayMetrics().widthPixels;
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setTextSize(Math.max(width / 24, 12));
 		Bitmap bitmap = Bitmap.createBitmap(width, (int) (paint.getTextSize() * 2), Bitmap.Config.ARGB_8888);
-		watermark = drawLines(bitmap, new String[] { str });
+		watermark = drawLines(bitmap, new String[] { text });
 		try {
 			watermarkPath = save(watermark, "watermark");
 		} catch (java.io.IOException e) {

@@ -4,22 +4,22 @@ import com.jh.app.taskcontrol.task.ForeGroundTask;
 import com.jh.exception.JHException;
 
 /**
- * Foreground task that builds a watermark from str and applies it on success.
+ * Foreground task that builds a watermark from text and applies it on success.
  */
 public class WatermarkTask extends ForeGroundTask {
-	private String str;
+	private String text;
 	private CameraImpl cameraImpl = CameraImpl.newInstance();
 
-	public WatermarkTask(String str) {
+	public WatermarkTask(String text) {
 		super();
-		this.str = str;
+		this.text = text;
 	}
 
 	@Override
 	public void doTask() throws JHException {
 		// The class lock serialises watermark processing across all instances.
 		synchronized (WatermarkTask.class) {
-			cameraImpl.processingWatermark(str);
+			cameraImpl.processingWatermark(text);
 		}
 	}
 
