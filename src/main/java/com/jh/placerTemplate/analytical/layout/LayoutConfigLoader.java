@@ -92,21 +92,21 @@ public class LayoutConfigLoader {
 			}
 
 			@Override
-			public void startElement(String uri, String localName, String qName, Attributes a)
+			public void startElement(String uri, String localName, String qName, Attributes attributes)
 					throws SAXException {
 				if ("layout".equals(qName)) {
-					String id = a.getValue("id") == null ? "" : a.getValue("id");
+					String id = attributes.getValue("id") == null ? "" : attributes.getValue("id");
 					layout = new ArrayList<Container>();
 					layouts.put(id, layout);
-					for (int i = 0; i < a.getLength(); i++) {
-						attrs.put(id + "/" + a.getQName(i), a.getValue(i));
+					for (int i = 0; i < attributes.getLength(); i++) {
+						attrs.put(id + "/" + attributes.getQName(i), attributes.getValue(i));
 					}
 					return;
 				}
 				Object node = create(qName);
 				if (node != null) {
-					for (int i = 0; i < a.getLength(); i++) {
-						set(node, a.getQName(i), a.getValue(i));
+					for (int i = 0; i < attributes.getLength(); i++) {
+						set(node, attributes.getQName(i), attributes.getValue(i));
 					}
 					Object parent = stack.isEmpty() ? null : stack.peek();
 					if (parent instanceof Container) {
