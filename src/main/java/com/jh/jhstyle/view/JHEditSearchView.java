@@ -123,8 +123,8 @@ public class JHEditSearchView extends EditText {
 	/**
 	 * 设定接口
 	 */
-	public void setOnEditSearchListener(OnEditSearchListener se) {
-		this.onSearch = se;
+	public void setOnEditSearchListener(OnEditSearchListener listener) {
+		this.onSearch = listener;
 	}
  
 	/**
