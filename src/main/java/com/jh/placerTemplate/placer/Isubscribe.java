@@ -1,5 +1,5 @@
 package com.jh.placerTemplate.placer;
 
 public interface Isubscribe {
-	void subscribe(INotifyData n);
+	void subscribe(INotifyData notifyData);
 }

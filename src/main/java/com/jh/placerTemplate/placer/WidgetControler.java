@@ -196,9 +196,9 @@ public class WidgetControler implements Isubscribe {
     }
 
     @Override
-    public void subscribe(INotifyData n) {
-        if (n != null) {
-            notifys.add(n);
+    public void subscribe(INotifyData notifyData) {
+        if (notifyData != null) {
+            notifys.add(notifyData);
         }
     }
 
