@@ -795,7 +795,7 @@ public class LoginActivity extends ILoginSuccessActivity implements View.OnClick
 	protected Dialog onCreateDialog(int id, Bundle args) {
 		Dialog dialog = null;
 		switch (id) {
-		case 1001:
+		case SHOWDIALOG:
 			final NewsPushDialog dia = new NewsPushDialog(this, false);
 			dialog = dia;
 			dia.setTitle("提示");
