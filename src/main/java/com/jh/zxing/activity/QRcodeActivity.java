@@ -412,7 +412,7 @@ public class QRcodeActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 256) {
+        if (requestCode == DecodeLocalQRPicProxyImpl.REQUEST_CODE_PICK) {
             if (null != data && null != data.getData()) {
                 if (null != decodeQRPicProxyImpl) {
                     decodeQRPicProxyImpl.decodePic(QRcodeActivity.this, data,
