@@ -83,7 +83,7 @@ public class PhoneFindPasswordActivityNew extends ILoginSuccessActivity implemen
 		super.init();
 		jhTopTitle = (JHTopTitle) findViewById(R.id.findpass);
 		IWidget iWidget = jhTopTitle.getWidget(1);
-		iWidget.setVisible(0);
+		iWidget.setVisible(View.VISIBLE);
 		iWidget.setOnDefaultClickListener(0);
 		jhTopTitle.setText(0, "手机找回密码");
 

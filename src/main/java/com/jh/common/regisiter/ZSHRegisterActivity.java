@@ -117,14 +117,14 @@ public class ZSHRegisterActivity extends ILoginSuccessActivity
 		jhTopTitle = (JHTopTitle) findViewById(R.id.register_title_region);
 		jhTopTitle.setBackground(null);
 		IWidget backWidget = jhTopTitle.getWidget(1);
-		backWidget.setVisible(0);
+		backWidget.setVisible(View.VISIBLE);
 		backWidget.setOnDefaultClickListener(0);
 		backWidget.setJHBackground(R.drawable.back_whitebac);
 
 		jhTopTitle.setText(0, "注册");
 		IWidget titleWidgets = jhTopTitle.getWidget(0);
 		titleWidgets.setJHTextColor(Color.BLACK);
-		titleWidgets.setVisible(0);
+		titleWidgets.setVisible(View.VISIBLE);
 		sendButton = (Button) findViewById(R.id.register_send);
 		sendButton.setOnClickListener(onClickListener);
 		normalColor = sendButton.getCurrentTextColor();
