@@ -9,7 +9,7 @@ import com.jh.ui.model.ChildModel;
  * resource id or color.
  */
 public interface IWidget {
-    void setVisible(int visiable);
+    void setVisible(int visibility);
     void setJHText(String text);
     void setJHTextColor(int color);
     void setJHTextSize(int size);
