@@ -215,7 +215,7 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements View.OnCl
 
 						@Override
 						public void onSucess(ThirdLoginType type) {
-							showToast2("登录成功");
+							showCenteredToast("登录成功");
 							isStartThirdLogin = false;
 							hideLoading();
 							finish();
@@ -230,14 +230,14 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements View.OnCl
 						@Override
 						public void onError(ThirdLoginType type,
 								String errorMessage) {
-							showToast2("登录失败");
+							showCenteredToast("登录失败");
 							isStartThirdLogin = false;
 							hideLoading();
 						}
 
 						@Override
 						public void onCancel(ThirdLoginType type) {
-							showToast2("登录取消");
+							showCenteredToast("登录取消");
 							isStartThirdLogin = false;
 							hideLoading();
 						}
@@ -263,13 +263,13 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements View.OnCl
 		}
 	}
 
-	private void showToast2(String message) {
+	private void showCenteredToast(String message) {
 		Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 
-	private void showToast2(int resId) {
+	private void showCenteredToast(int resId) {
 		Toast toast = Toast.makeText(this, getString(resId), Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
@@ -373,7 +373,7 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements View.OnCl
 					}
 				}
 				if (forceLogin) {// 强制登陆，不允许直接退出登陆页面
-					showToast2(R.string.login_first);
+					showCenteredToast(R.string.login_first);
 				} else {
 					ILoginService.getIntance().sendLoginCancel(mContext);
 					dealStartApp();
@@ -395,15 +395,15 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements View.OnCl
 		account = account_et.getText().toString().trim();
 		pass = password_et.getText().toString().trim();
 		if (account.length() == 0) {
-			showToast2(R.string.input_account_first_please);
+			showCenteredToast(R.string.input_account_first_please);
 		}
 
 		else if (pass.length() == 0) {
-			showToast2(R.string.passlenth_less_6);
+			showCenteredToast(R.string.passlenth_less_6);
 		} else if (pass.length() > 0 && pass.length() < 6) {
-			showToast2(R.string.passlenth_less_6);
+			showCenteredToast(R.string.passlenth_less_6);
 		} else if (pass.length() > 16) {
-			showToast2(R.string.pass_lenth_morethan_16);
+			showCenteredToast(R.string.pass_lenth_morethan_16);
 		} else {
 			new LoginTask(this).asyncLogin(account, pass, aliyunAuthen,
 					deviceToken, new LoginTask.ILoginResult() {
@@ -469,7 +469,7 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements View.OnCl
 								errorMessage = getString(R.string.login_fail);
 							}
 							if (!TextUtils.isEmpty(errorMessage)) {
-								showToast2(errorMessage);
+								showCenteredToast(errorMessage);
 							}
 						}
 
@@ -657,7 +657,7 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements View.OnCl
 				hideSoftInputMethod(this);
 			}
 			if (forceLogin) {// 强制登陆，不允许直接退出登陆页面
-				showToast2(R.string.login_first);
+				showCenteredToast(R.string.login_first);
 			} else {
 				ILoginService.getIntance().sendLoginCancel(mContext);
 				dealStartApp();
