@@ -441,9 +441,9 @@ public class YijieTabInnerFragment extends Fragment implements OnHeaderRefreshLi
 			EventControler.getDefault().unregister(WidgetControler.getInstance(context).getViews().get(i));
 		}
 		// All three handlers are emptied so that no delayed message touches views after destroy.
-		if (handler2 != null) {
-			handler2.removeMessages(0);
-			handler2 = null;
+		if (redrawHandler != null) {
+			redrawHandler.removeMessages(0);
+			redrawHandler = null;
 		}
 		handler.removeMessages(0);
 		mHandler.removeCallbacksAndMessages(null);
@@ -487,7 +487,7 @@ public class YijieTabInnerFragment extends Fragment implements OnHeaderRefreshLi
 	}
 
 	@SuppressLint("HandlerLeak")
-	private Handler handler2 = new Handler() {
+	private Handler redrawHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			OnCreateEvent event = new OnCreateEvent("", 0);
 			event.setContext(context);
@@ -537,13 +537,13 @@ public class YijieTabInnerFragment extends Fragment implements OnHeaderRefreshLi
 	};
 
 	/**
-	 * Message 0 triggers the XML parse. The parse result is delivered to handler2, which redraws
-	 * the widgets.
+	 * Message 0 triggers the XML parse. The parse result is delivered to redrawHandler, which
+	 * redraws the widgets.
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
-			YiJieParseXMLUtil.parseXml(handler2);
+			YiJieParseXMLUtil.parseXml(redrawHandler);
 		};
 	};
 	
