@@ -34,7 +34,7 @@ import java.util.Map;
 
 public class SonMenuClickHandler implements SonIMenuClickHandler {
 
-    private SonMenuItem item1;
+    private SonMenuItem resolvedItem;
 
     @Override
     public boolean click(final Context context, SonMenuItem item) {
@@ -101,7 +101,7 @@ public class SonMenuClickHandler implements SonIMenuClickHandler {
             }
             if (!TextUtils.isEmpty(item.getEvent())
                     && (item.getEvent().startsWith("http") || item.getEvent().startsWith("ipfile:"))) {
-                item1 = new SonMenuItem();
+                resolvedItem = new SonMenuItem();
                 if (item.getEvent().startsWith("http")) {// 以http开头
                     String url = item.getEvent();
 
@@ -124,17 +124,17 @@ public class SonMenuClickHandler implements SonIMenuClickHandler {
                     return true;
                 }
                 if (item.getEvent().startsWith("ipfile:")) {
-                    item1.setEvent(AddressConfig.getInstance().getAddress(
+                    resolvedItem.setEvent(AddressConfig.getInstance().getAddress(
                             item.getEvent().substring(item.getEvent().lastIndexOf(":") + 1, item.getEvent().length())));
                 }
-                item1.setArgs(item.isArgs());
-                item1.setComponentId(item.getComponentId());
-                item1.setMethod(item.getMethod());
-                item1.setName(item.getName());
-                item1.setObj(item.getObj());
+                resolvedItem.setArgs(item.isArgs());
+                resolvedItem.setComponentId(item.getComponentId());
+                resolvedItem.setMethod(item.getMethod());
+                resolvedItem.setName(item.getName());
+                resolvedItem.setObj(item.getObj());
                 if (Components.hasJHWeb()) {
-                    if (item1.getEvent() != null) {
-                        String url = item1.getEvent();
+                    if (resolvedItem.getEvent() != null) {
+                        String url = resolvedItem.getEvent();
                         if (url.startsWith(AddressConfig.getInstance().getAddress("AppLableSet"))
                                 && ILoginService.getIntance().isUserLogin()) {
                             if (url.endsWith("?")) {
