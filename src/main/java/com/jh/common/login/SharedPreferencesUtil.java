@@ -607,13 +607,11 @@ public class SharedPreferencesUtil {
 
 	public String getJDCODEFLAG() {
 		SharedPreferences sp = mContext.getSharedPreferences(JDINTENTDATA, Context.MODE_PRIVATE);
-		String stValue = sp.getString(CODEFLAG, "");
-		return stValue;
+		return sp.getString(CODEFLAG, "");
 	}
 	public String getJDAUTHCODE() {
 		SharedPreferences sp = mContext.getSharedPreferences(JDINTENTDATA, Context.MODE_PRIVATE);
-		String stValue = sp.getString(AUTHCODE, "");
-		return stValue;
+		return sp.getString(AUTHCODE, "");
 	}
 	
 	public void saveJhAppId(String codeflag) {
