@@ -245,8 +245,8 @@ public class GridView extends LinearLayout implements INotifyData {
             itemWidth = (int) (width - widget.paddingLeft - widget.paddingRight-widget.marginLeft - widget.marginRight) / colums;
             // The cell aspect comes from the first visible child only; a proportion of 0 or less
             // falls back to square cells.
-            float f = (list.get(0).proportion > 0 ? list.get(0).proportion : 1.0f);
-            itemHeight = (int) (itemWidth * f);
+            float proportion = (list.get(0).proportion > 0 ? list.get(0).proportion : 1.0f);
+            itemHeight = (int) (itemWidth * proportion);
             height = row * itemHeight +widget.paddingBottom+widget.paddingTop+ widget.marginBottom+widget.marginTop;
         }else {
            height = 0;

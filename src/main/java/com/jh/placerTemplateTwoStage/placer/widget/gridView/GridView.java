@@ -275,14 +275,14 @@ public class GridView extends LinearLayout implements INotifyData{
             colums = widget.colums > widget.xColums ? widget.xColums : widget.colums;
 			//gridview的长度（groupview的长度 - padding - padding - margin- margin）/ 栏目个数
             itemWidth =  (width - widget.paddingLeft - widget.paddingRight - widget.marginLeft - widget.marginRight) / (colums);
-            float f = 1;
+            float proportion = 1;
 			// Item height is the item width times the first item's proportion; with width 200 and
 			// proportion 0.5 that gives 100, and a proportion of 0 or less means square items.
 			if (list.get(0).proportion > 0) {
-				f = list.get(0).proportion;
+				proportion = list.get(0).proportion;
 			}
 			//每个菜单项带的图片的高就是自身宽乘以一个比例
-			itemHeight = (int) (itemWidth * f);
+			itemHeight = (int) (itemWidth * proportion);
             height = row * (itemHeight) + widget.paddingBottom + widget.paddingTop + widget.marginBottom + widget.marginTop;
 		}else{
 			//没有可显示的子项
