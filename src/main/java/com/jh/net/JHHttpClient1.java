@@ -20,14 +20,14 @@ public class JHHttpClient1 extends IHttpRetryService implements IClient {
 	 * Copies charset, timeouts, format, headers and retry settings onto a fresh request object so
 	 * each attempt uses this client's settings.
 	 */
-	private void initValue(IHttpRetryService obj){
-		obj.setCharset(getCharset());
-		obj.setConnectTimeout(getConnectTimeout());
-		obj.setDataFormat(getDataFormat());
-		obj.setHeaders(getHeaders());
-		obj.setReadTimeout(getReadTimeout());
-		obj.setRetryTimes(getRetryTimes());
-		obj.setRetryInterval(getRetryInterval());
+	private void initValue(IHttpRetryService target){
+		target.setCharset(getCharset());
+		target.setConnectTimeout(getConnectTimeout());
+		target.setDataFormat(getDataFormat());
+		target.setHeaders(getHeaders());
+		target.setReadTimeout(getReadTimeout());
+		target.setRetryTimes(getRetryTimes());
+		target.setRetryInterval(getRetryInterval());
 	}
 	/**
 	 * Each attempt uses a new JHHttpGet. The last failure is rethrown, and earlier ones wait
@@ -38,9 +38,9 @@ public class JHHttpClient1 extends IHttpRetryService implements IClient {
         int retryTimes =getRetryTimes();
 		while(retryTimes > 0){
             try {
-				JHHttpGet obj = new JHHttpGet();
-				initValue(obj);
-				return obj.getContent(url);
+				JHHttpGet httpGet = new JHHttpGet();
+				initValue(httpGet);
+				return httpGet.getContent(url);
             } catch (JHException e) {
                 if (retryTimes == 1) {
                     throw e;
