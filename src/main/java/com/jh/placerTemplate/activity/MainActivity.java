@@ -843,9 +843,9 @@ public void run() {
 		}
 		
 		if(con != null){
-			Iterator<?> iterator2 = con.elements.iterator();
-	        while (iterator2.hasNext()) { 
-	              Object obj =iterator2.next();
+			Iterator<?> elementIterator = con.elements.iterator();
+	        while (elementIterator.hasNext()) { 
+	              Object obj =elementIterator.next();
 	              if (obj instanceof Widget) {
 				Widget w = (Widget) obj;
 				initBottomData(w);
