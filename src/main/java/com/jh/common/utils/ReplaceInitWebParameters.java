@@ -474,11 +474,11 @@ public class ReplaceInitWebParameters {
         if(url.contains(replaceStr)){
             GetCodeManager.getCode(new ReplaceCallBack(url) {
                 @Override
-                public void success(GetCodeResponseDTO obj) {
-                    if (obj != null) {
+                public void success(GetCodeResponseDTO response) {
+                    if (response != null) {
                         String newLink = this.url.replace(replaceStr + "&", "").replace("&" + replaceStr, "").replace(replaceStr, "");
                         String lastLink;
-                        lastLink = newLink + "&code=" + obj.getCode();
+                        lastLink = newLink + "&code=" + response.getCode();
                         if (callback != null) {
                             callback.success(lastLink);
                         }
