@@ -49,7 +49,7 @@ public class AppAboutActivity extends SettingBaseActivity implements View.OnClic
 		jhTopTitle = (JHTopTitle) findViewById(R.id.jhtoptitle_lereturn);
 		IWidget widget = jhTopTitle.getWidget(1);
 		widget.setVisible(View.VISIBLE);
-		widget.setOnDefaultClickListener(View.VISIBLE);
+		widget.setOnDefaultClickListener(0);
 		jhTopTitle.setText(0, getString(R.string.app_about));
 	}
 

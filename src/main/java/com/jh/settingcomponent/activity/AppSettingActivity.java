@@ -79,7 +79,7 @@ public class AppSettingActivity extends SettingBaseActivity implements
 		jhTopTitle = (JHTopTitle) findViewById(R.id.jhtoptitle_lereturn);
 		IWidget widget = jhTopTitle.getWidget(1);
 		widget.setVisible(View.VISIBLE);
-		widget.setOnDefaultClickListener(View.VISIBLE);
+		widget.setOnDefaultClickListener(0);
 		jhTopTitle.setText(0,getResources().getString(R.string.app_setting));
 		ll_gesture_lock = (LinearLayout) findViewById(R.id.setting_gesture_lock);
 		// Without a gesture lock view the container is hidden. When one is present, it replaces

@@ -76,7 +76,7 @@ public class ShareToFriendActivity extends BaseCollectActivity implements
 		jhTopTitle = (JHTopTitle) findViewById(R.id.titlerl);
 		IWidget widget = jhTopTitle.getWidget(1);
 		widget.setVisible(View.VISIBLE);
-		widget.setOnDefaultClickListener(View.VISIBLE);
+		widget.setOnDefaultClickListener(0);
 		jhTopTitle.setText(0, "分享");
 		qrcodeIV.setOnClickListener(this);
 

@@ -24,7 +24,7 @@ public class UserLicenseAgreementActivity extends ProtectPrivacyAcitivity {
         jhTopTitle  = (JHTopTitle) findViewById(R.id.jhtoptitle_lereturn);
         IWidget widget = jhTopTitle.getWidget(1);
         widget.setVisible(View.VISIBLE);
-        widget.setOnDefaultClickListener(View.VISIBLE);
+        widget.setOnDefaultClickListener(0);
         jhTopTitle.setText(0, "使用协议");
         use_exp = (TextView) findViewById(R.id.use_exp);
         // Which text file loads is decided by the parent from BusinessUtil.isZSHPro(), not by this
