@@ -174,7 +174,7 @@ public class CheckWifiActivity extends BaseActivity implements View.OnClickListe
 								wifi_password.getText().toString(),camera);
 						finish();
 					}else {
-						Toast.makeText(CheckWifiActivity.this, "摄像机型号不支持", 0).show();
+						Toast.makeText(CheckWifiActivity.this, "摄像机型号不支持", Toast.LENGTH_SHORT).show();
 					}
 				}
 			} else if (msg.what == 3) {
@@ -184,7 +184,7 @@ public class CheckWifiActivity extends BaseActivity implements View.OnClickListe
 					showDialog("WiFi密码错误");
 				}
 			} else {
-				Toast.makeText(CheckWifiActivity.this, "连接异常", 0).show();
+				Toast.makeText(CheckWifiActivity.this, "连接异常", Toast.LENGTH_SHORT).show();
 			}
 		};
 	};
