@@ -659,12 +659,11 @@ public class PreviewLivePromptActivity extends BaseActivity implements OnClickLi
 			if (intent.getAction().equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
 				NetworkInfo infos = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
 				if(infos.getState().equals(NetworkInfo.State.CONNECTED)){
-					// getVisibility()==0 means VISIBLE. When Wi-Fi reconnects, whichever error
-					// panel is showing retries automatically.
-					if (ll_error.getVisibility()==0) {
+					// When Wi-Fi reconnects, whichever error panel is showing retries automatically.
+					if (ll_error.getVisibility()==View.VISIBLE) {
 						reStore();
 					}
-					if (yun_connect_error.getVisibility()==0) {
+					if (yun_connect_error.getVisibility()==View.VISIBLE) {
 						pre_layout_des.setText(getResources().getString(R.string.prelive_des));
 						yun_connect_layout.setVisibility(View.VISIBLE);
 						yun_connect_error.setVisibility(View.GONE);
