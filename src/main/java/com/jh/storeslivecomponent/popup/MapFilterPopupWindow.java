@@ -281,12 +281,12 @@ public class MapFilterPopupWindow extends PopupWindow {
         this.gvsa_map_filter.startAnimation(AnimationUtils.loadAnimation(this.mContext, R.anim.in_lefttoright));
         this.v_line1.startAnimation(AnimationUtils.loadAnimation(this.mContext, R.anim.in_lefttoright));
         this.line_list.startAnimation(AnimationUtils.loadAnimation(this.mContext, R.anim.in_lefttoright));
-        // 0 is View.VISIBLE; hidden views are not animated.
-        if (this.allLayout.getVisibility() == 0) {
+        // Hidden views are not animated.
+        if (this.allLayout.getVisibility() == View.VISIBLE) {
             this.allLayout.startAnimation(AnimationUtils.loadAnimation(this.mContext, R.anim.in_lefttoright));
         }
         this.lv_map_filter.startAnimation(AnimationUtils.loadAnimation(this.mContext, R.anim.in_lefttoright));
-        if (frame_tag.getVisibility() == 0) {
+        if (frame_tag.getVisibility() == View.VISIBLE) {
             this.frame_tag.startAnimation(AnimationUtils.loadAnimation(this.mContext, R.anim.in_lefttoright));
         }
     }
@@ -297,10 +297,10 @@ public class MapFilterPopupWindow extends PopupWindow {
         this.v_line1.startAnimation(AnimationUtils.loadAnimation(this.mContext, R.anim.out_righttoleft));
         this.line_list.startAnimation(AnimationUtils.loadAnimation(this.mContext, R.anim.out_righttoleft));
         this.lv_map_filter.startAnimation(AnimationUtils.loadAnimation(this.mContext, R.anim.out_righttoleft));
-        if (this.allLayout.getVisibility() == 0) {
+        if (this.allLayout.getVisibility() == View.VISIBLE) {
             this.allLayout.startAnimation(AnimationUtils.loadAnimation(this.mContext, R.anim.out_righttoleft));
         }
-        if (frame_tag.getVisibility() == 0) {
+        if (frame_tag.getVisibility() == View.VISIBLE) {
             this.frame_tag.startAnimation(AnimationUtils.loadAnimation(this.mContext, R.anim.out_righttoleft));
         }
     }
