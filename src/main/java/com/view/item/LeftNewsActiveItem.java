@@ -95,7 +95,7 @@ public class LeftNewsActiveItem implements INewsActiveItem {
 			imgBanner.setImageURI(uri1);
 		} else {
 			// 获取控件状态：显示或隐藏
-			if (imgBanner.getVisibility() == 0) {
+			if (imgBanner.getVisibility() == View.VISIBLE) {
 				// 由于convertView复用可能获取的是广告布局，因此需要设置左边栏目可见，图片不可见
 				imgBanner.setVisibility(View.GONE);
 				imgAdsIcon.setVisibility(View.GONE);
