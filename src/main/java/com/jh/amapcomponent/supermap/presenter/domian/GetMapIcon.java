@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.LruCache;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -117,7 +118,7 @@ public class GetMapIcon {
         if (!TextUtils.isEmpty(mapDataSourceBean.getNumberInfo())) {
             TextView view = (TextView) layout_2.findViewById(R.id.text_map_count);
             view.setVisibility(View.VISIBLE);
-            view.setTextSize(2, 9f);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f);
             view.setTextColor(Color.parseColor("#ffc28c82"));
             // parseInt throws on any text that is not an integer, so the number info must be a
             // plain integer. Counts above 9 show as "9+", and zero or negative counts hide the
@@ -175,7 +176,7 @@ public class GetMapIcon {
                     view.setVisibility(View.VISIBLE);
                     // A mapColor of 4 selects the 9sp reddish text. Every other value uses 12sp
                     // grey.
-                    view.setTextSize(2, mapColor == 4 ? 9 : 12);
+                    view.setTextSize(TypedValue.COMPLEX_UNIT_SP, mapColor == 4 ? 9 : 12);
                     view.setTextColor(Color.parseColor(mapColor == 4 ? "#ffc28c82" : "#ff5e637b"));
 
                     String st = count + "";
@@ -197,7 +198,7 @@ public class GetMapIcon {
                 if (count != 0) {  //数量要显示
                     TextView view = (TextView) layout_2.findViewById(R.id.text_map_count);
                     view.setVisibility(View.VISIBLE);
-                    view.setTextSize(2, mapColor == 4 ? 9 : 12);
+                    view.setTextSize(TypedValue.COMPLEX_UNIT_SP, mapColor == 4 ? 9 : 12);
                     view.setTextColor(Color.parseColor(mapColor == 4 ? "#ffc28c82" : "#ff5e637b"));
 
                     String st = count + "";
