@@ -263,11 +263,11 @@ public class EVPlayerBase {
 
       mVideoView.setOnInfoListener(new tv.danmaku.ijk.media.player.IMediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
+        public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
           // Every info code is forwarded to the listener, including the codes not handled below.
-          notifyInfoListener(i, i1);
+          notifyInfoListener(what, extra);
 
-          switch (i) {
+          switch (what) {
             case 20001: // start open input
               Logger.d(TAG, "playback event: start open input");
               if (mStatisticsOn) {
@@ -305,12 +305,12 @@ public class EVPlayerBase {
 
       mVideoView.setOnErrorListener(new tv.danmaku.ijk.media.player.IMediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+        public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
           // Errors reach the listener asynchronously through the handler. Returning true marks the
           // error as handled by this class.
-          notifyErrorListener(i, i1);
+          notifyErrorListener(what, extra);
           if (mStatisticsOn) {
-            QualityMonitor.playbackError(mLid, "", i, i1, mParameter.isLive());
+            QualityMonitor.playbackError(mLid, "", what, extra, mParameter.isLive());
           }
           return true;
         }
@@ -319,13 +319,13 @@ public class EVPlayerBase {
       mVideoView.setOnVideoSizeChangedListener(
           new tv.danmaku.ijk.media.player.IMediaPlayer.OnVideoSizeChangedListener() {
             @Override
-            public void onVideoSizeChanged(final IMediaPlayer iMediaPlayer, final int i, final int i1, int i2,
-                int i3) {
+            public void onVideoSizeChanged(final IMediaPlayer iMediaPlayer, final int width, final int height, int sarNum,
+                int sarDen) {
               mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                   if (mOnVideoSizeChangedListener != null) {
-                    mOnVideoSizeChangedListener.onVideoSizeChanged(i, i1);
+                    mOnVideoSizeChangedListener.onVideoSizeChanged(width, height);
                   }
                 }
               });
