@@ -677,14 +677,14 @@ public class NewlyNoticeActivity extends JHFragmentActivity implements View.OnCl
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Results with request code 272 carry the store selection. Any other RESULT_OK result with
 		// data is handled as a picked location.
-		if (arg0==272) {
+		if (requestCode==272) {
 			// 选择接收公告的门店，拼装参数
-			if(arg2 != null ){
-				int num = arg2.getIntExtra("select_num",0);
+			if(data != null ){
+				int num = data.getIntExtra("select_num",0);
 				int max_size = ChooseStoreGroups.getMaxSize();
 				// A count of zero leaves the current recipients and label unchanged.
 				if(num > 0){
@@ -735,10 +735,10 @@ public class NewlyNoticeActivity extends JHFragmentActivity implements View.OnCl
 					mPresenter.setEntity(entitys);
 				}
 			}
-		} else if(arg1 == Activity.RESULT_OK && arg2 != null){
+		} else if(resultCode == Activity.RESULT_OK && data != null){
 			// The loading dialog shown here is closed by the upload callback in insertAddress.
 			showLoadDataMes("加载中...");
-			AreaSelectDto dto = (AreaSelectDto) arg2.getSerializableExtra("location_info");
+			AreaSelectDto dto = (AreaSelectDto) data.getSerializableExtra("location_info");
 			if(dto != null){
 				insertAddress(dto.getAddress(),dto.getmMapCutPath(),dto.getLongitude(),dto.getLatitude());
 			}
