@@ -325,9 +325,9 @@ public class NewlyNoticeActivity extends JHFragmentActivity implements View.OnCl
 
 		gv_enclosure.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				SelectFileDTO dto = (SelectFileDTO) adapter.getItem(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				SelectFileDTO dto = (SelectFileDTO) adapter.getItem(position);
 				// Type "1" files preview from the local path, "2" images from the web URL, and "3"
 				// videos from the local path.
 				if (dto.getFileType().equals("1")) {
