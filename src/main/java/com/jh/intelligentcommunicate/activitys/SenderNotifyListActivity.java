@@ -86,10 +86,10 @@ public class SenderNotifyListActivity extends JHFragmentActivity implements
 		lv_notify_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				GetSenderNotifyListRes.RelaList relaList = (GetSenderNotifyListRes.RelaList) adapter
-						.getItem(arg2);
+						.getItem(position);
 				// 跳转详情界面
 				NotifyDetailActivity.startActivity(
 						SenderNotifyListActivity.this, relaList.getReleaseId(),
@@ -165,13 +165,13 @@ public class SenderNotifyListActivity extends JHFragmentActivity implements
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Any return resets the footer flag. The list is reloaded from page 1 only after a notice
 		// was created successfully.
 		isFootRefresh = false;
-		if (arg1 == RESULT_OK) {
-			if (arg0 == NEWLY_NOTIFY) {
+		if (resultCode == RESULT_OK) {
+			if (requestCode == NEWLY_NOTIFY) {
 				// Old rows are dropped first, because success handling appends to the adapter.
 				adapter.clearAllData();
 				showLoadDataMes("");
