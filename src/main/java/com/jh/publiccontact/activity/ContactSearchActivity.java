@@ -128,26 +128,26 @@ public class ContactSearchActivity extends BaseActivity {
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 			    
 			    // The grid only ever has two items, contact at 0 and message at 1, so the sibling
 			    // is always the other index; selecting one swaps both icons.
-			    if (arg2 == 0) {
+			    if (position == 0) {
                     
-			        ChooseFixItem item = (ChooseFixItem) chooseFixAdapter.getItem(arg2);
+			        ChooseFixItem item = (ChooseFixItem) chooseFixAdapter.getItem(position);
 			        item.setImageViewId(R.drawable.choose_people_select);
 			        
-			        item = (ChooseFixItem) chooseFixAdapter.getItem(arg2+1);
+			        item = (ChooseFixItem) chooseFixAdapter.getItem(position+1);
 			        item.setImageViewId(R.drawable.choose_message);
 			        
 			        searchTag = 1;
-                } else if (arg2 == 1) {
+                } else if (position == 1) {
                     
-                    ChooseFixItem item = (ChooseFixItem) chooseFixAdapter.getItem(arg2);
+                    ChooseFixItem item = (ChooseFixItem) chooseFixAdapter.getItem(position);
                     item.setImageViewId(R.drawable.choose_message_select);
                     
-                    item = (ChooseFixItem) chooseFixAdapter.getItem(arg2-1);
+                    item = (ChooseFixItem) chooseFixAdapter.getItem(position-1);
                     item.setImageViewId(R.drawable.choose_people);
                     
                     searchTag = 2;
@@ -164,7 +164,7 @@ public class ContactSearchActivity extends BaseActivity {
 		mSearchListView.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				ContactSearchActivity.this.hideSoftInputMethod(mContext);
 				return false;
 			}
