@@ -63,7 +63,7 @@ public class FoodsSupplyBusRecondsActivity extends FoodsBaseRecondsSearchActivit
 	 * 点击选项查看详情
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent tent = new Intent(this, FoodsSupplyBusInfoActivity.class);
 		// The clicked item is kept so it can be returned if the detail screen comes back without a
 		// "choice" extra.

@@ -46,7 +46,7 @@ public class FoodsSupplyBusSearchListActivity extends FoodsBaseSearchListActivit
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		Intent tent = new Intent(this,FoodsSupplyBusInfoActivity.class);
 		// Remember the tapped row so that onActivityResult can still return a business if the
 		// detail screen sends back no "choice" extra.
