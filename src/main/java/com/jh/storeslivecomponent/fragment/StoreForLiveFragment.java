@@ -746,11 +746,11 @@ public class StoreForLiveFragment extends Fragment implements
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		/**
@@ -758,9 +758,9 @@ public class StoreForLiveFragment extends Fragment implements
 		 * again.
 		 */
 		@Override
-		public void onPageSelected(int arg0) {
-			if (arg0 <= mapScreenMarkers.size() - 1 && currentPos != arg0) {
-				Marker mar = mapScreenMarkers.get(arg0);
+		public void onPageSelected(int position) {
+			if (position <= mapScreenMarkers.size() - 1 && currentPos != position) {
+				Marker mar = mapScreenMarkers.get(position);
 				onMarkerClick(mar);
 			}
 		}
