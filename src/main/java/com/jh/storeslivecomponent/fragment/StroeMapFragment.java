@@ -276,7 +276,7 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 							@Override
 							public void onClick(
 									DialogInterface dialog,
-									int arg1) {
+									int which) {
 								dialog.dismiss();
 							}
 						}).setNegativeButton("设置",
@@ -284,7 +284,7 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 							@Override
 							public void onClick(
 									DialogInterface dialog,
-									int arg1) {
+									int which) {
 								dialog.dismiss();
 								NotificationUtil
 										.goToSetting(getActivity());
@@ -623,7 +623,7 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 		store_info_search_et.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mapFragment.hiddeStoreInfo();
 
 			}
@@ -632,8 +632,8 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 		store_info_search_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
 			@Override
-			public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
-				if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					UmengUtils.onEvent(getContext(), UmengConstant.hdygcy_task,UmengConstant.hdygcy_home_seach);
 					searchData();
 				}
