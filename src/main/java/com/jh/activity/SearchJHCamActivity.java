@@ -351,21 +351,21 @@ public class SearchJHCamActivity extends BaseActivity implements View.OnClickLis
 	};
 
 	@Override
-	public void receiveIOCtrlData(HiCamera arg0, int arg1, byte[] data, int arg3) {
+	public void receiveIOCtrlData(HiCamera camera, int type, byte[] data, int arg) {
 		// Camera callbacks may arrive off the main thread, so the data is handed to the handler in
 		// a Bundle.
 		Bundle bundle = new Bundle();
 		bundle.putByteArray("data", data);
 		Message msg = handler.obtainMessage();
 		msg.what = -1879048189;
-		msg.obj = arg0;
-		msg.arg1 = arg1;
-		msg.arg2 = arg3;
+		msg.obj = camera;
+		msg.arg1 = type;
+		msg.arg2 = arg;
 		msg.setData(bundle);
 		handler.sendMessage(msg);
 	}
 
 	@Override
-	public void receiveSessionState(HiCamera arg0, int arg1) {
+	public void receiveSessionState(HiCamera camera, int state) {
 	}
 }
