@@ -52,13 +52,13 @@ public class GetCameraDataImpl implements IGetMyCamera, ICameraIOSessionCallback
 	}
 	
 	@Override
-	public void receiveIOCtrlData(HiCamera arg0, int arg1, byte[] arg2,
-			int arg3) {
+	public void receiveIOCtrlData(HiCamera camera, int type, byte[] data,
+			int arg) {
 		
 	}
 
 	@Override
-	public void receiveSessionState(HiCamera arg0, int arg1) {
+	public void receiveSessionState(HiCamera camera, int state) {
 		
 	}
 	
