@@ -185,7 +185,7 @@ public class LocationUtils {
 		}
 
 		@Override
-		public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
+		public void onGeocodeSearched(GeocodeResult result, int rCode) {
 
 		}
 		@Override
