@@ -69,14 +69,14 @@ public class CameraNotFoundActivity extends BaseActivity {
 
 		tv_search_again.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SearchJHCamActivity.startActivity(CameraNotFoundActivity.this);
 				finish();
 			}
 		});
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
