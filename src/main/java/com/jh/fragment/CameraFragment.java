@@ -90,7 +90,7 @@ public class CameraFragment extends HiFragment {
 		iv_return.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				getActivity().finish();
 			}
 		});
@@ -99,7 +99,7 @@ public class CameraFragment extends HiFragment {
 		ivNetwork.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!NetStatus.hasNet(getActivity())) {
 					BaseToastV
 									.getInstance(getActivity())
