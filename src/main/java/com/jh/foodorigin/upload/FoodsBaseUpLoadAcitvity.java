@@ -630,7 +630,7 @@ public abstract class FoodsBaseUpLoadAcitvity extends FoodsBaseFragmentActivity 
 		TextView tv_delete = (TextView) alert.findViewById(R.id.tv_delete);
 		tv_delete.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				deleteFile(bean);
 				deleteDialog.dismiss();
 			}
