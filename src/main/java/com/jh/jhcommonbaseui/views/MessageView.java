@@ -91,7 +91,7 @@ public class MessageView extends RelativeLayout {
 		img.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!ILoginService.getIntance().isUserLogin()) {
 					LoginActivity.startLogin(context);
 				} else {
@@ -166,10 +166,10 @@ public class MessageView extends RelativeLayout {
 		valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
 			@Override
-			public void onAnimationUpdate(ValueAnimator arg0) {
+			public void onAnimationUpdate(ValueAnimator animation) {
 				// 动画过程中，更新大小
 				RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(
-						(int) (scrollTextWidth - (Integer) arg0.getAnimatedValue()),
+						(int) (scrollTextWidth - (Integer) animation.getAnimatedValue()),
 						(int) scrollTextHeight);
 				layoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
 				// Left margin of half the icon height keeps the strip's left end tucked under the
@@ -210,10 +210,10 @@ public class MessageView extends RelativeLayout {
 		valueAnimator1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
 			@Override
-			public void onAnimationUpdate(ValueAnimator arg0) {
+			public void onAnimationUpdate(ValueAnimator animation) {
 				// 动画过程中，更新大小
 				RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(
-						(int) (scrollTextWidth - (Integer) arg0.getAnimatedValue()),
+						(int) (scrollTextWidth - (Integer) animation.getAnimatedValue()),
 						(int) scrollTextHeight);
 				layoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
 				layoutParam.setMargins((int) (0.5f * height), 0, 0, 0);
