@@ -106,7 +106,7 @@ public class ScrollTextView extends LinearLayout {
 		button.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The close button fires only once; isShut is set after the callback, so listeners
 				// always receive false.
 				if (!isShut) {
