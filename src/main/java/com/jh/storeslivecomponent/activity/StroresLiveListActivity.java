@@ -25,10 +25,10 @@ public class StroresLiveListActivity extends JHFragmentActivity {
     private long softKeyBoardHidenTime = 0;
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         // Translucent format is set before super.onCreate so the window is created with it.
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.stores_live_activity);
 
         initFragment();
