@@ -49,7 +49,7 @@ public class CameraListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every row reports the same id, 0, so stable ids are not available.
 		return 0;
 	}
