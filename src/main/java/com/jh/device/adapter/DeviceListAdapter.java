@@ -55,7 +55,7 @@ public class DeviceListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every row reports id 0, so row ids cannot tell items apart.
 		return 0;
 	}

@@ -67,7 +67,7 @@ public class DeviceStoreInfoPowItemAdapter extends RecyclerView.Adapter<DeviceSt
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every item reports id 0, so ids do not tell items apart.
 		return 0;
 	}

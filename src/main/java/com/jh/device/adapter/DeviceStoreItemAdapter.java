@@ -75,7 +75,7 @@ public class DeviceStoreItemAdapter extends RecyclerView.Adapter<DeviceStoreItem
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 

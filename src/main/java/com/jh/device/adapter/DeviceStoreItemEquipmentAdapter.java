@@ -67,7 +67,7 @@ public class DeviceStoreItemEquipmentAdapter extends RecyclerView.Adapter<Device
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

@@ -69,7 +69,7 @@ public class DeviceStoreListExamAdapter extends RecyclerView.Adapter<DeviceStore
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every item reports id 0, so ids do not tell items apart.
 		return 0;
 	}
