@@ -15,7 +15,7 @@ public class JhCamToolAppInit implements AppInit {
 	 * No-op: this component needs no setup when the app starts.
 	 */
 	@Override
-	public void initApp(Application arg0, String arg1) {
+	public void initApp(Application application, String param) {
 	}
 
 }
