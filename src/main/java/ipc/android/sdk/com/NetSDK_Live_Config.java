@@ -35,9 +35,9 @@ public class NetSDK_Live_Config extends AbstractDataSerialBase implements Clonea
 
     class ConfigConverter implements Converter {
 
-        public void marshal(Object arg0, HierarchicalStreamWriter writer,
-                            MarshallingContext arg2) {
-            NetSDK_Live_Config v = (NetSDK_Live_Config) arg0;
+        public void marshal(Object source, HierarchicalStreamWriter writer,
+                            MarshallingContext context) {
+            NetSDK_Live_Config v = (NetSDK_Live_Config) source;
 
             // Writes the values into a TopseeConfig child, so the output nests one level below
             // PlatformConfig, matching what unmarshal reads.
@@ -54,7 +54,7 @@ public class NetSDK_Live_Config extends AbstractDataSerialBase implements Clonea
         }
 
         public Object unmarshal(HierarchicalStreamReader reader,
-                                UnmarshallingContext arg1) {
+                                UnmarshallingContext context) {
             NetSDK_Live_Config v = new NetSDK_Live_Config();
             Log.i("reader", "reader " + reader.getNodeName());
             // Any root element other than PlatformConfig yields null instead of an object.
@@ -77,9 +77,9 @@ public class NetSDK_Live_Config extends AbstractDataSerialBase implements Clonea
 
         }
 
-        public boolean canConvert(Class arg0) {
+        public boolean canConvert(Class aClass) {
 
-            return arg0.equals(NetSDK_Live_Config.class);
+            return aClass.equals(NetSDK_Live_Config.class);
         }
 
     }

@@ -132,12 +132,12 @@ public class NetSDk_VideoRecord_Config extends AbstractDataSerialBase implements
 		}
 
 		@Override
-		public void marshal(Object arg0, HierarchicalStreamWriter arg1, MarshallingContext arg2) {
+		public void marshal(Object source, HierarchicalStreamWriter writer, MarshallingContext context) {
 
 		}
 
 		@Override
-		public Object unmarshal(HierarchicalStreamReader arg0, UnmarshallingContext arg1) {
+		public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
 			return null;
 		}
 
@@ -151,7 +151,7 @@ public class NetSDk_VideoRecord_Config extends AbstractDataSerialBase implements
 		}
 
 		@Override
-		public void marshal(Object o, HierarchicalStreamWriter writer, MarshallingContext arg2) {
+		public void marshal(Object o, HierarchicalStreamWriter writer, MarshallingContext context) {
 			final MotionDetectRecord v = (MotionDetectRecord) o;
 			writer = skipNullAttributes(writer);
 			// The element is opened here inside whatever root XStream has already started for the
@@ -171,7 +171,7 @@ public class NetSDk_VideoRecord_Config extends AbstractDataSerialBase implements
 		}
 
 		@Override
-		public Object unmarshal(HierarchicalStreamReader arg0, UnmarshallingContext arg1) {
+		public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
 			return null;
 		}
 
@@ -185,7 +185,7 @@ public class NetSDk_VideoRecord_Config extends AbstractDataSerialBase implements
 		}
 
 		@Override
-		public void marshal(Object o, HierarchicalStreamWriter writer, MarshallingContext arg2) {
+		public void marshal(Object o, HierarchicalStreamWriter writer, MarshallingContext context) {
 			final ScheduleRecord v = (ScheduleRecord) o;
 			writer = skipNullAttributes(writer);
 			// The element is opened here inside the root XStream writes for the ScheduleRecord
@@ -219,7 +219,7 @@ public class NetSDk_VideoRecord_Config extends AbstractDataSerialBase implements
 		}
 
 		@Override
-		public Object unmarshal(HierarchicalStreamReader arg0, UnmarshallingContext arg1) {
+		public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
 			return null;
 		}
 
@@ -233,7 +233,7 @@ public class NetSDk_VideoRecord_Config extends AbstractDataSerialBase implements
 		}
 
 		@Override
-		public void marshal(Object o, HierarchicalStreamWriter writer, MarshallingContext arg2) {
+		public void marshal(Object o, HierarchicalStreamWriter writer, MarshallingContext context) {
 			final NetSDk_VideoRecord_Config v = (NetSDk_VideoRecord_Config) o;
 			writer = skipNullAttributes(writer);
 			// Groups are written in a fixed order: Common, ScheduleRecord, MotionDetectRecord,
