@@ -340,10 +340,10 @@ public class StoreForLiveFragment extends Fragment implements
 	}
 
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng latLng) {
 		Log.d("fk", "onMapClick");
-		if (arg0 != null) {
-			setViewPagerState(arg0);
+		if (latLng != null) {
+			setViewPagerState(latLng);
 		}
 		if (current_marker == null) {
 			Log.d("fk", "onMapClick current null");
@@ -361,8 +361,8 @@ public class StoreForLiveFragment extends Fragment implements
 	/**
 	 * The pager is hidden only when the click is above its top edge.
 	 */
-	public void setViewPagerState(LatLng arg0) {
-		Point mLocation = toScreenLocation(arg0);
+	public void setViewPagerState(LatLng latLng) {
+		Point mLocation = toScreenLocation(latLng);
 		if (mLocation != null && mLocation.y < pullToRefreshViewPager.getTop()
 				&& pullToRefreshViewPager.getVisibility() == View.VISIBLE) {
 			pullToRefreshViewPager.setVisibility(View.GONE);
@@ -645,7 +645,7 @@ public class StoreForLiveFragment extends Fragment implements
 	private TimerTask serverRun;
 
 	@Override
-	public void onCameraChange(CameraPosition arg0) {
+	public void onCameraChange(CameraPosition cameraPosition) {
 
 	}
 
@@ -657,13 +657,13 @@ public class StoreForLiveFragment extends Fragment implements
 	 * flag true and records the zoom.
 	 */
 	@Override
-	public void onCameraChangeFinish(CameraPosition arg0) {
+	public void onCameraChangeFinish(CameraPosition cameraPosition) {
 		if (!isSearchMoveCamera) {
 			Log.d("fk", "SFLF:not SearchMoveCamera");
 			if (setReqParamsCallBack != null) {
 				// 屏幕中心点
-				Location sreenCenter = new Location(arg0.target.longitude,
-						arg0.target.latitude);
+				Location sreenCenter = new Location(cameraPosition.target.longitude,
+						cameraPosition.target.latitude);
 
 				VisibleRegion visibleRegion = aMap.getProjection()
 						.getVisibleRegion();
