@@ -139,11 +139,11 @@ public class AudioPlayer {
                         AudioTrack.MODE_STREAM);
 
                 mAudioTrack.setPlaybackPositionUpdateListener(new AudioTrack.OnPlaybackPositionUpdateListener() {
-                    public void onMarkerReached(AudioTrack arg0) {// 标记通知
+                    public void onMarkerReached(AudioTrack track) {// 标记通知
                         Log.d(TAG, "onMarkerReached...");
                     }
 
-                    public void onPeriodicNotification(AudioTrack arg0) {//周期通知
+                    public void onPeriodicNotification(AudioTrack track) {//周期通知
                         Log.d(TAG, "onPeriodicNotification...");
                     }
                 });
