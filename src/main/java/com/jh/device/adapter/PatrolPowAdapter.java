@@ -51,7 +51,7 @@ public class PatrolPowAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		 VoucherOtherViewHolder mHolder = null;
 		if (convertView == null) {
 			// Inflated with a null parent, so layout params set on the row's root are not applied.
