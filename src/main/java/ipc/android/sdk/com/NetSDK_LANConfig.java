@@ -68,8 +68,8 @@ public class NetSDK_LANConfig extends AbstractDataSerialBase {
         }
 
         @Override
-        public boolean canConvert(Class arg0) {
-            return arg0.equals(NetSDK_LANConfig.class);
+        public boolean canConvert(Class aClass) {
+            return aClass.equals(NetSDK_LANConfig.class);
         }
 
     }
