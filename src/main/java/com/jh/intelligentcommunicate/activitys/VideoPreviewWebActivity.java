@@ -295,7 +295,7 @@ public class VideoPreviewWebActivity extends JHFragmentActivity implements Surfa
 
     MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             BaseToastV.getInstance(VideoPreviewWebActivity.this).showToastShort("播放失败");
             // Returning false makes MediaPlayer also call onCompletion, which shows the play
             // button again.
