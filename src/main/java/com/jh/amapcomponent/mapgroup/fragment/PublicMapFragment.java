@@ -544,8 +544,8 @@ public class PublicMapFragment extends Fragment implements AMap.OnMarkerClickLis
         }
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult result, int i) {
-                if (i == 1000) {
+            public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                if (rCode == 1000) {
                     if (result != null) {
                         if (result.getRegeocodeAddress() != null) {
                             final RegeocodeAddress regeoaddress = result.getRegeocodeAddress();
@@ -554,12 +554,12 @@ public class PublicMapFragment extends Fragment implements AMap.OnMarkerClickLis
                         }
                     }
                 } else {
-                    address.onState(false, "" + i);
+                    address.onState(false, "" + rCode);
                 }
             }
 
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
             }
         });
@@ -577,8 +577,8 @@ public class PublicMapFragment extends Fragment implements AMap.OnMarkerClickLis
         }
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult result, int i) {
-                if (i == 1000) {
+            public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                if (rCode == 1000) {
                     if (result != null) {
                         if (result.getRegeocodeAddress() != null) {
                             final RegeocodeAddress regeoaddress = result.getRegeocodeAddress();
@@ -591,7 +591,7 @@ public class PublicMapFragment extends Fragment implements AMap.OnMarkerClickLis
             }
 
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
             }
         });
