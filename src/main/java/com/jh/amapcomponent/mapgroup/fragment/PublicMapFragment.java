@@ -857,9 +857,9 @@ public class PublicMapFragment extends Fragment implements AMap.OnMarkerClickLis
     }
 
     @Override
-    public void setMapChange(LatLngBounds bounds, int i) {
+    public void setMapChange(LatLngBounds bounds, int padding) {
         if (aMap != null) {
-            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, i));
+            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
         }
     }
 
