@@ -98,7 +98,7 @@ public class KairuiPlayActivity extends BaseCollectActivity implements ICameraPl
     }
 
     @Override
-    public void callbackPlayUTC(HiCamera hiCamera, int i) {
+    public void callbackPlayUTC(HiCamera camera, int utc) {
 
     }
 
