@@ -11,6 +11,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -85,8 +86,8 @@ public class RouteFragment extends LocationFragment implements RouteSearch.OnRou
 
 	@Override
 	public void onDriveRouteSearched(DriveRouteResult result, int code) {
-		// 1000 is the route search's success code; without a route only the two points stay.
-		if (code == 1000 && result != null && result.getPaths() != null && !result.getPaths().isEmpty()) {
+		// Without a route only the two points stay.
+		if (code == AMapException.CODE_AMAP_SUCCESS && result != null && result.getPaths() != null && !result.getPaths().isEmpty()) {
 			List<LatLng> points = new ArrayList<>();
 			for (DriveStep step : result.getPaths().get(0).getSteps()) {
 				addAll(points, step.getPolyline());
@@ -97,7 +98,7 @@ public class RouteFragment extends LocationFragment implements RouteSearch.OnRou
 
 	@Override
 	public void onWalkRouteSearched(WalkRouteResult result, int code) {
-		if (code == 1000 && result != null && result.getPaths() != null && !result.getPaths().isEmpty()) {
+		if (code == AMapException.CODE_AMAP_SUCCESS && result != null && result.getPaths() != null && !result.getPaths().isEmpty()) {
 			List<LatLng> points = new ArrayList<>();
 			for (WalkStep step : result.getPaths().get(0).getSteps()) {
 				addAll(points, step.getPolyline());

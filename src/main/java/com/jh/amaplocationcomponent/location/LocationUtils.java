@@ -8,6 +8,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -190,9 +191,8 @@ public class LocationUtils {
 		}
 		@Override
 		public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-			// 1000 is the success code of the geocode search. Any other code is printed and
-			// reported to the listener as an error.
-			if (rCode == 1000) {
+			// Any code other than success is printed and reported to the listener as an error.
+			if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 				if (result !=null && null != result.getRegeocodeAddress()) {
 					String addressName ;
 					RegeocodeAddress regeoaddress = result.getRegeocodeAddress();// 逆编码结果

@@ -37,6 +37,7 @@ import com.amap.api.maps.model.animation.Animation;
 import com.amap.api.maps.model.animation.ScaleAnimation;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -545,7 +546,7 @@ public class PublicMapFragment extends Fragment implements AMap.OnMarkerClickLis
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null) {
                         if (result.getRegeocodeAddress() != null) {
                             final RegeocodeAddress regeoaddress = result.getRegeocodeAddress();
@@ -578,7 +579,7 @@ public class PublicMapFragment extends Fragment implements AMap.OnMarkerClickLis
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null) {
                         if (result.getRegeocodeAddress() != null) {
                             final RegeocodeAddress regeoaddress = result.getRegeocodeAddress();
