@@ -93,18 +93,18 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
 		geocoderSearch.getFromLocationAsyn(query);
 	}
 	@Override
-	public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+	public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 	}
 	
 
 	@Override
-	public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+	public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 		// Any non-success code falls back to showing the cached area. Nothing happens when no
 		// area is cached; iStartChangeArea must already be set by initData.
 		if(cacheArea == null){
 			return;
 		}
-		if(i == AMapException.CODE_AMAP_SUCCESS) {
+		if(rCode == AMapException.CODE_AMAP_SUCCESS) {
 			viewCallBack.setLocationPoint(lat,lng);
 			int level = cacheArea.getLevel();
 			if((regeocodeResult != null) && (regeocodeResult.getRegeocodeAddress()!= null)){
