@@ -20,8 +20,7 @@ public class DataCollectUtil {
 	 * Each call yields a different string because the _uuid, _ccid and _st values change per call.
 	 */
 	public static String getCollectData(String url, String userid) {
-		String str = mergeCollectData(url, userid);
-		return str;
+		return mergeCollectData(url, userid);
 	}
 	
 	
