@@ -30,8 +30,7 @@ public class DeviceStoreItemAdapter extends RecyclerView.Adapter<DeviceStoreItem
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.fragment_device_records_list_item, parent, false);
-        ViewHolder ret = new ViewHolder(v);
-        return ret;
+        return new ViewHolder(v);
     }
 
     /**

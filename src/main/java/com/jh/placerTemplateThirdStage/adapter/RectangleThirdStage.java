@@ -68,8 +68,7 @@ public class RectangleThirdStage extends RecyclerView.Adapter<RectangleThirdStag
         //矩形控件原始布局
         View v = LayoutInflater.from(mContext).inflate(
                 R.layout.placer_template_rv_item_menu, parent, false);
-        ViewHolder ret = new ViewHolder(v);
-        return ret;
+        return new ViewHolder(v);
     }
 
     @Override
