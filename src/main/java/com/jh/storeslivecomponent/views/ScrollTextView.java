@@ -203,8 +203,7 @@ public class ScrollTextView extends LinearLayout {
         }
         Paint paint = new Paint();
         paint.setTextSize(fontsize);
-        int temp = (int) paint.measureText(text);
-        return temp;
+        return (int) paint.measureText(text);
     }
 
 
