@@ -136,8 +136,7 @@ public class FoodsCompressImageUtill2 {
         // 此时返回bitmap为null
         BitmapFactory.decodeFile(picpath, options);
         //得到图片的宽，高
-        int[] i = {options.outWidth, options.outHeight};
-        return i;
+        return new int[]{options.outWidth, options.outHeight};
     }
 
     public static void deleteTempImg(String path) {
