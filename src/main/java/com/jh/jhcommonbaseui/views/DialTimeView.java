@@ -355,8 +355,7 @@ public class DialTimeView extends RelativeLayout {
         // A new formatter is made on each call, which avoids sharing a SimpleDateFormat across
         // threads. The result is in the device's time zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
-        String res = simpleDateFormat.format(new Date(s));
-        return res;
+        return simpleDateFormat.format(new Date(s));
     }
 
     @Override
