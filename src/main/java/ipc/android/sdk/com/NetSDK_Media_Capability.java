@@ -43,8 +43,7 @@ public class NetSDK_Media_Capability extends AbstractDataSerialBase {
         // type in the input makes fromXML throw instead of building it.
         mXStream.addPermission(NoTypePermission.NONE);
         mXStream.allowTypes(new Class[]{NetSDK_Media_Capability.class});
-        Object obj = mXStream.fromXML(xml);
-        return obj;
+        return mXStream.fromXML(xml);
     }
 
     /**

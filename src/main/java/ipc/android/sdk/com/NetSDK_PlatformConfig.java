@@ -23,8 +23,7 @@ public class NetSDK_PlatformConfig extends AbstractDataSerialBase {
         mXStream.alias("PlatformConfig", NetSDK_PlatformConfig.class);
         mXStream.addPermission(NoTypePermission.NONE);
         mXStream.allowTypes(new Class[]{NetSDK_PlatformConfig.class});
-        Object obj = mXStream.fromXML(xml);
-        return obj;
+        return mXStream.fromXML(xml);
     }
 
     @Override

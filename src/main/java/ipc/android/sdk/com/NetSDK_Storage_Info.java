@@ -50,8 +50,7 @@ public class NetSDK_Storage_Info extends AbstractDataSerialBase implements Clone
         // Only this class may be deserialized; any other type in the XML makes fromXML throw.
         mXStream.addPermission(NoTypePermission.NONE);
         mXStream.allowTypes(new Class[]{NetSDK_Storage_Info.class});
-        Object obj = mXStream.fromXML(xml);
-        return obj;
+        return mXStream.fromXML(xml);
     }
 
     /**

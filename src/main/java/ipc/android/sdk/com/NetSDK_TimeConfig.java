@@ -50,8 +50,7 @@ public class NetSDK_TimeConfig extends AbstractDataSerialBase implements Cloneab
         mXStream.alias("RESPONSE_PARAM", NetSDK_TimeConfig.class);
         mXStream.addPermission(NoTypePermission.NONE);
         mXStream.allowTypes(new Class[]{NetSDK_TimeConfig.class});
-        Object obj = mXStream.fromXML(xml);
-        return obj;
+        return mXStream.fromXML(xml);
     }
 
     /**
