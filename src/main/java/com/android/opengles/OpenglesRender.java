@@ -277,8 +277,8 @@ public class OpenglesRender implements GLSurfaceView.Renderer {
 			Log.i("VideoMode", "[NO:"
 					+ mBranchNO
 					+ "---->x,y,w,h:"
-					+ concatString(",", (float) startW, (float) startH,
-							(float) endW, (float) endH) + "]");
+					+ concatString(",", startW, startH,
+							endW, endH) + "]");
 			mOpenglesAgent.setViewPort((int) startW, (int) startH, (int) endW,
 					(int) endH, mBranchNO);
 			break;
@@ -309,9 +309,9 @@ public class OpenglesRender implements GLSurfaceView.Renderer {
 			Log.i("VideoMode", "[NO:"
 					+ mBranchNO
 					+ "---->x,y,w,h:"
-					+ concatString(",", (float) (startW + 1),
-							(float) (1 + startH), (float) (targetW + startW - 2),
-							(float) (targetH + startH - 2)) + "]");
+					+ concatString(",", startW + 1,
+							1 + startH, targetW + startW - 2,
+							targetH + startH - 2) + "]");
 			// Shrinks the target by one pixel on each side: a 1-pixel offset and width/height
 			// reduced by 2.
 			mOpenglesAgent.setViewPort((int) (1 + startW), (int) (1 + startH),
