@@ -100,7 +100,7 @@ public class EVPlayer {
 			public void onSuccess(String url, LocateInfoEntity locateInfoEntity) {
 				// Only the first address is used; an empty list is reported as a resource error.
 				if (locateInfoEntity.getAddrs().size() > 0) {
-					AddrEntity addrEntity = (AddrEntity) locateInfoEntity.getAddrs().get(0);
+					AddrEntity addrEntity = locateInfoEntity.getAddrs().get(0);
 					// Lid is preferred and fid is the fallback; if both are empty, mLid keeps any
 					// value from an earlier call.
 					if (!TextUtils.isEmpty(addrEntity.getLid())) {
@@ -203,7 +203,7 @@ public class EVPlayer {
 			@Override
 			public void onSuccess(String url, LocateInfoEntity locateInfoEntity) {
 				if (locateInfoEntity.getAddrs().size() > 0) {
-					AddrEntity addrEntity = (AddrEntity) locateInfoEntity.getAddrs().get(0);
+					AddrEntity addrEntity = locateInfoEntity.getAddrs().get(0);
 					if (!addrEntity.isDirect()) {
 						liveShowRedirect(addrEntity.getAddr(), addrEntity.getAdd_headers());
 					} else {
