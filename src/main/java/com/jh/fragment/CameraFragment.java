@@ -177,7 +177,7 @@ public class CameraFragment extends HiFragment {
 			if(null != camers && camers.size() > 0) {
 				for (int i = 0; i < camers.size(); i ++) {
 					// A camera with a null serial number in the list would throw here.
-					if (((CameraDto)camers.get(i)).getSerialNumber().equals(dto.getSerialNumber())) {
+					if (camers.get(i).getSerialNumber().equals(dto.getSerialNumber())) {
 						camers.remove(i);
 					}
 				}
