@@ -59,7 +59,7 @@ public class CameraListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = null;
 
-		CameraDto camera = (CameraDto) mCameras.get(position);
+		CameraDto camera = mCameras.get(position);
 		// A null entry returns a null view, which ListView does not accept. Keep entries non-null.
 		if (camera == null) {
 			return view;
