@@ -48,7 +48,7 @@ public class UnConfigureCamAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MyCamera dto = (MyCamera) cameras.get(position);
+		MyCamera dto = cameras.get(position);
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
