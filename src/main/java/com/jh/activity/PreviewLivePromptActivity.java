@@ -463,11 +463,11 @@ public class PreviewLivePromptActivity extends BaseActivity implements OnClickLi
 			if (msg.what == 2) {
 				mIsHaveUpSpeedFinished = true;
 				Bundle bundle = msg.getData();
-				double upTime = (Double) bundle.getDouble("upTime");
+				double upTime = bundle.getDouble("upTime");
 				int fileLength = bundle.getInt("fileLength");
 				// A zero upTime gives Infinity or NaN rather than an exception, and that value
 				// then goes into the average.
-				double upSpeed = (double) fileLength / (double) upTime;
+				double upSpeed = (double) fileLength / upTime;
 				// Converts bytes per millisecond to megabits per second: times 1000 for seconds,
 				// divided by 1024*1024 for MiB, times 8 for bits. Example: 262144 bytes in 500 ms
 				// is about 524.3 bytes/ms, which gives 4.0 Mbps.
