@@ -83,9 +83,9 @@ public class ListActionAdapter extends MyBaseAdapter<JHMenuItem> {
                         // divide, so the result is truncated.
                         float w = mContext.getResources().getDisplayMetrics().widthPixels * 231 / 375;//可以获取到的宽度
                         // Size and position are sent in dp: pixels divided by density.
-                        dialogEvent.width = (int) ((float) w / desity);
+                        dialogEvent.width = (int) (w / desity);
                         float h = mContext.getResources().getDisplayMetrics().heightPixels * 382 / 667;//可以获取到的高度
-                        dialogEvent.height = (int) ((float) h / desity);
+                        dialogEvent.height = (int) (h / desity);
                         int[] location = new int[2];//获取点击控件在屏幕的值
                         parent.getLocationOnScreen(location);
                         // Right-aligns the dialog with the anchor view, inset 5 dp, and places it
