@@ -32,7 +32,7 @@ public class LiveStorePreciseTablView {
         // Kept in a field because getHttpData reads the store id from here, so it must be set
         // before the request.
         this.storid = storid;
-        View v = (View) LayoutInflater.from(context)
+        View v = LayoutInflater.from(context)
                 .inflate(R.layout.map_view_live_store_tab, null);
         // Stays GONE on a failed request, an unsuccessful result or empty content; fail adds
         // nothing.

@@ -34,7 +34,7 @@ public class LiveStoreTasklView {
     public View getView(final Context context, final String storeId) {
         // Stored so that setData can hand a context to setTextData.
         this.context = context ;
-        View v = (View) LayoutInflater.from(context)
+        View v = LayoutInflater.from(context)
                 .inflate(R.layout.map_view_store_task_layout, null);
         // Hidden until a successful response carries at least one task.
         v.setVisibility(View.GONE);
