@@ -221,7 +221,7 @@ public class CSMessageActivity extends BaseActivity implements
 		// sender so the handler above skips it. An empty list sends the marker string "no_cs_msg"
 		// instead.
 		if (mAdapter.getCount() > 0) {
-			NewlyContactsDto newlyContactsDto = (NewlyContactsDto) mAdapter
+			NewlyContactsDto newlyContactsDto = mAdapter
 					.getList().get(0);
 			newlyContactsDto.setRead(true);
 			newlyContactsDto.setUserStatus(0);
@@ -307,7 +307,7 @@ public class CSMessageActivity extends BaseActivity implements
 		if (position == 0) { // 网络提醒
 			startNetSetting();
 		} else {
-			NewlyContactsDto contact = (NewlyContactsDto) mAdapter.getList()
+			NewlyContactsDto contact = mAdapter.getList()
 					.get(position - 1);
 			contact.setRead(true);
 			mAdapter.notifyData();
@@ -362,7 +362,7 @@ public class CSMessageActivity extends BaseActivity implements
 		} else {
 			// The selected session is kept here for the delete dialog's confirm handler, which
 			// uses the same header offset.
-			newlyContactsDto = (NewlyContactsDto) mAdapter.getList().get(
+			newlyContactsDto = mAdapter.getList().get(
 					position - 1);
 			mAlertView.show();
 			return true;
