@@ -17,11 +17,11 @@ public class FoodsJavaUtils {
 		// Grows a new array by one each time an element matches. A null element or null likename
 		// throws, and an empty likename matches every element.
 		String selectList[] = new String[strArr.length];
-		selectList = (String[]) Arrays.copyOf(selectList, 0);
+		selectList = Arrays.copyOf(selectList, 0);
 		int j = 0;
 		for (int i = 0; i < strArr.length; i++) {
 			if (strArr[i].indexOf(likename) > -1) {
-				selectList = (String[]) Arrays.copyOf(selectList,
+				selectList = Arrays.copyOf(selectList,
 						selectList.length + 1);
 				selectList[j] = strArr[i];
 				j++;
