@@ -101,7 +101,7 @@ public class ChoosePeopleAdapter extends BaseAdapter {
         }
 
         //设置数据
-        ChooseStoreModel mModel = (ChooseStoreModel)data.get(position);
+        ChooseStoreModel mModel = data.get(position);
         final ViewHoder hd=(ViewHoder) view.getTag();
         hd.textView.setText(mModel.getStoreCompany()+"("+mModel.getStoreName()+")");
         hd.storeState.setImageResource(mModel.getStoreStatus()==1?R.drawable.icon_choose_closestatus:R.drawable.icon_choose_openstatus);
@@ -161,7 +161,7 @@ public class ChoosePeopleAdapter extends BaseAdapter {
             }
         }
         for (int j = 0; j < list.size(); j++) {
-            ChooseStoreModel.LinkList link= (ChooseStoreModel.LinkList) list.get(j);
+            ChooseStoreModel.LinkList link= list.get(j);
             // Links past the fourth are ignored because only four slots exist.
             if(j>3){
                 //只展示四条数据
