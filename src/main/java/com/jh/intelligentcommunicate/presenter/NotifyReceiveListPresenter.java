@@ -119,7 +119,7 @@ public class NotifyReceiveListPresenter {
                     // peopleNum only ever grows and is never reset here. Calling this twice with 3
                     // links gives 6 unless setPeopleNum(0) is called in between.
                     peopleNum++;
-                    GetNotifyReceiveListRes.RelaList.LinkList linkList = (GetNotifyReceiveListRes.RelaList.LinkList) releaseList.get(i).getLinkList().get(j);
+                    GetNotifyReceiveListRes.RelaList.LinkList linkList = releaseList.get(i).getLinkList().get(j);
                     SubmitAgainNotifyReq.RequestDto.ConveyList.LinkList linkLis = new SubmitAgainNotifyReq.RequestDto.ConveyList.LinkList();
 
                     linkLis.setConveyId(linkList.getConveyId());
