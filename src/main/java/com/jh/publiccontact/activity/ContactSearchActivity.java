@@ -135,19 +135,19 @@ public class ContactSearchActivity extends BaseActivity {
 			    // is always the other index; selecting one swaps both icons.
 			    if (position == 0) {
                     
-			        ChooseFixItem item = (ChooseFixItem) chooseFixAdapter.getItem(position);
+			        ChooseFixItem item = chooseFixAdapter.getItem(position);
 			        item.setImageViewId(R.drawable.choose_people_select);
 			        
-			        item = (ChooseFixItem) chooseFixAdapter.getItem(position+1);
+			        item = chooseFixAdapter.getItem(position+1);
 			        item.setImageViewId(R.drawable.choose_message);
 			        
 			        searchTag = 1;
                 } else if (position == 1) {
                     
-                    ChooseFixItem item = (ChooseFixItem) chooseFixAdapter.getItem(position);
+                    ChooseFixItem item = chooseFixAdapter.getItem(position);
                     item.setImageViewId(R.drawable.choose_message_select);
                     
-                    item = (ChooseFixItem) chooseFixAdapter.getItem(position-1);
+                    item = chooseFixAdapter.getItem(position-1);
                     item.setImageViewId(R.drawable.choose_people);
                     
                     searchTag = 2;
@@ -180,7 +180,7 @@ public class ContactSearchActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View view, int postion,
 					long id) {
-				SearchItem item = (SearchItem) adapter_Contact.getItem(postion);
+				SearchItem item = adapter_Contact.getItem(postion);
 				String belongGroup = item.getBelongGroup();//所属组别
 				boolean isMore = item.isMore();
 				// Group names are matched on these exact literal strings; a group not listed here
@@ -224,7 +224,7 @@ public class ContactSearchActivity extends BaseActivity {
 						HashMap<String, List<SearchItem>> objhash = (HashMap<String, List<SearchItem>>) temp;
 						Set<Map.Entry<String, List<SearchItem>>> set = objhash.entrySet();
 						for (Iterator<Map.Entry<String, List<SearchItem>>> it = set.iterator(); it.hasNext();) {
-					          Map.Entry<String, List<SearchItem>> entry = (java.util.Map.Entry<String, List<SearchItem>>) it.next();
+					          Map.Entry<String, List<SearchItem>> entry = it.next();
 					          if(belongGroup.equals(entry.getKey())){
 					        	  Bundle b = new Bundle();
 					        	  b.putString("group", data);
