@@ -174,7 +174,7 @@ public class StoresListFragment extends Fragment implements View.OnClickListener
         // arrives late would otherwise commit to a dead host.
         if (null != getActivity() && !getActivity().isFinishing()) {
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            ft.add(R.id.rl_stores_fragment_container_list, (Fragment) innerFragment);
+            ft.add(R.id.rl_stores_fragment_container_list, innerFragment);
             // Allowing state loss lets the network callback commit even after onSaveInstanceState.
             // If state is then restored, this child may be dropped.
             ft.commitAllowingStateLoss();
@@ -187,7 +187,7 @@ public class StoresListFragment extends Fragment implements View.OnClickListener
     private void initFragment() {
         if (null != getActivity() && !getActivity().isFinishing()) {
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            ft.add(R.id.rl_stores_fragment_container, (Fragment) innerFragment);
+            ft.add(R.id.rl_stores_fragment_container, innerFragment);
             ft.commitAllowingStateLoss();
         }
     }
