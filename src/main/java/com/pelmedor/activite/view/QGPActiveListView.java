@@ -93,7 +93,7 @@ public class QGPActiveListView extends ListView implements ListViewCallBack,ILis
 		// 读取本地缓存的活动列表
 		String json = SharedPreferencesUtil.getInstance().getActiveList();
 		if (!TextUtils.isEmpty(json)) {
-			list_json = (List<ActiveDemo>) GsonUtil.parseList(json,
+			list_json = GsonUtil.parseList(json,
 					ActiveDemo.class);
 		}
 
