@@ -51,7 +51,7 @@ public class JhGuardianAPView extends FrameLayout implements IGuardianCallback {
     public JhGuardianAPView(Activity context) {
         super(context);
         // Only this constructor keeps the Activity, which getlocalip depends on.
-        activity = (Activity) context;
+        activity = context;
         mainHandler = new Handler(Looper.getMainLooper());
         initView();
     }
