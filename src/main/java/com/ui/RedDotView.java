@@ -73,7 +73,7 @@ public class RedDotView extends TextView implements IRedView {
 				}
 				if (count > 0) {
 					setText( count > 99 ? "99+" : String.valueOf(count));
-					ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) getLayoutParams();
+					ViewGroup.LayoutParams params = getLayoutParams();
 					params.width = DensityUtil.dip2px(getContext(), 18);
 					params.height = DensityUtil.dip2px(getContext(), 18);
 					setLayoutParams(params);
