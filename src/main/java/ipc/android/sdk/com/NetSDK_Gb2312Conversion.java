@@ -42,7 +42,7 @@ public class NetSDK_Gb2312Conversion {
 					{
 						int e = d;
 						if(d<0){
-							e=(int)(d+256);
+							e=d+256;
 						}
 						// toHexString does not pad, so a byte below 0x10 yields a single digit.
 						sC=sC+ Integer.toHexString(e);
