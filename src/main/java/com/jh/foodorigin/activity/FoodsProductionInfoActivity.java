@@ -71,9 +71,9 @@ public class FoodsProductionInfoActivity extends FoodsBaseFragmentActivity imple
 		foods_jh_num_xkz= (TextView)findViewById(R.id.foods_jh_num_xkz);
 		foods_submit = (TextView)findViewById(R.id.foods_submit);
 		foods_submit.setOnClickListener(this);
-		foods_jh_name_line= (View)findViewById(R.id.foods_jh_name_line);
-		foods_jh_yyzz_line= (View)findViewById(R.id.foods_jh_yyzz_line);
-		foods_jh_xkz_line= (View)findViewById(R.id.foods_jh_xkz_line);
+		foods_jh_name_line= findViewById(R.id.foods_jh_name_line);
+		foods_jh_yyzz_line= findViewById(R.id.foods_jh_yyzz_line);
+		foods_jh_xkz_line= findViewById(R.id.foods_jh_xkz_line);
 		foods_1_grid = (GridView)findViewById(R.id.foods_1_grid);
 		foods_2_grid = (GridView)findViewById(R.id.foods_2_grid);
 		foods_3_grid = (GridView)findViewById(R.id.foods_3_grid);

@@ -127,9 +127,9 @@ public class FoodsSupplyBusAddActivity extends FoodsBaseUpLoadAcitvity implement
 		foods_submit = (TextView) findViewById(R.id.foods_submit);
 		foods_submit.setOnClickListener(this);
 		
-		foods_jh_name_line = (View) findViewById(R.id.foods_jh_name_line);
-		foods_jh_yyzz_line = (View) findViewById(R.id.foods_jh_yyzz_line);
-		foods_jh_xkz_line = (View) findViewById(R.id.foods_jh_xkz_line);
+		foods_jh_name_line = findViewById(R.id.foods_jh_name_line);
+		foods_jh_yyzz_line = findViewById(R.id.foods_jh_yyzz_line);
+		foods_jh_xkz_line = findViewById(R.id.foods_jh_xkz_line);
 		
 		foods_1_grid = (GridView)findViewById(R.id.foods_1_grid);
 		foods_2_grid = (GridView)findViewById(R.id.foods_2_grid);

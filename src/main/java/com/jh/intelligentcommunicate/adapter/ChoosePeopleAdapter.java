@@ -90,7 +90,7 @@ public class ChoosePeopleAdapter extends BaseAdapter {
             {
                 View v = layoutInflater.inflate(R.layout.item_list_choose_area, null);
                 hd.imgTitle.add((ImageView) v.findViewById(R.id.img_title));
-                hd.viewLine.add((View) v.findViewById(R.id.view_lines));
+                hd.viewLine.add(v.findViewById(R.id.view_lines));
                 hd.listText1.add((TextView) v.findViewById(R.id.text_one));
                 hd.listText2.add((TextView) v.findViewById(R.id.text_two));
                 v.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
