@@ -78,8 +78,8 @@ public class FoodsProductionRecondsActivity extends FoodsBaseRecondsSearchActivi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is the value of Activity.RESULT_OK. Cancelled results are ignored.
-        if(resultCode == -1){
+        // Cancelled results are ignored.
+        if(resultCode == RESULT_OK){
             if(requestCode == FROM_INPUTBACK){
                 pageNum = 1;
                 loadData();
@@ -87,7 +87,7 @@ public class FoodsProductionRecondsActivity extends FoodsBaseRecondsSearchActivi
                 // Only in choice mode does the search result end this screen. Otherwise nothing is
                 // done with it.
                 if(isChoice){
-                    setResult(-1,data);
+                    setResult(RESULT_OK,data);
                     finish();
                 }
             }else if(requestCode == FROM_INFO_BACK){
@@ -101,7 +101,7 @@ public class FoodsProductionRecondsActivity extends FoodsBaseRecondsSearchActivi
                             supportBus = choiceBusiness;
                         }
                         tent.putExtra("choice",(Parcelable) supportBus);
-                        setResult(-1,tent);
+                        setResult(RESULT_OK,tent);
                         finish();
                     }catch (Exception e){
                         e.printStackTrace();

@@ -89,8 +89,8 @@ public class FoodsProductionSearchListActivity extends FoodsBaseSearchListActivi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result leaves the search screen open.
-        if(resultCode == -1){
+        // Any other result leaves the search screen open.
+        if(resultCode == RESULT_OK){
             if(requestCode == FROM_INFO_BACK){
                 if(isChoice){
                     // A failure reading the returned extras, such as a null data intent, is only
@@ -104,7 +104,7 @@ public class FoodsProductionSearchListActivity extends FoodsBaseSearchListActivi
                         // Returns the selection under the same "choice" key the records screen
                         // reads.
                         tent.putExtra("choice",(Parcelable) supportBus);
-                        setResult(-1,tent);
+                        setResult(RESULT_OK,tent);
                         finish();
                     }catch (Exception e){
                         e.printStackTrace();

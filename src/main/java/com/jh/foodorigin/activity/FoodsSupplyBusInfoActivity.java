@@ -223,9 +223,9 @@ public class FoodsSupplyBusInfoActivity extends FoodsBaseFragmentActivity implem
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		// -1 is Activity.RESULT_OK. A returned "code" overwrites the licence code so that
+		// A returned "code" overwrites the licence code so that
 		// loadData, with no code extra, looks the business up by the edited licence code.
-		if (resultCode == -1 && requestCode == FROM_MODIFYBACK) {
+		if (resultCode == Activity.RESULT_OK && requestCode == FROM_MODIFYBACK) {
 			// The intent may be null, and business is null when the screen was opened by code and
 			// the lookup has not yet succeeded. Either case lands in the catch, and the reload
 			// still runs.
