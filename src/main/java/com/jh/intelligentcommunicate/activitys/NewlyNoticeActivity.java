@@ -811,7 +811,7 @@ public class NewlyNoticeActivity extends JHFragmentActivity implements View.OnCl
 		mLinkUrlInfo.put(tag, linkUrl);
 		final View linkView = LayoutInflater.from(this).inflate(R.layout.layout_link, null);
 		linkView.setTag(tag);//标记当前item
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,(int) getResources().getDimension(R.dimen.communicate_ilink_auto_height));
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,(int) getResources().getDimension(R.dimen.communicate_ilink_auto_height));
 		linkView.setLayoutParams(params);
 
 		TextView tvLink = (TextView) linkView.findViewById(R.id.tv_link);
