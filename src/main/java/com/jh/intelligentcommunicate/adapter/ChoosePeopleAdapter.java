@@ -93,7 +93,7 @@ public class ChoosePeopleAdapter extends BaseAdapter {
                 hd.viewLine.add(v.findViewById(R.id.view_lines));
                 hd.listText1.add((TextView) v.findViewById(R.id.text_one));
                 hd.listText2.add((TextView) v.findViewById(R.id.text_two));
-                v.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 viewgroup.addView(v);
                 hd.view.add(v);
             }
