@@ -77,7 +77,7 @@ public class ScrollTextView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         textView = new MarqueeText(context);
-        textView.setGravity(0x11);
+        textView.setGravity(Gravity.CENTER);
         textView.setSingleLine();
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setTextColor(Color.parseColor("#3BA7FE"));
