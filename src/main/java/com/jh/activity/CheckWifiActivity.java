@@ -431,8 +431,8 @@ public class CheckWifiActivity extends BaseActivity implements View.OnClickListe
 			// in quotes becomes Home.
 			String ssid = info.getSSID();
 			StringBuffer buffer = new StringBuffer(ssid);
-			int j = ssid.length();
-			String substring = buffer.substring(1, j - 1);
+			int length = ssid.length();
+			String substring = buffer.substring(1, length - 1);
 			wifi_name.setText(substring);
 		} else {
 			wifi_name.setText("WLAN扫描中...");
