@@ -233,8 +233,8 @@ public class BatchDeletingEmployeeFragment extends Fragment implements
 	private void selectAllMain() {
 		if (adapter != null) {
 			if (!isSelectAll) {
-				int j = adapter.getmData().size();
-				for (int i = 0; i < j; i++) {
+				int size = adapter.getmData().size();
+				for (int i = 0; i < size; i++) {
 					// The current user is skipped when they are an admin, so select-all never
 					// marks yourself for deletion.
 					if (adapter.getmData().get(i).isIsAdmin()
@@ -258,8 +258,8 @@ public class BatchDeletingEmployeeFragment extends Fragment implements
 						.setBackgroundResource(R.drawable.total_selection_icon);
 				isSelectAll = true;
 			} else {
-				int j = adapter.getmData().size();
-				for (int i = 0; i < j; i++) {
+				int size = adapter.getmData().size();
+				for (int i = 0; i < size; i++) {
 					adapter.getmData().get(i).setSelect(false);
 				}
 				total_selection_icon
@@ -296,8 +296,8 @@ public class BatchDeletingEmployeeFragment extends Fragment implements
 			int all = 0;
 			// Counts the rows select-all marks, skipping the current user when they are an admin.
 			// Example: 5 rows with that admin gives all = 4, so the icon flips once index reaches 4.
-			int j = adapter.getmData().size();
-			for (int i = 0; i < j; i++) {
+			int size = adapter.getmData().size();
+			for (int i = 0; i < size; i++) {
 				if (adapter.getmData().get(i).isIsAdmin()
 						&& !TextUtils.isEmpty(adapter.getmData().get(i)
 								.getUserId())
