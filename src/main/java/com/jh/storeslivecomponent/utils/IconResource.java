@@ -53,16 +53,17 @@ public class IconResource {
     }
 
     /**
-     * defRed and a are the open icons, b and c the closed icons, each split by supervise status.
+     * defRed and openUnknownIcon are the open icons, the other two the closed icons, each split by
+     * supervise status.
      */
-    private static int getMapIconResourceDetailForState(int publishState, int superviseStatus, int defRed, int a, int b, int c) {
+    private static int getMapIconResourceDetailForState(int publishState, int superviseStatus, int defRed, int openUnknownIcon, int closedUncheckedIcon, int closedUnknownIcon) {
         int mapImg = 0;
         if (publishState == 1 || publishState == 2) {// 营业
 
             if (superviseStatus == 0 || superviseStatus == 2) {// 未检查||未公示
                 mapImg = defRed;
             } else if (superviseStatus == 1 || superviseStatus == 3) {// 检查结果未知
-                mapImg = a;
+                mapImg = openUnknownIcon;
             } else if ((superviseStatus == 4 || superviseStatus == 5) && ComponentUtil.getSupervise() != null) {
                 mapImg = R.drawable.online_def34;
             } else {
@@ -72,9 +73,9 @@ public class IconResource {
         } else if (publishState == 3 || publishState == 4) {// 休眠
 
             if (superviseStatus == 0 || superviseStatus == 2) {// 未检查||未公示
-                mapImg = b;
+                mapImg = closedUncheckedIcon;
             } else if (superviseStatus == 1 || superviseStatus == 3) {// 检查结果未知
-                mapImg = c;
+                mapImg = closedUnknownIcon;
             } else if ((superviseStatus == 4 || superviseStatus == 5) && ComponentUtil.getSupervise() != null) {
                 mapImg = R.drawable.offline_sm_warn;
             } else {
