@@ -81,7 +81,7 @@ public class MapCommonPresenter extends BasePresenterImpl<MapCommonContract.View
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String errMsg, boolean isNoNetWork) {
                 progressDialog.dismiss();
             }
         }, CategoryMapData.class);
@@ -205,7 +205,7 @@ public class MapCommonPresenter extends BasePresenterImpl<MapCommonContract.View
                         }
 
                         @Override
-                        public void fail(String s, boolean b) {
+                        public void fail(String errMsg, boolean isNoNetWork) {
 
                         }
                     }, ChangeMapCommonData.class);
