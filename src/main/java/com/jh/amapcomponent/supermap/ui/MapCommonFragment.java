@@ -645,12 +645,12 @@ public class MapCommonFragment extends MVPBaseFragment<MapCommonContract.View, M
     }
 
     @Override
-    public void logout(String s) {
+    public void logout(String logoutParam) {
         BaseToast.getInstance(getContext(),"登录退出").show();
     }
 
     @Override
-    public void login(String s, boolean b) {
+    public void login(String loginParam, boolean isAnonymous) {
         // Category map data is requested only after a login succeeds.
         mPresenter.getCategoryMap(mMapCommonStartParm.getCategoryId(), getContext());
     }
