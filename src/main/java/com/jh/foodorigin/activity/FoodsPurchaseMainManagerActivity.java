@@ -113,7 +113,7 @@ public class FoodsPurchaseMainManagerActivity extends FoodsBaseFragmentActivity 
 		}
 	}
 
-	public void logout(String str) {
+	public void logout(String logoutParam) {
 	}
 	
 	@Override
@@ -125,7 +125,7 @@ public class FoodsPurchaseMainManagerActivity extends FoodsBaseFragmentActivity 
 	/**
 	 * Anonymous login cannot manage stores, so the screen closes.
 	 */
-	public void login(String str, boolean isAnony) {
+	public void login(String loginParam, boolean isAnony) {
 		if(isAnony||this == null){
 			finish();
 		}else{
