@@ -89,11 +89,11 @@ public class ContactEventManager {
 						if(isMoreSelect){
 							return;
 						}
-						String obj = (String) v.getTag(R.layout.cc_news_summary_layout);
-						if(obj != null){
+						String url = (String) v.getTag(R.layout.cc_news_summary_layout);
+						if(url != null){
 							// Assumes the event's context is an Activity; any other context fails
 							// this cast.
-							startNewsContentActivity((Activity)context, obj);
+							startNewsContentActivity((Activity)context, url);
 						}
 					}
 				});
