@@ -259,9 +259,8 @@ public class AIUIPresenter extends AIUIContract.Presenter {
                             }
                             Log.i("","mAIUIListener:" + result.toString());
                         } else {
-                            String str = "rc4，无法识别";
                             if (mView != null){
-                                mView.resolveAIUIResult(false,str);
+                                mView.resolveAIUIResult(false,"rc4，无法识别");
                             }
                         }
 
