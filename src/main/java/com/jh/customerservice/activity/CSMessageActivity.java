@@ -289,7 +289,7 @@ public class CSMessageActivity extends BaseActivity implements
 		mAlertView
 				.setOnConfirmListener(new android.content.DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface d, int i) {
+					public void onClick(DialogInterface dialog, int which) {
 						NewlyContactsDto dto = newlyContactsDto;
 						mAdapter.notifyDelData(dto);
 						notifyListView();
