@@ -72,7 +72,7 @@ public class Recorder {
      * 检查能否录音（有录音权限），能则回调success，否则failed。
      */
     public void startRecordCallback(File file, RecorderCallback callback) {
-        boolean granted = mContext == null || Build.VERSION.SDK_INT < 23
+        boolean granted = mContext == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || mContext.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
         if (callback == null) {
             return;
@@ -108,7 +108,7 @@ public class Recorder {
      * 录音中则暂停，已暂停则继续。
      */
     public void pauseRecorder() {
-        if (mMediaRecorder == null || !mRecording || Build.VERSION.SDK_INT < 24) {
+        if (mMediaRecorder == null || !mRecording || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         try {
