@@ -342,7 +342,7 @@ public class CSMessageActivity extends BaseActivity implements
 		Intent intent;
 		// API levels above 10 open the general settings screen. Older ones start the settings
 		// component explicitly.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
 		} else {
 			intent = new Intent();

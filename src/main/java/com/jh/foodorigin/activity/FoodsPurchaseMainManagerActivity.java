@@ -54,7 +54,7 @@ public class FoodsPurchaseMainManagerActivity extends FoodsBaseFragmentActivity 
 		// platform throws.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// getActionBar is only available above API 10.
-		if (Build.VERSION.SDK_INT > 10) 
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) 
 		{	       
 			ActionBar actionBar=getActionBar();
 			if (actionBar!=null)

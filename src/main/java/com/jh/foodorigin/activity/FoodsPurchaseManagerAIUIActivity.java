@@ -23,7 +23,7 @@ public class FoodsPurchaseManagerAIUIActivity extends FoodsPurchaseManagerActivi
 		// Has to come before super.onCreate, since window features cannot be requested after
 		// content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		if (Build.VERSION.SDK_INT > 10) 
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) 
 		{	       
 			ActionBar actionBar=getActionBar();
 			if (actionBar!=null)

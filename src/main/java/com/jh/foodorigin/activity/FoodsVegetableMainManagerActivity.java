@@ -47,7 +47,7 @@ public class FoodsVegetableMainManagerActivity extends FoodsBaseFragmentActivity
 		// content is set throws.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// hide actionBar
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			ActionBar actionBar = getActionBar();
 			if (actionBar != null) {
 				actionBar.hide();

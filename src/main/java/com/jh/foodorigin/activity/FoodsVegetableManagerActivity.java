@@ -23,7 +23,7 @@ public class FoodsVegetableManagerActivity extends FoodsBaseFragmentActivity {
 		// Must come before super.onCreate and setContentView.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// hide actionBar
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			ActionBar actionBar = getActionBar();
 			if (actionBar != null) {
 				actionBar.hide();
