@@ -292,7 +292,7 @@ public abstract class FoodsBaseUpLoadAcitvity extends FoodsBaseFragmentActivity 
 					int column_index = cursor.getColumnIndexOrThrow(Media.DATA);
 					fileName = cursor.getString(column_index); // 取出文件路径
 					if (!fileName.startsWith("/storage") && !fileName.startsWith("/mnt")) {
-						if (Build.VERSION.SDK_INT > 15) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 							fileName = "/storage" + fileName;
 						} else {
 							fileName = "/mnt" + fileName;
@@ -313,7 +313,7 @@ public abstract class FoodsBaseUpLoadAcitvity extends FoodsBaseFragmentActivity 
 					fileName = fileName.substring(index);
 				}
 				if (!fileName.startsWith("/mnt") && !fileName.startsWith("/storage")) {
-					if (Build.VERSION.SDK_INT > 15) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 						fileName = "/storage" + fileName;
 					} else {
 						fileName = "/mnt" + fileName;
