@@ -83,7 +83,7 @@ public class TencentPublisherView extends FrameLayout implements ITencentPublish
         if (mHWVideoEncode && mLivePushConfig != null) {
             // Below API 18 it shows a notice and falls back to software encoding, and the flag
             // stays off for this instance.
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Toast.makeText(mContext, "硬件加速失败，当前手机 API 级别过低（最低 18）", Toast.LENGTH_SHORT).show();
                 mHWVideoEncode = false;
             }
