@@ -622,9 +622,9 @@ public class FoodsPurchaseAddActivity extends FoodsBaseUpLoadAcitvity implements
         String picPath = "";
         String videoPath = "";
         if (resultCode == RESULT_OK) {
-            // Request code 546 is the picture result. The other branches read extras from the
+            // CHOOSE_CAPTURE is the picture result. The other branches read extras from the
             // intent without a null check and rely on RESULT_OK results carrying data.
-            if (requestCode == 546) {
+            if (requestCode == CHOOSE_CAPTURE) {
                 imageResult(intent, imageUri, picPath, videoPath);
             }else if(requestCode == FROM_SEARCHTBACK){
                 vegetable = (FoodsVegetables) intent.getParcelableExtra("vegetable");

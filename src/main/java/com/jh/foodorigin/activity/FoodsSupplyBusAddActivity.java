@@ -709,9 +709,9 @@ public class FoodsSupplyBusAddActivity extends FoodsBaseUpLoadAcitvity implement
 		Uri originalUri = null;
 		String imgPath = "";
 		if(resultCode == RESULT_OK){
-			// Only request code 546 with RESULT_OK is handled here; every other result is left to
+			// Only CHOOSE_CAPTURE with RESULT_OK is handled here; every other result is left to
 			// the base class.
-			if(requestCode==546){
+			if(requestCode==CHOOSE_CAPTURE){
 				imageResult(data, originalUri, imgPath, "");
 			}
 		}

@@ -601,9 +601,9 @@ public class FoodsVegetableAddActivity extends FoodsBaseUpLoadAcitvity implement
         Uri imageUri = null;
         String localPath = "";
         if (resultCode == RESULT_OK) {
-            // Request 546 is the image-picking result, handled by imageResult. The other two
+            // CHOOSE_CAPTURE is the image-picking result, handled by imageResult. The other two
             // requests bring back the chosen business in the "choice" extra.
-            if (requestCode == 546) {
+            if (requestCode == CHOOSE_CAPTURE) {
                 imageResult(intent, imageUri, localPath, "");
             } else if (requestCode == FROM_SHENGCHAN_BACK) {
                 productBus = intent.getParcelableExtra("choice");
