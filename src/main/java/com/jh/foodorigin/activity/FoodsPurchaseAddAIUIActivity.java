@@ -36,7 +36,7 @@ public class FoodsPurchaseAddAIUIActivity extends FoodsPurchaseAddActivity {
     private IAIUIVoiceView mIAIUIVoiceView;
     /**
      * RECORD_AUDIO is requested at runtime before voice input starts. It is paired with request
-     * code 103.
+     * code MY_PERMISSIONS_REQUEST_AOICE.
      */
     private String[] permissions = {Manifest.permission.RECORD_AUDIO};
     @Override
@@ -59,8 +59,8 @@ public class FoodsPurchaseAddAIUIActivity extends FoodsPurchaseAddActivity {
                 if (ContextCompat.checkSelfPermission(FoodsPurchaseAddAIUIActivity.this,
                         Manifest.permission.RECORD_AUDIO)
                         != PackageManager.PERMISSION_GRANTED){
-                    // 103 ties this request to the check in onRequestPermissionsResult.
-                    ActivityCompat.requestPermissions(FoodsPurchaseAddAIUIActivity.this, permissions, 103);
+                    // The code ties this request to the check in onRequestPermissionsResult.
+                    ActivityCompat.requestPermissions(FoodsPurchaseAddAIUIActivity.this, permissions, MY_PERMISSIONS_REQUEST_AOICE);
                 }else{
                     showAIUIVoice();
                 }
@@ -88,9 +88,9 @@ public class FoodsPurchaseAddAIUIActivity extends FoodsPurchaseAddActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
-        // Voice input opens only when the first result for request 103 is granted. A denied or
+        // Voice input opens only when the first result for this request is granted. A denied or
         // empty result does nothing.
-        if(requestCode == 103){
+        if(requestCode == MY_PERMISSIONS_REQUEST_AOICE){
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showAIUIVoice();
             }
