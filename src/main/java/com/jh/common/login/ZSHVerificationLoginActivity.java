@@ -339,7 +339,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
 
                         @Override
                         public void onSucess(ThirdLoginType thirdType) {
-                            showToast2("登录成功");
+                            showCenteredToast("登录成功");
                             isStartThirdLogin = false;
                             hideLoading();
 
@@ -356,7 +356,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
                         @Override
                         public void onError(ThirdLoginType thirdType,
                                 String erromsg) {
-                            showToast2("登录失败");
+                            showCenteredToast("登录失败");
                             isStartThirdLogin = false;
                             hideLoading();
 
@@ -364,7 +364,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
 
                         @Override
                         public void onCancel(ThirdLoginType thirdType) {
-                            showToast2("登录取消");
+                            showCenteredToast("登录取消");
                             isStartThirdLogin = false;
                             hideLoading();
 
@@ -393,13 +393,13 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
 
     }
 
-    private void showToast2(String text) {
+    private void showCenteredToast(String text) {
         Toast toast = Toast.makeText(this, text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
-    private void showToast2(int viewid) {
+    private void showCenteredToast(int viewid) {
         Toast toast = Toast.makeText(this, getString(viewid), Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -538,7 +538,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
                 // called for a cancelled login.
                 if (forceLogin) {
 
-                    showToast2(
+                    showCenteredToast(
                             R.string.login_first);
                 } else {
                     ILoginService.getIntance().sendLoginCancel(mContext);
@@ -561,13 +561,13 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
         validateCode = validateCode_et.getText().toString().trim();
 
         if (account.length() == 0) {
-            showToast2(R.string.input_account_first_please);
+            showCenteredToast(R.string.input_account_first_please);
         } else if (validateCode.length() == 0) {
-            showToast2(R.string.authcode_not_null);
+            showCenteredToast(R.string.authcode_not_null);
         } else if((validateCode.length()>0) &&(validateCode.length()) < 6){
-            showToast2(R.string.authcode_not_null);
+            showCenteredToast(R.string.authcode_not_null);
         } else if (validateCode.length() > 16) {
-            showToast2(R.string.authcode_not_null);
+            showCenteredToast(R.string.authcode_not_null);
         } else {
             new LoginTask(this).asyncLoginValidateCode(account,
                     validateCode,aliyunAuthen,deviceToken, new LoginTask.ILoginResult() {
@@ -642,7 +642,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
                                 }
                             }
                             if (!TextUtils.isEmpty(errorMessage)) {
-                                showToast2(errorMessage);
+                                showCenteredToast(errorMessage);
                             }
                         }
 
@@ -720,7 +720,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
 
             }
             if (forceLogin) {
-                showToast2(R.string.login_first);
+                showCenteredToast(R.string.login_first);
             } else {
                 ILoginService.getIntance().sendLoginCancel(mContext);
                 dealStartApp();
@@ -956,7 +956,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
 
         if (TextUtils.isEmpty(account_et.getText().toString())) {
             if (toast) {
-                showToast2(
+                showCenteredToast(
                         R.string.input_phone);
             }
         } else {
@@ -966,7 +966,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
                 isOK = true;
             } else {
                 if (toast) {
-                    showToast2(
+                    showCenteredToast(
                             R.string.input_phone_err);
                 }
             }
@@ -1003,7 +1003,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
 
                         @Override
                         public void success(String result) {
-                            showToast2(result);
+                            showCenteredToast(result);
                             if (captcha_layout != null) {
                                 captcha_layout.getCaptchaPic();
                             }
@@ -1012,7 +1012,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
                         @Override
                         public void failed(String errMsg) {
                             if (!TextUtils.isEmpty(errMsg)) {
-                                showToast2(errMsg);
+                                showCenteredToast(errMsg);
                             }
                             registerSecuritycodeBT.stopTimer();
                             lastAuthCodeTimeRegist = 0;
@@ -1067,7 +1067,7 @@ public class ZSHVerificationLoginActivity extends ILoginSuccessActivity implemen
                                         startActivity(i);
                                     }
                                 }
-                                showToast2(errMsg);
+                                showCenteredToast(errMsg);
                             }
                         }
                     });

@@ -318,7 +318,7 @@ public class QGPMyFamilyAccountActivity extends BaseQGPActivity implements View.
             if (Build.VERSION.SDK_INT >= 23) {
                 int checkSelfPermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
                 if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
-                    showToast2("您尚未开启易捷加油访问本地通讯录的权限，设置打开才可使用该功能");
+                    showCenteredToast("您尚未开启易捷加油访问本地通讯录的权限，设置打开才可使用该功能");
                 } else {
                     intentToContact();
                 }
@@ -331,7 +331,7 @@ public class QGPMyFamilyAccountActivity extends BaseQGPActivity implements View.
                 showLoaddingDialog();
                 mController.isRealNameAuth(userId, -1);
             } else {
-                showToast2("请输入正确的手机号");
+                showCenteredToast("请输入正确的手机号");
             }
 
         } else if (v.getId() == R.id.qgp_famity_sms_invite_btn) {
@@ -455,7 +455,7 @@ public class QGPMyFamilyAccountActivity extends BaseQGPActivity implements View.
                     }
                 }
             } else {
-                showToast2(event.getFailedMsg());
+                showCenteredToast(event.getFailedMsg());
             }
         }
     }
@@ -472,21 +472,21 @@ public class QGPMyFamilyAccountActivity extends BaseQGPActivity implements View.
             if (event.isSuccess()) {
                 if (mModel.getState() == 0) {
                     if (mModel.isInviteSend()) {
-                        showToast2("发送成功");
+                        showCenteredToast("发送成功");
                     } else {
-                        showToast2(event.getFailedMsg());
+                        showCenteredToast(event.getFailedMsg());
                     }
                 } else if (mModel.getState() == 1) {
                     if (mModel.isAccept()) {
-                        showToast2("绑定成功");
+                        showCenteredToast("绑定成功");
                     } else {
-                        showToast2(event.getFailedMsg());
+                        showCenteredToast(event.getFailedMsg());
                     }
                 } else if (mModel.getState() == 2) {
                     if (mModel.isRefuse()) {
-                        showToast2("拒绝成功");
+                        showCenteredToast("拒绝成功");
                     } else {
-                        showToast2(event.getFailedMsg());
+                        showCenteredToast(event.getFailedMsg());
                     }
                 } else if (mModel.getState() == 3) {
                     if (mModel.isCancle()) {
@@ -494,18 +494,18 @@ public class QGPMyFamilyAccountActivity extends BaseQGPActivity implements View.
                         // invitation state tells them apart. State -1 also sets this button's
                         // text to the delete label.
                         if ("删除".equals(qgp_famity_invite_cancle_btn.getText().toString())) {
-                            showToast2("删除成功");
+                            showCenteredToast("删除成功");
                         } else {
-                            showToast2("已取消邀请");
+                            showCenteredToast("已取消邀请");
                         }
                     } else {
-                        showToast2(event.getFailedMsg());
+                        showCenteredToast(event.getFailedMsg());
                     }
                 } else if (mModel.getState() == 4) {
                     if (mModel.isUnBind()) {
-                        showToast2("解绑成功");
+                        showCenteredToast("解绑成功");
                     } else {
-                        showToast2(event.getFailedMsg());
+                        showCenteredToast(event.getFailedMsg());
                     }
                 }
                 // The family info is refreshed so that the visible sections match the new server
@@ -697,7 +697,7 @@ public class QGPMyFamilyAccountActivity extends BaseQGPActivity implements View.
         return m.replaceAll("");
     }
 
-    private void showToast2(String msg) {
+    private void showCenteredToast(String msg) {
         Toast toast = Toast.makeText(this, msg, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
