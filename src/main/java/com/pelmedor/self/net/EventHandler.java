@@ -45,15 +45,14 @@ public class EventHandler
     }
 
     /**
-     * Delivers to every handler in the set, then clears the pending args, so a later registrant
-     * does not get the same event.
+     * Clears the pending args, then delivers to every handler in the set, so a later registrant,
+     * also one that a handler registers here, does not get the same event.
      */
     public static void postHistoricalLegacyEvent(HashSet<EventHandler> handlerSet, Event event, Object... args)
     {
+        handlersEvent.remove(event);
         for(EventHandler eventHandler : new HashSet<>(handlerSet))
             doNotify(event, eventHandler, args);
-
-        handlersEvent.remove(event);
     }
 
     public static void removeEventHandler(Event[] events, EventHandler eventHandler)

@@ -77,10 +77,10 @@ public class EventHandler {
      * at most once per stored notification.
      */
     public static void postHistoricalLegacyEvent(HashSet<EventHandler> hs, EventHandler.Event event, Object... paras) {
+        handlersEvent.remove(event);
         for (EventHandler handler : new HashSet<EventHandler>(hs)) {
             doNotify(event, handler, paras);
         }
-        handlersEvent.remove(event);
     }
 
     /**
