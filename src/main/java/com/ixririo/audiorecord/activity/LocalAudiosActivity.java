@@ -460,7 +460,7 @@ public class LocalAudiosActivity extends MVPBaseActivity implements OnClickListe
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// A result for request 97 with any code other than 101 is passed back with code 0 and this
+		// A result for request 97 with any code other than 101 is passed back as cancelled and this
 		// screen closes too.
 		if(requestCode == 97){
 			if(resultCode != 101){

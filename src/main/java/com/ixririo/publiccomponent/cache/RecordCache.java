@@ -39,7 +39,6 @@ public class RecordCache {
 	public static RecordCache getInstance() {
 		if (null == cache) {
 			cache = new RecordCache();
-			// Readable only by this app.
 			sp = AppSystem.getInstance().getContext()
 					.getSharedPreferences(KEY_SP_FILENAME, Context.MODE_PRIVATE);
 		}

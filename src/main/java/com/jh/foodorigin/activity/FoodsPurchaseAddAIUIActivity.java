@@ -35,8 +35,7 @@ public class FoodsPurchaseAddAIUIActivity extends FoodsPurchaseAddActivity {
     private ImageView mTVVoice;
     private IAIUIVoiceView mIAIUIVoiceView;
     /**
-     * RECORD_AUDIO is requested at runtime before voice input starts. It is paired with request
-     * code MY_PERMISSIONS_REQUEST_AOICE.
+     * RECORD_AUDIO is requested at runtime before voice input starts.
      */
     private String[] permissions = {Manifest.permission.RECORD_AUDIO};
     @Override
@@ -59,7 +58,6 @@ public class FoodsPurchaseAddAIUIActivity extends FoodsPurchaseAddActivity {
                 if (ContextCompat.checkSelfPermission(FoodsPurchaseAddAIUIActivity.this,
                         Manifest.permission.RECORD_AUDIO)
                         != PackageManager.PERMISSION_GRANTED){
-                    // The code ties this request to the check in onRequestPermissionsResult.
                     ActivityCompat.requestPermissions(FoodsPurchaseAddAIUIActivity.this, permissions, MY_PERMISSIONS_REQUEST_AOICE);
                 }else{
                     showAIUIVoice();

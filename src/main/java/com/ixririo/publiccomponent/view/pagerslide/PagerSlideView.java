@@ -97,8 +97,8 @@ public class PagerSlideView extends RelativeLayout implements PagerSlidingTabStr
 		
 		tab.setShouldExpand(shouldExpand);
 		tab.setDividerColor(deviderColor);
-		// Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so these heights are given in dp and turned into
-		// pixels; for example, 2dp at density 3.0 becomes 6px.
+		// These heights are given in dp and turned into pixels; for example, 2dp at density 3.0
+		// becomes 6px.
 		tab.setUnderlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, underlineHeight, dm));
 		tab.setIndicatorHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, IndicatorHeight, dm));
 		tab.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,

@@ -534,7 +534,7 @@ public class PublicMapFragment extends Fragment implements AMap.OnMarkerClickLis
     }
 
     /**
-     * Reverse-geocodes within 200 m. Code 1000 is the success code. Other codes reach the caller
+     * Reverse-geocodes within 200 m. Codes other than success reach the caller
      * as text with isSucc false. A success whose result or address is null calls back nothing. The
      * shared GeocodeSearch has its listener replaced on each call, so overlapping requests all
      * report to the latest callback.

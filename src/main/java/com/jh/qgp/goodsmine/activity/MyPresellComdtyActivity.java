@@ -320,7 +320,7 @@ public class MyPresellComdtyActivity extends BaseQGPListViewActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Result 1110 from request 1010 removes every entry with the returned product id; the
+        // The detail's MYPRE_RESCODE result removes every entry with the returned product id; the
         // empty view appears if nothing is left.
         if (GoodsShowInterfaceImpl.MYPRE_REQCODE == requestCode && GoodsShowInterfaceImpl.MYPRE_RESCODE == resultCode) {
             String commodityId = data.getStringExtra("commodityId");
@@ -341,7 +341,7 @@ public class MyPresellComdtyActivity extends BaseQGPListViewActivity implements 
                 }
             }
         } else if (GoodsShowInterfaceImpl.MYPRE_REQCODE == requestCode) {
-            // Any other result from request 1010 only redraws the list, so countdown or status
+            // Any other result from the detail only redraws the list, so countdown or status
             // changes show up.
             adapter.notifyDataSetChanged();
         }
