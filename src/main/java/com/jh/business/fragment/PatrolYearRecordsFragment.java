@@ -154,6 +154,12 @@ public class PatrolYearRecordsFragment extends PatrolBaseListFragment implements
 	public void initListener() {
 		super.initListener();
 		list_top_layout.setVisibility(View.VISIBLE);
+		// A head that the system restored after a turn is kept, not covered by a second one.
+		headFragment = (PatrolYearRecordsHeadFragment) getChildFragmentManager()
+				.findFragmentByTag(PatrolYearRecordsHeadFragment.class.getSimpleName());
+		if (headFragment != null) {
+			return;
+		}
 		FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 		// The header fragment must exist before loadData's results arrive, because initAdapter
 		// dereferences headFragment without a null check.
