@@ -78,6 +78,9 @@ public class BusinessScreensTest {
         String year = "" + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
         String sent = TestBackend.body("/" + INSPECT + "GetStoreYearInspectRecord");
         assertTrue(sent, sent.contains("s1") && sent.contains(year));
+        PatrolYearRecondsActivity turned = TestBackend.turn(records); // the phone turned: the records again, under one head
+        assertTrue(Steps.texts(turned), Steps.shows(turned, "Remark2"));
+        assertEquals(1, ((android.view.ViewGroup) turned.findViewById(R.id.list_top_fragment)).getChildCount());
     }
 
     @Test
