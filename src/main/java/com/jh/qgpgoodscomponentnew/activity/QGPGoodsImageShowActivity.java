@@ -79,7 +79,6 @@ public class QGPGoodsImageShowActivity
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.qgp_activity_detail_image_show);
     if (Build.VERSION.SDK_INT >= 21) {
-      // Turns on hardware acceleration on API 21 and above.
       getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     }
     this.context = this;
