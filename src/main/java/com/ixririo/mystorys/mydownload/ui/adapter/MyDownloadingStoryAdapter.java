@@ -99,9 +99,15 @@ public class MyDownloadingStoryAdapter extends MVPBaseAdapter {
                 MyDowloadStoryDTO it = id_dto.get(srcUrl);
                 if (it != null) {
                     // The item is removed from mDownloadList before the event is posted and the
-                    // list redrawn, so the downloading list no longer shows it. Its entry in
-                    // id_dto and its checked state are left unchanged.
+                    // list redrawn, so the downloading list no longer shows it. It leaves the checked
+                    // list too, and the checked flags are set again for the rows' new positions; its
+                    // entry in id_dto is left unchanged.
                     mDownloadList.remove(it);
+                    checkedList.remove(it);
+                    checkedHashMap.clear();
+                    for (int i = 0; i < mDownloadList.size(); i++) {
+                        checkedHashMap.put(i, checkedList.contains(mDownloadList.get(i)));
+                    }
                     DownloadSuccessEvent event = new DownloadSuccessEvent();
                     event.setMediaDTO(it);
                     EventControler.getDefault().post(event);
