@@ -61,6 +61,63 @@ public class MyDownloadActivityTest {
         assertTrue(!TestBackend.shows(downloads, "Sun song"));
     }
 
+    /** Under 正在下载, with the first and the last story checked for deletion, the first one's download finishes: the story that moves up into its place stays unchecked, the checked one stays checked. */
+    @Test
+    public void aFinishedDownloadLeavesTheOtherStoriesChecksAsTheyWere() throws Exception {
+        TestBackend.login();
+        try {
+            downloading("u1", "g1", "Green song");
+            downloading("u1", "g2", "Grey song");
+            downloading("u1", "g3", "Gold song");
+            MyDownloadActivity downloads = openDownloads();
+            TestBackend.clickText(downloads, "正在下载");
+            TestBackend.clickText(downloads, "编辑");
+            android.widget.ListView list = (android.widget.ListView) row(downloads, "Green song").getParent();
+            String[] names = new String[3];
+            for (int i = 0; i < 3; i++) names[i] = ((com.ixririo.publiccomponent.entity.MyDowloadStoryDTO) list.getItemAtPosition(i)).getName();
+            TestBackend.clickText(downloads, names[0]);
+            TestBackend.clickText(downloads, names[2]);
+            assertTrue(checked(downloads, names[0]) && checked(downloads, names[2]));
+            String first = ((com.ixririo.publiccomponent.entity.MyDowloadStoryDTO) list.getItemAtPosition(0)).getId();
+            TestBackend.store("media/" + first + ".mp3", "ID3");
+            com.jh.common.download.DownloadService.getInstance().executeAdvanceDownloadTask(System.getProperty("backend.address") + "media/" + first + ".mp3",
+                    new java.io.File(downloads.getFilesDir(), first + ".mp3").getPath(), first, null);
+            assertTrue(TestBackend.await(() -> !TestBackend.shows(downloads, names[0])));
+            TestBackend.settle(1000);
+            assertTrue(!checked(downloads, names[1]));
+            assertTrue(checked(downloads, names[2]));
+        } finally { // the downloads' table outlives the test: the next tests would find these stories
+            com.ixririo.publiccomponent.db.BBSDatabase.getDatabaseHelper(org.robolectric.RuntimeEnvironment.getApplication())
+                    .getWritableDatabase().delete("MyDownload", "DownloadId in ('g1','g2','g3')", null);
+        }
+    }
+
+    /** As a download begun earlier leaves it: the user's story, its file not yet fetched. */
+    private static void downloading(String user, String id, String name) {
+        com.ixririo.publiccomponent.entity.MyDowloadStoryDTO story = new com.ixririo.publiccomponent.entity.MyDowloadStoryDTO();
+        story.setId(id);
+        story.setDownalodID(id);
+        story.setName(name);
+        story.setMediaType(0);
+        story.setMediaUrl("2026/12/" + id + ".mp3");
+        story.setDownloadStatus(192);
+        new com.ixririo.publiccomponent.db.DownloadDBService(org.robolectric.RuntimeEnvironment.getApplication())
+                .insertUnDownloadStorys(user, java.util.Collections.singletonList(story));
+    }
+
+    /** The list row that shows the text. */
+    private static android.view.View row(android.app.Activity screen, String text) throws Exception {
+        assertTrue(TestBackend.await(() -> TestBackend.shows(screen, text)));
+        android.view.View row = TestBackend.findText(screen.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof android.widget.ListView)) row = (android.view.View) row.getParent();
+        return row;
+    }
+
+    /** As a person sees it: the row of the text shows its box ticked. */
+    private static boolean checked(android.app.Activity screen, String text) throws Exception {
+        return ((android.widget.CheckBox) row(screen, text).findViewById(com.pelmedor.commonlib.R.id.checkbox)).isChecked();
+    }
+
     /** As the download would leave it: the user's story, fetched to a file and marked done. */
     private static void downloaded(String user, String id, String name) {
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
