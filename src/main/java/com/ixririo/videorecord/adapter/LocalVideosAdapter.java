@@ -146,7 +146,7 @@ public class LocalVideosAdapter extends MVPBaseAdapter {
 		if(dto.isPlaying()){
 			holder.audioStatus.setImageResource(R.drawable.locavideo_stop);
 		}else{
-			holder.audioStatus.setImageResource(R.drawable.locavideo_stop);
+			holder.audioStatus.setImageResource(R.drawable.btn_ic_video_play);
 		}
 		// Position tags are read back by the click listeners; they must be reset on every bind
 		// because views are recycled.
