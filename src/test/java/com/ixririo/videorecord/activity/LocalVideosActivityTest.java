@@ -74,6 +74,20 @@ public class LocalVideosActivityTest {
         assertArrayEquals(PhoneVideos.CITY, Files.readAllBytes(copy.toPath()));
     }
 
+    /** The listed videos, none of them playing, each show the play picture on their play button. */
+    @Test
+    public void aVideoNotPlayingShowsThePlayPicture() throws Exception {
+        Robolectric.setupContentProvider(PhoneVideos.class, MediaStore.AUTHORITY);
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "本地视频");
+        LocalVideosActivity local = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(local, "Beach.mp4")));
+        android.view.View row = TestBackend.findText(local.getWindow().getDecorView(), "Beach.mp4");
+        while (!(row.getParent() instanceof android.widget.ListView)) row = (android.view.View) row.getParent();
+        android.widget.ImageButton play = row.findViewById(R.id.localaudioitem_play);
+        assertEquals(R.drawable.btn_ic_video_play, org.robolectric.Shadows.shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
     /** As the phone's media store: two videos of the phone, their files on its storage. */
     public static class PhoneVideos extends TestBackend.PhoneProvider {
         static final byte[] CITY = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'c', 'i', 't', 'y'};
