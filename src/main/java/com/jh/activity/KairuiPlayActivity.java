@@ -34,11 +34,10 @@ public class KairuiPlayActivity extends BaseCollectActivity implements ICameraPl
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_kairui);
         CameraDto camera1 = (CameraDto) getIntent().getSerializableExtra("camera");
-        // The intent's camera extra is read but not used here. Every launch connects to the same
-        // fixed device credentials and UID.
-        camera = new MyCamera(this, "admin", "DEVICE_KEY_PLACEHOLDER", "admin", "admin", "DEVICE_UID_PLACEHOLDER");// 这里的username, password是设备的，不是APP或者平台的
-        camera.setDomain("video.example");
-        camera.setMac("000000000000");
+        // The camera chosen by the caller: its UID, serial number, domain and MAC.
+        camera = new MyCamera(this, camera1.getSerialNumber(), camera1.getSerialNumber(), "admin", "admin", camera1.getUID());// 这里的username, password是设备的，不是APP或者平台的
+        camera.setDomain(camera1.getLiveDomain());
+        camera.setMac(camera1.getMAC());
         // 注册
         camera.registerIOSessionListener(this);
         // These listeners are registered before connect() so the first session-state changes are
