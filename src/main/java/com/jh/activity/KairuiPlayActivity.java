@@ -34,8 +34,8 @@ public class KairuiPlayActivity extends BaseCollectActivity implements ICameraPl
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_kairui);
         CameraDto camera1 = (CameraDto) getIntent().getSerializableExtra("camera");
-        // The camera chosen by the caller: its UID, serial number, domain and MAC.
-        camera = new MyCamera(this, camera1.getSerialNumber(), camera1.getSerialNumber(), "admin", "admin", camera1.getUID());// 这里的username, password是设备的，不是APP或者平台的
+        // The camera chosen by the caller: its UID, serial number, account, password, domain and MAC.
+        camera = new MyCamera(this, camera1.getSerialNumber(), camera1.getSerialNumber(), camera1.getAccount(), camera1.getPassword(), camera1.getUID());// 这里的username, password是设备的，不是APP或者平台的
         camera.setDomain(camera1.getLiveDomain());
         camera.setMac(camera1.getMAC());
         // 注册
