@@ -376,6 +376,25 @@ public class CameraScreensTest {
         return null;
     }
 
+    /** The live view of a chosen camera connects to that camera, with the account and password that it came with. */
+    @Test
+    public void theLiveViewConnectsToTheChosenCameraWithItsOwnAccount() throws Exception {
+        CameraDto chosen = new CameraDto();
+        chosen.setSerialNumber("02AB09");
+        chosen.setUID("U9");
+        chosen.setAccount("cam");
+        chosen.setPassword("p9");
+        KairuiPlayActivity.startActivity(TestBackend.home(), chosen); // as its caller does
+        KairuiPlayActivity live = TestBackend.next();
+        java.lang.reflect.Field field = KairuiPlayActivity.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        com.elnodor.bean.MyCamera camera = (com.elnodor.bean.MyCamera) field.get(live);
+        assertEquals("U9", camera.getUid());
+        assertEquals("02AB09", camera.getSN());
+        assertEquals("cam", camera.getUsername());
+        assertEquals("p9", camera.getPassword());
+    }
+
     /** A Wi-Fi network named just IPCAM, beside a camera's hotspot, doesn't stop the search from listing the camera. */
     @Test
     public void aWifiNamedJustIpcamDoesNotStopTheSearch() throws Exception {
