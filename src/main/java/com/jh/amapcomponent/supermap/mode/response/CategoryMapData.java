@@ -587,10 +587,10 @@ public class CategoryMapData implements Parcelable {
                 }
 
                 /**
-                 * Slot entry for the top-center area. It has the same four fields as the other
-                 * slot beans but does not implement Parcelable.
+                 * Slot entry for the top-center area. Only Id and Name cross the Parcel, so Code
+                 * and ImgUrl are null after a round trip.
                  */
-                public static class TopCenterBean {
+                public static class TopCenterBean implements Parcelable {
 
                     private String Id;
                     private String Name;
@@ -628,6 +628,37 @@ public class CategoryMapData implements Parcelable {
                     public void setImgUrl(Object ImgUrl) {
                         this.ImgUrl = ImgUrl;
                     }
+
+                    public TopCenterBean() {
+                    }
+
+                    @Override
+                    public int describeContents() {
+                        return 0;
+                    }
+
+                    @Override
+                    public void writeToParcel(Parcel dest, int flags) {
+                        dest.writeString(this.Id);
+                        dest.writeString(this.Name);
+                    }
+
+                    protected TopCenterBean(Parcel in) {
+                        this.Id = in.readString();
+                        this.Name = in.readString();
+                    }
+
+                    public static final Creator<TopCenterBean> CREATOR = new Creator<TopCenterBean>() {
+                        @Override
+                        public TopCenterBean createFromParcel(Parcel source) {
+                            return new TopCenterBean(source);
+                        }
+
+                        @Override
+                        public TopCenterBean[] newArray(int size) {
+                            return new TopCenterBean[size];
+                        }
+                    };
                 }
 
                 /**
