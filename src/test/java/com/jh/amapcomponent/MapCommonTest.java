@@ -72,6 +72,20 @@ public class MapCommonTest {
         assertTrue(TestBackend.await(() -> TestBackend.body("/api/Map/GetStores") != null));
     }
 
+    /** A map list whose layout has a top-center slot, as the server answers it, goes into a Parcel and comes back. */
+    @Test
+    public void aMapListWithATopCenterSlotParcelsAndComesBack() throws Exception {
+        com.jh.amapcomponent.supermap.mode.response.CategoryMapData data = com.jh.util.GsonUtil.parseMessage("{\"Content\":{\"MapInfoList\":[{\"Id\":\"m1\","
+                + "\"IsDefault\":1,\"LayoutConfig\":{\"TopCenter\":[{\"Id\":\"2\",\"Name\":\"title\"}]}}],\"EventInfoList\":[]}}",
+                com.jh.amapcomponent.supermap.mode.response.CategoryMapData.class);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(data, 0);
+        parcel.setDataPosition(0);
+        com.jh.amapcomponent.supermap.mode.response.CategoryMapData back = parcel.readParcelable(data.getClass().getClassLoader());
+        parcel.recycle();
+        org.junit.Assert.assertEquals("title", back.getContent().getMapInfoList().get(0).getLayoutConfig().getTopCenter().get(0).getName());
+    }
+
     /** The actions' words show over the dark map and open their screens; the map-template dialog shows both maps. */
     @Test
     public void theMapsActionsAreWordedAndItsSecondMapIsOnScreen() throws Exception {
