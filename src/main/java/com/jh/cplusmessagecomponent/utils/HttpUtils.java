@@ -107,7 +107,7 @@ public class HttpUtils {
                 .getContext());
         HashMap<String, String> cMap = new HashMap<String, String>();
         try {
-            builder.append("&appSign=" + URLEncoder.encode(shareP.getLoginAccount(), "utf-8") + "$" + shareP.getLoginPassEncrypt());
+            builder.append("&appSign=" + URLEncoder.encode(shareP.getLoginAccount() + "$" + shareP.getLoginPassEncrypt(), "utf-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
