@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -324,7 +325,7 @@ public void run() {
 	private String replaceCplusAppSign(String url){
 		if (url.contains("&cplusAppSign")) {
 	        CPlusSharePreference cp = CPlusSharePreference.getInstance(AppSystem.getInstance().getContext());
-	        url = url.replace("&cplusAppSign", "&appSign=" + cp.getLoginAccount() + "$" + cp.getLoginPassEncrypt());
+	        url = url.replace("&cplusAppSign", "&appSign=" + Uri.encode(cp.getLoginAccount() + "$" + cp.getLoginPassEncrypt()));
         }
 		return url;
 	}
