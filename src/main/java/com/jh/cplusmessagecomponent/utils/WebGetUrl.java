@@ -30,9 +30,9 @@ public class WebGetUrl {
 		try {
 			url = UriEncoder.appendParams(map, url)
 					+ "&appSign="
-					+ URLEncoder.encode(sp.getLoginAccount(), "utf-8")
+					+ URLEncoder.encode(sp.getLoginAccount()
 					+ "$"
-					+ sp.getLoginPassEncrypt()
+					+ sp.getLoginPassEncrypt(), "utf-8")
 					+ "&state=tallelin";
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
