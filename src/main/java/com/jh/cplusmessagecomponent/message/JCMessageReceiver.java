@@ -3,6 +3,7 @@ package com.jh.cplusmessagecomponent.message;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -188,7 +189,7 @@ public class JCMessageReceiver {
 		String url_act = url;
 		if (url.contains("&cplusAppSign")) {
 			CPlusSharePreference cp = CPlusSharePreference.getInstance(AppSystem.getInstance().getContext());
-			url_act = url.replace("&cplusAppSign", "&appSign=" + cp.getLoginAccount() + "$" + cp.getLoginPassEncrypt());
+			url_act = url.replace("&cplusAppSign", "&appSign=" + Uri.encode(cp.getLoginAccount() + "$" + cp.getLoginPassEncrypt()));
 		}
 		
 		return url_act;
