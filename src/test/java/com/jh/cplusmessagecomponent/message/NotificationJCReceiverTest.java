@@ -114,4 +114,39 @@ public class NotificationJCReceiverTest {
             new File(TestBackend.folder(), "socket/2-parcel.json").delete();
         }
     }
+
+    /** A pushed message's page gets the C+ login's account and encrypted password URL-encoded, so the page's server reads them as stored. */
+    @Test
+    public void aPushedMessagesPageGetsTheStoredSignUrlEncoded() throws Exception {
+        JSONObject leave = new JSONObject().put("msgType", "call").put("title", "Leave").put("url", "http://127.0.0.1:1/leave.html?from=push&cplusAppSign")
+                .put("reddot", "").put("jsonObject", new JSONObject().put("key", "u1").put("value", new JSONObject().put("apptitle", "Leave")))
+                .put("body", "Leave approved").put("listParams", new JSONObject().put("isList", "0"));
+        TestBackend.store("Pelmedor.AMP.EBC.SV.OrganizationInfoSV.svc/OrgLogin", "{\"IsSuccess\":true,\"Message\":\"\"}");
+        TestBackend.store("socket/0-register", "{\"xns\":\"XNS_ROUTER\",\"cmd\":\"REGISTER_CLIENT\",\"ret\":\"1\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.login();
+        // as the C+ login stores them (that component is not here): the account and the encrypted password, in Base64
+        app.getSharedPreferences("cplus_share_preference", Context.MODE_PRIVATE).edit().putString("login_account", "13800000000")
+                .putString("login_pass_encrypt", "Yq+3f/9A==").commit();
+        String sign = "&appSign=13800000000%24Yq%2B3f%2F9A%3D%3D";
+        assertTrue(TestBackend.await(() -> JCMessageReceiver.msgType != null));
+        try {
+            TestBackend.store("socket/3-sign", new JSONObject().put("xns", "XNS_CLIENT_MSG").put("cmd", "PUSH_MSG").put("msgtype", "JC_PLUS")
+                    .put("msgid", new JSONArray().put("m4").toString())
+                    .put("msg", new JSONArray().put(new JSONArray().put(leave.toString())).toString()).toString());
+            MainActivity home = TestBackend.home();
+            shadowOf(app).clearNextStartedActivities();
+            TestBackend.tapNotification("Leave approved");
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            String url = opened.getStringExtra(GetWebUrl.WEBURL);
+            assertTrue(url, url.contains("&Client=2" + sign + "&"));
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, opened);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TestBackend.settle(500);
+            String page = ((JHWebViewData) shadowOf(app).getNextStartedActivity().getSerializableExtra(JHWebviewConstants.PASSDATA)).getUrl();
+            assertTrue(page, page.startsWith("http://127.0.0.1:1/leave.html?from=push" + sign + "&JsonOtherParams="));
+        } finally {
+            new File(TestBackend.folder(), "socket/3-sign.json").delete();
+        }
+    }
 }
