@@ -24,8 +24,8 @@ public class NotificationReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// The extra holds the message as JSON.
 		String mes = intent.getStringExtra(QGP_BTPMESSAGEDTO);
-		// Drops broadcasts not addressed to this app's own package, so other apps cannot push
-		// messages into the message center.
+		// Drops broadcasts not addressed to this app's own package; other apps cannot push messages
+		// into the message center, as the manifest does not export this receiver.
 		if(!DataUtils.getAppSystemContext().getPackageName().equals(intent.getPackage())){
 			return;
 		}
