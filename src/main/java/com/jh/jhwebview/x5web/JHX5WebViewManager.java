@@ -899,9 +899,11 @@ public class JHX5WebViewManager {
                     } catch (CertificateExpiredException e) {
                         e.printStackTrace();
                         showToast("证书不受信任或者连接代理");
+                        throw new JHException();
                     } catch (CertificateNotYetValidException e){
                         e.printStackTrace();
                         showToast("证书不受信任或者连接代理");
+                        throw new JHException();
                     }
 
                     try {
@@ -951,6 +953,8 @@ public class JHX5WebViewManager {
             } catch (SSLHandshakeException e){
                 e.printStackTrace();
                 showToast("证书不受信任或者连接代理");
+            } catch (JHException e) {
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
             }
