@@ -758,9 +758,11 @@ public class JHWebViewManager  {
                     } catch (CertificateExpiredException e) {
                         e.printStackTrace();
                         showToast("证书不受信任或者连接代理");
+                        throw new JHException();
                     } catch (CertificateNotYetValidException e) {
                         e.printStackTrace();
                         showToast("证书不受信任或者连接代理");
+                        throw new JHException();
                     }
                     try {
                         Collection<List<?>> subjectAlternativeNames = certX.getSubjectAlternativeNames();
@@ -805,6 +807,8 @@ public class JHWebViewManager  {
             } catch (javax.net.ssl.SSLHandshakeException e){
                 e.printStackTrace();
                 showToast("证书不受信任或者连接代理");
+            } catch (JHException e) {
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
             }
