@@ -294,6 +294,14 @@ public final class TestBackend {
         return null;
     }
 
+    /** The list row that shows the text, once the screen shows it. */
+    public static View row(Activity screen, String text) throws Exception {
+        org.junit.Assert.assertTrue(await(() -> shows(screen, text)));
+        View row = findText(screen.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof android.widget.ListView)) row = (View) row.getParent();
+        return row;
+    }
+
     /**
      * As a person reads it: how far a shown word stands out from what its window draws under the
      * middle of its first line (1 = not at all, 21 = black on white). Needs @GraphicsMode(NATIVE).

@@ -81,10 +81,7 @@ public class LocalVideosActivityTest {
         TestBackend.login();
         TestBackend.clickText(TestBackend.home(), "本地视频");
         LocalVideosActivity local = TestBackend.next();
-        assertTrue(TestBackend.await(() -> TestBackend.shows(local, "Beach.mp4")));
-        android.view.View row = TestBackend.findText(local.getWindow().getDecorView(), "Beach.mp4");
-        while (!(row.getParent() instanceof android.widget.ListView)) row = (android.view.View) row.getParent();
-        android.widget.ImageButton play = row.findViewById(R.id.localaudioitem_play);
+        android.widget.ImageButton play = TestBackend.row(local, "Beach.mp4").findViewById(R.id.localaudioitem_play);
         assertEquals(R.drawable.btn_ic_video_play, org.robolectric.Shadows.shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 

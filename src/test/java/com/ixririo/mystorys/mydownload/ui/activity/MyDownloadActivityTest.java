@@ -41,10 +41,7 @@ public class MyDownloadActivityTest {
         TestBackend.login();
         downloaded("u1", "w1", "Wind song");
         MyDownloadActivity downloads = openDownloads();
-        assertTrue(TestBackend.await(() -> TestBackend.shows(downloads, "Wind song")));
-        android.view.View row = TestBackend.findText(downloads.getWindow().getDecorView(), "Wind song");
-        while (!(row.getParent() instanceof android.widget.ListView)) row = (android.view.View) row.getParent();
-        row.performLongClick();
+        TestBackend.row(downloads, "Wind song").performLongClick();
         TestBackend.settle(1000);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof com.ixririo.mystorys.view.StoryOperateDialog && dialog.isShowing());
@@ -72,7 +69,7 @@ public class MyDownloadActivityTest {
             MyDownloadActivity downloads = openDownloads();
             TestBackend.clickText(downloads, "正在下载");
             TestBackend.clickText(downloads, "编辑");
-            android.widget.ListView list = (android.widget.ListView) row(downloads, "Green song").getParent();
+            android.widget.ListView list = (android.widget.ListView) TestBackend.row(downloads, "Green song").getParent();
             String[] names = new String[3];
             for (int i = 0; i < 3; i++) names[i] = ((com.ixririo.publiccomponent.entity.MyDowloadStoryDTO) list.getItemAtPosition(i)).getName();
             TestBackend.clickText(downloads, names[0]);
@@ -105,17 +102,9 @@ public class MyDownloadActivityTest {
                 .insertUnDownloadStorys(user, java.util.Collections.singletonList(story));
     }
 
-    /** The list row that shows the text. */
-    private static android.view.View row(android.app.Activity screen, String text) throws Exception {
-        assertTrue(TestBackend.await(() -> TestBackend.shows(screen, text)));
-        android.view.View row = TestBackend.findText(screen.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof android.widget.ListView)) row = (android.view.View) row.getParent();
-        return row;
-    }
-
     /** As a person sees it: the row of the text shows its box ticked. */
     private static boolean checked(android.app.Activity screen, String text) throws Exception {
-        return ((android.widget.CheckBox) row(screen, text).findViewById(com.pelmedor.commonlib.R.id.checkbox)).isChecked();
+        return ((android.widget.CheckBox) TestBackend.row(screen, text).findViewById(com.pelmedor.commonlib.R.id.checkbox)).isChecked();
     }
 
     /** As the download would leave it: the user's story, fetched to a file and marked done. */
