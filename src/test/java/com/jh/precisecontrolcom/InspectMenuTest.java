@@ -5,16 +5,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jh.placerTemplate.activity.MainActivity;
-import com.jh.placerTemplate.placer.WidgetControler;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
-import com.jh.templateinterface.menu.clickbinder.MenuBinder;
 import com.pelmedor.commonlib.TestBackend;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,10 +65,8 @@ public class InspectMenuTest {
     /** A person logs in and is shown the home screen, with its grid up to the given item. */
     private static Activity home(final String id) throws Exception {
         TestBackend.login();
-        // a home screen of an earlier test, never destroyed, would lend the new one its context
-        WidgetControler.clearAndDes();
-        MenuBinder.release();
-        final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home screen of an earlier test is closed: its redraw on the login's layout update would take this one's cells
+        final Activity main = TestBackend.home();
         TestBackend.await(() -> menuCell(main.getWindow().getDecorView(), id) != null);
         return main;
     }
