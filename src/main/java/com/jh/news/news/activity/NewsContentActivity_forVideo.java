@@ -16,8 +16,8 @@ import com.jh.common.login.aidl.SharedLoginService;
 
 public class NewsContentActivity_forVideo extends NewsContentActivity {
 	/**
-	 * Counts live instances of this activity across the process; when the last one is destroyed
-	 * the whole process exits.
+	 * Counts live instances of this activity across the process; when the last one is destroyed,
+	 * other than to be recreated for a configuration change, the whole process exits.
 	 */
 	private static int createNum = 0;
 	
@@ -38,7 +38,7 @@ public class NewsContentActivity_forVideo extends NewsContentActivity {
 		createNum--;
 		// System.exit runs before super.onDestroy, so when the last instance is destroyed the
 		// parent's cleanup does not run.
-		if(createNum == 0){
+		if(createNum == 0 && !isChangingConfigurations()){
 			try {
 				System.exit(0);
 			} catch (Exception e) {
