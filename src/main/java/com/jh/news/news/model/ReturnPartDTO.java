@@ -177,8 +177,8 @@ public class ReturnPartDTO implements Serializable {
 						}
 						returnNewsListDTO.setResult(returnPartListDTO.isResult());
 						returnNewsListDTO.setError(returnPartListDTO.getError());
-						// Runs after Result and Error are updated. Any failed reply counts as
-						// deleted, removing both the column and its news from the local databases.
+						// Runs after Result and Error are updated. A failed reply that says the part
+						// was deleted removes both the column and its news from the local databases.
 						if (isDeleted()) {
 							try {
 								ColumnDBHelper.getInstance().delete(ReturnPartDTO.this);
@@ -255,12 +255,12 @@ public class ReturnPartDTO implements Serializable {
 	}
 
 	/**
-	 * True when the list's result is false, or its error text contains the localized "part
+	 * True when the list's result is false and its error text contains the localized "part
 	 * deleted" string.
 	 */
 	public boolean isDeleted() {
 		return (getReturnNewsListDTO() != null && !getReturnNewsListDTO().isResult())
-				|| (getReturnNewsListDTO() != null && getReturnNewsListDTO().getError() != null 
+				&& (getReturnNewsListDTO() != null && getReturnNewsListDTO().getError() != null 
 				&& getReturnNewsListDTO().getError().contains(AppSystem.getInstance().getContext().getString(R.string.paper_part_has_deleted)));
 	}
 
