@@ -35,8 +35,7 @@ public class NewRefreshPartTask extends NewLoadMoreNewsTask {
             // parentId.
             queryPart = new QueryPart(part.getPartId(), 20,modTime,isEnd, new Date( HomeSharedPrefreshUtil.getInstance().getLastModifyTime(parentId)),paperId,parentId,part.getOrderType(), lbsCode);
         } else {
-            // Still calls part.getOrderType() here, where part is null.
-            queryPart = new QueryPart(null, 20,null,1,new Date( HomeSharedPrefreshUtil.getInstance().getLastModifyTime(parentId)),paperId,parentId,part.getOrderType(), lbsCode);
+            queryPart = new QueryPart(null, 20,null,1,new Date( HomeSharedPrefreshUtil.getInstance().getLastModifyTime(parentId)),paperId,parentId,orderType, lbsCode);
         }
         return queryPart;
     }
