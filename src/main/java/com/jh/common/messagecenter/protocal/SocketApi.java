@@ -43,6 +43,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -333,6 +334,7 @@ public void initSocket(final String appId ,final String userId) throws SocketExc
 			HashMap<String, String> headers, String content) {
 		// 如果没有初始化
 		initSocket(appId, userId);
+		awaitInit();
 		long packetID = jni_socket_api.CreatePacket();
 		if (packetID != 0) {
 		} else {
@@ -412,6 +414,7 @@ public void initSocket(final String appId ,final String userId) throws SocketExc
 	public void sendMessage(String userId, String appId,
 			HashMap<String, String> headers, String[] key, String[] content) {
 		initSocket(appId, userId);
+		awaitInit();
 		long packetID = jni_socket_api.CreatePacket();
 		if (packetID != 0) {
 		} else {
@@ -463,6 +466,7 @@ public void initSocket(final String appId ,final String userId) throws SocketExc
 	public void GetOnLineNumberOfPeople(String userId, String appId)
 			throws SocketException {
 		initSocket(appId, userId);
+		awaitInit();
 		long packetID = jni_socket_api.CreatePacket();
 		if (packetID == 0L) {
 
@@ -485,6 +489,25 @@ public void initSocket(final String appId ,final String userId) throws SocketExc
 			throw new SocketException("发送消息失败"); // 发送失败
 		}
 
+	}
+
+	// initSocket only posts the set-up; a send waits until it has run, so objId is the socket's
+	private void awaitInit() {
+		if (Looper.myLooper() == messageSubThreadHandler.getLooper()) {
+			return;
+		}
+		final CountDownLatch done = new CountDownLatch(1);
+		messageSubThreadHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				done.countDown();
+			}
+		});
+		try {
+			done.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	private void startReceive() {
