@@ -61,4 +61,23 @@ public class NewsContentActivity_forVideoTest {
         ((JHApplication) app).defaultProcess = false; // as the page's own process, which asks the bound service
         assertTrue(ILoginService.getIntance().isUserLogin());
     }
+
+    /** Turning the phone redraws the open video news page, which stays, as does its process. */
+    @Test
+    public void turningTheVideoNewsPageKeepsIt() throws Exception {
+        TestBackend.login();
+        TestBackend.store(MINE, "{\"IsSuccess\":true,\"Data\":{\"CommentCount\":1,\"NewsList\":["
+                + news("v2", "Storm").replace("{", "{\"PublishMethod\":2,\"DetailUrl\":\"" + System.getProperty("backend.address") + "news/v2\",") + "]}}");
+        TestBackend.store("news/v2", "<html><body>Wind.</body></html>");
+        TestBackend.clickText(TestBackend.home(), "我的评论");
+        MyCommentActivity mine = TestBackend.next();
+        ListView list = mine.findViewById(R.id.mycomment_listview);
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        NewsContentActivity_forVideo page = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.body("/news/v2") != null));
+        TestBackend.runningTask(3, page.getComponentName(), null); // as the host: the page is on top
+        NewsContentActivity_forVideo turned = TestBackend.turn(page);
+        assertTrue(turned != page && !turned.isFinishing());
+    }
 }
