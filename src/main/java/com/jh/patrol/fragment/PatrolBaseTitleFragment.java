@@ -50,9 +50,8 @@ public class PatrolBaseTitleFragment extends BaseCollectFragment  {
         }
         backImage = (ImageView) view.findViewById(R.id.patrol_title_cancel);
         patrol_title_right = (TextView) view.findViewById(R.id.patrol_title_right);
-        // Looks up the same id as topTitle but casts to LinearLayout; the lint warning for this is
-        // suppressed above.
-        self_base_title = (LinearLayout)view.findViewById(R.id.patrol_title);
+        // The title bar that holds the back, title and right views.
+        self_base_title = (LinearLayout)view.findViewById(R.id.self_base_title);
         if (isBaseTitleColor){
             self_base_title.setBackgroundColor(getResources().getColor(R.color.patrol_white_color));
         }
