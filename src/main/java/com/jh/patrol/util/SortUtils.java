@@ -40,10 +40,10 @@ public class SortUtils {
 		for (int i = 0; i < list.size(); i++) {
 			firstStr = list.get(i).getStoreName();
 			if( firstStr.contains("&")){
-				// Only the one-letter prefix added above sits at index 1, so names that contain
-				// "&" elsewhere are left unchanged.
-				if( firstStr.indexOf("&") == 1){
-					list.get(i).setStoreName(firstStr.split("&")[1]);
+				// Only the prefix added above is a lowercase letter and "&" before an ideograph, so
+				// names that contain "&" otherwise are left unchanged.
+				if( firstStr.matches("[a-z]&[\\u4e00-\\u9fa5][\\s\\S]*")){
+					list.get(i).setStoreName(firstStr.substring(2));
 				}
 			}
 			
