@@ -216,6 +216,19 @@ public class PatrolTest {
         assertEquals("鲜果超市", ((TextView) input.findViewById(R.id.patrol_dianpu)).getText().toString());
     }
 
+    /** Names with an ampersand show whole in the unit list, however they sort. */
+    @Test
+    public void unitNamesWithAnAmpersandShowWhole() throws Exception {
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectAssistantSV.svc/GetStores", "{\"Content\":["
+                + "{\"StoreId\":\"s1\",\"StoreName\":\"好味&餐馆\",\"StoreTypeId\":\"st1\"},"
+                + "{\"StoreId\":\"s2\",\"StoreName\":\"A&B Shop\",\"StoreTypeId\":\"st1\"}]}");
+        TestBackend.clickText(TestBackend.home(), "巡场");
+        PatrolInputActivity input = TestBackend.next();
+        input.findViewById(R.id.patrol_dianpu_line).performClick();
+        PatrolShopListActivity units = TestBackend.next();
+        assertTrue(Steps.texts(units), Steps.shows(units, "好味&餐馆") && Steps.shows(units, "A&B Shop"));
+    }
+
     @Test
     public void recordsAreListedSearchedAndShownInDetail() throws Exception {
         TestBackend.store(INSPECT + "GetInspectRecordList", "{\"Content\":["
