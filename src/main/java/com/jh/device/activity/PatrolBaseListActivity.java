@@ -195,18 +195,18 @@ public class PatrolBaseListActivity extends PatrolBaseEventActivity implements
 	}
 
 	/**
-	 * The footer handler resets pageNum to 1 and the header handler increments it before loadData
+	 * The footer handler increments pageNum and the header handler resets it to 1 before loadData
 	 * reads it.
 	 */
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		pageNum = 1;
+		pageNum++;
 		loadData();
 	}
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		pageNum++;
+		pageNum = 1;
 		loadData();
 	}
 
