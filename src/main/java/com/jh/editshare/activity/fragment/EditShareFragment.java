@@ -129,8 +129,25 @@ public class EditShareFragment extends BaseCollectFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated after a turn or a restore through the empty constructor, the data saved in
+        // onSaveInstanceState, with the edits made so far, comes back.
+        if (savedInstanceState != null) {
+            mIsFromPre = savedInstanceState.getBoolean("is_from_preview");
+            mArticleId = savedInstanceState.getString("article_Id");
+            mSysDatas = (ResultSysDatasDto) savedInstanceState.getSerializable("sys_datas");
+            mExtendDatas = (ResultExtendDatasDto) savedInstanceState.getSerializable("extend_datas");
+        }
 
         mPresenter = new EditSharePresenter();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("is_from_preview", mIsFromPre);
+        outState.putString("article_Id", mArticleId);
+        outState.putSerializable("sys_datas", mSysDatas);
+        outState.putSerializable("extend_datas", mExtendDatas);
     }
 
     @Override
