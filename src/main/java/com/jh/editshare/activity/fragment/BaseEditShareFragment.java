@@ -46,7 +46,8 @@ public class BaseEditShareFragment extends BaseCollectFragment implements
 
     /**
      * The data passed here is written through directly and is never copied, so the parent sees
-     * every edit. The no-arg constructor leaves mData null, and initData would then fail.
+     * every edit. The no-arg constructor leaves mData null until onCreate takes it back from the
+     * saved state.
      */
     public BaseEditShareFragment(String articleId, ResultSysDatasDto data) {
         mArticleId = articleId;
@@ -56,6 +57,17 @@ public class BaseEditShareFragment extends BaseCollectFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mArticleId = savedInstanceState.getString("article_Id");
+            mData = (ResultSysDatasDto) savedInstanceState.getSerializable("sys_datas");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("article_Id", mArticleId);
+        outState.putSerializable("sys_datas", mData);
     }
 
     @Override
