@@ -65,7 +65,8 @@ public class ExtendEditShareFragment extends BaseCollectFragment implements IOnE
 
     /**
      * This constructor keeps the presenter and data only in fields, so a fragment recreated by the
-     * system through the empty constructor has both null and initData will fail on mData.
+     * system through the empty constructor has both null until onCreate takes the data back from
+     * the saved state and makes a presenter.
      */
     @SuppressLint("ValidFragment")
     public ExtendEditShareFragment(EditSharePresenter mPresenter, ResultExtendDatasDto dto) {
@@ -76,6 +77,16 @@ public class ExtendEditShareFragment extends BaseCollectFragment implements IOnE
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mESPresenter = new EditSharePresenter();
+            mData = (ResultExtendDatasDto) savedInstanceState.getSerializable("extend_datas");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("extend_datas", mData);
     }
 
     @Override
