@@ -114,8 +114,12 @@ public class EditShareActivity extends JHFragmentActivity implements
 	 * 初始化EditShareFragment
 	 */
 	private void initFragment() {
-		// The fragment is added on every onCreate, including after recreation from saved state.
-		EditShareFragment fragment = new EditShareFragment(mIsFromPre,
+		// A fragment that the system restored after a turn is kept and given the callbacks again,
+		// not covered by a second one.
+		FragmentManager manager = getSupportFragmentManager();
+		EditShareFragment restored = (EditShareFragment) manager
+				.findFragmentById(R.id.frame_editshare);
+		EditShareFragment fragment = restored != null ? restored : new EditShareFragment(mIsFromPre,
 				mArticleId, mSysDatas, mExtendDatas);
 
 		fragment.setIUploadAvatar(this);
@@ -124,7 +128,9 @@ public class EditShareActivity extends JHFragmentActivity implements
 		fragment.setISelectForm(this);
 		fragment.setIEditContent(this);
 		fragment.setIEditInstructions(this);
-		FragmentManager manager = getSupportFragmentManager();
+		if (restored != null) {
+			return;
+		}
 		FragmentTransaction t = manager.beginTransaction();
 		t.add(R.id.frame_editshare, fragment);
 		// Committed allowing state loss, so the add still goes through if state has already been
