@@ -159,6 +159,26 @@ public class EditShareTest {
         return n;
     }
 
+    /** The phone turns while an article is edited: one editor shows the edited title, and the preview saves it (the turn crashed the screen). */
+    @Test
+    public void anEditedTitleOutlivesATurnAndIsSaved() throws Exception {
+        TestBackend.store(SV + "checkArticleIsEdit", "{\"IsSuccess\":true,\"isEdit\":false,\"recommend\":{\"recommends\":[]},"
+                + "\"card\":{\"isShow\":true,\"userName\":\"Tom\",\"tel\":\"555\",\"wxNumber\":\"wx1\"}}");
+        TestBackend.store(SV + "saveEditArticle", "{\"IsSuccess\":true,\"articleId\":\"a2\",\"articleUrl\":\"http://127.0.0.1/a2.html\"}");
+        editArticle("Spring menu");
+        EditShareActivity edit = TestBackend.next();
+        TestBackend.clickText(edit, "编辑");
+        ((android.widget.EditText) edit.findViewById(R.id.et_title)).setText("Summer menu");
+        TestBackend.clickText(edit, "完成");
+        EditShareActivity turned = TestBackend.turn(edit);
+        assertEquals(1, ((ViewGroup) turned.findViewById(R.id.frame_editshare)).getChildCount());
+        assertTrue(TestBackend.shows(turned, "Summer menu"));
+        TestBackend.clickText(turned, "预览");
+        assertTrue(TestBackend.await(() -> TestBackend.body("/" + SV + "saveEditArticle") != null));
+        String saved = TestBackend.body("/" + SV + "saveEditArticle");
+        assertTrue(saved, saved.contains("Summer menu"));
+    }
+
     @Test
     public void aCardWithoutPhoneIsRefusedBeforeSaving() throws Exception {
         TestBackend.store(SV + "checkArticleIsEdit", "{\"IsSuccess\":true,\"isEdit\":false,\"recommend\":{\"recommends\":[]}}");
