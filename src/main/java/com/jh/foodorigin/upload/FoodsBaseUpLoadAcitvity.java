@@ -176,25 +176,19 @@ public abstract class FoodsBaseUpLoadAcitvity extends FoodsBaseFragmentActivity 
 				for (int i = 0; i < temporaryList.size(); i++) {
 					if(!"1".equals(temporaryList.get(i).getIsCompress())){
 						try {
-							FoodsCompressImageBean compressImageBean = new FoodsCompressImageUtill2().compressImage(uploadList.get(i).getLocalPath(), comPress, min);
-							list.get(i).setLocalPath_temp(compressImageBean.getLocalPath_temp());
-							list.get(i).setLocalPath_guid(compressImageBean.getLocalPath_guid());
-							list.get(i).setIsfailed(compressImageBean.isIsfailed());
-							list.get(i).setWidth(compressImageBean.getWidth());
-							list.get(i).setHeight(compressImageBean.getHeight());
-							list.get(i).setIsCompress("1");
-							uploadList.get(i).setLocalPath_temp(compressImageBean.getLocalPath_temp());
-							uploadList.get(i).setLocalPath_guid(compressImageBean.getLocalPath_guid());
-							uploadList.get(i).setIsfailed(compressImageBean.isIsfailed());
-							uploadList.get(i).setWidth(compressImageBean.getWidth());
-							uploadList.get(i).setHeight(compressImageBean.getHeight());
-							uploadList.get(i).setIsCompress("1");
+							FoodsCompressImageBean compressImageBean = new FoodsCompressImageUtill2().compressImage(temporaryList.get(i).getLocalPath(), comPress, min);
+							temporaryList.get(i).setLocalPath_temp(compressImageBean.getLocalPath_temp());
+							temporaryList.get(i).setLocalPath_guid(compressImageBean.getLocalPath_guid());
+							temporaryList.get(i).setIsfailed(compressImageBean.isIsfailed());
+							temporaryList.get(i).setWidth(compressImageBean.getWidth());
+							temporaryList.get(i).setHeight(compressImageBean.getHeight());
+							temporaryList.get(i).setIsCompress("1");
 						} catch (Exception e) {
 							e.printStackTrace();
 							temporaryList.get(i).setIsfailed(true);
-							if (i < uploadList.size() && uploadList.get(i).getLocalPath_temp() == null) {
-								uploadList.get(i).setIsfailed(true);
-								uploadList.get(i).setLocalPath_temp(uploadList.get(i).getLocalPath());
+							if (temporaryList.get(i).getLocalPath_temp() == null) {
+								temporaryList.get(i).setIsfailed(true);
+								temporaryList.get(i).setLocalPath_temp(temporaryList.get(i).getLocalPath());
 							}
 						}
 					}
