@@ -116,6 +116,20 @@ public class OrgManageMainActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(turned, "Kitchen")));
     }
 
+    /** Turned while the employees are shown for deleting, the screen is made anew with that list still open on top. */
+    @Test
+    public void aScreenTurnedWithTheEmployeesShownForDeletingKeepsThem() throws Exception {
+        OrgManageMainActivity org = orgOfTheStore();
+        TestBackend.clickText(org, "管理");
+        TestBackend.clickText(org, "删除所选");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(org, "删除")));
+        OrgManageMainActivity turned = TestBackend.turn(org);
+        assertTrue(turned != org);
+        java.util.List<android.support.v4.app.Fragment> shown = turned.getSupportFragmentManager().getFragments();
+        android.view.View top = shown.get(shown.size() - 1).getView();
+        assertTrue(TestBackend.await(() -> TestBackend.findText(top, "Ann") != null && TestBackend.findText(top, "East Store") != null));
+    }
+
     /** As a person: the employee editor's own back button. */
     private static void closeEditor(OrgManageMainActivity org) throws Exception {
         TestBackend.await(() -> !TestBackend.shows(org, "加载中...")); // its employee's data has come, or failed
