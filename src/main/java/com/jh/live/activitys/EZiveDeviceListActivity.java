@@ -150,8 +150,7 @@ public class EZiveDeviceListActivity extends StroreApplyBaseActivity implements 
 
 		initNetData();
 		// The title list is requested alongside the device list; showDialog reads getTitleDatas
-		// when it first builds the dialog, so titles that have not arrived by then are not in the
-		// wheel.
+		// each time it shows the dialog, so titles that arrive later are in the wheel.
 		mPresenter.getLiveTitleInfo();
 	}
 
@@ -199,8 +198,8 @@ public class EZiveDeviceListActivity extends StroreApplyBaseActivity implements 
 			return ;
 		}
 
-		// The dialog and its wheel data are built once and reused, so later changes to the title
-		// list are not picked up; each show resets the wheel to its default.
+		// The dialog is built once and reused; each show sets the wheel to the current title list
+		// and its first title.
 		if (titleDialog == null) {
 			titleDialog = new SelectorDialog(this);
 			titleDialog.setTitle("选择直播标题");
@@ -208,7 +207,6 @@ public class EZiveDeviceListActivity extends StroreApplyBaseActivity implements 
 			getWindowManager().getDefaultDisplay().getSize(point);
 			titleDialog.setDisplayWidth(point.x);
 			titleDialog.setCls(1);
-			titleDialog.setFristWheelData(mPresenter.getTitleDatas(), "");
 
 			// 监听回掉
 			titleDialog.setOnAddressChangedListener(new SelectorDialog.OnAddressChangedListener() {
@@ -231,6 +229,7 @@ public class EZiveDeviceListActivity extends StroreApplyBaseActivity implements 
 				}
 			});
 		}
+		titleDialog.setFristWheelData(mPresenter.getTitleDatas(), "");
 		titleDialog.setFristWheelDefult();
 		titleDialog.show();
 	}
