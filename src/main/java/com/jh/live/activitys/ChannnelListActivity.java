@@ -107,8 +107,8 @@ IChannelListViewCallback {
 
     }
     /**
-     * The dialog and its listener are built once and reused, so the title wheel keeps the data it
-     * had on first open.
+     * The dialog and its listener are built once and reused; each open sets the title wheel to the
+     * current title list and its first title.
      */
     public void showDialog(){
         if (checkThisIsDestory()) {
@@ -122,7 +122,6 @@ IChannelListViewCallback {
             getWindowManager().getDefaultDisplay().getSize(size);
             titleDialog.setDisplayWidth(size.x);
             titleDialog.setCls(1);
-            titleDialog.setFristWheelData(mPresenter.getTitleDatas(), "");
             titleDialog.setOnAddressChangedListener(new SelectorDialog.OnAddressChangedListener() {
                 @Override
                 public void onCanceled() {
@@ -143,6 +142,7 @@ IChannelListViewCallback {
                 }
             });
         }
+        titleDialog.setFristWheelData(mPresenter.getTitleDatas(), "");
         titleDialog.setFristWheelDefult();
         titleDialog.show();
 
