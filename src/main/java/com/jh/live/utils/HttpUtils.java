@@ -591,11 +591,11 @@ public class HttpUtils {
 
     /**获取详情阳光信用*/
     public static String getLiveStoreCreditSunShine () {
-        return getIuStoreJob()+"Pelmedor.AMP.Store.SV.StoreDetailSv.svc/getSunshineSupervise";
+        return getIuStoreJob()+"Pelmedor.AMP.Store.SV.StoreDetailSv.svc/getSunshineCredit";
     }
     /**获取详情阳光监管*/
     public static String getLiveStoreSupervisionSunShine() {
-        return getIuStoreJob()+"Pelmedor.AMP.Store.SV.StoreDetailSv.svc/getSunshineCredit";
+        return getIuStoreJob()+"Pelmedor.AMP.Store.SV.StoreDetailSv.svc/getSunshineSupervise";
     }
     /**获取详情绿色餐饮*/
     public static String getLiveStoreDetailGreenMenu() {
