@@ -386,6 +386,20 @@ public class StoreManageTest {
     }
 
     @Test
+    public void theStoresCreditModuleShowsItsCreditLevel() throws Exception {
+        TestBackend.store(STORES, ONE_STORE);
+        storeDetailAnswers();
+        TestBackend.store("Pelmedor.AMP.Store.SV.ModuleLayOutDetailSV.svc/getStoreDetailConfig", "{\"IsSuccess\":true,\"storeConfig\":{"
+                + "\"naviTitle\":\"门店详情\",\"topModes\":[{\"modleIdentity\":\"storeLittleInfo\"}],"
+                + "\"sections\":[{\"sectionRows\":[{\"modleIdentity\":\"creditSunShine\"}]}]}}");
+        TestBackend.store(DETAIL_SV + "getSunshineCredit", "{\"list\":[{\"CREDIT_LEVEL\":\"A级\",\"PUN_CATEGORY\":\"无\",\"PUN_BDATE\":\"2020/5/3 10:00:00\"}]}");
+        TestBackend.store(DETAIL_SV + "getSunshineSupervise", "{\"list\":[{\"INSPECT_RESULT_NAME\":\"符合\",\"INSPECT_DATE\":\"2021/6/1\"}]}");
+        LiveMenu.click("liveStoreManage"); // one store: its detail at once
+        LiveStoreDetailActivity detail = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail, "A级") && TestBackend.shows(detail, "2020-5-3")));
+    }
+
+    @Test
     public void aDetailModuleOpensFromItsRow() throws Exception {
         TestBackend.store(STORES, ONE_STORE);
         storeDetailAnswers();
