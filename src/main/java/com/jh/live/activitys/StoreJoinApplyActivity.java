@@ -67,10 +67,11 @@ public class StoreJoinApplyActivity extends StroreApplyBaseActivity implements V
 		if (R.id.iv_return == v.getId()) {
 			finish();
 		} else if (R.id.store_apply_btn == v.getId()) {
-			// A logged-in user only sees the loading state; the presenter call is expected to
-			// follow with successed or failed.
+			// A logged-in user's applications are asked for, with no business level, while the
+			// loading state shows; successed or failed ends it.
 			if(ILoginService.getIntance().isUserLogin()){
 				showLoading();
+				mPresenter.getBusinessApplyList(this, 0, null);
 			} else{
 				LoginActivity.startLoginForResult(this, REQUEST_CODE_LOGIN);
 			}
