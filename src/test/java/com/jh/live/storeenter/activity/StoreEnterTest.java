@@ -73,6 +73,18 @@ public class StoreEnterTest {
     }
 
     @Test
+    public void aSignedInUsersApplyWithNoApplicationsOpensTheRecruitment() throws Exception {
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/getCooperBusReplyLists", "{\"IsSuccess\":true,\"busReplyListsRes\":[]}");
+        TestBackend.login();
+        com.jh.live.activitys.StoreJoinApplyActivity.startActiviy(org.robolectric.RuntimeEnvironment.getApplication());
+        Activity apply = TestBackend.next();
+        TestBackend.clickText(apply, "申请");
+        assertTrue(TestBackend.await(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        assertEquals(com.jh.live.activitys.RecruitmentDetailActivity.class.getName(),
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void stepsThatTheServerDoesNotGiveLeaveTheScreenOpen() throws Exception {
         StoreEnterStepActivity steps = steps("null");
         assertTrue(TestBackend.shows(steps, "入驻"));
