@@ -151,10 +151,13 @@ public class LiveStoreSearchAdapter extends BaseAdapter {
     private void setLevelImage(ImageView img, String storeLevel) {
         if(!TextUtils.isEmpty(storeLevel)){
             // The level is expected as letter|digit, such as "A|1" or "b|3". The letter is matched
-            // ignoring case and the digit exactly. A value with no "|" has no second element to
-            // read.
+            // ignoring case and the digit exactly. A value with no "|" has no digit and shows no
+            // badge image.
             img.setImageDrawable(null);
             String[] storeLevels = storeLevel.split("\\|");
+            if (storeLevels.length < 2) {
+                return;
+            }
             // A1 A2 A3  B1 B2 B3 C1 C2 C3
             if (storeLevels[0].equalsIgnoreCase("a")) {
                 if (storeLevels[1].equals("1")) {
