@@ -125,8 +125,12 @@ public class LiveStoreOutFactory implements ILiveStoreFactory, ILiveStoreViewLif
                     v.setVisibility(isFullScreen ? View.GONE : v.visiblayt);
                 }
             }
-            cfView.setTabFalse(isFullScreen ? View.GONE : View.VISIBLE);
-            if (!isFullScreen) {
+            // This factory lays the views out in a plain LinearLayout and never assigns cfView,
+            // so the tab, the scroll back and the scroll lock are skipped without it.
+            if (cfView != null) {
+                cfView.setTabFalse(isFullScreen ? View.GONE : View.VISIBLE);
+            }
+            if (!isFullScreen && cfView != null) {
 
                 // The scroll back to the video runs after a 300 ms delay. Presumably this lets the
                 // relayout after leaving full screen finish, so that getTop reflects the restored
@@ -137,8 +141,7 @@ public class LiveStoreOutFactory implements ILiveStoreFactory, ILiveStoreViewLif
                     @Override
                     public void run() {
                         if (!isFullScreen) {
-                            // videoView was filled by getVideoView above. This also uses cfView,
-                            // which the code here does not assign.
+                            // videoView was filled by getVideoView above.
                             int top = videoView.getTop();
                             cfView.setMyScrollTo(top
                                     + ((ViewGroup) videoView.getParent())
@@ -147,7 +150,9 @@ public class LiveStoreOutFactory implements ILiveStoreFactory, ILiveStoreViewLif
                     }
                 }, 300);
             }
-            cfView.setScrollable(!isFullScreen);
+            if (cfView != null) {
+                cfView.setScrollable(!isFullScreen);
+            }
             if (persentCall != null) {
                 // The callback receives the inverse of isFullScreen.
                 persentCall.changeFullScreen(isFullScreen ? false : true);
