@@ -115,7 +115,7 @@ public class LiveStoreSearchResultFragment extends BaseCollectFragment implement
     public void clearData(){
         loadFinished();
         if(mAdapter!=null){
-            mAdapter.clearData();
+            mAdapter.refreshData(null);
         }else{
             initData();
         }
