@@ -226,6 +226,7 @@ public class PatrolTest {
         PatrolInputActivity input = TestBackend.next();
         input.findViewById(R.id.patrol_dianpu_line).performClick();
         PatrolShopListActivity units = TestBackend.next();
+        TestBackend.drag(units.findViewById(R.id.patrol_shop_refresh_view), 0, 400); // pulled down: the list as the server has it now
         assertTrue(Steps.texts(units), Steps.shows(units, "好味&餐馆") && Steps.shows(units, "A&B Shop"));
     }
 
