@@ -187,7 +187,6 @@ public abstract class FoodsBaseUpLoadAcitvity extends FoodsBaseFragmentActivity 
 							e.printStackTrace();
 							temporaryList.get(i).setIsfailed(true);
 							if (temporaryList.get(i).getLocalPath_temp() == null) {
-								temporaryList.get(i).setIsfailed(true);
 								temporaryList.get(i).setLocalPath_temp(temporaryList.get(i).getLocalPath());
 							}
 						}
