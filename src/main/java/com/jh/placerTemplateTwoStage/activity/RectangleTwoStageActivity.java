@@ -27,6 +27,7 @@ import com.jh.placerTemplate.activity.RectangleContentActivity;
 import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
 import com.jh.placerTemplateThirdStage.activity.RectangleThirdStageActivity;
 import com.jh.placerTemplateTwoStage.Interface.IrectangleTwoStageActivity;
+import com.jh.placerTemplateTwoStage.analytical.layout.LayoutControllerImpl;
 import com.jh.placerTemplateTwoStage.placer.Placer;
 import com.jh.placerTemplateTwoStage.placer.WidgetControler;
 import com.jh.placerTemplateTwoStage.utils.RefreshEvent;
@@ -318,9 +319,9 @@ public class RectangleTwoStageActivity extends JHFragmentActivity implements Pul
                         // A nested two-stage template opens another instance of this activity for
                         // the item's id.
                         Util.goRectangleTwoStage(RectangleTwoStageActivity.this, item.getId());
-                    } else if (item.getParentflag() == 1) {
-                        // Items with parentflag 1 open the third-stage page with their id and
-                        // name.
+                    } else if (item.getParentflag() == 1 && LayoutControllerImpl.getInstance().getLayout(item.getId()) != null) {
+                        // Items with parentflag 1 and a layout of their own open the third-stage
+                        // page with their id and name; those without one open the more-menu page.
                         RectangleThirdStageActivity.startActivity(context, item.getId(), item.getName());
                     } else if (item.getParentflag() == 1) {
                         MoreMenuActivity.StartMoreMenuActivity(context, item.getName(), item.getId(), RectangleContentActivity.class);
