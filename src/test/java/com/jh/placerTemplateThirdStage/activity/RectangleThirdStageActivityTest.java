@@ -13,6 +13,7 @@ import com.jh.placerTemplateTwoStage.activity.RectangleTwoStageActivity;
 import com.jh.placerTemplateTwoStage.activity.RectangleTwoStageDialogActivity;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
+import com.pelmedor.moremenu.MoreMenuActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -110,6 +111,27 @@ public class RectangleThirdStageActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         TestBackend.clickText(third, "返回");
         assertTrue(third.isFinishing());
+    }
+
+    /** A group of the column without a layout of its own opens the more menu, which lists its items. */
+    @Test
+    public void groupWithoutLayoutOpensTheMoreMenu() throws Exception {
+        String base = System.getProperty("backend.address");
+        TestBackend.store("files/menu4", TestBackend.asset("menuitem.xml").replace("<name>更多</name>", "<name>提醒</name>"));
+        TestBackend.store("files/layout4", TestBackend.asset("layout.xml"));
+        TestBackend.store("files/column4", TestBackend.asset("layout_two_stage.xml").replaceFirst("<Grid", "<Text id=\"moremsg\" /><Grid"));
+        TestBackend.store("Pelmedor.AMP.BAC.BP.CreateTemplateAPKBP.svc/GetAppLayoutMenuInfo", "{\"LayoutVersion\":\"4\","
+                + "\"AndroidMenuUrl\":\"" + base + "files/menu4\",\"LayoutUrl\":\"" + base + "files/layout4\","
+                + "\"ColumnLayoutUrl\":\"" + base + "files/column4\"}");
+        MainActivity main = TestBackend.home();
+        TestBackend.settle(2000);
+        ((PullToRefreshView) main.findViewById(R.id.enterpriserefreshview)).headerRefreshing();
+        assertTrue(TestBackend.await(() -> "提醒".equals(MenuControllerImpl.getInstance().getMainMenu().get("moremsg").getName())));
+        TestBackend.clickText(main, "服务");
+        TestBackend.clickText(TestBackend.next(), "提醒");
+        Activity more = TestBackend.next();
+        assertTrue(more instanceof MoreMenuActivity);
+        assertTrue(TestBackend.shows(more, "消息提醒") && TestBackend.shows(more, "免打扰"));
     }
 
     private static int count(View view, String text) {
