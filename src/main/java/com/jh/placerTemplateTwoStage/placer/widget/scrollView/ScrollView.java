@@ -3,11 +3,13 @@ package com.jh.placerTemplateTwoStage.placer.widget.scrollView;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.widget.LinearLayout;
 
 import com.jh.placerTemplate.PlacerTemplateApp;
 import com.jh.placerTemplate.analytical.layout.model.Grid;
 import com.jh.placerTemplate.analytical.layout.model.Scroll;
 import com.jh.placerTemplate.analytical.layout.model.Widget;
+import com.jh.placerTemplateTwoStage.placer.widget.gridView.GridView;
 
 public class ScrollView extends com.jh.placerTemplate.placer.widget.scrollView.ScrollView {
 	@Override
@@ -33,8 +35,8 @@ public class ScrollView extends com.jh.placerTemplate.placer.widget.scrollView.S
 	}
 	
 	/**
-	 * The Grid built here copies the scroll's elements with one column per element, with the
-	 * visible columns capped at PlacerTemplateApp.colums.
+	 * The Grid built and shown here copies the scroll's elements with one column per element, with
+	 * the visible columns capped at PlacerTemplateApp.colums.
 	 */
 	private void init(){
 		Grid grid = new Grid();
@@ -42,8 +44,13 @@ public class ScrollView extends com.jh.placerTemplate.placer.widget.scrollView.S
 		grid.dividerColor = this.widget.dividerColor;
 		grid.divider = this.widget.divider;
 		grid.colums=widget.elements.size();
-		// For example, with widget.colums 8 and PlacerTemplateApp.colums 5, xColums becomes 5.
-		grid.xColums = widget.colums>PlacerTemplateApp.colums?PlacerTemplateApp.colums:widget.colums;
+		// For example, with widget.colums 8 and PlacerTemplateApp.colums 5, xColums becomes 5; an
+		// unset widget.colums (0) takes PlacerTemplateApp.colums too, as the grid divides by it.
+		grid.xColums = widget.colums>PlacerTemplateApp.colums||widget.colums==0?PlacerTemplateApp.colums:widget.colums;
+		// The grid sets LinearLayout params on itself, so it sits in a row of its own.
+		LinearLayout row = new LinearLayout(context);
+		row.addView(new GridView(context, grid));
+		addView(row);
 	}
 
 	public ScrollView(Context context) {
