@@ -134,6 +134,29 @@ public class RectangleThirdStageActivityTest {
         assertTrue(TestBackend.shows(more, "消息提醒") && TestBackend.shows(more, "免打扰"));
     }
 
+    /** A scroll row of the column shows its items, which open their screens. */
+    @Test
+    public void scrollOfTheColumnShowsItsItems() throws Exception {
+        String base = System.getProperty("backend.address"); // version 2: the cases that run after it update to 3 and 4
+        TestBackend.store("files/menu2", TestBackend.asset("menuitem.xml").replace("<name>扫一扫</name>", "<name>扫码</name>"));
+        TestBackend.store("files/layout2", TestBackend.asset("layout.xml"));
+        TestBackend.store("files/column2", TestBackend.asset("layout_two_stage.xml")
+                .replaceFirst("<Grid", "<Scroll id=\"sc\"><Image id=\"qrscan\" isTextView=\"1\" /></Scroll><Grid"));
+        TestBackend.store("Pelmedor.AMP.BAC.BP.CreateTemplateAPKBP.svc/GetAppLayoutMenuInfo", "{\"LayoutVersion\":\"2\","
+                + "\"AndroidMenuUrl\":\"" + base + "files/menu2\",\"LayoutUrl\":\"" + base + "files/layout2\","
+                + "\"ColumnLayoutUrl\":\"" + base + "files/column2\"}");
+        MainActivity main = TestBackend.home();
+        TestBackend.settle(2000);
+        ((PullToRefreshView) main.findViewById(R.id.enterpriserefreshview)).headerRefreshing();
+        assertTrue(TestBackend.await(() -> "扫码".equals(MenuControllerImpl.getInstance().getMainMenu().get("qrscan").getName())));
+        TestBackend.clickText(main, "服务");
+        Activity column = TestBackend.next();
+        assertTrue(TestBackend.shows(column, "扫码"));
+        TestBackend.clickText(column, "扫码");
+        assertEquals("com.jh.zxing.activity.QRcodeActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static int count(View view, String text) {
         int n = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) n += count(((ViewGroup) view).getChildAt(i), text);
