@@ -72,8 +72,7 @@ public class ElectronExamineFragment extends PatrolBaseTitleFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         v = inflater.inflate(R.layout.electron_examine_frgment, container, false);
-        // titleBarView is never assigned in this class, so the title bar setup depends on what the
-        // base class provides before onCreateView runs.
+        titleBarView = (TitleBar) v.findViewById(R.id.title_bar_view);
         titleBarView .setTitle("电子巡查记录");
         titleBarView.setRightImgState(View.GONE);
         // initView must run before initData: the adapter is created over contentDtoList there, and
