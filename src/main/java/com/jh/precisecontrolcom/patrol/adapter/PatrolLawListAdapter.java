@@ -295,9 +295,11 @@ public class PatrolLawListAdapter extends BaseAdapter {
 			}
 		}
 
-		// When no branch matched, textColor is still 0. getColor(0) then throws
-		// Resources.NotFoundException, so every status that reaches here needs a color.
-		mHolder.reform_status.setTextColor(context.getResources().getColor(textColor));
+		// When no branch matched, textColor is still 0, which getColor would refuse, so the colour
+		// is left as it is.
+		if (textColor != 0) {
+			mHolder.reform_status.setTextColor(context.getResources().getColor(textColor));
+		}
 		mHolder.reform_status.setBackgroundResource(reformStatusBackgroundResource);
 		mHolder.reform_turn.setBackgroundResource(reformTurnBackgroundResource);
 	}
