@@ -39,15 +39,15 @@ public class GoverSearchPresenter {
 
     public void getHttpData(String searchValue) {
         if (!TextUtils.isEmpty(searchValue)) {
-            // The counter goes up even when the click is throttled below, so a reply to an earlier
-            // request no longer matches and is ignored.
-            flag++;
-            final int flagType = flag;
             long time = SystemClock.uptimeMillis();
             // Requests closer than 1000 ms apart by uptime are dropped without any request or
             // message.
             if (time - lastonclickTime > 1000 ) {
                 lastonclickTime = time;
+                // The counter goes up only for a request that is sent, so a reply to an earlier
+                // request no longer matches and is ignored.
+                flag++;
+                final int flagType = flag;
                 // The area is looked up once and cached; if no area implementation or area is
                 // found, nothing is requested at all.
                 if (areaDto == null) {
