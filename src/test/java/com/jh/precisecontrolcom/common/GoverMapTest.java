@@ -113,6 +113,25 @@ public class GoverMapTest {
         assertEquals(2, ((RecyclerView) search.findViewById(R.id.rcy_seach_list)).getAdapter().getItemCount());
     }
 
+    /** 搜索 tapped twice in a row: the one search that goes out still fills the list. */
+    @Test
+    public void aSearchTappedTwiceStillListsItsStores() throws Exception {
+        TestBackend.store("api/UserManage/GetRoleInfo", "{\"IsSuccess\":true,\"Content\":{\"HasRole\":true,\"RoleCode\":\"JianChaAdmin\"}}");
+        TestBackend.store("api/Map/GetMapPower_1", "{\"IsSuccess\":true,\"Content\":{\"PowerList\":[{\"PowerItem\":0,\"IsSelect\":true,"
+                + "\"NumberButtonList\":[{\"Count\":2,\"IsSelect\":true,\"MapColor\":1}]},{\"PowerItem\":2}]}}");
+        TestBackend.store("api/Map/GetInspectMgrStoreBasicList", STORES);
+        Activity screen = InspectMenuTest.openFromMenu("inspect_gover");
+        locate(screen);
+        screen.findViewById(R.id.llayout_search_area_content).performClick();
+        TestBackend.settle(1000);
+        GoverSearchActivity search = TestBackend.next();
+        ((TextView) search.findViewById(R.id.edit_search_content)).setText("Noodle");
+        TestBackend.tap(search.findViewById(R.id.btn_search));
+        TestBackend.tap(search.findViewById(R.id.btn_search));
+        TestBackend.settle(1500);
+        assertEquals(2, ((RecyclerView) search.findViewById(R.id.rcy_seach_list)).getAdapter().getItemCount());
+    }
+
     @Test
     public void theStoreMapAsksForTheStoresAroundTheUser() throws Exception {
         TestBackend.store("api/ComInspect/GetStoretListByStorePosition", STORES);
