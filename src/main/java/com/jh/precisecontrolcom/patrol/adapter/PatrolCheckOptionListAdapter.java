@@ -328,6 +328,7 @@ public class PatrolCheckOptionListAdapter extends RecyclerView.Adapter<PatrolChe
         // refreshes the list and still notifies the listener.
         if (t instanceof OptionStatus) {
             list.get(flag).setStatus(((OptionStatus) t).getStatus());
+            list.get(flag).setStatusText(((OptionStatus) t).getStatusText());
         }
         // A full refresh redraws the status text and colour; the listener is told after the local
         // data has changed.
