@@ -183,6 +183,21 @@ public class PatrolCheckTest {
         assertTrue(!list.isFinishing() && TestBackend.shows(list, "Below 5 degrees"));
     }
 
+    /** A check that came with its status word: the status picked for it shows its own word. */
+    @Test
+    public void aStatusPickedForACheckShowsItsWord() throws Exception {
+        Activity photo = patrolPhoto("\"StatusText\":\"Qualified\",\"InspectOptionStatusList\":[{\"Status\":\"1\",\"StatusText\":\"Qualified\"},{\"Status\":\"0\",\"StatusText\":\"Failed\"}]");
+        TestBackend.store("api/Inspect/GetInspectDictionaryData", "{\"IsSuccess\":true,\"Content\":{\"InspectResultList\":[{\"Id\":\"r1\",\"Text\":\"Qualified\",\"InspectRuleList\":[]}],"
+                + "\"ProcessResultList\":[{\"Id\":\"p1\",\"Text\":\"Rectify\",\"PreviousId\":\"r1\"}],\"ImportantDegreeList\":[{\"Id\":\"d1\",\"Text\":\"Minor\"}]}}");
+        PatrolCheckOptionUtils.getInstance().setAddress("1 Main St");
+        photo.findViewById(R.id.photo_right_ok).performClick();
+        PatrolCheckOptionListActivity list = TestBackend.next();
+        RecyclerView options = list.findViewById(R.id.option_recyclerview);
+        TestBackend.tap(options.getChildAt(1).findViewById(R.id.option_status1));
+        TestBackend.clickText(list, "Failed");
+        assertEquals("Failed", ((TextView) options.getChildAt(1).findViewById(R.id.option_status1)).getText().toString());
+    }
+
     @Test
     public void thePatrolsStudyListsItsChecksAndOpensTheChosenOnesPhoto() throws Exception {
         Activity photo = patrolPhoto();
