@@ -18,11 +18,11 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Runs before rootView is assigned, so a subclass callback here cannot use the view yet.
+        rootView = getRootView(inflater, container, savedInstanceState);
+        // Runs after rootView is assigned, so a subclass callback here can use the view.
         if (isFragmentVisible && !isFirst) {
             onFragmentVisibleChange(true);
         }
-        rootView = getRootView(inflater, container, savedInstanceState);
         return rootView;
     }
 
