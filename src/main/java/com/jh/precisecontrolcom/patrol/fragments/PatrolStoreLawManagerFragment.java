@@ -702,7 +702,7 @@ public class PatrolStoreLawManagerFragment extends PatrolBaseFragment implements
 
 			} else if ((Integer) args[0] == 1) {// 错误
 				InspectSelfDialogUtils.hiddenDialogProgress();
-				initFailedList(0);
+				initFailedList(1);
 
 				if (args[1] instanceof String) {
 
@@ -732,7 +732,7 @@ public class PatrolStoreLawManagerFragment extends PatrolBaseFragment implements
 				}
 
 			} else if ((Integer) args[0] == 1) {// 错误
-				initFailedList(1);
+				initFailedList(2);
 
 				if (args[1] instanceof String) {
 
@@ -757,7 +757,7 @@ public class PatrolStoreLawManagerFragment extends PatrolBaseFragment implements
 					initSuccessList(((PatrolLawListReturnDto) args[1]), 3);
 				}
 			} else if ((Integer) args[0] == 1) {
-				initFailedList(2);// 错误
+				initFailedList(3);// 错误
 
 				if (args[1] instanceof String) {
 
