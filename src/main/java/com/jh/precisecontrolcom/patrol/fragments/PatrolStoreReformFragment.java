@@ -872,7 +872,7 @@ public class PatrolStoreReformFragment extends BasePartlFragment implements
     public void timeOut() {
 
     }
-    public String address = "ssddd";
+    public String address = "";
     public LocationInfo mLocation = null;
     private GetLocationUtils getLocationUtils;
     public void getLocationAddress() {
