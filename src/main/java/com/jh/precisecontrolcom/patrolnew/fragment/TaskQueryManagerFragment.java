@@ -36,6 +36,7 @@ import com.jh.precisecontrolcom.patrol.fragments.PatrolStoreChoicesNewFragment;
 import com.jh.precisecontrolcom.patrol.net.EventOldHandler;
 import com.jh.precisecontrolcom.patrol.utils.AnimalUtils;
 import com.jh.precisecontrolcom.patrol.utils.PatrolDialogUtils;
+import com.jh.precisecontrolcom.patrolnew.activity.PatrolTaskManagerActivity;
 import com.jh.precisecontrolcom.patrolnew.interfaces.IOnFocusListenable;
 import com.jh.precisecontrolcom.patrolnew.view.PatrolTaskQueryScreenPop;
 import com.jh.precisecontrolcom.selfexamination.adapter.TabViewPagerAdapter;
@@ -795,7 +796,7 @@ public class TaskQueryManagerFragment extends PatrolBaseFragment implements View
 
 
     public static void startActivity(Context context) {
-        Intent intent = new Intent(context, TaskQueryManagerFragment.class);
+        Intent intent = new Intent(context, PatrolTaskManagerActivity.class);
         context.startActivity(intent);
     }
 
