@@ -157,6 +157,26 @@ public class PatrolCheckTest {
         assertEquals("0/140", counter.getText().toString());
     }
 
+    /** 执法复查审核 opened before the phone knows where it is: the result can be sent only once the place is known, and with that place. */
+    @Test
+    public void aReformAuditIsSentWithThePhonesAddressOnceItIsKnown() throws Exception {
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectReformSV.svc/GetInspectReformInfo", "{\"IsSuccess\":true,\"Content\":{\"ReformOperation\":\"2\",\"ExecutorName\":\"Tom\","
+                + "\"ExecuteLocation\":\"2 Side St\",\"OptionsList\":[{\"InspectOptionId\":\"o1\",\"InspectOptionText\":\"Floor is clean\",\"Picture\":\"p.jpg\"}]}}");
+        TestBackend.store("Pelmedor.AMP.RIP.SV.InspectReformSV.svc/SaveInspectReformInfo", "{\"IsSuccess\":true,\"Message\":\"ok\"}");
+        TestBackend.login();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.startActivity(new android.content.Intent(app, com.jh.precisecontrolcom.patrol.activitys.PatrolStoreReformActivity.class)
+                .putExtra("storeId", "s1").putExtra("InspectTaskId", "t1").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity reform = TestBackend.next();
+        assertTrue(TestBackend.shows(reform, "Floor is clean"));
+        assertTrue(!reform.findViewById(R.id.reform_result).isShown()); // nothing to pick or send yet
+        com.jh.patrol.Steps.locate(39.95, 116.3, "1 Main St");
+        reform.findViewById(R.id.reform_result).performClick();
+        com.jh.patrol.Steps.item((android.widget.ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.patrol_pow_list), 0); // 通过
+        reform.findViewById(R.id.reform_submit).performClick();
+        assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/Pelmedor.AMP.RIP.SV.InspectReformSV.svc/SaveInspectReformInfo")).contains("\"ExecuteLocation\":\"1MainSt\"")));
+    }
+
     @Test
     public void theOptionCameraGoesToTheNextCheckAndBackByTheArrowsWords() throws Exception {
         Activity photo = patrolPhoto();
