@@ -268,11 +268,13 @@ public class WorkStateFragment extends Fragment implements WorkListView, View.On
     public void onClick(View v) {
         if (v.getId() == R.id.tv_cancle_work) {
             List<String> patrolIds = new ArrayList<>();
-            // Sends the ids of every loaded item, regardless of which items are checked.
+            // Sends the ids of the checked items only.
             for (int i = 0; i < mPatrols.size(); i++) {
-                patrolIds.add(mPatrols.get(i).getPatrolId());
+                if (mPatrols.get(i).isCheck()) {
+                    patrolIds.add(mPatrols.get(i).getPatrolId());
+                }
             }
-            // No request is sent when the list is empty.
+            // No request is sent when no item is checked.
             if (patrolIds.size() > 0) {
                 workListPresenter.cancleWork(patrolIds);
             }
