@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
@@ -77,6 +78,24 @@ public class RandomExamineTest {
         TestBackend.clickText(screen, screen.getString(R.string.res_label_ok));
         TestBackend.settle(1500);
         assertFalse(TestBackend.shows(screen, "1 Main St"));
+    }
+
+    @Test
+    public void cancellingTheOneCheckedFailedPatrolCancelsOnlyIt() throws Exception {
+        TestBackend.store("api/RanPatrol/GetRanTaskList", "{\"Success\":true,\"TaskList\":[{\"TaskId\":\"t1\",\"TaskName\":\"Spring check\"}],"
+                + "\"RanTaskList\":[{\"TaskName\":\"Spring check\",\"PatrolList\":[{\"PatrolId\":\"p1\",\"SiteEncry\":\"1 Main St\"},{\"PatrolId\":\"p2\",\"SiteEncry\":\"2 Main St\"}]}]}");
+        TestBackend.store("api/RanPatrol/RanTaskCancelList", "{\"Success\":true}");
+        InspectTaskListActivity screen = InspectMenuTest.openFromMenu("inspect_worklist");
+        TestBackend.tap(screen.findViewById(R.id.tv_error));
+        View failed = screen.getSupportFragmentManager().getFragments().get(2).getView(); // the page in sight now
+        assertTrue(TestBackend.await(() -> TestBackend.findText(failed, "1 Main St") != null));
+        View row = TestBackend.findText(failed, "1 Main St");
+        while (row.findViewById(R.id.cb_work_check) == null) row = (View) row.getParent();
+        TestBackend.tap(row.findViewById(R.id.cb_work_check));
+        TestBackend.tap(failed.findViewById(R.id.tv_cancle_work));
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/RanPatrol/RanTaskCancelList") != null));
+        String sent = TestBackend.body("/api/RanPatrol/RanTaskCancelList");
+        assertTrue(sent, sent.contains("p1") && !sent.contains("p2"));
     }
 
     /** As a person: taps the map where the marker of this store is drawn. */
