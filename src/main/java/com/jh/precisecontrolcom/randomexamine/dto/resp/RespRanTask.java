@@ -35,8 +35,8 @@ public class RespRanTask {
     /**
      * Each corner list holds two values in the sample; their order follows the server's payload.
      */
-    private List<Integer> SouthWestList;
-    private List<Integer> NorthEastList;
+    private List<Double> SouthWestList;
+    private List<Double> NorthEastList;
 
     public int getPatrolNum() {
         return PatrolNum;
@@ -86,19 +86,19 @@ public class RespRanTask {
         Message = message;
     }
 
-    public List<Integer> getSouthWestList() {
+    public List<Double> getSouthWestList() {
         return SouthWestList;
     }
 
-    public void setSouthWestList(List<Integer> SouthWestList) {
+    public void setSouthWestList(List<Double> SouthWestList) {
         this.SouthWestList = SouthWestList;
     }
 
-    public List<Integer> getNorthEastList() {
+    public List<Double> getNorthEastList() {
         return NorthEastList;
     }
 
-    public void setNorthEastList(List<Integer> NorthEastList) {
+    public void setNorthEastList(List<Double> NorthEastList) {
         this.NorthEastList = NorthEastList;
     }
 }
