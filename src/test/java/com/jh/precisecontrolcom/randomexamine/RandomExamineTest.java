@@ -54,6 +54,16 @@ public class RandomExamineTest {
     }
 
     @Test
+    public void theDialShowsTheTipsOfADrawWithItsAreasCorners() throws Exception {
+        TestBackend.store("api/RanPatrol/RelRanTaskList", "{\"Success\":true,\"Tips\":\"2 stores drawn\","
+                + "\"SouthWestList\":[31.0924093723206,121.865951005425],\"NorthEastList\":[32.5144556118872,121.126033033533]}");
+        RandomInspectionActivity screen = InspectMenuTest.openFromMenu("inspect_random");
+        TestBackend.clickText(screen, "抽取");
+        TestBackend.settle(1500);
+        assertEquals("2 stores drawn", ((TextView) screen.findViewById(R.id.tv_random_person)).getText().toString());
+    }
+
+    @Test
     public void theWorkListShowsTheTaskAndItsOpenPatrols() throws Exception {
         TestBackend.store("api/RanPatrol/GetRanTaskList", "{\"Success\":true,\"TaskList\":[{\"TaskId\":\"t1\",\"TaskName\":\"Spring check\"}],"
                 + "\"RanTaskList\":[{\"TaskName\":\"Spring check\",\"TaskDate\":\"2026-12-01\",\"StatList\":[{\"Text\":\"Open\",\"TotalCount\":2},"
