@@ -20,6 +20,7 @@ import com.jh.precisecontrolcom.selfexamination.net.dto.ReturnCheckStatisticsDto
 import com.jh.precisecontrolcom.selfexamination.net.params.InspectTaskStatisticsParam;
 import com.jh.precisecontrolcom.selfexamination.net.params.ParamUtils;
 import com.jh.precisecontrolcom.selfexamination.utils.InspectSelfDialogUtils;
+import com.jh.precisecontrolcom.selfexamination.utils.PatrolStrUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,6 +143,9 @@ public class SelfInspectCalendarFragment extends PatrolBaseTitleFragment impleme
             // endpoint.
             param = new InspectTaskStatisticsParam(storeId, ParamUtils.getUserId(), taskId, null, null);
         }
+        // Every mode asks for the stored year, from its first day to its last.
+        param.setFirstDay(PatrolStrUtils.getBeginTime(Integer.parseInt(year), 1));
+        param.setEndDay(PatrolStrUtils.getEndTime(Integer.parseInt(year), 12));
         InspectSelfDialogUtils.showDialogProgress(getActivity(), "加载中... ");
         HttpRequestUtils.postHttpData(param, httpUrl, new ICallBack<ReturnCheckStatisticsDto>() {
             @Override
