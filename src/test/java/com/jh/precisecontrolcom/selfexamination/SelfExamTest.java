@@ -146,6 +146,21 @@ public class SelfExamTest {
     }
 
     @Test
+    public void theCalendarSwipedBackToLastYearAsksForLastYearsRecords() throws Exception {
+        TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationName\":\"Daily self check\",\"IsCompleted\":true}]}");
+        TestBackend.store("api/Calendar/GetMyselfCheckCalent", "{\"IsSuccess\":true,\"Content\":[{\"Name\":\"Daily self check\",\"ActualFinish\":\"3\",\"EstimateFinish\":\"4\"}]}");
+        SelfInspectCheckOptionListActivity list = InspectMenuTest.openFromMenu("inspect_selfcheck");
+        TestBackend.clickText(list, "日历");
+        Activity calendar = TestBackend.next();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (int month = today.getMonthValue(); month > 0; month--) { // a month back each swipe, to last December
+            TestBackend.drag(((ViewGroup) calendar.findViewById(R.id.calendarView)).getChildAt(1), 300, 0);
+        }
+        String lastYear = "\"FirstDay\":\"" + (today.getYear() - 1) + "-01-01";
+        assertTrue(TestBackend.await(() -> String.valueOf(TestBackend.body("/api/Calendar/GetMyselfCheckCalent")).contains(lastYear)));
+    }
+
+    @Test
     public void theCalendarTurnedWithThePhoneShowsOnce() throws Exception {
         TestBackend.store("api/ComInspect/GetComInspectOptionList", "{\"IsSuccess\":true,\"BusinessCode\":\"1\",\"Content\":[{\"ClassificationName\":\"Daily self check\",\"IsCompleted\":true}]}");
         TestBackend.store("api/Calendar/GetMyselfCheckCalent", "{\"IsSuccess\":true,\"Content\":[{\"Name\":\"Daily self check\",\"ActualFinish\":\"3\",\"EstimateFinish\":\"4\"}]}");
