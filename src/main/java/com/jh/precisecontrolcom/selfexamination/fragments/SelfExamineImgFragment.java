@@ -125,9 +125,9 @@ public class SelfExamineImgFragment extends PatrolBaseTitleFragment implements V
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The load runs once, whichever comes first of view creation and becoming visible.
-        // isLoadData blocks the second call.
-        if (isVisibleToUser && !isLoadData) {
+        // The load runs once, whichever comes first of view creation and becoming visible once the
+        // view exists; before it, view creation loads. isLoadData blocks the second call.
+        if (isVisibleToUser && !isLoadData && getView() != null) {
             progressDialog.show();
             reqeustNetwork();
             isLoadData = true;
