@@ -279,9 +279,9 @@ public class WorkStateFragment extends Fragment implements WorkListView, View.On
                 workListPresenter.cancleWork(patrolIds);
             }
         } else if (v.getId() == R.id.ll_all_check) {
-            // The tag holds the current select-all state; a view without a tag would throw here,
-            // so the tag must be set (via onErrorItemCheckAll or layout) before the first click.
-            boolean isCheckAll = Boolean.valueOf(v.getTag().toString());
+            // The check box's tag, set by onErrorItemCheckAll, holds the current select-all state;
+            // before the first one it has none, which reads as not all checked.
+            boolean isCheckAll = Boolean.valueOf(String.valueOf(ivCheck.getTag()));
             if (isCheckAll) {
                 workListPresenter.clearAllData(mPatrols);
             } else {
@@ -289,7 +289,7 @@ public class WorkStateFragment extends Fragment implements WorkListView, View.On
                 workListPresenter.addAllData(mPatrols);
             }
             // Toggled after acting so the next click does the opposite.
-            v.setTag(!isCheckAll);
+            onErrorItemCheckAll(!isCheckAll);
             workListStateAdapter.notifyDataSetChanged();
         }
     }
