@@ -108,6 +108,21 @@ public class RandomExamineTest {
         assertTrue(sent, sent.contains("p1") && !sent.contains("p2"));
     }
 
+    @Test
+    public void allFailedPatrolsCheckedAtOnceAreCancelled() throws Exception {
+        TestBackend.store("api/RanPatrol/GetRanTaskList", "{\"Success\":true,\"TaskList\":[{\"TaskId\":\"t1\",\"TaskName\":\"Spring check\"}],"
+                + "\"RanTaskList\":[{\"TaskName\":\"Spring check\",\"PatrolList\":[{\"PatrolId\":\"p1\",\"SiteEncry\":\"1 Main St\"},{\"PatrolId\":\"p2\",\"SiteEncry\":\"2 Main St\"}]}]}");
+        TestBackend.store("api/RanPatrol/RanTaskCancelList", "{\"Success\":true}");
+        InspectTaskListActivity screen = InspectMenuTest.openFromMenu("inspect_worklist");
+        TestBackend.tap(screen.findViewById(R.id.tv_error));
+        View failed = screen.getSupportFragmentManager().getFragments().get(2).getView(); // the page in sight now
+        assertTrue(TestBackend.await(() -> TestBackend.findText(failed, "2 Main St") != null));
+        TestBackend.tap(failed.findViewById(R.id.iv_check_all));
+        TestBackend.tap(failed.findViewById(R.id.tv_cancle_work));
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/RanPatrol/RanTaskCancelList") != null));
+        assertTrue(TestBackend.body("/api/RanPatrol/RanTaskCancelList").contains("[\"p1\",\"p2\"]"));
+    }
+
     /** As a person: taps the map where the marker of this store is drawn. */
     private static void tapMarker(MapView map, String storeId) {
         for (Marker marker : map.getMap().getMapScreenMarkers()) {
