@@ -116,8 +116,8 @@ public class QGPShopNewGoodsFragment extends BaseQGPFragment implements View.OnC
         // response.
         if (qgpShopNewGoodsAdapter == null) {
             qgpShopNewGoodsAdapter = new QGPShopNewGoodsAdapter(getActivity());
-            rlv_newgoods.setAdapter(qgpShopNewGoodsAdapter);
         }
+        rlv_newgoods.setAdapter(qgpShopNewGoodsAdapter);
     }
 
     /**
