@@ -53,11 +53,18 @@ public class ShopGoodsListTableView extends LinearLayout implements
 	private String shopId;
 
 	/**
-	 * The XML-inflation constructor never sets context, controller or model, so initView
-	 * dereferences null on this path; only the four-argument constructor leaves the view usable.
+	 * The XML-inflation constructor sets up context, controller and model as the four-argument one
+	 * does, without a callback or title; the shop id falls back to the current app's.
 	 */
 	public ShopGoodsListTableView(Context context1, AttributeSet attr) {
 		super(context1, attr);
+		this.context = context1;
+		model = new ShopGoodsTableListMode();
+		controller = new ShopGoodsTableListController(context);
+		controller.setEventHandler(CoreApi.getInstance().getEventControler());
+		controller.setmIBaseModel(model);
+		controller.initIntentData(context, shopId);
+		CoreApi.getInstance().getEventControler().register(this);
 		initView();
 	}
 
