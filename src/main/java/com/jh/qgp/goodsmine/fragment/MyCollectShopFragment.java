@@ -182,10 +182,10 @@ public class MyCollectShopFragment extends BaseMenuFragemnt implements IExtraCom
             // Load-more is disabled exactly when the model says there is no further page.
             pulltoRefreshCollectShopListView.setNoAddMore(!mModel.getHasLoadDown());
             if (mModel.getHasLoadDown()) {
-                footerView.setStatus(1);
+                footerView.setStatus(0);
             }
             else {
-                footerView.setStatus(0);
+                footerView.setStatus(1);
             }
             showListView();
         }
