@@ -30,9 +30,6 @@ public class LogisticsInfoManager {
 	}
 	
 	private void getLogisticInfoByNet(final Activity activity, final String currentUserId, final String appId,final ISupportRootView fragment) {
-		// Clears every record, for all users, before each fetch; after that, a state is only
-		// remembered as shown until the next call.
-		LogisticsInfoDBHelper.getInstance().deleteAll();
 		if (!TextUtils.isEmpty(currentUserId)) {
 			// Weak references so the pending request does not keep the activity or view alive
 			// after it closes.
