@@ -232,13 +232,8 @@ public class MyMessageAdapter extends BaseAdapter implements SwipeAdapterInterfa
                 CoreApi.getInstance().collectDataNew("yjs002", "", "yjo001", "yjp030", url);
 
             } else if ("BTP003".equals(Code)) {// 我的返现
-                String id = info.getOrderid();
-                Intent i = new Intent();
-                i.putExtra("orderId", id);
-                // -1 selects all orders. This intent names no target component.
-                i.putExtra("state",-1);// 我的订单没有 -1代表所有的订单
-
-                mContext.startActivity(i);
+                // 我的订单, all of the user's orders.
+                MineInterface.goToOrderDetails(mContext, "我的订单", true, null);
             } else if ("BTP004".equals(Code)) {// 晒图消息
                 Intent i = new Intent();
                 i.setClass(mContext, QGPMyCommentActivity.class);
