@@ -101,10 +101,9 @@ public class MyPresellComdtyAdapter extends BaseAdapter {
             }
         }
 
-        // preSellResNotify may be the same list as the old data, so addAll can add the items
-        // twice.
+        // A copy, so sorting it leaves the shown list's order and the old list as they are.
         this.preSellResDTO = preSellResDTO;
-        preSellResNotify.addAll(preSellResDTO);
+        preSellResNotify = new ArrayList<PreSellResDTO>(preSellResDTO);
         Collections.sort(preSellResNotify, dateComParator);
         manager.setNotifyData(preSellResNotify);
     }
