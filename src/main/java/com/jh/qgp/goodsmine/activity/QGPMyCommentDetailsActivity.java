@@ -188,8 +188,7 @@ public class QGPMyCommentDetailsActivity extends BaseQGPFragmentActivity {
         myEvaluationDetailsDTORes = null;
         userid = ContextDTO.getCurrentUserId();
         appid = AppSystem.getInstance().getAppId();
-        // The review id comes only from the intent extra "id"; statrActivity never sets it, so a
-        // caller going through it must add the extra itself.
+        // The review id comes from the intent extra "id", which statrActivity sets.
         String id = getIntent().getStringExtra("id");
         // The request is sent before the dialog is shown; the matching event is what dismisses the
         // dialog.
@@ -245,9 +244,11 @@ public class QGPMyCommentDetailsActivity extends BaseQGPFragmentActivity {
      * 启动本Activity，如果启动不是一个Activity,需要加上Intent.FLAG_ACTIVITY_NEW_TASK标记
      *
      * @param context
+     * @param id 评价id
      */
-    public static void statrActivity(Context context) {
+    public static void statrActivity(Context context, String id) {
         Intent intent = new Intent(context, QGPMyCommentDetailsActivity.class);
+        intent.putExtra("id", id);
         context.startActivity(intent);
     }
 
