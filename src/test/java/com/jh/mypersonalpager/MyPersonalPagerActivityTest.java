@@ -186,4 +186,20 @@ public class MyPersonalPagerActivityTest {
         assertFalse(FeedBackActivityNew.soundAndLED);
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("notifiOnOff", 0).getBoolean("feedbackKey", true));
     }
+
+    /** The shops tab, its shops on one page, ends with 亲，看完了 below them (it showed only while more pages were to come). */
+    @Test
+    public void theShopsTabOfOnePageEndsWithTheNoMoreWord() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionApps", "[{\"AppId\":\"s1\",\"AppName\":\"Tea House\",\"AppIcon\":\"s1.png\"}]");
+        TestBackend.store("Pelmedor.AMP.BTP.SV.SetCollectionSV.svc/GetCollectionComs", "[]"); // the goods tab beside it loads too
+        TestBackend.login();
+        TestBackend.clickText(TestBackend.home(), "我的主页");
+        TestBackend.clickText(TestBackend.next(), "我的收藏");
+        Activity favourites = TestBackend.next();
+        TestBackend.clickText(favourites, "店铺");
+        View shops = favourites.findViewById(R.id.myCollectShopFragment_lv);
+        assertTrue(TestBackend.await(() -> TestBackend.findText(shops, "Tea House") != null));
+        assertTrue(TestBackend.await(() -> TestBackend.findText(shops, "亲，看完了") != null));
+        TestBackend.controller(favourites).pause().stop().destroy(); // closed, its tabs answer no later test's events
+    }
 }
