@@ -855,4 +855,22 @@ public class QGPGoodsMineActivityTest {
         TestBackend.clickText(info, "返回");
         assertTrue(info.isFinishing());
     }
+
+    /** A cashback message, tapped in the message box, opens 我的订单 with all the user's orders (it stopped the app). */
+    @Test
+    public void aCashbackMessageTappedInTheMessageBoxOpensMyOrders() throws Exception {
+        TestBackend.login();
+        Activity mine = QGPMenuTest.openFromMenu("qgpgoodsmine");
+        android.content.Intent push = new android.content.Intent(com.jh.qgp.recevier.NotificationReceiver.ACTION_NAME); // as the push platform sends it
+        push.setPackage(org.robolectric.RuntimeEnvironment.getApplication().getPackageName());
+        push.putExtra(com.jh.qgp.recevier.NotificationReceiver.QGP_BTPMESSAGEDTO, "{\"Code\":\"BTP003\",\"Id\":\"o3\",\"Content\":\"Cashback for o3\"}");
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(push);
+        TestBackend.settle(1000);
+        mine.findViewById(R.id.ll_qgp_mine_fragment_myinfo).performClick();
+        QGPMenuTest.tap(TestBackend.next().getWindow().getDecorView(), "交易物流");
+        QGPMenuTest.tap(TestBackend.next().getWindow().getDecorView(), "Cashback for o3");
+        JHWebViewData orders = (JHWebViewData) TestBackend.next().getIntent().getSerializableExtra(JHWebviewConstants.PASSDATA);
+        assertEquals("我的订单", orders.getTitle());
+        assertTrue(orders.getUrl().contains("Mobile/MyOrderList?userId=u1"));
+    }
 }
