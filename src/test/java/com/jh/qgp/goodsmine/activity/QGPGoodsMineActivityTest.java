@@ -873,4 +873,22 @@ public class QGPGoodsMineActivityTest {
         assertEquals("我的订单", orders.getTitle());
         assertTrue(orders.getUrl().contains("Mobile/MyOrderList?userId=u1"));
     }
+
+    /** An order's shipping notice shows over the home screen once: the home screen opened again shows it no more. */
+    @Test
+    public void anOrdersShippingNoticeShowsOverTheHomeScreenOnce() throws Exception {
+        String path = "Pelmedor.AMP.BTP.SV.OrderExpressRouteSV.svc/GetUserNewOrderExpress";
+        TestBackend.store(path, "{\"Success\":true,\"Data\":{\"CommodityOrderId\":\"o1\",\"state\":\"已发货\",\"Remarked\":\"Your tea is on its way\"}}");
+        TestBackend.login();
+        final Activity home = TestBackend.home();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(home, "Your tea is on its way")));
+        TestBackend.settle(2000);
+        final long asked = java.nio.file.Files.readAllLines(new java.io.File(TestBackend.folder(), "requests.log").toPath()).stream().filter(l -> l.contains(path)).count();
+        final Activity again = TestBackend.home();
+        assertTrue(TestBackend.await(() -> java.nio.file.Files.readAllLines(new java.io.File(TestBackend.folder(), "requests.log").toPath()).stream().filter(l -> l.contains(path)).count() > asked));
+        TestBackend.settle(2000);
+        assertFalse(TestBackend.shows(again, "Your tea is on its way"));
+        TestBackend.leaveHome();
+        new java.io.File(TestBackend.folder(), path + ".json").delete(); // no notice over the later tests' home screens
+    }
 }
