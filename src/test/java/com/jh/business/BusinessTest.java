@@ -765,11 +765,11 @@ public class BusinessTest {
         PatrolSelfExaminationListActivity list = TestBackend.next();
         assertTrue(Steps.texts(list), Steps.shows(list, "未自查(2)") && Steps.shows(list, "已自查(2)"));
         assertTrue(onScreen(list, "StoreName1") && !onScreen(list, "DoneStore1"));
-        long asked = requests(records + "GetComInspectRecordsOfHasCheck");
+        int asked = TestBackend.asked("/" + records + "GetComInspectRecordsOfHasCheck");
 
         TestBackend.clickText(list, "已自查(2)");
         assertTrue(TestBackend.await(() -> onScreen(list, "DoneStore1") && !onScreen(list, "StoreName1")));
-        assertTrue(TestBackend.await(() -> requests(records + "GetComInspectRecordsOfHasCheck") > asked));
+        assertTrue(TestBackend.await(() -> TestBackend.asked("/" + records + "GetComInspectRecordsOfHasCheck") > asked));
     }
 
     /** The text is in the screen's visible area (a pager's other page lies beside it), once the screen is drawn as the phone draws its frames. */
@@ -782,11 +782,6 @@ public class BusinessTest {
             if (view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) return true;
         }
         return false;
-    }
-
-    private static long requests(String path) throws Exception {
-        java.io.File log = new java.io.File(TestBackend.folder(), "requests.log");
-        return java.nio.file.Files.readAllLines(log.toPath()).stream().filter(l -> l.contains("/" + path + "\t")).count();
     }
 
     /** Back on the promises once the store has none left, the earlier ones are gone from the list. */

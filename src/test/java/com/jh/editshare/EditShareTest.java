@@ -135,9 +135,9 @@ public class EditShareTest {
         View pull = pick.findViewById(R.id.ptrv_recommend);
         java.io.File answer = new java.io.File(TestBackend.folder(), SV + "getShareArticles.json");
         assertTrue(answer.delete()); // the next page's request fails
-        int asked = asked(SV + "getShareArticles"), toasts = ShadowToast.shownToastCount();
+        int asked = TestBackend.asked("/" + SV + "getShareArticles"), toasts = ShadowToast.shownToastCount();
         TestBackend.drag(pull, 0, -600);
-        assertTrue(TestBackend.await(() -> asked(SV + "getShareArticles") == asked + 1 && ShadowToast.shownToastCount() > toasts));
+        assertTrue(TestBackend.await(() -> TestBackend.asked("/" + SV + "getShareArticles") == asked + 1 && ShadowToast.shownToastCount() > toasts));
         assertTrue(TestBackend.body("/" + SV + "getShareArticles").contains("\"pageNumer\":2"));
         TestBackend.store(SV + "getShareArticles", "{\"IsSuccess\":true,\"totleSize\":45,\"articles\":["
                 + "{\"articleId\":\"a9\",\"articleName\":\"Winter menu\"}]}");
@@ -145,18 +145,6 @@ public class EditShareTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(pick, "Winter menu")));
         String sent = TestBackend.body("/" + SV + "getShareArticles");
         assertTrue(sent, sent.contains("\"pageNumer\":2"));
-    }
-
-    /** How many requests the back end was sent at the path. */
-    private static int asked(String path) throws Exception {
-        java.io.File log = new java.io.File(TestBackend.folder(), "requests.log");
-        int n = 0;
-        if (!log.exists()) return 0;
-        for (String line : java.nio.file.Files.readAllLines(log.toPath(), java.nio.charset.StandardCharsets.UTF_8)) {
-            String[] cols = line.split("\t", -1);
-            if (cols.length >= 4 && cols[1].equals("/" + path)) n++;
-        }
-        return n;
     }
 
     /** The phone turns while an article is edited: one editor shows the edited title, and the preview saves it (the turn crashed the screen). */

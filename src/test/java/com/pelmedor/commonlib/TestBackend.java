@@ -88,6 +88,18 @@ public final class TestBackend {
         return last(path, 2);
     }
 
+    /** How many requests the back end was sent at the path. */
+    public static int asked(String path) throws IOException {
+        File log = new File(folder(), "requests.log");
+        int n = 0;
+        if (!log.exists()) return 0;
+        for (String line : Files.readAllLines(log.toPath(), StandardCharsets.UTF_8)) {
+            String[] cols = line.split("\t", -1);
+            if (cols.length >= 4 && cols[1].equals(path)) n++;
+        }
+        return n;
+    }
+
     private static String last(String path, int column) throws IOException {
         File log = new File(folder(), "requests.log");
         String found = null;

@@ -883,9 +883,9 @@ public class QGPGoodsMineActivityTest {
         final Activity home = TestBackend.home();
         assertTrue(TestBackend.await(() -> TestBackend.shows(home, "Your tea is on its way")));
         TestBackend.settle(2000);
-        final long asked = java.nio.file.Files.readAllLines(new java.io.File(TestBackend.folder(), "requests.log").toPath()).stream().filter(l -> l.contains(path)).count();
+        final int asked = TestBackend.asked("/" + path);
         final Activity again = TestBackend.home();
-        assertTrue(TestBackend.await(() -> java.nio.file.Files.readAllLines(new java.io.File(TestBackend.folder(), "requests.log").toPath()).stream().filter(l -> l.contains(path)).count() > asked));
+        assertTrue(TestBackend.await(() -> TestBackend.asked("/" + path) > asked));
         TestBackend.settle(2000);
         assertFalse(TestBackend.shows(again, "Your tea is on its way"));
         TestBackend.leaveHome();
