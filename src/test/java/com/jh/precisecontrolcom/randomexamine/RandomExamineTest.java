@@ -92,13 +92,7 @@ public class RandomExamineTest {
 
     @Test
     public void cancellingTheOneCheckedFailedPatrolCancelsOnlyIt() throws Exception {
-        TestBackend.store("api/RanPatrol/GetRanTaskList", "{\"Success\":true,\"TaskList\":[{\"TaskId\":\"t1\",\"TaskName\":\"Spring check\"}],"
-                + "\"RanTaskList\":[{\"TaskName\":\"Spring check\",\"PatrolList\":[{\"PatrolId\":\"p1\",\"SiteEncry\":\"1 Main St\"},{\"PatrolId\":\"p2\",\"SiteEncry\":\"2 Main St\"}]}]}");
-        TestBackend.store("api/RanPatrol/RanTaskCancelList", "{\"Success\":true}");
-        InspectTaskListActivity screen = InspectMenuTest.openFromMenu("inspect_worklist");
-        TestBackend.tap(screen.findViewById(R.id.tv_error));
-        View failed = screen.getSupportFragmentManager().getFragments().get(2).getView(); // the page in sight now
-        assertTrue(TestBackend.await(() -> TestBackend.findText(failed, "1 Main St") != null));
+        View failed = failedPatrols();
         View row = TestBackend.findText(failed, "1 Main St");
         while (row.findViewById(R.id.cb_work_check) == null) row = (View) row.getParent();
         TestBackend.tap(row.findViewById(R.id.cb_work_check));
@@ -110,17 +104,23 @@ public class RandomExamineTest {
 
     @Test
     public void allFailedPatrolsCheckedAtOnceAreCancelled() throws Exception {
+        View failed = failedPatrols();
+        TestBackend.tap(failed.findViewById(R.id.iv_check_all));
+        TestBackend.tap(failed.findViewById(R.id.tv_cancle_work));
+        assertTrue(TestBackend.await(() -> TestBackend.body("/api/RanPatrol/RanTaskCancelList") != null));
+        assertTrue(TestBackend.body("/api/RanPatrol/RanTaskCancelList").contains("[\"p1\",\"p2\"]"));
+    }
+
+    /** As a person: opens the work list's failed tab, which lists the stored answer's two patrols p1 (1 Main St) and p2 (2 Main St). */
+    private static View failedPatrols() throws Exception {
         TestBackend.store("api/RanPatrol/GetRanTaskList", "{\"Success\":true,\"TaskList\":[{\"TaskId\":\"t1\",\"TaskName\":\"Spring check\"}],"
                 + "\"RanTaskList\":[{\"TaskName\":\"Spring check\",\"PatrolList\":[{\"PatrolId\":\"p1\",\"SiteEncry\":\"1 Main St\"},{\"PatrolId\":\"p2\",\"SiteEncry\":\"2 Main St\"}]}]}");
         TestBackend.store("api/RanPatrol/RanTaskCancelList", "{\"Success\":true}");
         InspectTaskListActivity screen = InspectMenuTest.openFromMenu("inspect_worklist");
         TestBackend.tap(screen.findViewById(R.id.tv_error));
         View failed = screen.getSupportFragmentManager().getFragments().get(2).getView(); // the page in sight now
-        assertTrue(TestBackend.await(() -> TestBackend.findText(failed, "2 Main St") != null));
-        TestBackend.tap(failed.findViewById(R.id.iv_check_all));
-        TestBackend.tap(failed.findViewById(R.id.tv_cancle_work));
-        assertTrue(TestBackend.await(() -> TestBackend.body("/api/RanPatrol/RanTaskCancelList") != null));
-        assertTrue(TestBackend.body("/api/RanPatrol/RanTaskCancelList").contains("[\"p1\",\"p2\"]"));
+        assertTrue(TestBackend.await(() -> TestBackend.findText(failed, "1 Main St") != null && TestBackend.findText(failed, "2 Main St") != null));
+        return failed;
     }
 
     /** As a person: taps the map where the marker of this store is drawn. */
