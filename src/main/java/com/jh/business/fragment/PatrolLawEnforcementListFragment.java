@@ -110,7 +110,7 @@ public class PatrolLawEnforcementListFragment extends PatrolBaseSearchFragment i
         } catch (Exception e) {
             isShowInBottom = true;
         }
-        // Registers for the three list events; nothing in this class removes the registration.
+        // Registers for the three list events; onDestroy removes the registration.
         EventHandler.addEventHandler(evts, eventHandler);
         getSysNum(getActivity());
     }

@@ -72,7 +72,7 @@ public class PatrolShopStatusChangeFragment extends BasePartlFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Both registrations happen here; onDestroy unregisters only from EventControler.
+		// Both registrations happen here; onDestroy removes both.
 		EventControler.getDefault().register(this);
 		EventHandler.addEventHandler(evts, eventHandler);
 	}

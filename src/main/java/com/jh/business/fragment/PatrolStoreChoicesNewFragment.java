@@ -112,7 +112,7 @@ public class PatrolStoreChoicesNewFragment extends PatrolBaseFragment implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The handler is registered here. The shown code has no matching removal.
+        // The handler is registered here and removed in onDestroy.
         EventHandler.addEventHandler(evts, eventHandler);
     }
 

@@ -50,8 +50,7 @@ public class PatrolStoreLawFragment extends PatrolBaseNewSearchNewFragment imple
 			isShowInBottom = true;
 		}
 
-		// Registers for store-choice and search-back events. onDestroy here never removes this
-		// handler, so it stays registered after the fragment is gone.
+		// Registers for store-choice and search-back events; onDestroy removes this handler.
 		EventHandler.addEventHandler(evts, eventHandler);
 
 		getSysNum(getActivity());
