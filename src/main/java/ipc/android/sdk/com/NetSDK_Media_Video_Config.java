@@ -321,9 +321,9 @@ public class NetSDK_Media_Video_Config extends AbstractDataSerialBase implements
 				writer.startNode("TitleOverlay");
 					writer.addAttribute("PosX", overlay.titleOverlay.PosX);
 					writer.addAttribute("PosY", overlay.titleOverlay.PosY);
-					// The title is written here as plain text under the attribute name "Format",
-					// unlike OverlayConverter, which writes hex under "Title".
-					writer.addAttribute("Format", overlay.titleOverlay.Title);
+					// The title is written as hex GBK under "Title", as OverlayConverter writes it and
+					// unmarshal reads it.
+					writer.addAttribute("Title", encodeTitle(overlay.titleOverlay.Title));
 				writer.endNode();
 			writer.endNode();
 			
