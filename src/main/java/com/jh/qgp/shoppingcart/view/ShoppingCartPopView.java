@@ -744,6 +744,7 @@ public class ShoppingCartPopView implements View.OnClickListener {
                 } else {
                     checkColorLable.setVisibility(View.GONE);
                 }
+                groupIndex++;
             } else {
                 break;
             }
