@@ -716,6 +716,21 @@ public class QGPGoodsMineActivityTest {
         assertTrue(TestBackend.body("/Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityAttributeNew").contains("\"CommodityId\":\"g1\""));
     }
 
+    @Test
+    public void aViewedGoodsOfThreeAttributesShowsItsFirstTwoInItsPopUp() throws Exception {
+        TestBackend.store("Pelmedor.AMP.BTP.SV.CommoditySV.svc/GetCommodityAttributeNew", "{\"ResultCode\":0,\"Data\":{\"Id\":\"g1\",\"Name\":\"Green tea\",\"Pic\":\"g1.png\",\"Price\":12,"
+                + "\"DiscountPrice\":-1,\"Stock\":5,\"LimitBuyEach\":-1,\"VipPromotion\":{},\"ComAttibutes\":[" + attr("Weight", "250g") + "," + attr("Pack", "Tin") + ","
+                + attr("Flavour", "Mint") + "],\"CommodityStocks\":[{\"Id\":\"s1\",\"Price\":12,\"Stock\":5,\"ComAttribute\":[" + attr("Weight", "250g") + ","
+                + attr("Pack", "Tin") + "," + attr("Flavour", "Mint") + "]}]}}");
+        Activity history = browseHistory(TWO_VIEWED.replace("\"ComAttrType\":1", "\"ComAttrType\":2"));
+        QGPMenuTest.tap(openMore(history, "Green tea"), "加入购物车");
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(history.getApplication());
+        assertTrue(TestBackend.await(() -> app.getLatestPopupWindow() != null));
+        java.util.List<String> shown = QGPMenuTest.shown(app.getLatestPopupWindow().getContentView());
+        assertTrue(String.valueOf(shown), shown.containsAll(java.util.Arrays.asList("Weight", "250g", "Pack", "Tin")));
+        assertFalse(shown.contains("Mint"));
+    }
+
     private static String attr(String name, String value) {
         return "{\"Attribute\":\"" + name + "\",\"SecondAttribute\":\"" + value + "\"}";
     }
