@@ -15,6 +15,7 @@ import com.jh.goodslisttemplate.utils.SpaceItemDecoration;
 import com.jh.qgp.base.BaseMenuFragemnt;
 import com.jh.qgp.goods.yjrecommend.YJRecommendResDTO;
 import com.jh.qgpgoodscomponentnew.adapter.GoodsMoreRecommendedListAdapter;
+import com.jh.util.GsonUtil;
 import com.pelmedor.commonlib.R;
 
 import java.util.List;
@@ -32,11 +33,14 @@ public class GoodsMoreRecommendedFragment extends BaseMenuFragemnt {
     }
 
     /**
-     * This constructor is lost whenever the fragment is recreated, because the system calls the
-     * empty constructor. In that case goodsInfoDTOList is null and no adapter is set.
+     * The system recreates the fragment through the empty constructor, so the list is also kept in
+     * the arguments, from which getViews reads it back.
      */
     public GoodsMoreRecommendedFragment(List<YJRecommendResDTO.YJRecommendDTO> goodsInfoDTOList) {
         this.goodsInfoDTOList = goodsInfoDTOList;
+        Bundle args = new Bundle();
+        args.putString("goodsInfoDTOList", GsonUtil.format(goodsInfoDTOList));
+        setArguments(args);
     }
 
     @Override
@@ -69,6 +73,9 @@ public class GoodsMoreRecommendedFragment extends BaseMenuFragemnt {
         rl_goods_more_recommended.addItemDecoration(new SpaceItemDecoration(CommonUtils.dp2px(getContext(), 15), CommonUtils.dp2px(getContext(), 6), 3));
         rl_goods_more_recommended.setItemAnimator(new DefaultItemAnimator());
 
+        if(goodsInfoDTOList == null && getArguments() != null){
+            goodsInfoDTOList = GsonUtil.parseList(getArguments().getString("goodsInfoDTOList"), YJRecommendResDTO.YJRecommendDTO.class);
+        }
         if(goodsInfoDTOList != null){
             GoodsMoreRecommendedListAdapter goodsMoreRecommendedListAdapter =
                     new GoodsMoreRecommendedListAdapter(getContext(), goodsInfoDTOList,"");
