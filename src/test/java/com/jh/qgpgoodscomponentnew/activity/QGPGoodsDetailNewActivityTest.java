@@ -275,6 +275,17 @@ public class QGPGoodsDetailNewActivityTest {
         }
     }
 
+    /** The detail's more-goods grid, made anew as the phone turns, still lists its goods (its answer comes from a server out of reach, so the grid is given them). */
+    @Test
+    public void theMoreGoodsGridStillListsItsGoodsAfterThePhoneTurns() throws Exception {
+        java.util.List<com.jh.qgp.goods.yjrecommend.YJRecommendResDTO.YJRecommendDTO> goods = com.jh.util.GsonUtil.parseList("[{\"Id\":\"g2\",\"Name\":\"Black tea\",\"Price\":9},"
+                + "{\"Id\":\"g3\",\"Name\":\"Clay cup\",\"Price\":13}]", com.jh.qgp.goods.yjrecommend.YJRecommendResDTO.YJRecommendDTO.class);
+        android.support.v4.app.FragmentActivity screen = org.robolectric.Robolectric.setupActivity(android.support.v4.app.FragmentActivity.class);
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.jh.qgpgoodscomponentnew.fragment.GoodsMoreRecommendedFragment(goods)).commitNow();
+        final android.support.v4.app.FragmentActivity turned = TestBackend.turn(screen);
+        assertTrue(TestBackend.await(() -> QGPMenuTest.shown(turned.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Black tea", "Clay cup"))));
+    }
+
     private static int ground(android.graphics.drawable.Drawable drawable) {
         return ((android.graphics.drawable.GradientDrawable) drawable).getColor().getDefaultColor();
     }
