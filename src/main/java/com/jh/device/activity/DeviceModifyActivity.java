@@ -181,6 +181,7 @@ public class DeviceModifyActivity extends PatrolBasetFragmentActivity implements
 	}
 	@Override
     public void onDestroy() {
+        EventHandler.removeEventHandler(evts, eventHandler);
         super.onDestroy();
     }
     @Override
