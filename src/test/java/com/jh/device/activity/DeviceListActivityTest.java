@@ -243,6 +243,41 @@ public class DeviceListActivityTest {
         assertTrue(!bind.isFinishing() && "SN-7".equals(((TextView) bind.findViewById(R.id.device_sn)).getText().toString()));
     }
 
+    /** A bind form, once closed, answers no later form's bind: the next refusal is told as often as the first. */
+    @Test
+    public void aClosedBindFormTellsNoLaterFormsRefusal() throws Exception {
+        TestBackend.login();
+        TestBackend.store(SV + "GetDeviceTypeList", "{\"IsSuccess\":true,\"Content\":[{\"Type\":\"1\",\"Name\":\"温度计\",\"LegendName\":\"温度\",\"Unit\":\"℃\"}]}");
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/getLiveTitleInfo", "{\"IsSuccess\":true,\"infos\":[{\"code\":\"p1\",\"name\":\"后厨\"}]}");
+        new java.io.File(TestBackend.folder(), SV + "AddOrUpdateIntelligentDeviceInfo.json").delete(); // the server refuses each bind
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((IntelligentDeviceInterface) ImplerControl.getInstance().getImpl("JH_IntelligentDevice", "IntelligentDeviceInterface", null))
+                .gotoStartDeviceListActivity(main, true, "st1");
+        DeviceListActivity list = TestBackend.next();
+        TestBackend.clickText(list, "添加");
+        DeviceBindActivity first = TestBackend.next();
+        int told = refusals(first);
+        TestBackend.clickText(first, "返回");
+        TestBackend.controller(first).pause().stop().destroy(); // as the phone, the closed form is destroyed
+        TestBackend.clickText(list, "添加");
+        assertEquals(told, refusals(TestBackend.next()));
+    }
+
+    /** Fills the form, saves it and counts the toasts shown for its refused bind. */
+    private static int refusals(Activity form) throws Exception {
+        ((TextView) form.findViewById(R.id.device_sn)).setText("SN-7");
+        pick(form, R.id.device_type);
+        pick(form, R.id.device_address);
+        ((TextView) form.findViewById(R.id.device_name)).setText("Cold room");
+        ((TextView) form.findViewById(R.id.device_small)).setText("-10");
+        ((TextView) form.findViewById(R.id.device_big)).setText("8");
+        int before = ShadowToast.shownToastCount();
+        form.findViewById(R.id.device_save).performClick();
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("绑定智能设备失败")));
+        TestBackend.settle(1000);
+        return ShadowToast.shownToastCount() - before;
+    }
+
     /** Taps the field and the first choice of the sheet that it opens. */
     private static void pick(Activity form, int field) throws Exception {
         form.findViewById(field).performClick();
