@@ -72,6 +72,8 @@ public class PatrolStoreRecordFragment extends PatrolRecondsLayout implements Vi
      */
     private EventHandler eventHandler = new EventHandler() {
         public void onStoreInfoRecordsFinished(Object... args) {
+            // One load per panel: its answer, a failure too, releases the static handler list's hold.
+            EventHandler.removeEventHandler(evts, this);
             Context _context = getContext();
             // A null context means the view has been detached, so the result is dropped and no UI
             // is touched.
