@@ -197,7 +197,7 @@ public class H5UpDataUtil {
 		lp.width = window.getWindowManager().getDefaultDisplay().getWidth();
 		dialog.getWindow().setAttributes(lp);
 		if(isForce.equals("1")){
-			dialog.setCancelable(true);//false-按返回键不得关闭对话框，true-能关闭
+			dialog.setCancelable(false);//false-按返回键不得关闭对话框，true-能关闭
 		}else {
 			dialog.setCancelable(false);
 		}
