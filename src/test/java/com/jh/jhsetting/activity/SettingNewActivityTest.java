@@ -123,4 +123,22 @@ public class SettingNewActivityTest {
         assertTrue(TestBackend.shows(notices, "关"));
         assertFalse(com.jh.common.about.activity.FeedBackActivityNew.soundAndLED); // a feedback reply's notice comes silent
     }
+
+    /** A forced update of the OA pages stays on screen when the person presses back: it offers no "later" either. */
+    @Test
+    public void aForcedOaUpdateIsNotClosedByBack() throws Exception {
+        Activity settings = settings();
+        // as the version check does with the server's answer (its address here has no scheme, so it reaches no server)
+        com.pelmedor.cordova.common.SharePreferenceCordova.getInstance(RuntimeEnvironment.getApplication()).saveIsForce("1");
+        com.pelmedor.cordova.dto.VersionRep update = new com.pelmedor.cordova.dto.VersionRep();
+        update.setVersion("2.0.0");
+        update.setFileSize("3");
+        update.setIsforce("1");
+        new com.pelmedor.cordova.download.H5UpDataUtil(settings).initView(update, 2);
+        TestBackend.settle(500);
+        assertTrue(TestBackend.shows(settings, "是否立即更新（3M）？"));
+        TestBackend.back(settings);
+        TestBackend.settle(500);
+        assertTrue(TestBackend.shows(settings, "是否立即更新（3M）？"));
+    }
 }
