@@ -172,9 +172,9 @@ public class TencentVideoView extends FrameLayout implements ILiveView, ITXLiveP
                 }
             }
         });
-        // Returns before onSnapshot runs, so the result reflects the previous snapshot; the first
-        // call always returns true because isSaveState starts as true.
-        return isSaveState;
+        // Returns before onSnapshot runs, so the result only tells that a frame was asked of a
+        // playing stream; the file is written later, when onSnapshot runs.
+        return mLivePlayer.isPlaying();
     }
 
     @Override
