@@ -318,4 +318,38 @@ public class PatrolCheckTest {
         rows.onBindViewHolder(row, 0);
         assertEquals("Below 5 degrees", ((TextView) row.itemView.findViewById(com.pelmedor.commonlib.R.id.option_text)).getText().toString());
     }
+
+    /** The store's live stream as a phone plays it: a frame asked for comes a moment later, and the first is not there yet. */
+    @org.robolectric.annotation.Implements(com.tencent.rtmp.TXLivePlayer.class)
+    public static class LateFrames {
+        static int asked;
+
+        @org.robolectric.annotation.Implementation
+        public boolean isPlaying() { return true; }
+
+        @org.robolectric.annotation.Implementation
+        public void snapshot(com.tencent.rtmp.TXLivePlayer.ITXSnapshotListener listener) {
+            Bitmap frame = asked++ == 0 ? null : Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onSnapshot(frame));
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = LateFrames.class)
+    public void aFrameTakenAfterOneThatFailedIsShownForEditing() throws Exception {
+        LateFrames.asked = 0;
+        TestBackend.store("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/GetBusStoreRelatThreeLists", "{\"IsSuccess\":true,\"datas\":[{\"storeId\":\"s1\",\"storeName\":\"Noodle House\"}]}");
+        TestBackend.login();
+        TestBackend.store("Pelmedor.AMP.Store.SV.StoreQueryTwoSV.svc/getStoreDetailInfoIncludeCommentsTwo", com.jh.patrol.Steps.sample(com.jh.patrol.storelive.dto.ResLiveStoreDetailDto.class, "liveType=3"));
+        ((com.jh.patrolbusinessinterface.interfaces.IPatrolBusinessManageInterface) ImplerControl.getInstance().getImpl(com.jh.patrolbusinessinterface.constants.PatrolBusinessContants.FOODSORIGINCOMPONENTNAME,
+                "IPatrolBusinessManageInterface", null)).gotoPatrolCheckOnLine("s1", "39.9", "116.4", "1 Main St");
+        Activity online = TestBackend.next();
+        TestBackend.clickText(online, "拍照");
+        TestBackend.settle(1000);
+        assertEquals("截拍失败,请确保摄像头正常", ShadowToast.getTextOfLatestToast());
+        TestBackend.clickText(online, "拍照"); // the frame is there this time
+        TestBackend.settle(1000);
+        View sure = online.findViewById(com.jh.albums.R.id.text_bitmap_sure);
+        assertTrue(sure != null && sure.isShown());
+    }
 }
