@@ -52,6 +52,7 @@ public class CheckWifiActivity extends BaseActivity implements View.OnClickListe
 	public int CHECKWIFI_REQUESTCODE = 2000;
 	private CameraDto camera;
 	private int mType;
+	private boolean isRegistered;
 	/**
 	 * Security types for createWifiConfig; reconnectWIFI always passes 2, WPA.
 	 */
@@ -281,13 +282,15 @@ public class CheckWifiActivity extends BaseActivity implements View.OnClickListe
 		intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
 		intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
 		registerReceiver(mBroadcastReceiver, intentFilter);
+		isRegistered = true;
 	}
 
 	@SuppressLint("NewApi")
 	private void unregisterBroadcastReceiver() {
-		// Skipped once the activity is finishing, so the handler's unregister followed by finish()
-		// does not unregister twice.
-		if (!isFinishing() && !isDestroyed()) {
+		// Skipped unless registered, so the handler's unregister followed by onDestroy does not
+		// unregister twice.
+		if (isRegistered) {
+			isRegistered = false;
 			unregisterReceiver(mBroadcastReceiver);
 		}
 	}
