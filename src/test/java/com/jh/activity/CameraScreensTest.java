@@ -96,6 +96,22 @@ public class CameraScreensTest {
         assertTrue(TestBackend.body("/" + SV + "GetEquipmentInfoListBySNNew").contains("02AB09"));
     }
 
+    /** Left while it joins the Wi-Fi, the screen no longer hears the Wi-Fi news: the SN check does not open after the person. */
+    @Test
+    public void aWifiJoinedAfterTheScreenIsLeftOpensNoSnCheck() throws Exception {
+        TestBackend.login();
+        CameraNotFoundActivity.startActivity(TestBackend.home());
+        TestBackend.clickText(TestBackend.next(), "6、查看手机wifi列表是否存在\tIPCAM_\t开头的热点,如果有,请点击手工连接");
+        CheckWifiActivity wifi = TestBackend.next();
+        ((EditText) wifi.findViewById(R.id.edit_wifi)).setText("shop");
+        ((EditText) wifi.findViewById(R.id.edit_password)).setText("secret88");
+        TestBackend.clickText(wifi, "下一步");
+        wifi.findViewById(R.id.check_return).performClick(); // the person leaves before the phone has joined
+        TestBackend.controller(wifi).pause().stop().destroy();
+        wifiJoined();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
     @Test
     public void anSnCheckedOfflineSaysSoOnce() throws Exception {
         TestBackend.login();
