@@ -16,6 +16,7 @@ import com.jh.stores.storelist.dto.PhoneSDTO;
 import com.jh.stores.storelist.dto.StoreSDTO;
 import com.jh.stores.utils.StoresDialog;
 import com.jh.stores.utils.StoresUtils;
+import com.jh.util.GsonUtil;
 import com.pelmedor.commonlib.R;
 
 import java.util.List;
@@ -47,6 +48,10 @@ public class OnlyOneStoreFragment extends Fragment implements View.OnClickListen
 		this.context = context;
 		this.store = store;
 		this.isGetLocation = isGetLocation;
+		Bundle args = new Bundle();
+		args.putString(MultipleStoresFragment.STORESDTO, GsonUtil.format(store));
+		args.putBoolean("isGetLocation", isGetLocation);
+		setArguments(args);
 	}
 
 	public OnlyOneStoreFragment() {
@@ -58,6 +63,12 @@ public class OnlyOneStoreFragment extends Fragment implements View.OnClickListen
 		// The window format is set before super.onCreate, and needs an attached activity.
 		getActivity().getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		super.onCreate(savedInstanceState);
+		// Made anew from saved state through the empty constructor: the store comes from the arguments.
+		if (store == null && getArguments() != null) {
+			context = getActivity();
+			store = GsonUtil.parseMessage(getArguments().getString(MultipleStoresFragment.STORESDTO), StoreSDTO.class);
+			isGetLocation = getArguments().getBoolean("isGetLocation");
+		}
 	}
 
 	/**
