@@ -84,4 +84,19 @@ public class StroresListActivityTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(TestBackend.shows(list, "9 West Rd"));
     }
+
+    /** The phone turned on the list of its one store: the store is still shown. */
+    @Test
+    public void theOneStoreStaysShownWhenThePhoneTurns() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestBackend.login();
+        TestBackend.store(STORES, "{\"Stroes\":[{\"StoreName\":\"East Store\",\"Address\":\"1 East Rd\",\"Phone\":[{\"PhoneNumber\":\"010-1111\"}],\"XAxis\":116.4,\"YAxis\":39.9,\"Distance\":1200}]}");
+        AppStart.gps();
+        TestBackend.clickText(TestBackend.home(), "附近门店");
+        Activity list = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "1 East Rd")));
+        Activity turned = TestBackend.turn(list);
+        assertTrue(TestBackend.shows(turned, "1 East Rd"));
+    }
 }
