@@ -230,9 +230,11 @@ public class UserLetterListFragment extends IUserLettersFragment implements IUse
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(resultCode == Activity.RESULT_OK){
-			// Clears before reloading so the new result is not appended to stale entries; the page
-			// index is not reset.
+			// Clears before reloading so the new result is not appended to stale entries, and starts
+			// again from the first page.
 			letterList.clear();
+			index = 1;
+			mPresenter.setPageIndex(String.valueOf(index));
 			mPresenter.getLetterList();
 		}
 	}
