@@ -111,7 +111,7 @@ public class SonMenuClickHandler implements SonIMenuClickHandler {
                         dto.setPartName(item.getName());
                         ClickEvent event = new ClickEvent("", 0);
                         event.setObject(dto);
-                        event.setContext((Activity) context);
+                        event.setContext(context);
                         EventControler.getDefault().post(event);
                     } else {
                         Uri uri = Uri.parse(url);
