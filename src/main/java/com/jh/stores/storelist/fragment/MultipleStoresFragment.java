@@ -57,14 +57,18 @@ public class MultipleStoresFragment extends Fragment implements
 	private boolean isGetLocation;
 
 	/**
-	 * Fields set here are lost if the framework recreates the fragment through the empty
-	 * constructor.
+	 * The framework recreates the fragment through the empty constructor, so the stores are also
+	 * kept in the arguments, from which onCreate reads them back.
 	 */
 	public MultipleStoresFragment(Context context, List<StoreSDTO> stores,
 			boolean isGetLocation) {
 		this.context = context;
 		this.stores = stores;
 		this.isGetLocation = isGetLocation;
+		Bundle args = new Bundle();
+		args.putString("stores", GsonUtil.format(stores));
+		args.putBoolean("isGetLocation", isGetLocation);
+		setArguments(args);
 
 	}
 
@@ -75,8 +79,13 @@ public class MultipleStoresFragment extends Fragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Both helpers need the context, so the fragment must be built with the three-argument
-		// constructor.
+		// Made anew from saved state through the empty constructor: the stores come from the arguments.
+		if (stores == null && getArguments() != null) {
+			context = getActivity();
+			stores = GsonUtil.parseList(getArguments().getString("stores"), StoreSDTO.class);
+			isGetLocation = getArguments().getBoolean("isGetLocation");
+		}
+		// Both helpers need the context.
 		getDataUtils = new GetDataUtils(context);
 		getLocationUtils = new GetLocationUtils(context);
 		getLocationUtils.setiLocationResultCallBack(this);
