@@ -99,4 +99,21 @@ public class StroresListActivityTest {
         Activity turned = TestBackend.turn(list);
         assertTrue(TestBackend.shows(turned, "1 East Rd"));
     }
+
+    /** The phone turned on the list of two stores: both are still shown. */
+    @Test
+    public void theStoresStayListedWhenThePhoneTurns() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestBackend.login();
+        TestBackend.store(STORES, "{\"Stroes\":["
+                + "{\"StoreName\":\"East Store\",\"Address\":\"1 East Rd\",\"Phone\":[],\"XAxis\":116.4,\"YAxis\":39.9,\"Distance\":1200},"
+                + "{\"StoreName\":\"West Store\",\"Address\":\"9 West Rd\",\"Phone\":[],\"XAxis\":116.3,\"YAxis\":39.8,\"Distance\":800}]}");
+        AppStart.gps();
+        TestBackend.clickText(TestBackend.home(), "附近门店");
+        Activity list = TestBackend.next();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "9 West Rd")));
+        Activity turned = TestBackend.turn(list);
+        assertTrue(TestBackend.shows(turned, "1 East Rd") && TestBackend.shows(turned, "9 West Rd"));
+    }
 }
