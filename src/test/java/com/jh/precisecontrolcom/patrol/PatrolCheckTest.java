@@ -168,7 +168,7 @@ public class PatrolCheckTest {
         app.startActivity(new android.content.Intent(app, com.jh.precisecontrolcom.patrol.activitys.PatrolStoreReformActivity.class)
                 .putExtra("storeId", "s1").putExtra("InspectTaskId", "t1").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
         Activity reform = TestBackend.next();
-        assertTrue(TestBackend.shows(reform, "Floor is clean"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(reform, "Floor is clean")));
         assertTrue(!reform.findViewById(R.id.reform_result).isShown()); // nothing to pick or send yet
         com.jh.patrol.Steps.locate(39.95, 116.3, "1 Main St");
         reform.findViewById(R.id.reform_result).performClick();
