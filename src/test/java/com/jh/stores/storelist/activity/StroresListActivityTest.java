@@ -38,16 +38,9 @@ public class StroresListActivityTest {
 
     @Test
     public void storesNearbyAreListedAndOneShowsItsPlaceAndWay() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        TestBackend.login();
-        TestBackend.store(STORES, "{\"Stroes\":["
+        Activity list = nearbyStores("{\"Stroes\":["
                 + "{\"StoreName\":\"East Store\",\"Address\":\"1 East Rd\",\"Phone\":[{\"PhoneNumber\":\"010-1111\"}],\"XAxis\":116.4,\"YAxis\":39.9,\"Distance\":1200},"
                 + "{\"StoreName\":\"West Store\",\"Address\":\"9 West Rd\",\"Phone\":[{\"PhoneNumber\":\"010-2222\"}],\"XAxis\":116.3,\"YAxis\":39.8,\"Distance\":800}]}");
-        // as the phone, with its GPS on: its fix comes as soon as the screen listens, before the SDK's network positioning fails for want of cells and Wi-Fi
-        AppStart.gps();
-        TestBackend.clickText(TestBackend.home(), "附近门店");
-        Activity list = TestBackend.next();
         assertTrue(TestBackend.await(() -> list.findViewById(R.id.shoreslist_listview) != null));
         ListView stores = list.findViewById(R.id.shoreslist_listview);
         assertTrue(TestBackend.await(() -> stores.getAdapter().getCount() == 2));
@@ -56,7 +49,7 @@ public class StroresListActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21)); // the GPS's next fix, at the same place: the list is not asked again
         AppStart.gps();
         TestBackend.settle(2000);
-        assertEquals(1, java.nio.file.Files.readAllLines(new java.io.File(TestBackend.folder(), "requests.log").toPath()).stream().filter(l -> l.contains(STORES)).count());
+        assertEquals(1, TestBackend.asked("/" + STORES));
         stores.performItemClick(null, 0, 0);
         Activity place = TestBackend.next();
         assertTrue(place instanceof ShowStoreLocationActivity);
@@ -68,15 +61,9 @@ public class StroresListActivityTest {
 
     @Test
     public void aStoreWithoutPhonesIsListedBesideTheOthersAndItsBlankPhoneCallsNobody() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        TestBackend.login();
-        TestBackend.store(STORES, "{\"Stroes\":["
+        Activity list = nearbyStores("{\"Stroes\":["
                 + "{\"StoreName\":\"East Store\",\"Address\":\"1 East Rd\",\"Phone\":[],\"XAxis\":116.4,\"YAxis\":39.9,\"Distance\":1200},"
                 + "{\"StoreName\":\"West Store\",\"Address\":\"9 West Rd\",\"Phone\":[{\"PhoneNumber\":\"010-2222\"}],\"XAxis\":116.3,\"YAxis\":39.8,\"Distance\":800}]}");
-        AppStart.gps();
-        TestBackend.clickText(TestBackend.home(), "附近门店");
-        Activity list = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "1 East Rd") && TestBackend.shows(list, "010-2222")));
         View row = (View) TestBackend.findText(list.getWindow().getDecorView(), "1 East Rd").getParent();
         row.findViewById(R.id.stores_phone).performClick(); // the store has no number to call
@@ -88,13 +75,7 @@ public class StroresListActivityTest {
     /** The phone turned on the list of its one store: the store is still shown. */
     @Test
     public void theOneStoreStaysShownWhenThePhoneTurns() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        TestBackend.login();
-        TestBackend.store(STORES, "{\"Stroes\":[{\"StoreName\":\"East Store\",\"Address\":\"1 East Rd\",\"Phone\":[{\"PhoneNumber\":\"010-1111\"}],\"XAxis\":116.4,\"YAxis\":39.9,\"Distance\":1200}]}");
-        AppStart.gps();
-        TestBackend.clickText(TestBackend.home(), "附近门店");
-        Activity list = TestBackend.next();
+        Activity list = nearbyStores("{\"Stroes\":[{\"StoreName\":\"East Store\",\"Address\":\"1 East Rd\",\"Phone\":[{\"PhoneNumber\":\"010-1111\"}],\"XAxis\":116.4,\"YAxis\":39.9,\"Distance\":1200}]}");
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "1 East Rd")));
         Activity turned = TestBackend.turn(list);
         assertTrue(TestBackend.shows(turned, "1 East Rd"));
@@ -103,17 +84,23 @@ public class StroresListActivityTest {
     /** The phone turned on the list of two stores: both are still shown. */
     @Test
     public void theStoresStayListedWhenThePhoneTurns() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        TestBackend.login();
-        TestBackend.store(STORES, "{\"Stroes\":["
+        Activity list = nearbyStores("{\"Stroes\":["
                 + "{\"StoreName\":\"East Store\",\"Address\":\"1 East Rd\",\"Phone\":[],\"XAxis\":116.4,\"YAxis\":39.9,\"Distance\":1200},"
                 + "{\"StoreName\":\"West Store\",\"Address\":\"9 West Rd\",\"Phone\":[],\"XAxis\":116.3,\"YAxis\":39.8,\"Distance\":800}]}");
-        AppStart.gps();
-        TestBackend.clickText(TestBackend.home(), "附近门店");
-        Activity list = TestBackend.next();
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "9 West Rd")));
         Activity turned = TestBackend.turn(list);
         assertTrue(TestBackend.shows(turned, "1 East Rd") && TestBackend.shows(turned, "9 West Rd"));
+    }
+
+    /** Opens 附近门店 from the home screen of a signed-in user, whose phone may locate it, with the stores that the server answers. */
+    private static Activity nearbyStores(String stores) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestBackend.login();
+        TestBackend.store(STORES, stores);
+        // as the phone, with its GPS on: its fix comes as soon as the screen listens, before the SDK's network positioning fails for want of cells and Wi-Fi
+        AppStart.gps();
+        TestBackend.clickText(TestBackend.home(), "附近门店");
+        return TestBackend.next();
     }
 }
