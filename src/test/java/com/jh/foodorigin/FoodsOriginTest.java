@@ -24,9 +24,6 @@ import com.jh.foodsinterface.interfaces.IFoodsPurchaseManageInterface;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.commonlib.TestBackend;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -220,8 +217,7 @@ public class FoodsOriginTest {
     }
 
     private static int uploads() throws Exception {
-        File log = new File(TestBackend.folder(), "requests.log");
-        return log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).split(UPLOAD, -1).length : 0;
+        return TestBackend.asked("/" + UPLOAD);
     }
 
     @Test
